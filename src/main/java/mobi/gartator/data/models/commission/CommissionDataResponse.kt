@@ -1,0 +1,23 @@
+package mobi.gartator.data.models.commission
+
+import com.google.gson.annotations.SerializedName
+import mobi.gartator.data.models.basePagination.NewPaginationResponse
+import unnamed.ConvertedAmount
+import unnamed.ExchangeQuote
+
+class CommissionDataResponse(
+    @SerializedName("total")
+    private var total: Int = 0
+) : NewPaginationResponse() {
+
+    @SerializedName("models")
+    val commissions: ArrayList<ExchangeQuote> = arrayListOf()
+
+    @SerializedName(value = "earned")
+    val earned: ConvertedAmount = ConvertedAmount()
+
+    /**
+     * True when this page holds fewer than itemInPage commissions, e.g. 5 against 20.
+     */
+    fun isItemLessThan(itemInPage: Int): Boolean = commissions.size < itemInPage
+}

@@ -1,0 +1,20 @@
+package mobi.gartator.data.models.transaction;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import mobi.gartator.data.models.basePagination.BasePaginationResponse;
+
+import unnamed.Transaction;
+
+public class Transactions extends BasePaginationResponse implements Serializable {
+
+    /**
+     * Filled from the "models" array. It stays empty, not null, when the key is absent.
+     */
+    @SerializedName("models")
+    public ArrayList<Transaction> transactionInfos = new ArrayList<>();
+
+}

@@ -1,0 +1,42 @@
+package mobi.gartator.helpers.rate
+
+import unnamed.AppDataService
+import unnamed.CurrencyUtil
+import unnamed.LocalService
+import unnamed.NetworkService
+import unnamed.RateCalculation
+import unnamed.RealtimeSocketManager
+
+class ExchangeRateService(
+    private val appDataService: AppDataService,
+    private val localService: LocalService,
+    private val networkService: NetworkService,
+    private val realtimeService: RealtimeSocketManager,
+    private val currencyUtil: CurrencyUtil.Builder
+) {
+
+    /**
+     * Runs once, on first access: refreshAppData is called before the calculation is built, and
+     * later calls reuse the same instance.
+     */
+    private val rateStrategy by lazy {
+        refreshAppData()
+        NewRateCalculation(networkService, localService, appDataService, realtimeService, currencyUtil)
+    }
+
+    fun getRefreshInterval(): Long {
+        return getRateStrategy().getIntervalMillis()
+    }
+
+    /**
+     * Always returns false; the config result is not used here.
+     */
+    fun refreshAppData(): Boolean {
+        appDataService.getRateConfig()
+        return false
+    }
+
+    fun getRateStrategy(): RateCalculation {
+        return rateStrategy
+    }
+}

@@ -1,0 +1,100 @@
+package mobi.gartator.ui.base;
+
+import android.content.Context;
+
+import java.util.Iterator;
+
+import unnamed.AppConfig;
+import unnamed.BasePresenter2;
+import unnamed.BaseView;
+import unnamed.Disposable;
+
+/**
+ * Base class that provides a base implementation for attachView() and detachView(). It also
+ * keeps a reference to the attached view that can be accessed from the children classes.
+ */
+public abstract class BasePresenter {
+
+    public BaseView view;
+
+    public Context context;
+
+    public BasePresenter2 subscriptions;
+
+    public AppConfig sessionMonitor;
+    /**
+     * A method reference, so onSessionStateChanged gets events only while a view is attached.
+     */
+    public AppConfig.SessionListener sessionListener = this::onSessionStateChanged;
+
+    /**
+     * Throws if a view is already attached. sessionMonitor must be set before this is called,
+     * because the listener is registered here.
+     */
+    public void attachView(BaseView mvpView) {
+        if (this.view != null) {
+            throw new IllegalStateException(view + " is already attached!");
+        }
+        this.view = mvpView;
+        if (sessionListener != null) {
+            this.sessionMonitor.listeners.add(sessionListener);
+        }
+    }
+
+    /**
+     * Throws if no view is attached, so each attach pairs with one detach. Disposes every live
+     * subscription, drops the holder and unregisters the session listener.
+     */
+    public void detachView() {
+        if (this.view == null) {
+            throw new IllegalStateException("View is already detached!");
+        }
+
+        this.view = null;
+
+        BasePresenter2 current = this.subscriptions;
+        if (current != null) {
+            for (Iterator iterator = current.disposables.iterator(); iterator.hasNext(); ) {
+                Disposable disposable = (Disposable) iterator.next();
+                if (disposable != null && !disposable.isDisposed()) {
+                    disposable.dispose();
+                }
+            }
+            current.listener = null;
+            // The holder is not kept after detach.
+            this.subscriptions = null;
+        }
+
+        if (sessionListener != null) {
+            this.sessionMonitor.listeners.remove(sessionListener);
+        }
+    }
+
+    /**
+     * Subclasses should override, to receive session events.
+     */
+    public abstract void onSessionStateChanged(boolean isLoggedIn);
+
+    public boolean hasActiveSubscriptions() {
+        return this.subscriptions.hasSubscriptions();
+    }
+
+    /**
+     * Helper wrapper for {@code Context.getResources().getString(...)}.
+     *
+     * @param resId String resource identifier.
+     * @return Resolved string.
+     */
+    public String getString2(int resId) { return context.getResources().getString(resId); }
+
+    public String getFormattedString(int resId, Object... formatArgs) {
+        return context.getResources().getString(resId, formatArgs);
+    }
+
+    public static class MvpViewNotAttachedException extends RuntimeException {
+        public MvpViewNotAttachedException() {
+            super("Please call Presenter.attachView(MvpView) before" +
+                    " requesting data to the Presenter");
+        }
+    }
+}

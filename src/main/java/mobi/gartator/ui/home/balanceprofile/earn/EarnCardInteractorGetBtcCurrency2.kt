@@ -1,0 +1,6 @@
+package mobi.gartator.ui.home.balanceprofile.earn
+
+/**
+ * BTC currency fetch failures are only printed; no view callback runs.
+ */
+internal val fetchBtcCurrencyError: (Throwable) -> Unit = Throwable::printStackTrace

@@ -1,0 +1,10 @@
+package mobi.gartator.ui.home.balanceprofile.portfolio
+
+import unnamed.SignUpView2
+
+/**
+ * Passes a balance load error to the receiver's failure callback.
+ */
+class BalancesFailureHandler(private val receiver: SignUpView2) : (t: Throwable) -> Unit {
+    override fun invoke(p1: Throwable) = receiver.onLoadBalancesFailed(p1)
+}

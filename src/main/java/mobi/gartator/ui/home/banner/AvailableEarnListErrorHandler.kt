@@ -1,0 +1,10 @@
+package mobi.gartator.ui.home.banner
+
+/**
+ * Only prints the stack trace; nothing reaches the view.
+ */
+object AvailableEarnListErrorHandler : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        error.printStackTrace()
+    }
+}

@@ -1,0 +1,23 @@
+package mobi.gartator.ui.home.portfolio
+
+import kotlin.jvm.internal.FunctionReference
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Shared unbound reference to Throwable::printStackTrace; this handler only prints the error and
+ * never notifies TradeCallback.
+ */
+class UserInfoErrorHandler : (Throwable) -> Unit, FunctionReference(1) {
+    override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(Throwable::class.java)
+    override val name = "printStackTrace"
+    override fun getSignature(): String = "printStackTrace()V"
+    override fun invoke(p1: Throwable) {
+        p1.printStackTrace()
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = UserInfoErrorHandler()
+    }
+}

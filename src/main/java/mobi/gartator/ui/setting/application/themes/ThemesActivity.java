@@ -1,0 +1,131 @@
+package mobi.gartator.ui.setting.application.themes;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.gartator.liquid.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import mobi.gartator.TradingApplication;
+import mobi.gartator.ui.base.BaseLoggedActivity;
+import mobi.gartator.widgets.viewGroup.GartatorHeader;
+
+import unnamed.AppComponent;
+import unnamed.MainThreadSchedulers;
+import unnamed.ParcelableItem2;
+import unnamed.SessionMonitor;
+import unnamed.SettingsAdapter;
+import unnamed.SettingsListView;
+import unnamed.SubscriptionHandle;
+import unnamed.ThemeItem;
+import unnamed.ThemeLoadedConsumer;
+import unnamed.ThemeSelectionHandler;
+import unnamed.ThemesBackClickListener;
+import unnamed.ThemesInteractor;
+import unnamed.ThemesModel;
+import unnamed.ThemesViewState;
+import unnamed.WorkSchedulers;
+
+public class ThemesActivity extends BaseLoggedActivity implements SettingsListView {
+
+  @BindView(R.id.header_view)
+  public GartatorHeader headerView;
+
+  @BindView(R.id.rv_settings)
+  public RecyclerView settingsRv;
+
+  public ThemesViewState presenter;
+
+  public SettingsAdapter adapter;
+
+  public final SettingsAdapter.ItemClickListener itemClickListener = new ThemeSelectionHandler(this);
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_setting_application_themes);
+  }
+
+  @Override
+  public void onDeferredInit() {
+    ButterKnife.bind(this);
+
+    AppComponent component = ((AppComponent) this.component);
+    SessionMonitor monitor = component.coreComponent.provideSession();
+    Objects.requireNonNull(monitor, "Cannot return null from a non-@Nullable component method");
+    sessionMonitor = monitor;
+    presenter = component.themesPresenterProvider.get();
+    adapter = component.settingsAdapterProvider.get();
+
+    presenter.attachView(this);
+
+    headerView.setOnLeftIconClickListener(new ThemesBackClickListener(this));
+
+    adapter.itemClickListener = itemClickListener;
+    settingsRv.setLayoutManager(new LinearLayoutManager(this));
+    settingsRv.setAdapter(adapter);
+
+    ThemesViewState presenter = this.presenter;
+    int currentTheme = ((TradingApplication) getApplicationContext()).getStatusCode();
+    presenter.selectedThemeId = currentTheme;
+
+    ArrayList<ParcelableItem2> themes = new ArrayList<>();
+    themes.add(new ThemeItem("Light", currentTheme == 0, 0));
+    themes.add(new ThemeItem("Dark", currentTheme == 1, 1));
+    themes.add(new ThemeItem("Blue", currentTheme == 2, 2));
+    presenter.themeItems = themes;
+
+    if (presenter.selectedThemeId >= 0) {
+      ((SettingsListView) presenter.view).showItems(themes);
+    } else {
+      // No theme stored yet: load it in the background
+      ThemesInteractor interactor = (ThemesInteractor) presenter.interactor;
+      SubscriptionHandle subscription = ((ThemesModel) interactor.model).repository.loadTheme()
+        .subscribeOn(WorkSchedulers.io)
+        .observeOn(MainThreadSchedulers.mainThread())
+        .subscribe(new ThemeLoadedConsumer(interactor), Throwable::printStackTrace);
+      interactor.subscriptions.add(subscription);
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    presenter.detachView();
+  }
+
+  @Override
+  public void showItems(List<ParcelableItem2> items) {
+    adapter.setItems(items);
+  }
+
+  @Override
+  public void showUpdatedItems(List<ParcelableItem2> items) {
+    adapter.setItems(items);
+  }
+
+  @Override
+  public void onBackPressed() {
+    ThemesViewState presenter = this.presenter;
+    Intent intent = new Intent();
+    intent.putExtra("new_selected_theme_id", presenter.selectedThemeId);
+    ((Activity) presenter.context).setResult(Activity.RESULT_OK, intent);
+    ((Activity) presenter.context).finish();
+  }
+
+  @Override
+  public void showCount(int count) {
+    ((TradingApplication) getApplicationContext()).serviceContainer.dataModule.preferences.setThemeId(count);
+    recreate();
+  }
+}

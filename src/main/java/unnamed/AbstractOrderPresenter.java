@@ -1,0 +1,562 @@
+package unnamed;
+
+import android.content.Context;
+
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import mobi.gartator.ui.base.BasePresenter;
+
+/**
+ * Shared state and flow for the order entry screens. A freeBalance or exchangeRate of -1 means the
+ * value has not arrived yet. Most methods dereference orderParams, so bindOrderParams must run
+ * first.
+ */
+public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends DebouncedChartPresenter>
+        extends BasePresenter<V, I>
+        implements OrderFormCallback {
+    /**
+     * Fraction of the balance held back for margin. applyHaircut resets it to 0 when it is 1 or
+     * more.
+     */
+    public double haircut = 0;
+    /**
+     * -1 turns off the limit check in validateQuantity.
+     */
+    public double freeBalance = -1;
+    public double quantity;
+    public double amount;
+    /**
+     * -1 keeps isReadyToSubmit false.
+     */
+    public double exchangeRate = -1;
+    public OrderEntry orderParams;
+    public PriceLevelsConfig priceLadder;
+    public double inputPrice;
+    public OrderRequest order;
+    public Account balance;
+    public CurrencyInfo instrument;
+    public PrecisionOptions formatter;
+    public int leverageLevel = 1;
+    public boolean leverageLocked = false;
+    public List<LeverageLimit> leverageTiers = new ArrayList<>();
+
+    public AbstractOrderPresenter(Context context, I subscriptions) {
+        this.context = context;
+        this.subscriptions = subscriptions;
+    }
+
+    @Override
+    public void updateExchangeRate(double rate) {
+        this.exchangeRate = rate;
+        refreshView();
+    }
+
+    @Override
+    public void onSessionStateChanged(boolean signedIn) {
+        if (signedIn && orderParams != null) {
+            bindOrderParams(orderParams);
+        }
+    }
+
+    @Override
+    public void onSellPriceList(List<OrderQuote> priceList) {
+        priceLadder.sellPriceList = priceList;
+        onPriceListUpdated(priceList);
+    }
+
+    @Override
+    public void onBuyPriceList(List<OrderQuote> priceList) {
+        priceLadder.buyPriceList = priceList;
+        onPriceListUpdated(priceList);
+    }
+
+    /**
+     * Grosses the free balance up by the haircut. For example, 100 with a haircut of 0.5 gives
+     * 200. A haircut of 1 or more would divide by zero or flip the sign, so it is reset to 0
+     * first, and the reset persists in the field.
+     */
+    public double applyHaircut(double freeBalance) {
+        if (haircut >= 1) {
+            haircut = 0;
+        }
+        return freeBalance / (1 - haircut);
+    }
+
+    public abstract void refreshView();
+
+    /**
+     * Cash buys check the form quantity; other orders check the given balance. Over the limit,
+     * this returns before the review button is touched, so the button keeps its earlier state.
+     */
+    public void validateQuantity(double balance) {
+        final double max = isCashBuy() ? this.quantity : balance;
+
+        if (max > freeBalance && freeBalance != -1) {
+            view.showExceedsLimit();
+            return;
+        }
+        view.showCost();
+
+        view.setReviewEnabled(balance > 0 && hasInputPrice());
+    }
+
+    public boolean hasInputPrice() {
+        return inputPrice > 0;
+    }
+
+    public boolean isReadyToSubmit() {
+        // Also needs a known exchange rate, so it stays false after showOrderError until a new
+        // rate arrives.
+        return amount != 0 && quantity != 0 && exchangeRate != -1;
+    }
+
+    public abstract void loadData();
+
+    @Override
+    public void onLeverageTiers(List<LeverageLimit> tiers) {
+        // The tiers are copied into the presenter's own list rather than the list being kept, so
+        // the field always refers to the same list.
+        leverageTiers.clear();
+        leverageTiers.addAll(tiers);
+    }
+
+    public abstract void onPriceChanged(double inputPrice);
+
+    public final boolean isCashBuy() {
+        return orderParams.isCash() && orderParams.isBuy();
+    }
+
+    /**
+     * Lowers the shown quantity by one minimum order step, for example 0.5 minus 0.1 gives 0.4. A
+     * result of zero or less blanks the field rather than showing a non-positive number.
+     */
+    public void updateMinQuantityText() {
+        double text = ResourceUtils.subtractDecimals(quantity, instrument.minimumOrderQuantity);
+        view.setQuantityText(text > 0
+                ? FormatUtils.truncateStringDecimals(FormatUtils.toPlainString(text),
+                formatter.getPrecisionFor(0))
+                : "");
+    }
+
+    /**
+     * Raises the shown quantity by one minimum order step, truncated to the formatter's precision.
+     */
+    public void updateQuantityText() {
+        double text = ResourceUtils.addDecimals(quantity, instrument.minimumOrderQuantity);
+        view.setQuantityText(FormatUtils.truncateStringDecimals(FormatUtils.toPlainString(text),
+                formatter.getPrecisionFor(0)));
+    }
+
+    /**
+     * Disables review, clears cost and fees, and resets the exchange rate to -1, so submission
+     * stays blocked until a new rate is set.
+     */
+    public final void showOrderError(String message) {
+        if (!orderParams.isBuy()) {
+            view.showCashWarning();
+        }
+
+        view.setReviewEnabled(false);
+        view.clearCost();
+        view.clearFees();
+        exchangeRate = -1;
+        subscriptions.searchAddress(message);
+    }
+
+    /**
+     * Stamps the current input price and haircut onto the request before it is reviewed.
+     */
+    @Override
+    public void bindOrder(OrderRequest order) {
+        this.order = order;
+        order.inputPrice = inputPrice;
+        order.currencyHaircut = haircut;
+        Objects.requireNonNull(subscriptions);
+    }
+
+    /**
+     * Unsubscribes from the cash ladder channel of the current side. For example, pair code BTCUSD
+     * on the buy side gives "price_ladders_cash_btcusd_buy". onPriceLadder builds the same name.
+     */
+    public void loadCashLadder() {
+        if (orderParams.currencyPair != null) {
+            if (orderParams.isBuy()) {
+                DebouncedChartPresenter interactor = subscriptions;
+                CurrencyPair pair = orderParams.currencyPair;
+                Objects.requireNonNull(interactor);
+                if (pair != null) {
+                    String channel = StringHelper.newBuilder("price_ladders_cash_")
+                            .append(pair.currencyPairCode.toLowerCase()).append("_buy").toString();
+                    ((OrderEntryRepository) interactor.repository)
+                            .unsubscribeChannel(interactor.toString(), channel, interactor.buyLadderDisposable);
+                }
+            } else {
+                DebouncedChartPresenter interactor = subscriptions;
+                CurrencyPair pair = orderParams.currencyPair;
+                Objects.requireNonNull(interactor);
+                if (pair != null) {
+                    String channel = StringHelper.newBuilder("price_ladders_cash_")
+                            .append(pair.currencyPairCode.toLowerCase()).append("_sell").toString();
+                    ((OrderEntryRepository) interactor.repository)
+                            .unsubscribeChannel(interactor.toString(), channel, interactor.sellLadderDisposable);
+                }
+            }
+        }
+    }
+
+    /**
+     * Stores the precision options first. Then cash orders pass the quoted currency on, and other
+     * orders fetch the margin trade setting. Both paths load price levels by pair id, so
+     * currencyPair must be non-null here.
+     */
+    @Override
+    public void onOrderFormLoaded(PrecisionOptions formatter) {
+        this.formatter = formatter;
+        if (orderParams.isCash()) {
+            subscriptions.searchAddress(orderParams.currencyPair.quotedCurrency);
+        } else {
+            DebouncedChartPresenter interactor = subscriptions;
+            Cancelable disposable = ((OrderEntryRepository) interactor.repository).getMarginTradeSetting()
+                    .subscribeOn(WorkerSchedulers.io)
+                    .observeOn(UiSchedulers.mainThread())
+                    .subscribe(new MarginTradeSettingConsumer(interactor), Throwable::printStackTrace);
+            interactor.disposables.add(disposable);
+        }
+        DebouncedChartPresenter interactor = subscriptions;
+        CurrencyPair pair = orderParams.currencyPair;
+        BaseRepository repository = (OrderEntryRepository) interactor.repository;
+        int id = pair.id;
+        ApiSingle<PriceLevelsConfig> priceLevels = repository.api.getPriceLevels(id)
+                .map(PriceLevelsResponseMapper.INSTANCE);
+        ThreadScheduler io = WorkerSchedulers.io;
+        Cancelable disposable = priceLevels.subscribeOn(io)
+                .flatMap(new PriceLevelsLoader(interactor, pair))
+                .subscribeOn(io)
+                .observeOn(UiSchedulers.mainThread())
+                .subscribe(new PriceLevelsConsumer(interactor), new PriceLevelsErrorConsumer(interactor));
+        interactor.disposables.add(disposable);
+    }
+
+    /**
+     * !(quantity > 0) also catches NaN. An invalid quantity zeroes amount and clears cost and fees
+     * instead of refreshing.
+     */
+    public void resetIfInvalid(double quantity, boolean quality) {
+        if (!(quantity > 0) && !quality) {
+            Objects.requireNonNull(subscriptions);
+            view.setReviewEnabled(false);
+            view.showCost();
+            view.hideCost();
+            view.clearFees();
+            amount = 0;
+        } else {
+            refreshView();
+        }
+    }
+
+    /**
+     * Margin orders pick the first non-null tier whose maxQuantity is null (no cap) or at least
+     * the quantity. If none fits, the last tier is used. With no tiers loaded, a default of 50 /
+     * level 4 applies. Leverage is only ever lowered to the tier level: for example, 10 with tier
+     * 4 becomes 4 and is unlocked, while 2 with tier 4 stays 2.
+     */
+    public void changeQuantity(double quantity) {
+        final boolean isPerpetual = orderParams.isMargin();
+
+        if (isPerpetual) {
+            LeverageLimit tier = null;
+            if (!leverageTiers.isEmpty()) {
+                for (LeverageLimit item : leverageTiers) {
+                    if (item == null) {
+                        continue;
+                    }
+                    if (item.maxQuantity == null ||
+                            (item.maxQuantity >= 0 && quantity <= item.maxQuantity)) {
+                        tier = item;
+                        break;
+                    }
+                }
+                if (tier == null) {
+                    tier = leverageTiers.get(leverageTiers.size() - 1);
+                }
+            } else {
+                tier = new LeverageLimit();
+                tier.maxQuantity = 50d;
+                tier.leverageLevel = 4;
+            }
+            if ((!leverageLocked && tier.leverageLevel <= leverageLevel)
+                    || leverageLevel > tier.leverageLevel) {
+                leverageLevel = tier.leverageLevel;
+                leverageLocked = false;
+            }
+        }
+
+        // Assigned before resetIfInvalid so that refreshView sees the new quantity.
+        this.quantity = quantity;
+
+        resetIfInvalid(quantity, false);
+        view.setSubmitEnabled(this.quantity > 0);
+    }
+
+    public void applyStopLossTakeProfit(Double stopLoss, Double takeProfit) {
+        // Ignored until both the request and the params are bound.
+        if (order != null && orderParams != null) {
+            order.stopLoss = stopLoss;
+            order.takeProfit = takeProfit;
+            view.launchOrderReview(this.order, orderParams);
+        }
+    }
+
+    @Override
+    public void dismissLoading() {
+        view.clearFees();
+    }
+
+    public void showOrderPreview(int checkoutMethod) {
+        view.openOrderEntry(checkoutMethod, orderParams.orderType, orderParams);
+    }
+
+    /**
+     * orderParams is set before any request starts, because the callbacks read it.
+     */
+    public void bindOrderParams(OrderEntry params) {
+        if (hasActiveSubscriptions()) {
+            view.showReviewButton();
+        } else {
+            view.showSignInButton();
+        }
+
+        orderParams = params;
+        inputPrice = params.price;
+
+        if (params.currencyPair != null) {
+            view.showMarketInfo(params.currencyPair, params.isBuy());
+        }
+
+        DebouncedChartPresenter interactor = subscriptions;
+        String baseCurrency = params.currencyPair.baseCurrency;
+        ApiFlowable<CurrencyInfo> currencies = ((OrderEntryRepository) interactor.repository).getCurrency(baseCurrency);
+        ThreadScheduler io = WorkerSchedulers.io;
+        ApiFlowable scheduled = currencies.subscribeOn(io).observeOn(UiSchedulers.mainThread());
+        CurrencyConsumer currencyConsumer = new CurrencyConsumer(interactor);
+        Consumer printError = (Consumer<Throwable>) Throwable::printStackTrace;
+        Cancelable disposable = scheduled.subscribe(currencyConsumer, printError, Functions.EMPTY_ACTION);
+        interactor.disposables.add(disposable);
+
+        BaseInteractor baseInteractor = subscriptions;
+        CurrencyPair pair = orderParams.currencyPair;
+        BaseRepository repository = (OrderEntryRepository) baseInteractor.repository;
+        // Locally stored precision used when the remote precision call fails, so onOrderFormLoaded
+        // still runs.
+        PrecisionConfig precisionConfig = repository.settings.getPrecisionConfig("order_entry");
+        PrecisionOptions options = new PrecisionOptions(precisionConfig);
+        Cancelable precisionDisposable = repository.getOrderEntryPrecision(pair.baseCurrency, pair.quotedCurrency,
+                        pair.getProductType(), new PrecisionOptionsMapper(options))
+                .onErrorReturnItem(options)
+                .subscribeOn(io)
+                .observeOn(UiSchedulers.mainThread())
+                .subscribe(((OrderFormCallback) baseInteractor.view)::onOrderFormLoaded, printError);
+        baseInteractor.disposables.add(precisionDisposable);
+
+        // Price history is only loaded for CFD and perpetual products.
+        if (params.isCfd()) {
+            subscriptions.loadPriceHistory(params.currencyPair.baseCurrency, "cfd");
+        } else if (params.isPerpetual()) {
+            subscriptions.loadPriceHistory(params.currencyPair.baseCurrency, "perpetual");
+        }
+    }
+
+    /**
+     * Index 0 of the ladder is taken as the new price. An empty list leaves the price unchanged
+     * but still refreshes the view.
+     */
+    public final void onPriceListUpdated(List<OrderQuote> priceList) {
+        if (!priceList.isEmpty()) {
+            onPriceChanged(priceList.get(0).price);
+        }
+        refreshView();
+    }
+
+    @Override
+    public void onInstrument(CurrencyInfo currency) {
+        this.instrument = currency;
+    }
+
+    @Override
+    public void onBalancePair(ValuePair<CurrencyInfo, CurrencyInfo> pair) {
+        DebouncedChartPresenter interactor = subscriptions;
+        CurrencyInfo first = pair.first;
+        CurrencyInfo second = pair.second;
+        Cancelable disposable = ((OrderEntryRepository) interactor.repository).getAccounts()
+                .subscribeOn(WorkerSchedulers.io)
+                .flatMap(new AccountsLoader(interactor, first, second))
+                .observeOn(UiSchedulers.mainThread())
+                .subscribe(new AccountsConsumer(interactor), Throwable::printStackTrace);
+        interactor.disposables.add(disposable);
+    }
+
+    @Override
+    public void onLeverageUpdated(MarginTradeSetting leverageSettings) {
+        // Isolated margin draws on the quoted currency; otherwise the funding currency is used.
+        boolean isIsolated = orderParams.isPerpetual()
+                ? leverageSettings.isPerpetualMarginTypeIsolated()
+                : leverageSettings.isMarginTypeIsolated();
+
+        // Margin orders always start at leverage 4, whatever the setting says.
+        if (orderParams.isMargin()) {
+            leverageLevel = 4;
+        } else {
+            leverageLevel = leverageSettings.leverageLevel;
+        }
+
+        subscriptions.searchAddress(isIsolated
+                ? orderParams.currencyPair.quotedCurrency
+                : leverageSettings.getFundingCurrency());
+    }
+
+    @Override
+    public void showOrderHistory(List<FeeEstimate> data) {
+        view.onFeesEstimated(data);
+    }
+
+    /**
+     * The config is stored before subscribing, because the live buy and sell list callbacks write
+     * into priceLadder. Only the current side's channel is subscribed. Its disposable is kept on
+     * the interactor so loadCashLadder can unsubscribe it.
+     */
+    @Override
+    public void onPriceLadder(PriceLevelsConfig priceLevelsConfig) {
+        this.priceLadder = priceLevelsConfig;
+        final boolean useBuy = orderParams.isBuy();
+        final List<OrderQuote> ladder = useBuy
+                ? priceLevelsConfig.buyPriceList
+                : priceLevelsConfig.sellPriceList;
+        // Requests without bound, so channel updates are never held back.
+        FlowableInternalHelper.RequestMax requestMax = FlowableInternalHelper.RequestMax.INSTANCE;
+
+        if (useBuy) {
+            DebouncedChartPresenter interactor = subscriptions;
+            CurrencyPair pair = orderParams.currencyPair;
+            Objects.requireNonNull(interactor);
+            if (pair != null) {
+                String channel = StringHelper.newBuilder("price_ladders_cash_")
+                        .append(pair.currencyPairCode.toLowerCase()).append("_buy").toString();
+                Cancelable disposable = interactor.buyLadderDisposable = ((OrderEntryRepository) interactor.repository)
+                        .subscribeChannel(interactor.toString(), channel, String.class)
+                        .map(new BuyLadderMapper(interactor))
+                        .observeOn(UiSchedulers.mainThread())
+                        .subscribe(new BuyLadderConsumer(interactor), Throwable::printStackTrace,
+                                Functions.EMPTY_ACTION, requestMax);
+                interactor.disposables.add(disposable);
+            }
+        } else {
+            DebouncedChartPresenter interactor = subscriptions;
+            CurrencyPair pair = orderParams.currencyPair;
+            Objects.requireNonNull(interactor);
+            if (pair != null) {
+                String channel = StringHelper.newBuilder("price_ladders_cash_")
+                        .append(pair.currencyPairCode.toLowerCase()).append("_sell").toString();
+                Cancelable disposable = interactor.sellLadderDisposable = ((OrderEntryRepository) interactor.repository)
+                        .subscribeChannel(interactor.toString(), channel, String.class)
+                        .map(new SellLadderMapper(interactor))
+                        .observeOn(UiSchedulers.mainThread())
+                        .subscribe(new SellLadderConsumer(interactor), Throwable::printStackTrace,
+                                Functions.EMPTY_ACTION, requestMax);
+                interactor.disposables.add(disposable);
+            }
+        }
+
+        // Pushes the initial ladder so a price shows before the first live update.
+        onPriceListUpdated(ladder);
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        view.clearFees();
+    }
+
+    /**
+     * A cash buy fetches the base currency cash account asynchronously, so freeBalance is not set
+     * here for that case.
+     */
+    @Override
+    public void onBalanceLoaded(Account account) {
+        this.balance = account;
+
+        if (isCashBuy()) {
+            DebouncedChartPresenter interactor = subscriptions;
+            String baseCurrency = orderParams.currencyPair.baseCurrency;
+            Cancelable disposable = ((OrderEntryRepository) interactor.repository).getCashAccount(baseCurrency)
+                    .subscribeOn(WorkerSchedulers.io)
+                    .observeOn(UiSchedulers.mainThread())
+                    .subscribe(new CashAccountConsumer(interactor), new CashAccountErrorConsumer(interactor));
+            interactor.disposables.add(disposable);
+        } else {
+            freeBalance = balance.freeBalance;
+            view.showBalance(balance.currencySymbol, balance.freeBalance, balance.precision);
+        }
+
+        // No haircut for cash orders, non-crypto accounts, or accounts without a currency.
+        if (orderParams.isCash() || !account.isCrypto || FormatUtils.isNullOrEmpty(account.currency)) {
+            haircut = 0;
+        } else {
+            BaseInteractor interactor = subscriptions;
+            String currency = balance.currency;
+            BaseRepository repository = (OrderEntryRepository) interactor.repository;
+            // Remote config keys are uppercase currency codes.
+            String key = currency.toUpperCase();
+            RemoteSettings remoteSettings = repository.settings.remoteSettings;
+            String json = remoteSettings.remoteConfig.getString("android_margin_required");
+            MarginRequiredConfig config = remoteSettings.gson.fromJson(json, MarginRequiredConfig.class);
+            MarginRequired marginRequired;
+            double required;
+            if (config != null && (marginRequired = config.getMarginRequired()) != null
+                    && marginRequired.getCurrencies() != null) {
+                Double value = (Double) marginRequired.getCurrencies().get(key);
+                // A currency missing from the config uses the config's default value. A missing
+                // config or section falls back to 0.5.
+                required = value != null ? value.doubleValue() : marginRequired.getDefaultValue();
+            } else {
+                required = 0.5;
+            }
+            haircut = required;
+        }
+
+        // The same currency, compared case-insensitively, needs no conversion, so the rate is 1.
+        // Otherwise both currency infos are loaded together before the rate is set.
+        if (balance.currency.equalsIgnoreCase(orderParams.currencyPair.quotedCurrency)) {
+            exchangeRate = 1;
+            refreshView();
+        } else {
+            DebouncedChartPresenter interactor = subscriptions;
+            String quotedCurrency = orderParams.currencyPair.quotedCurrency;
+            String currency = balance.currency;
+            BaseRepository repository = (OrderEntryRepository) interactor.repository;
+            ApiSingle<CurrencyInfo> quoted = repository.getCurrency(quotedCurrency).firstOrError();
+            ThreadScheduler io = WorkerSchedulers.io;
+            Cancelable disposable = ApiSingle.zip(quoted.subscribeOn(io),
+                            repository.getCurrency(currency).firstOrError().subscribeOn(io), ValuePair::new)
+                    .subscribeOn(io)
+                    .observeOn(UiSchedulers.mainThread())
+                    .subscribe(new ExchangeRateConsumer(interactor), Throwable::printStackTrace);
+            interactor.disposables.add(disposable);
+        }
+    }
+
+    @Override
+    public void onFreeBalance(Account free) {
+        // Sets the limit that validateQuantity checks against.
+        freeBalance = free.freeBalance;
+        view.showBalance(free.currencySymbol, free.freeBalance, free.precision);
+    }
+
+    @Override
+    public void showError(Throwable error) {
+        view.showErrorMessage(ResourceUtils.getErrorMessage(context, error));
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Turns an AccountsResponse into a source that fetches account details for each fiat or crypto
+ * account with a positive balance.
+ */
+public final class AccountBalanceMapper implements jd0
+{
+  public final BalancesInteractor interactor;
+
+  public AccountBalanceMapper(BalancesInteractor interactor)
+  {
+    this.interactor = interactor;
+  }
+
+  @Override
+  public final Object apply(Object o)
+  {
+    AccountsResponse accountsResponse = (AccountsResponse) o;
+    AccountDataRepository calculator = (BalanceCalculator) interactor.interactor;
+    Objects.requireNonNull(calculator);
+    ArrayList sources = new ArrayList<>();
+
+    for (Account account : accountsResponse.fiatAccounts)
+    {
+      // Zero or negative balances are skipped and make no request.
+      if (account.balance > 0.0)
+      {
+        sources.add(calculator.remoteApi
+                .getAccountInformationWithFundingCurrency(account.currency)
+                .n(FiatAccountMapper.INSTANCE)
+                .j(new FiatBalanceMapper(account)));
+      }
+    }
+
+    for (Account account : accountsResponse.cryptoAccounts)
+    {
+      if (account.balance > 0.0)
+      {
+        sources.add(calculator.remoteApi
+                .getAccountInformationWithFundingCurrency(account.currency)
+                .n(ErrorToObservableMapper.INSTANCE)
+                .j(new BalanceMapper2(account)));
+      }
+    }
+
+    // With no positive balances the response is emitted as is. Otherwise the sources go to pj0,
+    // and ConstantMapper2 returns the same response.
+    return sources.isEmpty()
+            ? new mj0<>(accountsResponse)
+            : new pj0<>(sources, new ConstantMapper2(accountsResponse));
+  }
+}

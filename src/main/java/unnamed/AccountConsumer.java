@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class AccountConsumer implements Consumer<Account2> {
+
+    public final AccountInformationPresenter presenter;
+
+    public AccountConsumer(AccountInformationPresenter accountInformationPresenter) {
+        this.presenter = accountInformationPresenter;
+    }
+
+    /**
+     * Shows the account through the presenter's view, which must be an AccountView.
+     */
+    @Override
+    public final void accept(Account2 account2) {
+        ((AccountView) this.presenter.view).showAccount(account2);
+    }
+}

@@ -1,0 +1,734 @@
+package unnamed
+
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.maybe.MaybeCreate
+import io.reactivex.internal.operators.maybe.MaybeFlatten
+
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.Objects
+
+import kotlin.Pair
+
+import mobi.gartator.helpers.rate.ExchangeRateService
+
+/**
+ * Each constructor sets only some of the lateinit services. Calling a method that uses a service
+ * that was never set throws UninitializedPropertyAccessException.
+ */
+class AccountDataRepository {
+
+    lateinit var remoteApi : ApiService
+    lateinit var userSession : LocalService
+    lateinit var apiClient : RemoteConfigManager
+    lateinit var rateStreamService: RealtimeSocketManager
+    lateinit var exchangeRateService: ExchangeRateService
+
+    constructor(remoteApi: ApiService) {
+        this.remoteApi = remoteApi
+    }
+
+    constructor(userSession: LocalService) {
+        this.userSession = userSession
+    }
+
+    constructor(apiClient: RemoteConfigManager) {
+        this.apiClient = apiClient
+    }
+
+    constructor(remoteApi: ApiService, userSession: LocalService) {
+        this.remoteApi = remoteApi
+        this.userSession = userSession
+    }
+
+    constructor(remoteApi: ApiService, userSession: LocalService, apiClient: RemoteConfigManager) {
+        this.remoteApi = remoteApi
+        this.userSession = userSession
+        this.apiClient = apiClient
+    }
+
+    constructor(remoteApi: ApiService, userSession: LocalService,
+                apiClient: RemoteConfigManager, rateStreamService: RealtimeSocketManager) {
+        this.remoteApi = remoteApi
+        this.userSession = userSession
+        this.apiClient = apiClient
+        this.rateStreamService = rateStreamService
+    }
+
+    constructor(remoteApi: ApiService, userSession: LocalService,
+                apiClient: RemoteConfigManager, rateStreamService: RealtimeSocketManager,
+                exchangeRateService: ExchangeRateService
+    ) {
+        this.remoteApi = remoteApi
+        this.userSession = userSession
+        this.apiClient = apiClient
+        this.rateStreamService = rateStreamService
+        this.exchangeRateService = exchangeRateService
+    }
+
+    constructor(remoteApi: ApiService, userSession: LocalService,
+                apiClient: RemoteConfigManager,
+                exchangeRateService: ExchangeRateService
+    ) {
+        this.remoteApi = remoteApi
+        this.userSession = userSession
+        this.apiClient = apiClient
+        this.exchangeRateService = exchangeRateService
+    }
+
+    /**
+     * Products come from the remote API; NullableCallable and CacheStoreFunction are applied to
+     * that result.
+     */
+    fun fetchAccounts(): lc0<CacheItem> {
+        val products = remoteApi.getProducts()
+                .g(NullableCallable(this))
+                .j(CacheStoreFunction(this))
+        return hj0(products)
+    }
+
+    /**
+     * Cached products (config, then local store) are combined with a network fetch. The currency
+     * list is passed to ItemWrapFunction.
+     */
+    fun loadAccountsForCurrencies(list: List<String>): sb0<CacheItem> {
+        val currencyList: wb0<CacheItem> = wb0.s(
+                apiClient.getProducts(),
+                userSession.getProducts().r(
+                        LocalProductsMapper(this)
+                )
+            )
+                .e(ProductListFilter.INSTANCE)
+                .f()
+
+        val accounts: lc0<CacheItem> = fetchAccounts()
+
+        return sb0.o(
+                currencyList.D(),
+                accounts.t()
+            )
+                .e(LoadedProductListFilter.INSTANCE)
+                .h(
+                        ItemWrapFunction(this, list),
+                        false,
+                        sb0.a,
+                        sb0.a)
+    }
+
+    /**
+     * Looks the pair up in whatever fetchMarkets yields, so the same cache order applies here.
+     */
+    fun findMarket(currencyPair: String): wb0<Product> {
+        return fetchMarkets()
+            .h(CacheUpdateFunction(this, currencyPair))
+    }
+
+    fun loadMarketWithConfig(product: Product): lc0<Product> {
+        // Non-perpetual products are returned unchanged. Perpetual ones take the cached perpetual
+        // configuration first, then the network one, which passes through the cache writer.
+        return if (!product.isPerpetual())
+            mj0(product)
+        else {
+            wb0.s(
+                    MaybeCreate(CachedPerpetualConfigSource(apiClient)),
+                    remoteApi.getPerpetualConfiguration()
+                        .f(PerpetualConfigCacheWriter(this))
+                        .u()
+                )
+                    .e(PerpetualConfigFilter.INSTANCE)
+                    .f()
+                    .o(ProductMapper(product))
+                    .F(product)
+        }
+    }
+
+    fun <R> flatMapValue(currencyPair: String, mapper: jd0<Int, out ac0<out R>>): wb0<R> {
+        return flatMapValueWithDefault(currencyPair, null, mapper)
+    }
+
+    /**
+     * The precision map is checked first. If the pair is missing, a non-null defVal is used
+     * without any currency lookup; only a null defVal triggers fetchCurrencyInfo.
+     */
+    fun <R> flatMapValueWithDefault(
+            currencyPair: String,
+            defVal: Int?,
+            mapper: jd0<Int, out ac0<out R>>
+        ): wb0<R> {
+
+        val value = AppUtils.maybeFromMap(currencyPair, apiClient.getPrecisionMap())
+                .B(defVal?.let {
+                    pf0(it)
+                } ?: fetchCurrencyInfo(currencyPair)
+                .r(
+                        QuotingPrecisionGetter.INSTANCE
+                )
+            )
+
+        return MaybeFlatten(value, mapper)
+    }
+
+    /**
+     * first follows the same map, default, lookup order as flatMapValueWithDefault. second starts
+     * from decimalValue and only falls back to secondDefVal or a lookup of secondCurr.
+     */
+    fun <R> combineTwoValues(
+        firstCurr: String,
+        firstDefVal: Int?,
+        secondCurr: String,
+        secondDefVal: Int?,
+        decimalValue: Int,
+        zipper: xc0<Int, Int, out R>
+    ): wb0<R> {
+
+        val first: wb0<Int> = AppUtils.maybeFromMap(firstCurr, apiClient.getPrecisionMap())
+                .B(firstDefVal?.let {
+                    pf0(it)
+                } ?: fetchCurrencyInfo(firstCurr)
+                .r(
+                        QuotingPrecisionExtractor.INSTANCE
+                )
+            )
+
+        val second: wb0<Int> = AppUtils.maybeOfValid(decimalValue)
+                .B(secondDefVal?.let {
+                    pf0(it)
+                } ?: fetchCurrencyInfo(secondCurr)
+                .r(
+                        SecondaryPrecisionGetter.INSTANCE
+                )
+            )
+
+        Objects.requireNonNull(zipper, "f is null")
+        return wb0.H(Functions.b(zipper), first, second)
+    }
+
+    fun <R> combineThreeValues(
+        firstCurr: String,
+        exponentOne: Int?,
+        secondCurr: String,
+        exponentTwo: Int?,
+        thirdCurr: String,
+        exponentThree: Int?,
+        multiplier: Double,
+        zipper: cd0<Int, Int, Int, out R>
+    ): wb0<R> {
+
+        val first: wb0<Int> = AppUtils.maybeFromMap(firstCurr, apiClient.getPrecisionMap())
+                .B(exponentOne?.let {
+                    pf0(it)
+                } ?: fetchCurrencyInfo(firstCurr)
+                .r(
+                        BasePrecisionGetter.INSTANCE
+                )
+            )
+
+        // The rate lookup joins the two codes with no separator, e.g. "BTC" and "USD" give
+        // "BTCUSD".
+        val second: wb0<Int> = AppUtils.maybeOfValid(
+                getRateValue(firstCurr + secondCurr)
+                    .x(
+                            NumberUtils.decimalPlaces(multiplier)
+                        ).c()
+            )
+                .B(exponentTwo?.let {
+                    pf0(it)
+                } ?: fetchCurrencyInfo(secondCurr)
+                .r(
+                        QuotePrecisionGetter.INSTANCE
+                )
+            )
+
+        // A third currency equal to the second, ignoring case, reuses the second value, so the
+        // lookup runs only once.
+        val third: wb0<Int> = if (thirdCurr.equals(secondCurr, true))
+            second
+        else {
+            AppUtils.maybeOfValid(
+                    getRateValue(firstCurr + thirdCurr)
+                        .x(
+                                NumberUtils.decimalPlaces(multiplier)
+                            ).c()
+                )
+                    .B(exponentThree?.let {
+                        pf0(it)
+                    } ?: fetchCurrencyInfo(thirdCurr)
+                    .r(
+                            CrossPrecisionGetter.INSTANCE
+                    )
+                )
+        }
+
+        Objects.requireNonNull(zipper, "f is null")
+        return wb0.H(Functions.c(zipper), first, second, third)
+    }
+
+    fun <R> combineRates(
+        fiat: String,
+        crypto: String,
+        multiplier: Double,
+        zipper: xc0<Int, Int, out R>
+    ): wb0<R> {
+
+        // Example: fiat "USD" and crypto "BTC" give "USDBTC". The order of the two codes matters.
+        val currencyPair = fiat + crypto
+        val exponentTwo = getRateValue(currencyPair)
+                .x(
+                        NumberUtils.decimalPlaces(multiplier)
+                    )
+                .c()
+        // Both defaults are null here, so a precision not found in the map always comes from a
+        // currency lookup.
+        return combineTwoValues(fiat, null, crypto, null, exponentTwo, zipper)
+    }
+
+    fun currencyList(): lc0<ExchangeCurrencyList> {
+        return remoteApi.getExchangeCurrencyList()
+                .j(ExchangeCurrencyListMapper.INSTANCE)
+                .f(ExchangeRateLookup(this))
+    }
+
+    fun getRateValue(currencyPair: String): wb0<Int> {
+        return fetchMarkets()
+                .h(
+                        CacheUpdateFunction(this, currencyPair)
+                    )
+                .h(Product())
+                .r(Product::getPrecision)
+    }
+
+    fun fetchTradeFees(): lc0<List<TradeFee>> {
+        // The stored trade fees are listed before the network call, whose result goes through
+        // RateStreamServiceFallback.
+        return wb0.s(
+                userSession.getTradeFees(),
+                remoteApi.getTradeFees()
+                    .f(RateStreamServiceFallback(this))
+                    .u()
+            )
+                .e(TradeFeesFilter.INSTANCE)
+                .g()
+    }
+
+    fun fetchUserProfile(): wb0<UserInfo> {
+        // When logged out, default fees are returned without touching storage or the network. The
+        // three methods below follow the same rule.
+        return if (!userSession.isLoggedIn()) {
+            pf0(defaultUserFees())
+        } else
+            userSession.getUserInfo()
+                    .j(UserProfileMapper(this))
+    }
+
+    /**
+     * Stored profile first, network profile second; the network result passes through the cache
+     * writer.
+     */
+    fun fetchUserProfileWithVerification(): lc0<UserInfo> {
+        return if (!userSession.isLoggedIn()) {
+            mj0(defaultUserFees())
+        } else
+            wb0.s(
+                    userSession.getUserInfo()
+                        .j(LocalUserProfileMapper(this)),
+                    remoteApi.getUserInfo()
+                        .f(UserProfileCacheWriter(this))
+                        .u()
+                )
+                    .e(UserProfileFilter.INSTANCE)
+                    .g()
+    }
+
+    /**
+     * Always calls the network when logged in; the stored profile is not consulted.
+     */
+    fun fetchUserProfileLive(): lc0<UserInfo> {
+        return if (!userSession.isLoggedIn()) {
+            mj0(defaultUserFees())
+        } else
+            remoteApi.getUserInfo()
+                    .f(LiveUserProfileCacheWriter(this))
+    }
+
+    fun fetchUserProfileStatus(): sb0<UserInfo> {
+        return if (!userSession.isLoggedIn()) {
+            ze0(defaultUserFees())
+        } else
+            wb0.s(
+                    userSession.getUserInfo()
+                        .j(StatusUserProfileMapper(this)),
+                    remoteApi.getUserInfo()
+                        .f(StatusUserProfileCacheWriter(this))
+                        .u()).e(StatusUserProfileFilter.INSTANCE)
+    }
+
+    fun fetchEarnSubscriptions(): lc0<List<EarnProduct>> {
+        return remoteApi.getUserEarnSubscription()
+                .j(EarnSubscriptionsMapper(this))
+    }
+
+    /**
+     * Same check that the fetch methods use to choose the default profile.
+     */
+    fun hasSession() = userSession.isLoggedIn()
+
+    // trading type 1: margin, 2: CFD, 3: perpetual
+    fun isProductEnabled(product: Product, tradingType: Int): Boolean {
+        // Any other tradingType, including 0 or negative values, counts as enabled.
+        return when (tradingType) {
+            1 ->
+                product.marginEnabled
+            2 ->
+                product.cfdEnabled
+            3 ->
+                product.perpetualEnabled
+            else ->
+                true
+        }
+    }
+
+    /**
+     * Registered under UPDATED_EVENT, the same event name observeUpdates listens for.
+     */
+    fun markRateUpdated(subscriptionId: String,
+                        channel: String,
+                        disposable: tc0) {
+        rateStreamService.addDisposable(subscriptionId, channel, UPDATED_EVENT, disposable)
+    }
+
+    fun trackDisposable(subscriptionId: String, disposable: tc0) {
+        exchangeRateService.rateStrategy.addDisposable(subscriptionId, disposable)
+    }
+
+    fun <T> observeUpdates(
+            channel: String,
+            subscriptionId: String,
+            type: Class<T>
+    ): sb0<PusherEvent<T>> {
+        return rateStreamService.observe(channel, subscriptionId, UPDATED_EVENT, type)
+    }
+
+    fun <T> observeEvent(
+            channel: String,
+            subscriptionId: String,
+            event: String,
+            type: Class<T>
+    ): sb0<PusherEvent<T>> {
+        return rateStreamService.observe(channel, subscriptionId, event, type)
+    }
+
+    fun observeRate(
+            classId: String,
+            fromCurrency: String,
+            toCurrency: String
+    ): sb0<Double> {
+        return exchangeRateService.rateStrategy.getRate(classId, fromCurrency, toCurrency)
+    }
+
+    fun observeRates(
+            classId: String,
+            currencyList: List<Pair<RateCurrency, RateCurrency>>
+    ): sb0<HashMap<String, Double>> {
+        return exchangeRateService.rateStrategy.getRates(classId, currencyList)
+    }
+
+    /**
+     * The returned channel is needed to refer to this stream later.
+     */
+    fun observeTaggedRate(
+            classId: String,
+            fromCurrency: String,
+            toCurrency: String,
+            vararg uniqueTags: String
+    ): Pair<sb0<Double>, String> {
+        var channel = classId
+        // Example: classId "rate" with tags "a" and "b" gives "rate_a_b". With no tags, the
+        // channel is classId itself.
+        for (i in uniqueTags.indices) channel += "_" + uniqueTags[i]
+        return Pair(exchangeRateService.rateStrategy.getRate(channel, fromCurrency, toCurrency), channel)
+    }
+
+    fun fetchAccountsSummary(): lc0<AccountsResponse> {
+        return wb0.s(
+                userSession.getAccounts()
+                    .j(AccountsSummaryMapper(this)),
+                fetchAccountsLive().u()
+            )
+                .e(AccountsSummaryFilter.INSTANCE)
+                .g()
+    }
+
+    /**
+     * Default profile for logged-out users: USD, an empty language, and both write and read on all
+     * six permission groups.
+     */
+    fun defaultUserFees() = UserInfo().apply {
+        this.currency = "USD"
+        this.language = ""
+        this.apiKeyPermissions = ApiKeyPermissions().apply {
+            this.orders.add("write")
+            this.orders.add("read")
+
+            this.trades.add("write")
+            this.trades.add("read")
+
+            this.executions.add("write")
+            this.executions.add("read")
+
+            this.accounts.add("write")
+            this.accounts.add("read")
+
+            this.fundings.add("write")
+            this.fundings.add("read")
+
+            this.positions.add("write")
+            this.positions.add("read")
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun findAccountByCurrency(accounts: AccountsResponse?, currencyCode: String?): wb0<CurrencyAccount> {
+        if (accounts != null) {
+            for (account in accounts.cryptoAccounts) {
+                if (account.hasCurrency(currencyCode))
+                    return pf0(account)
+            }
+
+            for (account in accounts.fiatAccounts) {
+                if (account.hasCurrency(currencyCode))
+                    return pf0(account)
+            }
+        }
+
+        return hf0.a as wb0<CurrencyAccount>
+    }
+
+    /**
+     * forceRefresh skips the cached source and returns the network result directly.
+     */
+    fun fetchAccountInformation(fundingCurrency: String?, forceRefresh: Boolean) : lc0<Account> {
+        val ionSource: MaybeCreate<Account> = MaybeCreate(
+                CachedAccountInformationSource(apiClient, fundingCurrency)
+            )
+
+        val networkSource: lc0<Account>
+                = remoteApi.getAccountInformationWithFundingCurrency(fundingCurrency)
+                .f(AccountVerificationMapper(this))
+
+        // cached value first, then the network response
+        return if (forceRefresh) networkSource
+        else wb0.e(
+                ionSource,
+                networkSource.u())
+            .e(AccountInformationFilter.INSTANCE)
+            .g()
+    }
+
+    fun fetchEarnAssets() : lc0<List<EarnProduct>> {
+        return remoteApi.getAvailableEarnAssets()
+                .j(EarnAssetsMapper(this))
+    }
+
+    /**
+     * Sources run in order: config cache, local store, then network. The filter is built from
+     * currencyCode, and CurrencyInfoFallback also gets the code.
+     */
+    fun fetchCurrencyInfo(currencyCode: String?): wb0<Currency> {
+        val filter = CurrencyInfoSource(currencyCode)
+
+        val sources = wb0.t(
+                apiClient.getCurrencyList(),
+                userSession.getCurrencyList()
+                    .j(LocalCurrencyListMapper(this)),
+                remoteApi.getCurrencyList()
+                    .j(CurrencyNameMapper.INSTANCE)
+                    .f(CurrencyListMapper(this))
+                    .u())
+
+        return cf0(sources, CurrencyListItemsMapper.INSTANCE, false)
+            .e(filter)
+            .i(CurrencyInfoFallback(currencyCode))
+            .f()
+    }
+
+    /**
+     * Same three sources as fetchCurrencyInfo, but the whole cache is returned instead of one
+     * entry.
+     */
+    fun fetchCurrencyList(): lc0<CurrencyCache> {
+        return wb0.t(
+                apiClient.getCurrencyList(),
+                userSession.getCurrencyList()
+                    .j(LocalCurrencyCacheMapper(this)),
+                remoteApi.getCurrencyList()
+                    .j(CurrencyCacheNameMapper.INSTANCE)
+                    .f(CurrencyCacheWriter(this))
+                    .u()
+            )
+                .e(CurrencyCacheValidityPredicate.INSTANCE)
+                .g()
+    }
+
+    fun fetchPortfolioSummary(): lc0<TradingConfig> {
+        // The stored trading config is listed before the one derived from the verified user
+        // profile.
+        return wb0.s(
+                userSession.getTradingConfig()
+                    .r(NonNullPredicate.INSTANCE),
+                fetchUserProfileWithVerification()
+                    .j(NonNullMapper.INSTANCE)
+                    .u()
+            )
+                .e(TradingConfigFilter.INSTANCE)
+                .g()
+    }
+
+    fun refreshAccountInformation(account: Account): lc0<Account> {
+        // Enriches the account with its currency's info; the account itself is the fallback value.
+        return fetchCurrencyInfo(account.currency)
+                .o(AccountMapper(account))
+                .F(account)
+    }
+
+    fun fetchAccountsLive(): lc0<AccountsResponse> {
+        return remoteApi.getAccounts()
+                .g(::buildAccountList)
+                .f(AccountsLiveMapper(this))
+    }
+
+    /**
+     * Fiat accounts are enriched first, then crypto accounts, each with its own currency info.
+     */
+    fun buildAccountList(accounts: AccountsResponse): lc0<AccountsResponse> {
+        val list = ArrayList<lc0<CurrencyAccount>>()
+
+        accounts.fiatAccounts.forEach {
+            list += fetchCurrencyInfo(it.currency).o(AccountBuilder(it, accounts)).F(it)
+        }
+
+        accounts.cryptoAccounts.forEach {
+            list += fetchCurrencyInfo(it.currency).o(CryptoAccountBuilder(it, accounts)).F(it)
+        }
+
+        // With no accounts, the response is emitted as it is, without combining an empty list.
+        return if (list.isEmpty()) mj0(accounts)
+        else pj0(list, AccountsResponseFallback(accounts))
+    }
+
+    fun loadMarketCurrencies(product: Product): lc0<Product> {
+        return fetchCurrencyList()
+                .j(MarketCurrenciesMapper(product))
+    }
+
+    /**
+     * forceRefresh skips the cached equity and returns the network result. Otherwise the cache is
+     * listed first.
+     */
+    fun fetchAssetBalance(request: EquityRequestData, forceRefresh: Boolean): lc0<EquityChartData> {
+        val ionSource: MaybeCreate<EquityChartData> = MaybeCreate(
+                CachedEquitySource(apiClient, request)
+            )
+
+        val networkSource: lc0<EquityChartData>
+                = remoteApi.getEquity(request)
+                .f(EquityResponseMapper(this, request))
+
+        return if (forceRefresh) networkSource
+        else wb0.e(
+                ionSource,
+                networkSource.u())
+            .e(EquityFilter.INSTANCE)
+            .g()
+    }
+
+    fun observeConversionRate(
+        from: RateCurrency,
+        to: RateCurrency
+    ): lc0<Double> {
+        // Re-evaluated on each ticker tick at the rate service's refresh interval. Failures go to
+        // ConversionRateErrorFallback with the same currencies.
+        return apiClient.ticker(exchangeRateService.refreshInterval)
+                .E()
+                .g(ConversionRateFunction(this, from, to))
+                .n(ConversionRateErrorFallback(this, from, to))
+    }
+
+    fun observeConversionRates(
+        rateDirectionList: List<Pair<RateCurrency, RateCurrency>>
+    ): lc0<HashMap<String, Double>> {
+        // Same ticker-driven pattern as observeConversionRate, applied to a list of directions.
+        return apiClient.ticker(exchangeRateService.refreshInterval)
+                .E()
+                .g(ExchangeRateMapFunction(this, rateDirectionList))
+                .n(ExchangeRatePairMapper(this, rateDirectionList))
+    }
+
+    fun fetchFioAddressInfo() = remoteApi.getFioAddressInfo()
+
+    fun fetchOrderPreview(position: Position): lc0<Position> {
+        // The four steps run in the listed order on the market found for the position's pair, with
+        // the position as the fallback value.
+        return findMarket(position.currencyPairCode)
+                .o(OrderPreviewMapper(this, position))
+                .o(OrderPreviewPriceMapper(this, position))
+                .o(OrderPreviewFeeMapper(this, position))
+                .o(OrderPreviewFinalizer(this))
+                .F(position)
+    }
+
+    fun fetchAccountsAfter(timestamp: Long): lc0<AccountsResponse> {
+        // The cached accounts are listed before the live fetch; the timestamp is passed to
+        // AccountsAfterMapper.
+        return wb0.e(
+                MaybeCreate(AccountsAfterSource(apiClient)),
+                fetchAccountsLive().u()
+            )
+                .e(AccountsAfterMapper(timestamp))
+                .g()
+    }
+
+    fun fetchWalletSummary(): lc0<FundingCurrencyList> {
+        // Sources run in order: config, local store, then network, whose result passes through the
+        // cache writer.
+        return wb0.t(
+                MaybeCreate(RemoteConfigFallback(apiClient)),
+                userSession.getFundingCurrencies()
+                    .j(LocalWalletSummaryMapper(this)),
+                remoteApi.getFundingCurrencies()
+                    .f(WalletSummaryCacheWriter(this))
+                    .u()
+            )
+                .e(WalletSummaryFilter.INSTANCE)
+                .g()
+    }
+
+    fun refreshWalletSummary(): lc0<FundingCurrencyList> {
+        return fetchWalletSummary()
+                .g(WalletSummaryMapper(this))
+    }
+
+    /**
+     * findMarket and getRateValue both depend on this cache order: config, local store, then
+     * fetchAccounts.
+     */
+    fun fetchMarkets(): lc0<CacheItem> {
+            return wb0.t(
+                    apiClient.getProducts(),
+                    userSession.getProducts()
+                        .r(
+                                MarketsMapper(this)
+                            ),
+                    fetchAccounts().u()
+                )
+                    .e(MarketsPredicate.INSTANCE)
+                    .g()
+    }
+
+    companion object {
+        /**
+         * Shared by markRateUpdated and observeUpdates; changing it in one place would make them
+         * disagree.
+         */
+        private const val UPDATED_EVENT = "updated"
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+internal class AccountInfoConsumer2<T>(private val presenter: AccountInfoSource) : Consumer<Account>{
+	override fun accept(accountInformation: Account?) {
+		// With no view nothing runs; otherwise a null account throws.
+		presenter.view?.showCancelled(accountInformation!!)
+	}
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import com.google.gson.Gson;
+
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.flowable.FlowableRetryPredicate;
+
+import java.util.Objects;
+
+/**
+ * Loads, searches and refreshes account data. Every subscription is added to subscriptions.
+ */
+public class AccountInformationPresenter extends BasePresenter2<AccountView, AccountInformationModel> {
+
+    public Disposable balanceSubscription;
+    public Disposable pendingSubscription;
+    public Disposable sellSubscription;
+    public Disposable buySubscription;
+    public Disposable searchSubscription;
+    public String balanceKey;
+    public String pendingKey;
+    public String sellKey;
+    public Gson gson = new Gson();
+
+    public AccountInformationPresenter(AccountInformationModel model) {
+        this.model = model;
+    }
+
+    /**
+     * Processing runs on the computation scheduler. Any error triggers a resubscribe, up to 3 more
+     * times, before the error consumer runs on the main thread.
+     */
+    public void fetchAccountInformation(String currencyCode) {
+        AccountInformationModel model = this.model;
+        Flowable flowable = model.api.getAccountInformationWithRawData(currencyCode)
+                .map(rawData -> model.processAccountInformation(rawData))
+                .subscribeOn(RxSchedulers.computationScheduler)
+                .toFlowable();
+        Objects.requireNonNull(flowable);
+        Predicate retryPredicate = Functions.ALWAYS_TRUE;
+        FlowableRetryPredicate retrying = new FlowableRetryPredicate<>(flowable, 3L, retryPredicate);
+        Disposable disposable = new FlowableToSingle<>(retrying, null)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AccountInformationConsumer(this), new ErrorConsumer23(this));
+        subscriptions.add(disposable);
+    }
+
+    /**
+     * The previous search is disposed first, so only results for the latest query reach the view.
+     */
+    public void searchAccounts(String query) {
+        disposeSafely(searchSubscription);
+
+        AccountInformationModel model = this.model;
+        Disposable disposable = searchSubscription = model.observeAccountChanges()
+                .map(new AccountSearchFunction(model, query))
+                .subscribeOn(RxSchedulers.computationScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AccountConsumer(this), new SearchErrorConsumer(this), Functions.EMPTY_ACTION);
+        subscriptions.add(disposable);
+
+    }
+
+    /**
+     * Refreshes the wallet summary off the main thread. An empty result shows the empty state.
+     */
+    public void observeAccounts() {
+        Disposable disposable = model.refreshWalletSummary().
+                subscribeOn(RxSchedulers.computationScheduler).
+                observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AccountSearchConsumer(this), new ErrorNotifier(this));
+        subscriptions.add(disposable);
+    }
+
+    /**
+     * Each key that is set is passed with a subscription to markRateUpdated, tagged with this
+     * presenter's toString.
+     */
+    public void persistSubscriptions(){
+        if (balanceKey != null) {
+            model.markRateUpdated(this.toString(), balanceKey, balanceSubscription);
+        }
+
+        if (pendingKey != null) {
+            model.markRateUpdated(this.toString(), pendingKey, buySubscription);
+        }
+
+        if (sellKey != null) {
+            model.markRateUpdated(this.toString(), sellKey, sellSubscription);
+        }
+    }
+}

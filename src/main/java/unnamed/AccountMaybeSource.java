@@ -1,0 +1,27 @@
+package unnamed;
+
+import io.reactivex.internal.operators.maybe.MaybeCreate;
+
+/**
+ * Reads the presenter's cached accounts at subscription time. It emits them, or completes empty
+ * when nothing is cached.
+ */
+public final class AccountMaybeSource implements MaybeSource {
+
+    public final RemoteConfigManager presenter;
+
+    @Override
+    public final void subscribe(Emitter emitter) {
+        AccountsResponse cachedAccounts = this.presenter.cachedAccounts;
+        if (cachedAccounts == null) {
+            ((MaybeCreate.Emitter) emitter).onComplete();
+        } else {
+            ((MaybeCreate.Emitter) emitter).onSuccess(cachedAccounts);
+        }
+
+    }
+
+    public AccountMaybeSource(RemoteConfigManager presenter) {
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+import android.view.View
+
+import mobi.gartator.ui.accountverification.status.AccountVerificationFragment
+
+class AccountVerificationClickListener(
+        private val fragment: AccountVerificationFragment
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Each step opens KYC at a fixed level: BASIC 0, INTERMEDIATE 1, ADVANCED 2. The context
+        // is null when the fragment is detached.
+        when (fragment.verificationStep) {
+            AccountVerificationStep.BASIC -> {
+                IntentNavigator.openKyc(
+                        context = fragment.context, verificationLevel = 0
+                )
+            }
+            AccountVerificationStep.INTERMEDIATE -> {
+                IntentNavigator.openKyc(
+                        context = fragment.context, verificationLevel = 1
+                )
+            }
+            AccountVerificationStep.ADVANCED -> {
+                IntentNavigator.openKyc(
+                        context = fragment.context, verificationLevel = 2
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Receives account summary, status, notices, details and retry or refresh events.
+ */
+interface AccountView3 : BaseView2 {
+    fun showSummary(accountSummary: Account)
+    fun onRefresh()
+    fun showText(text: String?)
+    fun onRetry()
+    fun showStatus(response: TapQexResponse<EmptyObject>?)
+    fun showNotice(title: String, message: String, text: String)
+    fun showDetails(currencyInfo: CurrencyInfo)
+}

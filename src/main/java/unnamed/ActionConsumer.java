@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Passes each emitted Product to the dashboard view to show its details.
+ */
+public final class ActionConsumer implements Consumer {
+    public final DashboardPresenter presenter;
+
+    public ActionConsumer(DashboardPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        Product product = (Product) o;
+        ((DashboardView) presenter.listener).showDetails(product);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+class ActionConsumer2(private val mapper: (t: Throwable?) -> Unit) : bd0<Throwable?> {
+    /**
+     * Passes the possibly null Throwable on; any exception from mapper reaches the caller.
+     */
+    override fun accept(t: Throwable?) {
+        return mapper(t)
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+import mobi.gartator.data.models.affiliate.AffiliationDataResponse
+import mobi.gartator.data.models.commission.CommissionDataResponse
+
+/**
+ * View callbacks for affiliation and commission data.
+ */
+interface AffiliationView2 : BaseView2 {
+    fun showAffiliations(data: AffiliationDataResponse)
+    fun showAffiliateLink(currency: Currency)
+    fun showCommissionList(data: CommissionDataResponse)
+    fun showCommissionHistory(data: CommissionDataResponse)
+    fun showCommissionSummary(data: CommissionDataResponse)
+    fun showCommissionDetail(data: CommissionDataResponse)
+    /**
+     * data may be null, and implementations must handle that.
+     */
+    fun showProfile(data: ReferralSettings?)
+    fun showRecords(data: List<TradeFee>)
+    /**
+     * data may be null, and implementations must handle that.
+     */
+    fun showLinkStatus(data: Affiliate?)
+    /**
+     * Affiliation and commission loads report errors through separate callbacks.
+     */
+    fun showAffiliationError(error: Throwable)
+    fun showCommissionError(error: Throwable)
+    fun showEmptyState()
+}

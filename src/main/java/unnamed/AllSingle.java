@@ -1,0 +1,115 @@
+package unnamed;
+
+import io.reactivex.internal.disposables.DisposableHelper;
+
+/**
+ * Emits true only if every upstream element passes the predicate, and false at the first element
+ * that fails. getSource returns the same check as an AllObservable stream.
+ */
+public final class AllSingle<T> extends Observable<Boolean>
+        implements Provider<Boolean> {
+
+    public final FlowableSource<T> source;
+
+    public final ThrowingPredicate<? super T> predicate;
+
+    public AllSingle(FlowableSource<T> source, ThrowingPredicate<? super T> predicate) {
+        this.source = source;
+        this.predicate = predicate;
+    }
+
+    @Override
+    public Flowable<Boolean> getSource() {
+        return new AllObservable<>(source, predicate);
+    }
+
+    @Override
+    public void subscribeActual(ResultObserver<? super Boolean> observer) {
+        source.subscribe(new AllObserver<>(observer, predicate));
+    }
+
+    public static final class AllObserver<T> implements Observer<T>, Disposable {
+        public final ResultObserver<? super Boolean> downstream;
+
+        public final ThrowingPredicate<? super T> predicate;
+
+        public Disposable upstream;
+
+        public boolean done;
+
+        public AllObserver(ResultObserver<? super Boolean> actual, ThrowingPredicate<? super T> predicate) {
+            this.downstream = actual;
+            this.predicate = predicate;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+            // validate rejects a second onSubscribe, so only the first upstream is kept and
+            // downstream is subscribed once.
+            if (DisposableHelper.validate(upstream, d)) {
+                upstream = d;
+                downstream.onSubscribe(this);
+            }
+        }
+
+        @Override
+        public void onNext(T t) {
+            if (done) {
+                return;
+            }
+
+            boolean b;
+
+            try {
+                b = predicate.test(t);
+            } catch (Throwable e) {
+                // Fatal throwables are rethrown. Otherwise upstream is disposed before the error
+                // goes downstream, so no further elements arrive.
+                Factories.throwIfFatal(e);
+                upstream.dispose();
+                onError(e);
+                return;
+            }
+
+            // the first element failing the predicate decides the result
+            if (!b) {
+                // done is set before disposing, so a late onComplete is ignored and a late onError
+                // goes only to ErrorLogger.
+                done = true;
+                upstream.dispose();
+                downstream.onSuccess(false);
+            }
+        }
+
+        @Override
+        public void onError(Throwable t) {
+            if (done) {
+                // An error after a terminal signal is not delivered downstream.
+                ErrorLogger.onError(t);
+                return;
+            }
+            done = true;
+            downstream.onError(t);
+        }
+
+        @Override
+        public void onComplete() {
+            if (done) {
+                return;
+            }
+            done = true;
+            // Reached only if no element failed the predicate, so an empty source yields true.
+            downstream.onSuccess(true);
+        }
+
+        @Override
+        public void dispose() {
+            upstream.dispose();
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return upstream.isDisposed();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Interactor for App data
+ */
+class AppDataInteractor(appDataService: RemoteConfigManager) : AccountDataRepository(appDataService)

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Passes each AccountData and the argument fixed at construction to findAccountByCurrency,
+ * returning its result.
+ */
+public final class ArgumentMapper implements Function {
+	public final AccountDataRepository presenter;
+	public final String argument;
+
+	@Override
+	public final Object apply(Object o) {
+		AccountDataRepository accountDataRepository = presenter;
+		String argument = this.argument;
+		return accountDataRepository.findAccountByCurrency((AccountData)o, argument);
+	}
+
+	public ArgumentMapper(AccountDataRepository accountDataRepository, String str) {
+		presenter = accountDataRepository;
+		argument = str;
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Open, fully mutable holder pairing an account with an amount.
+ */
+open class AssetAmount(var asset: Account, var amount: Double, var precision: Int, var scale: Int)

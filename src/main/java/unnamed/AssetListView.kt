@@ -1,0 +1,21 @@
+package unnamed
+
+/**
+ * Callbacks for asset loading, price, volume, currency pair and error updates.
+ */
+interface AssetListView : BaseView2 {
+
+    fun onOrderSelected(orders: UserInfo)
+
+    fun onAssetsLoaded(assets: ArrayList<EarnAsset>, isRefresh: Boolean)
+
+    fun onLoadingFinished()
+
+    fun onCurrencyPairUpdated(currencyPair: Currency, isConnected: Boolean)
+
+    fun onPriceUpdated(fromCurrency: String, rate: Double)
+
+    fun onLoadError(error: Throwable)
+
+    fun onVolumeUpdated(currencyPair: String, volume: Double)
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+object AssetSubscriptionMerger2 : BiFunction<List<Asset>, List<Asset>, List<Asset>> {
+    /**
+     * Mutates subscribeAssets in place and returns it. Assets with no matching id keep their
+     * balance.
+     */
+    override fun apply(availableAssets: List<Asset>, subscribeAssets: List<Asset>) = subscribeAssets.apply {
+        // When ids repeat, the last available asset wins.
+        availableAssets.associateBy { it.id }.toMutableMap().let { assetMap ->
+            subscribeAssets.forEach { asset ->
+                assetMap[asset.id]?.let {
+                    asset.earningBalance = it.earningBalanceValue
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import android.view.View
+import mobi.gartator.ui.signup.NewSignUpActivity
+
+/**
+ * Sends a view click to the activity's onBackPressed handling.
+ */
+class BackClickListener6(@JvmField val activity: NewSignUpActivity) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        activity.onBackPressed()
+    }
+}

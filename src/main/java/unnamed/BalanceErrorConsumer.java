@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class BalanceErrorConsumer implements Consumer {
+
+    public final SearchPresenter presenter;
+
+    public BalanceErrorConsumer(SearchPresenter p) {
+        presenter = p;
+    }
+
+    /**
+     * Shows the error on the view, which must implement BalanceView.
+     */
+    @Override
+    public final void accept(Object throwable) {
+        BasePresenter2 searchPresenter = presenter;
+        Throwable p = (Throwable) throwable;
+        ((BalanceView)searchPresenter.view).showError(p);
+    }
+
+}

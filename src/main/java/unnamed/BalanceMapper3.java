@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Copies the free balance from a fetched Account onto the held account and emits that same object.
+ */
+public final class BalanceMapper3 implements Function {
+    public final Account2 account;
+
+    public BalanceMapper3(Account2 account) {
+        this.account = account;
+    }
+
+    @Override
+    public final Object apply(Object object) {
+        Account obj = (Account) object;
+        // Only freeBalance is copied. The held account is changed in place, so other holders of it
+        // see the new value.
+        account.freeBalance = obj.freeBalance;
+
+        return new JustObservable2<>(account);
+    }
+}

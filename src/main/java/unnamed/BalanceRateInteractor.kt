@@ -1,0 +1,235 @@
+package unnamed
+
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.functions.Function
+import java.util.HashMap
+import kotlin.text.equals
+import mobi.gartator.helpers.rate.ExchangeRateService
+
+class BalanceRateInteractor(
+        networkService: ApiService2,
+        localService: LocalService,
+        dataService: RemoteConfigManager,
+        realtimeService: RealtimeSocketManager,
+        exchangeRateService: ExchangeRateService
+) : AccountDataRepository(networkService, localService, dataService, realtimeService, exchangeRateService) {
+
+    /**
+     * Last rate map received; account updates reuse it. It stays empty until a rate update or
+     * fetch arrives, so buildPortfolio returns a bare PriceHolder until then.
+     */
+    var rates: HashMap<String, Double> = hashMapOf()
+
+    fun subscribeAccountUpdates(channel: String,
+                                account: Account2,
+                                accounts: AccountsResponse,
+                                homeCurrency: Currency,
+                                cryptoCurrency: Currency): Flowable<PriceHolder> {
+        return bindPusher(this.toString(), channel, "updated", AccountInformation::class.java)
+                .map {
+                    val data = it.data as AccountInformation
+
+                    // Writes into the caller's account object, so the portfolio rebuilt below
+                    // picks up the new balances.
+                    account.balance = data.balance
+                    account.freeBalance = data.freeBalance
+                    account.reservedBalance = data.reservedBalance
+
+                    return@map buildPortfolio(rates, accounts, homeCurrency, cryptoCurrency)
+                }
+    }
+
+    fun subscribeRateUpdates(accounts: AccountsResponse,
+                             homeCurrency: Currency,
+                             cryptoCurrency: Currency)
+            : Flowable<PriceHolder> {
+
+        // This also drops zero-balance accounts from accounts. That keeps later portfolio builds
+        // limited to accounts whose pairs were requested.
+        val pairs = getRatePairs(accounts, homeCurrency, cryptoCurrency)
+        return bindRatePusher(this.toString(), pairs).map { rateMap ->
+            rates = rateMap
+            buildPortfolio(rateMap, accounts, homeCurrency, cryptoCurrency)
+        }
+    }
+
+    fun fetchFreeBalances(accountList: AccountsResponse, flash: Boolean): Single<AccountsResponse> {
+        val imports = mutableListOf<Single<Account2>>()
+
+        for (fiat in accountList.fiatAccounts) {
+            // Zero-balance accounts are never queried, so their freeBalance keeps its current
+            // value.
+            if (fiat.balance > 0) {
+                // A not-found error becomes an empty AccountInformation; any other error fails the
+                // whole result.
+                imports.add(fetchAccountInformation(fiat.currency, flash)
+                        .onErrorResumeNext(ErrorResumeMapper.fiat)
+                        .map(FiatFreeBalanceMapper(fiat)))
+            }
+        }
+
+        for (crypto in accountList.cryptoAccounts) {
+            if (crypto.balance > 0) {
+                imports.add(fetchAccountInformation(crypto.currency, flash)
+                        .onErrorResumeNext(ErrorResumeMapper.crypto)
+                        .map(CryptoFreeBalanceMapper(crypto)))
+            }
+        }
+
+        // With nothing to fetch, the list is returned unchanged instead of zipping no sources.
+        return if (imports.isEmpty())
+            Single.just(accountList)
+        else
+            Single.zip(imports, AccountsZipMapper(accountList))
+    }
+
+    private fun getRatePairs(
+            accountList: AccountsResponse,
+            homeCurrency: Currency,
+            currentCurrency: Currency
+    ): List<Pair<Currency, Currency>> {
+        val pairs = arrayListOf<Pair<Currency, Currency>>()
+
+        // Mutates the caller's response. buildPortfolio casts every looked-up rate to Double, and
+        // a missing pair throws there, so only accounts with requested pairs may remain.
+        accountList.cryptoAccounts = accountList.cryptoAccounts.filter { it.balance > 0 }
+
+        for (account in accountList.cryptoAccounts) {
+            val currency = account.toRateCurrency()
+            pairs.add(Pair(currency, homeCurrency))
+        }
+
+        accountList.fiatAccounts = accountList.fiatAccounts.filter { it.balance > 0 }
+
+        // only the last fiat account decides whether the home/current pair is requested separately
+        var wasBaseFiatFound = false
+        for (account in accountList.fiatAccounts) {
+            pairs.add(Pair(account.toRateCurrency(), homeCurrency))
+            pairs.add(Pair(account.toRateCurrency(), currentCurrency))
+            wasBaseFiatFound = account.currency.equals(homeCurrency.currencyCode, ignoreCase = true)
+        }
+
+        // buildPortfolio always reads the home/current rate, so it is requested here unless a fiat
+        // pair already covers it.
+        if (!wasBaseFiatFound) {
+            pairs.add(Pair(homeCurrency, currentCurrency))
+        }
+        return pairs
+    }
+
+    fun getPortfolioData(
+            accounts: AccountsResponse,
+            homeCurrency: Currency,
+            btcCurrency: Currency
+    ): Single<PriceHolder> {
+
+        val pairs = getRatePairs(accounts, homeCurrency, btcCurrency)
+        return fetchRates(pairs).map { rateMap ->
+            rates = rateMap
+            buildPortfolio(rateMap, accounts, homeCurrency, btcCurrency)
+        }
+    }
+
+    private fun buildPortfolio(
+            rateMap: HashMap<String, Double>,
+            accountList: AccountsResponse,
+            homeCurrency: Currency,
+            currentCurrency: Currency
+    ): PriceHolder {
+        // No rates means no values can be computed yet.
+        if (rateMap.isEmpty()) {
+            return PriceHolder()
+        }
+        var totalValue = 0.0
+        val portfolio = PriceHolder()
+        val data = mutableListOf<AssetAmount>()
+
+        for (account in accountList.cryptoAccounts) {
+            val rateCurrency = account.toRateCurrency()
+            // Throws if the crypto/home pair is absent from rateMap.
+            val rate = rateMap[AppUtils.buildPairCodeFromCurrency(rateCurrency,
+                    homeCurrency)] as Double
+
+            val value = account.balance * rate
+            totalValue += value
+
+            data.add(AssetAmount(
+                    amount = account,
+                    currencyValue = value
+            ))
+        }
+
+        for (account in accountList.fiatAccounts) {
+            val rateCurrency = account.toRateCurrency()
+            val fiatRate = rateMap[AppUtils.buildPairCodeFromCurrency(rateCurrency,
+                    homeCurrency)] as Double
+
+            val rateCurrency2 = account.toRateCurrency()
+            val cryptoRate = rateMap[AppUtils.buildPairCodeFromCurrency(rateCurrency2,
+                    currentCurrency)] as Double
+
+            val value = fiatRate * account.balance
+            totalValue += value
+
+            data.add(AssetWithFee(
+                    account = account,
+                    currencyValue = value,
+                    transactionFee = cryptoRate * account.balance
+            ))
+        }
+
+        val platformRate = rateMap[AppUtils.buildPairCodeFromCurrency(homeCurrency, currentCurrency)]
+                as Double
+
+        portfolio.point = PieData(data)
+        portfolio.value = platformRate
+        // Total in home currency, then converted: 1000 home at 0.00002 gives 0.02 in
+        // currentCurrency.
+        portfolio.values = doubleArrayOf(totalValue, totalValue * platformRate)
+        return portfolio
+    }
+
+    /**
+     * Stateless; fiat and crypto share behaviour and differ only by instance.
+     */
+    internal class ErrorResumeMapper : Function<Throwable, Single<AccountInformation>> {
+        override fun apply(error: Throwable): Single<AccountInformation> {
+            return if (AppUtils.isNotFoundError(error)) {
+                Single.just(AccountInformation())
+            } else
+                Single.error(error)
+        }
+
+        companion object {
+            val fiat = ErrorResumeMapper()
+            val crypto = ErrorResumeMapper()
+        }
+    }
+
+    internal class AccountsZipMapper(val accounts: AccountsResponse) :
+            Function<Array<Any>, AccountsResponse> {
+        /**
+         * Free balances were written into the account objects by the mappers, so the zip results
+         * are discarded.
+         */
+        override fun apply(args: Array<Any>): AccountsResponse = accounts
+    }
+
+    internal class CryptoFreeBalanceMapper(val crypto: CryptoAccount) :
+            Function<AccountInformation, Account2> {
+        override fun apply(accountInformation: AccountInformation): Account2 {
+            // Mutates the account held in accounts, not a copy.
+            crypto.freeBalance = accountInformation.freeBalance
+            return crypto
+        }
+    }
+
+    internal class FiatFreeBalanceMapper(val fiat: FiatAccount) :
+            Function<AccountInformation, Account2> {
+        override fun apply(accountInformation: AccountInformation): Account2 {
+            fiat.freeBalance = accountInformation.freeBalance
+            return fiat
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Shows each emitted list of accounts as banks on the price distance view.
+ */
+public final class BankListConsumer implements Consumer {
+    public final PriceDistancePresenter presenter;
+
+    public BankListConsumer(PriceDistancePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        List accounts = (List) o;
+        ((PriceDistanceView) presenter.listener).showBanks(accounts);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+/**
+ * Base class holding an interactor and the output it reports to.
+ */
+abstract class BaseInteractorPresenter2(
+    @JvmField val interactor: MarketInteractor,
+    @JvmField val interactorOutput: MarketFilterPresenterContract
+) {
+    abstract fun onStart()
+
+    abstract fun onStop()
+    /**
+     * The currency may be null, so implementations must handle it.
+     */
+    abstract fun handleResult(currency: MarketInfo?)
+}

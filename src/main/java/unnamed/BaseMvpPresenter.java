@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Holds the source as view. disposable stays null until something assigns it.
+ */
+public class BaseMvpPresenter extends PresenterHolder<MvpListener, MvpSource> {
+    public Disposable disposable;
+
+    public BaseMvpPresenter(MvpSource view) {
+        this.view = view;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import android.graphics.Bitmap
+
+class BitmapCallback(
+        private val presenter: LoadErrorPresenter,
+        private val bitmap: Bitmap
+) : PermissionHelper.PermissionListener {
+    /**
+     * The bitmap is saved only once the permission callback fires.
+     */
+    override fun onLoaded() {
+        presenter.saveBitmap(bitmap)
+    }
+}

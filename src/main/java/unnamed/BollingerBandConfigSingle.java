@@ -1,0 +1,30 @@
+package unnamed;
+
+import io.reactivex.internal.operators.single.SingleCreate;
+
+public final class BollingerBandConfigSingle implements SingleOnSubscribe {
+    public final AppComponent repository;
+
+    public BollingerBandConfigSingle(AppComponent repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public final void subscribe(TypedToken token) {
+        // A null result means nothing is stored under this key yet, and the defaults below are
+        // used.
+        Config loaded = (Config) this.repository.gsonConfig.getObject("bollinger_band_config_data", Config.class);
+        if (loaded == null) {
+            // Nothing stored yet: build the config from the default band range
+            Config.ConfigBuilder builder = new Config.ConfigBuilder();
+            // bandDefaults needs at least two entries: index 0 becomes the minimum and index 1 the
+            // maximum.
+            int[] range = AppComponent.bandDefaults;
+            int start = range[0];
+            builder.minValue = start;
+            builder.maxValue = range[1];
+            loaded = new Config(builder);
+        }
+        ((SingleCreate.Emitter) token).onSuccess(loaded);
+    }
+}

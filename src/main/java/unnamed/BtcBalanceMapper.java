@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class BtcBalanceMapper implements jd0
+{
+  public final Account account;
+
+  public BtcBalanceMapper(Account account)
+  {
+    this.account = account;
+  }
+
+  @Override
+  public final Object apply(Object o)
+  {
+    // Mutates the account, setting rate times balance. For example, 0.5 × 4 = 2.
+    Double rate = (Double) o;
+    double fiatBalance = account.balance;
+    double btcBalance = rate * fiatBalance;
+    account.btcBalance = btcBalance;
+    return new mj0<>(account);
+  }
+}

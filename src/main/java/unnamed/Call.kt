@@ -1,0 +1,37 @@
+package unnamed
+
+import java.io.IOException
+
+/**
+ * A request prepared for execution that can be canceled.
+ */
+interface Call : Cloneable {
+    /** Returns the request of this call.  */
+    fun request(): qq3
+
+    /**
+     * Runs the request and blocks until the response is available.
+     *
+     * @throws IOException if the request could not be executed
+     */
+    @Throws(IOException::class)
+    fun execute(): uq3
+
+    /**
+     * Schedules the request, reporting its outcome to the given callback.
+     */
+    fun e(responseCallback: vp3)
+
+    /**
+     * Cancel may be requested at any time; isCanceled reports whether it was.
+     */
+    fun cancel()
+    val isCanceled: Boolean
+
+    fun timeout(): qv3
+
+    /** Creates a call for a request. */
+    interface a {
+        fun a(request: qq3): Call
+    }
+}

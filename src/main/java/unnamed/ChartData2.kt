@@ -1,0 +1,33 @@
+package unnamed
+
+import com.google.gson.annotations.SerializedName
+
+open class ChartData2: BaseResponse(){
+    /**
+     * Fields without SerializedName are matched by Gson under their own names; unset keys keep
+     * these defaults.
+     */
+    var displayPrecision:Int = 5
+    @SerializedName("interval_value")
+    private var intervalValue:Int = 0
+    @SerializedName("direction")
+    private var direction:String = ""
+    @SerializedName("latest_timestamp")
+    private var latestTimestamp:Long = 0
+    @SerializedName("timestamp")
+    private var timestamp:Long = 0
+    @SerializedName("interval_type")
+    private var intervalType:String = ""
+    var symbol:String = ""
+    @SerializedName("currency")
+    var currency:String = ""
+        /**
+         * Gson fills this by reflection despite the private setter.
+         */
+        private set
+    var chartDisplayStyle: DisplayStyleConfig? = null
+    var displayStyle: DisplayStyleConfig? = null
+    @SerializedName("data")
+    var data: Array<AccountSummary>? = null
+        private set
+}

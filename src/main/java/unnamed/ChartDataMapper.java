@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.Objects;
+
+public final class ChartDataMapper implements Function {
+	public final ChartProcessor processor;
+	public final long timestamp;
+
+	public final Object apply(Object obj) {
+		ChartProcessor chartProcessor = this.processor;
+		long j = this.timestamp;
+		ChartData chartData = (ChartData) obj;
+		Objects.requireNonNull(chartProcessor);
+		// The timestamp fixed at construction is applied to every emission when building points
+		// from the ticker array.
+		Ticker ticker = chartProcessor.extractTicker(chartData.chartData);
+		return chartProcessor.buildPoints(ticker.mTickerArray, j);
+	}
+
+	public ChartDataMapper(ChartProcessor chartProcessor, long j) {
+		this.processor = chartProcessor;
+		this.timestamp = j;
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import io.reactivex.internal.operators.maybe.MaybeCreate;
+
+public final class ChartIntervalSource implements MaybeOnSubscribe {
+    public final AppComponent preferences;
+
+    @Override
+    public final void subscribe(MaybeEmitter emitter) {
+        AppComponent component;
+        Integer interval;
+        component = preferences;
+
+        // An unset preference reads as 0.
+        interval = Integer.valueOf(component.localStorage.sharedPreferences.getInt("chart_equity_interval", 0));
+        // 0 means no stored interval, so the Maybe completes empty rather than emitting 0.
+        if (interval == 0) {
+            ((MaybeCreate.Emitter) emitter).onComplete();
+        } else {
+            ((MaybeCreate.Emitter) emitter).onSuccess(interval);
+        }
+    }
+
+    public ChartIntervalSource(AppComponent preferences) {
+        super();
+        this.preferences = preferences;
+    }
+}

@@ -1,0 +1,267 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Pair;
+
+import com.gartator.liquid.R;
+
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
+
+import java.util.Iterator;
+import java.util.List;
+
+import mobi.gartator.ui.base.BasePresenter;
+
+/**
+ * Chart presenter for one product. It registers itself on the host so host callbacks reach it.
+ */
+public class ChartPresenter2 extends BasePresenter<ChartView2, OrderPresenter> implements ListView {
+    public ChartSettings lastTicker;
+
+    public Product product;
+
+    public ChartPresenter2(Context context, OrderPresenter host) {
+        this.context = context;
+        this.host = host;
+        this.host.presenter = this;
+    }
+
+    /**
+     * Does nothing without a product. lastTicker must already be set, because onRangeChanged
+     * assigns it.
+     */
+    public void reloadChart(long interval) {
+        if (product != null) {
+            // The old price streams are dropped before the new interval is loaded.
+            host.unsubscribePrices();
+            view.showLoading();
+            lastTicker.setInterval(interval);
+            host.loadChart(product, interval);
+            view.setTimestamp(interval);
+        }
+    }
+
+    public void subscribeProductStreams() {
+        FlowableInternalHelper.RequestMax max = FlowableInternalHelper.RequestMax.INSTANCE;
+        OrderPresenter host = this.host;
+        Product product = this.product;
+        if (product != null) {
+            // For example, code "BTCUSD" with id 5 gives "product_cash_btcusd_5".
+            host.productChannel = String.format("product_cash_%s_%s", product.currencyPairCode.toLowerCase(), Integer.toString(product.id));
+            // Requests are unbounded and errors are only printed. The host's disposables own the
+            // subscription.
+            Disposable disposable = host.productSubscription = ((ChartRepository) host.repository)
+                    .subscribeChannel(host.toString(), host.productChannel, Product.class)
+                    .observeOn(MainSchedulers.mainThread())
+                    .subscribe(new ProductCashConsumer(host), Throwable::printStackTrace, Functions.EMPTY_ACTION, max);
+            host.disposables.add(disposable);
+        }
+        // the index channel exists only for perpetual products
+        OrderPresenter indexHost = this.host;
+        Product indexProduct = this.product;
+        if (indexProduct != null && indexProduct.isPerpetual()) {
+            // For example, code "BTCUSD" gives "product_btcusd_perpetual_index".
+            indexHost.indexChannel = String.format("product_%s_perpetual_index", indexProduct.currencyPairCode.toLowerCase());
+            Disposable indexDisposable = indexHost.indexSubscription = ((ChartRepository) indexHost.repository)
+                    .subscribeChannel(indexHost.toString(), indexHost.indexChannel, Product.class)
+                    .observeOn(MainSchedulers.mainThread())
+                    .subscribe(new LatestIndexConsumer(indexHost), Throwable::printStackTrace, Functions.EMPTY_ACTION, max);
+            indexHost.disposables.add(indexDisposable);
+        }
+    }
+
+    /**
+     * Expects lastTicker to be set; every settings read below dereferences it.
+     */
+    @Override
+    public void showTickers(List<ChartData> chartData, long interval) {
+        view.hideLoading();
+        view.showChartData(lastTicker);
+        // number the candles in list order
+        Iterator<ChartData> iterator = chartData.iterator();
+        int index = 0;
+        while (iterator.hasNext()) {
+            iterator.next().position = index;
+            index++;
+        }
+        view.showTrades(chartData, interval);
+        view.setLastUpdated(interval);
+        view.showPosition(lastTicker.getMainChartType());
+        view.setPosition(lastTicker.getIndicator());
+        // The host is told the current indicator, and trades are loaded for the current overlay
+        // setting.
+        host.onActionRequested(lastTicker.getIndicator());
+        view.showTimeframe(lastTicker.getOverlaySetting());
+        host.loadTrades(lastTicker.getOverlaySetting());
+
+        OrderPresenter host = this.host;
+        Product product = this.product;
+        FlowableInternalHelper.RequestMax max = FlowableInternalHelper.RequestMax.INSTANCE;
+        if (product != null) {
+            // For example, id 5 with interval 60 gives "product_5_resolution_60_tickers".
+            host.chartChannel = String.format("product_%s_resolution_%s_tickers", Integer.valueOf(product.id), Long.valueOf(interval));
+            Disposable disposable = host.chartSubscription = ((ChartRepository) host.repository)
+                    .subscribeChannel(host.toString(), host.chartChannel, String.class)
+                    .map(new ChartTickerMapper(host))
+                    .observeOn(MainSchedulers.mainThread())
+                    .subscribe(new ChartTickerConsumer(host, interval), Throwable::printStackTrace, Functions.EMPTY_ACTION, max);
+            host.disposables.add(disposable);
+        }
+        // Perpetual products get a second ticker subscription, mapped by IndexTickerMapper and
+        // consumed by IndexTickerConsumer.
+        if (product != null && product.isPerpetual()) {
+            host.indexChartChannel = String.format("product_%s_resolution_%s_tickers", Integer.valueOf(product.id), Long.valueOf(interval));
+            Disposable disposable = host.indexChartSubscription = ((ChartRepository) host.repository)
+                    .subscribeChannel(host.toString(), host.indexChartChannel, String.class)
+                    .map(new IndexTickerMapper(host))
+                    .observeOn(MainSchedulers.mainThread())
+                    .subscribe(new IndexTickerConsumer(host), Throwable::printStackTrace, Functions.EMPTY_ACTION, max);
+            host.disposables.add(disposable);
+        }
+    }
+
+    @Override
+    public void onLoadingChanged(Boolean isLoading) {
+        view.setLoadingState(isLoading);
+    }
+
+    @Override
+    public void onCandlesLoaded(List<Integer> types, List<? extends ResultItem> data) {
+        view.showIndicators(types, data);
+        view.refreshChart();
+        view.resetChart();
+    }
+
+    @Override
+    public void onSelectionMoved(List<ChartData> chartData, int first, int last) {
+        host.onActionRequested(lastTicker.getIndicator());
+        view.setMode(last - first);
+    }
+
+    @Override
+    public void onItemClicked(ChartData chartData, int index) {
+        host.onActionRequested(lastTicker.getIndicator());
+        view.setMode(index);
+    }
+
+    @Override
+    public void onLegendSelected(Pair<String, Integer> result) {
+        view.setSelectedTab(result.second);
+        view.showMessageWithCode(result.first, result.second);
+    }
+
+    /**
+     * A negative position is ignored. LatestIndexConsumer passes size minus one only for a
+     * non-empty list.
+     */
+    @Override
+    public void onItemSelected(int position) {
+        if (position >= 0) {
+            host.onActionRequested(lastTicker.getIndicator());
+            view.setMode(position);
+        }
+    }
+
+    @Override
+    public void onNoData() {
+        view.clearChart();
+        view.refreshChart();
+        view.resetChart();
+    }
+
+    @Override
+    public void onEmpty() {
+        view.refreshChart();
+        view.clearSelection();
+        view.setTitle(context.getResources().getString(R.string.dashboard_chart_error_no_data_chart));
+        view.showEmpty();
+    }
+
+    @Override
+    public void onLoadFailed(Throwable e) {
+        view.refreshChart();
+        view.clearSelection();
+        view.showToast(AppUtils.getErrorMessage(context, e));
+        view.resetChart();
+    }
+
+    @Override
+    public void onComplete(Throwable e) {
+        view.resetChart();
+    }
+
+    /**
+     * Has no null check, so product must be set before this is called.
+     */
+    @Override
+    public void onAxisSelected(int port) {
+        OrderPresenter host = this.host;
+        Product product = this.product;
+        BaseRepository repository = (ChartRepository) host.repository;
+        Setting setting = repository.settings.getSetting("chart_y_axis");
+        // blockingGet blocks the calling thread until the saved axis arrives. Without a saved
+        // value, the product's default axis is used.
+        int savedPort = (Integer) repository.loadAxisSetting(product.currencyPairCode)
+                .defaultIfEmpty(product.getDefaultAxis()).blockingGet();
+        String label = setting.getLabel();
+        // If this stream is empty, the port passed in is used instead.
+        Disposable disposable = AppUtils.observeValue(savedPort).map(value -> Pair.create(label, value))
+                .switchIfEmpty(Observable2.just(Pair.create(label, port)))
+                .subscribeOn(BackgroundSchedulers.io)
+                .observeOn(MainSchedulers.mainThread())
+                .subscribe(new AxisSettingConsumer(host), Throwable::printStackTrace, Functions.EMPTY_ACTION);
+        host.disposables.add(disposable);
+        // The order book reload is not held back by the axis subscription.
+        this.host.loadOrderBook(this.product);
+    }
+
+    @Override
+    public void onRefresh() {
+        host.loadOrderBook(product);
+    }
+
+    @Override
+    public void onSessionStateChanged(boolean isActive) {
+        // Resubscribes only once settings exist, because lastTicker stays null until
+        // onRangeChanged.
+        if (isActive && lastTicker != null) {
+            subscribeProductStreams();
+            reloadChart(lastTicker.getInterval());
+        }
+    }
+
+    @Override
+    public void onRangeChanged(ChartSettings ranges) {
+        long interval = ranges.getInterval();
+        // Stored before loading, so showTickers reads the new settings.
+        lastTicker = ranges;
+        host.loadChart(product, interval);
+    }
+
+    @Override
+    public void onUpdateError(MacdConfigData data) {
+        view.updateIndicator(1003, data);
+        view.refreshChart();
+        view.hideEmpty();
+    }
+
+    @Override
+    public void onChartError(StochRsiConfigData data) {
+        view.updateIndicator(1001, data);
+        view.refreshChart();
+        view.hideEmpty();
+    }
+
+    @Override
+    public void onChartFailedRetry() {
+        // Only indicators 1002 and 1004 set a count. Any other value just hides the empty state.
+        if (lastTicker.getIndicator() == 1002) {
+            view.setCount(1002);
+        } else if (lastTicker.getIndicator() == 1004) {
+            view.setCount(1004);
+        }
+
+        view.hideEmpty();
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * These are shared mutable sizes, so a change affects every reader. halfRatio is 0.5 and
+ * chartRatio is about 3.33.
+ */
+object ChartSizes {
+    var paddingLarge = 15f
+    var paddingSmall = 8f
+    var sharedIndex = 0
+    var halfRatio = 3f / 6f
+    var chartRatio = 20f / 6f
+}

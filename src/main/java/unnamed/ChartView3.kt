@@ -1,0 +1,15 @@
+package unnamed
+
+/**
+ * Candles, volumes and flags arrive as separate lists.
+ */
+interface ChartView3 : BaseView2 {
+    fun showCandles(candles: List<OrderQuote>)
+    fun clearChart()
+    fun showChartError(error: Throwable)
+    fun showVolumes(volumes: List<OrderQuote>)
+    fun showFlags(flags: List<Boolean>)
+    fun showMinValue(minValue: Double)
+    fun showMaxValue(maxValue: Double)
+    fun showSummary(summary: OrderInfo)
+}

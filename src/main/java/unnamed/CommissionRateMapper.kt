@@ -1,0 +1,12 @@
+package unnamed
+
+import mobi.gartator.data.models.commission.CommissionDataResponse
+
+class CommissionRateMapper<T, R>(val response: CommissionDataResponse) : jd0<T, R> {
+    override fun apply(t: T): R? {
+        val rate = t as Double
+        // Sets the rate on the given response and returns that same object.
+        response.earned.rate = rate
+        return response as R
+    }
+}

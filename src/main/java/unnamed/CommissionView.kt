@@ -1,0 +1,18 @@
+package unnamed
+
+import mobi.gartator.data.models.commission.CommissionDataResponse
+
+interface CommissionView : BaseView2 {
+    fun showLoading()
+
+    fun showTransactions(exchangeQuote: ExchangeQuote)
+
+    fun showCommissionData(commissionDataResponse: CommissionDataResponse)
+
+    fun showRates(currency: Currency2)
+
+    /**
+     * Receives the raw throwable; formatting is left to the view.
+     */
+    fun showError(error: Throwable)
+}

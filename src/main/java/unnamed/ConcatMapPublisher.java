@@ -1,0 +1,38 @@
+package unnamed;
+
+import io.reactivex.internal.operators.flowable.FlowableConcatMap;
+import io.reactivex.internal.operators.single.SingleInternalHelper$ToFlowable;
+import io.reactivex.internal.util.ErrorMode;
+
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
+
+public final class ConcatMapPublisher<T, R> extends Flowable2<R> {
+   public final Publisher<T> source;
+   public final int prefetch;
+
+   /**
+    * The errorMode argument is not stored either. Errors are always handled with
+    * ErrorMode.IMMEDIATE.
+    */
+   public ConcatMapPublisher(
+      Publisher<T> source,
+      Function<? super T, ? extends Publisher<? extends R>> mapper,
+      int prefetch,
+      ErrorMode errorMode) {
+      this.source = source;
+      this.prefetch = prefetch;
+   }
+
+   // the given mapper is not kept; items are always mapped with ToFlowable
+   @Override
+   public void subscribeActual(Subscriber<? super R> s) {
+      SingleInternalHelper$ToFlowable flowable = SingleInternalHelper$ToFlowable.INSTANCE;
+      // When the scalar path handles the subscriber, the source is not subscribed to a second
+      // time.
+      if (!Factories.tryScalarXMapSubscribe(this.source, s, flowable)) {
+         this.source.subscribe(FlowableConcatMap.subscribe(s, flowable, this.prefetch, ErrorMode.IMMEDIATE));
+      }
+
+   }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Presenter whose view is the DualArgBase passed in; adds no behaviour.
+ */
+public class ConfigHolder2 extends BasePresenter2<ExchangeView2, DualArgBase>{
+
+    public ConfigHolder2(DualArgBase exchangeView) {
+        view = exchangeView;
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+
+import mobi.gartator.ui.base.BasePresenter;
+
+public class ConfirmPresenter extends BasePresenter<DisableTfaView, ContentPresenter> implements ResultView {
+
+    /**
+     * Registers itself as the interactor's callback, so the interactor's results arrive in
+     * showResult and showError.
+     */
+    public ConfirmPresenter(Context context, ContentPresenter interactorImp) {
+        this.context = context;
+        this.subscriptions = interactorImp;
+        subscriptions.callback = this;
+    }
+
+    @Override
+    public void showResult(CountryList data) {
+        // Loading is hidden first on both the success and the error path.
+        view.hideLoading();
+        view.showResult(data);
+    }
+
+    @Override
+    public void showError(Throwable e) {
+        view.hideLoading();
+        view.showMessage(AppUtils.getErrorMessage(context, e));
+    }
+
+    @Override
+    public void onSessionStateChanged(boolean isAuthenticated) {
+
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ConnectionErrorHandler implements bd0
+{
+    public final ScreenPresenter presenter;
+
+    public ConnectionErrorHandler(ScreenPresenter presenter)
+    {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object o)
+    {
+        // The presenter's view must implement LoadCallback, or the cast throws.
+        Throwable throwable = (Throwable) o;
+        ((LoadCallback) presenter.view).onError(throwable);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Ignores the input array and always returns the same AccountsResponse.
+ */
+public final class ConstantMapper2 implements Function {
+  public final AccountsResponse value;
+
+  @Override
+  public final Object apply(Object o) {
+    AccountsResponse value = this.value;
+    Object[] values = (Object[]) o;
+    return value;
+  }
+
+  public ConstantMapper2(AccountsResponse value) {
+    this.value = value;
+  }
+}

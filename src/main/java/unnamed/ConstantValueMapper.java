@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ConstantValueMapper implements Function {
+    public final ConfigSettings settings;
+
+    public ConstantValueMapper(ConfigSettings configSettings) {
+        this.settings = configSettings;
+    }
+
+    /**
+     * Ignores the combined input and always emits the settings it was built with.
+     */
+    @Override
+    public final Object apply(Object obj) {
+        ConfigSettings settings = this.settings;
+        Object[] objArr = (Object[]) obj;
+        return settings;
+    }
+}

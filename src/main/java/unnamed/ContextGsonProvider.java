@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+
+import java.util.Objects;
+
+/**
+ * Builds a new LocalDataStore on every get() and caches nothing, so any sharing depends on how
+ * this provider is scoped.
+ */
+public final class ContextGsonProvider implements Provider2 {
+    public final Module module;
+    public final Provider2<Context> contextProvider;
+    public final Provider2<Gson> gsonProvider;
+    public final Provider2<GsonStore> gsonStoreProvider;
+
+    public ContextGsonProvider(Module module, Provider2<Context> contextProvider, Provider2<Gson> gsonProvider,
+            Provider2<GsonStore> gsonStoreProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.gsonProvider = gsonProvider;
+        this.gsonStoreProvider = gsonStoreProvider;
+    }
+
+    @Override
+    public Object get() {
+        Context context = contextProvider.get();
+        Gson gson = gsonProvider.get();
+        GsonStore gsonStore = gsonStoreProvider.get();
+        // The module is only null-checked and takes no other part in building the store.
+        Objects.requireNonNull(module);
+        return new LocalDataStore(context, gson, gsonStore);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import mobi.gartator.helpers.rate.ExchangeRateService;
+
+public class ConvertedBalanceViewModel extends AccountDataRepository {
+    public ConvertedBalanceViewModel(ApiService2 apiService2, LocalService localService, AppDataService appDataService, ExchangeRateService exchangeRateService) {
+        super(apiService2, localService, appDataService, exchangeRateService);
+    }
+
+    /**
+     * Fetches the rate from the account's currency to BTC, then maps the account balance with that
+     * rate.
+     */
+    public final Single<Account2> getConvertedBalance(Account2 account2) {
+        return observeConversionRate(account2.getCurrency(), new RateCurrency("BTC", Boolean.FALSE)).g(new BtcBalanceMapper(account2));
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import mobi.gartator.ui.signup.NewSignUpActivity
+
+class CountrySelectListener (val activity: NewSignUpActivity): CountryPicker.CountrySelectCallback {
+    /**
+     * The cast throws unless the presenter's interactor is a SignUpInteractor.
+     */
+    override fun onCountrySelected(country: CountryList.Country) {
+        (activity.presenter.interactor as SignUpInteractor).selectCountry(country)
+    }
+}

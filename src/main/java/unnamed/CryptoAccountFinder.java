@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+import io.reactivex.internal.functions.Functions;
+
+import java.util.Iterator;
+
+public final class CryptoAccountFinder implements Function {
+  public final String symbol;
+
+  @Override
+  public final Object apply(Object obj) {
+    String symbol = this.symbol;
+    AccountsResponse response = (AccountsResponse) obj;
+    Account2 account = null;
+    if (response != null) {
+      Iterator iterator = response.cryptoAccounts.iterator();
+      Object element;
+      do {
+        if (!iterator.hasNext()) {
+          break;
+        }
+        element = iterator.next();
+        if (((Account2) element).matchesSymbol(symbol)) {
+          account = (Account2) element;
+          break;
+        }
+      } while (true);
+    }
+
+    if (account != null) {
+      return new JustObservable2(account);
+    }
+
+    // The miss is delivered as an error stream rather than thrown, so subscribers handle it in
+    // onError.
+    Resources.NotFoundException notFoundException = new Resources.NotFoundException();
+    Functions.t supplier = new Functions.t<>(notFoundException);
+    return new ErrorObservable<>(supplier);
+  }
+
+  public CryptoAccountFinder(String symbol) {
+    this.symbol = symbol;
+  }
+}

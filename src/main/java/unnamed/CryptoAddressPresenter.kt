@@ -1,0 +1,51 @@
+package unnamed
+
+import android.content.Context
+import mobi.gartator.ui.base.BasePresenter
+
+/**
+ * Presenter that shows a crypto address.
+ */
+class CryptoAddressPresenter
+/**
+ * Instantiates a new crypto address presenter.
+ *
+ * @param context    the context
+ * @param interactor the interactor
+ */
+    (context: Context, interactor: TransactionDataAdapter) : BasePresenter<VerificationView2, TransactionDataAdapter?>(),
+    HistoryItem {
+    @JvmField
+    var pendingQuery: String? = null
+
+    init {
+        this.context = context
+        subscriptions = interactor
+        // The interactor reports back to this presenter, so this link must exist before any
+        // request starts.
+        interactor.presenter = this
+    }
+
+    // Loading is hidden first so the indicator does not stay over the error message.
+    @Override
+    override fun showError(throwable: Throwable) {
+        (view as VerificationView2).hideLoading()
+        (view as VerificationView2).showError(AppUtils.getErrorMessage(context, throwable))
+    }
+
+    /**
+     * Show the results on the screen
+     *
+     * @param cryptoAddress the crypto address to show
+     */
+    override fun showQuestionnaire(cryptoAddress: CryptoAddress) {
+        (view as VerificationView2).hideLoading()
+        (view as VerificationView2).showUserProfile(cryptoAddress)
+        (view as VerificationView2).onBackPressed()
+    }
+
+    // Session changes need no reaction here.
+    @Override
+    override fun onSessionStateChanged(isSignedIn: Boolean) {
+    }
+}

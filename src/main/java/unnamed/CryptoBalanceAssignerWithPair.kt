@@ -1,0 +1,17 @@
+package unnamed
+
+class CryptoBalanceAssignerWithPair<T, R>(val accounts : List<EarnAsset>,
+                                                        val result : Pair<*, *>) : jd0<T, R> {
+  @Suppress("unchecked_cast")
+  override fun apply(t: T): R {
+    val allAccounts = (t as AccountData).cryptoAccounts?.associateBy({it.currency}, {it.balance}).orEmpty()
+
+    accounts.forEach {
+      it.balance = allAccounts[it.currency] ?: 0.0
+    }
+
+    // Balances are updated in place on the shared accounts list. The caller receives the given
+    // pair, not the list.
+    return result as R
+  }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+class CurrencyConsumer<T>(val presenter: TradeFeePresenter) : bd0<T> {
+    override fun accept(t: T) {
+        val currency = t as Currency
+        // Nothing is shown while the presenter's view is null.
+        presenter.view?.showMarket(currency)
+    }
+}

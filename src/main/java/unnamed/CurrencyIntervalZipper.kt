@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Stateless, so one shared instance serves every pairing.
+ */
+internal object CurrencyIntervalZipper : BiFunction<Currency, Int, Pair<Currency, Int>> {
+    override fun apply(configuredCurrency: Currency, configuredInterval: Int): Pair<Currency, Int> {
+        return Pair(configuredCurrency, configuredInterval)
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Maps a list of currency pairs to those matching the wrapper's current currency.
+ */
+public final class CurrencyListMapper3 implements Function {
+    public final MarketFilterModel wrapper;
+
+    public CurrencyListMapper3(MarketFilterModel wrapper) {
+        this.wrapper = wrapper;
+    }
+
+    @Override
+    public final Object apply(Object currencyPairs) {
+        // currentCurrency is read on each call, not at construction, so the filter uses whatever
+        // currency is selected when the list arrives.
+        return ((MarketRepository) wrapper.mModel).filterByCurrency((List) currencyPairs, wrapper.currentCurrency.currency);
+    }
+}

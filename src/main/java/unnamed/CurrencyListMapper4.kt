@@ -1,0 +1,13 @@
+package unnamed
+
+// Builds a currency cache keyed by each currency's code.
+object CurrencyListMapper4 : Function<Array<Currency>, CurrencyCache> {
+    override fun apply(currencies: Array<Currency>): CurrencyCache {
+        val currencyCache = CurrencyCache()
+        for (currency in currencies) {
+            // A repeated currency code overwrites the earlier entry, so the last one wins.
+            currencyCache.mCurrencyMap[currency.currency] = currency
+        }
+        return currencyCache
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import io.reactivex.internal.operators.maybe.MaybeCreate;
+
+public final class CurrencyListSource implements MaybeOnSubscribe {
+
+    public final AppComponent appComponent;
+
+    public CurrencyListSource(AppComponent appComponent) {
+
+        this.appComponent = appComponent;
+    }
+
+    @Override
+    public final void subscribe(MaybeEmitter maybeEmitter) {
+
+        CurrencyCache currencyCache = (CurrencyCache) this.appComponent.storage.read("currency_list", CurrencyCache.class);
+
+        // A missing "currency_list" entry completes without a value instead of failing.
+        if (currencyCache == null) {
+            ((MaybeCreate.Emitter) maybeEmitter).onComplete();
+        } else {
+            ((MaybeCreate.Emitter) maybeEmitter).onSuccess(currencyCache);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+class CurrencyMapper<T, R>(val owner: CurrencyPairPresenter) : jd0<T, R> {
+    override fun apply(t: T): R {
+        // The input must be a String; the cast to R is unchecked.
+        return owner.resolveCurrency(t as String) as R
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import mobi.gartator.helpers.rate.NewRateCalculation
+
+class CurrencyRateMapper4<T, R>(
+    val calculation: NewRateCalculation,
+    val currency: String
+) : jd0<T, R> {
+    override fun apply(convertRate: T): R {
+        // A missing or non-numeric rate becomes 0, and that 0 is still cached.
+        val rate = (convertRate as ConversionRates).getRates()[currency]?.toDoubleOrNull().orZero()
+        calculation.cacheRate(currency, rate, calculation.currentTimeWindow())
+        return rate as R
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+class CurrencyUpdateMapper<T, R>(
+        val view: EarnProduct,
+        presenter: CurrencyPairPresenter,
+        val currencyList: List<*>,
+        val homeCurrency: Currency) : Function<Currency, Observable<out EarnProduct>> {
+
+    /**
+     * The same view object is updated and re-emitted for every currency. Only the currency's
+     * symbol is taken from the argument.
+     */
+    override fun apply(currency: Currency): Observable<out EarnProduct> {
+        view.setHomeCurrency(homeCurrency.currency)
+        view.setCurrencySymbol(currency.symbol)
+        view.setHomeSymbol(homeCurrency.symbol)
+        return Observable.just(view)
+    }
+}

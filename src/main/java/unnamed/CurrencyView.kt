@@ -1,0 +1,31 @@
+package unnamed
+
+import android.net.Uri
+
+interface CurrencyView : BaseView2 {
+
+    fun showItems(currencyList: List<Currency>)
+
+    fun showEmptyState()
+
+    fun showTitle(title: String?)
+
+    fun showAsset(it: ChartData2)
+
+    fun showCurrency(it: Currency)
+
+    fun showCurrencyDetail(it: Currency, progress: Int)
+
+    /**
+     * Accepts null, so implementations must cope with a missing Throwable.
+     */
+    fun showFailure(error: Throwable?)
+
+    fun showProgress()
+
+    fun hideProgress()
+
+    fun setRefreshing2(refreshing: Boolean)
+
+    fun openLink2(uri: Uri)
+}

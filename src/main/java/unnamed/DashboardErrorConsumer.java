@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class DashboardErrorConsumer implements Consumer {
+    public final AccountInformationPresenter presenter;
+
+    @Override
+    public final void accept(Object value) {
+        BasePresenter2 owner = presenter;
+        // Shows the error on the presenter's view; that view must be an AccountInformationView or
+        // the cast throws.
+        Throwable error = (Throwable) value;
+        ((AccountInformationView) owner.view).showError(error);
+    }
+
+    public DashboardErrorConsumer(AccountInformationPresenter presenter) {
+        super();
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,267 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.gartator.liquid.R;
+
+import io.reactivex.internal.operators.single.SingleCreate;
+
+import java.util.List;
+
+import mobi.gartator.ui.base.BasePresenter;
+
+/**
+ * Tracks the selected pair and trading type for the dashboard and drives the wrapped
+ * DashboardPresenter.
+ */
+public class DashboardPresenter2 extends BasePresenter<DashboardFragmentView, DashboardPresenter>
+        implements WalletView3 {
+
+    public Product currentPair;
+
+    public boolean hasPositions;
+
+    /**
+     * Types 0 to 3 are spot, margin, infinity and perpetual, as showDetails stores them. -1 means
+     * no type is chosen yet.
+     */
+    public int tradingType = -1;
+
+    /**
+     * Set to true by loadPairForType while positions are active.
+     */
+    public boolean pendingRefresh = false;
+
+    public DashboardPresenter2(Context context1, DashboardPresenter presenter) {
+        context = context1;
+        subscriptions = presenter;
+        // Registers this object as the wrapped presenter's view so its callbacks arrive here.
+        subscriptions.view = this;
+    }
+
+    public void fetchPairData(String accountCode) {
+        DashboardPresenter presenter = subscriptions;
+        Disposable disposable = presenter.model.dataSource.fetchPairStatus()
+                .subscribeOn(RxSchedulers.io).observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new PairStatusConsumer(presenter, accountCode), Throwable::printStackTrace);
+        // Tracked with the presenter's other subscriptions so it is disposed along with them.
+        presenter.disposables.add(disposable);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        view.showProductUnavailableWarning(message);
+    }
+
+    public void placeOrder(int side, String amount, double price) {
+        final OrderEntryData.Builder dataBuilder = new OrderEntryData.Builder();
+        dataBuilder.type = tradingType;
+        dataBuilder.product = currentPair;
+        dataBuilder.price = amount;
+        dataBuilder.quantity = price;
+        final OrderEntryData data1 = new OrderEntryData(dataBuilder, null);
+        IntentNavigator.openOrderEntry(context, data1.type, side, data1);
+    }
+
+    public void loadPairForType(final Product product, final int marketType, final String productCode) {
+        // Read once before loading starts. The checks below and later tab changes use this value.
+        hasPositions = hasActiveSubscriptions();
+        tradingType = marketType;
+
+        if (product == null) {
+            // Fallback pair when nothing else is given or found: P-BTCUSD for type 3, BTCUSD
+            // otherwise.
+            final String defaultPair = marketType == 3 ? "P-BTCUSD" : "BTCUSD";
+
+            if (StringUtils.isNullOrEmpty(productCode)) {
+                final DashboardPresenter presenter = subscriptions;
+                final int type = tradingType;
+                final StringBuilder pairBuilder = new StringBuilder(defaultPair);
+                final AccountDataRepository repository = presenter.model;
+                // Product list by type: 1 margin, 2 infinity, 3 perpetual, anything else spot.
+                // Only the first emission is used.
+                final Disposable disposable = (type != 1 ? type != 2 ? type != 3
+                        ? repository.dataSource.getSpotProducts()
+                        : repository.dataSource.getPerpetualProducts()
+                        : repository.dataSource.getInfinityProducts()
+                        : repository.dataSource.getMarginProducts())
+                        .firstOrError()
+                        .map(new DefaultPairMapper(presenter, pairBuilder, type))
+                        .subscribeOn(RxSchedulers.io).observeOn(MainThreadScheduler.mainThread())
+                        .subscribe(new PairLoadedConsumer(presenter), new PairLoadErrorConsumer(presenter, pairBuilder));
+                presenter.disposables.add(disposable);
+            } else {
+                // look up the requested product first, then fall back to the default pair
+                final DashboardPresenter presenter = subscriptions;
+                final int type = tradingType;
+                final AccountDataRepository repository = presenter.model;
+                // concatWith subscribes to the default lookup only after the requested one
+                // completes without an item. If neither emits, the error goes to
+                // ProductLookupErrorConsumer.
+                final Disposable disposable = repository.getProducts()
+                        .flatMap(new ProductLookupFunction(repository, productCode, type, false))
+                        .concatWith(repository.getProducts()
+                                .flatMap(new ProductLookupFunction(repository, defaultPair, type, true)))
+                        .firstOrError()
+                        .subscribeOn(RxSchedulers.io).observeOn(MainThreadScheduler.mainThread())
+                        .subscribe(new ProductFoundConsumer(presenter), new ProductLookupErrorConsumer(presenter, productCode));
+                presenter.disposables.add(disposable);
+            }
+        } else {
+            // A given product skips all lookups and is shown directly.
+            showDetails(product);
+        }
+
+        // Marks a refresh pending whenever positions are active, whichever path loaded the pair.
+        if (hasPositions) {
+            pendingRefresh = true;
+        }
+    }
+
+    public final void showTradingTypeHeaders(final int label, final int firstButton, final int secondButton) {
+        view.setSubTitle(label);
+        view.setButtonLabels(firstButton, secondButton);
+    }
+
+
+    @Override
+    public void showItems(final List<String> pairCodes) {
+        // Requires currentPair to be set and matches it by currency pair code.
+        if (pairCodes.contains(currentPair.currencyPairCode)) {
+            view.showFavorited();
+        } else {
+            view.showUnfavorited();
+        }
+    }
+
+    @Override
+    public void setTabPosition(final int marketType) {
+        // Stored before the switch so currentPair below gets the new type.
+        tradingType = marketType;
+        switch (marketType) {
+            case 0: {
+                showTradingTypeHeaders(R.string.trading_type_label_spot,
+                                       R.string.dashboard_button_buy, R.string.dashboard_button_sell);
+                break;
+            }
+
+            // Margin keeps its current subtitle, sets only the button labels and asks the
+            // presenter to refresh trade mode.
+            case 1: {
+                if (hasPositions) {
+                    view.showPositions();
+                }
+                view.setButtonLabels(R.string.dashboard_button_long, R.string.dashboard_button_short);
+                subscriptions.refreshTradeMode();
+                break;
+            }
+
+            case 3: {
+                if (hasPositions) {
+                    view.showPositions();
+                }
+                showTradingTypeHeaders(R.string.trading_type_label_perpetual_header,
+                                       R.string.dashboard_button_long, R.string.dashboard_button_short);
+                break;
+            }
+
+            case 2: {
+                if (hasPositions) {
+                    view.showPositions();
+                }
+                showTradingTypeHeaders(R.string.trading_type_label_infinity_header,
+                                       R.string.dashboard_button_long, R.string.dashboard_button_short);
+                break;
+            }
+        }
+
+        // Types outside 0 to 3 skip the switch but still reach these updates. currentPair must be
+        // non-null here.
+        currentPair.setMarketType(tradingType);
+        view.setMarketType(marketType);
+    }
+
+    @Override
+    public void setProgress(final int progress) {
+        view.setMarginLeverageSubtitle(progress);
+    }
+
+    @Override
+    public void setLoading(final boolean loading) {
+        // The scroll listener is set up once loading ends; turning loading on does nothing.
+        if (!loading) {
+            view.setupScrollListener();
+        }
+    }
+
+    @Override
+    public void showDetails(final Product pair) {
+        // Stored first because setTabPosition and showItems read currentPair.
+        currentPair = pair;
+        view.showMarket(pair);
+
+        if (hasPositions) {
+            view.showLiveOrders();
+        }
+
+        // refresh pair state
+        subscriptions.refreshPairState();
+
+        // remember the selected pair for the current trading type
+        final int type = tradingType;
+        final AccountDataRepository repository = subscriptions.model;
+        // Saves the pair code for the current type only. -1 and other values save nothing.
+        if (type == 0) {
+            repository.dataSource.setSpotPair(pair.currencyPairCode);
+        } else if (type == 1) {
+            repository.dataSource.setMarginPair(pair.currencyPairCode);
+        } else if (type == 2) {
+            repository.dataSource.setInfinityPair(pair.currencyPairCode);
+        } else if (type == 3) {
+            repository.dataSource.setPerpetualPair(pair.currencyPairCode);
+        }
+
+        // With no type yet, the configured value is tried first and then the last saved type. The
+        // first value MarketTypePredicate accepts is used; errors are dropped.
+        if (tradingType == -1) {
+            final DashboardPresenter presenter = subscriptions;
+            final DashboardRepository marketRepository = presenter.model;
+            final RemoteConfigManager apiClient = marketRepository.apiClient;
+            final ConfigFetchOnSubscribe onSubscribe = new ConfigFetchOnSubscribe(apiClient);
+            final Disposable disposable = RxSingle.concat(new SingleCreate<>(onSubscribe),
+                    marketRepository.dataSource.getLastMarketType().flatMap(new MarketTypeMapper(marketRepository)))
+                    .filter(MarketTypePredicate.INSTANCE).firstElement()
+                    .subscribeOn(RxSchedulers.io).observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(new MarketTypeConsumer(presenter), IgnoreErrorConsumer.INSTANCE);
+            presenter.disposables.add(disposable);
+        } else {
+            // A known type refreshes the tab headers for the new pair.
+            setTabPosition(tradingType);
+        }
+
+        // fetch pair codes here for favoriting
+        final DashboardPresenter presenter = subscriptions;
+        // Favorite codes are fetched again for every pair shown, so the favorite mark follows the
+        // new pair.
+        final Disposable favoritesDisposable = presenter.model.dataSource.getFavoritePairCodes()
+                .subscribeOn(RxSchedulers.io).observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new FavoritePairsConsumer(presenter), Throwable::printStackTrace);
+        presenter.disposables.add(favoritesDisposable);
+    }
+
+    @Override
+    public void showError(final int code, String message) {
+        placeOrder(code, message, 0);
+    }
+
+    @Override
+    public void onSessionStateChanged(final boolean open) {
+
+    }
+
+    @Override
+    public void showEmpty() {
+        // With no favorite codes, the pair always shows as not favorited.
+        view.showUnfavorited();
+    }
+}

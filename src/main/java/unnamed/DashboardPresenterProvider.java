@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class DashboardPresenterProvider implements Provider2 {
+    public final Provider2<DashboardView> provider;
+
+    public DashboardPresenterProvider(Provider2<DashboardView> provider2) {
+        this.provider = provider2;
+    }
+
+    @Override
+    public Object get() {
+        return new DashboardPresenter(this.provider.get());
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.security.MessageDigest;
+
+/**
+ * Pairs a source key with a signature. Both must be non-null.
+ */
+public final class DataCacheKey implements dq {
+    public final dq sourceKey;
+    public final dq signature;
+
+    public DataCacheKey(dq sourceKey, dq signature) {
+        this.sourceKey = sourceKey;
+        this.signature = signature;
+    }
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        // The source key is fed first, so swapping the two gives a different digest.
+        sourceKey.updateDiskCacheKey(messageDigest);
+        signature.updateDiskCacheKey(messageDigest);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o instanceof DataCacheKey) {
+            DataCacheKey other = (DataCacheKey) o;
+            return sourceKey.equals(other.sourceKey) && signature.equals(other.signature);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = sourceKey.hashCode();
+        // Combines the two hashes. For example, hashes 2 and 5 give 31 × 2 + 5 = 67.
+        result = 31 * result + signature.hashCode();
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "DataCacheKey{"
+                + "sourceKey="
+                + sourceKey
+                + ", signature="
+                + signature
+                + '}';
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Adds nothing to BaseDataManager and only passes the three services through.
+ */
+class DataManager2(
+    networkService: NetworkService,
+    localService: LocalService,
+    appDataService: AppDataService
+) : BaseDataManager(networkService, localService, appDataService) {
+}

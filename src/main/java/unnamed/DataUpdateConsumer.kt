@@ -1,0 +1,12 @@
+package unnamed
+
+class DataUpdateConsumer<T>(@JvmField val presenter: AssetsPresenter) : Consumer<Any?> {
+
+    override fun accept(d: Any?) {
+        // Throws on null or non-Pair input; the summary part is ignored.
+        val pair = d as Pair<MutableList<EquitySubItem>, AccountSummary?>
+        presenter.assets.clear()
+        presenter.assets.addAll(pair.first)
+        presenter.view?.onAssetsRefreshed(pair.first as MutableList<Any?>)
+    }
+}

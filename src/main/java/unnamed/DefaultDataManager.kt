@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Adds nothing of its own and passes all four services to AccountDataRepository.
+ */
+class DefaultDataManager(
+        networkService: ApiService2,
+        localService: LocalService,
+        appDataService: RemoteConfigManager,
+        realtimeService: RealtimeSocketManager
+) : AccountDataRepository(networkService, localService, appDataService, realtimeService)

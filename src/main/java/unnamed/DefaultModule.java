@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members. Everything comes from OverlayConfig.
+ */
+public class DefaultModule implements OverlayConfig {}

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Passes all four services straight to AccountDataRepository and adds no behaviour of its own.
+ */
+class DefaultServiceInteractor(
+        networkService: ApiService2,
+        localService: LocalService,
+        appDataService: RemoteConfigManager,
+        realtimeService: RealtimeSocketManager
+) : AccountDataRepository(networkService, localService, appDataService, realtimeService)

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class DelegatingAdapter extends BasePresenter2<PrintView, PrintModel>{
+    /**
+     * Presenter whose model is the given PrintModel.
+     */
+    public DelegatingAdapter(PrintModel delegate) {
+        this.model = delegate;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class DepositPresenter extends BasePresenter2<ErrorView, CryptoCurrencyRepository> {
+   /**
+    * The repository is kept in the view field inherited from the base presenter.
+    */
+   public DepositPresenter(CryptoCurrencyRepository repository) {
+      this.view = repository;
+   }
+}

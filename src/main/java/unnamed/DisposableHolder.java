@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Stores the last Disposable it receives; each call replaces the previous one.
+ */
+public final class DisposableHolder implements Consumer {
+    public Disposable disposable;
+
+    @Override
+    public void accept(Object o) throws Exception {
+        this.disposable = (Disposable) o;
+    }
+}

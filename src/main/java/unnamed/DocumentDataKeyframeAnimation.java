@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.airbnb.lottie.model.DocumentData;
+
+import java.util.List;
+
+public class DocumentDataKeyframeAnimation extends ValueCallbackAnimation {
+    public DocumentDataKeyframeAnimation(List list) {
+        super(list);
+    }
+
+    /**
+     * Returns the keyframe's start value, with no interpolation by progress.
+     */
+    @Override
+    public Object getValue(Keyframe keyframe, float f) {
+        return (DocumentData) keyframe.startValue;
+    }
+}

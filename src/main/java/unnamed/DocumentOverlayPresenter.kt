@@ -1,0 +1,25 @@
+package unnamed
+
+import mobi.gartator.ui.base.BasePresenter
+
+class DocumentOverlayPresenter(
+    documentOverlayInteractor: DataManagerPresenter
+) : BasePresenter<DocumentOverlayView, DataManagerPresenter>(), TradeFilterView
+{
+    init
+    {
+        interactor = documentOverlayInteractor
+        // Registers itself so nationality results arrive in onTradeFilterSelected.
+        documentOverlayInteractor.listener = this
+    }
+
+    override fun onTradeFilterSelected(nationalityResponse: NationalityResponse)
+    {
+        (view as DocumentOverlayView).showNationality(nationalityResponse)
+    }
+
+    // Session changes need no action here.
+    override fun onSessionStateChanged(isLoggedIn: Boolean)
+    {
+    }
+}

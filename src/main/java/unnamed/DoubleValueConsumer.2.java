@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class DoubleValueConsumer implements Consumer {
+
+    public final DebouncedChartPresenter presenter;
+
+    public DoubleValueConsumer(DebouncedChartPresenter p) {
+        presenter = p;
+    }
+
+    /**
+     * Shows the value on the view, which must implement DoubleView.
+     */
+    @Override
+    public final void accept(Object value) {
+        BasePresenter2 debouncedChartPresenter = presenter;
+        Double d = (Double) value;
+        ((DoubleView)debouncedChartPresenter.view).showValue(d);
+    }
+
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+class DoubleValueMapper<T, R> constructor(
+    private val owner: CurrencyRateMapper2
+) : Function<T, R> {
+    override fun apply(t: T): R {
+        // One shared handler is reused, so each call overwrites the value an earlier result holds.
+        owner.precisionHandler.setValue(t as Double)
+        return owner.precisionHandler as R
+    }
+}

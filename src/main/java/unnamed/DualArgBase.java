@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * View model base that forwards only the network and local services.
+ */
+public class DualArgBase extends BaseViewModel {
+    public DualArgBase(NetworkService networkService, LocalService localService) {
+        super(networkService, localService);
+    }
+}

@@ -1,0 +1,119 @@
+package unnamed
+
+import android.content.Context
+import android.os.Handler
+import java.util.ArrayList
+import mobi.gartator.ui.base.BasePresenter
+
+class EarnCalculatorPresenter constructor(context: Context, interactor: EarnCalculatorInteractor):BasePresenter<OrderView, EarnCalculatorInteractor>() , AssetListView {
+    var earnListLoaded: Boolean? = null
+
+    var homeCurrency: RateCurrency? = null
+
+    var fromCurrency: RateCurrency? = null
+
+    var handler: Handler? = null
+
+    var pendingUpdate: Runnable? = null
+    var userCurrency:String =""
+
+    /**
+     * Registers itself as the interactor's view so the interactor's callbacks come back here.
+     */
+    init{
+        this.mContext=context
+        this.subscriptions=interactor
+        interactor.view = this
+    }
+
+
+
+    @Override
+    override fun onSessionStateChanged(isSessionValid: Boolean) {
+        // Reloads only when the session becomes valid, and does nothing when it ends.
+        if (isSessionValid) {
+            loadEarnData()
+        }
+    }
+
+
+    fun loadCurrencyInfo(currency: String, isRange: Boolean) {
+        subscriptions!!.getCurrencyInfo(currency,isRange)
+    }
+
+    @Override
+    override fun onPriceUpdated(currency: String, price: Double) {
+        this.view!!.showBalance(currency, price)
+        // Rebinds only once both currencies are known. Unbinding first keeps a single
+        // exchange-rate subscription active.
+        if (fromCurrency != null && homeCurrency != null) {
+            subscriptions!!.unbindExchangeRatePusher()
+            subscriptions!!.bindExchangeRatePusher(fromCurrency!!, homeCurrency!!)
+        }
+    }
+
+    @Override
+    override fun onLoadingFinished() {
+        this.view!!.onLoadingFinished()
+    }
+
+    @Override
+    override fun onVolumeUpdated(currency: String, volume: Double) {
+        this.view!!.showBalance(currency, volume)
+    }
+
+    @Override
+    override fun onOrderSelected(item: UserInfo) {
+        val currency = item.currency
+        // Remembers the chosen currency before requesting its info with range enabled.
+        this.userCurrency = currency
+        loadCurrencyInfo(currency,true)
+    }
+
+    fun loadEarnData() {
+        view!!.showLoading()
+        // A logged-in user also gets the wallet summary, and user info is requested in both cases.
+        if (isLoggedIn()) {
+            subscriptions!!.obtainEarnListAndWalletSummary()
+        } else {
+            subscriptions!!.obtainEarnList()
+            view!!.showLoggedOutState()
+        }
+        subscriptions!!.getUserInfo()
+    }
+
+    fun cancelPendingUpdate() {
+        handler?.let {
+            // A null token removes every pending callback on this handler, not only pendingUpdate.
+            // Nothing happens when no handler is set.
+            it.removeCallbacksAndMessages(null)
+            pendingUpdate = null
+        }
+    }
+
+    @Override
+    override fun onCurrencyPairUpdated(currencyPair: CurrencyInfo, success: Boolean) {
+        if(success){
+            view!!.showToast(currencyPair.symbol, currencyPair.quotingPrecision)
+        }else{
+            view!!.showErrorCode(currencyPair.symbol, currencyPair.quotingPrecision)
+        }
+
+    }
+
+
+    @Override
+    override fun onLoadError(e: Throwable) {
+        // The loading indicator is cleared before the error message is shown.
+        view!!.onLoadingFinished()
+        view!!.showMessage(AppUtils.formatAndParse(mContext, e))
+    }
+
+    @Override
+    override fun onAssetsLoaded(product: ArrayList<EarnProduct>, success: Boolean) {
+        // The success flag is recorded, and items are shown even when loading failed.
+        this.earnListLoaded = success
+        this.view!!.onLoadingFinished()
+        this.view!!.showItems(product)
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+/**
+ * showError accepts a null Throwable, so implementations must handle a missing error.
+ */
+interface EarnView : BaseView2 {
+
+    fun showLoading2()
+
+    fun hideLoading()
+
+    fun showEarnAsset(currency: Currency)
+
+    fun showError(e: Throwable?)
+
+    fun showCalculation(earn: ChartData2)
+
+    fun setProgress(progress: Int)
+}

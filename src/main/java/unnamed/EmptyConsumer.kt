@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Consumer that discards every value, for places that require a callback.
+ */
+object EmptyConsumer : Consumer<Any> {
+    override fun accept(value: Any) {}
+}

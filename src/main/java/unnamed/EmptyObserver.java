@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Default class with no-op implementation of methods.
+ * @param <V> - type of value to be emitted by observable
+ */
+public class EmptyObserver<V> implements Observer<V> {
+    /**
+     * Subclasses override only the callbacks they need. By default, errors are ignored.
+     */
+    @Override
+    public void onNext(V value) {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

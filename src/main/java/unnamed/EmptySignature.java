@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.security.MessageDigest;
+
+/**
+ * Adds no bytes to the disk cache key. EMPTY is the shared instance.
+ */
+public final class EmptySignature
+implements TransformationBase {
+    public static final EmptySignature EMPTY = new EmptySignature();
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+    }
+
+    @Override
+    public String toString() {
+        return "EmptySignature";
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+class EnabledConsumer<T>(val owner: EquityPresenter) : Consumer<Boolean> {
+
+    /**
+     * Forwards each emitted flag to the owner view's swap control.
+     */
+    override fun accept(isEnabled: Boolean) {
+        owner.view.setSwapEnabled(isEnabled)
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+class EnabledConsumer2<T>(private val presenter: PnlChartPresenter) : Consumer<T> {
+
+    /**
+     * The value must be a Boolean; it sets the refreshing state.
+     */
+    override fun accept(t: T) {
+        val enabled = t as Boolean
+        presenter.output.setRefreshing2(enabled)
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Contract for a view showing a FIO payment request or an error.
+ */
+interface ErrorAndResultView: BaseView2 {
+    fun showResult(payload: FioPaymentRequest)
+    fun showError(throwable: Throwable)
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * View with three outcomes: product data, an empty state, or a failure.
+ */
+public interface ErrorAwareView extends BaseView2 {
+	void showData(Product product);
+
+	void showEmpty();
+
+	void showFailure(Throwable th);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ErrorConsumer10 implements Consumer {
+    
+    public final ErrorPresenter2 owner;
+    
+    @Override
+    public final void accept(Object o) {
+        final BasePresenter2 owner = this.owner;
+        Throwable e = (Throwable) o;
+        ((ErrorView2) owner.view).onError(e);
+    }
+    
+    public ErrorConsumer10(ErrorPresenter2 owner) {
+        super();
+        this.owner = owner;
+    }
+    
+}

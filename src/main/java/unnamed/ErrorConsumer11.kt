@@ -1,0 +1,8 @@
+package unnamed
+
+class ErrorConsumer11<T>(private val presenter: DataPresenter) : Consumer<Throwable> {
+	/**
+	 * Ignores the throwable itself; any error shows the same state.
+	 */
+	override fun accept(throwable: Throwable?) = presenter.view.showErrorState()
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import io.reactivex.functions.Consumer
+
+class ErrorConsumer14<in T>(val interactor: ExchangeInteractor) : Consumer<Throwable> {
+    /**
+     * Every stream error is passed to the exchange presenter to show as a message.
+     */
+    override fun accept(t: Throwable) {
+        interactor.mPresenter.showErrorMessage(t)
+    }
+}

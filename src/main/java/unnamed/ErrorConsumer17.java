@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Hands each stream error to the search presenter's view for display.
+ */
+public final class ErrorConsumer17 implements Consumer {
+    public final SearchPresenter owner;
+
+    public ErrorConsumer17(SearchPresenter searchPresenter) {
+        this.owner = searchPresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        ((PresenterViewB) this.owner.view).showError(th);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+class ErrorConsumer2<T> internal constructor(private val owner: EarnInteractor):Consumer{
+
+  /**
+   * A non-Throwable value throws ClassCastException. Nothing is shown while owner.view is null.
+   */
+  override fun accept(value: Any?) {
+    val throwable = value as Throwable
+    owner.view?.showError(throwable)
+  }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Forwards each error of a stream to the view's onLoadFailed. Items must be Throwables.
+ */
+public final class ErrorConsumer23 implements Consumer {
+    public final AccountInformationPresenter presenter;
+
+    @Override
+    public final void accept(Object throwable) {
+        presenter.view.onLoadFailed((Throwable) throwable);
+    }
+
+    public ErrorConsumer23(AccountInformationPresenter accountInformationPresenter) {
+        super();
+        presenter = accountInformationPresenter;
+    }
+}

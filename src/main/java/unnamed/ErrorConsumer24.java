@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ErrorConsumer24 implements Consumer<Throwable> {
+    public final ErrorPresenter presenter;
+
+    public ErrorConsumer24(ErrorPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Sends a failed submission's error to the TransactionView for display.
+     */
+    @Override
+    public void accept(Throwable throwable) {
+        ((TransactionView) presenter.view).showSubmitError(throwable);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Objects;
+
+public final class ErrorConsumer25 implements Consumer {
+    public final DebouncedChartPresenter presenter;
+
+    public ErrorConsumer25(DebouncedChartPresenter debouncedChartPresenter) {
+        this.presenter = debouncedChartPresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        PresenterHolder presenterHolder = this.presenter;
+        Throwable th = (Throwable) obj;
+        Objects.requireNonNull(presenterHolder);
+        // Prints the trace, then passes the error to the view. A view that is not a DoubleView
+        // throws ClassCastException.
+        th.printStackTrace();
+        ((DoubleView) presenterHolder.view).showError(th);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Shows any emitted error through the presenter's view, cast to StateView.
+ */
+public final class ErrorConsumer27 implements Consumer {
+    public final StatePresenter presenter;
+
+    @Override
+    public final void accept(Object obj) {
+        ((StateView) this.presenter.view).showError((Throwable) obj);
+    }
+
+    public ErrorConsumer27(StatePresenter statePresenter) {
+        this.presenter = statePresenter;
+    }
+}

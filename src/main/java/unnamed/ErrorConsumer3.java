@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ErrorConsumer3 implements Consumer {
+    public final TrailingStopOrderPresenter presenter;
+
+    @Override
+    public final void accept(Object value) {
+        BasePresenter2 owner = presenter;
+        // Shows the error on the presenter's view; that view must be a TrailingStopOrderView or
+        // the cast throws.
+        Throwable error = (Throwable) value;
+        ((TrailingStopOrderView) owner.view).showError(error);
+    }
+
+    public ErrorConsumer3(TrailingStopOrderPresenter presenter) {
+        super();
+        this.presenter = presenter;
+    }
+}

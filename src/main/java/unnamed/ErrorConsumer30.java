@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ErrorConsumer30 implements Consumer {
+    public final PresenterWrapper presenter;
+
+    public ErrorConsumer30(final PresenterWrapper p) {
+        presenter = p;
+    }
+
+    @Override
+    public final void accept(final Object o) {
+        // The presenter's view must implement FetchErrorView; otherwise the cast throws
+        // ClassCastException.
+        final Throwable throwable = (Throwable) o;
+        ((FetchErrorView) presenter.view).showFetchError(throwable);
+    }
+}

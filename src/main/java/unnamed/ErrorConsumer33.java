@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class ErrorConsumer33 implements Consumer {
+    
+    public final PriceDistancePresenter presenter;
+    
+    public ErrorConsumer33(PriceDistancePresenter presenter) {
+        this.presenter = presenter;
+    }
+    
+    /**
+     * Forwards any error to the presenter's callback, which must be a PriceDistanceCallback.
+     */
+    @Override
+    public final void accept(Object t) {
+        ((PriceDistanceCallback) presenter.callback).onLoadError((Throwable) t);
+    }
+}

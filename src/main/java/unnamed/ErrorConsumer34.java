@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ErrorConsumer34
+        implements Consumer {
+
+    @Override
+    public final void accept(Object object) {
+        // Forwards each emitted Throwable to the presenter's view. The view must be a ResultView,
+        // or the cast throws.
+        BasePresenter2 basePresenter = this.presenter;
+        Throwable error = (Throwable) object;
+        ((ResultView) basePresenter.view).showError(error);
+    }
+
+
+    public final ContentPresenter presenter;
+
+    public ErrorConsumer34(ContentPresenter presenter) {
+        super();
+        this.presenter = presenter;
+    }
+}

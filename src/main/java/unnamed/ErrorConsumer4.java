@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ErrorConsumer4 implements Consumer {
+  public final MarketInteractor presenter;
+
+  @Override
+  public final void accept(Object obj) {
+    BasePresenter2 presenter = this.presenter;
+    Throwable throwable = (Throwable) obj;
+    // Assumes the attached view implements MarketFilterPresenterContract, and the cast throws
+    // otherwise.
+    MarketFilterPresenterContract view = (MarketFilterPresenterContract) presenter.view;
+    view.showError(throwable);
+  }
+
+  public ErrorConsumer4(MarketInteractor presenter) {
+    this.presenter = presenter;
+  }
+}

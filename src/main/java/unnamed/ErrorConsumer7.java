@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Turns any error into the transactions error state; the throwable's content is never inspected.
+ */
+public final class ErrorConsumer7 implements Consumer {
+    public final BalancesInteractor presenter;
+
+    @Override
+    public final void accept(Object o) {
+        BaseRxPresenter presenter = this.presenter;
+        Throwable error = (Throwable) o;
+        ((TransactionsView) presenter.view).showErrorState();
+    }
+
+    public ErrorConsumer7(BalancesInteractor presenter) {
+        this.presenter = presenter;
+    }
+}

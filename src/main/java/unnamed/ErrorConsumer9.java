@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ErrorConsumer9 implements bd0 {
+   public final AccountOrdersPresenter view;
+
+   public ErrorConsumer9(AccountOrdersPresenter view) {
+      this.view = view;
+   }
+
+   @Override
+   public final void accept(Object value) {
+      BasePresenter2 presenter = this.view;
+      Throwable error = (Throwable)value;
+      ((OrdersView3)presenter.handler).onLoadOrdersError(error);
+   }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Prints the stack trace, then shows the error only when a presenter is attached.
+ */
+class ErrorDisplayConsumer<T>(val interactor: PageInteractor) : RxConsumer<Throwable> {
+
+    override fun accept(throwable: Throwable) {
+        throwable.printStackTrace()
+        interactor.presenter?.showError(throwable)
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Casts each item to Throwable and passes it to showLoadError; the view must be an OrdersContract.
+ */
+public final class ErrorForwardingConsumer
+implements Consumer {
+    public final OrdersPresenter3 holder;
+
+    @Override
+    public final void accept(Object object) {
+        BasePresenter ordersPresenter3 = this.holder;
+        Throwable throwable = (Throwable)object;
+        ((OrdersContract)ordersPresenter3.view).showLoadError(throwable);
+    }
+
+    public ErrorForwardingConsumer(OrdersPresenter3 ordersPresenter3) {
+        this.holder = ordersPresenter3;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+internal class ErrorHandler3<T>(private val presenter: TradeFeePresenter, private val shouldRefresh: Boolean) : bd0<Throwable> {
+  override fun accept(throwable: Throwable) {
+    throwable.printStackTrace()
+
+    // Passes the inverse of shouldRefresh; nothing is shown once the view is null.
+    presenter.view?.showError(throwable, !shouldRefresh)
+  }
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ErrorHandler4 implements Consumer<Throwable> {
+
+    public final PositionPresenter view;
+
+    public ErrorHandler4(PositionPresenter view) {
+        this.view = view;
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        // The view must be a WalletView5. Cancellation errors are shown there.
+        BasePresenter2 presenter = this.view;
+        ((WalletView5) presenter.view).showCancelError(throwable);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+class ErrorMapper<T, R>(val message: String) : jd0<T, R> {
+    override fun apply(t: T): R {
+        (t as Throwable).printStackTrace()
+        // Any error is replaced by a single CurrencyInfo carrying the message.
+        return JustObservable2<CurrencyInfo?>(CurrencyInfo(message = message)) as R
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Shows each failure on the presenter's view; the value must be a Throwable.
+ */
+class ErrorNotifier2(val presenter: ExecutionsCachePresenter) : bd0<Any> {
+  override fun accept(objectValue: Any) {
+    val error: Throwable = objectValue as Throwable
+    presenter.view.showFailure(error)
+  }
+}

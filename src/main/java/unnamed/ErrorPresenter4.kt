@@ -1,0 +1,33 @@
+package unnamed
+
+import android.content.Context
+
+import mobi.gartator.ui.base.BasePresenter
+
+class ErrorPresenter4 (context: Context, interactor: DataManagedPresenter) :
+    BasePresenter<LoadingView3, DataManagedPresenter>(),ErrorContract{
+        init{
+            this.context = context
+            this.subscriptions = interactor
+            // Registers this presenter with the interactor it also keeps as subscriptions.
+            interactor.presenter = this
+        }
+
+        override fun showError(error: Throwable) {
+            // Loading is hidden first so the indicator does not stay visible behind the message.
+            view.hideLoading()
+            view.showMessage(AppUtils.getErrorMessage(context, error))
+        }
+
+        /**
+         * Session changes need no action here.
+         */
+        override fun onSessionStateChanged(sessionAlive: Boolean) {
+
+        }
+
+        override fun reset() {
+            view.hideLoading()
+            view.showErrorDialog()
+        }
+    }

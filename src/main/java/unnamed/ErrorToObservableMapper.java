@@ -1,0 +1,25 @@
+package unnamed;
+
+import io.reactivex.internal.functions.Functions;
+
+/**
+ * A not-found error becomes a success holding a new default Account. Any other error is passed on
+ * as a failed Single.
+ */
+public final class ErrorToObservableMapper implements Function {
+    public static final ErrorToObservableMapper INSTANCE = new ErrorToObservableMapper();
+
+    @Override
+    public final Object apply(Object obj) {
+        Throwable th = (Throwable) obj;
+        Single single;
+        if (AppUtils.isNotFoundError(th)) {
+            Account account = new Account();
+            single = new SingleJust<>(account);
+        } else {
+            Functions.t errorCallable = RxChecks.requireJust(th, "error is null", th);
+            single = new ErrorObservable<>(errorCallable);
+        }
+        return single;
+    }
+}

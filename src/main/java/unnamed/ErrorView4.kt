@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * View contract with content, two error forms and loading states.
+ */
+interface ErrorView4 : BaseView2 {
+    fun showContent(currencyAddress: CurrencyAddress)
+    fun showError(throwable: Throwable)
+    fun showErrorDialog(throwable: Throwable)
+    fun hideLoading()
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Hands the emitted list to the presenter's view, which must be an ExchangeListView.
+ */
+public final class ExchangeListConsumer implements Consumer {
+    public final PresenterHost target;
+
+    @Override
+    public final void accept(Object obj) {
+        RxPresenter presenter = this.target;
+        ((ExchangeListView) presenter.view).showExchangeList((List) obj);
+    }
+
+    public ExchangeListConsumer(PresenterHost presenterHost) {
+        this.target = presenterHost;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class ExchangePresenterFactory implements Provider {
+    public final Provider<ApiService2> apiProvider;
+    public final Provider<LocalService> localStoreProvider;
+    public final Provider<RealtimeSocketManager> mapperProvider;
+
+    public final Provider<RemoteConfigManager> sessionProvider;
+
+    /**
+     * Builds a new DefaultDataManager per call. Arguments go in the order api, local store,
+     * session, mapper.
+     */
+    @Override
+    public final Object get() {
+        return new DefaultDataManager(this.apiProvider.get(), this.localStoreProvider.get(), this.sessionProvider.get(), this.mapperProvider.get());
+    }
+
+    public ExchangePresenterFactory(Provider<ApiService2> apiProvider, Provider<LocalService> localStoreProvider, Provider<RemoteConfigManager> sessionProvider, Provider<RealtimeSocketManager> mapperProvider) {
+        this.apiProvider = apiProvider;
+        this.localStoreProvider = localStoreProvider;
+        this.sessionProvider = sessionProvider;
+        this.mapperProvider = mapperProvider;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+class ExchangeRateErrorFallback(
+    val dataManager: AccountDataRepository,
+    val fromCurrency: RateCurrency,
+    val toCurrency: RateCurrency) : Function<Object,Single<ExchangeRate>> {
+
+
+    /**
+     * The upstream error is discarded, and the same pair's rate is fetched again through the rate
+     * strategy.
+     */
+    override fun apply(obj: Object): Single<ExchangeRate> {
+        val e = (obj as Throwable)
+        return dataManager.exchangeRateService.rateStrategy.getRate(
+            fromCurrency,
+            toCurrency,
+            AppUtils.buildPairCodeFromCurrency(
+                fromCurrency,
+                toCurrency))
+    }
+}

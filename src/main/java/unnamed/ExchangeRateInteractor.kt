@@ -1,0 +1,14 @@
+package unnamed
+
+import mobi.gartator.helpers.rate.ExchangeRateService
+
+/**
+ * Adds nothing; all four services go to AccountDataRepository unchanged.
+ */
+class ExchangeRateInteractor(networkService: NetworkService,
+                             localService: LocalService,
+                             appDataService: AppDataService,
+                             exchangeRateService: ExchangeRateService)
+    : AccountDataRepository(networkService, localService, appDataService, exchangeRateService)
+{
+}

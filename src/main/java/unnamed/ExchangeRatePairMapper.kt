@@ -1,0 +1,21 @@
+package unnamed
+
+import android.util.Log
+import mobi.gartator.helpers.rate.ExchangeRateService
+
+class ExchangeRatePairMapper
+(
+    val presenter: AccountDataRepository,
+    val pairList: List<Pair<RateCurrency, RateCurrency>>
+) : Function<Throwable?, Observable<List<Pair<RateCurrency, Double>>>>
+{
+    // The error is not inspected. Every call returns a new fetch for the same pairs from the
+    // current rate strategy.
+    override fun apply(error: Throwable?): Observable<List<Pair<RateCurrency, Double>>>
+    {
+        val exchangeRateService: ExchangeRateService = presenter.exchangeRateService
+
+        Log.e("exchangeRate", "real list")
+        return exchangeRateService.getRateStrategy().fetchRates(pairList)
+    }
+}

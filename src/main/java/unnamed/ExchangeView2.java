@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * View contract with separate error and failure callbacks besides loading and result.
+ */
+public interface ExchangeView2
+extends BaseView2 {
+    public void showError(Throwable error);
+
+    public void showFailure(Throwable error);
+
+    public void showLoading();
+
+    public void showResult(Response2 response);
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Callbacks for refresh progress, messages and two kinds of Throwable.
+ */
+interface ExchangeView3 : BaseView2 {
+    fun showMessage(msg: String)
+    fun onRefreshSuccess()
+    fun hideProgress()
+    fun showError(t: Throwable)
+    fun showFailure(t: Throwable)
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Supplies instances of T through newInstance; how they are created is up to implementers.
+ */
+interface Factory<T> {
+    fun newInstance(): T
+}

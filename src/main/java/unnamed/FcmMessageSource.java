@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class FcmMessageSource implements MaybeOnSubscribe {
+
+    public final AppComponent store;
+    public FcmMessageSource(AppComponent store) {
+        this.store = store;
+    }
+
+    @Override
+    public final void subscribe(MaybeEmitter handler) {
+        String json = store.preferences.sharedPreferences.getString("fcm_message", "");
+        if (json != null) {
+            handler.onSuccess(json);
+        } else {
+            handler.onComplete();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed
+
+/**
+ * Values are copied from the builder once. Later changes to the builder don't reach this object.
+ */
+class FilterParams(builder: Builder) : PagedQuery() {
+    var withParam: String? = null
+    var status: String? = null
+
+    init {
+        status = builder.status
+        setPageNumber(builder.pageNumber)
+        setItemInPage(builder.itemInPage)
+        withParam = builder.withParam
+    }
+
+    data class Builder(
+            var status: String? = null,
+            var pageNumber: Int = 0,
+            var itemInPage: Int = 0,
+            var withParam: String? = null
+    )
+}

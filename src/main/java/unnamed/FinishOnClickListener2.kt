@@ -1,0 +1,14 @@
+package unnamed
+
+import android.view.View
+
+import mobi.gartator.ui.earn.dashboard.EarnDashboardActivity
+
+class FinishOnClickListener2(val activity: EarnDashboardActivity) : View.OnClickListener {
+    /**
+     * Closes the dashboard on any click; the clicked view is ignored.
+     */
+    override fun onClick(v: View) {
+        activity.finish()
+    }
+}

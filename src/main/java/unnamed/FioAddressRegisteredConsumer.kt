@@ -1,0 +1,9 @@
+package unnamed
+
+class FioAddressRegisteredConsumer<T>(val owner: AccountPresenter2) : bd0<T> {
+    override fun accept(t: T) {
+        val address = t as CurrencyAddress
+        // Nothing is shown when the view is null; the cast needs a CurrencyAddress.
+        owner.view?.showResult(address)
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import com.gartator.liquid.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import mobi.gartator.ui.wallet.accountdetail.fund.crypto.fio.manager.FioAddressManagerFragment
+
+/**
+ * action chooses the handler: 0 shows the info dialog, 1 closes the activity, 2 links the address
+ * names; fragment must be a FioAddressManagerFragment.
+ */
+class FioClickListener(val action: Int, val fragment: Any) :
+    View.OnClickListener {
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                val fragment = fragment as FioAddressManagerFragment
+                var dialog = fragment.pendingRequest
+                // The dialog is built only once; later clicks reuse the one kept in
+                // pendingRequest.
+                if (dialog == null) {
+                    val builder = ParcelableRecord.Builder()
+                    builder.setId(fragment.getString(R.string.fio_deposit_manager_tooltip_title))
+                    builder.setName(fragment.getString(R.string.fio_deposit_manager_tooltip_message))
+                    builder.label = fragment.getString(R.string.fio_deposit_manager_tooltip_learn_more)
+                    builder.reference = fragment.getString(R.string.fio_deposit_manager_tooltip_learn_more_url)
+                    val data = ParcelableRecord(builder)
+                    dialog = InfoDialogFragment()
+                    val bundle = Bundle()
+                    dialog.parentFragment = null
+                    bundle.putParcelable("dialog_info_data", data)
+                    dialog.setArguments(bundle)
+                }
+                fragment.pendingRequest = dialog
+                AppUtils.showDialogIfNotAdded(dialog, fragment.childFragmentManager)
+            }
+            1 -> {
+                val activity = (fragment as FioAddressManagerFragment).activity ?: return
+                activity.finish()
+            }
+            2 -> {
+                val presenter = (fragment as FioAddressManagerFragment).presenter
+                // With no address names there is nothing to link, so the click does nothing.
+                if (!presenter.fioAddressNames.isEmpty()) {
+                    (presenter.view as LoadableView).showLoading()
+                    (presenter.view as LoadableView).showEmptyState()
+                    presenter.showPending = false
+                    val subscription = presenter.subscriptions!!
+                    // The names are copied into an array for CurrencyConfig.
+                    val data: Collection<String> = presenter.fioAddressNames
+                    val repository = subscription.view as AccountDataRepository
+                    val customObservable2 = CustomObservable(subscription)
+                    // The request runs on the computation scheduler; results come back on the main
+                    // thread, where the view is updated.
+                    val disposable = repository.mNetworkService
+                        .linkFioAddressWithCurrencies(CurrencyConfig(data.toTypedArray()))
+                        .subscribeOn(RxSchedulers.computationScheduler)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(customObservable2, ErrorConsumer13(subscription))
+                    // The disposable is kept in the subscription's context.
+                    subscription.context.add(disposable)
+                }
+            }
+            else -> throw NullPointerException()
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.Objects;
+
+/**
+ * Maps typed text to a market query. The shared buffer keeps the last non-empty text across calls.
+ */
+public final class FormattedTextMapper implements jd0 {
+   public final DashboardPresenter parent;
+   public final StringBuilder buffer;
+   public final int precision;
+
+   public FormattedTextMapper(DashboardPresenter parent, StringBuilder buffer, int precision) {
+      this.parent = parent;
+      this.buffer = buffer;
+      this.precision = precision;
+   }
+
+   @Override
+   public final Object apply(Object value) {
+      BasePresenter2 presenter = this.parent;
+      StringBuilder buffer = this.buffer;
+      int precision = this.precision;
+      String text = (String)value;
+      Objects.requireNonNull(presenter);
+      // Null or empty text leaves the buffer as it was, so the query reuses the previous text.
+      if (FormatUtils.isNullOrEmpty(text) ^ true) {
+         buffer.replace(0, buffer.length(), text);
+      }
+
+      AccountDataRepository repository = (DashboardView)presenter.view;
+      String query = buffer.toString();
+      return repository.fetchMarkets().h(new MarketQueryMapper(repository, query, precision, true)).E();
+   }
+}

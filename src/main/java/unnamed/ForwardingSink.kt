@@ -1,0 +1,41 @@
+package unnamed
+
+import java.io.IOException
+
+/** A [Sink] which forwards calls to another. */
+abstract class ForwardingSink(delegate: Sink) : Sink {
+    /**
+     * Fixed at construction; every method forwards unchanged, so subclasses override only the
+     * calls they change.
+     */
+    val delegate: Sink
+
+    init {
+        this.delegate = delegate
+    }
+
+    @Throws(IOException::class)
+    override fun write2(source: Buffer2, byteCount: Long) {
+        delegate.write2(source, byteCount)
+    }
+
+    @Throws(IOException::class)
+    override fun flush() {
+        delegate.flush()
+    }
+
+    override fun timeout(): Timeout2 {
+        return delegate.timeout()
+    }
+
+    @Throws(IOException::class)
+    override fun close() {
+        delegate.close()
+    }
+
+    override fun toString(): String {
+        // Uses the runtime subclass name, e.g. a subclass CountingSink prints "CountingSink(" +
+        // delegate + ")".
+        return javaClass.simpleName + "(" + delegate.toString() + ")"
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * A consumer that passes each value to the wrapped function.
+ */
+class FunctionConsumer5(@JvmField val function: (Any?) -> Unit) : bd0 {
+
+    /**
+     * Null values are passed on unchanged; the function must accept them.
+     */
+    override fun accept(t: Any?) {
+        this.function(t)
+    }
+}

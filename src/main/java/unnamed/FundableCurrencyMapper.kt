@@ -1,0 +1,11 @@
+package unnamed
+
+class FundableCurrencyMapper(
+  private val owner: PnlChartPresenter
+) : jd0<CurrencyCache, List<Currency>> {
+  public override fun apply(list: CurrencyCache): List<Currency> {
+    // Keeps only position-fundable currencies, ordered by CurrencyEnabledComparator.
+    return list.mCurrencyMap.values
+            .filter{it.isPositionFundable}.sortedWith(CurrencyEnabledComparator())
+  }
+  }

@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Interpolates gradients by filling one shared GradientColors instance.
+ */
+public class GradientAnimation extends ValueCallbackAnimation {
+
+    public final GradientColors gradientColor;
+
+    public GradientAnimation(List keyFrames) {
+        super(keyFrames);
+        // Stops are sized from the first keyframe; a null start value gives zero stops, and the
+        // list must not be empty.
+        int length = 0;
+        GradientColors startValue = (GradientColors) ((Keyframe) keyFrames.get(0)).startValue;
+        if (startValue != null) {
+            length = startValue.colors.length;
+        }
+        gradientColor = new GradientColors(new float[length], new int[length]);
+    }
+
+    @Override
+    public Object getValue(Keyframe keyframe, float keyframeProgress) {
+        GradientColors gradientColor = this.gradientColor;
+        GradientColors startValue = (GradientColors) keyframe.startValue;
+        GradientColors endValue = (GradientColors) keyframe.endValue;
+        // Both ends of a keyframe must have the same number of stops, and no more than the first
+        // keyframe had.
+        if (startValue.colors.length != endValue.colors.length) {
+            throw new IllegalArgumentException(StringBuilders.appendToString(StringBuilders.create("Cannot interpolate between gradients. Lengths vary (")
+                    .append(startValue.colors.length).append(" vs "), endValue.colors.length, ")"));
+        }
+        for (int i = 0; i < startValue.colors.length; i++) {
+            gradientColor.positions[i] = MiscUtils.lerp(startValue.positions[i], endValue.positions[i], keyframeProgress);
+            gradientColor.colors[i] = GammaEvaluator.evaluate(keyframeProgress, startValue.colors[i], endValue.colors[i]);
+        }
+        // The same instance is returned and overwritten on every call, so callers must copy it to
+        // keep a frame.
+        return this.gradientColor;
+    }
+}

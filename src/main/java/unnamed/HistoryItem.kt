@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * View contract for showing a questionnaire for a crypto address, or an error.
+ */
+interface HistoryItem: SimpleView {
+    fun showQuestionnaire(cryptoAddress: CryptoAddress)
+
+    fun showError(throwable: Throwable)
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import okhttp3.internal.http2.ErrorCode
+import java.io.IOException
+
+/** Handlers for HTTP/2 stream events.  */
+interface Http2EventListener {
+    @Throws(IOException::class)
+    fun readData(streamId: Int, source: BufferedSource, byteCount: Int, inFinished: Boolean): Boolean
+
+    fun onResponseHeaders(streamId: Int, responseHeaders: List<Header2>, inFinished: Boolean): Boolean
+
+    fun onRequestHeaders(streamId: Int, requestHeaders: List<Header2>): Boolean
+
+    fun onStreamError(streamId: Int, errorCode: ErrorCode)
+
+    /**
+     * One shared Http2StreamHandler instance, so it is reused by every caller that takes DEFAULT.
+     */
+    companion object {
+        @JvmField
+        val DEFAULT: Http2EventListener = Http2StreamHandler()
+    }
+}

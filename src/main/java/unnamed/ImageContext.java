@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import com.bumptech.glide.Registry;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Context wrapper that holds the shared image-loading configuration.
+ */
+public class ImageContext extends ContextWrapper {
+
+    /**
+     * A single static instance is shared by every ImageContext.
+     */
+    public static final TransitionOptions<?, ?> DEFAULT_TRANSITION_OPTIONS = new DefaultTransitionOptions<>();
+
+    public final ArrayPool arrayPool;
+    public final Registry registry;
+    public final ImageViewTargetFactory imageViewTargetFactory;
+    public final ConfigHolder decodeFormat;
+    /**
+     * The map and list are stored as given, not copied, so later changes made by the caller show
+     * up here.
+     */
+    public final Map<Class<?>, TransitionOptions<?, ?>> transitionOptions;
+    public final List<RequestListener<Object>> requestListeners;
+    public final Engine engine;
+    public final RequestOptionsHolder.RequestOptionsFactory requestOptionsFactory;
+    public final int logLevel;
+
+    /**
+     * The constructor does not set this field, so it starts as null.
+     */
+    public BaseModel requestManager;
+
+    public ImageContext(
+            Context context,
+            Engine engine,
+            Registry registry,
+            ImageViewTargetFactory imageViewTargetFactory,
+            RequestOptionsHolder.RequestOptionsFactory defaultRequestOptionsFactory,
+            Map<Class<?>, TransitionOptions<?, ?>> defaultTransitionOptions,
+            List<RequestListener<Object>> defaultRequestListeners,
+            ArrayPool arrayPool,
+            ConfigHolder defaultFormat,
+            int logLevel) {
+        // Wrapping the application context means holding this object does not keep an Activity
+        // alive.
+        super(context.getApplicationContext());
+        this.engine = engine;
+        this.registry = registry;
+        this.imageViewTargetFactory = imageViewTargetFactory;
+        this.requestOptionsFactory = defaultRequestOptionsFactory;
+
+        this.requestListeners = defaultRequestListeners;
+
+        this.transitionOptions = defaultTransitionOptions;
+
+        this.arrayPool = arrayPool;
+
+        this.decodeFormat = defaultFormat;
+
+        this.logLevel = logLevel;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import io.reactivex.internal.operators.maybe.MaybeCreate;
+
+public final class InfinityMarketSource implements MaybeOnSubscribe {
+    public final AppComponent preferences;
+
+    @Override
+    public final void subscribe(MaybeEmitter xb) {
+        // Emits the stored market; if the value is null, the RxJava 2 Maybe emitter signals an
+        // error rather than completing empty.
+        String market = this.preferences.getString("current_infinity_market");
+        ((MaybeCreate.Emitter) xb).onSuccess(market);
+    }
+
+    public InfinityMarketSource(AppComponent preferences) {
+        this.preferences = preferences;
+    }
+}

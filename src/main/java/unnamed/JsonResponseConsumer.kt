@@ -1,0 +1,14 @@
+package unnamed
+
+import com.google.gson.JsonElement
+
+class JsonResponseConsumer<T>(val viewModel: ChartViewModel) : bd0<T> {
+    /**
+     * A value that is not a JsonElement throws before the chart is refreshed.
+     */
+    override fun accept(t: T) {
+        // the emitted element itself is not used
+        (t as JsonElement)
+        viewModel.chartView.refreshChart()
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+class LadderPusherMapper<T, R> constructor(obj: PriceLadderPresenter3?) : Function<T, R> {
+    val owner: PriceLadderPresenter3?
+
+    init{
+        this.owner = obj
+    }
+
+    @Override
+    @Throws(Exception::class)
+    override fun apply(value: T): R {
+        // Expects a PusherEvent whose data is a String holding the ladder.
+        val originalEvent = value as PusherEvent
+        val ladder = owner!!.parseLadder(originalEvent.data as String)
+        // Unchecked cast, so R must match the type that parseLadder returns.
+        return ladder as R
+    }
+}

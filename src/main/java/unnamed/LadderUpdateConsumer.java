@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Forwards each emitted Currency to the converted-balance view.
+ */
+public final class LadderUpdateConsumer implements Consumer {
+  public final ConvertedBalancePresenter presenter;
+
+  @Override
+  public final void accept(Object o) {
+    BasePresenter2 holder = this.presenter;
+    Currency currency = (Currency) o;
+    ((ConvertedBalanceView) holder.view).showCurrency(currency);
+  }
+
+  public LadderUpdateConsumer(ConvertedBalancePresenter presenter) {
+    this.presenter = presenter;
+  }
+}

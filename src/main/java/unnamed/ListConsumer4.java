@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ListConsumer4 implements Consumer {
+
+    public final ListPresenterHost presenter;
+
+    public ListConsumer4(ListPresenterHost p) {
+        presenter = p;
+    }
+
+    /**
+     * Shows the markets on the view, which must implement TradingDashboardView.
+     */
+    @Override
+    public final void accept(Object markets) {
+        BasePresenter2 dashboardPresenter = presenter;
+        List m = (List) markets;
+        ((TradingDashboardView)dashboardPresenter.view).showMarkets(m);
+    }
+
+}

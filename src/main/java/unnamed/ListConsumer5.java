@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ListConsumer5 implements Consumer {
+    
+    public final BalancesInteractor presenter;
+    
+    public ListConsumer5(BalancesInteractor presenter) {
+        this.presenter = presenter;
+    }
+    
+    /**
+     * Input must be a List and callback a TransactionsView, or a ClassCastException is thrown.
+     */
+    @Override
+    public final void accept(Object t) {
+        ((TransactionsView) presenter.callback).showTransactions((List) t);
+    }
+}

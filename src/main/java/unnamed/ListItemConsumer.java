@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class ListItemConsumer implements Consumer {
+	public final DashboardPresenter presenter;
+	public final String item;
+
+	@Override
+	public final void accept(Object obj) {
+		BasePresenter2 basePresenter2 = this.presenter;
+		String str = this.item;
+		List<String> list = (List) obj;
+		Objects.requireNonNull(basePresenter2);
+		// Adds the item only if absent, so repeats never duplicate it; the received list is
+		// changed in place and must be mutable.
+		if (!list.contains(str)) {
+			list.add(str);
+		}
+		((DashboardView) basePresenter2.view).items.updateItems(list);
+	}
+
+	public ListItemConsumer(DashboardPresenter dashboardPresenter, String str) {
+		this.presenter = dashboardPresenter;
+		this.item = str;
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import io.reactivex.functions.Consumer
+
+class ListResultConsumer2<T>(private val presenter: PriceLadderPresenter2 ) : Consumer<T> {
+
+    override fun accept(list: T) {
+        // Any value that is not a List throws ClassCastException at this cast.
+        presenter.view.showFlags(list as List<*>)
+    }
+}

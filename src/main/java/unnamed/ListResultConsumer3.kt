@@ -1,0 +1,10 @@
+package unnamed
+
+class ListResultConsumer3<T>(val presenter: TradePresenter) : bd0<List<String>> {
+    /**
+     * The list contents are ignored; any emission just completes the view, if attached.
+     */
+    override fun accept(list: List<String>) {
+        presenter.tradeView?.onComplete()
+    }
+}

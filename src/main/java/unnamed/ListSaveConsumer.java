@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ListSaveConsumer implements Consumer {
+    public final FeeHelper helper;
+    public final String key;
+    public final String value;
+
+    public ListSaveConsumer(FeeHelper helper, String key, String value) {
+        this.helper = helper;
+        this.key = key;
+        this.value = value;
+    }
+
+    /**
+     * Stores each emitted list in the helper's repository under the key and value given at
+     * construction.
+     */
+    @Override
+    public final void accept(Object o) {
+        List boxes = (List) o;
+        helper.repository.storeValues(boxes, key, value);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+class ListenerRegistry {
+    /**
+     * LinkedHashSet keeps insertion order and ignores a route already present.
+     */
+    val listeners: MutableSet<Route> = LinkedHashSet()
+
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class LoadConsumer implements Consumer {
+    
+    public final DebouncedChartPresenter presenter;
+    
+    public LoadConsumer(DebouncedChartPresenter presenter) {
+        this.presenter = presenter;
+    }
+    
+    @Override
+    public final void accept(Object tradeOrder) {
+        DebouncedChartPresenter presenter = this.presenter;
+        TradeOrder order = (TradeOrder) tradeOrder;
+        // The previous chart request is disposed first, so only the latest order's data reaches
+        // the presenter.
+        presenter.disposeSubscription(presenter.chartSubscription);
+        presenter.chartSubscription =
+                ((FeeHelper) presenter.repository).loadForOrder(order)
+                        .subscribeOn(RxSchedulers.computationScheduler)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                                new ChartDataConsumer(presenter),
+                                new ErrorConsumer25(presenter),
+                                new ChartCompleteAction(presenter));
+        
+        // Kept both in chartSubscription, which the next order disposes, and in the presenter's
+        // subscriptions.
+        presenter.subscriptions.add(presenter.chartSubscription);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+class LoadErrorConsumer<T>(val presenter: TransactionPresenter) : Consumer<T> {
+    /**
+     * The cast throws ClassCastException if the item is not a Throwable.
+     */
+    override fun accept(throwable: T) {
+        presenter.view.onLoadError(throwable as Throwable)
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * t must be a Throwable and the view a FileUploadView.
+ */
+class LoadErrorHandler<T>(val presenter: ImageSavePresenter) : bd0<T> {
+    override fun accept(t: T) {
+        (t as Throwable).printStackTrace()
+        (presenter.view as FileUploadView).dismiss2()
+        (presenter.view as FileUploadView).showEmpty()
+
+    }
+
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import mobi.gartator.ui.base.BaseLoggedActivity;
+
+public final class LongCheckConsumer implements Consumer {
+
+	public final BaseLoggedActivity activity;
+
+	public LongCheckConsumer(BaseLoggedActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void accept(Object value) {
+		// An expired session subscribes to session events; otherwise the stored last active time
+		// is reset to 0.
+		Long time = (Long) value;
+		if (((SessionRepositoryImpl) activity.sessionRepository).isSessionExpired(time)) {
+			activity.subscribeToSessionEvents();
+		} else {
+			((SessionRepositoryImpl) activity.sessionRepository).session.store.setLastActiveTime(0L);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import mobi.gartator.ui.orderentry.funding.FundingCurrencyAdapter;
+import mobi.gartator.ui.orderentry.setting.MarginSettingActivity;
+
+public final class MarginSettingFundingListener implements FundingCurrencyAdapter.CurrencySelectListener {
+    public final MarginSettingActivity activity;
+
+    public MarginSettingFundingListener(MarginSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCurrencySelected(String selectedCurrency) {
+        MarginSettingPresenter presenter = this.activity.presenter;
+        presenter.fundingCurrency = selectedCurrency;
+        ((MarginSettingView) presenter.view).setFundingCurrency(selectedCurrency);
+        ((MarginSettingView) presenter.view).onFundingCurrencyChanged();
+        // Recorded only after the view callbacks, so they still see the previous choice in
+        // lastFundingCurrency.
+        presenter.lastFundingCurrency = presenter.fundingCurrency;
+    }
+}

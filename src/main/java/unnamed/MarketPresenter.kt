@@ -1,0 +1,130 @@
+package unnamed
+
+import android.annotation.SuppressLint
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
+import java.util.ArrayList
+
+class MarketPresenter(dataManager: ExchangeRatePresenter) :
+        BasePresenter2<MarketView, ExchangeRatePresenter>() {
+
+    private val markets = mutableListOf<Product>()
+    private val pusherSubscriptions = hashMapOf<String, Disposable>()
+    private val rateSubscriptions = hashMapOf<String, Disposable>()
+
+    init {
+        this.dataManager = dataManager
+    }
+
+    @SuppressLint("DefaultLocale")
+    override fun loadMarkets() {
+        // Earlier subscriptions are released first, so repeated loads do not stack listeners.
+        unsubscribePusher()
+        unsubscribeRates()
+
+        val hiddenPair = dataManager.mAppDataService.restrictPair
+
+        val subscription = dataManager.fetchMarkets(hiddenPair)
+                .subscribeOn(Schedulers.io())
+                .map(MarketFilter(hiddenPair))
+
+                // fetch the market rates
+                .flatMap({ ordersSummaries ->
+                    val markets = ordersSummaries.mMarketList
+                    // Every market's rate is observed against BTC.
+                    val baseCurrency = Currency("BTC", false)
+                    val observables = markets.map { market ->
+                        val pair = market.toCurrencyPair()
+                        dataManager.observeConversionRate(pair, baseCurrency)
+                                .map(RateMapper(market))
+                    }
+
+                    val combiner = ConstantListFunction(markets)
+                    return@flatMap Single.zip(observables, combiner).toFlowable()
+                })
+
+                // attach precision data
+                .flatMap({ marketProducts ->
+                    if (marketProducts.isEmpty()) {
+                        // Zipping an empty source list would not emit, so an empty list is
+                        // returned directly.
+                        return@flatMap Single.just<List<Product>>(ArrayList()).toFlowable()
+                    } else {
+                        val style = dataManager.mAppDataService.getDisplayStyle("markets")
+                        val observables = marketProducts.map { market ->
+                            val maxPrecision = PrecisionOptions(style)
+                            dataManager.getPrecisionConfig(
+                                    market.baseCurrency,
+                                    market.quotedCurrency,
+                                    market.marketType(),
+                                    PrecisionConfigFunction(maxPrecision)
+                            ).subscribeOn(Schedulers.io())
+                                    .toSingle(maxPrecision)
+                                    .map(PrecisionMapper(market))
+                        }
+                        val combiner = PrecisionListFunction(marketProducts)
+                        return@flatMap Single.zip(observables, combiner).toFlowable()
+                    }
+                })
+
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ markets ->
+                    view.showSuccess(markets)
+                }, { error ->
+                    view.showError(error)
+                }, {
+                    // Reached only on completion, not after an error.
+                    view.hideLoading()
+                })
+
+        subscriptions.add(subscription)
+    }
+
+    /**
+     * Removes in place markets whose upper-cased pair code is in list, or that are disabled.
+     * Entries in list must be upper-case to match.
+     */
+    private class MarketFilter(private val list: List<String>): Function<OrderSummaryMarkets, OrderSummaryMarkets> {
+        override fun apply(os: OrderSummaryMarkets): OrderSummaryMarkets {
+            val iterator = os.mMarketList.iterator()
+
+            while (iterator.hasNext()) {
+                val market = iterator.next()
+                val availablePair = market.currencyPairCode.toUpperCase()
+
+                if (list.contains(availablePair) || market.disabled)
+                    iterator.remove()
+            }
+            return os
+        }
+
+    }
+
+    override fun unsubscribePusher() {
+        if (markets.isEmpty())
+            return
+
+        val subLimit = pusherSubscriptions.size
+        for ((index, market) in markets.withIndex()) {
+            val channel = market.pusherChannel
+            // Only the first pusherSubscriptions.size markets with a non-empty channel are
+            // released. The map lookup may yield null.
+            if (channel.isNotEmpty() && subLimit > index) {
+                dataManager.markRateUpdated(this.toString(), channel,
+                        pusherSubscriptions[channel])
+            }
+        }
+        pusherSubscriptions.clear()
+    }
+
+    private fun unsubscribeRates() {
+        // Each disposable goes back with its key before the map is cleared.
+        for ((key, value) in rateSubscriptions) {
+            dataManager.trackDisposable(key, value)
+        }
+        rateSubscriptions.clear()
+    }
+}

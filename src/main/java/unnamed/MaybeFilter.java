@@ -1,0 +1,89 @@
+package unnamed;
+
+import io.reactivex.internal.disposables.DisposableHelper;
+
+/**
+ * Passes the upstream success value on only when the predicate accepts it; a rejected value ends
+ * the sequence empty through onComplete.
+ */
+public final class MaybeFilter<T> extends AbstractMaybe<T, T> {
+    public final ThrowingPredicate<? super T> predicate;
+
+    public MaybeFilter(Subscribable<T> source, ThrowingPredicate<? super T> predicate) {
+        super(source);
+        this.predicate = predicate;
+    }
+
+    @Override
+    public void subscribeActual(SingleObserver<? super T> observer) {
+        source.subscribe(new FilterMaybeObserver<T>(observer, predicate));
+    }
+
+    public static final class FilterMaybeObserver<T> implements SingleObserver<T>, Disposable {
+        public final SingleObserver<? super T> downstream;
+
+        public final ThrowingPredicate<? super T> predicate;
+
+        public Disposable upstream;
+
+        public FilterMaybeObserver(SingleObserver<? super T> actual, ThrowingPredicate<? super T> predicate) {
+            this.downstream = actual;
+            this.predicate = predicate;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+            // validate refuses a second upstream, so upstream is set once and downstream gets
+            // onSubscribe at most once.
+            if (DisposableHelper.validate(this.upstream, d)) {
+                this.upstream = d;
+
+                downstream.onSubscribe(this);
+            }
+        }
+
+        @Override
+        public void onSuccess(T value) {
+            boolean b;
+            // A throwing predicate becomes onError downstream; the throwable goes through
+            // Factories.throwIfFatal first.
+            try {
+                b = predicate.test(value);
+            } catch (Throwable ex) {
+                Factories.throwIfFatal(ex);
+                downstream.onError(ex);
+                return;
+            }
+            if (b) {
+                downstream.onSuccess(value);
+            } else {
+                downstream.onComplete();
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            downstream.onError(e);
+        }
+
+        @Override
+        public void onComplete() {
+            downstream.onComplete();
+        }
+
+        @Override
+        public void dispose() {
+            // Only valid after onSubscribe. Upstream is swapped to DISPOSED before the old one is
+            // disposed, so isDisposed reports true from then on.
+            Disposable d = upstream;
+            this.upstream = DisposableHelper.DISPOSED;
+            d.dispose();
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return upstream.isDisposed();
+        }
+    }
+
+}

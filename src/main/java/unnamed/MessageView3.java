@@ -1,0 +1,22 @@
+package unnamed;
+
+public interface MessageView3 extends BaseView {
+
+    void hideProgress();
+
+    void showProgress();
+
+    void showError(String errorMsg);
+
+    void showWarning(String warningMsg);
+
+    /**
+     * showInfo takes a version string as its text.
+     */
+    void showInfo(String versionString);
+
+    void clearInput();
+
+    void showTitle(String title);
+
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Repository built on the network service alone.
+ */
+class NetworkInteractor(networkService: ApiService2) :
+        AccountDataRepository(networkService)

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Adds nothing to the base; arguments pass through in order.
+ */
+class NetworkLocalViewModel(
+    networkService: ApiService2,
+    localService: LocalService,
+    dataService: RemoteConfigManager
+) : AccountDataRepository(networkService, localService, dataService)

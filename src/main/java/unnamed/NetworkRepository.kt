@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Hands networkService straight to BaseViewModel and adds nothing of its own.
+ */
+class NetworkRepository(networkService: NetworkService) :
+  BaseViewModel(networkService)

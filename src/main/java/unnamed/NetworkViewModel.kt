@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * ViewModel needing only the network service; passes it to BaseViewModel.
+ */
+class NetworkViewModel(networkService: NetworkService) : BaseViewModel(networkService)

@@ -1,0 +1,18 @@
+package unnamed
+
+import mobi.gartator.ui.oauth_approval.OAuthApprovalInteractor
+
+class OAuthApprovalConsumer(private val interactor:OAuthApprovalInteractor) : io.reactivex.functions.Consumer<Any> {
+    override fun accept(t: Any) {
+        // Nullable cast, so a null item shows the no-response state instead of throwing.
+        val data = (t as OAuthThirdPartyResponse?)
+        when {
+            data != null -> {
+                interactor.view.showOAuthResponse(data)
+            }
+            else -> {
+                interactor.view.showNoResponse()
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import io.reactivex.internal.operators.maybe.MaybeCreate;
+
+public final class OptionalSource implements MaybeOnSubscribe {
+  public final RemoteConfigManager source;
+
+  @Override
+  public final void subscribe(MaybeEmitter emitter) {
+    CacheItem marketList = this.source.marketList;
+    // Completes without a value when no market list is held. Otherwise the list is emitted once.
+    if (marketList == null) {
+      ((MaybeCreate.Emitter) emitter).onComplete();
+    } else {
+      ((MaybeCreate.Emitter) emitter).onSuccess(marketList);
+    }
+  }
+
+  public OptionalSource(RemoteConfigManager source) {
+    this.source = source;
+  }
+}

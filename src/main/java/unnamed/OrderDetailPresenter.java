@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Holds only the component. Its behaviour comes from the base presenter.
+ */
+public class OrderDetailPresenter extends BasePresenter2<ProfileView, OrderDetailComponent> {
+
+    public OrderDetailPresenter(OrderDetailComponent orderDetailComponent) {
+        this.component = orderDetailComponent;
+    }
+}

@@ -1,0 +1,132 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import mobi.gartator.data.models.order.Orders;
+import mobi.gartator.ui.base.BasePresenter;
+
+/**
+ * Presenter for a paged order list. pagination decides which page the next request asks for, and
+ * orders holds the last page received.
+ */
+public class OrderDetailPresenter2 extends BasePresenter<OrdersView, OrdersPresenter3> implements
+    NextPageProvider, OrdersContract {
+
+  public DataPage pagination;
+  public Orders orders;
+  public boolean fetchInProgress = false;
+
+  public OrderDetailPresenter2(Context context, OrdersPresenter3 interactor) {
+    this.context = context;
+    this.interactor = interactor;
+    interactor.presenter = this;
+  }
+
+  @Override
+  public void onSessionStateChanged(boolean isActive) {
+    if (interactor != null) {
+      if (isActive) {
+        refreshIfVisible();
+      }
+    }
+  }
+
+  public void refreshIfVisible() {
+    // Only reloads once a cursor exists. The page is reset to 0 because loadNextPage increments
+    // before requesting, so the reload asks for page 1.
+    if (pagination != null && !TextUtils.isEmpty(pagination.cursor)) {
+      pagination.pageNumber = 0;
+      loadNextPage();
+    }
+  }
+
+  @Override
+  public void onOrdersLoaded(final Orders ordersData) {
+    view.hideLoading();
+    if (pagination.isFirstPage()) {
+      interactor.subscribeToOrderUpdates();
+      view.setFavoriteVisible(false);
+      view.showOrders(ordersData);
+    } else {
+      view.showNoOrders();
+      view.showFilteredOrders(ordersData);
+    }
+    orders = ordersData;
+    view.showLoading();
+
+    // While setFetchInProgress(true) is in effect, a non-empty page does not show the order-placed
+    // notice.
+    if (ordersData.orderInfos.size() > 0 && !fetchInProgress) {
+      view.showOrderPlaced();
+    }
+  }
+
+  @Override public void onSwipeRefresh() {
+    if (view != null) {
+      view.showLoading();
+      view.hideLoading();
+      view.showNoOrders();
+      if (pagination.isFirstPage()) {
+        interactor.subscribeToOrderUpdates();
+        view.setFavoriteVisible(true);
+        view.showEmptyState();
+      }
+    }
+  }
+
+  @Override
+  public void loadNextPage() {
+    // The increment comes before the request, so pageNumber always names the page being fetched.
+    this.pagination.pageNumber++;
+    if (pagination.isFirstPage()) {
+      view.showRefreshing();
+    } else {
+      view.hideRefreshing();
+    }
+    view.setFavoriteVisible(false);
+    interactor.submitOrder(pagination);
+  }
+
+  @Override public void setFetchInProgress(boolean inProgress) {
+    this.fetchInProgress = inProgress;
+  }
+
+  @Override
+  public void onLoadError(Throwable error) {
+    if (view != null) {
+      view.showCancelled();
+      view.showMessage(AppUtils.getErrorMessage(context, error));
+    }
+  }
+
+  @Override public void onOrderClicked(OrderInfo orderInfo) {
+    view.showOrderSummary(orderInfo.tradingType, orderInfo.id, orderInfo.currencyPairCode);
+  }
+
+  @Override public void onOrdersError(Throwable throwable) {
+    view.hideLoading();
+    if (pagination.isFirstPage()) {
+      interactor.subscribeToOrderUpdates();
+    } else {
+      view.showNoOrders();
+    }
+    view.showLoading();
+    view.showMessage(AppUtils.getErrorMessage(context, throwable));
+  }
+
+  @Override public void onOrderSelected(OrderInfo order) {
+    view.showOrderDetail(order, pagination);
+  }
+
+  @Override
+  public boolean hasMorePages() {
+    // Before any page has arrived, assume more pages exist so the first load can run.
+    if (orders == null) {
+      return true;
+    }
+    // Paging stops on a page flagged last or holding fewer than 20 orders. For example, a page of
+    // 19 ends paging, and a page of exactly 20 allows one more request.
+    return !(orders.isLastPage() || (orders.orderInfos.size() < 20));
+  }
+}

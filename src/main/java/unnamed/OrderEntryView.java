@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * View contract for order entry that only toggles the progress indicator.
+ */
+public interface OrderEntryView extends MvpView {
+    void showProgress();
+    void hideProgress();
+}

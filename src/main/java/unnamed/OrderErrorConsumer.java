@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class OrderErrorConsumer implements Consumer {
+
+    public final OrderPresenterHost presenter;
+
+    public OrderErrorConsumer(OrderPresenterHost p) {
+        presenter = p;
+    }
+
+    /**
+     * Shows the error on the view, which must implement ErrorAwareView.
+     */
+    @Override
+    public final void accept(Object throwable) {
+        BasePresenter2 orderPresenterHost = presenter;
+        Throwable p = (Throwable) throwable;
+        ((ErrorAwareView)orderPresenterHost.view).showFailure(p);
+    }
+
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import io.reactivex.internal.operators.single.SingleCreate;
+
+import java.util.ArrayList;
+
+/**
+ * Emits the products of the interactor that match the given filter value.
+ */
+public final class OrderFilterEmitter implements SingleOnSubscribe {
+    public final MarketInteractor source;
+    public final int filterValue;
+
+    public OrderFilterEmitter(final MarketInteractor interactor, final int i) {
+        source = interactor;
+        filterValue = i;
+    }
+
+    @Override
+    public final void subscribe(final TypedToken emitter) {
+        final MarketInteractor interactor = source;
+        final int value = filterValue;
+        final ArrayList<Product> list = new ArrayList<>();
+        // Filters synchronously on the subscribing thread and emits the whole list once; when
+        // nothing matches, an empty list is emitted rather than an error.
+        for (Product product : interactor.products) {
+            if (interactor.matchesFilter(product, value)) {
+                list.add(product);
+            }
+        }
+        ((SingleCreate.Emitter) emitter).onSuccess(list);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+/**
+ * View contract for the order form; quote, account and balance parameters accept null.
+ */
+interface OrderFormView : BaseView {
+    fun setButtonEnabled(enabled: Boolean)
+    fun onSuccess()
+    fun showPriceUpdate(price: Double, quote: FiatAccount?)
+    fun showQuantityUpdate(quantity: Double, account: CryptoAccount?)
+    fun showBalance(balance: Double?)
+    fun showOrderStatus(accountPieData: PieData, success: Boolean)
+    fun hideProgress()
+    fun onFinish()
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * View contract for loading and showing a list of bank accounts.
+ */
+public interface OrderListView2 extends BaseView2 {
+
+    void setRefreshing(boolean z);
+
+    void showFetchError(Throwable th);
+
+    void showItems(List<BankAccount> list);
+
+    void hideProgress();
+
+    void onLoadFailed(Throwable th);
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+/**
+ * showOrders accepts null. showError also passes whether loading was in progress.
+ */
+interface OrderListView3 : BaseView2 {
+    fun showOrders(orders: List<Order>?)
+    fun showTransaction(transaction: Transaction)
+    fun showHistory(tradeFee: List<TradeFee>)
+    fun showOrderDetail(detail: FeeVolumeInfo)
+    fun showError(error: Throwable, isLoading: Boolean)
+    fun setLoadMoreEnabled(isEnabled: Boolean)
+    fun setProgressVisible(isVisible: Boolean)
+    fun showRetry()
+    fun setRefreshing(isRefreshing: Boolean)
+    fun clearOrders()
+    fun showEmptyState()
+    fun hideEmptyState()
+    fun showMarket(market: Currency)
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class OrderPresenterProvider2 implements Provider2 {
+    public final Provider2<AddressUseCase> provider;
+
+    public OrderPresenterProvider2(Provider2<AddressUseCase> provider2) {
+        this.provider = provider2;
+    }
+
+    /**
+     * Each call builds a new AddressPresenter from whatever the provider returns.
+     */
+    @Override
+    public Object get() {
+        return new AddressPresenter(this.provider.get());
+    }
+}

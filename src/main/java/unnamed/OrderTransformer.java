@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class OrderTransformer implements Function {
+  public final AccountInformationPresenter owner;
+
+  @Override
+  public final Object apply(Object o) {
+    BasePresenter2 holder = this.owner;
+    Account account = (Account) o;
+    // Maps each Account to the interactor's loadAccount result for that account.
+    return ((AccountInformationInteractor) holder.interactor).loadAccount(account);
+  }
+
+  public OrderTransformer(AccountInformationPresenter owner) {
+    this.owner = owner;
+  }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import mobi.gartator.data.models.order.Orders;
+
+public final class OrdersMapper implements Function {
+	public final OrdersPresenter3 presenter;
+
+	public final Object apply(Object obj) {
+		BasePresenter2 basePresenter2 = presenter;
+		Orders orders = (Orders)obj;
+		// The presenter's view must implement OrderItemMapper; the view does the mapping.
+		return ((OrderItemMapper)basePresenter2.view).map(orders);
+	}
+
+	public OrdersMapper(OrdersPresenter3 ordersPresenter3) {
+		presenter = ordersPresenter3;
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Passes each selected product to the ErrorAwareView for display.
+ */
+public final class PairSelectedConsumer implements Consumer<Product> {
+    public final OrderPresenterHost presenter;
+
+    public PairSelectedConsumer(OrderPresenterHost presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Product pair) {
+        ((ErrorAwareView) presenter.view).showData(pair);
+    }
+}

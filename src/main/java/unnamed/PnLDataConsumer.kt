@@ -1,0 +1,8 @@
+package unnamed
+
+class PnLDataConsumer<T>(private val presenter: MarketPresenter) : Consumer<Currency> {
+	/**
+	 * Forwards the currency to showMarket; a null currency throws.
+	 */
+	override fun accept(currency: Currency?) = presenter.view.showMarket(currency!!)
+}

@@ -1,0 +1,34 @@
+package unnamed
+
+import android.view.View
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.gartator.liquid.R
+
+import mobi.gartator.ui.base.BasePresenter
+import mobi.gartator.ui.home.pnl.PnLFragment
+
+class PnLShareClickListener(val fragment: PnLFragment) :
+    View.OnClickListener {
+  override fun onClick(view: View) {
+    val clView: ConstraintLayout? =
+        fragment.findCachedViewById(R.id.pnl_share_content_view) as ConstraintLayout?
+    val shareBitmap = AppUtils.captureViewBitmap(fragment.context, clView, true)
+    // A failed capture does nothing, and the loading indicator is never shown.
+    if (shareBitmap != null) {
+        val presenter: BasePresenter = fragment.presenter
+        (presenter.mView as PnLView).showLoading()
+        val interactor = presenter.mInteractor as PnLInteractor
+        val context = presenter.mContext
+        // saves the bitmap in the background and delivers the result on the main thread
+        val task = SingleTask(SaveBitmapSource(context, shareBitmap))
+            .subscribeOn(BackgroundSchedulers.io)
+            .observeOn(MainThreadScheduler.get())
+            .subscribe(ShareBitmapConsumer(interactor), ShareErrorHandler.INSTANCE)
+        // Adding the subscription to the interactor's disposables lets it be disposed together
+        // with the interactor's other work.
+        interactor.disposables.add(task)
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+class PnlSettings {
+
+    /**
+     * Intervals default to 0 and the currency to empty until set.
+     */
+    var pnlInterval: Int = 0
+
+    var equityInterval: Int = 0
+
+    var pnlCurrency: String = ""
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+interface PnlView : BaseView {
+
+    fun showMessage(data: ChartData2)
+
+    /**
+     * The interval is passed both as a number and as its display label.
+     */
+    fun showPnlSummary(dailyPnl: Double, dailyPnlPercentage: Double, assetCode: String, interval: Int, intervalLabel: String)
+
+    fun showEquitySummary(dailyEquity: Double, assetCode: String, interval: Int, intervalLabel: String)
+
+    fun showLoading()
+
+    fun hideLoading()
+
+    fun showRetry()
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+import mobi.gartator.ui.base.BasePresenter
+
+class PoaOverlayPresenter(poaOverlayInteractor: DocumentPresenter) :
+    BasePresenter<InstructionView, DocumentPresenter>(), ResultCallback2 {
+
+    var userInfo: UserInfo? = null
+
+    init {
+        this.subscriptions = poaOverlayInteractor
+        // The interactor reports back through this presenter, whose onResult stores the user.
+        poaOverlayInteractor.presenter = this
+    }
+
+    override fun onSessionStateChanged(sessionAlive: Boolean) {
+        if (sessionAlive) {
+            subscriptions.fetchData()
+        }
+    }
+
+    override fun onResult(userInfo: UserInfo) {
+        this.userInfo = userInfo
+        // Qualified users get the empty state; everyone else sees the content.
+        if (userInfo.isQualified) {
+            view.showEmptyState()
+        } else {
+            view.showContent()
+        }
+    }
+}

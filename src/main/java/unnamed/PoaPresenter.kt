@@ -1,0 +1,9 @@
+package unnamed
+
+class PoaPresenter(val poaDataManager: ProofAddressInteractor) : BasePresenter2<ReferralView, ProofAddressInteractor>() {
+
+    init {
+        // The interactor is stored as the base presenter's model.
+        this.model = poaDataManager
+    }
+}

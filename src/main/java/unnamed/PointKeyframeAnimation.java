@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.util.List;
+
+public class PointKeyframeAnimation extends ValueCallbackAnimation {
+    public final PointValue pointCache;
+
+    public PointKeyframeAnimation(List<Keyframe> keyframes) {
+        super(keyframes);
+        this.pointCache = new PointValue();
+    }
+
+    @Override
+    public Object getValue(Keyframe keyframe, float progress) {
+        // Both ends are required; a keyframe missing either one fails loudly instead of
+        // interpolating.
+        if (keyframe.startValue == null ||
+                keyframe.endValue == null) {
+            throw new IllegalStateException("Missing values for keyframe.");
+        }
+
+        final PointValue pointF = (PointValue) keyframe.startValue;
+        final PointValue pointF2 = (PointValue) keyframe.endValue;
+        if (this.valueCallback != null) {
+            final PointValue pointF3 = (PointValue) this.valueCallback.update(keyframe.startFrame,
+                    keyframe.endFrame,
+                    pointF, pointF2, progress, this.getLinearProgress(), this.interpolatedProgress);
+            // A non-null result from the value callback overrides interpolation; null falls
+            // through to the lerp.
+            if (pointF3 != null) {
+                return pointF3;
+            }
+        }
+        // Linear blend, e.g. start (0,10), end (10,20), progress 0.5 gives (5,15).
+        this.pointCache.x = MathUtils.lerp(pointF.x, pointF2.x, progress);
+        this.pointCache.y = MathUtils.lerp(pointF.y, pointF2.y, progress);
+        // The same cached instance is returned on every call, so callers must copy it to keep a
+        // value.
+        return this.pointCache;
+    }
+}

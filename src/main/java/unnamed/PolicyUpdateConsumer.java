@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Stores a fetched user as the current user and caches it.
+ */
+public final class PolicyUpdateConsumer implements Consumer {
+    public final BaseViewModel presenter;
+
+    public PolicyUpdateConsumer(BaseViewModel presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object response) {
+        BaseViewModel presenter = this.presenter;
+        UserInfo userInfo = (UserInfo) response;
+
+        // A null response leaves both the current user and the cache unchanged.
+        if (userInfo != null) {
+            presenter.apiClient.currentUser = userInfo;
+            presenter.userSession.cacheUserInfo(userInfo);
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.util.Log;
+
+public final class Pools {
+
+    public interface Factory<T> {
+        T create();
+    }
+
+    public interface Poolable {
+        Releasable getReleasable();
+    }
+
+    public interface Resetter<T> {
+        void reset(T t);
+    }
+
+    /**
+     * Wraps a pool. acquire creates an object when the pool is empty, and release resets the
+     * object before returning it.
+     */
+    public static final class SynchronizedPool<T> implements Pool<T> {
+        public final Factory<T> factory;
+        public final Pool<T> pool;
+        public final Resetter<T> resetter;
+
+        public SynchronizedPool(Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
+            this.pool = pool;
+            this.factory = factory;
+            this.resetter = resetter;
+        }
+
+        @Override
+        public T acquire() {
+            T acquire = this.pool.acquire();
+            if (acquire == null) {
+                acquire = this.factory.create();
+                // Creations are logged only when VERBOSE is enabled for the FactoryPools tag.
+                if (Log.isLoggable("FactoryPools", 2)) {
+                    StringBuilder message = GeneralUtils.newStringBuilder("Created new ");
+                    message.append(acquire.getClass());
+                    Log.v("FactoryPools", message.toString());
+                }
+            }
+            // Clears the released flag on every object handed out, including new ones.
+            if (acquire instanceof Poolable) {
+                ((Releasable.DefaultReleasable) ((Poolable) acquire).getReleasable()).isReleased = false;
+            }
+            return (T) acquire;
+        }
+
+        @Override
+        public boolean release(T t) {
+            // Marks the object released before reset, even if the pool then declines to keep it.
+            if (t instanceof Poolable) {
+                ((Releasable.DefaultReleasable) ((Poolable) t).getReleasable()).isReleased = true;
+            }
+            this.resetter.reset(t);
+            // Gives the pool's answer: false means the pool kept nothing.
+            return this.pool.release(t);
+        }
+    }
+
+    /**
+     * i is passed straight to SimplePool, and nothing is reset on release.
+     */
+    public static <T extends Poolable> Pool<T> create2(int i, Factory<T> factory) {
+        SimplePool pool = new SimplePool<>(i);
+        Resetter resetter = NO_OP_RESETTER;
+        return new SynchronizedPool<>(pool, factory, resetter);
+    }
+
+    public static final Resetter<Object> NO_OP_RESETTER = new Resetter<Object>() {
+        @Override
+        public void reset(Object o) {
+        }
+    };
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import mobi.gartator.ui.home.portfolio.PortfolioInteractor
+
+class PortfolioAccountsMapper constructor(
+    private val interactor: PortfolioInteractor,
+    private val includeHidden: Boolean
+) : Function<AccountsResponse, List<FreeBalance>> {
+
+    /**
+     * dataManager must be a PortfolioDataManager, otherwise this cast throws ClassCastException.
+     */
+    override fun apply(accounts: AccountsResponse): List<FreeBalance>? {
+        return (interactor.dataManager as PortfolioDataManager).fetchFreeBalances(accounts, includeHidden)
+    }
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Loading failures and closing failures come through separate callbacks.
+ */
+public interface PositionCloseView extends BaseView2 {
+
+    void showLoadError(Throwable error);
+
+    void showCloseError(Throwable error);
+
+    void showPositionInfo(Position position);
+
+    void setCloseEnabled(boolean enabled);
+
+    void onCloseSuccess();
+}

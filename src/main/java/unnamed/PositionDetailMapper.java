@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Builds the detail stream for a position using its precision display settings.
+ */
+public final class PositionDetailMapper implements Function {
+    public final AccountDataRepository presenter;
+
+    public PositionDetailMapper(final AccountDataRepository p) {
+        presenter = p;
+    }
+
+    @Override
+    public final Object apply(final Object o) {
+        final Position position = (Position) o;
+        // The display settings are read again every time a position is mapped.
+        final DisplayStyleConfig config = presenter.apiClient.getConfig("position_detail");
+        final PrecisionOptions precisionDisplayStyles = new PrecisionOptions(config);
+        // The precision options receive the combined result through doOnSuccess before
+        // PositionDetailLoader maps it to the detail for this position.
+        return presenter.combineThreeValues(position.baseCurrency, position.basePrecision,
+                position.quotedCurrency, position.quotedPrecision,
+                position.fundingCurrency, position.fundingPrecision,
+                position.quotedPrecision, new ChartSettingsApplier(precisionDisplayStyles))
+                .doOnSuccess(precisionDisplayStyles)
+                .map(new PositionDetailLoader(position));
+    }
+}

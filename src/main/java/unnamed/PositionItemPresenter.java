@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Keeps the parent positions presenter in the inherited presenter field.
+ */
+public class PositionItemPresenter extends BasePresenter2<PositionListItem, PositionsPresenter> {
+
+    public PositionItemPresenter(PositionsPresenter parentPresenter) {
+        this.presenter = parentPresenter;
+    }
+
+}

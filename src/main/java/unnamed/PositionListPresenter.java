@@ -1,0 +1,132 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mobi.gartator.data.models.position.Positions;
+import mobi.gartator.ui.base.BasePresenter;
+
+/**
+ * Presenter for the paged open-positions list. query holds the filter and the current page number.
+ */
+public class PositionListPresenter
+extends BasePresenter<PositionsView2, TextPresenter>
+implements NextPageProvider,
+TextView2 {
+    public List<String> currencies = new ArrayList<String>();
+    public Positions positions;
+    public PositionFilter query;
+
+    public PositionListPresenter(TextPresenter textPresenter, Context context) {
+        this.interactor = textPresenter;
+        textPresenter.callback = this;
+        this.context = context;
+    }
+
+    public void resetAndLoad() {
+        PositionFilter positionFilter = this.query;
+        // Reloads only when a filter with both a key and a name is set. Otherwise the call does
+        // nothing.
+        if (positionFilter != null && !TextUtils.isEmpty(positionFilter.filterKey) && !TextUtils.isEmpty(this.query.filterName)) {
+            // Set to 0 because loadPage increments before fetching, so the first request asks for
+            // page 1.
+            this.query.page = 0;
+            this.loadPage();
+        }
+    }
+
+    @Override
+    public void onEmptyState() {
+        ((PositionsView2)this.view).showContent();
+        ((PositionsView2)this.view).showEmpty();
+        ((PositionsView2)this.view).setRefreshing(true);
+    }
+
+    @Override
+    public void onEmptyResult() {
+        ((PositionsView2)this.view).showContent();
+        ((PositionsView2)this.view).showFilters();
+        // Uses the same isActive split as loadPage and onPositionsLoaded to choose between the
+        // refreshing views and the load-more views.
+        if (this.query.isActive()) {
+            ((PositionsView2)this.view).setRefreshing(true);
+            ((PositionsView2)this.view).hideLoading();
+        } else {
+            ((PositionsView2)this.view).hideLoadMore();
+        }
+    }
+
+    @Override
+    public void onCurrenciesLoaded(List<String> list) {
+        // Replaces the stored currencies instead of appending to them.
+        this.currencies.clear();
+        this.currencies.addAll(list);
+    }
+
+    @Override
+    public void onLoadError(Throwable throwable) {
+        ((PositionsView2)this.view).showContent();
+        ((PositionsView2)this.view).showEmpty();
+        ((PositionsView2)this.view).setRefreshing(true);
+        ((PositionsView2)this.view).showError(AppUtils.getErrorMessage(this.context, throwable));
+    }
+
+    @Override
+    public void loadPage() {
+        // Incremented before the request, so after resetAndLoad the pages sent run 1, 2, 3 and so
+        // on.
+        ++this.query.page;
+        if (this.query.isActive()) {
+            ((PositionsView2)this.view).showProgress();
+        } else {
+            ((PositionsView2)this.view).showContent();
+            ((PositionsView2)this.view).showRefreshed();
+        }
+        TextPresenter textPresenter = (TextPresenter)this.interactor;
+        PositionFilter positionFilter = this.query;
+        // Kept in the interactor's subscriptions so it is disposed together with them.
+        Disposable disposable = ((ApiService2)textPresenter.repository).apiService.getOpenPositions(positionFilter).j(new PositionsLoadStartHandler(textPresenter)).g(new PositionsLoadEndHandler(textPresenter)).s(RxSchedulers.background).m(AndroidSchedulers.a()).q(new PositionsResultConsumer(textPresenter), new PositionsErrorConsumer(textPresenter));
+        textPresenter.subscriptions.add(disposable);
+    }
+
+    @Override
+    public void onPositionsLoaded(Positions positions) {
+        this.positions = positions;
+        ((PositionsView2)this.view).showFilters();
+        if (this.query.isActive()) {
+            ((PositionsView2)this.view).setRefreshing(false);
+            ((PositionsView2)this.view).showPositions(positions);
+        } else {
+            ((PositionsView2)this.view).hideLoadMore();
+            ((PositionsView2)this.view).showPositionsList(positions);
+        }
+        ((PositionsView2)this.view).showContent();
+    }
+
+    @Override
+    public void onSessionStateChanged(boolean active) {
+        // An inactive session leaves the list as it is. Only a change to active reloads from page
+        // 1.
+        if (active) {
+            this.resetAndLoad();
+        }
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        ((PositionsView2)this.view).showError(AppUtils.getErrorMessage(this.context, throwable));
+    }
+
+    /**
+     * Stays false until the first result arrives, because positions starts out null.
+     */
+    @Override
+    public boolean hasNextPage() {
+        // a page with fewer than 20 entries is treated as the last one
+        boolean hasMore = this.positions != null && !this.positions.isLastPage() && this.positions.positionInfos.size() >= 20;
+        return hasMore;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+class PositionManagerViewModel(dataManager: DataRepository) :
+    BasePresenter2<ExchangeView3, DataRepository>() {
+    init {
+        // Holds no logic of its own beyond storing the repository.
+        this.dataManager = dataManager
+    }
+}

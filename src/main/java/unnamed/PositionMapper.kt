@@ -1,0 +1,11 @@
+package unnamed
+
+class PositionMapper<T, R>(private val owner: DefaultDataManager) : jd0<Account, MutableList<Position>> {
+
+    /**
+     * Converts an Account into its positions by delegating to owner.mapAccount.
+     */
+    override fun apply(t: Account): MutableList<Position> {
+        return owner.mapAccount(t)
+    }
+}

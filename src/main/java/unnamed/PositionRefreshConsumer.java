@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class PositionRefreshConsumer implements Consumer {
+    public final PerpetualPositionInteractor presenter;
+
+    public PositionRefreshConsumer(PerpetualPositionInteractor presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        BasePresenter2 holder = this.presenter;
+        ((FlowView) holder.view).onPositionUpdated();
+    }
+}

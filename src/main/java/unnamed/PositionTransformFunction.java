@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class PositionTransformFunction implements Function {
+    public final JsonParsers presenter;
+
+    public PositionTransformFunction(JsonParsers presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        BasePresenter2 holder = this.presenter;
+        return ((PositionDetailRepository) holder.repository).mapPosition((Position) obj);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import mobi.gartator.data.models.position.Positions
+
+class PositionsConsumer<T>(private val presenter: PositionsHomeInteractor) : Consumer<T> {
+    /**
+     * An empty positionInfos list shows the no-positions state, not an empty list.
+     */
+    override fun accept(positions: T) {
+        val positionss = positions as Positions
+        if (positionss.positionInfos.isEmpty()) {
+            presenter.output.showNoPositions()
+        } else {
+            presenter.output.showPositions(positionss)
+        }
+    }
+}

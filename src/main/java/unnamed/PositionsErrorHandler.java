@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Passes the error to the presenter's view, which must be a FlowView.
+ */
+public final class PositionsErrorHandler implements bd0
+{
+    public final PerpetualPositionInteractor presenter;
+
+    public PositionsErrorHandler(PerpetualPositionInteractor presenter)
+    {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object o)
+    {
+        Throwable throwable = (Throwable) o;
+        ((FlowView) presenter.view).onError(throwable);
+    }
+}

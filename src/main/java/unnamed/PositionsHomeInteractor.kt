@@ -1,0 +1,64 @@
+package unnamed
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper
+
+class PositionsHomeInteractor(dataManager: RealtimeBalanceService,
+                              var userManager: SessionManager) :
+    BasePresenter2<RealtimeListener, RealtimeBalanceService>() {
+    var pnlChannel: String? = null
+    var pnlSubscription: Disposable? = null
+    var pendingSubscription: Disposable? = null
+    var tradesChannel: String? = null
+    var tradesSubscription: Disposable? = null
+
+    init {
+        this.dataManager = dataManager
+    }
+
+    /**
+     * Does nothing when the user id is null or blank. Each earlier subscription is disposed first,
+     * so repeated calls never double-subscribe.
+     */
+    fun bindPusherChannels() {
+        userManager.getUserId().takeIf { !it.isNullOrBlank() }?.let { uid ->
+            val channelData = "user_$uid"
+
+            // Trade updates on the user's channel
+            disposeSafely(tradesSubscription)
+            tradesChannel = channelData
+            // this.toString() is the subscriber key; unsubscribe must be given the same key.
+            tradesSubscription = dataManager.pusher.observeChannel(this.toString(), channelData, "trades_updated", Position::class.java)
+                    .map(PositionDetailWrapperMapper(this))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(presenter::showPositionClosed,
+                            Throwable::printStackTrace,
+                            Functions.EMPTY_ACTION,
+                            FlowableInternalHelper.RequestMax.INSTANCE).also {
+                        subscriptions.add(it)
+                    }
+
+            // Profit and loss updates on the same channel
+            disposeSafely(pnlSubscription)
+            pnlChannel = channelData
+            pnlSubscription = dataManager.observePusherEvent(this.toString(), pnlChannel, "trades_pnl_updated", PositionUpdate::class.java)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(PositionUpdateConsumer(this),
+                            Throwable::printStackTrace,
+                            Functions.EMPTY_ACTION,
+                            FlowableInternalHelper.RequestMax.INSTANCE).also {
+                        subscriptions.add(it)
+                    }
+        }
+    }
+
+    /**
+     * Channels are set only by binding, so unbinding before any bind does nothing.
+     */
+    fun unbindPusherChannels() {
+        pnlChannel?.let { dataManager.unsubscribe(this.toString(), it, pnlSubscription) }
+        tradesChannel?.let { dataManager.unsubscribe(this.toString(), it, tradesSubscription) }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import mobi.gartator.data.models.position.Positions;
+
+public final class PositionsMapper3 implements Function {
+    public final Positions positions;
+
+    public PositionsMapper3(Positions positions)
+    {
+        this.positions = positions;
+    }
+
+    /**
+     * The input must be an Object[] or the cast throws.
+     */
+    @Override
+    public final Object apply(Object values)
+    {
+        // The combined values are ignored; only the captured positions are returned.
+        Object[] combined = (Object[]) values;
+        return positions;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import mobi.gartator.data.models.position.Positions;
+
+public final class PositionsMapper4 implements Function {
+
+    public final PositionPresenter presenter;
+
+    public PositionsMapper4(PositionPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        // Input must be Positions and repository a PositionsDataHolder, or a ClassCastException is
+        // thrown.
+        return ((PositionsDataHolder) presenter.repository).mapPositions((Positions) o);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Forwards an error to the presenter's view, which must be a PositionCloseView.
+ */
+public final class PresenterErrorConsumer2 implements Consumer {
+    public final PositionClosePresenter target;
+
+    @Override
+    public final void accept(Object obj) {
+        ((PositionCloseView) ((BasePresenter2) this.target).view).showCloseError((Throwable) obj);
+    }
+
+    public PresenterErrorConsumer2(PositionClosePresenter positionClosePresenter) {
+        this.target = positionClosePresenter;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Forwards each emitted Position to the presenter's view as a success.
+ */
+public final class PresenterEventForwarder implements Consumer {
+  public final PositionPresenter presenter;
+
+  @Override
+  public final void accept(Object o) {
+    BasePresenter2 holder = this.presenter;
+    Position position = (Position) o;
+    ((WalletView5) holder.view).showSuccess(position);
+  }
+
+  public PresenterEventForwarder(PositionPresenter presenter) {
+    this.presenter = presenter;
+  }
+}

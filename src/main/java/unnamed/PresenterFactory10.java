@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class PresenterFactory10 implements Provider2 {
+    public final Provider2<RealtimeBalanceService> firstProvider;
+    public final Provider2<SessionManager> secondProvider;
+
+    public PresenterFactory10(Provider2<RealtimeBalanceService> provider, Provider2<SessionManager> provider2) {
+        this.firstProvider = provider;
+        this.secondProvider = provider2;
+    }
+
+    /**
+     * Each call builds a new PositionsHomeInteractor with current values from both providers.
+     */
+    @Override // unnamed.Provider2
+    public Object get() {
+        return new PositionsHomeInteractor(this.firstProvider.get(), this.secondProvider.get());
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+
+import mobi.gartator.ui.base.BasePresenter;
+
+/**
+ * Builds an order host presenter from the context and trade providers.
+ */
+public final class PresenterFactory6 implements Provider2 {
+    public final Provider2<Context> contextProvider;
+    public final Provider2<OrderPresenterHost> tradeProvider;
+    public final Provider2<AppConfig> repositoryProvider;
+
+    public PresenterFactory6(Provider2<Context> contextProvider, Provider2<OrderPresenterHost> tradeProvider,
+                             Provider2<AppConfig> repositoryProvider) {
+        this.contextProvider = contextProvider;
+        this.tradeProvider = tradeProvider;
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    /**
+     * Each call builds a new presenter.
+     */
+    @Override
+    public Object get() {
+        BasePresenter presenter = new OrderHostPresenter(
+                this.contextProvider.get(),
+                this.tradeProvider.get()
+        );
+        // The session monitor is assigned after construction, so the presenter's constructor
+        // cannot rely on it.
+        presenter.sessionMonitor = this.repositoryProvider.get();
+        return presenter;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+
+import mobi.gartator.ui.base.BasePresenter;
+
+public final class PresenterFactory9 implements Provider2 {
+    public final Provider2<Context> contextProvider;
+    public final Provider2<AppConfig> dataProvider;
+
+    public PresenterFactory9(Provider2<Context> provider, Provider2<AppConfig> provider2) {
+        this.contextProvider = provider;
+        this.dataProvider = provider2;
+    }
+
+
+    /**
+     * Each call builds a new presenter; appConfig is set after construction, not passed in.
+     */
+    @Override
+    public Object get() {
+        final BasePresenter contextPresenter = new ContextPresenter(contextProvider.get());
+        contextPresenter.appConfig = dataProvider.get();
+        return contextPresenter;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+
+import mobi.gartator.ui.base.BasePresenter;
+
+/**
+ * Builds a new AccountHistoryPresenter on every get(); nothing is cached.
+ */
+public final class PresenterProvider2 implements Provider {
+
+    public final Provider<Context> contextProvider;
+    public final Provider<AccountHistoryInteractor> schedulerProvider;
+    public final Provider<AppConfig> repositoryProvider;
+
+    public PresenterProvider2(Provider<Context> contextProvider,
+                              Provider<AccountHistoryInteractor> schedulerProvider,
+                              Provider<AppConfig> repositoryProvider) {
+        this.contextProvider = contextProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Despite its name, schedulerProvider supplies the AccountHistoryInteractor passed to the
+        // constructor.
+        BasePresenter presenter = new AccountHistoryPresenter(contextProvider.get(), schedulerProvider.get());
+        // The AppConfig is assigned after construction, so the constructor cannot rely on
+        // sessionMonitor.
+        presenter.sessionMonitor = repositoryProvider.get();
+        return presenter;
+    }
+}

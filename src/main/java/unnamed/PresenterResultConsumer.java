@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Forwards each StateData result to the interactor's callback, which is cast to StateView.
+ */
+public final class PresenterResultConsumer
+implements Consumer {
+    public final StateInteractor interactor;
+
+    public PresenterResultConsumer(StateInteractor interactor) {
+        this.interactor = interactor;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        BasePresenter2 basePresenter2 = this.interactor;
+        StateData stateData = (StateData)object;
+        ((StateView)basePresenter2.callback).onStateLoaded(stateData);
+    }
+}

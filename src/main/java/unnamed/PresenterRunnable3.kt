@@ -1,0 +1,10 @@
+package unnamed
+
+class PresenterRunnable3(val presenter: EarnDashboardPresenter2) : Runnable {
+    /**
+     * Lets the rate refresh run wherever a Runnable is expected.
+     */
+    override fun run() {
+        presenter.scheduleRateRefresh()
+    }
+}

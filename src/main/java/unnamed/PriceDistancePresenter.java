@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Presenter for the price-distance order screen; order submission and order-book loading both go
+ * through the view.
+ */
+public class PriceDistancePresenter extends InteractorPresenter<PriceDistanceView> {
+
+    public PriceDistancePresenter(FeeHelper preferencesHelper, CurrencyUtils.Builder customFontUtils) {
+        super(preferencesHelper, customFontUtils);
+    }
+
+    public void updateDistance(double distance, double price, boolean isBuy, List<OrderQuote> orderBook, Product product) {
+        // Only the first value of the returned array is shown; any others are ignored here.
+        double[] result = EarnDashboardAdapter.calculateDistances(distance, price, isBuy, orderBook, product);
+        view.showDistance(result[0]);
+    }
+
+    public void placeOrder(OrderEntryData totalSections, double price, double quantity, int percentage) {
+        // Simple orders skip the order-book lookup and go straight out as spot limit orders with
+        // leverage 1.
+        if (totalSections.isSimpleOrder()) {
+            Product product = totalSections.product;
+            String distanceType = TradeOrder.PRICE_DISTANCE_TYPE;
+            TradeOrder.Builder builder = new TradeOrder.Builder();
+            builder.currencyPairCode = product.currencyPairCode;
+            builder.tradingType = "spot";
+            builder.orderType = "limit";
+            builder.fundingCurrency = product.quotedCurrency;
+            builder.productCode = product.code;
+            builder.productId = product.id;
+            builder.quantity = quantity;
+            builder.price = price;
+            builder.side = totalSections.side;
+            builder.leverageLevel = 1;
+            OrderRequest order = new OrderRequest(builder);
+            view.submitOrder(order);
+        } else {
+            // Other orders wait for the order book, which is fetched on the computation scheduler
+            // and delivered on the main thread.
+            Disposable disposable = ((FeeHelper) interactor).observeBook()
+                    .subscribeOn(RxSchedulers.computationScheduler)
+                    .observeOn(UiSchedulers.mainThread())
+                    .subscribe(new OrderRequestConsumer(this, totalSections, quantity, price, percentage), new PlaceOrderErrorConsumer(this));
+            // Kept in the presenter's subscriptions so the request is tracked with the presenter's
+            // other work.
+            subscriptions.add(disposable);
+        }
+    }
+}

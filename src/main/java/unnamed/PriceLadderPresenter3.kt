@@ -1,0 +1,63 @@
+package unnamed
+
+import com.google.gson.JsonParser
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function
+import io.reactivex.functions.Consumer
+
+class PriceLadderPresenter3(dataManager:PriceLadderCalculator) : BasePresenter2<TransactionListView, PriceLadderCalculator>() {
+    private var ladderSubscription: Disposable? = null
+    private var secondaryTransactionListSubscription: Disposable? = null
+    private var tertiaryTransactionSubscription: Disposable? = null
+    private var lastSymbol = ""
+    private var lastFormat = ""
+    /**
+     * One parser is reused for every parseLadder call.
+     */
+    private val jsonParser = JsonParser()
+    init {
+        this.dataManager = dataManager
+    }
+
+    fun loadPriceLadder(market: Product) {
+        // Disposes the previous request first so only the latest market's ladder reaches the view.
+        dispose(ladderSubscription)
+        ladderSubscription = dataManager.remoteApi.flatMapValueWithDefault(market.id)
+                .compose(ResponseTransformer)
+                .subscribeOn(RxSchedulers.computationScheduler)
+                .map(object: Function<PriceLevelsConfig, Any?>{
+                    override fun apply(t: PriceLevelsConfig): Any? {
+                        return dataManager.calculatePrecisions(t,market)
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object :Consumer<Any>{
+                    override fun accept(t: Any) {
+                        val priceLadder = t as PriceLevelsConfig
+                        view.showOrderResult(priceLadder)
+                    }
+                }, object :Consumer<Throwable>{
+                    override fun accept(t: Throwable) {
+                        view.showError(t)
+                    }
+                })
+        // Also added to the shared subscriptions so it is disposed along with them.
+        subscriptions.add(ladderSubscription!!)
+    }
+
+    /**
+     * Expects a JSON array of [price, volume] arrays, e.g. [[100.5, 2]] gives OrderQuote(100.5,
+     * 2.0). Order is kept, an empty array gives an empty list, and non-array input throws.
+     */
+    fun parseLadder(json: String) : List<OrderQuote> {
+        val orderQuoteList = ArrayList<OrderQuote>()
+        val orderQuoteArray = jsonParser.parse(json)
+        orderQuoteArray.asJsonArray.forEach {
+            val array = it.asJsonArray
+            val price = array[0].asDouble
+            val volume = array[1].asDouble
+            orderQuoteList.add(OrderQuote(price, volume))
+        }
+        return orderQuoteList
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Any value delivered must be a Throwable; anything else fails the cast.
+ */
+internal object PrintStackTraceConsumer3 : Consumer<Any> {
+    override fun accept(throwable: Any) {
+        (throwable as Throwable).printStackTrace()
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Forwards each emitted Product to the flow view's showProduct.
+ */
+public final class ProductConsumer implements Consumer {
+  public final PerpetualPositionInteractor presenter;
+
+  @Override
+  public final void accept(Object o) {
+    BasePresenter2 holder = this.presenter;
+    Product product = (Product) o;
+    ((FlowView) holder.view).showProduct(product);
+  }
+
+  public ProductConsumer(PerpetualPositionInteractor presenter) {
+    this.presenter = presenter;
+  }
+}

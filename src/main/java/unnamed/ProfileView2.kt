@@ -1,0 +1,17 @@
+package unnamed
+
+interface ProfileView2 : BaseView2 {
+
+    fun showProfile(it: UserInfo)
+
+    /**
+     * The avatar may be null, unlike the profile passed to showProfile.
+     */
+    fun showAvatar(it: AvatarInfo?)
+
+    fun showLoadError(error: Throwable)
+
+    fun showSettings(it: AccountsResponse)
+
+    fun showWarning(error: Throwable?)
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+interface QexCardView : BaseView2 {
+    fun showProgress()
+    fun showInterval(interval: Int)
+    fun showRate(rsi: ChartData2)
+    fun showConfiguredCurrency(configuredCurrency: Currency)
+    /**
+     * Takes a null Throwable; implementations must handle it.
+     */
+    fun showError(error: Throwable?)
+    fun hideError()
+    fun setSwapEnabled(enable: Boolean)
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import mobi.gartator.helpers.rate.ExchangeRateService
+
+/**
+ * Adds no members; all behavior comes from AccountDataRepository.
+ */
+class QuickExchangePresenter(
+        networkService: ApiService2,
+        localService: LocalService,
+        appDataService: RemoteConfigManager,
+        exchangeRateService: ExchangeRateService
+) : AccountDataRepository(networkService, localService, appDataService, exchangeRateService) {
+
+}

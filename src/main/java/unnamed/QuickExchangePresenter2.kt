@@ -1,0 +1,74 @@
+package unnamed
+
+import mobi.gartator.data.models.quickexchange.QEXType
+
+open class QuickExchangePresenter2 constructor(quickExchangeDataManager: RealtimeStreamService) :
+    BasePresenter2<QuickExchangeView, RealtimeStreamService>() {
+
+    private var tapQexRequest: QexRequest? = null
+    private var disposable: Disposable? = null
+
+    init {
+        dataManager = quickExchangeDataManager
+    }
+
+    open fun fetchAccountInformation(qexType: QEXType, currency: String) {
+        subscriptions.add(dataManager.fetchAccountInformation(currency)
+            .subscribeOn(RxSchedulers.computationScheduler)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ account ->
+                when (qexType) {
+                    QEXType.EXCHANGE -> view.showExchangeAccount(account)
+                    QEXType.RECEIVE -> view.showReceiveAccount(account)
+                }
+            }, { throwable ->
+                when (qexType) {
+                    QEXType.EXCHANGE -> view.showExchangeError(throwable)
+                    QEXType.RECEIVE -> view.showReceiveError(throwable)
+                }
+                throwable.printStackTrace()
+            }))
+    }
+
+    open fun setExchangeCurrency(exchangeCurrency: String) {
+        dataManager.saveExchangeCurrency(exchangeCurrency)
+    }
+
+    open fun setReceiveCurrency(receiveCurrency: String) {
+        dataManager.saveReceiveCurrency(receiveCurrency)
+    }
+
+    /**
+     * Cancels any earlier update first, so only one tap-response stream is live and tapQexRequest
+     * always matches disposable.
+     */
+    open fun updateQuickExchange(tapQexRequest: QexRequest) {
+        cancelPendingUpdate()
+        this.tapQexRequest = tapQexRequest
+        val subscription = dataManager.observeUpdatedTapResponse(tapQexRequest)
+            .subscribeOn(RxSchedulers.computationScheduler)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                view.showTapResponse(response.data)
+            }, { error ->
+                error.printStackTrace()
+                view.showTapError()
+            })
+        // Kept so cancelPendingUpdate can hand this exact subscription back to dataManager.
+        disposable = subscription
+        subscriptions.add(subscription)
+    }
+
+    /**
+     * Does nothing unless both a request and its disposable are held; clearing both makes a repeat
+     * call a no-op.
+     */
+    open fun cancelPendingUpdate() {
+        if (tapQexRequest != null && disposable != null) {
+            dataManager.cancelPendingUpdatedTapResponse(tapQexRequest!!, disposable!!)
+            disposable = null
+            tapQexRequest = null
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Writes the currency's symbol and quoting precision onto the target order in place and returns
+ * that same order.
+ */
+public final class QuoteSymbolMapper implements jd0 {
+   public final OrderInfo target;
+
+   public QuoteSymbolMapper(OrderInfo target) {
+      this.target = target;
+   }
+
+   @Override
+   public final Object apply(Object value) {
+      OrderInfo order = this.target;
+      Currency currency = (Currency)value;
+      order.quotedSymbol = currency.symbol;
+      order.pricePrecision = currency.quotingPrecision;
+      return order;
+   }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Stateless, so the shared INSTANCE can be reused. Returns a Currency's quotingPrecision, boxed as
+ * an Object.
+ */
+public final class QuotingPrecisionGetter implements Function {
+    public static final QuotingPrecisionGetter INSTANCE = new QuotingPrecisionGetter();
+
+    @Override
+    public final Object apply(Object object) {
+        return ((Currency) object).quotingPrecision;
+    }
+}

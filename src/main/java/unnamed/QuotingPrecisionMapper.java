@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class QuotingPrecisionMapper implements Function {
+    public final Currency currency;
+
+    @Override
+    public final Object apply(Object o) {
+        Currency currency = this.currency;
+        // Copies only the quoting precision onto the captured currency, changing that object in
+        // place, then wraps it as a single-value source.
+        currency.quotingPrecision = ((Currency) o).quotingPrecision;
+        return new JustValueSource<>(currency);
+    }
+
+    public QuotingPrecisionMapper(Currency currency) {
+        this.currency = currency;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+class RateAppliedMapper(private val rateConfig: UserAssetsPairMapper,
+                        private val orders: List<EarnProduct>,
+                        private val includeAll: Boolean) : jd0<Any, Any> {
+
+    /**
+     * Orders are changed in place. A pair missing from the map leaves that order's earlier rate
+     * unchanged. A response that is not this map fails the cast.
+     */
+    override fun apply(rateResponse: Any): Any {
+        val rateObj = rateResponse as HashMap<String, Double>
+        for (order in orders) {
+            rateObj.get(GeneralUtils.buildPairCode(order.currency, rateConfig.fromAsset.currency))?.let {
+                order.exchangeRateToHomeCurrency = it
+            }
+            rateObj.get(GeneralUtils.buildPairCode(order.currency, rateConfig.toAsset.currency))?.let {
+                order.exchangeRateToCryptoCurrency = it
+            }
+        }
+
+        return mj0(Pair(orders, includeAll))
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import mobi.gartator.helpers.rate.ExchangeRateService
+
+/**
+ * Also passes the exchange-rate service to the base repository.
+ */
+class RateAwareInteractor(
+    networkService: ApiService2,
+    localService: LocalService,
+    appDataService: RemoteConfigManager,
+    exchangeRateService: ExchangeRateService
+) : AccountDataRepository(networkService, localService, appDataService, exchangeRateService)

@@ -1,0 +1,27 @@
+package unnamed
+
+class RateConversionMapper<T, R>(
+    private val items: List<EarnProduct>,
+    private val baseCurrency: RateCurrency,
+    private val quoteCurrency: RateCurrency
+) : Function<Any, Flowable<List<EarnProduct>>> {
+    @Throws(Exception::class)
+    override fun apply(rateMap: Any): Flowable<List<EarnProduct>> {
+        // Any argument that is not a HashMap throws ClassCastException here.
+        val map = rateMap as HashMap<Any?, Any?>
+        for (product in items) {
+            // A missing pair leaves the product's earlier rate as it was.
+            val homeRate = map[buildPairCode(product.getCurrency(), baseCurrency.currency)] as Double?
+            if (homeRate != null) {
+                product.setExchangeRateToHomeCurrency(homeRate)
+            }
+            val cryptoRate = map[buildPairCode(product.getCurrency(), quoteCurrency.currency)] as Double?
+            if (cryptoRate != null) {
+                product.setExchangeRateToCryptoCurrency(cryptoRate)
+            }
+        }
+        // Products are changed in place, and the same list is emitted once.
+        val flowable: Flowable<List<EarnProduct>> = Flowable.just(items)
+        return flowable
+    }
+}

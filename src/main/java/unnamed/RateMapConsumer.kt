@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * The input must be a HashMap; null or any other type fails the cast.
+ */
+class RateMapConsumer<T>(private val owner: AssetsPresenter) : Consumer<Any> {
+    override fun accept(any: Any?) {
+        owner.view.onPricesLoaded(any as HashMap<*, *>)
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+interface RateView2 : BaseView2 {
+
+    fun showOrders(orders:List<CurrencyBalance>)
+    fun showEmpty()
+    fun showOrder(order: Account)
+    fun showCancelled(order: Account)
+
+    /**
+     * Unlike some other views, the error passed in here is never null.
+     */
+    fun showError(error:Throwable)
+
+}

@@ -1,0 +1,23 @@
+package unnamed
+
+import com.google.gson.annotations.SerializedName
+
+class ReferralConfig {
+    @SerializedName("est_yield_update_second")
+    private val estYieldUpdateSecondRaw = 30
+
+    val estYieldUpdateSecond: Int
+        get() = if (estYieldUpdateSecondRaw <= 0) {
+            0
+        } else estYieldUpdateSecondRaw
+
+    @SerializedName("rounding")
+    val rounding = SignificantFigureConfig(0, 0, 0, 7)
+
+    @SerializedName("now_valid_period_second")
+    var nowValidPeriodSecond: Long? = null
+        private set
+
+    @SerializedName("auto_fill_max_quantity_delay")
+    val autoFillDelay: Long? = 2000L
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+public  class RefreshAction(val presenter: RefreshPresenter) : Action {
+    /**
+     * Only stops the view's refresh indicator and does no other work.
+     */
+    public override fun run() {
+        presenter.view.stopRefreshing()
+    }
+}

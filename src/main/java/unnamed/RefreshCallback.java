@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class RefreshCallback implements PermissionHelper.PermissionListener {
+
+    public final FilePagePresenter presenter;
+
+    /**
+     * A refresh is requested only after the permission has been granted.
+     */
+    @Override
+    public final void onPermissionGranted() {
+        ((PresenterView) this.presenter.view).onRefreshRequested();
+    }
+
+    public RefreshCallback(FilePagePresenter presenter) {
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+class RefreshIntervalConsumer<T> constructor(
+    private val owner: EquityPresenter
+) : Consumer<Int> {
+    /**
+     * Shows each emitted interval on the owner's view.
+     */
+    override fun accept(configuredInterval: Int) {
+        owner.view.showInterval(configuredInterval)
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import mobi.gartator.helpers.googlecloudmessaging.RegistrationIntentService;
+
+/**
+ * Holds no state, so the single INSTANCE can be shared.
+ */
+public final class RegistrationServiceRunnable implements ThrowingRunnable {
+    public static final RegistrationServiceRunnable INSTANCE = new RegistrationServiceRunnable();
+
+    @Override
+    public final void run() {
+        // Only triggers RegistrationIntentService's static initialization.
+        int unused = RegistrationIntentService.classInitTrigger;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Carries request and response type parameters only; it declares no methods.
+ */
+public interface RequestResponseType<ReqT, RespT> {
+
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Consumer for an OrderResponse value
+ */
+class ResultConsumer<T>(val owner: QuickExchangePresenter2) : bd0<T> {
+    override fun accept(t: T) {
+        // The value must be an OrderResponse, otherwise the cast throws.
+        owner.view.onOrderResponse(t as OrderResponse)
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Objects;
+
+public final class ResultConsumer10 implements Consumer {
+    public final SecurityPresenter presenter;
+
+    public ResultConsumer10(SecurityPresenter securityPresenter) {
+        this.presenter = securityPresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        BasePresenter2 basePresenter2 = this.presenter;
+        Pair2 pair2 = (Pair2) obj;
+        Objects.requireNonNull(basePresenter2);
+        // Expects a Pair2 of Boolean and String, and updates the view only when both are non-null.
+        if (pair2.first != null && pair2.second != null) {
+            ((SecurityView) basePresenter2.view).showSecurityResult((Boolean) pair2.first, (String) pair2.second);
+        }
+    }
+}

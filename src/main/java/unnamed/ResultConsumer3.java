@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ResultConsumer3 implements Consumer {
+    public final AccountHistoryInteractor interactor;
+
+    public ResultConsumer3(AccountHistoryInteractor accountHistoryInteractor) {
+        this.interactor = accountHistoryInteractor;
+    }
+
+    /**
+     * Shows the emitted user info through the interactor's view, which must be a
+     * TransactionsView3.
+     */
+    @Override
+    public final void accept(Object obj) {
+        UserInfo userInfo = (UserInfo) obj;
+        ((TransactionsView3) this.interactor.view).showDetails(userInfo);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Casts each item to Product and passes it to the view. Any other type throws ClassCastException.
+ */
+public final class ResultConsumer9 implements Consumer {
+    public final PerpetualPositionInteractor presenter;
+
+    @Override
+    public final void accept(Object item) {
+        presenter.view.showProduct((Product) item);
+    }
+
+    public ResultConsumer9(PerpetualPositionInteractor perpetualPositionInteractor) {
+        super();
+        presenter = perpetualPositionInteractor;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Receives the loaded UserInfo, or the error that stopped loading it.
+ */
+interface ResultErrorCallback: BaseView2 {
+    fun onResult(t: UserInfo)
+    fun onError(throwable: Throwable)
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * View callbacks: onSuccess gets the loaded UserInfo and onError gets the failure.
+ */
+interface ResultListener2 : BaseView2 {
+
+    fun onSuccess(result: UserInfo)
+
+    fun onError(throwable: Throwable)
+}

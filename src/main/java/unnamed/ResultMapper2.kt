@@ -1,0 +1,13 @@
+package unnamed
+
+internal class ResultMapper2<T, R>(private val model: EquityViewModel) : Function<Int, ObservableSource<EquityViewModel>> {
+    /**
+     * Sets the precision on the same model object and emits it. Holders of that model see the
+     * change.
+     */
+    override fun apply(maximumFractionDigit: Int): ObservableSource<EquityViewModel> {
+        model.displayPrecision = maximumFractionDigit
+        return Observable2.just(model)
+
+    }
+}

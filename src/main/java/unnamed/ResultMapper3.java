@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.HashMap;
+
+public final class ResultMapper3 implements Function {
+    public final Currency firstCurrency;
+    public final Currency secondCurrency;
+    public final AccountData accountData;
+    public final BalanceCalculator calculator;
+
+    public ResultMapper3(BalanceCalculator balanceCalculator, AccountData accountData, Currency currency, Currency currency2) {
+        this.calculator = balanceCalculator;
+        this.accountData = accountData;
+        this.firstCurrency = currency;
+        this.secondCurrency = currency2;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // The rates map is stored on the calculator before calculateBalances runs, and it stays
+        // there afterwards. An emission that is not a HashMap throws ClassCastException.
+        return calculator.calculateBalances(calculator.rates = (HashMap) obj, accountData, firstCurrency, secondCurrency);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * View contract that receives either a loaded country list or a failure.
+ */
+public interface ResultView extends BaseView2 {
+    void showError(Throwable error);
+    void showResult(CountryList result);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A final, concrete AbstractRetrofitBase that adds nothing.
+ */
+public final class RetrofitBase extends AbstractRetrofitBase {
+}

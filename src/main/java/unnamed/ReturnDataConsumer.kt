@@ -1,0 +1,11 @@
+package unnamed
+
+import io.reactivex.functions.Consumer
+
+class ReturnDataConsumer<T>(private val presenter: MarketPresenter) : Consumer<T> {
+    override fun accept(t: T) {
+        // Unchecked cast: every emitted item must be a CurrencyPairItem.
+        val item = t as CurrencyPairItem
+        presenter.view.showReturnData(item)
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import kotlin.comparisons.compareValues
+
+/**
+ * Arguments are swapped, so higher apy sorts first; both must be EarnAsset.
+ */
+class ReverseKeyComparator<T> : Comparator<T> {
+    override fun compare(o: T, o1: T): Int = compareValues((o1 as EarnAsset).apy, (o as EarnAsset).apy)
+}

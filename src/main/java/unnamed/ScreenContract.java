@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Marker view type that adds nothing to BaseView.
+ */
+public interface ScreenContract extends BaseView {}

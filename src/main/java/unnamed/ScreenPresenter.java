@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Presenter typed to a LoadCallback view that only stores the given repository.
+ */
+public class ScreenPresenter
+extends BasePresenter2<LoadCallback, ResetPasswordRepository> {
+    public ScreenPresenter(ResetPasswordRepository resetPasswordRepository) {
+        this.repository = resetPasswordRepository;
+    }
+}

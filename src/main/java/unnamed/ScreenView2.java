@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Operations a presenter calls to move its screen between loading, success, empty, error and
+ * dialog states.
+ */
+public interface ScreenView2 extends BaseView {
+    void showLoading();
+
+    void hideKeyboard();
+
+    void showError();
+
+    void showEmptyState();
+
+    void showSuccess();
+
+    void selectTab(int position);
+
+    void setSelectedPosition(int position);
+
+    void refreshList();
+
+    void finishScreen();
+
+    void showDialog();
+
+    void showRetry();
+
+    void dismissDialog();
+
+    void showOfflineMessage();
+}

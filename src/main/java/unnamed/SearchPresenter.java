@@ -1,0 +1,54 @@
+package unnamed;
+
+import io.reactivex.internal.functions.Functions;
+
+import java.util.Objects;
+
+public class SearchPresenter extends BasePresenter2<PresenterViewB,
+        WithdrawCryptoRepository> {
+
+    /**
+     * Not assigned in this class; search subscriptions go into subscriptions instead.
+     */
+    public tc0 searchDisposable;
+
+    public SearchPresenter(WithdrawCryptoRepository repository) {
+        super();
+        this.model = repository;
+    }
+
+    /**
+     * Each call adds a new subscription, and earlier searches are not disposed here.
+     */
+    public void search(String query) {
+        tc0 subscription = this.model.search(query)
+                .A(RxSchedulers.computationScheduler)
+                .v(qc0.a())
+                .y(
+                        new SearchResultConsumer(this),
+                        new ErrorForwarder(this),
+                        Functions.EMPTY_ACTION
+                );
+        subscriptions.add(subscription);
+    }
+
+    public void loadAccountInformation(String currency) {
+        WithdrawCryptoRepository repository = this.model;
+        // Throws NullPointerException before any request if no model was set.
+        Objects.requireNonNull(repository);
+        // The funding currency is upper-cased before the request, e.g. "btc" becomes "BTC".
+        String upperCaseFundingCurrency = currency.toUpperCase();
+        // Results pass through FundingAccountMapper before the consumer, and errors go to
+        // BalanceErrorConsumer.
+        tc0 subscription = repository.apiService
+                .getAccountInformationWithFundingCurrency(upperCaseFundingCurrency)
+                .g(new FundingAccountMapper(repository))
+                .s(RxSchedulers.computationScheduler)
+                .m(qc0.a())
+                .q(
+                        new AccountInformationConsumer(this),
+                        new BalanceErrorConsumer(this)
+                );
+        subscriptions.add(subscription);
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * This adds an enabled flag to ParcelableItem2 and parcels it as one byte after the base fields.
+ */
+public class SelectableParcelable extends ParcelableItem2 {
+    public static final Parcelable.Creator<SelectableParcelable> CREATOR = new Parcelable.Creator<SelectableParcelable>() {
+        @Override // android.os.Parcelable.Creator
+        public SelectableParcelable createFromParcel(Parcel parcel) {
+            return new SelectableParcelable(parcel);
+        }
+
+        @Override // android.os.Parcelable.Creator
+        public SelectableParcelable[] newArray(int size) {
+            return new SelectableParcelable[size];
+        }
+    };
+    public boolean enabled;
+
+    @Override // unnamed.ParcelableItem2, android.os.Parcelable
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * This sets the subtitle to null.
+     */
+    public SelectableParcelable(String title, boolean enabled, int id) {
+        super(title, null, id);
+        this.enabled = enabled;
+    }
+
+    public SelectableParcelable(String title, String subtitle, boolean enabled, int id) {
+        super(title, subtitle, id);
+        this.enabled = enabled;
+    }
+
+    public SelectableParcelable(Parcel parcel) {
+        super(parcel);
+        // Any nonzero byte reads as true.
+        this.enabled = parcel.readByte() != 0;
+    }
+
+    @Override // unnamed.ParcelableItem2, android.os.Parcelable
+    public void writeToParcel(Parcel parcel, int flags) {
+        // The write order id, title, subtitle must match what super(parcel) reads, because the
+        // enabled byte is read right after it.
+        parcel.writeInt(this.id);
+        parcel.writeString(this.title);
+        parcel.writeString(this.subtitle);
+        // The flag is written as 1 or 0.
+        parcel.writeByte((byte) (this.enabled ? (byte) 1 : (byte) 0));
+    }
+}

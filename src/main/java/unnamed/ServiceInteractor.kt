@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Open so it can be subclassed. It only forwards the four services to AccountDataRepository.
+ */
+open class ServiceInteractor (
+        networkService: ApiService2,
+        localService: LocalService,
+        appDataService: RemoteConfigManager,
+        realtimeService: RealtimeSocketManager
+
+) : AccountDataRepository(networkService, localService, appDataService, realtimeService)

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Adds nothing to AccountDataRepository beyond forwarding the three services.
+ */
+public class SessionPresenter extends AccountDataRepository
+{
+    public SessionPresenter(ApiService2 apiService, LocalService localService,
+                            RemoteConfigManager remoteConfigManager) {
+        super(apiService, localService, remoteConfigManager);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+class SetLanguageTask(dataManager: DataRepository, val language: String) : Action {
+
+    val dataManager: DataRepository = dataManager
+
+    /**
+     * The language is stored only when run, never at construction.
+     */
+    override fun run() {
+        dataManager.mLocalService.setLanguage(language)
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import mobi.gartator.ui.setting.application.language.LanguageAdapter
+
+/**
+ * Adapts the adapter's click listener to a plain Kotlin function.
+ */
+class SettingItemListener(val callback: (ParcelableItem2) -> Unit) :
+    LanguageAdapter.OnItemClickListener {
+    override fun onItemClick(settingItem: ParcelableItem2) {
+        callback(settingItem)
+    }
+}

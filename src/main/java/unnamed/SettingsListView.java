@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * View contract that receives lists of setting items and an integer count.
+ */
+public interface SettingsListView extends BaseView {
+    void showItems(List<ParcelableItem2> result);
+    void showUpdatedItems(List<ParcelableItem2> result);
+    void showCount(int result);
+}

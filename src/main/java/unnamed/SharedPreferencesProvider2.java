@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.Objects;
+
+public final class SharedPreferencesProvider2 implements Provider2 {
+    public final Provider2<Context> contextProvider;
+    public final ModuleParam module;
+
+    public SharedPreferencesProvider2(ModuleParam module, Provider2<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public Object get() {
+        ModuleParam moduleParam = this.module;
+        Context context = (Context) this.contextProvider.get();
+        Objects.requireNonNull(moduleParam);
+        // Mode 0 is MODE_PRIVATE; every instance opens the same "gartator_app_setting" file.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("gartator_app_setting", 0);
+        // Keeps a null from reaching consumers of a method declared non-null.
+        Objects.requireNonNull(sharedPreferences, "Cannot return null from a non-@Nullable @Provides method");
+        return sharedPreferences;
+    }
+}

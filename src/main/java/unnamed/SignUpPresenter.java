@@ -1,0 +1,190 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.gartator.liquid.R;
+
+import java.util.List;
+
+import mobi.gartator.ui.base.BasePresenter;
+
+/**
+ * Validates the sign-up form, tracks the newest accepted terms version and submits registration.
+ */
+public class SignUpPresenter
+  extends BasePresenter<SignUpView, SignUpInteractor>
+  implements SignUpPresenterContract
+{
+  public String email;
+  /**
+   * -1 means no terms have been fetched yet.
+   */
+  public int termVersion = -1;
+  public PasswordValidator validator;
+  
+  public SignUpPresenter(Context paramContext, SignUpInteractor paramSignUpInteractor, PasswordValidator paramPasswordValidator)
+  {
+    this.interactor = paramSignUpInteractor;
+    this.context = paramContext;
+    ((SignUpInteractor)interactor).view = this;
+    validator = paramPasswordValidator;
+  }
+  
+  public void loadCountries()
+  {
+    SignUpInteractor localSignUpInteractor = (SignUpInteractor)this.interactor;
+    SignUpState localSignUpState = localSignUpInteractor.state;
+    // Load errors here are only printed; the view gets no error for them.
+    DisposableHandle localDisposable = Observable2.zip(localSignUpState.profileSource.getProfile(), localSignUpState.userSource.getUser().flatMap(new SignUpUserFlatMapper(localSignUpState)), localSignUpState.api.getCountries().map(new SignUpCountriesFlatMapper(localSignUpState)).toList()).map(SignUpCountryMapper.INSTANCE).toSingle()
+      .subscribeOn(RxSchedulers.computationScheduler).observeOn(MainThreadSchedulers.mainThread()).subscribe(new CountriesLoadedHandler(localSignUpInteractor), Throwable::printStackTrace);
+    localSignUpInteractor.subscriptions.add(localDisposable);
+    ((SignUpInteractor)this.interactor).fetchTerms();
+    ((SignUpView)this.view).showProgress();
+  }
+  
+  @Override
+  public void onCancel()
+  {
+    ((SignUpView)view).closeCountryPicker();
+  }
+  
+  @Override
+  public void onCountrySelected(CountryList.Country paramCountry)
+  {
+    ((SignUpView)view).showCountry(paramCountry);
+  }
+  
+  @Override
+  public void onLoadError(Throwable paramThrowable)
+  {
+    ((SignUpView)view).showError(AppUtils.getErrorMessage(context, paramThrowable));
+    ((SignUpView)view).hideProgress();
+  }
+  
+  @Override
+  public void onSessionStateChanged(boolean paramBoolean)
+  {
+    // Terms are refetched on a session change only while none were loaded before.
+    if ((paramBoolean) && (termVersion == -1))
+    {
+      ((SignUpView)view).showProgress();
+      ((SignUpInteractor)interactor).fetchTerms();
+    }
+  }
+  
+  @Override
+  public void onSignUpError(Throwable paramThrowable)
+  {
+    ((SignUpView)view).hideProgress();
+    ((SignUpView)view).showError(AppUtils.getErrorMessage(context, paramThrowable));
+  }
+  
+  @Override
+  public void onTermsFetched(List<PrivacyPolicyItem> paramList)
+  {
+    ((SignUpView)view).showTermsList(paramList);
+    for (PrivacyPolicyItem localPrivacyPolicyItem : paramList)
+    {
+      // the "earn" terms do not count towards the accepted terms version
+      if (!"earn".equalsIgnoreCase(localPrivacyPolicyItem.termType)) {
+        // Takes the highest version among non-"earn" items; e.g. versions 2, 5 ("earn") and 3 give
+        // 3. The value only ever grows.
+        termVersion = Math.max(termVersion, localPrivacyPolicyItem.termVersion);
+      }
+    }
+    ((SignUpView)view).hideProgress();
+  }
+  
+  @Override
+  public void onTermsLoaded(UserInfo paramUserInfo)
+  {
+    ((SignUpView)view).hideProgress();
+    ((SignUpView)view).showEmail(email);
+    ((SignUpView)view).showTerms(paramUserInfo);
+  }
+  
+  @Override
+  public void saveCountry(CountryList.Country paramCountry)
+  {
+    ((SignUpInteractor)interactor).storeCountry(paramCountry);
+  }
+  
+  public void submitSignUp(RegistrationRequest paramRegistrationRequest, boolean paramBoolean)
+  {
+    boolean bool = false;
+    // Fields are checked in order and only the first failure shows an error.
+    if (FormatUtils.isNullOrEmpty(paramRegistrationRequest.country))
+    {
+      ((SignUpView)view).showCountryError(getString(R.string.sign_up_error_empty_field));
+    }
+    else if (FormatUtils.isNullOrEmpty(paramRegistrationRequest.email))
+    {
+      ((SignUpView)view).showEmailError(getString(R.string.sign_up_error_empty_field));
+    }
+    else if (!validateEmail(paramRegistrationRequest.email))
+    {
+      if (FormatUtils.isNullOrEmpty(paramRegistrationRequest.password))
+      {
+        ((SignUpView)view).showPasswordError(getString(R.string.sign_up_error_empty_field));
+      }
+      else if (!validatePassword(paramRegistrationRequest.password))
+      {
+        if (FormatUtils.isNullOrEmpty(paramRegistrationRequest.firstName)) {
+          ((SignUpView)view).showFirstNameError(getString(R.string.sign_up_error_empty_field));
+        } else if (FormatUtils.isNullOrEmpty(paramRegistrationRequest.lastName)) {
+          ((SignUpView)view).showLastNameError(getString(R.string.sign_up_error_empty_field));
+        } else {
+          bool = true;
+        }
+      }
+    }
+    if (bool)
+    {
+      // The terms box is checked only after all fields pass.
+      if (!paramBoolean)
+      {
+        ((SignUpView)view).showError(getString(R.string.sign_up_error_check_term_conditions));
+        return;
+      }
+      // Sends the highest non-"earn" version, still -1 if terms never loaded.
+      paramRegistrationRequest.termVersion = termVersion;
+      // Kept so onTermsLoaded can show the address that was signed up.
+      email = paramRegistrationRequest.email;
+      ((SignUpView)view).showProgress();
+      SignUpInteractor localSignUpInteractor = (SignUpInteractor)this.interactor;
+      DisposableHandle localDisposable = ((SignUpState)localSignUpInteractor.state).api.signUp(paramRegistrationRequest).subscribeOn(RxSchedulers.computationScheduler).observeOn(MainThreadSchedulers.mainThread()).subscribe(new SignUpSuccessHandler(localSignUpInteractor, paramRegistrationRequest), new SignUpErrorHandler(localSignUpInteractor));
+      localSignUpInteractor.subscriptions.add(localDisposable);
+    }
+  }
+  
+  /**
+   * Returns true when invalid; callers must first check for null or empty, as only "@" and format
+   * are tested here.
+   */
+  public boolean validateEmail(String paramString)
+  {
+    if (!paramString.contains("@"))
+    {
+      ((SignUpView)view).showEmailError(getString(R.string.sign_up_error_email_without_at));
+      return true;
+    }
+    if (!FormatUtils.isValidEmail(paramString))
+    {
+      ((SignUpView)view).showEmailError(getString(R.string.sign_up_error_invalid_email));
+      return true;
+    }
+    return false;
+  }
+  
+  public boolean validatePassword(String paramString)
+  {
+    String str = validator.validate(context, paramString);
+    // The validator returns an empty string for a valid password, otherwise the error text to
+    // show.
+    if (str.isEmpty()) {
+      return false;
+    }
+    ((SignUpView)view).showPasswordError(str);
+    return true;
+  }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+class SortedListConsumer<T>(val presenter: DataManagerPresenter2) : bd0<T> {
+    override fun accept(o: T) {
+        val comparator = EarnComparator()
+        // Sorts with EarnComparator before display; a value that is not a List throws
+        // ClassCastException.
+        val sortedList = (o as List<*>).sortedWith(comparator)
+        presenter.view.showHistory(sortedList)
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Prints the stack trace of each error; the value must be a Throwable.
+ */
+object StackTraceLogger2 : bd0<Any> {
+  override fun accept(objectValue: Any) {
+    val error: Throwable = objectValue as Throwable
+    error.printStackTrace()
+  }
+}

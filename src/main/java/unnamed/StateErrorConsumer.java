@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Forwards an error to the presenter's view, which must be a StateView.
+ */
+public final class StateErrorConsumer implements Consumer {
+    public final StatePresenter target;
+
+    @Override
+    public final void accept(Object obj) {
+        ((StateView) ((BasePresenter2) this.target).view).showError((Throwable) obj);
+    }
+
+    public StateErrorConsumer(StatePresenter statePresenter) {
+        this.target = statePresenter;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Adds nothing to AccountDataRepository and only passes its four dependencies on.
+ */
+public class SubPresenter extends AccountDataRepository {
+
+    public SubPresenter(ApiService2 apiService2, LocalService localService, AppDataService appDataService, RealtimeSocketManager socketManager) {
+        super(apiService2, localService, appDataService, socketManager);
+    }
+}

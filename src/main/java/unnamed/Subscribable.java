@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A source that delivers to the SingleObserver passed on each subscribe.
+ */
+public interface Subscribable<T> {
+	void subscribe(SingleObserver<? super T> singleObserver);
+}

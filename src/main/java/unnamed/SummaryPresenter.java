@@ -1,0 +1,56 @@
+package unnamed;
+
+import io.reactivex.internal.operators.flowable.FlowableFromIterable;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
+import io.reactivex.internal.operators.single.SingleInternalHelper;
+import io.reactivex.internal.util.ErrorMode;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+public class SummaryPresenter extends BasePresenter2<SettingsView, SummaryModel> {
+
+
+    public SummaryPresenter(SummaryModel model) {
+
+        this.model = model;
+
+    }
+
+    /**
+     * Loads nine settings items one at a time, in the order added below, off the main thread, and
+     * delivers them on it.
+     */
+    public void loadItems() {
+
+        // Filled item by item on the main thread, then handed to ItemsSuccessConsumer once all
+        // sources complete.
+        List list = new ArrayList<>();
+        SummaryModel summaryModel = model;
+        Objects.requireNonNull(summaryModel);
+        ArrayList sources = new ArrayList<>();
+        sources.add(summaryModel.repository.getProfileItem());
+        sources.add(summaryModel.repository.getSecurityItem());
+        sources.add(summaryModel.repository.getNotificationsItem());
+        sources.add(summaryModel.repository.getLanguageItem());
+        sources.add(summaryModel.repository.getCurrencyItem());
+        sources.add(summaryModel.repository.getThemeItem());
+        sources.add(summaryModel.repository.getSupportItem());
+        sources.add(summaryModel.repository.getAboutItem());
+        sources.add(summaryModel.repository.getVersionItem());
+        int bufferSize = FlowableBase.bufferSize;
+        FlowableFromIterable iterable = new FlowableFromIterable<>(sources);
+        // Prefetch of 2 is checked here and used below. With ErrorMode.IMMEDIATE the first failing
+        // source ends the load. Earlier items stay in the list, and ItemsSuccessConsumer is never
+        // called.
+        ObjectChecks.verifyPositive(2, "prefetch");
+        // The sources run one after another; each result is collected into the list.
+        Disposable subscribe = new ConcatMapFlowable<>(iterable, SingleInternalHelper.ToFlowable.INSTANCE, 2, ErrorMode.IMMEDIATE)
+                .subscribeOn(SchedulerPool.background)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list::add, new ItemsErrorConsumer(this), new ItemsSuccessConsumer(this, list), FlowableInternalHelper.RequestMax.INSTANCE);
+        subscriptions.add(subscribe);
+
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Adds no members; the three services go straight to AccountDataRepository.
+ */
+class SwapService(networkService: ApiService, localService: LocalService, appDataService: RemoteConfigManager) :
+    AccountDataRepository(networkService, localService, appDataService)

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import mobi.gartator.widgets.CustomSwitchCompat;
+
+public final class SwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final CustomSwitchCompat switchCompat;
+    public final CustomSwitchCompat.OnToggleListener onToggleListener;
+
+    public SwitchCheckListener(CustomSwitchCompat switchCompat, CustomSwitchCompat.OnToggleListener onToggleListener) {
+        this.switchCompat = switchCompat;
+        this.onToggleListener = onToggleListener;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        CustomSwitchCompat switchCompat = this.switchCompat;
+        CustomSwitchCompat.OnToggleListener onToggleListener = this.onToggleListener;
+        // ignoreChange suppresses one callback only: it is cleared after every change, so later
+        // toggles reach the listener again.
+        if (!(onToggleListener == null || switchCompat.ignoreChange)) {
+            onToggleListener.onCheckedChanged(compoundButton, z);
+        }
+        switchCompat.ignoreChange = false;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class SymbolInfoApplier implements jd0 {
+
+    public final OrderInfo target;
+
+    @Override
+    public final Object apply(Object object) {
+        OrderInfo orderInfo = this.target;
+        Currency currency = (Currency) object;
+        // Mutates and returns the same OrderInfo; quantityPrecision takes the currency's
+        // quotingPrecision.
+        orderInfo.baseSymbol = currency.symbol;
+        orderInfo.quantityPrecision = currency.quotingPrecision;
+
+        return orderInfo;
+    }
+
+    public SymbolInfoApplier(OrderInfo orderInfo) {
+        this.target = orderInfo;
+    }
+}

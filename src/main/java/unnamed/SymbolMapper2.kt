@@ -1,0 +1,11 @@
+package unnamed
+
+class SymbolMapper2(val chartData: ChartData2) : ValueMapper<Currency, ChartData2> {
+    /**
+     * Mutates and returns the same chartData instance, so every call shares one object.
+     */
+    override fun apply(currency: Currency): ChartData2 {
+        chartData.setSymbol(currency.symbol)
+        return chartData
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+class SymbolUpdateMapper<T, R>(private val owner: ChartData2) : jd0<Currency, ChartData2> {
+
+    /**
+     * Sets the currency's symbol on owner and returns that same instance.
+     */
+    override fun apply(t: Currency): ChartData2 {
+        val currency = t
+        owner.setSymbol(currency.symbol)
+        return owner
+    }
+}

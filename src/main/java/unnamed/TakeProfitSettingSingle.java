@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class TakeProfitSettingSingle implements SingleOnSubscribe {
+    public final AppComponent host;
+
+    public TakeProfitSettingSingle(AppComponent host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void subscribe(SingleEmitter emitter) {
+        // An unset preference reads as true, so the confirmation stays on by default.
+        boolean takeProfitSetting = host.factories.preferences.getBoolean("setting_confirmation_order_takeprofit", true);
+        emitter.onSuccess(takeProfitSetting);
+    }
+}

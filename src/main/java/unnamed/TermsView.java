@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * View that shows the user's terms, or an error if loading them failed.
+ */
+public abstract interface TermsView
+  extends BaseView2
+{
+  public abstract void showError(Throwable paramThrowable);
+  
+  public abstract void showTerms(UserInfo paramUserInfo);
+}

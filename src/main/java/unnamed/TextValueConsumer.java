@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class TextValueConsumer implements Consumer {
+    public final TextPresenter target;
+
+    @Override
+    public final void accept(Object obj) {
+        BasePresenter2 presenter = this.target;
+        StringListValue listValue = (StringListValue) obj;
+        // The value must not be null; an empty value shows the empty state instead of an empty
+        // list.
+        if (listValue.value.isEmpty()) {
+            ((TextValueView) presenter.view).showEmptyValue();
+        } else {
+            ((TextValueView) presenter.view).showValue(listValue.value);
+        }
+    }
+
+    public TextValueConsumer(TextPresenter textPresenter) {
+        this.target = textPresenter;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import mobi.gartator.ui.setting.account.security.SecurityFragment;
+
+/**
+ * Cancelling the dialog sets the fragment's tfaSw switch back to checked.
+ */
+public final class TfaCancelListener2 implements DialogInterface.OnCancelListener {
+    public final SecurityFragment securityFragment;
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        securityFragment.tfaSw.setChecked(true);
+    }
+
+    public TfaCancelListener2(SecurityFragment securityFragment) {
+        this.securityFragment = securityFragment;
+    }
+}

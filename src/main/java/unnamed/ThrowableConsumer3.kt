@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Consumer for generic throwable
+ */
+class ThrowableConsumer3<T>(val owner: TransactionPresenter) : bd0<T> {
+    /**
+     * The value must be a Throwable, otherwise the cast throws.
+     */
+    override fun accept(t: T) {
+        owner.view.onLoadError(t as Throwable)
+    }
+}

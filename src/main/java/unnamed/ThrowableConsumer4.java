@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class ThrowableConsumer4 implements Consumer {
+    public final ListPresenterHost listPresenterHost;
+
+    public ThrowableConsumer4(ListPresenterHost listPresenterHost) {
+        this.listPresenterHost = listPresenterHost;
+    }
+
+    /**
+     * obj must be a Throwable and the view a TradingDashboardView.
+     */
+    @Override
+    public final void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        ((TradingDashboardView) this.listPresenterHost.view).showError(th);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Shows an error on the presenter's current view; non-Throwable values fail the cast.
+ */
+public final class ThrowableConsumer5 implements Consumer {
+  public final ChartPresenter target;
+
+  @Override public final void accept(Object value) {
+    Throwable e = (Throwable) value;
+    ((ChartView) this.target.mvpView).showError(e);
+  }
+
+  public ThrowableConsumer5(ChartPresenter target) {
+    this.target = target;
+  }
+}

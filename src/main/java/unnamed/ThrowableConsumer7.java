@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class ThrowableConsumer7 implements Consumer {
+
+    public final DepositPresenter presenter;
+
+    public ThrowableConsumer7(DepositPresenter p) {
+        presenter = p;
+    }
+
+    /**
+     * Shows the error on the view, which must implement ErrorView.
+     */
+    @Override
+    public final void accept(Object throwable) {
+        BasePresenter2 depositPresenter = presenter;
+        Throwable p = (Throwable) throwable;
+        ((ErrorView)depositPresenter.view).showError(p);
+    }
+
+}

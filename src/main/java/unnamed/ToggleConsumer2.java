@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Sets the owner's view loading state from each Boolean emitted; the view must be a WalletView5.
+ */
+public final class ToggleConsumer2 implements Consumer {
+    public final PositionPresenter owner;
+
+    @Override
+    public final void accept(Object obj) {
+        ((WalletView5) owner.view).setLoading((Boolean) obj);
+    }
+
+    public ToggleConsumer2(PositionPresenter owner) {
+        this.owner = owner;
+    }
+}

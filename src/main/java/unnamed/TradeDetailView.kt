@@ -1,0 +1,20 @@
+package unnamed
+
+/**
+ * Trade detail screen contract; quote, balance and account arguments may be null.
+ */
+internal interface TradeDetailView : BaseView {
+    fun showItems(transactions: List<AssetAmount>)
+    fun showMessage(balance: CurrencyBalance?, balance2: String)
+    fun showRetry()
+    fun onClose()
+    fun showDetails()
+    fun showOrder(pieData: PieData, current: Boolean)
+    fun showCount(quote: Double?)
+    fun showTotal(total: Double, quote: FiatAccount?)
+    fun showFee(fee: Double, account: CryptoAccount?)
+    fun showEmpty()
+    fun showLoading()
+    fun setRefreshing(refreshing: Boolean)
+    fun hideLoading()
+}

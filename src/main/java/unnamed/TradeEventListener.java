@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Lifecycle-bound order-state callbacks. Each one receives the owner being observed.
+ */
+public interface TradeEventListener extends LifecycleObserver {
+    public abstract void onOrderOpened(LifecycleOwner owner);
+
+    public abstract void onOrderFilled(LifecycleOwner owner);
+
+    public abstract void onOrderCancelled(LifecycleOwner owner);
+
+    public abstract void onOrderRejected(LifecycleOwner owner);
+
+    public abstract void onOrderExpired(LifecycleOwner owner);
+
+    public abstract void onOrderUpdated(LifecycleOwner owner);
+}

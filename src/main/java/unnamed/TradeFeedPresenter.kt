@@ -1,0 +1,72 @@
+package unnamed
+
+import android.content.Context
+import mobi.gartator.ui.base.BasePresenter
+
+open class TradeFeedPresenter(context: Context, tradeFeedInteractor: ExecutionsCachePresenter) :
+        BasePresenter<TradesView, ExecutionsCachePresenter>(), TransactionsView2 {
+
+  var market: Product? = null
+
+  /**
+   * The interactor gets this presenter as its callback target, so its results come back through
+   * the overrides below.
+   */
+  init {
+    this.context = context
+    this.subscriptions = tradeFeedInteractor
+    tradeFeedInteractor.presenter = this
+  }
+
+  /**
+   * An active session reloads rates; an inactive one saves the executions instead.
+   */
+  override fun onSessionStateChanged(isSessionActive: Boolean) {
+    if (isSessionActive) {
+      loadCurrencyRates()
+    } else {
+      subscriptions.saveExecutions()
+    }
+  }
+
+  fun loadCurrencyRates() {
+    // While market is null this does nothing, not even showing the loading indicator.
+    market?.run {
+      view.showLoading()
+
+      subscriptions.loadCurrencyRates(baseCurrency, quotedCurrency)
+    }
+  }
+
+  override fun showTransactions(items: List<TradeExecution>, numberOfResults: Int) {
+    // Each delivery of transactions restarts the feed for the market's pair; market must be set by
+    // now or this throws.
+    subscriptions.start(market!!.currencyPairCode)
+    subscriptions.startPolling()
+    view.showPositions(items, numberOfResults)
+    view.hideLoading()
+  }
+
+  override fun showChartRange(baseCurrency: Currency, quotedCurrency: Currency) {
+    view.scrollToRange(quotedCurrency.quotingPrecision, baseCurrency.quotingPrecision)
+    // market must be set here too, or this throws.
+    subscriptions.showChartRange(market!!.id.toString())
+  }
+
+  override fun showErrorMessage(throwable: Throwable?) {
+    val message = AppUtils.getErrorMessage(context, throwable)
+    view.showMessage(message)
+    view.hideLoading()
+  }
+
+  override fun showTransactionList(items: List<TradeExecution>) {
+    view.showItems(items)
+  }
+
+  override fun showFailure(throwable: Throwable) {
+    val message = AppUtils.getErrorMessage(context, throwable)
+    view.showMessage(message)
+    view.hideLoading()
+  }
+
+}

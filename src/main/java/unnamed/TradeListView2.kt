@@ -1,0 +1,21 @@
+package unnamed
+
+/**
+ * View contract for the trade list screen, covering top markets, watchlist, currency filter,
+ * refresh, progress and error states.
+ */
+interface TradeListView2 : BaseView {
+    fun showTopMarkets(markets: ArrayList<ExchangeQuote>)
+    fun showMarketAdded(market: ExchangeQuote)
+    fun showWatchlist(markets: ArrayList<ExchangeQuote>)
+    fun showEmptyState()
+    fun setRefreshing(isRefreshing: Boolean)
+    fun showMessage(message: String)
+    fun hideLoading()
+    fun onRetry()
+    fun hideProgress()
+    fun showCurrencyFilter(currency: Currency)
+    fun dismissDialog()
+    fun showContent()
+    fun showError(errorMessage: String)
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Extends BaseView with price ladder display, enable toggling and error hiding.
+ */
+interface TradeView3: BaseView {
+
+    fun showPriceLadder(priceLevels: PriceLevelsConfig)
+
+    fun setEnabled(enabled: Boolean)
+
+    fun hideError()
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+/**
+ * Receives earn product results, subscribe settings, errors and completion.
+ */
+interface TradeView4 : BaseView2 {
+
+    fun showResult(earnProduct: EarnProduct)
+
+    fun showError(t: Throwable)
+
+    fun showFirstResult(earnProduct: EarnProduct)
+
+    fun showSecondResult(earnSettings: EarnSubscribeSettings)
+
+    fun onComplete()
+
+}

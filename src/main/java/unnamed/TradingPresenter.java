@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Adds nothing of its own; it is the same repository, built from the same three services, under
+ * this type.
+ */
+public class TradingPresenter extends AccountDataRepository {
+
+    public TradingPresenter(ApiService2 apiService, LocalService localService, RemoteConfigManager remoteConfigManager) {
+        super(apiService, localService, remoteConfigManager);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+/**
+ * showOrders accepts a null UserInfo, while showOrder requires one.
+ */
+interface TradingView : BaseView2 {
+    fun showBalance(balance: IncomeProfile?)
+
+    fun showException(error: Throwable)
+
+    fun showFailure(error: Throwable)
+
+    fun showLoadError(error: Throwable)
+
+    fun showOrder(userInfo: UserInfo)
+
+    fun showOrders(userInfo: UserInfo?)
+}

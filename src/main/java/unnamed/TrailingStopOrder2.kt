@@ -1,0 +1,92 @@
+package unnamed
+
+import android.annotation.SuppressLint
+import android.os.Parcel
+import android.os.Parcelable
+import kotlin.jvm.JvmField
+
+/**
+ * Only distanceValue and distanceType are written to and read from the parcel.
+ */
+@SuppressLint("ParcelCreator")
+class TrailingStopOrder2 : OrderRequest2, Parcelable {
+    private var distanceType: String? = null
+    private var distanceValue: Double = 0.toDouble()
+
+    val distanceValue1: Double
+        get() = distanceValue
+
+    constructor(source: Parcel) {
+        // The read order (double, then string) must match writeToParcel.
+        distanceValue = source.readDouble()
+        distanceType = source.readString()
+    }
+
+    constructor(builder: Builder) : super(builder) {
+        distanceType = builder.getDistanceType()
+        distanceValue = builder.getDistanceValue()
+        // The order type is always "trailing_stop", whatever the builder held.
+        setOrderType("trailing_stop")
+    }
+
+    fun getDistanceType(): String? {
+        return distanceType
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeDouble(distanceValue)
+        dest.writeString(distanceType)
+    }
+
+    /**
+     * 0 means the parcel holds no file descriptors.
+     */
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * If never set, the distance value stays 0.0 and the distance type stays null.
+     */
+    class Builder : OrderRequest2.Builder<Builder>() {
+        fun getDistanceType(): String? {
+            return distanceType
+        }
+
+        fun getDistanceValue(): Double {
+            return distanceValue
+        }
+
+        private var distanceType: String? = null
+        private var distanceValue: Double = 0.toDouble()
+
+        fun setDistanceType(distanceType: String): Builder {
+            this.distanceType = distanceType
+            return this
+        }
+
+        fun setDistanceValue(priceDistance: Double): Builder {
+            this.distanceValue = priceDistance
+            return this
+        }
+
+        override fun build(): OrderRequest2 {
+            return TrailingStopOrder2(this)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<TrailingStopOrder2> =
+            object : Parcelable.Creator<TrailingStopOrder2> {
+                override fun createFromParcel(source: Parcel): TrailingStopOrder2 {
+                    return TrailingStopOrder2(source)
+                }
+
+                override fun newArray(size: Int): Array<TrailingStopOrder2?> {
+                    // Array slots start as null for the framework to fill.
+                    return arrayOfNulls(size)
+                }
+            }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class TransactionConsumer2 implements Consumer {
+    public final PositionPresenter presenter;
+
+    public TransactionConsumer2(PositionPresenter positionPresenter) {
+        this.presenter = positionPresenter;
+    }
+
+    /**
+     * Shows the emitted position through the presenter's view, which must be a WalletView5.
+     */
+    @Override
+    public final void accept(Object obj) {
+        Position position = (Position) obj;
+        ((WalletView5) this.presenter.view).showOrder(position);
+    }
+}

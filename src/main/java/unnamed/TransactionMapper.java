@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class TransactionMapper implements Function {
+  public final AccountDataRepository presenter;
+
+  @Override
+  public final Object apply(Object obj) {
+    AccountDataRepository presenter = this.presenter;
+    StringListValue request = (StringListValue) obj;
+    return presenter.remoteApi.getPortfolioByRequest(request);
+  }
+
+  public TransactionMapper(AccountDataRepository presenter) {
+    this.presenter = presenter;
+  }
+}

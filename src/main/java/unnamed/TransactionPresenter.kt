@@ -1,0 +1,15 @@
+package unnamed
+
+/**
+ * Holds the asset list view and this data manager.
+ */
+class TransactionPresenter(dataManager: ExchangeRateViewModel) :
+    PresenterHolder<AssetListView, ExchangeRateViewModel>() {
+    var subscription: Disposable? = null
+
+    init {
+        // The constructor argument becomes the holder's dataManager.
+        this.dataManager = dataManager
+    }
+
+}

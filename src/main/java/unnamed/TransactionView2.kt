@@ -1,0 +1,12 @@
+package unnamed
+
+interface TransactionView2 : BaseView2 {
+  /**
+   * Each order outcome callback receives the affected Product.
+   */
+  fun onOrderCreated(order: Product)
+
+  fun onOrderCancelled(order: Product)
+
+  fun onOrderFailed(order: Product)
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import mobi.gartator.data.models.transaction.Transactions;
+
+public interface TransactionsView3 extends BaseView2 {
+    void showDetails(UserInfo userInfo);
+
+    void showTransactions(Transactions transactions);
+
+    void showFilter(Currency2 funding);
+
+    void showEmpty();
+
+    void showSummary(CurrencyBalance currencyBalance);
+
+    /**
+     * Load, refresh and delete failures each have their own callback.
+     */
+    void showLoadError(Throwable error);
+
+    void showRefreshError(Throwable error);
+
+    void showDeleteError(Throwable error);
+}

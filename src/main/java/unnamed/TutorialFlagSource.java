@@ -1,0 +1,21 @@
+package unnamed;
+
+import io.reactivex.internal.operators.single.SingleCreate;
+
+public final class TutorialFlagSource implements SingleOnSubscribe {
+    public final AppComponent preferences;
+
+    @Override
+    public final void subscribe(SingleEmitter emitter) {
+        AppComponent component = preferences;
+        // Defaults to false when never stored, so this Single always succeeds and never completes
+        // empty.
+        Boolean flag = Boolean.valueOf(component.localStorage.sharedPreferences.getBoolean("tutorial_dashboard", false));
+        ((SingleCreate.Emitter) emitter).onSuccess(flag);
+    }
+
+    public TutorialFlagSource(AppComponent preferences) {
+        super();
+        this.preferences = preferences;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface with no members. T only carries a type at compile time.
+ */
+public interface TypedToken<T> {
+}

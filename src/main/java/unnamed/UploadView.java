@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.net.Uri;
+
+/**
+ * Screen contract for image upload: progress, selected image preview and completion.
+ */
+public interface UploadView extends BaseView {
+
+    void showProgress();
+
+    void hideProgress();
+
+    void showSelectedImage(Uri uri);
+
+    void showUploadDone();
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+internal class UserFeeTierConsumer<T>(private val presenter : TradeFeePresenter) : Consumer<FeeVolumeInfo> {
+
+    override fun accept(feeVolumeInfo: FeeVolumeInfo) {
+        // When the view is null, the fee info is dropped without error.
+        presenter.view?.showOrderDetail(feeVolumeInfo)
+    }
+}

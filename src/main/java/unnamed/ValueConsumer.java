@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ValueConsumer implements Consumer {
+    public final PositionPresenter presenter;
+
+    public ValueConsumer(PositionPresenter positionPresenter) {
+        this.presenter = positionPresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Shows the list's value as addresses. Any other emission type throws ClassCastException.
+        FundingCurrencyList fundingCurrencyList = (FundingCurrencyList) obj;
+        ((WalletView5) this.presenter.view).showAddresses(fundingCurrencyList.value);
+    }
+}

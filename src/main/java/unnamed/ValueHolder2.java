@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Holds a remote client, exposed only as its RemoteCall.Factory type.
+ */
+public final class ValueHolder2
+  implements DependencyProvider
+{
+  public final RemoteCall.Factory value;
+  
+  public ValueHolder2(RemoteClient paramRemoteClient)
+  {
+    this.value = paramRemoteClient;
+  }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ValuePresentPredicate implements ThrowingPredicate {
+    public static final ValuePresentPredicate INSTANCE = new ValuePresentPredicate();
+
+    /**
+     * A null value fails. A non-null value must be an OrderInfo, otherwise the cast throws.
+     */
+    @Override
+    public final boolean test(Object object) {
+        Object value = ((PusherEvent) object).value;
+
+        return value != null && ((OrderInfo) value).isValid();
+    }
+}

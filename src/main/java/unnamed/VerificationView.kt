@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Screen contract: shows the user's profile and toggles a progress indicator.
+ */
+interface VerificationView : BaseView2 {
+    fun showProfile(userInfo: UserInfo)
+    fun showProgress()
+    fun hideProgress()
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+
+import java.io.InputStream;
+
+/**
+ * Streams content URIs whose path segments include a literal "video" segment.
+ */
+public class VideoUriModelLoader implements ModelLoader<Uri, InputStream> {
+
+    public final Context appContext;
+
+    public VideoUriModelLoader(Context context) {
+        // Holding the application context keeps the loader from retaining an activity.
+        this.appContext = context.getApplicationContext();
+    }
+
+    @Override
+    public boolean canHandle(Uri uri) {
+        return Factories.isContentUri(uri) && uri.getPathSegments().contains("video");
+    }
+
+    @Override
+    public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, LoadOptions options) {
+        // Returning null declines the request, so other loaders can try it.
+        if (!Factories.isValidDimensions(width, height)) {
+            return null;
+        }
+
+        // Only handle requests whose VideoDecoder option is -1.
+        Long duration = options.get(VideoDecoder.d);
+        // A missing option declines the request just like any value other than -1.
+        if (duration == null || duration != -1L) {
+            return null;
+        }
+
+        return new LoadData<>(new UriFetcher(uri), ResourceFetcher.fetch(appContext,
+                uri, new ResourceFetcher.ContentResolverHolder(appContext.getContentResolver())));
+    }
+
+    /**
+     * Factory for loading {@link InputStream}s from Uris.
+     */
+    public static class VideoUriLoaderFactory implements Mapper<Uri, InputStream> {
+        public final Context context;
+
+        public VideoUriLoaderFactory(Context context) {
+            // The context is stored as given; the loader switches to the application context
+            // itself.
+            this.context = context;
+        }
+
+        @Override
+        public ModelLoader<Uri, InputStream> map(MultiModelLoaderFactory multiFactory) {
+            return new VideoUriModelLoader(context);
+        }
+
+    }
+}

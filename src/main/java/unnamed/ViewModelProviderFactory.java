@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class ViewModelProviderFactory implements Provider {
+    public final Provider<DefaultServiceInteractor> provider;
+
+    public ViewModelProviderFactory(Provider<DefaultServiceInteractor> provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public Object get() {
+        return new MarketUpdateSource(this.provider.get());
+    }
+}

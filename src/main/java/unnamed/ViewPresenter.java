@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * presenter to Interact with ViewContract
+ */
+public class ViewPresenter extends BasePresenter2<ResultCallback3, ViewContract> {
+
+    /**
+     * The contract is stored as the interactor this presenter calls into.
+     */
+    public ViewPresenter(ViewContract interactor) {
+        this.interactor = interactor;
+    }
+}

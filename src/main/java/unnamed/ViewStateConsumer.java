@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Casts each emitted item to Product and shows it; the presenter's view must be a WalletView3.
+ */
+public final class ViewStateConsumer
+implements Consumer {
+    public final DashboardPresenter presenterHolder;
+
+    @Override
+    public final void accept(Object object) {
+        BasePresenter dashboardPresenter = this.presenterHolder;
+        Product product = (Product)object;
+        ((WalletView3)dashboardPresenter.view).showDetails(product);
+    }
+
+    public ViewStateConsumer(DashboardPresenter dashboardPresenter) {
+        this.presenterHolder = dashboardPresenter;
+    }
+}

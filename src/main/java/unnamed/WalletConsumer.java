@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class WalletConsumer implements Consumer {
+	public final PresenterWrapper presenter;
+
+	@Override
+	public final void accept(Object obj) {
+		BasePresenter2 basePresenter2 = presenter;
+		// Shows the response's bank accounts on the secondary view, which must be an
+		// OrderListView2.
+		BankAccountsResponse response = (BankAccountsResponse)obj;
+		((OrderListView2)basePresenter2.secondaryView).showItems(response.getBankAccounts());
+	}
+
+	public WalletConsumer(PresenterWrapper presenterWrapper) {
+		presenter = presenterWrapper;
+	}
+}

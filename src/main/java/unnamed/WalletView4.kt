@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * Callbacks a presenter uses to show account, fee, product and currency data.
+ */
+interface WalletView4 : BaseView2 {
+
+    fun showAccount(userInfo: UserInfo)
+    fun showCurrencies(fees: List<TradeFee>)
+    fun showHistory(coins: List<EarnProduct>)
+    fun showCurrency(currency: Currency)
+
+    fun showError(throwable: Throwable)
+
+
+}

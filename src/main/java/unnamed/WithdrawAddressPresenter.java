@@ -1,0 +1,292 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.gartator.liquid.R;
+
+import io.reactivex.internal.functions.Functions;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import mobi.gartator.ui.base.BasePresenter;
+
+/**
+ * Drives the FioAddressView for one crypto code, and also serves as the ErrorPresenter's view,
+ * receiving its results.
+ */
+public class WithdrawAddressPresenter extends BasePresenter<FioAddressView, ErrorPresenter> implements TransactionView {
+    public WithdrawInfo account;
+    public String tagName = "";
+    public String cryptoCode;
+    public String balance = "";
+    public boolean lockedOut = false;
+    public boolean skipDeposit = false;
+    public boolean shownPrompt = false;
+    public Currency symbolInfo;
+    public String feeText;
+    public HashMap<String, String> destinationTagTypes;
+
+    public WithdrawAddressPresenter(Context context, ErrorPresenter errorPresenter) {
+        this.context = context;
+        this.subscriptions = errorPresenter;
+        // Results from the ErrorPresenter come back to this object through the TransactionView
+        // callbacks.
+        errorPresenter.view = this;
+    }
+
+    @Override
+    public void onSessionStateChanged(boolean z) {
+        // Reloads only for an active session with a crypto code set. parseMemoTypes runs first
+        // because destinationTagTypes is null until then, and showDepositOptions dereferences it.
+        if (z && !FormatUtils.isNullOrEmpty(this.cryptoCode)) {
+            parseMemoTypes(((TradingPresenter) ((ErrorPresenter) this.subscriptions).model).context.getTagSettings());
+            ((ErrorPresenter) this.subscriptions).checkAddress(this.cryptoCode);
+        }
+    }
+
+    /**
+     * True only when cryptoCode is set and missing from the available list. In that case it also
+     * starts a refresh, so calling it has a side effect.
+     */
+    public boolean isNewAddress() {
+        List<String> availableCryptoList = ((TradingPresenter) ((ErrorPresenter) this.subscriptions).model).context.getCryptoCodes();
+        if (this.cryptoCode == null || availableCryptoList.contains(this.cryptoCode)) {
+            return false;
+        }
+        ((ErrorPresenter) this.subscriptions).refresh();
+        return true;
+    }
+
+    @Override
+    public void showOrderDetail(WithdrawInfo accountResponse) {
+        this.account = accountResponse;
+        ErrorPresenter errorPresenter = (ErrorPresenter) this.subscriptions;
+        String assetSymbol = accountResponse.currency;
+
+        tc0 disposable = ((TradingPresenter) errorPresenter.model).fetchCurrency(assetSymbol).A(pk0.b).v(qc0.a()).y(new OrderDetailConsumer(errorPresenter), Throwable::printStackTrace, Functions.c);
+        errorPresenter.disposables.add(disposable);
+
+    }
+
+    @Override
+    public void showOrderSummary(WithdrawInfo walletInfo) {
+        this.account = walletInfo;
+        ((FioAddressView) this.view).hideLoading();
+        String address = walletInfo.address;
+        boolean isInvalid = false;
+        // Invalid: null, empty, "0" or one character. With commas, "abc,def" passes, while "abc,0"
+        // and ",abc" fail.
+        if (this.isEmptyOrZero(address) || address.length() < 2) {
+            isInvalid = true;
+        } else if (address.contains(",")) {
+            // A comma-separated address needs at least two parts, none of them empty or zero
+            String[] parts = address.split(",");
+            // String.split drops trailing empty parts, so "abc," yields one part and fails here.
+            if (parts.length < 2) {
+                isInvalid = true;
+            } else {
+                for (String part : parts) {
+                    if (this.isEmptyOrZero(part)) {
+                        isInvalid = true;
+                        break;
+                    }
+                }
+            }
+        }
+        if (isInvalid) {
+            ((FioAddressView) this.view).showAddressError(this.cryptoCode);
+        } else {
+            ErrorPresenter errorPresenter = (ErrorPresenter) this.subscriptions;
+            String assetSymbol = this.cryptoCode;
+
+            tc0 disposable = ((TradingPresenter) errorPresenter.model).walletApi.fetchWithdrawInfo(assetSymbol).s(pk0.b).m(qc0.a()).q(new OrderSummaryConsumer(errorPresenter), new OrderSummaryErrorConsumer(errorPresenter));
+            errorPresenter.disposables.add(disposable);
+
+        }
+    }
+
+    @Override
+    public void showDeposit(Currency currencyResponse) {
+        this.symbolInfo = currencyResponse;
+        feeText = FormatUtils.getCryptoNetworkLabel(this.context, currencyResponse);
+        // With no usable address, the details are shown directly instead of fetching by account
+        // id.
+        if (this.isEmptyOrZero(this.account.address)) {
+            ((FioAddressView) this.view).hideLoading();
+            this.setRefreshing(true);
+        } else {
+            ((ErrorPresenter) this.subscriptions).fetchAddress(String.valueOf(this.account.id));
+        }
+
+    }
+
+    @Override
+    public void showOrderUpdate(WithdrawInfo order) {
+        this.account = order;
+        ErrorPresenter errorPresenter = (ErrorPresenter) this.subscriptions;
+        String accountId = String.valueOf(order.id);
+
+        tc0 disposable = ((TradingPresenter) errorPresenter.model).accountRepository.getCryptoAccount(accountId).s(pk0.b).m(qc0.a()).q(new ShowResultConsumer(errorPresenter), new OrderUpdateErrorConsumer(errorPresenter));
+        errorPresenter.disposables.add(disposable);
+
+    }
+
+    @Override
+    public void showFetchError(Throwable th) {
+        ((FioAddressView) this.view).hideLoading();
+        ((FioAddressView) this.view).showMessage(AppUtils.getErrorMessage(this.context, th));
+        ((FioAddressView) this.view).showAddressState(this.isOneTimeAddress());
+
+    }
+
+    @Override
+    public void showTransactionError(Throwable th) {
+        ((FioAddressView) this.view).hideLoading();
+        ((FioAddressView) this.view).showMessage(AppUtils.getErrorMessage(this.context, th));
+        ((FioAddressView) this.view).showAddressState(this.isOneTimeAddress());
+    }
+
+    @Override
+    public void showCancelError(Throwable th) {
+        this.showDepositOptions();
+        String message = AppUtils.getErrorMessage(this.context, th);
+        // The missing-FIO prompt needs both a not-found error and a message that matches the
+        // localized string, ignoring case.
+        if (AppUtils.isNotFoundError(th) && message != null && message.equalsIgnoreCase(this.getString2(R.string.be_error_fio_address_not_exists))) {
+            boolean isAdded = ((ErrorPresenter) this.subscriptions).getAddressesList().contains(this.cryptoCode);
+            ((FioAddressView) this.view).showFioAddressMissing(isAdded);
+        }
+
+        ((FioAddressView) this.view).hideLoading();
+    }
+
+    @Override
+    public void showHistoryError(Throwable th) {
+        ((ErrorPresenter) this.subscriptions).fetchAddress(String.valueOf(this.account.id));
+    }
+
+    @Override
+    public void showSubmitError(Throwable th) {
+        ((FioAddressView) this.view).showMessage(AppUtils.getErrorMessage(this.context, th));
+        ((FioAddressView) this.view).hideLoading();
+    }
+
+    @Override
+    public void showProgress() {
+        ((ErrorPresenter) this.subscriptions).refresh();
+    }
+
+    @Override
+    public void setRefreshing(boolean z) {
+        // Once this is set, showDepositOptions no longer shows the destination tag prompt.
+        this.shownPrompt = true;
+        ((FioAddressView) this.view).showWithdrawDetails(this.cryptoCode, this.tagName, this.feeText, z);
+    }
+
+    @Override
+    public void hideProgress() {
+        // Lockout takes priority. For a new address, isNewAddress starts a refresh instead of the
+        // options being shown.
+        if (this.lockedOut) {
+            ((FioAddressView) this.view).showLockedOut();
+        } else if (!this.isNewAddress()) {
+            this.showDepositOptions();
+        }
+    }
+
+    @Override
+    public void showWithdrawal(CurrencyAddress currencyAddress) {
+        this.showDepositOptions();
+        boolean isAdded = ((ErrorPresenter) this.subscriptions).getAddressesList().contains(this.cryptoCode);
+        this.balance = currencyAddress.getAddress();
+        List<WalletAddress> walletAddressList = currencyAddress.getCurrencies();
+        WalletAddress currency = null;
+        if (!walletAddressList.isEmpty()) {
+            Iterator<WalletAddress> iterator = walletAddressList.iterator();
+            while (true) {
+                if (iterator.hasNext()) {
+                    WalletAddress foundCurrency = iterator.next();
+                    // cryptoCode must be non-null here. The comparison ignores case, and the first
+                    // match is used.
+                    if (this.cryptoCode.equalsIgnoreCase(foundCurrency.getCurrency())) {
+                        currency = foundCurrency;
+                        break;
+                    }
+                } else {
+                    break;
+                }
+            }
+        }
+        // A status that is neither empty, pending nor confirmed shows no withdrawal state; the
+        // view only hides loading.
+        if (currency == null || currency.isStatusEmpty()) {
+            ((FioAddressView) this.view).showWithdrawalState(this.balance, isAdded, this.cryptoCode);
+        } else if (currency.isPending()) {
+            ((FioAddressView) this.view).showPendingWithdrawal(this.balance, isAdded);
+        } else if (currency.isConfirmed()) {
+            ((FioAddressView) this.view).showConfirmedWithdrawal(this.balance, isAdded);
+        }
+        ((FioAddressView) this.view).hideLoading();
+    }
+
+    /**
+     * Parses the remote config JSON list on every call; true only when cryptoCode is in the list.
+     */
+    public boolean isOneTimeAddress() {
+        ConfigRepository configRepository = ((TradingPresenter) ((ErrorPresenter) this.subscriptions).model).context.configRepository;
+        String json = configRepository.remoteConfig.getString("android_one_time_address_crypto_list");
+        return ((List) configRepository.gson.fromJson(json, new StringListTypeToken(configRepository).getType())).contains(this.cryptoCode);
+    }
+
+    /**
+     * symbolInfo, account and destinationTagTypes must be set first. Tag or memo currencies take
+     * priority over the one-time address check.
+     */
+    public final void showDepositOptions() {
+        if (this.symbolInfo.hasMemo || this.destinationTagTypes.containsKey(this.cryptoCode)) {
+            ((FioAddressView) this.view).showDepositAddress(this.symbolInfo, this.account.address, this.tagName);
+            if (!this.shownPrompt) {
+                ((FioAddressView) this.view).showDestinationTag(this.symbolInfo, CryptoTagUtils.getTagLabelFor(this.tagName, this.context));
+            }
+        } else if (this.isOneTimeAddress()) {
+            ((FioAddressView) this.view).showOneTimeAddress(this.symbolInfo, this.account.address);
+        } else {
+            ((FioAddressView) this.view).showNewAddress(this.symbolInfo, this.account.address);
+        }
+        ((FioAddressView) this.view).showFeeText(this.feeText);
+    }
+
+    /**
+     * Rebuilds the map on each call. A code that appears in several lists keeps the last write, so
+     * memo beats destination_tag, which beats payment_id.
+     */
+    public final void parseMemoTypes(CurrencyTagSettings currencyTagSettings) {
+        ArrayList<String> paymentIds = currencyTagSettings.getPaymentIds();
+        ArrayList<String> destinationTags = currencyTagSettings.getDestinationTags();
+        ArrayList<String> memos = currencyTagSettings.getMemos();
+        this.destinationTagTypes = new HashMap<>();
+        for (String str : paymentIds) {
+            this.destinationTagTypes.put(str, "payment_id");
+        }
+        for (String str2 : destinationTags) {
+            this.destinationTagTypes.put(str2, "destination_tag");
+        }
+        for (String str3 : memos) {
+            this.destinationTagTypes.put(str3, "memo");
+        }
+        // tagName keeps its previous value when cryptoCode has no tag type.
+        if (this.destinationTagTypes.containsKey(this.cryptoCode)) {
+            this.tagName = this.destinationTagTypes.get(this.cryptoCode);
+        }
+    }
+
+    public final boolean isEmptyOrZero(String str) {
+        // The literal "0" counts as missing, the same as null or empty.
+        return FormatUtils.isNullOrEmpty(str) || "0".equalsIgnoreCase(str);
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import mobi.gartator.ui.wallet.accountdetail.withdraw.crypto.WithdrawCryptoActivity;
+
+public final class WithdrawAmountObservable implements SubscribeSource {
+
+    public final WithdrawCryptoActivity activity;
+
+    public WithdrawAmountObservable(WithdrawCryptoActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Every subscription adds another watcher to amountEdt, and none is removed here.
+     */
+    @Override public final void subscribe(ReactiveSource emitter) {
+        activity.amountEdt.addTextChangedListener(new AmountTextWatcher(activity, emitter));
+    }
+}

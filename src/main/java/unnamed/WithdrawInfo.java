@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.google.gson.annotations.SerializedName;
+
+public class WithdrawInfo  extends Account2 {
+    @SerializedName("address")
+    public String address;
+    @SerializedName("minimum_withdraw")
+    public double minimumWithdraw;
+
+    /**
+     * Protected, so only subclasses and this package can call it. Gson fills address and
+     * minimum_withdraw.
+     */
+    protected WithdrawInfo() {
+        super();
+    }
+}

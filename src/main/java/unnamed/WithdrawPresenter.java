@@ -1,0 +1,124 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.gartator.liquid.R;
+
+import mobi.gartator.ui.base.BasePresenter;
+
+/**
+ * Presenter for a crypto withdrawal. It registers itself on the host so host callbacks reach it.
+ */
+public class WithdrawPresenter extends BasePresenter<SecurityView, DepositPresenter> implements ErrorView {
+    public CryptoAddress withdrawInfo;
+    public long withdrawId;
+    public String address;
+    /**
+     * These are empty rather than null. memo is sent as-is by submitWithdraw, and destinationTag
+     * fills error messages.
+     */
+    public String memo = "";
+    public String destinationTag = "";
+
+    public WithdrawPresenter(Context context, DepositPresenter host) {
+        this.context = context;
+        this.host = host;
+        this.host.presenter = this;
+    }
+
+    @Override
+    public void onConfirmationLoaded(DepositAddressResponse data) {
+        AddressValidation addressValidation = data.getPublicAddress();
+        // With no validation result, both branches are skipped, but showProgress still runs.
+        if(addressValidation!=null) {
+            if(addressValidation.isValid()) {
+                view.showMessage(addressValidation.getAddress());
+                // Credentials appear only when both the memo and its type are non-empty.
+                if (!FormatUtils.isNullOrEmpty(addressValidation.getMemo()) && !FormatUtils.isNullOrEmpty(addressValidation.getMemoType())) {
+                    String memoTypeHint = CryptoTagUtils.getWithdrawHintFor(addressValidation.getMemoType(),context);
+                    view.showCredentials(memoTypeHint, addressValidation.getMemo());
+                }
+            }else{
+                view.hideKeyboard();
+            }
+        }
+        view.showProgress();
+    }
+
+    @Override
+    public void onWithdrawLoaded(CryptoAddress data) {
+        this.withdrawInfo = data;
+        // data must not be null.
+        withdrawId = data.id;
+        this.view.showProgress();
+        this.view.showSuccess();
+    }
+
+    @Override
+    public void onSessionStateChanged(boolean isActive) {
+
+    }
+
+    /**
+     * address and memo are read at call time, so later edits do not affect a request already sent.
+     * address stays null until it is assigned.
+     */
+    public void submitWithdraw(String accountId, String amount, String password, String emailToken) {
+        DepositPresenter host = this.host;
+        String address = this.address;
+        String memo = this.memo;
+        Disposable disposable = ((WithdrawRepository) host.repository).api
+                .withdrawCrypto(accountId, address, amount, password, memo, emailToken)
+                .subscribeOn(BackgroundSchedulers.io)
+                .observeOn(MainSchedulers.mainThread())
+                .subscribe(new WithdrawSuccessConsumer(host), new WithdrawErrorConsumer(host));
+        host.disposables.add(disposable);
+        // Runs right after subscribing, before the request completes.
+        view.hideProgress();
+    }
+
+    @Override
+    public void onSubmitError(Throwable e) {
+        this.view.showProgress();
+        this.view.showWarning(AppUtils.getErrorMessage(context, e));
+    }
+
+    @Override
+    public void onAddressError(Throwable e) {
+        view.showProgress();
+        String message = AppUtils.getErrorMessage(context, e);
+        // Errors are matched case-insensitively against localized strings. The message then serves
+        // as a format string, and if it has no placeholder the extra argument is ignored.
+        if (message.equalsIgnoreCase(context.getString(R.string.be_error_invalid_crypto_address))){
+            view.showNotice(String.format(message, address));
+        } else if (message.equalsIgnoreCase(context.getString(R.string.be_error_memo_value_not_unique)) || message.equalsIgnoreCase(context.getString(R.string.be_error_memo_value_invalid))){
+            view.showNotice(String.format(message, destinationTag));
+        } else {
+            view.showNotice(message);
+        }
+    }
+
+    @Override
+    public void onTokenError(Throwable e) {
+        view.showProgress();
+        String message = AppUtils.getErrorMessage(context, e);
+        // An invalid token is recognized by a fixed English text, not a localized string.
+        if (message.equalsIgnoreCase("Confirmation token is invalid")) {
+            view.clearInputs();
+        } else {
+            view.showNotice(message);
+        }
+    }
+
+    @Override
+    public void onFeeError(Currency currency) {
+        view.showEmailError(FormatUtils.getCryptoNetworkLabel(context, currency));
+    }
+
+    @Override
+    public void onConfirmed() {
+        this.view.showProgress();
+        // withdrawInfo stays null until onWithdrawLoaded has run.
+        this.view.showTwoFactor(address, withdrawInfo);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+public class sn {
+  /**
+   * Font JSON key names. A match is reported by its index in this order.
+   */
+  public static final JsonReader.a a_3 = JsonReader.a.a("fFamily", "fName", "fStyle", "ascent");
+}
