@@ -5,8 +5,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
-mkdir -p $T/aars $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
-res_args=() pkgs=()
+mkdir -p $T/aars $T/aar-classes $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 for aar in $T/aar/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$T/aars/$name
@@ -14,24 +13,18 @@ for aar in $T/aar/*.aar; do
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -d $T/classes -x 'META-INF/*'
+      [ -f "$jar" ] && unzip -q -o "$jar" -d $T/aar-classes -x 'META-INF/*'
     done
     touch "$dir/.done"
   fi
-  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
-    res_args+=(-S "$dir/res")
-    pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
-  fi
 done
+# The AARs' classes go on the class path through the output folder.
+cp -ru $T/aar-classes/. $T/classes/
 # Listed sources: first-commit files and the files added beside them, as they compile.
 rm -rf $T/listed-src; mkdir -p $T/listed-src
 { grep -v '^\s*\(#\|$\)' tools/build.list || true; } | (cd src/main/java && xargs -r cp --parents -t ../../../$T/listed-src)
 # Resources: the app's and every AAR's in one aapt run; R for the app, butterknife and each AAR.
-extra=$(IFS=:; echo "${pkgs[*]}"):butterknife
-rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
-aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml -S src/main/res \
-  "${res_args[@]}" -I /usr/share/android-framework-res/framework-res.apk \
-  -J $T/generated-sources/r -F $T/app.ap_ --extra-packages "$extra"
+bash tools/aapt.sh $T/generated-sources/r $T/app.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$PWD/$T/app.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
