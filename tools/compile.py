@@ -119,12 +119,14 @@ def run_java(files, work, cp, kout):
         f.write("\n".join(js))
     r = subprocess.run(["javac", "-J-Xmx3g", "-nowarn", "-Xmaxerrs", "100000", "-proc:none", "-implicit:none",
                         "--release", "17", "-encoding", "UTF-8", "-cp", ":".join([kout] + cp), "-d", out, "@" + argf],
-                       capture_output=True, text=True, cwd=ROOT)
+                       capture_output=True, text=True, cwd=work)
     errs = {}
-    for line in (r.stdout + r.stderr).splitlines():
+    lines = (r.stdout + r.stderr).splitlines()
+    for i, line in enumerate(lines):
         m = ERR_J.match(line)
         if m:
-            errs.setdefault(os.path.join(ROOT, m.group(1)), []).append(f"{m.group(2)} {m.group(3)}")
+            sym = [l.strip() for l in lines[i + 1:i + 5] if l.strip().startswith(("symbol:", "location:"))]
+            errs.setdefault(os.path.join(ROOT, m.group(1)), []).append(" ".join([f"{m.group(2)} {m.group(3)}"] + sym))
     if r.returncode != 0 and not errs:
         print((r.stdout + r.stderr)[-3000:])
         raise SystemExit("javac failed without file errors")

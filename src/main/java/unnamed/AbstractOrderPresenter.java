@@ -2,6 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
 
@@ -34,7 +39,7 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
      * -1 keeps isReadyToSubmit false.
      */
     public double exchangeRate = -1;
-    public OrderEntry orderParams;
+    public OrderEntryData orderParams;
     public PriceLevelsConfig priceLadder;
     public double inputPrice;
     public OrderRequest order;
@@ -136,7 +141,7 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
      * result of zero or less blanks the field rather than showing a non-positive number.
      */
     public void updateMinQuantityText() {
-        double text = ResourceUtils.subtractDecimals(quantity, instrument.minimumOrderQuantity);
+        double text = AppUtils.subtractDecimals(quantity, instrument.minimumOrderQuantity);
         view.setQuantityText(text > 0
                 ? FormatUtils.truncateStringDecimals(FormatUtils.toPlainString(text),
                 formatter.getPrecisionFor(0))
@@ -147,7 +152,7 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
      * Raises the shown quantity by one minimum order step, truncated to the formatter's precision.
      */
     public void updateQuantityText() {
-        double text = ResourceUtils.addDecimals(quantity, instrument.minimumOrderQuantity);
+        double text = AppUtils.addDecimals(quantity, instrument.minimumOrderQuantity);
         view.setQuantityText(FormatUtils.truncateStringDecimals(FormatUtils.toPlainString(text),
                 formatter.getPrecisionFor(0)));
     }
@@ -184,25 +189,25 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
      * on the buy side gives "price_ladders_cash_btcusd_buy". onPriceLadder builds the same name.
      */
     public void loadCashLadder() {
-        if (orderParams.currencyPair != null) {
+        if (orderParams.product != null) {
             if (orderParams.isBuy()) {
                 DebouncedChartPresenter interactor = subscriptions;
-                CurrencyPair pair = orderParams.currencyPair;
+                Product pair = orderParams.product;
                 Objects.requireNonNull(interactor);
                 if (pair != null) {
                     String channel = StringHelper.newBuilder("price_ladders_cash_")
                             .append(pair.currencyPairCode.toLowerCase()).append("_buy").toString();
-                    ((OrderEntryRepository) interactor.repository)
+                    ((FeeHelper) interactor.repository)
                             .unsubscribeChannel(interactor.toString(), channel, interactor.buyLadderDisposable);
                 }
             } else {
                 DebouncedChartPresenter interactor = subscriptions;
-                CurrencyPair pair = orderParams.currencyPair;
+                Product pair = orderParams.product;
                 Objects.requireNonNull(interactor);
                 if (pair != null) {
                     String channel = StringHelper.newBuilder("price_ladders_cash_")
                             .append(pair.currencyPairCode.toLowerCase()).append("_sell").toString();
-                    ((OrderEntryRepository) interactor.repository)
+                    ((FeeHelper) interactor.repository)
                             .unsubscribeChannel(interactor.toString(), channel, interactor.sellLadderDisposable);
                 }
             }
@@ -218,23 +223,23 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
     public void onOrderFormLoaded(PrecisionOptions formatter) {
         this.formatter = formatter;
         if (orderParams.isCash()) {
-            subscriptions.searchAddress(orderParams.currencyPair.quotedCurrency);
+            subscriptions.searchAddress(orderParams.product.quotedCurrency);
         } else {
             DebouncedChartPresenter interactor = subscriptions;
-            Cancelable disposable = ((OrderEntryRepository) interactor.repository).getMarginTradeSetting()
+            Disposable disposable = ((FeeHelper) interactor.repository).getMarginTradeSetting()
                     .subscribeOn(WorkerSchedulers.io)
                     .observeOn(UiSchedulers.mainThread())
                     .subscribe(new MarginTradeSettingConsumer(interactor), Throwable::printStackTrace);
             interactor.disposables.add(disposable);
         }
         DebouncedChartPresenter interactor = subscriptions;
-        CurrencyPair pair = orderParams.currencyPair;
-        BaseRepository repository = (OrderEntryRepository) interactor.repository;
+        Product pair = orderParams.product;
+        FeeHelper repository = (FeeHelper) interactor.repository;
         int id = pair.id;
-        ApiSingle<PriceLevelsConfig> priceLevels = repository.api.getPriceLevels(id)
+        Single<PriceLevelsConfig> priceLevels = repository.api.getDetailById(id)
                 .map(PriceLevelsResponseMapper.INSTANCE);
-        ThreadScheduler io = WorkerSchedulers.io;
-        Cancelable disposable = priceLevels.subscribeOn(io)
+        Scheduler io = WorkerSchedulers.io;
+        Disposable disposable = priceLevels.subscribeOn(io)
                 .flatMap(new PriceLevelsLoader(interactor, pair))
                 .subscribeOn(io)
                 .observeOn(UiSchedulers.mainThread())
@@ -324,7 +329,7 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
     /**
      * orderParams is set before any request starts, because the callbacks read it.
      */
-    public void bindOrderParams(OrderEntry params) {
+    public void bindOrderParams(OrderEntryData params) {
         if (hasActiveSubscriptions()) {
             view.showReviewButton();
         } else {
@@ -334,28 +339,28 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
         orderParams = params;
         inputPrice = params.price;
 
-        if (params.currencyPair != null) {
-            view.showMarketInfo(params.currencyPair, params.isBuy());
+        if (params.product != null) {
+            view.showMarketInfo(params.product, params.isBuy());
         }
 
         DebouncedChartPresenter interactor = subscriptions;
-        String baseCurrency = params.currencyPair.baseCurrency;
-        ApiFlowable<CurrencyInfo> currencies = ((OrderEntryRepository) interactor.repository).getCurrency(baseCurrency);
-        ThreadScheduler io = WorkerSchedulers.io;
-        ApiFlowable scheduled = currencies.subscribeOn(io).observeOn(UiSchedulers.mainThread());
+        String baseCurrency = params.product.baseCurrency;
+        Flowable<CurrencyInfo> currencies = ((FeeHelper) interactor.repository).getCurrency(baseCurrency);
+        Scheduler io = WorkerSchedulers.io;
+        Flowable scheduled = currencies.subscribeOn(io).observeOn(UiSchedulers.mainThread());
         CurrencyConsumer currencyConsumer = new CurrencyConsumer(interactor);
         Consumer printError = (Consumer<Throwable>) Throwable::printStackTrace;
-        Cancelable disposable = scheduled.subscribe(currencyConsumer, printError, Functions.EMPTY_ACTION);
+        Disposable disposable = scheduled.subscribe(currencyConsumer, printError, Functions.EMPTY_ACTION);
         interactor.disposables.add(disposable);
 
         BaseInteractor baseInteractor = subscriptions;
-        CurrencyPair pair = orderParams.currencyPair;
-        BaseRepository repository = (OrderEntryRepository) baseInteractor.repository;
+        Product pair = orderParams.product;
+        FeeHelper repository = (FeeHelper) baseInteractor.repository;
         // Locally stored precision used when the remote precision call fails, so onOrderFormLoaded
         // still runs.
-        PrecisionConfig precisionConfig = repository.settings.getPrecisionConfig("order_entry");
+        DisplayStyleConfig precisionConfig = repository.getPrecisionConfig("order_entry");
         PrecisionOptions options = new PrecisionOptions(precisionConfig);
-        Cancelable precisionDisposable = repository.getOrderEntryPrecision(pair.baseCurrency, pair.quotedCurrency,
+        Disposable precisionDisposable = repository.getOrderEntryPrecision(pair.baseCurrency, pair.quotedCurrency,
                         pair.getProductType(), new PrecisionOptionsMapper(options))
                 .onErrorReturnItem(options)
                 .subscribeOn(io)
@@ -365,9 +370,9 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
 
         // Price history is only loaded for CFD and perpetual products.
         if (params.isCfd()) {
-            subscriptions.loadPriceHistory(params.currencyPair.baseCurrency, "cfd");
+            subscriptions.loadPriceHistory(params.product.baseCurrency, "cfd");
         } else if (params.isPerpetual()) {
-            subscriptions.loadPriceHistory(params.currencyPair.baseCurrency, "perpetual");
+            subscriptions.loadPriceHistory(params.product.baseCurrency, "perpetual");
         }
     }
 
@@ -392,7 +397,7 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
         DebouncedChartPresenter interactor = subscriptions;
         CurrencyInfo first = pair.first;
         CurrencyInfo second = pair.second;
-        Cancelable disposable = ((OrderEntryRepository) interactor.repository).getAccounts()
+        Disposable disposable = ((FeeHelper) interactor.repository).getAccounts()
                 .subscribeOn(WorkerSchedulers.io)
                 .flatMap(new AccountsLoader(interactor, first, second))
                 .observeOn(UiSchedulers.mainThread())
@@ -401,7 +406,7 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
     }
 
     @Override
-    public void onLeverageUpdated(MarginTradeSetting leverageSettings) {
+    public void onLeverageUpdated(TradingConfig leverageSettings) {
         // Isolated margin draws on the quoted currency; otherwise the funding currency is used.
         boolean isIsolated = orderParams.isPerpetual()
                 ? leverageSettings.isPerpetualMarginTypeIsolated()
@@ -415,12 +420,12 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
         }
 
         subscriptions.searchAddress(isIsolated
-                ? orderParams.currencyPair.quotedCurrency
+                ? orderParams.product.quotedCurrency
                 : leverageSettings.getFundingCurrency());
     }
 
     @Override
-    public void showOrderHistory(List<FeeEstimate> data) {
+    public void showOrderHistory(List<FeeItem> data) {
         view.onFeesEstimated(data);
     }
 
@@ -441,12 +446,12 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
 
         if (useBuy) {
             DebouncedChartPresenter interactor = subscriptions;
-            CurrencyPair pair = orderParams.currencyPair;
+            Product pair = orderParams.product;
             Objects.requireNonNull(interactor);
             if (pair != null) {
                 String channel = StringHelper.newBuilder("price_ladders_cash_")
                         .append(pair.currencyPairCode.toLowerCase()).append("_buy").toString();
-                Cancelable disposable = interactor.buyLadderDisposable = ((OrderEntryRepository) interactor.repository)
+                Disposable disposable = interactor.buyLadderDisposable = ((FeeHelper) interactor.repository)
                         .subscribeChannel(interactor.toString(), channel, String.class)
                         .map(new BuyLadderMapper(interactor))
                         .observeOn(UiSchedulers.mainThread())
@@ -456,12 +461,12 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
             }
         } else {
             DebouncedChartPresenter interactor = subscriptions;
-            CurrencyPair pair = orderParams.currencyPair;
+            Product pair = orderParams.product;
             Objects.requireNonNull(interactor);
             if (pair != null) {
                 String channel = StringHelper.newBuilder("price_ladders_cash_")
                         .append(pair.currencyPairCode.toLowerCase()).append("_sell").toString();
-                Cancelable disposable = interactor.sellLadderDisposable = ((OrderEntryRepository) interactor.repository)
+                Disposable disposable = interactor.sellLadderDisposable = ((FeeHelper) interactor.repository)
                         .subscribeChannel(interactor.toString(), channel, String.class)
                         .map(new SellLadderMapper(interactor))
                         .observeOn(UiSchedulers.mainThread())
@@ -490,8 +495,8 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
 
         if (isCashBuy()) {
             DebouncedChartPresenter interactor = subscriptions;
-            String baseCurrency = orderParams.currencyPair.baseCurrency;
-            Cancelable disposable = ((OrderEntryRepository) interactor.repository).getCashAccount(baseCurrency)
+            String baseCurrency = orderParams.product.baseCurrency;
+            Disposable disposable = ((FeeHelper) interactor.repository).getCashAccount(baseCurrency)
                     .subscribeOn(WorkerSchedulers.io)
                     .observeOn(UiSchedulers.mainThread())
                     .subscribe(new CashAccountConsumer(interactor), new CashAccountErrorConsumer(interactor));
@@ -507,11 +512,11 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
         } else {
             BaseInteractor interactor = subscriptions;
             String currency = balance.currency;
-            BaseRepository repository = (OrderEntryRepository) interactor.repository;
+            FeeHelper repository = (FeeHelper) interactor.repository;
             // Remote config keys are uppercase currency codes.
             String key = currency.toUpperCase();
-            RemoteSettings remoteSettings = repository.settings.remoteSettings;
-            String json = remoteSettings.remoteConfig.getString("android_margin_required");
+            ActivationPresenter remoteSettings = repository.settings.remoteConfig;
+            String json = remoteSettings.config.getString("android_margin_required");
             MarginRequiredConfig config = remoteSettings.gson.fromJson(json, MarginRequiredConfig.class);
             MarginRequired marginRequired;
             double required;
@@ -529,17 +534,17 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
 
         // The same currency, compared case-insensitively, needs no conversion, so the rate is 1.
         // Otherwise both currency infos are loaded together before the rate is set.
-        if (balance.currency.equalsIgnoreCase(orderParams.currencyPair.quotedCurrency)) {
+        if (balance.currency.equalsIgnoreCase(orderParams.product.quotedCurrency)) {
             exchangeRate = 1;
             refreshView();
         } else {
             DebouncedChartPresenter interactor = subscriptions;
-            String quotedCurrency = orderParams.currencyPair.quotedCurrency;
+            String quotedCurrency = orderParams.product.quotedCurrency;
             String currency = balance.currency;
-            BaseRepository repository = (OrderEntryRepository) interactor.repository;
-            ApiSingle<CurrencyInfo> quoted = repository.getCurrency(quotedCurrency).firstOrError();
-            ThreadScheduler io = WorkerSchedulers.io;
-            Cancelable disposable = ApiSingle.zip(quoted.subscribeOn(io),
+            FeeHelper repository = (FeeHelper) interactor.repository;
+            Single<CurrencyInfo> quoted = repository.getCurrency(quotedCurrency).firstOrError();
+            Scheduler io = WorkerSchedulers.io;
+            Disposable disposable = Single.zip(quoted.subscribeOn(io),
                             repository.getCurrency(currency).firstOrError().subscribeOn(io), ValuePair::new)
                     .subscribeOn(io)
                     .observeOn(UiSchedulers.mainThread())
@@ -557,6 +562,6 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
 
     @Override
     public void showError(Throwable error) {
-        view.showErrorMessage(ResourceUtils.getErrorMessage(context, error));
+        view.showErrorMessage(AppUtils.getErrorMessage(context, error));
     }
 }

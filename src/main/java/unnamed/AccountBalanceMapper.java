@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleJust;
+import io.reactivex.internal.operators.single.SingleZipArray;
+
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -7,7 +11,7 @@ import java.util.Objects;
  * Turns an AccountsResponse into a source that fetches account details for each fiat or crypto
  * account with a positive balance.
  */
-public final class AccountBalanceMapper implements jd0
+public final class AccountBalanceMapper implements Function
 {
   public final BalancesInteractor interactor;
 
@@ -47,10 +51,10 @@ public final class AccountBalanceMapper implements jd0
       }
     }
 
-    // With no positive balances the response is emitted as is. Otherwise the sources go to pj0,
+    // With no positive balances the response is emitted as is. Otherwise the sources go to SingleZipArray,
     // and ConstantMapper2 returns the same response.
     return sources.isEmpty()
-            ? new mj0<>(accountsResponse)
-            : new pj0<>(sources, new ConstantMapper2(accountsResponse));
+            ? new SingleJust<>(accountsResponse)
+            : new SingleZipArray<>(sources, new ConstantMapper2(accountsResponse));
   }
 }

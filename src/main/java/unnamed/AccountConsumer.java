@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class AccountConsumer implements Consumer<Account2> {
 
     public final AccountInformationPresenter presenter;

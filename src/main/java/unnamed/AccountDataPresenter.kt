@@ -1,5 +1,9 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+
 /**
  * Only sets the data manager; all behaviour comes from BasePresenter2.
  */
@@ -7,5 +11,14 @@ class AccountDataPresenter(dataManager: DataManager2)
     : BasePresenter2<ErrorAndResultView, DataManager2>() {
   init {
     this.dataManager = dataManager
+  }
+
+  /** POST /fio_address/request_funding: asks the payer for the given amount. */
+  fun requestFioDeposit(request: FioPaymentRequest) {
+    val disposable = dataManager.networkService.requestFioDeposit(request)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(ErrorAndResultConsumer(this, request), Consumer<Throwable> { view?.showError(it) })
+    subscriptions.add(disposable)
   }
 }

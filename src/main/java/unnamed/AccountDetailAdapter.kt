@@ -25,7 +25,7 @@ class AccountDetailAdapter(context: Context) : LoadMoreAdapter<RecyclerView.View
   override fun onBindViewHolder(delegate: RecyclerView.ViewHolder, position: Int) {
     // Rows that are not AccountDetailViewHolder are bound by the base adapter.
     if (delegate is AccountDetailViewHolder) {
-      val item: AccountItem = items[position] as AccountItem
+      val item: BaseEntity = items[position] as BaseEntity
       val currencyInfo = this.currencyInfo
       // The item goes in the tag because the shared click listener receives only the View.
       delegate.itemView.tag = item

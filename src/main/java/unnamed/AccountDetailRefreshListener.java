@@ -18,6 +18,6 @@ public final class AccountDetailRefreshListener implements SwipeRefreshLayout.On
      */
     @Override
     public final void onRefresh() {
-        activity.presenter.refresh();
+        activity.presenter.loadAccount();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.MaybeSource;
+
 import io.reactivex.internal.operators.maybe.MaybeCreate;
 
 /**

@@ -1,8 +1,10 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 import java.util.Objects;
 
-public final class AccountPrecisionUpdater implements jd0 {
+public final class AccountPrecisionUpdater implements Function {
 
     public final Account2 account;
     public final AccountsResponse accountRepository;

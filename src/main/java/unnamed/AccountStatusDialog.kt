@@ -88,7 +88,7 @@ class AccountStatusDialog : BaseDialogFragment() {
                         detailText = detailSpan
                     }
                     "declined" -> {
-                        val detailInstruction = if (StringUtils.isNullOrEmpty(userInfo.declinedReason)) {
+                        val detailInstruction = if (FormatUtils.isNullOrEmpty(userInfo.declinedReason)) {
                             bContext.getString(R.string.settings_profile_instruction_status_declined_no_reason)
                         } else {
                             bContext.getString(R.string.settings_profile_instruction_status_declined, userInfo.declinedReason)

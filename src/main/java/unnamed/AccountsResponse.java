@@ -10,10 +10,10 @@ import java.util.ArrayList;
 public class AccountsResponse extends BaseResponse {
 
     @SerializedName("crypto_accounts")
-    public ArrayList<WithdrawInfo> cryptoAccounts = new ArrayList<>();
+    public ArrayList<CryptoAccount> cryptoAccounts = new ArrayList<>();
 
     @SerializedName("fiat_accounts")
-    public ArrayList<BankTransferQuote> fiatAccounts = new ArrayList<>();
+    public ArrayList<FiatAccount> fiatAccounts = new ArrayList<>();
 
     private static final long CACHE_TIMEOUT = 86400000L;
 }

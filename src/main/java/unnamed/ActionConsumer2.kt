@@ -1,6 +1,8 @@
 package unnamed
 
-class ActionConsumer2(private val mapper: (t: Throwable?) -> Unit) : bd0<Throwable?> {
+import io.reactivex.functions.Consumer
+
+class ActionConsumer2(private val mapper: (t: Throwable?) -> Unit) : Consumer<Throwable?> {
     /**
      * Passes the possibly null Throwable on; any exception from mapper reaches the caller.
      */

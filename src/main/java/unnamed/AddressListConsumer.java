@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class AddressListConsumer implements bd0 {
+import io.reactivex.functions.Consumer;
+
+public final class AddressListConsumer implements Consumer {
 
     public final WalletPresenter2 presenter;
 
@@ -10,9 +12,9 @@ public final class AddressListConsumer implements bd0 {
         // A null list and an empty list both show the empty state; only a non-empty list reaches
         // showTransactions.
         if (transactionHistory.getTransactionList() != null && transactionHistory.getTransactionList().size() != 0) {
-            ((WalletView) this.presenter.view).showTransactions(transactionHistory);
+            ((FundingContract) this.presenter.view).onDataLoaded(transactionHistory);
         } else {
-            ((WalletView) this.presenter.view).showEmpty();
+            ((FundingContract) this.presenter.view).onNoData();
         }
     }
 

@@ -1,43 +1,54 @@
 package unnamed;
 
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.Single;
+import io.reactivex.internal.fuseable.FuseToObservable;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableAll;
+import io.reactivex.functions.Predicate;
 
 /**
  * Emits true only if every upstream element passes the predicate, and false at the first element
- * that fails. getSource returns the same check as an AllObservable stream.
+ * that fails. fuseToObservable returns the same check as an ObservableAll stream.
  */
-public final class AllSingle<T> extends Observable<Boolean>
-        implements Provider<Boolean> {
+public final class AllSingle<T> extends Single<Boolean>
+        implements FuseToObservable<Boolean> {
 
-    public final FlowableSource<T> source;
+    public final ObservableSource<T> source;
 
-    public final ThrowingPredicate<? super T> predicate;
+    public final Predicate<? super T> predicate;
 
-    public AllSingle(FlowableSource<T> source, ThrowingPredicate<? super T> predicate) {
+    public AllSingle(ObservableSource<T> source, Predicate<? super T> predicate) {
         this.source = source;
         this.predicate = predicate;
     }
 
     @Override
-    public Flowable<Boolean> getSource() {
-        return new AllObservable<>(source, predicate);
+    public Observable<Boolean> fuseToObservable() {
+        return new ObservableAll<>(source, predicate);
     }
 
     @Override
-    public void subscribeActual(ResultObserver<? super Boolean> observer) {
+    public void subscribeActual(SingleObserver<? super Boolean> observer) {
         source.subscribe(new AllObserver<>(observer, predicate));
     }
 
     public static final class AllObserver<T> implements Observer<T>, Disposable {
-        public final ResultObserver<? super Boolean> downstream;
+        public final SingleObserver<? super Boolean> downstream;
 
-        public final ThrowingPredicate<? super T> predicate;
+        public final Predicate<? super T> predicate;
 
         public Disposable upstream;
 
         public boolean done;
 
-        public AllObserver(ResultObserver<? super Boolean> actual, ThrowingPredicate<? super T> predicate) {
+        public AllObserver(SingleObserver<? super Boolean> actual, Predicate<? super T> predicate) {
             this.downstream = actual;
             this.predicate = predicate;
         }
@@ -65,7 +76,7 @@ public final class AllSingle<T> extends Observable<Boolean>
             } catch (Throwable e) {
                 // Fatal throwables are rethrown. Otherwise upstream is disposed before the error
                 // goes downstream, so no further elements arrive.
-                Factories.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 upstream.dispose();
                 onError(e);
                 return;
@@ -74,7 +85,7 @@ public final class AllSingle<T> extends Observable<Boolean>
             // the first element failing the predicate decides the result
             if (!b) {
                 // done is set before disposing, so a late onComplete is ignored and a late onError
-                // goes only to ErrorLogger.
+                // goes only to RxJavaPlugins.
                 done = true;
                 upstream.dispose();
                 downstream.onSuccess(false);
@@ -85,7 +96,7 @@ public final class AllSingle<T> extends Observable<Boolean>
         public void onError(Throwable t) {
             if (done) {
                 // An error after a terminal signal is not delivered downstream.
-                ErrorLogger.onError(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             done = true;

@@ -3,8 +3,10 @@ package unnamed;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public abstract class AnimatableImageTarget<Z> extends dy<ImageView, Z> implements ResourceTransition.a {
+public abstract class AnimatableImageTarget<Z> extends ViewTarget<ImageView, Z> implements Transition.ViewAdapter {
     public Animatable animatable;
 
     public abstract void setResource(Z resource);
@@ -39,28 +41,28 @@ public abstract class AnimatableImageTarget<Z> extends dy<ImageView, Z> implemen
         // showResource(null) resets the tracked state, then the placeholder drawable goes onto the
         // view.
         showResource(null);
-        ((ImageView) this.a).setImageDrawable(drawable);
+        ((ImageView) this.view).setImageDrawable(drawable);
     }
 
     @Override
     public void onLoadFailed(Drawable drawable) {
         super.onLoadFailed(drawable);
         showResource(null);
-        ((ImageView) this.a).setImageDrawable(drawable);
+        ((ImageView) this.view).setImageDrawable(drawable);
     }
 
     @Override
     public void onLoadStarted(Drawable drawable) {
         super.onLoadStarted(drawable);
         showResource(null);
-        ((ImageView) this.a).setImageDrawable(drawable);
+        ((ImageView) this.view).setImageDrawable(drawable);
     }
 
     @Override
-    public void onResourceReady(Z resource, ResourceTransition<? super Z> resourceTransition) {
+    public void onResourceReady(Z resource, Transition<? super Z> resourceTransition) {
         // If the transition call returns true, setResource is skipped here, but the animation is
         // still tracked and started.
-        if (resourceTransition == null || !resourceTransition.a(resource, this)) {
+        if (resourceTransition == null || !resourceTransition.transition(resource, this)) {
             showResource(resource);
             return;
         }
@@ -70,6 +72,16 @@ public abstract class AnimatableImageTarget<Z> extends dy<ImageView, Z> implemen
             return;
         }
         this.animatable = null;
+    }
+
+    @Override
+    public Drawable getCurrentDrawable() {
+        return ((ImageView) this.view).getDrawable();
+    }
+
+    @Override
+    public void setDrawable(Drawable drawable) {
+        ((ImageView) this.view).setImageDrawable(drawable);
     }
 
     @Override

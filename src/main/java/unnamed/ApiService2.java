@@ -2,6 +2,9 @@ package unnamed;
 
 import com.google.gson.JsonElement;
 
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
 import java.util.List;
 
 import mobi.gartator.data.models.affiliate.AffiliationDataResponse;
@@ -15,296 +18,296 @@ import mobi.gartator.data.models.user.LoginResponse;
 import mobi.gartator.data.models.withdraw.WithdrawData;
 
 /**
- * Each call returns an Observable of the parsed response; calls yielding no value return
- * ApiCompletable.
+ * Each call returns a Single of the parsed response; calls yielding no value return
+ * Completable.
  */
 public interface ApiService2 {
 
-    Observable<HttpResponse> getUserInfo(String accountId);
+    Single<HttpResponse> getUserInfo(String accountId);
 
-    Observable<CommissionDataResponse> getCommissions(PagedRequest request);
+    Single<CommissionDataResponse> getCommissions(PagedRequest request);
 
-    Observable<KycStatus> getKycStatus();
+    Single<KycStatus> getKycStatus();
 
-    Observable<AffiliationDataResponse> getAffiliationData(FilterParams params);
+    Single<AffiliationDataResponse> getAffiliationData(FilterParams params);
 
-    Observable<DepositAddressResponse> getDepositStatus(String productId, String status);
+    Single<DepositAddressResponse> getDepositStatus(String productId, String status);
 
-    Observable<PriceLevelsConfig> getDetailById(int id);
+    Single<PriceLevelsConfig> getDetailById(int id);
 
-    Observable<Positions> getPositionsByQuery(PositionFilter filter);
+    Single<Positions> getPositionsByQuery(PositionFilter filter);
 
     /**
      * Pair id and price go as strings. The JsonElement comes back unparsed, so the caller must
      * read it.
      */
-    Observable<JsonElement> fetchRawData(String pairId, String price);
+    Single<JsonElement> fetchRawData(String pairId, String price);
 
-    Observable<EarnSummary> getEarnSummary();
+    Single<EarnSummary> getEarnSummary();
 
-    Observable<Position> getTradeForPair(String id, String currency);
+    Single<Position> getTradeForPair(String id, String currency);
 
-    Observable<Orders> getOrdersByQuery(DataPage page);
+    Single<Orders> getOrdersByQuery(DataPage page);
 
-    Observable<List<Position>> getTradeList(String status, String fundingCurrency);
+    Single<List<Position>> getTradeList(String status, String fundingCurrency);
 
-    Observable<BankList> getBankList();
+    Single<BankList> getBankList();
 
     /**
      * limit is a String here, not a number.
      */
-    Observable<CryptoAddress> getBankAccounts(String currency, String limit);
+    Single<CryptoAddress> getBankAccounts(String currency, String limit);
 
-    Observable<Product> getProduct(String productId);
+    Single<Product> getProduct(String productId);
 
-    Observable<UserLimits> getUserLimits();
+    Single<UserLimits> getUserLimits();
 
     /**
      * full is an int here, while getTransactionHistory takes full as a String.
      */
-    Observable<OrderBookResponse> getOrderBook(String productId, int full);
+    Single<OrderBookResponse> getOrderBook(String productId, int full);
 
-    Observable<BankAccount> getBankAccountInfo(String accountId, BankInfo info);
+    Single<BankAccount> getBankAccountInfo(String accountId, BankInfo info);
 
-    Observable<AccountSettings> getAccountSettings();
+    Single<AccountSettings> getAccountSettings();
 
-    ApiCompletable setNotificationEnabled(boolean enabled);
+    Completable setNotificationEnabled(boolean enabled);
 
-    Observable<JsonElement> fetchConfigJson(String configId, String status);
+    Single<JsonElement> fetchConfigJson(String configId, String status);
 
-    Observable<Position> getTrade(String pairId, String fundingCurrency, String model);
+    Single<Position> getTrade(String pairId, String fundingCurrency, String model);
 
     /**
      * Same parameter list as getLimitEstimate; picking the wrong method still compiles.
      */
-    Observable<OrderInfo> getOrderEstimate(String orderId, double quantity, double price);
+    Single<OrderInfo> getOrderEstimate(String orderId, double quantity, double price);
 
-    ApiCompletable deleteSession(String id);
+    Completable deleteSession(String id);
 
-    ApiCompletable markNotificationRead(int notificationId);
+    Completable markNotificationRead(int notificationId);
 
     /**
      * Six positional strings of one type, so a wrong order compiles silently.
      */
-    Observable<CryptoAddress> getBankAccountsFiltered(String status, String currency, String startAfter,
+    Single<CryptoAddress> getBankAccountsFiltered(String status, String currency, String startAfter,
                                                       String limit, String productId, String quantity);
 
-    Observable<UserInfo> getCurrentUser();
+    Single<UserInfo> getCurrentUser();
 
-    Observable<AccountSettings> saveAccountSettings(StringListValue value);
+    Single<AccountSettings> saveAccountSettings(StringListValue value);
 
-    Observable<OAuthResult> approveOAuthRequest(String id);
+    Single<OAuthResult> approveOAuthRequest(String id);
 
     /**
      * Current password comes first and the new one second; swapping them compiles.
      */
-    ApiCompletable changePassword(PasswordModels.Password currentPassword, PasswordModels.Password newPassword);
+    Completable changePassword(PasswordModels.Password currentPassword, PasswordModels.Password newPassword);
 
-    Observable<Position> getTradeDetails(String id, String fundingCurrency);
+    Single<Position> getTradeDetails(String id, String fundingCurrency);
 
-    Observable<LimitInfo> getLimitInfo(String currency);
+    Single<LimitInfo> getLimitInfo(String currency);
 
-    Observable<WithdrawData> getWithdrawSummary(SearchRequest request);
+    Single<WithdrawData> getWithdrawSummary(SearchRequest request);
 
     /**
      * Same id type as cancelFiatWithdraw, so calling the wrong one compiles.
      */
-    ApiCompletable cancelCryptoWithdraw(String id);
+    Completable cancelCryptoWithdraw(String id);
 
-    ApiCompletable cancelFiatWithdraw(String id);
+    Completable cancelFiatWithdraw(String id);
 
-    Observable<OrderInfo> cancelOrderWithIdentifier(String id);
+    Single<OrderInfo> cancelOrderWithIdentifier(String id);
 
-    Observable<Position> claimPositionWithIdentifier(String id);
+    Single<Position> claimPositionWithIdentifier(String id);
 
-    Observable<Position> clearPositionStopLossWithIdentifier(String id);
+    Single<Position> clearPositionStopLossWithIdentifier(String id);
 
-    Observable<Position> clearPositionTakeProfitWithIdentifier(String id);
+    Single<Position> clearPositionTakeProfitWithIdentifier(String id);
 
-    Observable<Position> closePositionWithIdentifier(String id);
+    Single<Position> closePositionWithIdentifier(String id);
 
-    Observable<Expedite> createExpediteWithBankName(ExpediteRequest request);
+    Single<Expedite> createExpediteWithBankName(ExpediteRequest request);
 
-    Observable<OrderInfo> createLimitOrder(LimitOrderRequest request);
+    Single<OrderInfo> createLimitOrder(LimitOrderRequest request);
 
-    Observable<OrderInfo> createMarketOrder(MarketOrderRequest request);
+    Single<OrderInfo> createMarketOrder(MarketOrderRequest request);
 
-    Observable<OrderInfo> createStopOrder(StopOrderRequest request);
+    Single<OrderInfo> createStopOrder(StopOrderRequest request);
 
-    Observable<OrderInfo> createTrailingStopOrder(TrailingStopOrderRequest request);
+    Single<OrderInfo> createTrailingStopOrder(TrailingStopOrderRequest request);
 
-    Observable<StringListValue> updatePreferences(StringListValue value);
+    Single<StringListValue> updatePreferences(StringListValue value);
 
     /**
      * The address id is a long, while deleteBank takes a String id.
      */
-    ApiCompletable removeCryptoAddress(long id);
+    Completable removeCryptoAddress(long id);
 
-    ApiCompletable deleteBank(String id);
+    Completable deleteBank(String id);
 
-    Observable<OAuthResult> denyOAuthRequest(String id);
+    Single<OAuthResult> denyOAuthRequest(String id);
 
-    Observable<Positions> getOpenPositions(PositionFilter filter);
+    Single<Positions> getOpenPositions(PositionFilter filter);
 
-    Observable<List<LeverageLimit>> getTransactionHistory(String orderBookId, String full);
+    Single<List<LeverageLimit>> getTransactionHistory(String orderBookId, String full);
 
-    ApiCompletable resetPassword(PasswordModels.Password password);
+    Completable resetPassword(PasswordModels.Password password);
 
-    Observable<Orders> getOrdersSnapshot(DataPage page);
+    Single<Orders> getOrdersSnapshot(DataPage page);
 
     /**
      * Returns an array even though a single id is given.
      */
-    Observable<Currency[]> getCurrencyById(int currency);
+    Single<Currency[]> getCurrencyById(int currency);
 
     /**
      * Takes a code as the third argument; loginWithCredentials sends only username and password.
      */
-    Observable<LoginResponse> login(String username, String password, String code);
+    Single<LoginResponse> login(String username, String password, String code);
 
-    Observable<AccountInformation> getAccountInformationWithFundingCurrency(String fundingCurrency);
+    Single<AccountInformation> getAccountInformationWithFundingCurrency(String fundingCurrency);
 
-    Observable<AccountInformation> getAccountInformationWithRawData(String rawData);
+    Single<AccountInformation> getAccountInformationWithRawData(String rawData);
 
-    Observable<AccumulativeDeposit> getAccumulativeDepositCrypto();
+    Single<AccumulativeDeposit> getAccumulativeDepositCrypto();
 
-    Observable<AccumulativeDeposit> getAccumulativeDepositFiat();
+    Single<AccumulativeDeposit> getAccumulativeDepositFiat();
 
-    Observable<AccumulativeWithdraw> getAccumulativeWithdrawCrypto();
+    Single<AccumulativeWithdraw> getAccumulativeWithdrawCrypto();
 
-    Observable<AccumulativeWithdraw> getAccumulativeWithdrawFiat();
+    Single<AccumulativeWithdraw> getAccumulativeWithdrawFiat();
 
-    Observable<Affiliate> getAffiliate();
+    Single<Affiliate> getAffiliate();
 
-    Observable<List<PrivacyPolicy>> getAllPrivacyPolicy();
+    Single<List<PrivacyPolicy>> getAllPrivacyPolicy();
 
-    Observable<List<EarnProduct>> getAvailableEarnAssets();
+    Single<List<EarnProduct>> getAvailableEarnAssets();
 
-    Observable<Countries> getCountries();
+    Single<Countries> getCountries();
 
-    Observable<CryptoAccount> getCryptoAccount(String currency);
+    Single<CryptoAccount> getCryptoAccount(String currency);
 
-    Observable<CryptoAddressList> getCryptoAddressList();
+    Single<CryptoAddressList> getCryptoAddressList();
 
-    Observable<Currency[]> getCurrencyList();
+    Single<Currency[]> getCurrencyList();
 
-    Observable<FeesEstimate> getFeesEstimate(FeesEstimateRequest request);
+    Single<FeesEstimate> getFeesEstimate(FeesEstimateRequest request);
 
-    Observable<FeesTiers> getFeesTiers();
+    Single<FeesTiers> getFeesTiers();
 
-    Observable<FioAddressInfo> getFioAddressInfo();
+    Single<FioAddressInfo> getFioAddressInfo();
 
-    Observable<IrLadders> getIrLadders(String currency);
+    Single<IrLadders> getIrLadders(String currency);
 
-    Observable<OAuthInformation> getOAuthInformation(String id);
+    Single<OAuthInformation> getOAuthInformation(String id);
 
-    Observable<PerpetualConfiguration> getPerpetualConfiguration();
+    Single<PerpetualConfiguration> getPerpetualConfiguration();
 
-    Observable<List<PrivacyPolicy>> getPrivacyPolicy();
+    Single<List<PrivacyPolicy>> getPrivacyPolicy();
 
-    Observable<List<ReservedBalance>> getReservedBalances(String currency);
+    Single<List<ReservedBalance>> getReservedBalances(String currency);
 
-    Observable<List<TradeFee>> getTradeFees();
+    Single<List<TradeFee>> getTradeFees();
 
-    Observable<UserEarnStatus> getUserEarnStatus();
+    Single<UserEarnStatus> getUserEarnStatus();
 
-    Observable<List<EarnProduct>> getUserEarnSubscription();
+    Single<List<EarnProduct>> getUserEarnSubscription();
 
-    Observable<UserFeeTier> getUserFeeTier();
+    Single<UserFeeTier> getUserFeeTier();
 
     /**
      * Varargs, so a call with no markets passes an empty array rather than null.
      */
-    Observable<List<TradeFee>> getUserTradeFees(String... markets);
+    Single<List<TradeFee>> getUserTradeFees(String... markets);
 
-    Observable<List<EarnProduct>> getEarnAssets();
+    Single<List<EarnProduct>> getEarnAssets();
 
-    Observable<List<Position>> getTradesFiltered(String pairId, String status, String fundingCurrency, String model);
+    Single<List<Position>> getTradesFiltered(String pairId, String status, String fundingCurrency, String model);
 
-    Observable<Transactions> getTransactionsByQuery(TransactionQuery query);
+    Single<Transactions> getTransactionsByQuery(TransactionQuery query);
 
     /**
      * A boolean flag; the name says whether crypto accounts are included.
      */
-    Observable<UserInfo> getSurveyRequired(boolean includeCryptoAccounts);
+    Single<UserInfo> getSurveyRequired(boolean includeCryptoAccounts);
 
-    Observable<CryptoAccount> initCryptoAddress(String currency);
+    Single<CryptoAccount> initCryptoAddress(String currency);
 
-    Observable<FundData> getFundData(FundDataRequest request);
+    Single<FundData> getFundData(FundDataRequest request);
 
-    Observable<BankAccount> getOrderSummary(BankInfo info);
+    Single<BankAccount> getOrderSummary(BankInfo info);
 
-    ApiCompletable createBankAccount(String name, String accountNumber);
+    Completable createBankAccount(String name, String accountNumber);
 
-    Observable<OrderInfo> getLimitEstimate(String orderId, double quantity, double price);
+    Single<OrderInfo> getLimitEstimate(String orderId, double quantity, double price);
 
-    Observable<ChartData2> getCardChart(ChartRequest request);
+    Single<ChartData2> getCardChart(ChartRequest request);
 
-    Observable<Orders> getOrdersPage(DataPage page);
+    Single<Orders> getOrdersPage(DataPage page);
 
-    ApiCompletable linkFioAddressWithCurrencies(LinkFioAddressRequest request);
+    Completable linkFioAddressWithCurrencies(LinkFioAddressRequest request);
 
-    Observable<LoginResponse> loginWithCredentials(String username, String password);
+    Single<LoginResponse> loginWithCredentials(String username, String password);
 
-    Observable<WithdrawData> getWithdrawDetails(SearchRequest request);
+    Single<WithdrawData> getWithdrawDetails(SearchRequest request);
 
-    Observable<Executions> getExecutions(String productId, int limit);
+    Single<Executions> getExecutions(String productId, int limit);
 
-    Observable<EarnConfiguration> getEarnConfiguration();
+    Single<EarnConfiguration> getEarnConfiguration();
 
-    Observable<Settings> getSettings();
+    Single<Settings> getSettings();
 
-    Observable<Orders> getOrderHistory(DataPage page);
+    Single<Orders> getOrderHistory(DataPage page);
 
-    Observable<OrderResponse> getDepositAddress(OrderRequest request);
+    Single<OrderResponse> getDepositAddress(OrderRequest request);
 
-    Observable<StringListValue> getPreferences();
+    Single<StringListValue> getPreferences();
 
-    ApiCompletable verifyAccount(String token);
+    Completable verifyAccount(String token);
 
-    ApiCompletable revokeToken(String token);
+    Completable revokeToken(String token);
 
-    Observable<FioAddressInfo> registerFioAddress(RegisterFioAddressRequest request);
+    Single<FioAddressInfo> registerFioAddress(RegisterFioAddressRequest request);
 
-    Observable<FioDeposit> requestFioDeposit(FioDepositRequest request);
+    Single<FioDeposit> requestFioDeposit(FioDepositRequest request);
 
     /**
      * Four positional strings; currency and currencyCode are separate arguments.
      */
-    Observable<DepositInfo> getDepositInfo(String currency, String currencyCode, String network, String destTag);
+    Single<DepositInfo> getDepositInfo(String currency, String currencyCode, String network, String destTag);
 
-    Observable<EarnProduct> subscribeEarn(String id);
+    Single<EarnProduct> subscribeEarn(String id);
 
-    ApiCompletable updateBankAccount(String id, String name, String accountNumber);
+    Completable updateBankAccount(String id, String name, String accountNumber);
 
-    Observable<JsonElement> getRawProfile(RegistrationRequest request);
+    Single<JsonElement> getRawProfile(RegistrationRequest request);
 
-    Observable<EarnProduct> unsubscribeEarn(String id);
+    Single<EarnProduct> unsubscribeEarn(String id);
 
     /**
      * userId is an int here but a String in uploadSurveyData.
      */
-    Observable<NationalityResponse> updateUserNationality(int userId, UserProfileData data);
+    Single<NationalityResponse> updateUserNationality(int userId, UserProfileData data);
 
-    Observable<UserInfo> uploadSurveyData(String userId, UserProfileData data);
+    Single<UserInfo> uploadSurveyData(String userId, UserProfileData data);
 
-    Observable<AddressInfo> getBankDetails(String id);
+    Single<AddressInfo> getBankDetails(String id);
 
     /**
      * The id is a long and the status is free text.
      */
-    ApiCompletable updateWithdrawStatus(long id, String status);
+    Completable updateWithdrawStatus(long id, String status);
 
-    Observable<WithdrawResult> withdrawCryptoWithAuthenCode(CryptoWithdrawRequest request);
+    Single<WithdrawResult> withdrawCryptoWithAuthenCode(CryptoWithdrawRequest request);
 
-    Observable<WithdrawResult> withdrawWithAuthenCode(WithdrawRequest request);
+    Single<WithdrawResult> withdrawWithAuthenCode(WithdrawRequest request);
 
-    Observable<BankAccount> getOrderQuote(BankInfo info);
+    Single<BankAccount> getOrderQuote(BankInfo info);
 
     /**
      * marketplace is passed as a boolean alongside the market string.
      */
-    Observable<List<TradeFee>> getFeeSchedule(boolean marketplace, String market);
+    Single<List<TradeFee>> getFeeSchedule(boolean marketplace, String market);
 
-    Observable<ProductList> getProducts();
+    Single<ProductList> getProducts();
 }

@@ -1122,4 +1122,38 @@ public class AppComponent implements LocalService
 	{
 		return new SingleCreate<>(new CurrentInfinityMarketSource(this));
 	}
+	@Override
+	public void setRememberMe(boolean rememberMe)
+	{
+		EncryptedPreferences prefs = store.securePrefs;
+		SharedPreferences.Editor editor = prefs.preferences.edit();
+		String key = prefs.encryptor.encrypt("remember_me");
+		GeneralUtils.commitEncryptedBoolean(rememberMe, prefs.encryptor, editor, key);
+	}
+
+	/**
+	 * Removes the signed-in user's data; the settings kept by clear() stay.
+	 */
+	@Override
+	public Completable deleteUserData(String userId)
+	{
+		return Completable.fromAction(this::clear);
+	}
+
+	/**
+	 * The stored user, whom analytics identifies at start; null when nobody signed in.
+	 */
+	@Override
+	public UserInfo getRouter()
+	{
+		return isLoggedIn() ? getUserInfo() : null;
+	}
+	/**
+	 * Whether opening the app needs a new sign in: true unless the user chose to be remembered.
+	 */
+	@Override
+	public boolean isLoginRequired()
+	{
+		return !store.securePrefs.getBoolean("remember_me", false);
+	}
 }

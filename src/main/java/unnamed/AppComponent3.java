@@ -10,6 +10,10 @@ import mobi.gartator.data.remote.api.ApiChartService;
 import mobi.gartator.data.remote.api.ApiService;
 import mobi.gartator.helpers.googlecloudmessaging.RegistrationIntentService;
 
+import okhttp3.Cache;
+import okhttp3.CertificatePinner;
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
@@ -21,9 +25,9 @@ public final class AppComponent3 implements AppDependencies {
     public Provider2<LocalService> localServiceProvider;
     public Provider2<Context> contextProvider;
     public Provider2<RateLimitInterceptor> rateLimitInterceptorProvider;
-    public Provider2<SocketSettings> socketSettingsProvider;
-    public Provider2<wp3> certificatePinnerProvider;
-    public Provider2<HttpClient> httpClientProvider;
+    public Provider2<ConnectionPool> socketSettingsProvider;
+    public Provider2<CertificatePinner> certificatePinnerProvider;
+    public Provider2<EncryptedPreferences> httpClientProvider;
     public Provider2<GsonStore> gsonStoreProvider;
     public Provider2<Gson> gsonProvider;
     public Provider2<HttpLoggingInterceptor> loggingInterceptorProvider;
@@ -34,8 +38,8 @@ public final class AppComponent3 implements AppDependencies {
     public Provider2<SessionState> sessionStateProvider;
     public Provider2<RemoteConfigManager> remoteConfigManagerProvider;
     public Provider2<ApiService2> apiService2Provider;
-    public Provider2<HttpClient> secondHttpClientProvider;
-    public Provider2<ServiceDependencies> serviceDependenciesProvider;
+    public Provider2<EncryptedPreferences> secondHttpClientProvider;
+    public Provider2<OkHttpClient> serviceDependenciesProvider;
     public Provider2<ActivationPresenter> activationPresenterProvider;
     public Provider2<Retrofit.Builder> retrofitBuilderProvider;
     public Provider2<Retrofit> retrofitProvider;
@@ -45,7 +49,7 @@ public final class AppComponent3 implements AppDependencies {
     public Provider2<Retrofit> chartRetrofitProvider;
     public Provider2<SharedPreferences> quaternaryPreferencesProvider;
     public Provider2<ChartRepository> chartRepositoryProvider;
-    public Provider2<ClientSettings> clientSettingsProvider;
+    public Provider2<Cache> clientSettingsProvider;
     public Provider2<SharedPreferences> tertiaryPreferencesProvider;
     public Provider2<ValueEncoder> valueEncoderProvider;
 
@@ -55,7 +59,7 @@ public final class AppComponent3 implements AppDependencies {
      * dependency order. A field read before its assignment is still null, and that null is
      * captured in the factory.
      */
-    public AppComponent3(NetworkModule networkModule, ModuleParam moduleParam, AppComponentBuilder appComponentBuilder) {
+    public AppComponent3(Module networkModule, ModuleParam moduleParam, AppComponentBuilder appComponentBuilder) {
         Provider2 contextFactory = new ContextProvider(networkModule);
         // reads s20's static state before the first provider is wrapped
         Object uninitialized = s20.c;
@@ -88,7 +92,7 @@ public final class AppComponent3 implements AppDependencies {
         // The chain continues from here: the builder makes retrofitProvider, which makes
         // apiServiceProvider, which makes apiService2Provider. Each step needs the one before it
         // already assigned.
-        Provider2 retrofitBuilderFactory = new RetrofitBuilderProvider(networkModule, this.contextProvider, this.gsonProvider, this.serviceDependenciesProvider);
+        Provider2 retrofitBuilderFactory = new RetrofitFactory(networkModule, this.contextProvider, this.gsonProvider, this.serviceDependenciesProvider);
         this.retrofitBuilderProvider = !(retrofitBuilderFactory instanceof s20) ? new s20(retrofitBuilderFactory) : retrofitBuilderFactory;
         Provider2 retrofitFactory = new RetrofitProvider(networkModule, this.retrofitBuilderProvider);
         this.retrofitProvider = !(retrofitFactory instanceof s20) ? new s20(retrofitFactory) : retrofitFactory;
@@ -106,9 +110,9 @@ public final class AppComponent3 implements AppDependencies {
         // on the encryptor, so these three keep this order.
         Provider2 keyStoreEncryptorFactory = new KeyStoreEncryptorProvider(moduleParam, this.contextProvider, this.secondaryPreferencesProvider);
         this.keyStoreEncryptorProvider = !(keyStoreEncryptorFactory instanceof s20) ? new s20(keyStoreEncryptorFactory) : keyStoreEncryptorFactory;
-        Provider2 valueEncoderFactory = new ValueEncoderProvider(moduleParam, this.contextProvider, this.keyStoreEncryptorProvider);
+        Provider2 valueEncoderFactory = new ClientProvider(moduleParam, this.contextProvider, this.keyStoreEncryptorProvider);
         this.valueEncoderProvider = !(valueEncoderFactory instanceof s20) ? new s20(valueEncoderFactory) : valueEncoderFactory;
-        Provider2 httpClientFactory = new HttpClientProvider(moduleParam, this.primaryPreferencesProvider, this.valueEncoderProvider);
+        Provider2 httpClientFactory = new PreferencesStoreFactory(moduleParam, this.primaryPreferencesProvider, this.valueEncoderProvider);
         this.httpClientProvider = !(httpClientFactory instanceof s20) ? new s20(httpClientFactory) : httpClientFactory;
         Provider2 tertiaryPreferencesFactory = new TertiaryPreferencesProvider(moduleParam, this.contextProvider);
         this.tertiaryPreferencesProvider = !(tertiaryPreferencesFactory instanceof s20) ? new s20(tertiaryPreferencesFactory) : tertiaryPreferencesFactory;
@@ -185,6 +189,11 @@ public final class AppComponent3 implements AppDependencies {
     }
 
     @Override // unnamed.AppDependencies
+    public ApiService getApiService() {
+        return this.apiServiceProvider.get();
+    }
+
+    @Override // unnamed.AppDependencies
     public LocalService getLocalService() {
         return this.localServiceProvider.get();
     }
@@ -203,5 +212,6 @@ public final class AppComponent3 implements AppDependencies {
     public void injectSessionManager(SessionManager sessionManager) {
         // The injected session state is built from remote config, local service and ApiService2.
         sessionManager.session = this.sessionStateProvider.get();
+        sessionManager.repository = new AppRepository(this.remoteConfigManagerProvider.get(), this.activationPresenterProvider.get());
     }
 }

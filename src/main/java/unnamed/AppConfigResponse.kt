@@ -10,4 +10,6 @@ class AppConfigResponse {
     val maintenanceConfig: MaintenanceConfig = MaintenanceConfig()
     @SerializedName("incident_config")
     val incidentConfig: MaintenanceInfo = MaintenanceInfo()
+    @SerializedName("version_info")
+    val versionInfo: VersionInfo = VersionInfo()
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 /**
  * Passes each AccountData and the argument fixed at construction to findAccountByCurrency,
  * returning its result.

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ArrayToMapMapper implements jd0 {
+import io.reactivex.functions.Function;
+
+public final class ArrayToMapMapper implements Function {
     public static final ArrayToMapMapper INSTANCE = new ArrayToMapMapper();
 
     @Override

@@ -7,6 +7,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 
 import java.io.IOException;
+import com.bumptech.glide.load.data.DataFetcher;
 
 /**
  * Loads an asset once per loadData. Subclasses supply how to open and close the resource type.

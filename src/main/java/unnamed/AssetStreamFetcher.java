@@ -24,7 +24,7 @@ public class AssetStreamFetcher extends AssetPathFetcher {
     }
 
     @Override
-    public Object openData(AssetManager assetManager, String str) throws IOException {
+    public Object loadResource(AssetManager assetManager, String str) throws IOException {
         return assetManager.open(str);
     }
 }

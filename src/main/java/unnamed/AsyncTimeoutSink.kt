@@ -1,6 +1,9 @@
 package unnamed
 
 import java.io.IOException
+import okio.AsyncTimeout
+import okio.Buffer
+import okio.Timeout
 
 /**
  * Wraps every write, flush and close of the delegate in enter()/exit() of the timeout. exit()

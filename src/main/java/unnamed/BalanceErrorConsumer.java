@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class BalanceErrorConsumer implements Consumer {
 
     public final SearchPresenter presenter;

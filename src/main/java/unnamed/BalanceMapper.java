@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 public final class BalanceMapper implements Function<Account, WalletBalance> {
     public final WalletBalance balance;
     public BalanceMapper(WalletBalance balance) {this.balance = balance;}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 /**
  * Copies the free balance from a fetched Account onto the held account and emits that same object.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Function
+
 object BalancedAccountsMapper : Function<AccountsResponse, List<Account2>>
 {
     /**

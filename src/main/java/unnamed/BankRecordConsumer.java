@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.Objects;
 
 public final class BankRecordConsumer implements Consumer {
-	public final ServiceBase presenter;
+	public final AccountDataRepository presenter;
 	public final String bankName;
 
 	@Override
@@ -19,7 +21,7 @@ public final class BankRecordConsumer implements Consumer {
 		}
 	}
 
-	public BankRecordConsumer(ServiceBase serviceBase, String str) {
+	public BankRecordConsumer(AccountDataRepository serviceBase, String str) {
 		presenter = serviceBase;
 		bankName = str;
 	}

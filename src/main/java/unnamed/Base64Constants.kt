@@ -2,12 +2,13 @@ package unnamed
 
 import okio.ByteString
 import kotlin.jvm.JvmField
+import okio.ByteString.Companion.encodeUtf8
 
 object Base64Constants {
     @JvmField
-    val STANDARD_ALPHABET = ByteString.c("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").data
+    val STANDARD_ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".encodeUtf8().toByteArray()
 
     init {
-        ByteString.c("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_")
+        "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_".encodeUtf8()
     }
 }

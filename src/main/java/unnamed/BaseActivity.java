@@ -7,9 +7,17 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.maybe.MaybeCreate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +41,7 @@ public abstract class BaseActivity extends FragmentHost {
     public String screenName;
     public List<Disposable> disposables = new ArrayList<>();
     public AppCompatDelegate appCompatDelegate = null;
-    public Component component;
+    public AppComponent2 component;
     public int themeId;
     public Analytics3 tracker;
     public WarningDialog warningDialog;
@@ -87,9 +95,9 @@ public abstract class BaseActivity extends FragmentHost {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        final ActivityComponent.Builder builder = ActivityComponent.builder();
+        final AppComponent2.Builder builder = AppComponent2.builder();
         builder.holder = new ActivityHolder(this);
-        final AppComponent appComponent = ((TradingApplication) getApplication()).appComponent;
+        final AppDependencies appComponent = ((TradingApplication) getApplication()).appComponent;
         // Fails fast with NullPointerException if the application has no component yet.
         Objects.requireNonNull(appComponent);
         builder.appComponent = appComponent;
@@ -140,7 +148,7 @@ public abstract class BaseActivity extends FragmentHost {
 
         // Once the flag is set, as when maintenance was shown, later starts skip the config check.
         if (!isSessionActive()) {
-            final AppConfigResponse response = ((SessionManager) appState).repository.configStore.getAppConfig();
+            final AppConfigResponse response = ((SessionManager) appState).repository.configStore.getMaintenanceMode();
 
             // Open the maintenance screen if maintenance is on, else check the app config in the background
             if (response.getMaintenanceConfig().isEnabled()) {
@@ -148,26 +156,25 @@ public abstract class BaseActivity extends FragmentHost {
                 IntentNavigator.openMaintenance(this, response.getMaintenanceConfig());
             } else {
                 final AppRepository repository = ((SessionManager) appState).repository;
-                final VersionInfo versionInfo = repository.configStore.getAppConfig().getVersionInfo();
-                final ReactiveTask<?> configCheck;
+                final VersionInfo versionInfo = repository.configStore.getMaintenanceMode().getVersionInfo();
+                final Single<?> configCheck;
                 // With no refresh due, the stored version info is used as is. Otherwise the stored
                 // config is tried before a network fetch, which is saved. The first result
                 // VersionFilter accepts wins, and the old info is the fallback.
                 if (!versionInfo.shouldRefresh()) {
-                    configCheck = new ValueTask<>(versionInfo);
+                    configCheck = Single.just(versionInfo);
                 } else {
                     final Integer version = versionInfo.getVersion();
-                    final ConfigStore configStore = repository.configStore;
-                    configCheck = ReactiveSources.concat(new MaybeCreate<>(new StoredConfigSource(configStore)),
+                    final RemoteConfigManager configStore = repository.configStore;
+                    configCheck = Maybe.concat(new MaybeCreate<>(new StoredConfigSource(configStore)),
                                     repository.configApi.fetchAppConfig().map(new SaveAppConfig(repository)).toMaybe())
                             .filter(new VersionFilter(version))
-                            .first()
-                            .orElse(new VersionInfoFallback(versionInfo));
+                            .first(versionInfo);
                 }
                 // Runs off the main thread and delivers on it; errors are only printed. Kept in
                 // disposables so onStop cancels it.
                 disposables.add(configCheck
-                        .subscribeOn(Schedulers.b)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ConfigCheckConsumer(this), Throwable::printStackTrace));
             }
@@ -212,10 +219,10 @@ public abstract class BaseActivity extends FragmentHost {
 
     public void replaceFragment(int viewId, Fragment fragment) {
         final FragmentManager fragmentManager = getSupportFragmentManager();
-        final FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
+        final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        fragmentTransaction.h(viewId, fragment, null);
-        fragmentTransaction.k();
+        fragmentTransaction.replace(viewId, fragment, null);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -228,7 +235,7 @@ public abstract class BaseActivity extends FragmentHost {
             if (!TextUtils.isEmpty(screenName)) {
                 setTrackedScreen(screenName);
             } else {
-                for (Fragment fragment : getSupportFragmentManager().O()) {
+                for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                     if (fragment instanceof BaseFragment) {
                         final String fragmentScreenName = ((BaseFragment) fragment).screenName;
                         if (!TextUtils.isEmpty(fragmentScreenName)) {
@@ -248,7 +255,7 @@ public abstract class BaseActivity extends FragmentHost {
             if (!TextUtils.isEmpty(screenName)) {
                 setTrackedScreen(screenName);
             } else {
-                for (Fragment fragment : getSupportFragmentManager().O()) {
+                for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                     if (fragment instanceof BaseFragment) {
                         final String fragmentScreenName = ((BaseFragment) fragment).screenName;
                         if (!TextUtils.isEmpty(fragmentScreenName)) {
@@ -262,14 +269,11 @@ public abstract class BaseActivity extends FragmentHost {
 
     public void replaceFragmentWithAnimation(int viewId, Fragment fragment, int animationEnterId, int animationExitId) {
         final FragmentManager fragmentManager = getSupportFragmentManager();
-        final FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
+        final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        fragmentTransaction.b = animationEnterId;
-        fragmentTransaction.c = animationExitId;
-        fragmentTransaction.d = 0;
-        fragmentTransaction.e = 0;
-        fragmentTransaction.h(viewId, fragment, null);
-        fragmentTransaction.k();
+        fragmentTransaction.setCustomAnimations(animationEnterId, animationExitId, 0, 0);
+        fragmentTransaction.replace(viewId, fragment, null);
+        fragmentTransaction.commit();
     }
 
     public void setTrackedScreen(final String screenName) {

@@ -9,6 +9,11 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -27,7 +32,7 @@ import org.jetbrains.annotations.Nullable;
 public abstract class BaseFragment extends Fragment {
 
     public Dialog progressDialog;
-    public Component component;
+    public AppComponent2 component;
     public UserSession sessionManager;
     public Analytics3 analyticsTracker;
     public String screenName;
@@ -79,12 +84,12 @@ public abstract class BaseFragment extends Fragment {
 
         // Create component
         final AppComponent2.Builder builder = AppComponent2.builder();
-        builder.appModule = new AppModule(getActivity());
-        final AppComponent appComponent = ((TradingApplication) getActivity().getApplication()).appComponent;
+        builder.holder = new ActivityHolder(getActivity());
+        final AppDependencies appComponent = ((TradingApplication) getActivity().getApplication()).appComponent;
         // Fails fast when the application has no component yet, instead of building a component
         // with a null dependency.
         Objects.requireNonNull(appComponent);
-        builder.appDependencies = appComponent;
+        builder.appComponent = appComponent;
         component = builder.build();
 
         // Loading dialog
@@ -131,7 +136,7 @@ public abstract class BaseFragment extends Fragment {
         if (Counter.INSTANCE.isZero()) {
             subscribeUpdates();
         } else if (Counter.INSTANCE.count == 1) {
-            final Disposable disposable = ((SessionManager) sessionManager).dataManager.api.fetchStatus()
+            final Disposable disposable = ((SessionManager) sessionManager).session.dataManager.observeTimeBg()
                     .subscribeOn(RxSchedulers.computationScheduler)
                     .subscribe(new CountdownTickConsumer(this), Throwable::printStackTrace);
             // Kept so onStop can dispose it; subscriptions made in onStart live only until onStop.
@@ -140,7 +145,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public final void subscribeUpdates() {
-        final Disposable subscription = ((SessionManager) sessionManager).dataManager.api.options()
+        final Disposable subscription = ((SessionManager) sessionManager).session.dataManager.observePasscode()
                 .subscribeOn(RxSchedulers.computationScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new UpdateConsumer(this), Throwable::printStackTrace);
@@ -170,7 +175,7 @@ public abstract class BaseFragment extends Fragment {
     public void replaceFragment(int container, Fragment fragment) {
         // Uses the child manager, so container must be a view inside this fragment's own layout.
         final FragmentManager fragmentManager = getChildFragmentManager();
-        final FragmentTransactionBuilder transactionBuilder = new FragmentTransactionBuilder(fragmentManager);
+        final FragmentTransaction transactionBuilder = fragmentManager.beginTransaction();
         transactionBuilder.replace(container, fragment, null);
         transactionBuilder.addToBackStack(null);
         transactionBuilder.commit();

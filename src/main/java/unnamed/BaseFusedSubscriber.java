@@ -3,12 +3,16 @@ package unnamed;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import org.reactivestreams.Subscription;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.FlowableSubscriber;
+import org.reactivestreams.Subscriber;
 
 /**
  * Base for subscribers that pass elements through and can fuse with an upstream queue.
  */
-public abstract class BaseFusedSubscriber<T, R> implements FusedSubscriber<T>, SubscriberChannel<R> {
-    public final FusedSubscriber<? super R> downstream;
+public abstract class BaseFusedSubscriber<T, R> implements FlowableSubscriber<T>, SubscriberChannel<R> {
+    public final Subscriber<? super R> downstream;
 
     public Subscription upstream;
 
@@ -18,7 +22,7 @@ public abstract class BaseFusedSubscriber<T, R> implements FusedSubscriber<T>, S
 
     public int sourceMode;
 
-    public BaseFusedSubscriber(FusedSubscriber<? super R> downstream) {
+    public BaseFusedSubscriber(Subscriber<? super R> downstream) {
         this.downstream = downstream;
     }
 
@@ -27,7 +31,7 @@ public abstract class BaseFusedSubscriber<T, R> implements FusedSubscriber<T>, S
      * elements arrive.
      */
     public final void fail(Throwable t) {
-        Factories.throwIfFatal(t);
+        Exceptions.throwIfFatal(t);
         upstream.cancel();
         onError(t);
     }
@@ -36,7 +40,7 @@ public abstract class BaseFusedSubscriber<T, R> implements FusedSubscriber<T>, S
      * Returns the mode granted by upstream, or 0 if fusion is refused or unavailable.
      */
     public final int establishFusion(int mode) {
-        FuseableQueue qs = queueSubscription;
+        SubscriberChannel<T> qs = queueSubscription;
         // no fusion when bit 4 of the requested mode is set
         if (qs != null && (mode & 4) == 0) {
             int m = qs.requestFusion(mode);
@@ -81,9 +85,9 @@ public abstract class BaseFusedSubscriber<T, R> implements FusedSubscriber<T>, S
 
     @Override
     public void onError(Throwable t) {
-        // An error after a terminal signal goes only to ErrorLogger.
+        // An error after a terminal signal goes only to RxJavaPlugins.
         if (done) {
-            ErrorLogger.onError(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         done = true;

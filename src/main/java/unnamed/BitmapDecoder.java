@@ -3,13 +3,17 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import java.io.IOException;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.Util;
 
-public final class BitmapDecoder implements FileDescriptorDecoder {
+public final class BitmapDecoder implements ResourceDecoder {
     /**
      * Accepts every input that casts to Bitmap. Any other object throws ClassCastException instead
      * of returning false.
      */
-    public boolean handles(Object object, LoadOptions loadOptions) throws IOException {
+    public boolean handles(Object object, Options loadOptions) throws IOException {
         Bitmap bitmap = (Bitmap) object;
         return true;
     }
@@ -17,12 +21,12 @@ public final class BitmapDecoder implements FileDescriptorDecoder {
     /**
      * Width and height are ignored, so the bitmap is wrapped as is and never scaled.
      */
-    public DecodedResource decode(Object object, int i, int i2, LoadOptions loadOptions) throws IOException {
+    public Resource decode(Object object, int i, int i2, Options loadOptions) throws IOException {
         Bitmap bitmap = (Bitmap) object;
         return new BitmapResource(bitmap);
     }
 
-    public static final class BitmapResource implements DecodedResource {
+    public static final class BitmapResource implements Resource {
         public final Bitmap bitmap;
 
         public BitmapResource(Bitmap bitmap) {
@@ -38,7 +42,7 @@ public final class BitmapDecoder implements FileDescriptorDecoder {
         }
 
         public final int getSize() {
-            return CharTable.getBitmapByteSize(this.bitmap);
+            return Util.getBitmapByteSize(this.bitmap);
         }
 
         /**

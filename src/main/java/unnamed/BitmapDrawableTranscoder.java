@@ -3,6 +3,9 @@ package unnamed;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 /**
  * An {@link ResourceTransformation} that converts {@link Bitmap}s to {@link
@@ -16,8 +19,8 @@ public class BitmapDrawableTranscoder implements ResourceTransformation<Bitmap, 
     }
 
     @Override
-    public DecodedResource<BitmapDrawable> transform(DecodedResource<Bitmap> bitmap,
-                                                     LoadOptions options) {
+    public Resource<BitmapDrawable> transform(Resource<Bitmap> bitmap,
+                                                     Options options) {
         // Only the Resources and the bitmap are used; options are ignored.
         return LazyBitmapDrawableResource.obtain(resources, bitmap);
     }

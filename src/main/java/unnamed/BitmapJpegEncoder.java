@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
 
 public class BitmapJpegEncoder implements ResourceTransformation<Bitmap, byte[]> {
     public final Bitmap.CompressFormat compressFormat;
@@ -14,13 +16,13 @@ public class BitmapJpegEncoder implements ResourceTransformation<Bitmap, byte[]>
     }
 
     @Override
-    public DrawableResource2<byte[]> transform(DrawableResource2<Bitmap> drawableResource, EncodeOptions options) {
+    public Resource<byte[]> transform(Resource<Bitmap> drawableResource, Options options) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // Options are ignored: every call encodes with the format and quality fixed in the
         // constructor, writing into an in-memory buffer.
         drawableResource.get().compress(this.compressFormat, this.quality, byteArrayOutputStream);
         // Runs only after compress has finished reading the bitmap.
-        drawableResource.c();
+        drawableResource.recycle();
         return new ByteArrayResource(byteArrayOutputStream.toByteArray());
     }
 }

@@ -3,13 +3,17 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import java.util.Objects;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.util.Util;
 
 /**
  * Wraps a non-null Bitmap. recycle passes the bitmap to bitmapPool.d.
  */
 public class BitmapResource
-implements DrawableResource2,
-Preparable {
+implements Resource,
+Initializable {
     public final Bitmap bitmap;
     public final BitmapPool bitmapPool;
 
@@ -29,14 +33,14 @@ Preparable {
     }
 
     @Override
-    public void prepare() {
+    public void initialize() {
         // Lets the bitmap be prepared ahead of its first draw.
         this.bitmap.prepareToDraw();
     }
 
     @Override
     public void recycle() {
-        this.bitmapPool.d(this.bitmap);
+        this.bitmapPool.put(this.bitmap);
     }
 
     @Override
@@ -51,6 +55,6 @@ Preparable {
 
     @Override
     public int getSize() {
-        return CharTable.getBitmapByteSize(this.bitmap);
+        return Util.getBitmapByteSize(this.bitmap);
     }
 }

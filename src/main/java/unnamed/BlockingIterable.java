@@ -8,11 +8,15 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.ObservableSource;
+import io.reactivex.Notification;
+import io.reactivex.Observable;
 
 public final class BlockingIterable<T> implements Iterable<T> {
-    public final FlowableSource<T> source;
+    public final ObservableSource<T> source;
 
-    public BlockingIterable(FlowableSource<T> source) {
+    public BlockingIterable(ObservableSource<T> source) {
         this.source = source;
     }
 
@@ -45,8 +49,8 @@ public final class BlockingIterable<T> implements Iterable<T> {
             // current holds the notification fetched by an earlier hasNext, so repeated calls do
             // not block again. Once it is an error, every hasNext rethrows it.
             Notification<T> n = current;
-            if (n != null && n.value instanceof NotificationLite.ErrorNotification) {
-                throw ExceptionHelper.d(n.getError());
+            if (n != null && n.isOnError()) {
+                throw ExceptionHelper.wrapOrThrow(n.getError());
             }
             if (n == null) {
                 try {
@@ -54,16 +58,16 @@ public final class BlockingIterable<T> implements Iterable<T> {
                 } catch (InterruptedException ex) {
                     // An interrupt disposes upstream and stores the error as current, so later
                     // calls rethrow it without blocking.
-                    DisposableHelper.dispose(upstream);
-                    n = new Notification<>(new NotificationLite.ErrorNotification(ex));
+                    DisposableHelper.dispose(disposableRef);
+                    n = Notification.createOnError(ex);
                     current = n;
-                    throw ExceptionHelper.d(ex);
+                    throw ExceptionHelper.wrapOrThrow(ex);
                 }
 
                 n = pending.getAndSet(null);
                 current = n;
-                if (n.value instanceof NotificationLite.ErrorNotification) {
-                    throw ExceptionHelper.d(n.getError());
+                if (n.isOnError()) {
+                    throw ExceptionHelper.wrapOrThrow(n.getError());
                 }
             }
             // A completion notification makes this false.
@@ -96,7 +100,7 @@ public final class BlockingIterable<T> implements Iterable<T> {
 
         @Override
         public void onError(Throwable e) {
-            ErrorLogger.log(e);
+            RxJavaPlugins.onError(e);
         }
 
         @Override

@@ -3,6 +3,8 @@ package unnamed;
 import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.concurrent.CountDownLatch;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Latch of count one: blockingGet waits until onComplete counts down, then returns value or throws
@@ -21,14 +23,14 @@ public abstract class BlockingObserver<T> extends CountDownLatch implements Obse
 			} catch (InterruptedException e) {
 				// An interrupted wait disposes the upstream before rethrowing.
 				dispose();
-				throw ExceptionHelper.d(e);
+				throw ExceptionHelper.wrapOrThrow(e);
 			}
 		}
 		Throwable th = this.error;
 		if (th == null) {
 			return this.value;
 		}
-		throw ExceptionHelper.d(th);
+		throw ExceptionHelper.wrapOrThrow(th);
 	}
 
 	public final void dispose() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class BooleanConsumer implements Consumer {
     public final PresenterWrapper presenter;
 

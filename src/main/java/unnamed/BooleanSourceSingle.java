@@ -1,33 +1,41 @@
 package unnamed;
 
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.SingleObserver;
+import io.reactivex.Single;
+import io.reactivex.internal.fuseable.FuseToMaybe;
+import io.reactivex.Maybe;
+import io.reactivex.internal.operators.maybe.MaybeIsEmpty;
+import io.reactivex.MaybeSource;
+import io.reactivex.MaybeObserver;
 
 /**
  * Maps a source's outcome to a Boolean. Completing without a value gives TRUE, a value gives
  * FALSE, and an error passes through unchanged.
  */
-public final class BooleanSourceSingle extends ApiSingle implements SingleFactory {
-    public final Subscribable source;
+public final class BooleanSourceSingle extends Single<Boolean> implements FuseToMaybe<Boolean> {
+    public final MaybeSource<?> source;
 
-    public BooleanSourceSingle(Subscribable source) {
+    public BooleanSourceSingle(MaybeSource<?> source) {
         this.source = source;
     }
 
     @Override
-    public Observable2<Boolean> createSingle() {
-        return new SubscribableObservable<>(this.source);
+    public Maybe<Boolean> fuseToMaybe() {
+        return new MaybeIsEmpty<>(this.source);
     }
 
     @Override
-    public void subscribeActual(ResultObserver observer) {
+    public void subscribeActual(SingleObserver<? super Boolean> observer) {
         this.source.subscribe(new BooleanSingleObserver<>(observer));
     }
 
-    public static final class BooleanSingleObserver<T> implements SingleObserver<T>, Disposable {
+    public static final class BooleanSingleObserver<T> implements MaybeObserver<T>, Disposable {
         public Disposable upstream;
-        public final ResultObserver<? super Boolean> downstream;
+        public final SingleObserver<? super Boolean> downstream;
 
-        public BooleanSingleObserver(ResultObserver<? super Boolean> observer) {
+        public BooleanSingleObserver(SingleObserver<? super Boolean> observer) {
             this.downstream = observer;
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import mobi.gartator.widgets.BottomSheetBehaviorCustom;
 
 /**
@@ -10,5 +12,15 @@ public class BottomSheetCallback extends BottomSheetBehaviorCustom.Callback {
 
     public BottomSheetCallback(BaseBottomSheetDialog baseBottomSheetDialog) {
         this.owner = baseBottomSheetDialog;
+    }
+
+    /**
+     * A sheet that reaches the hidden state (5) closes its dialog.
+     */
+    @Override
+    public void onStateChanged(View bottomSheet, int newState) {
+        if (newState == 5 && owner.isAdded()) {
+            owner.dismissAllowingStateLoss();
+        }
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class BtcBalanceMapper implements jd0
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleJust;
+
+public final class BtcBalanceMapper implements Function
 {
   public final Account account;
 
@@ -17,6 +20,6 @@ public final class BtcBalanceMapper implements jd0
     double fiatBalance = account.balance;
     double btcBalance = rate * fiatBalance;
     account.btcBalance = btcBalance;
-    return new mj0<>(account);
+    return new SingleJust<>(account);
   }
 }

@@ -2,17 +2,18 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Buffers writes in an array borrowed from pool and hands the array back on close.
  */
 public final class BufferedPoolOutputStream extends OutputStream {
     public final OutputStream out;
-    public Engine pool;
+    public ArrayPool pool;
     public byte[] buffer;
     public int position;
 
-    public BufferedPoolOutputStream(OutputStream out, Engine pool) {
+    public BufferedPoolOutputStream(OutputStream out, ArrayPool pool) {
         this.out = out;
         this.pool = pool;
         // All later checks use buffer.length, so they rely on the size the pool returns.

@@ -3,6 +3,8 @@ package unnamed
 import okio.ByteString
 import java.io.IOException
 import java.nio.channels.WritableByteChannel
+import okio.Source
+import okio.Buffer
 
 /**
  * Sink with an in-memory buffer. Write methods return a BufferedSink so calls can be chained.
@@ -10,10 +12,10 @@ import java.nio.channels.WritableByteChannel
 interface BufferedSink : Sink, WritableByteChannel {
     /** Returns this sink's buffer.  */
     @Deprecated("moved to val: use getBuffer() instead", level = DeprecationLevel.WARNING, replaceWith = ReplaceWith("buffer"))
-    fun bufferLegacy(): uu3
+    fun bufferLegacy(): Buffer
 
     /** Returns this sink's buffer.  */
-    val buffer: uu3
+    val buffer: Buffer
 
     @Throws(IOException::class)
     override fun flush()
@@ -28,7 +30,7 @@ interface BufferedSink : Sink, WritableByteChannel {
     fun writeUtf8(string: String): BufferedSink
 
     @Throws(IOException::class)
-    fun writeAll(source: pv3): Long
+    fun writeAll(source: Source): Long
 
     @Throws(IOException::class)
     fun write(source: ByteArray): BufferedSink

@@ -5,13 +5,16 @@ import java.io.InputStream
 import java.nio.channels.ReadableByteChannel
 import java.nio.charset.Charset
 import okio.ByteString
+import okio.Buffer
+import okio.Source
+import okio.Options
 
 /**
  * The reading calls declare IOException for Java callers; buffer, inputStream and peek declare
  * none.
  */
 interface BufferedSource : Source, ReadableByteChannel {
-    val buffer: Buffer2
+    val buffer: Buffer
 
     /**
      * The WARNING level keeps old callers compiling, and ReplaceWith lets the IDE rewrite them to
@@ -22,7 +25,7 @@ interface BufferedSource : Source, ReadableByteChannel {
         replaceWith = ReplaceWith(expression = "buffer"),
         level = DeprecationLevel.WARNING
     )
-    fun buffer(): Buffer2
+    fun buffer(): Buffer
 
     fun inputStream(): InputStream
 
@@ -76,7 +79,7 @@ interface BufferedSource : Source, ReadableByteChannel {
     fun skip(byteCount: Long)
 
     @Throws(IOException::class)
-    fun readFully(sink: Buffer2, byteCount: Long)
+    fun readFully(sink: Buffer, byteCount: Long)
 
     @Throws(IOException::class)
     fun readAll(sink: Sink): Long

@@ -6,6 +6,7 @@ import com.bumptech.glide.load.DataSource;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
+import com.bumptech.glide.load.Options;
 
 /**
  * A simple model loader for fetching data from an byte array.
@@ -30,7 +31,7 @@ public class ByteArrayLoader<Data> implements ModelDataLoader<byte[], Data> {
     }
 
     @Override
-    public LoadEntry<Data> buildLoadData(byte[] bytes, int width, int height, EncodeOptions options) {
+    public LoadEntry<Data> buildLoadData(byte[] bytes, int width, int height, Options options) {
         // The same byte array backs both the entry's key object and the fetcher.
         return new LoadEntry(new UriFetcher(bytes), new ByteArrayFetcher(bytes, this.factory));
     }

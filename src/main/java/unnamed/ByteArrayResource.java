@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.Objects;
+import com.bumptech.glide.load.engine.Resource;
 
-public class ByteArrayResource implements DecodedResource<byte[]> {
+public class ByteArrayResource implements Resource<byte[]> {
     public final byte[] data;
 
 

@@ -4,29 +4,34 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import java.io.InputStream;
 
-public class ByteBufferDecoder implements FileDescriptorDecoder {
-    public final VideoBitmapDecoder downsampler;
+public class ByteBufferDecoder implements ResourceDecoder {
+    public final Downsampler downsampler;
 
-    public ByteBufferDecoder(VideoBitmapDecoder downsampler) {
+    public ByteBufferDecoder(Downsampler downsampler) {
         this.downsampler = downsampler;
     }
 
     @Override
-    public boolean handles(Object source, EncodeOptions options) throws IOException {
+    public boolean handles(Object source, Options options) throws IOException {
         ByteBuffer byteBuffer = (ByteBuffer)source;
         Objects.requireNonNull(downsampler);
         return true;
     }
 
     @Override
-    public DrawableResource2 decode(Object source, int width, int height, EncodeOptions options)
+    public Resource decode(Object source, int width, int height, Options options)
             throws IOException {
         // Wraps the buffer as a stream and decodes at the requested size with the default
         // callbacks.
         ByteBuffer buffer = (ByteBuffer)source;
-        AtomicReference bufferRef = ByteBufferUtils.BUFFER_REF;
-        ByteBufferUtils.ByteBufferStream stream = new ByteBufferUtils.ByteBufferStream(buffer);
-        return downsampler.decode(stream, width, height, options, VideoBitmapDecoder.DEFAULT_CALLBACKS);
+        InputStream stream = ByteBufferUtil.toStream(buffer);
+        return downsampler.decode(stream, width, height, options);
     }
 }

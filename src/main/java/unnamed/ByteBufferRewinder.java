@@ -2,11 +2,12 @@ package unnamed;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import com.bumptech.glide.load.data.DataRewinder;
 
 /**
  * Rewinds a ByteBuffer to position 0 so that it can be read again.
  */
-public class ByteBufferRewinder implements nq
+public class ByteBufferRewinder implements DataRewinder
 {
   public final ByteBuffer buffer;
 
@@ -16,7 +17,7 @@ public class ByteBufferRewinder implements nq
   }
 
   @Override
-  public Object a() throws IOException
+  public Object rewindAndGet() throws IOException
   {
     // Only the position is reset. The limit stays, and a mark beyond zero is discarded.
     buffer.position(0);
@@ -27,7 +28,7 @@ public class ByteBufferRewinder implements nq
    * A rewinder holds nothing that needs releasing.
    */
   @Override
-  public void b()
+  public void cleanup()
   {
     // Do nothing.
   }
@@ -35,17 +36,17 @@ public class ByteBufferRewinder implements nq
   /**
    * Factory for producing {@link ByteBufferRewinder}s from {@link ByteBuffer}s.
    */
-  public static class ByteBufferRewinderFactory implements nq.a
+  public static class ByteBufferRewinderFactory implements DataRewinder.Factory
   {
 
     @Override
-    public Class<ByteBuffer> a()
+    public Class<ByteBuffer> getDataClass()
     {
       return ByteBuffer.class;
     }
 
     @Override
-    public nq b(Object o)
+    public DataRewinder build(Object o)
     {
       ByteBuffer data = (ByteBuffer) o;
       return new ByteBufferRewinder(data);

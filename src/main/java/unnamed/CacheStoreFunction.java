@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 public final class CacheStoreFunction implements Function<CacheItem, CacheItem> {
     public final AccountDataRepository presenter;
 

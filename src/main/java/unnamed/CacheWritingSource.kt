@@ -2,21 +2,28 @@ package unnamed
 
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import okio.Buffer
+import okio.BufferedSink
+import okio.BufferedSource
+import okio.Timeout
+import okio.Source
+import okhttp3.internal.cache.DiskLruCache.Editor
+import okhttp3.internal.discard
 
 /**
  * Tees upstream bytes into the cache sink. cacheDone ensures the entry is aborted or closed at
  * most once.
  */
 internal class CacheWritingSource(
-        private val upstream: BufferedSource2,
+        private val upstream: BufferedSource,
         private val editor: Editor?,
-        private val cacheSink: BufferedSink2
-) : StreamSource {
+        private val cacheSink: BufferedSink
+) : Source {
 
     private var cacheDone: Boolean = false
 
     @Throws(IOException::class)
-    override fun read(sink: Buffer2, byteCount: Long): Long {
+    override fun read(sink: Buffer, byteCount: Long): Long {
         var bytesRead: Long
         try {
             bytesRead = this.upstream.read(sink, byteCount)
@@ -43,7 +50,7 @@ internal class CacheWritingSource(
         return bytesRead
     }
 
-    override fun timeout(): Timeout2 {
+    override fun timeout(): Timeout {
         return this.upstream.timeout()
     }
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+
 public interface Callback2 {
       /**
-       * Called with the Composition once it has loaded.
+       * Called with the LottieComposition once it has loaded.
        */
-      void onCompositionLoaded(Composition composition);
+      void onCompositionLoaded(LottieComposition composition);
 }

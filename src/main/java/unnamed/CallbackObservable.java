@@ -1,6 +1,10 @@
 package unnamed;
 
-public abstract class CallbackObservable<T> extends Flowable2<T> {
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
+
+public abstract class CallbackObservable<T> extends Flowable<T> {
 
     /**
      * Subscribes synchronously with a holder and returns the disposable the holder captured.

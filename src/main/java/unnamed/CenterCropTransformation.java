@@ -5,6 +5,11 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import android.graphics.Canvas;
 
 public class CenterCropTransformation extends BitmapTransformation {
     /**
@@ -12,7 +17,7 @@ public class CenterCropTransformation extends BitmapTransformation {
      * key, so changing ID makes earlier cached results stop matching.
      */
     private static final String ID = "com.bumptech.glide.load.resource.bitmap.CenterCrop";
-    private static final byte[] ID_BYTES = ID.getBytes(TransformationBase.CHARSET);
+    private static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
 
     public CenterCropTransformation() {
     }
@@ -31,7 +36,7 @@ public class CenterCropTransformation extends BitmapTransformation {
     @Override
     public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // reading the field initializes TransformationUtils
-        Paint paint = TransformationUtils.DEFAULT_PAINT;
+        Paint paint = new Paint(TransformationUtils.PAINT_FLAGS);
         // An image already at the target size is returned as is, without taking a pooled bitmap.
         if (toTransform.getWidth() != outWidth || toTransform.getHeight() != outHeight) {
             Matrix matrix = new Matrix();
@@ -55,9 +60,9 @@ public class CenterCropTransformation extends BitmapTransformation {
             matrix.setScale(scale, scale);
             // Offsets are rounded to whole pixels.
             matrix.postTranslate((int) (dx + 0.5F), (int) (dy + 0.5F));
-            Bitmap result = pool.get(outWidth, outHeight, TransformationUtils.getNonNullConfig(toTransform));
+            Bitmap result = pool.get(outWidth, outHeight, toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888);
             result.setHasAlpha(toTransform.hasAlpha());
-            TransformationUtils.applyMatrix(toTransform, result, matrix);
+            new Canvas(result).drawBitmap(toTransform, matrix, paint);
             toTransform = result;
         }
         return toTransform;

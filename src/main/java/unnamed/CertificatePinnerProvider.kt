@@ -12,7 +12,7 @@ import okhttp3.CertificatePinner
  * pins.
  */
 class CertificatePinnerProvider(val module: Module,
-                                val contextProvider: javax.inject.Provider<Context>) : javax.inject.Provider<CertificatePinner> {
+                                val contextProvider: Provider2<Context>) : Provider2<CertificatePinner> {
 
     override fun get(): CertificatePinner {
         val ctx = contextProvider.get()

@@ -1,18 +1,23 @@
 package unnamed;
 
+import java.util.List;
+
+import io.reactivex.functions.Consumer;
+
 /**
- * Shows each emitted FeeResponse on the withdraw presenter's view, which must be a WithdrawView.
+ * Shows the fees of each emitted FeeResponse on the order presenter, the interactor's view.
  */
 public final class ChartDataConsumer implements Consumer {
-    public final WithdrawPresenter2 owner;
+    public final DebouncedChartPresenter owner;
 
-    public ChartDataConsumer(WithdrawPresenter2 withdrawPresenter2) {
-        this.owner = withdrawPresenter2;
+    public ChartDataConsumer(DebouncedChartPresenter debouncedChartPresenter) {
+        this.owner = debouncedChartPresenter;
     }
 
     @Override
     public final void accept(Object obj) {
         FeeResponse feeResponse = (FeeResponse) obj;
-        ((WithdrawView) this.owner.view).showFee(feeResponse);
+        List<FeeItem> fees = (List<FeeItem>) new FeeListMapper((FeeHelper) owner.dataManager).apply(feeResponse);
+        ((OrderFormCallback) this.owner.view).showOrderHistory(fees);
     }
 }

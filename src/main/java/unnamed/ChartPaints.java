@@ -10,6 +10,7 @@ import android.text.TextPaint;
 import androidx.annotation.AttrRes;
 import androidx.annotation.DimenRes;
 import androidx.annotation.NonNull;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.gartator.liquid.R;
 
@@ -144,7 +145,7 @@ public class ChartPaints {
     public static TextPaint getRegularTextPaint(@NonNull Context context, @AttrRes int textColor) {
         if (instance.regularTextPaint == null) {
             instance.regularTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-            instance.regularTextPaint.setTypeface(FontLoader.getFont(context, R.font.roboto_regular));
+            instance.regularTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_regular));
             instance.regularTextPaint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.text_size_8));
         }
         instance.regularTextPaint.setColor(AppUtils.getThemeColor(context, textColor));
@@ -155,7 +156,7 @@ public class ChartPaints {
     public static TextPaint getColoredTextPaint(@NonNull Context context, @AttrRes int textColor) {
         if (instance.coloredTextPaint == null) {
             instance.coloredTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-            instance.coloredTextPaint.setTypeface(FontLoader.getFont(context, R.font.roboto_regular));
+            instance.coloredTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_regular));
             instance.coloredTextPaint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.text_size_8));
         }
         instance.coloredTextPaint.setColor(AppUtils.getThemeColor(context, textColor));
@@ -177,7 +178,7 @@ public class ChartPaints {
                                                @NonNull Paint.Align textAlignment) {
         if (instance.mediumTextPaint == null) {
             instance.mediumTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-            instance.mediumTextPaint.setTypeface(FontLoader.getFont(context, R.font.roboto_medium));
+            instance.mediumTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_medium));
         }
         instance.mediumTextPaint.setTextAlign(textAlignment);
         instance.mediumTextPaint.setColor(AppUtils.getThemeColor(context, textColorAttr));
@@ -193,7 +194,7 @@ public class ChartPaints {
     public static TextPaint getPrimaryTextPaint(@NonNull Context context) {
         if (instance.primaryTextPaint == null) {
             instance.primaryTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-            instance.primaryTextPaint.setTypeface(FontLoader.getFont(context, R.font.roboto_regular));
+            instance.primaryTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_regular));
             instance.primaryTextPaint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.size_8));
             instance.primaryTextPaint.setColor(AppUtils.getThemeColor(context, R.attr.chart_text_primary));
         }
@@ -204,7 +205,7 @@ public class ChartPaints {
     public static TextPaint getSecondaryTextPaint(@NonNull Context context) {
         if (instance.secondaryTextPaint == null) {
             instance.secondaryTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-            instance.secondaryTextPaint.setTypeface(FontLoader.getFont(context, R.font.roboto_regular));
+            instance.secondaryTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_regular));
             instance.secondaryTextPaint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.text_size_8));
             instance.secondaryTextPaint.setColor(AppUtils.getThemeColor(context, R.attr.chart_text_secondary));
         }
@@ -280,7 +281,7 @@ public class ChartPaints {
         if (instance.centeredLabelPaint == null) {
             instance.centeredLabelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             instance.centeredLabelPaint.setTextAlign(Paint.Align.CENTER);
-            instance.centeredLabelPaint.setTypeface(FontLoader.getFont(context, R.font.roboto_regular));
+            instance.centeredLabelPaint.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_regular));
             instance.centeredLabelPaint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.text_size_small));
             instance.centeredLabelPaint.setColor(AppUtils.getThemeColor(context, R.attr.chart_text_value_label));
         }
@@ -292,7 +293,7 @@ public class ChartPaints {
         if (instance.valueLabelLeftPaint == null) {
             instance.valueLabelLeftPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             instance.valueLabelLeftPaint.setTextAlign(Paint.Align.LEFT);
-            instance.valueLabelLeftPaint.setTypeface(FontLoader.getFont(context, R.font.roboto_regular));
+            instance.valueLabelLeftPaint.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_regular));
             instance.valueLabelLeftPaint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.text_size_small));
             instance.valueLabelLeftPaint.setColor(AppUtils.getThemeColor(context, R.attr.chart_text_value_label));
         }

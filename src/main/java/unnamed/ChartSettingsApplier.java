@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function3;
+
 public final class ChartSettingsApplier implements Function3 {
 	public final PrecisionOptions sink;
 

@@ -180,7 +180,7 @@ class ChartView4 : View {
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         // PASS PRECISION AND DISPLAY STYLE TO THE RENDERER

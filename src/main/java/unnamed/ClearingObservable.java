@@ -2,6 +2,9 @@ package unnamed;
 
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.util.EmptyComponent;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 /**
  * Pass-through operator that, on termination or dispose, swaps its upstream and downstream
@@ -66,7 +69,7 @@ public final class ClearingObservable<T> extends UpstreamOperator<T, T> {
         }
     }
 
-    public ClearingObservable(FlowableSource<T> observableSource) {
+    public ClearingObservable(ObservableSource<T> observableSource) {
         super(observableSource);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 public final class CombineFunction implements Function {
     public final PresenterHost presenter;
     public final String firstKey;

@@ -1,8 +1,10 @@
 package unnamed
 
+import io.reactivex.functions.Function
+
 import mobi.gartator.data.models.commission.CommissionDataResponse
 
-class CommissionRateMapper<T, R>(val response: CommissionDataResponse) : jd0<T, R> {
+class CommissionRateMapper<T, R>(val response: CommissionDataResponse) : Function<T, R> {
     override fun apply(t: T): R? {
         val rate = t as Double
         // Sets the rate on the given response and returns that same object.

@@ -5,6 +5,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 
 import java.util.List;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Wraps a framework accessibility node provider; subclasses supply nodes, focus and actions
@@ -28,7 +29,7 @@ public class CompatAccessibilityProvider {
     /**
      * Returning null makes the bridge report that no node exists for the id.
      */
-    public NodeInfoCompat createNode(final int virtualViewId) {
+    public AccessibilityNodeInfoCompat createNode(final int virtualViewId) {
         return null;
     }
 
@@ -36,7 +37,7 @@ public class CompatAccessibilityProvider {
         return false;
     }
 
-    public NodeInfoCompat findFocusNode(final int focus) {
+    public AccessibilityNodeInfoCompat findFocusNode(final int focus) {
         return null;
     }
 
@@ -53,7 +54,7 @@ public class CompatAccessibilityProvider {
 
         @Override
         public AccessibilityNodeInfo createAccessibilityNodeInfo(final int virtualViewId) {
-            final NodeInfoCompat info = owner.createNode(virtualViewId);
+            final AccessibilityNodeInfoCompat info = owner.createNode(virtualViewId);
             // Unwraps the compat node; a null node stays null.
             return info == null ? null : info.info;
         }
@@ -75,7 +76,7 @@ public class CompatAccessibilityProvider {
 
         @Override
         public AccessibilityNodeInfo findFocus(final int focus) {
-            NodeInfoCompat node = owner.findFocusNode(focus);
+            AccessibilityNodeInfoCompat node = owner.findFocusNode(focus);
             return node == null ? null : node.info;
         }
     }

@@ -3,12 +3,20 @@ package unnamed;
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.Completable;
 
 /**
  * Completable that runs a callback at each lifecycle point: subscribe, complete, error, terminate,
  * after-terminate and dispose.
  */
-public final class CompletableDoOnLifecycle extends ApiCompletable {
+public final class CompletableDoOnLifecycle extends Completable {
     public final Action onAfterTerminateAction;
     public final Consumer<? super Throwable> onErrorAction;
     public final Action onCompleteAction;
@@ -33,7 +41,7 @@ public final class CompletableDoOnLifecycle extends ApiCompletable {
                 // that order.
                 CompletableDoOnLifecycle.this.onSubscribeAction.accept(disposable);
             } catch (Throwable th) {
-                Factories.throwIfFatal(th);
+                Exceptions.throwIfFatal(th);
                 disposable.dispose();
                 this.upstream = DisposableHelper.DISPOSED;
                 CompletableObserver completableObserver = this.downstream;
@@ -59,7 +67,7 @@ public final class CompletableDoOnLifecycle extends ApiCompletable {
                     CompletableDoOnLifecycle.this.onCompleteAction.run();
                     CompletableDoOnLifecycle.this.onTerminateAction.run();
                 } catch (Throwable th) {
-                    Factories.throwIfFatal(th);
+                    Exceptions.throwIfFatal(th);
                     this.downstream.onError(th);
                     return;
                 }
@@ -69,8 +77,8 @@ public final class CompletableDoOnLifecycle extends ApiCompletable {
                     // global error logger.
                     CompletableDoOnLifecycle.this.onAfterTerminateAction.run();
                 } catch (Throwable th) {
-                    Factories.throwIfFatal(th);
-                    ErrorLogger.onError(th);
+                    Exceptions.throwIfFatal(th);
+                    RxJavaPlugins.onError(th);
                 }
             }
         }
@@ -81,8 +89,8 @@ public final class CompletableDoOnLifecycle extends ApiCompletable {
                 // A failing dispose callback is logged, and upstream is disposed regardless.
                 CompletableDoOnLifecycle.this.onDisposeAction.run();
             } catch (Throwable th) {
-                Factories.throwIfFatal(th);
-                ErrorLogger.onError(th);
+                Exceptions.throwIfFatal(th);
+                RxJavaPlugins.onError(th);
             }
             this.upstream.dispose();
         }
@@ -97,14 +105,14 @@ public final class CompletableDoOnLifecycle extends ApiCompletable {
             // A late error cannot reach a downstream that already terminated, so it goes to the
             // global logger.
             if (this.upstream == DisposableHelper.DISPOSED) {
-                ErrorLogger.onError(th);
+                RxJavaPlugins.onError(th);
                 return;
             }
             try {
                 CompletableDoOnLifecycle.this.onErrorAction.accept(th);
                 CompletableDoOnLifecycle.this.onTerminateAction.run();
             } catch (Throwable inner) {
-                Factories.throwIfFatal(inner);
+                Exceptions.throwIfFatal(inner);
                 // The downstream gets the original error plus the callback failure together.
                 th = new CompositeException(th, inner);
             }
@@ -112,8 +120,8 @@ public final class CompletableDoOnLifecycle extends ApiCompletable {
             try {
                 CompletableDoOnLifecycle.this.onAfterTerminateAction.run();
             } catch (Throwable afterError) {
-                Factories.throwIfFatal(afterError);
-                ErrorLogger.onError(afterError);
+                Exceptions.throwIfFatal(afterError);
+                RxJavaPlugins.onError(afterError);
             }
         }
     }

@@ -1,17 +1,19 @@
 package unnamed;
 
+import io.reactivex.functions.Action;
+
 /**
  * When the source completes, tells the presenter's view it has completed.
  */
 public final class CompletionAction implements Action {
-    public final ErrorPresenter presenter;
+    public final DepositCryptoInteractor presenter;
 
-    public CompletionAction(ErrorPresenter errorPresenter) {
+    public CompletionAction(DepositCryptoInteractor errorPresenter) {
         this.presenter = errorPresenter;
     }
 
     @Override
     public final void run() {
-        this.presenter.view.showCompleted();
+        this.presenter.view.hideProgress();
     }
 }

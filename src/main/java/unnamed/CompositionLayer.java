@@ -9,6 +9,11 @@ import com.airbnb.lottie.model.layer.Layer;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 /**
  * Draws a list of child layers built from layer models, optionally driven by a time-remap

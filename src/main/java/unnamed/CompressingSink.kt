@@ -2,12 +2,15 @@ package unnamed
 
 import java.util.zip.Deflater
 import org.codehaus.mojo.animal_sniffer.IgnoreJRERequirement
+import okio.Buffer
+import okio.BufferedSink
+import okio.Timeout
 
 class CompressingSink(sink: Sink, private val deflater: Deflater) : Sink {
-    private val sink: ByteSink = sink.toBufferedSink()
+    private val sink: BufferedSink = sink.toBufferedSink()
     private var closed = false
 
-    override fun write2(source: Buffer2, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         source.size.shouldBeInBounds(0, byteCount)
 
         var remaining = byteCount
@@ -71,7 +74,7 @@ class CompressingSink(sink: Sink, private val deflater: Deflater) : Sink {
         sink.flush()
     }
 
-    override fun timeout(): Timeout2 = sink.timeout()
+    override fun timeout(): Timeout = sink.timeout()
 
     override fun close() {
         if (closed) return

@@ -1,13 +1,16 @@
 package unnamed;
 
 import io.reactivex.internal.operators.flowable.FlowableConcatMap;
-import io.reactivex.internal.operators.single.SingleInternalHelper$ToFlowable;
 import io.reactivex.internal.util.ErrorMode;
 
 import org.reactivestreams.Publisher;
 import org.reactivestreams.Subscriber;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleInternalHelper;
+import io.reactivex.internal.operators.flowable.FlowableScalarXMap;
 
-public final class ConcatMapPublisher<T, R> extends Flowable2<R> {
+public final class ConcatMapPublisher<T, R> extends Flowable<R> {
    public final Publisher<T> source;
    public final int prefetch;
 
@@ -27,10 +30,10 @@ public final class ConcatMapPublisher<T, R> extends Flowable2<R> {
    // the given mapper is not kept; items are always mapped with ToFlowable
    @Override
    public void subscribeActual(Subscriber<? super R> s) {
-      SingleInternalHelper$ToFlowable flowable = SingleInternalHelper$ToFlowable.INSTANCE;
+      Function flowable = SingleInternalHelper.toFlowable();
       // When the scalar path handles the subscriber, the source is not subscribed to a second
       // time.
-      if (!Factories.tryScalarXMapSubscribe(this.source, s, flowable)) {
+      if (!FlowableScalarXMap.tryScalarXMapSubscribe(this.source, s, flowable)) {
          this.source.subscribe(FlowableConcatMap.subscribe(s, flowable, this.prefetch, ErrorMode.IMMEDIATE));
       }
 

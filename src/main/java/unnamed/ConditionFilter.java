@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 import com.google.gson.Gson;
 
 import java.util.Iterator;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Copies min and max from the builder without checking their order.
  */
-public class Config implements OverlayConfig {
+public class Config implements ResultItem {
     public int maxValue;
     public int minValue;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 import java.util.List;
 
 public final class ConstantFunction3 implements Function {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 public final class ConstantMapper implements Function {
     public final AccountData value;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 /**
  * Ignores the input array and always returns the same AccountsResponse.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 public final class ConstantValueMapper implements Function {
     public final ConfigSettings settings;
 

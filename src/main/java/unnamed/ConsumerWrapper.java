@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes each AccountsResponse emission to the presenter's view as a WalletView. Any other type
  * fails the cast.

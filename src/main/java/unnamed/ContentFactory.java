@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.LottieDrawable;
+
 /**
  * Builds the Content for one layer of the given drawable.
  */

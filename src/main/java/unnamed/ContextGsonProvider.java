@@ -31,6 +31,6 @@ public final class ContextGsonProvider implements Provider2 {
         GsonStore gsonStore = gsonStoreProvider.get();
         // The module is only null-checked and takes no other part in building the store.
         Objects.requireNonNull(module);
-        return new LocalDataStore(context, gson, gsonStore);
+        return new AppComponent(context, gson, gsonStore);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Objects;
 
-public final class ContextProvider implements Provider {
+public final class ContextProvider implements Provider2 {
     public final Module module;
 
     public ContextProvider(Module module) {

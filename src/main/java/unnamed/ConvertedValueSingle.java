@@ -1,6 +1,8 @@
 package unnamed;
 
 import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 public final class ConvertedValueSingle implements SingleOnSubscribe {
     public final Currency baseAmount;

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * Keeps converter entries in per-name lists. types records the order in which each name was first
@@ -48,9 +49,9 @@ public class ConverterRegistry {
     public static class ConverterEntry<T, R> {
         public final Class<T> inputClass;
         public final Class<R> outputClass;
-        public final FileDescriptorDecoder<T, R> converter;
+        public final ResourceDecoder<T, R> converter;
 
-        public ConverterEntry(Class<T> inputClass, Class<R> outputClass, FileDescriptorDecoder<T, R> converter) {
+        public ConverterEntry(Class<T> inputClass, Class<R> outputClass, ResourceDecoder<T, R> converter) {
             this.inputClass = inputClass;
             this.outputClass = outputClass;
             this.converter = converter;

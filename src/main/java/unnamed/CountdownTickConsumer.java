@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class CountdownTickConsumer implements bd0 {
+import io.reactivex.functions.Consumer;
+
+public final class CountdownTickConsumer implements Consumer {
 
     public final BaseFragment owner;
 

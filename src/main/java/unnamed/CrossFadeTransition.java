@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
+import com.bumptech.glide.request.transition.Transition;
 
 public class CrossFadeTransition implements Transition {
 
@@ -17,14 +18,14 @@ public class CrossFadeTransition implements Transition {
     }
 
     @Override
-    public boolean transition(Object current, ViewAdapter adapter) {
+    public boolean transition(Object current, Transition.ViewAdapter adapter) {
 
         // Both casts throw ClassCastException if the transition is used with other resource or
         // target types.
         Drawable currentDrawable = (Drawable) current;
         AnimatableImageTarget animatableImageTarget = (AnimatableImageTarget) adapter;
 
-        Drawable previous = ((ImageView) animatableImageTarget.view).getDrawable();
+        Drawable previous = animatableImageTarget.getCurrentDrawable();
         // With nothing shown yet, a transparent layer stands in so the TransitionDrawable still
         // has two layers to fade between.
         if (previous == null) {
@@ -35,7 +36,7 @@ public class CrossFadeTransition implements Transition {
         // When false, the old layer stays fully drawn while the new one fades in over it.
         transitionDrawable.setCrossFadeEnabled(crossFadeEnabled);
         transitionDrawable.startTransition(durationMillis);
-        ((ImageView) animatableImageTarget.view).setImageDrawable(transitionDrawable);
+        animatableImageTarget.setDrawable(transitionDrawable);
         return true;
     }
 

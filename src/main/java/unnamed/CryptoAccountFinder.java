@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 import android.content.res.Resources;
 
 import io.reactivex.internal.functions.Functions;

@@ -1,6 +1,8 @@
 package unnamed
 
-class CurrencyConsumer<T>(val presenter: TradeFeePresenter) : bd0<T> {
+import io.reactivex.functions.Consumer
+
+class CurrencyConsumer<T>(val presenter: TradeFeePresenter) : Consumer<T> {
     override fun accept(t: T) {
         val currency = t as Currency
         // Nothing is shown while the presenter's view is null.

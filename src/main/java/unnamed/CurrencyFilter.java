@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Predicate;
+
 public final class CurrencyFilter implements Predicate {
     public final String currencyCode;
 

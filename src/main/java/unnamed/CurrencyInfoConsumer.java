@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class CurrencyInfoConsumer implements Consumer<CurrencyInfo> {
     public final AccountHistoryInteractor presenter;
     public CurrencyInfoConsumer(AccountHistoryInteractor presenter) {this.presenter = presenter;}

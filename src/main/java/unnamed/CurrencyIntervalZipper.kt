@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.BiFunction
+
 /**
  * Stateless, so one shared instance serves every pairing.
  */

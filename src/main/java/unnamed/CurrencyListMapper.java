@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 public final class CurrencyListMapper implements Function {
   public final static CurrencyListMapper INSTANCE = new CurrencyListMapper();
 

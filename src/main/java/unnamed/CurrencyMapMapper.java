@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class CurrencyMapMapper implements jd0 {
+import io.reactivex.functions.Function;
+
+public final class CurrencyMapMapper implements Function {
     public static final CurrencyMapMapper INSTANCE = new CurrencyMapMapper();
 
     /**

@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.Single
+import io.reactivex.functions.Function
+
 class CurrencyPnlMapper(
     val service: ServiceRepository2
 ) : Function<String, Single<List<DisplayPositionInfo>>>

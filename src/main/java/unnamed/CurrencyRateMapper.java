@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 public final class CurrencyRateMapper implements Function {
 
     public final AccountDataRepository repository;

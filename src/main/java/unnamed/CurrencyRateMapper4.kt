@@ -1,11 +1,13 @@
 package unnamed
 
+import io.reactivex.functions.Function
+
 import mobi.gartator.helpers.rate.NewRateCalculation
 
 class CurrencyRateMapper4<T, R>(
     val calculation: NewRateCalculation,
     val currency: String
-) : jd0<T, R> {
+) : Function<T, R> {
     override fun apply(convertRate: T): R {
         // A missing or non-numeric rate becomes 0, and that 0 is still cached.
         val rate = (convertRate as ConversionRates).getRates()[currency]?.toDoubleOrNull().orZero()

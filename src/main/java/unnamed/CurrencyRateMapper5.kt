@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Function
+
 import mobi.gartator.helpers.rate.NewRateCalculation
 
 class CurrencyRateMapper5<T, R> constructor(private val calculation: NewRateCalculation) : Function<T, R> {

@@ -1,8 +1,11 @@
 package unnamed;
 
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
+
 import io.reactivex.internal.operators.maybe.MaybeCreate;
 
-public final class CurrentMarketSource implements zb0
+public final class CurrentMarketSource implements MaybeOnSubscribe
 {
   public final AppComponent preferences;
 
@@ -12,7 +15,7 @@ public final class CurrentMarketSource implements zb0
   }
 
   @Override
-  public final void subscribe(xb0 s)
+  public final void subscribe(MaybeEmitter s)
   {
     // RxJava reports a null value here as a NullPointerException error, not a success.
     String value = preferences.getString("current_market");

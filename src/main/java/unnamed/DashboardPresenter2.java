@@ -73,7 +73,7 @@ public class DashboardPresenter2 extends BasePresenter<DashboardFragmentView, Da
             // otherwise.
             final String defaultPair = marketType == 3 ? "P-BTCUSD" : "BTCUSD";
 
-            if (StringUtils.isNullOrEmpty(productCode)) {
+            if (FormatUtils.isNullOrEmpty(productCode)) {
                 final DashboardPresenter presenter = subscriptions;
                 final int type = tradingType;
                 final StringBuilder pairBuilder = new StringBuilder(defaultPair);

@@ -1,15 +1,16 @@
 package unnamed;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.Key;
 
 /**
  * Pairs a source key with a signature. Both must be non-null.
  */
-public final class DataCacheKey implements dq {
-    public final dq sourceKey;
-    public final dq signature;
+public final class DataCacheKey implements Key {
+    public final Key sourceKey;
+    public final Key signature;
 
-    public DataCacheKey(dq sourceKey, dq signature) {
+    public DataCacheKey(Key sourceKey, Key signature) {
         this.sourceKey = sourceKey;
         this.signature = signature;
     }

@@ -1,10 +1,13 @@
 package unnamed;
 
 /**
- * Adds nothing to ServiceBase and only forwards the three services.
+ * Adds nothing to AccountDataRepository and only forwards the three services.
  */
-public class DataSourceAdapter extends ServiceBase {
+public class DataSourceAdapter extends AccountDataRepository {
+    public final ApiService2 apiService;
+
     public DataSourceAdapter(ApiService2 apiService, LocalService localService, RemoteConfigManager remoteConfigManager) {
         super(apiService, localService, remoteConfigManager);
+        this.apiService = apiService;
     }
 }

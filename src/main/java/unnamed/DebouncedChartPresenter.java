@@ -16,7 +16,7 @@ public abstract class DebouncedChartPresenter<O extends DoubleView> extends Base
     public ChartSubject chartSubject;
     public Disposable detailSubscription;
     public JsonParser jsonParser = new JsonParser();
-    public CurrencyUtils.Builder listener;
+    public CurrencyUtils.Builder calculator;
     public Disposable searchSubscription;
 
     /**
@@ -39,7 +39,7 @@ public abstract class DebouncedChartPresenter<O extends DoubleView> extends Base
 
     public DebouncedChartPresenter(FeeHelper feeHelper, CurrencyUtils.Builder builder) {
         this.model = feeHelper;
-        this.listener = builder;
+        this.calculator = builder;
         if (this.chartSubject == null) {
             this.chartSubject = new ChartSubject();
         }

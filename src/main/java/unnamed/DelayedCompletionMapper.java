@@ -1,10 +1,14 @@
 package unnamed;
 
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.functions.Function;
+
 import io.reactivex.internal.operators.maybe.MaybeDelayWithCompletable;
 
 import java.util.Objects;
 
-public final class DelayedCompletionMapper implements jd0 {
+public final class DelayedCompletionMapper implements Function {
 
     public final AccountDataRepository presenter;
     public final String key;
@@ -12,9 +16,9 @@ public final class DelayedCompletionMapper implements jd0 {
     @Override
     public final Object apply(Object object) {
         AccountsResponse accountsReponse = (AccountsResponse) object;
-        wb0 maybe = this.presenter.findAccountByCurrency(accountsReponse, this.key);
-        mb0 completable = this.presenter.remoteApi.createAccount(this.key);
-        wb0 h = this.presenter.fetchAccountsLive().h(new ArgumentMapper(presenter, key));
+        Maybe maybe = this.presenter.findAccountByCurrency(accountsReponse, this.key);
+        Completable completable = this.presenter.remoteApi.createAccount(this.key);
+        Maybe h = this.presenter.fetchAccountsLive().h(new ArgumentMapper(presenter, key));
         // Fails here, before the Rx chain is built, if createAccount returned null.
         Objects.requireNonNull(completable);
         // MaybeDelayWithCompletable subscribes to h only after the createAccount completable has

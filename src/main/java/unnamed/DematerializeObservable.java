@@ -2,6 +2,11 @@ package unnamed;
 
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.ObservableSource;
+import io.reactivex.Notification;
+import io.reactivex.Observer;
 
 /**
  * Turns a stream of Notification objects back into plain onNext, onError and onComplete signals.
@@ -35,17 +40,17 @@ public final class DematerializeObservable<T> extends UpstreamOperator<Notificat
 
         @Override
         public void onNext(Notification<T> t) {
-            // After termination, an error notification is routed to ErrorLogger so it is not lost.
+            // After termination, an error notification is routed to RxJavaPlugins so it is not lost.
             // Any other notification is dropped.
             if (done) {
-                if (t.value instanceof NotificationLite.ErrorNotification) {
-                    ErrorLogger.onError(t.getError());
+                if (t.isOnError()) {
+                    RxJavaPlugins.onError(t.getError());
                 }
                 return;
             }
 
-            Object value = t.value;
-            if (value instanceof NotificationLite.ErrorNotification) {
+            Object value = t.isOnError() ? NotificationLite.error(t.getError()) : t.getValue();
+            if (NotificationLite.isError(value)) {
                 // Upstream is disposed before the error is forwarded, so it stops sending items
                 // once the stream has ended.
                 upstream.dispose();
@@ -63,7 +68,7 @@ public final class DematerializeObservable<T> extends UpstreamOperator<Notificat
         @Override
         public void onError(Throwable t) {
             if (done) {
-                ErrorLogger.onError(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             done = true;
@@ -91,7 +96,7 @@ public final class DematerializeObservable<T> extends UpstreamOperator<Notificat
         }
     }
 
-    public DematerializeObservable(FlowableSource<Notification<T>> source) {
+    public DematerializeObservable(ObservableSource<Notification<T>> source) {
         super(source);
     }
 

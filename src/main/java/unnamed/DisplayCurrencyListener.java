@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Stores the emitted country list on the API client, replacing any earlier one.
  */

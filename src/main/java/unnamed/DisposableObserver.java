@@ -4,6 +4,9 @@ import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.internal.util.EndConsumerHelper;
 
 /**
  * Holds exactly one upstream Disposable; the DISPOSED sentinel marks it as cancelled.
@@ -33,7 +36,7 @@ public abstract class DisposableObserver<T> implements Observer<T>, Disposable {
         if (!this.disposableRef.compareAndSet(null, disposable)) {
             disposable.dispose();
             if (this.disposableRef.get() != DisposableHelper.DISPOSED) {
-                RxHelpers.reportDoubleSubscription(getClass());
+                EndConsumerHelper.reportDoubleSubscription(getClass());
             }
         }
     }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.internal.observers.BasicFuseableObserver;
+
 /**
  * Runs a consumer on each value. Unfused values go downstream first and then to the consumer;
  * fused values go to the consumer in poll before the caller gets them.
@@ -8,7 +13,7 @@ public final class DoOnEachObservable<T> extends UpstreamOperator<T, T> {
 
     public final Consumer<? super T> onNextConsumer;
 
-    public DoOnEachObservable(FlowableSource<T> source, Consumer<? super T> onNextConsumer) {
+    public DoOnEachObservable(ObservableSource<T> source, Consumer<? super T> onNextConsumer) {
         super(source);
         this.onNextConsumer = onNextConsumer;
     }
@@ -45,7 +50,7 @@ public final class DoOnEachObservable<T> extends UpstreamOperator<T, T> {
         public T poll() throws Exception {
             // In fused mode values are pulled here. A null means the queue is empty, so the
             // consumer is skipped.
-            T value = queue.poll();
+            T value = qd.poll();
             if (value != null) {
                 consumer.accept(value);
             }
@@ -54,7 +59,7 @@ public final class DoOnEachObservable<T> extends UpstreamOperator<T, T> {
 
         @Override
         public int requestFusion(int mode) {
-            return transitiveFusion(mode);
+            return transitiveBoundaryFusion(mode);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shows each emitted Double as a price on the owner's view. Values of any other type fail the
  * cast.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shows each emission as the total balance. Anything other than a Double throws
  * ClassCastException.

@@ -24,7 +24,7 @@ class EditOptionAdapter : LoadMoreAdapter() {
         val vh = holder as ItemViewHolder
         super.onBindViewHolder(vh, position)
 
-        val option = items[position] as EditOption
+        val option = items[position] as LabeledRange
         vh.option = option
 
         val icon = vh.itemView.icon
@@ -52,6 +52,6 @@ class EditOptionAdapter : LoadMoreAdapter() {
     }
 
     inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var option: EditOption? = null
+        var option: LabeledRange? = null
     }
 }

@@ -13,7 +13,7 @@ import mobi.gartator.ui.base.BasePresenter;
  * Edits an existing order's price and quantity. The host holds the subscriptions and reports back
  * through the ExchangeView callbacks.
  */
-public class EditOrderPresenter extends BasePresenter<TradeScreenView, PresenterHost> implements ExchangeView {
+public class EditOrderPresenter extends BasePresenter<TradeScreenView, PresenterHost> implements EditOrderCallback {
    public Double buyPrice;
    public Product currencyPair;
    public boolean buyEnabled = false;
@@ -23,11 +23,11 @@ public class EditOrderPresenter extends BasePresenter<TradeScreenView, Presenter
    public int quotedPrecision = 2;
 
    public EditOrderPresenter(Context context, PresenterHost host) {
-      this.subscriptions = host;
+      this.interactor = host;
       this.context = context;
       // Registers this presenter as the host's handler so the host's results arrive in the
       // callbacks below.
-      host.handler = this;
+      host.view = this;
    }
 
    /**
@@ -129,12 +129,12 @@ public class EditOrderPresenter extends BasePresenter<TradeScreenView, Presenter
       // Subscribes to the order's own side. When that side's list is not empty, its first level
       // pre-fills the price.
       if (this.order.isSell()) {
-         ((PresenterHost)this.subscriptions).subscribeOrderBook(this.order.currencyPairCode, "_sell");
+         ((PresenterHost)this.interactor).subscribeOrderBook(this.order.currencyPairCode, "_sell");
          if (!config.sellPriceList.isEmpty()) {
             this.applyPrice(config.sellPriceList.get(0).price);
          }
       } else {
-         ((PresenterHost)this.subscriptions).subscribeOrderBook(this.order.currencyPairCode, "_buy");
+         ((PresenterHost)this.interactor).subscribeOrderBook(this.order.currencyPairCode, "_buy");
          if (!config.buyPriceList.isEmpty()) {
             this.applyPrice(config.buyPriceList.get(0).price);
          }
@@ -154,9 +154,9 @@ public class EditOrderPresenter extends BasePresenter<TradeScreenView, Presenter
          ((TradeScreenView)this.view).showTradeSummary(this.order.getOrderType(), edited.currencyPairCode, edited.id, this.buyPrice.doubleValue() == -1.0D ? null : this.buyPrice, this.sellPrice.doubleValue() != -1.0D ? this.sellPrice : null);
          // The side comes from the edited order, and the pair code from the original order.
          if (edited.isSell()) {
-            ((PresenterHost)this.subscriptions).unsubscribeOrderBook(this.order.currencyPairCode, "_sell");
+            ((PresenterHost)this.interactor).unsubscribeOrderBook(this.order.currencyPairCode, "_sell");
          } else {
-            ((PresenterHost)this.subscriptions).unsubscribeOrderBook(this.order.currencyPairCode, "_buy");
+            ((PresenterHost)this.interactor).unsubscribeOrderBook(this.order.currencyPairCode, "_buy");
          }
       }
 
@@ -176,9 +176,9 @@ public class EditOrderPresenter extends BasePresenter<TradeScreenView, Presenter
 
    public void submitEdit(double price, double quantity) {
       ((TradeScreenView)this.view).hideLoading();
-      PresenterHost host = (PresenterHost)this.subscriptions;
+      PresenterHost host = (PresenterHost)this.interactor;
       String orderId = this.order.id;
       // The price goes to the error consumer so onEditError can compare it with the price band.
-      host.subscriptions.add(((EditOrderRepository)host.view).orderApi.editOrder(orderId, price, quantity).s(RxSchedulers.computationScheduler).g(new EditOrderFinishAction(host)).m(qc0.a()).q(new EditOrderConsumer(host), new EditOrderErrorConsumer(host, price)));
+      host.subscriptions.add(((EditOrderRepository)host.dataManager).orderApi.editOrder(orderId, price, quantity).subscribeOn(RxSchedulers.computationScheduler).doFinally(new EditOrderFinishAction(host)).observeOn(AndroidSchedulers.mainThread()).subscribe(new EditOrderConsumer(host), new EditOrderErrorConsumer(host, price)));
    }
 }

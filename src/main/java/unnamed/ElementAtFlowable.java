@@ -4,6 +4,13 @@ import io.reactivex.internal.operators.flowable.FlowableElementAt;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import org.reactivestreams.Subscription;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.internal.fuseable.FuseToFlowable;
+import io.reactivex.MaybeObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Maybe;
+import io.reactivex.Flowable;
 
 /**
  * Succeeds with the item at the zero-based index. It completes empty when the source ends first.

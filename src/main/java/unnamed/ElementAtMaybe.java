@@ -6,6 +6,13 @@ import io.reactivex.internal.subscriptions.SubscriptionHelper;
 import java.util.NoSuchElementException;
 
 import org.reactivestreams.Subscription;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.internal.fuseable.FuseToFlowable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.SingleObserver;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 /**
  * Emits the item at a zero-based index as a Single. Both paths pass a null default, so a source

@@ -1,15 +1,23 @@
 package unnamed;
 
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.ObservableSource;
+import io.reactivex.internal.fuseable.FuseToObservable;
+import io.reactivex.Observer;
+import io.reactivex.MaybeObserver;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 /**
  * Emits the element at zero-based index. For example, index 2 delivers the third item.
  */
-public final class ElementAtSingle<T> extends Observable2<T> implements FuseToObservable<T> {
-    public final FlowableSource<T> source;
+public final class ElementAtSingle<T> extends Maybe<T> implements FuseToObservable<T> {
+    public final ObservableSource<T> source;
     public final long index;
 
-    public ElementAtSingle(FlowableSource<T> s, long i) {
+    public ElementAtSingle(ObservableSource<T> s, long i) {
         source = s;
         index = i;
     }
@@ -21,13 +29,13 @@ public final class ElementAtSingle<T> extends Observable2<T> implements FuseToOb
     }
 
     @Override
-    public void subscribeActual(SingleObserver<? super T> t) {
+    public void subscribeActual(MaybeObserver<? super T> t) {
         ElementAtObserver<T> elementAtObserver = new ElementAtObserver<>(t, index);
         source.subscribe(elementAtObserver);
     }
 
     public static final class ElementAtObserver<T> implements Observer<T>, Disposable {
-        public final SingleObserver<? super T> downstream;
+        public final MaybeObserver<? super T> downstream;
         public final long limit;
 
         public Disposable upstream;
@@ -36,7 +44,7 @@ public final class ElementAtSingle<T> extends Observable2<T> implements FuseToOb
 
         public boolean done;
 
-        public ElementAtObserver(SingleObserver<? super T> actual, long index) {
+        public ElementAtObserver(MaybeObserver<? super T> actual, long index) {
             this.downstream = actual;
             this.limit = index;
         }
@@ -84,7 +92,7 @@ public final class ElementAtSingle<T> extends Observable2<T> implements FuseToOb
         public void onError(Throwable t) {
             if (done) {
                 // The downstream has already terminated, so a late error only goes to the logger.
-                ErrorLogger.log(t);
+                RxJavaPlugins.onError(t);
             } else {
                 done = true;
 

@@ -3,9 +3,11 @@ package unnamed;
 import io.reactivex.internal.subscriptions.EmptySubscription;
 
 import org.reactivestreams.Subscriber;
+import io.reactivex.Flowable;
+import io.reactivex.internal.fuseable.ScalarCallable;
 
-public final class EmptyFlowable extends Flowable2<Object> implements NullableCallable<Object> {
-    public static final Flowable2<Object> EMPTY = new EmptyFlowable();
+public final class EmptyFlowable extends Flowable<Object> implements ScalarCallable<Object> {
+    public static final Flowable<Object> EMPTY = new EmptyFlowable();
 
     /**
      * Yields null from call, and subscribers get completion at once without any items.

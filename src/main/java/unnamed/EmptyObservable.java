@@ -1,23 +1,22 @@
 package unnamed;
 
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.fuseable.ScalarCallable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 /**
- * Shared stream that emits no item.
+ * Shared source that completes at once with no items. call always returns null.
  */
-public final class EmptyObservable extends Observable2<Object> implements NullableCallable<Object> {
-    public static final EmptyObservable INSTANCE = new EmptyObservable();
+public final class EmptyObservable extends Observable<Object> implements ScalarCallable<Object> {
+    public static final Observable<Object> INSTANCE = new EmptyObservable();
 
     @Override
-    public void subscribeActual(SingleObserver<? super Object> observer) {
-        // onSubscribe comes first and is followed straight away by completion.
+    public void subscribeActual(Observer<? super Object> observer) {
         observer.onSubscribe(EmptyDisposable.INSTANCE);
         observer.onComplete();
     }
 
-    /**
-     * Null marks that there is no value.
-     */
     @Override
     public Object call() {
         return null;

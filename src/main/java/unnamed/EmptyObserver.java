@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Default class with no-op implementation of methods.
  * @param <V> - type of value to be emitted by observable
@@ -8,6 +11,11 @@ public class EmptyObserver<V> implements Observer<V> {
     /**
      * Subclasses override only the callbacks they need. By default, errors are ignored.
      */
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+
     @Override
     public void onNext(V value) {
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 class EnabledConsumer2<T>(private val presenter: PnlChartPresenter) : Consumer<T> {
 
     /**

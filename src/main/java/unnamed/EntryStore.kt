@@ -1,5 +1,8 @@
 package unnamed
 
+import okhttp3.HttpUrl
+import okhttp3.Cookie
+
 interface EntryStore {
 
     companion object {
@@ -7,6 +10,6 @@ interface EntryStore {
         val DEFAULT: EntryStore = DefaultEntryStore()
     }
 
-    fun fetchEntries(url: HttpUrl): List<StoreEntry>
-    fun saveEntries(url: HttpUrl, entries: List<StoreEntry>)
+    fun fetchEntries(url: HttpUrl): List<Cookie>
+    fun saveEntries(url: HttpUrl, entries: List<Cookie>)
 }

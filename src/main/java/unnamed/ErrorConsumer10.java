@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class ErrorConsumer10 implements Consumer {
     
     public final ErrorPresenter2 owner;

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 class ErrorConsumer11<T>(private val presenter: DataPresenter) : Consumer<Throwable> {
 	/**
 	 * Ignores the throwable itself; any error shows the same state.

@@ -3,11 +3,10 @@ package unnamed
 import io.reactivex.functions.Consumer
 
 class ErrorConsumer13<T>(
-    val owner: DataManagerPresenter3
-
+    val owner: FioAddressPresenter
 ) : Consumer<T> {
     override fun accept(t: T) {
-        // Every item is cast to Throwable; no dialog appears while errorView is null.
-        owner.errorView?.showErrorDialog(t as Throwable)
+        // Every item is cast to Throwable; nothing is shown while no view is attached.
+        owner.onError(t as Throwable)
     }
 }

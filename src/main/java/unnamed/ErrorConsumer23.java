@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Forwards each error of a stream to the view's onLoadFailed. Items must be Throwables.
  */

@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class ErrorConsumer24 implements Consumer<Throwable> {
-    public final ErrorPresenter presenter;
+import io.reactivex.functions.Consumer;
 
-    public ErrorConsumer24(ErrorPresenter presenter) {
+public final class ErrorConsumer24 implements Consumer<Throwable> {
+    public final DepositCryptoInteractor presenter;
+
+    public ErrorConsumer24(DepositCryptoInteractor presenter) {
         this.presenter = presenter;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class ErrorConsumer30 implements Consumer {
     public final PresenterWrapper presenter;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Turns any error into the transactions error state; the throwable's content is never inspected.
  */

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ErrorConsumer9 implements bd0 {
+import io.reactivex.functions.Consumer;
+
+public final class ErrorConsumer9 implements Consumer {
    public final AccountOrdersPresenter view;
 
    public ErrorConsumer9(AccountOrdersPresenter view) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class ErrorForwarder2 implements Consumer {
     public final JsonParsers owner;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Casts each item to Throwable and passes it to showLoadError; the view must be an OrdersContract.
  */

@@ -1,6 +1,8 @@
 package unnamed
 
-internal class ErrorHandler3<T>(private val presenter: TradeFeePresenter, private val shouldRefresh: Boolean) : bd0<Throwable> {
+import io.reactivex.functions.Consumer
+
+internal class ErrorHandler3<T>(private val presenter: TradeFeePresenter, private val shouldRefresh: Boolean) : Consumer<Throwable> {
   override fun accept(throwable: Throwable) {
     throwable.printStackTrace()
 

@@ -1,9 +1,11 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 /**
  * Prints the stack trace of each error; the value must be a Throwable.
  */
-object ErrorLogger : bd0<Any> {
+object ErrorLogger : Consumer<Any> {
   override fun accept(objectValue: Any) {
     val error: Throwable = objectValue as Throwable
     error.printStackTrace()

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 class ErrorLoggingConsumer<T>(val owner: TradeFeePresenter) : Consumer<T>
 {
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 /**
  * Replaces any error with a stream of one new ChartData and ignores the throwable.
  */

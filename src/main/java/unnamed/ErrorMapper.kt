@@ -1,6 +1,8 @@
 package unnamed
 
-class ErrorMapper<T, R>(val message: String) : jd0<T, R> {
+import io.reactivex.functions.Function
+
+class ErrorMapper<T, R>(val message: String) : Function<T, R> {
     override fun apply(t: T): R {
         (t as Throwable).printStackTrace()
         // Any error is replaced by a single CurrencyInfo carrying the message.

@@ -1,6 +1,8 @@
 package unnamed
 
-internal object ErrorPrinter2 : bd0<Throwable?> {
+import io.reactivex.functions.Consumer
+
+internal object ErrorPrinter2 : Consumer<Throwable?> {
   /**
    * Error consumer that prints the stack trace; a null throwable is ignored.
    */

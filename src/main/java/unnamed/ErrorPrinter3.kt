@@ -1,6 +1,8 @@
 package unnamed
 
-object ErrorPrinter3 : bd0 {
+import io.reactivex.functions.Consumer
+
+object ErrorPrinter3 : Consumer {
 
     /**
      * Expects a Throwable; any other value fails at the cast.

@@ -1,6 +1,8 @@
 package unnamed
 
-object ErrorPrinter4: bd0<Throwable> {
+import io.reactivex.functions.Consumer
+
+object ErrorPrinter4: Consumer<Throwable> {
     override fun accept(t: Throwable) {
         // Errors are only printed; nothing else is done with them here.
         t.printStackTrace()

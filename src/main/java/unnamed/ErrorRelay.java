@@ -1,15 +1,17 @@
 package unnamed;
 
-public final class ErrorRelay implements Consumer {
-    public final ErrorPresenter presenter;
+import io.reactivex.functions.Consumer;
 
-    public ErrorRelay(ErrorPresenter presenter) {
+public final class ErrorRelay implements Consumer {
+    public final DepositCryptoInteractor presenter;
+
+    public ErrorRelay(DepositCryptoInteractor presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public final void accept(Object obj) {
         // Casts unchecked, so only Throwable values may be passed in.
-        presenter.view.showError((Throwable) obj);
+        presenter.view.showFetchError((Throwable) obj);
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class ErrorReporter implements Consumer {
 
-    public final ErrorPresenter presenter;
+    public final DepositCryptoInteractor presenter;
 
-    public ErrorReporter(ErrorPresenter presenter) {
+    public ErrorReporter(DepositCryptoInteractor presenter) {
         this.presenter = presenter;
     }
 
@@ -13,7 +15,7 @@ public final class ErrorReporter implements Consumer {
      */
     @Override
     public void accept(Object item) {
-        BasePresenter presenter = this.presenter;
+        BasePresenter2 presenter = this.presenter;
         Throwable e = (Throwable) item;
         ((ErrorView) presenter.view).showError(e);
     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.IOException
+import okio.Buffer
 
 open class ExceptionHandlingSink(delegate: Sink, onException: (IOException) -> Unit) :
     ForwardingSink(delegate) {
@@ -36,7 +37,7 @@ open class ExceptionHandlingSink(delegate: Sink, onException: (IOException) -> U
         }
     }
 
-    override fun write(source: Buffer2, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         if (hasFailed) {
             // Bytes are still taken from the source after a failure, so callers see the write as
             // complete.

@@ -6,6 +6,8 @@ import java.net.Socket
 import okhttp3.internal.http2.ConnectionShutdownException
 import okhttp3.internal.http2.ErrorCode
 import okhttp3.internal.http2.StreamResetException
+import okio.Buffer
+import okhttp3.EventListener
 
 /**
  * Transmits a request body and response body, reporting when each completes or fails.
@@ -168,7 +170,7 @@ class Exchange(
     }
 
     @Throws(IOException::class)
-    override fun write2(source: Buffer2, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
       check(!closed) { "closed" }
       // Oversized writes are rejected before anything is forwarded. For example, with
       // contentLength 10 and bytesSent 8, writing 3 gives 11 > 10 and throws.
@@ -176,7 +178,7 @@ class Exchange(
         throw ProtocolException("expected $contentLength bytes but received ${bytesSent + byteCount}")
       }
       try {
-        super.write2(source, byteCount)
+        super.write(source, byteCount)
         // Only bytes the delegate accepted are counted.
         this.bytesSent += byteCount
       } catch (e: IOException) {
@@ -225,7 +227,7 @@ class Exchange(
     }
 
     @Throws(IOException::class)
-    override fun read(sink: Buffer2, byteCount: Long): Long {
+    override fun read(sink: Buffer, byteCount: Long): Long {
       check(!closed) { "closed" }
       try {
         val read = delegate.read(sink, byteCount)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Stores the emitted value as the product's converted rate and then notifies the view. A
  * non-Double value throws ClassCastException.

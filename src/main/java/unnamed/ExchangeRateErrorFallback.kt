@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.Single
+import io.reactivex.functions.Function
+
 class ExchangeRateErrorFallback(
     val dataManager: AccountDataRepository,
     val fromCurrency: RateCurrency,

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Function
+
 import io.reactivex.Single
 import mobi.gartator.helpers.rate.ExchangeRateService
 

@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.Single
+import io.reactivex.functions.Function
+
 /**
  * Collects the cached exchange rate of every currency pair
  *

@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+
 import android.util.Log
 import mobi.gartator.helpers.rate.ExchangeRateService
 

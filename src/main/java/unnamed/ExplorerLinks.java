@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+
 public class ExplorerLinks {
     /**
      * Maps upper-case currency codes to explorer base URLs. The transaction id is appended

@@ -8,6 +8,13 @@ import com.bumptech.glide.load.DataSource;
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Glide loader that accepts every File and reads it whole into a ByteBuffer.
@@ -24,6 +31,10 @@ public class FileByteBufferLoader implements ModelLoader {
         @Override
         public ModelLoader<File, ByteBuffer> build(MultiModelLoaderFactory factory) {
             return new FileByteBufferLoader();
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 

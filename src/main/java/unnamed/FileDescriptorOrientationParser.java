@@ -6,16 +6,17 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.FileInputStream;
 import java.io.IOException;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Reads image orientation from a file descriptor and rewinds it so later readers start from the
  * beginning.
  */
 public class FileDescriptorOrientationParser implements OrientationProvider {
-    public final ByteArrayPool byteArrayPool;
+    public final ArrayPool byteArrayPool;
     public final ParcelFileDescriptorRewinder rewinder;
 
-    public FileDescriptorOrientationParser(ParcelFileDescriptorRewinder rewinder, ByteArrayPool byteArrayPool) {
+    public FileDescriptorOrientationParser(ParcelFileDescriptorRewinder rewinder, ArrayPool byteArrayPool) {
         this.rewinder = rewinder;
         this.byteArrayPool = byteArrayPool;
     }

@@ -11,13 +11,19 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Loads data from {@link File} models using a {@link FileOpener}.
  *
  * @param <Data> The type of data that can be obtained for a {@link File}.
  */
-public class FileLoader<Data> implements mt
+public class FileLoader<Data> implements ModelLoader
 {
     public final FileOpener<Data> fileOpener;
 
@@ -30,19 +36,19 @@ public class FileLoader<Data> implements mt
      * Every File is accepted, whether or not it exists.
      */
     @Override
-    public boolean a(Object o)
+    public boolean handles(Object o)
     {
         File model = (File) o;
         return true;
     }
 
     @Override
-    public mt.a b(Object o, int width, int height, fq options)
+    public ModelLoader.LoadData buildLoadData(Object o, int width, int height, Options options)
     {
         // Nothing is opened here. FileFetcher opens the file only when e() runs, and the loader
         // adds a ky key for the file.
         File file = (File) o;
-        return new mt.a<>(new ky(file), new FileFetcher<>(file,
+        return new ModelLoader.LoadData<>(new ObjectKey(file), new FileFetcher<>(file,
             fileOpener));
     }
 
@@ -81,7 +87,7 @@ public class FileLoader<Data> implements mt
      *
      * @param <Data> The type of data contained within the file.
      */
-    public static final class FileFetcher<Data> implements mq<Data>
+    public static final class FileFetcher<Data> implements DataFetcher<Data>
     {
         public final File file;
         public final FileOpener<Data> fileOpener;
@@ -97,13 +103,13 @@ public class FileLoader<Data> implements mt
         }
 
         @Override
-        public void e(Priority priority, mq.a<? super Data> callback)
+        public void loadData(Priority priority, DataFetcher.DataCallback<? super Data> callback)
         {
             try
             {
                 // data is assigned before the callback, so b() can still close it afterwards.
                 data = fileOpener.open(file);
-                callback.f(data);
+                callback.onDataReady(data);
             }
             catch (FileNotFoundException e)
             {
@@ -113,12 +119,12 @@ public class FileLoader<Data> implements mt
                 {
                     Log.d("FileLoader", "Failed to open file", e);
                 }
-                callback.c(e);
+                callback.onLoadFailed(e);
             }
         }
 
         @Override
-        public void b()
+        public void cleanup()
         {
             // When e() failed or never ran, nothing was opened and there is nothing to close.
             if (data != null)
@@ -145,13 +151,13 @@ public class FileLoader<Data> implements mt
         }
 
         @Override
-        public Class<Data> a()
+        public Class<Data> getDataClass()
         {
             return fileOpener.getDataClass();
         }
 
         @Override
-        public DataSource d()
+        public DataSource getDataSource()
         {
             // LOCAL, because the data is read from a file on the device.
             return DataSource.LOCAL;
@@ -224,7 +230,7 @@ public class FileLoader<Data> implements mt
      *
      * @param <Data> The type of data that will be obtained for files.
      */
-    public static class FileModelLoaderFactory<Data> implements nt<File, Data>
+    public static class FileModelLoaderFactory<Data> implements ModelLoaderFactory<File, Data>
     {
         public final FileOpener<Data> fileOpener;
 
@@ -234,10 +240,14 @@ public class FileLoader<Data> implements mt
         }
 
         @Override
-        public final mt<File, Data> b(qt multiFactory)
+        public final ModelLoader<File, Data> build(MultiModelLoaderFactory multiFactory)
         {
             // Each call returns a new loader, and all of them share this factory's single opener.
             return new FileLoader<>(fileOpener);
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

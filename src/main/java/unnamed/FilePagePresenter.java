@@ -49,7 +49,7 @@ public class FilePagePresenter extends BasePresenter<PresenterView, PagedView>
     @Override
     public void onError(Throwable e) {
         view.hideProgress();
-        view.showError(ResourceUtils.getErrorMessage(context, e));
+        view.showError(AppUtils.getErrorMessage(context, e));
     }
 
     @Override

@@ -2,6 +2,10 @@ package unnamed
 
 import java.io.File
 import java.io.IOException
+import okio.BufferedSink
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okio.source
 
 /**
  * A request body that writes content from a [File].
@@ -18,8 +22,8 @@ class FileRequestBody(@JvmField val file: File, @JvmField val contentType: Media
     }
 
     @Throws(IOException::class)
-    override fun writeTo(sink: ByteSink) {
+    override fun writeTo(sink: BufferedSink) {
         // use closes the source even when writeAll throws.
-        AppUtils.inputStreamSource(file.inputStream()).use { source -> sink.writeAll(source) }
+        file.source().use { source -> sink.writeAll(source) }
     }
 }

@@ -3,6 +3,8 @@ package unnamed
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
+import okio.Source
+import okio.Sink
 
 interface  FileSystem {
     companion object {
@@ -15,7 +17,7 @@ interface  FileSystem {
      * the broader IOException.
      */
     @Throws(FileNotFoundException::class)
-    fun source(file: File): StreamSource
+    fun source(file: File): Source
 
     @Throws(FileNotFoundException::class)
     fun sink(file: File): Sink

@@ -9,12 +9,19 @@ import android.graphics.RectF;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.DrawingContent;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.PathContent;
 
 /**
  * Fills the combined path of its sibling path contents using animated color, opacity and an
  * optional color filter.
  */
-public class FillContent implements DrawableContent, BaseKeyframeAnimation.AnimationListener, ComposedListener {
+public class FillContent implements DrawingContent, BaseKeyframeAnimation.AnimationListener, ComposedListener {
     public BaseKeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
     public final BaseLayer layer;
     public final boolean hidden;

@@ -1,15 +1,21 @@
 package unnamed;
 
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Observer;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
+import io.reactivex.ObservableSource;
 
 /**
  * Passes values through while the predicate holds. The first value that fails it ends the stream
  * with onComplete.
  */
 public final class FilterObservable<T> extends UpstreamOperator<T, T> {
-    public final ThrowingPredicate<? super T> predicate;
+    public final Predicate<? super T> predicate;
 
-    public FilterObservable(ObservableProducer<T> source, ThrowingPredicate<? super T> predicate) {
+    public FilterObservable(ObservableSource<T> source, Predicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
@@ -23,9 +29,9 @@ public final class FilterObservable<T> extends UpstreamOperator<T, T> {
         public Disposable upstream;
         public boolean done;
         public final Observer<? super T> downstream;
-        public final ThrowingPredicate<? super T> predicate;
+        public final Predicate<? super T> predicate;
 
-        public FilterObserver(Observer<? super T> downstream, ThrowingPredicate<? super T> predicate) {
+        public FilterObserver(Observer<? super T> downstream, Predicate<? super T> predicate) {
             this.downstream = downstream;
             this.predicate = predicate;
         }
@@ -55,7 +61,7 @@ public final class FilterObservable<T> extends UpstreamOperator<T, T> {
         public void onError(Throwable e) {
             // After termination, a late error is logged instead of being sent downstream.
             if (done) {
-                ErrorLogger.log(e);
+                RxJavaPlugins.onError(e);
                 return;
             }
             done = true;
@@ -71,7 +77,7 @@ public final class FilterObservable<T> extends UpstreamOperator<T, T> {
             try {
                 passed = predicate.test(value);
             } catch (Throwable e) {
-                Factories.reportFatal(e);
+                Exceptions.throwIfFatal(e);
                 upstream.dispose();
                 onError(e);
                 return;

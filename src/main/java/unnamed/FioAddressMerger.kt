@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.BiFunction
+
 class FioAddressMerger<T1, T2, R>(private val provider: ExchangeRateInteractor) : BiFunction<T1, T2, R> {
     /**
      * Inputs are cast unchecked; other types fail here with ClassCastException.

@@ -3,16 +3,18 @@ package unnamed
 import com.google.android.material.textfield.TextInputEditText
 import com.gartator.liquid.R
 
-import io.reactivex.internal.operators.flowable.FlowableCreate
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+import io.reactivex.functions.Cancellable
 
 import mobi.gartator.ui.wallet.accountdetail.fund.crypto.fio.register.FioAddressRegisterFragment
 
 class FioAddressTextSource(
         private val fragment: FioAddressRegisterFragment
-): ub0<String> {
+): FlowableOnSubscribe<String> {
 
     class FioAddressTextWatcher(
-            private val emitter: tb0<String>
+            private val emitter: FlowableEmitter<String>
     ) : SimpleTextWatcher() {
         /**
          * Every change is emitted; a null s becomes the string "null".
@@ -22,7 +24,7 @@ class FioAddressTextSource(
         }
     }
 
-    override fun subscribe(emitter: tb0<String>) {
+    override fun subscribe(emitter: FlowableEmitter<String>) {
         // Kept on the fragment so cancel() removes the same watcher instance that was added.
         fragment.mTextWatcher = FioAddressTextWatcher(emitter)
 
@@ -30,8 +32,8 @@ class FioAddressTextSource(
                 .findViewById<TextInputEditText>(R.id.address_input)
                 .addTextChangedListener(fragment.mTextWatcher)
 
-        (emitter as FlowableCreate.BaseEmitter<String>)
-                .setCancellable(object : ad0 {
+        emitter
+                .setCancellable(object : Cancellable {
 
             // requireView throws if the fragment's view is already gone when the stream is
             // cancelled.

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.gartator.liquid.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import mobi.gartator.ui.wallet.accountdetail.fund.crypto.fio.manager.FioAddressManagerFragment
 
 /**
@@ -28,7 +29,6 @@ class FioClickListener(val action: Int, val fragment: Any) :
                     val data = ParcelableRecord(builder)
                     dialog = InfoDialogFragment()
                     val bundle = Bundle()
-                    dialog.parentFragment = null
                     bundle.putParcelable("dialog_info_data", data)
                     dialog.setArguments(bundle)
                 }
@@ -40,26 +40,26 @@ class FioClickListener(val action: Int, val fragment: Any) :
                 activity.finish()
             }
             2 -> {
-                val presenter = (fragment as FioAddressManagerFragment).presenter
+                val presenter = (fragment as FioAddressManagerFragment).mPresenter
                 // With no address names there is nothing to link, so the click does nothing.
                 if (!presenter.fioAddressNames.isEmpty()) {
                     (presenter.view as LoadableView).showLoading()
                     (presenter.view as LoadableView).showEmptyState()
                     presenter.showPending = false
-                    val subscription = presenter.subscriptions!!
+                    val subscription = presenter.interactor!!
                     // The names are copied into an array for CurrencyConfig.
                     val data: Collection<String> = presenter.fioAddressNames
-                    val repository = subscription.view as AccountDataRepository
-                    val customObservable2 = CustomObservable(subscription)
+                    val repository = subscription.dataManager as NetworkLocalInteractor
+                    val customObservable2 = CustomObservable(presenter)
                     // The request runs on the computation scheduler; results come back on the main
                     // thread, where the view is updated.
-                    val disposable = repository.mNetworkService
+                    val disposable = repository.networkService
                         .linkFioAddressWithCurrencies(CurrencyConfig(data.toTypedArray()))
-                        .subscribeOn(RxSchedulers.computationScheduler)
+                        .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(customObservable2, ErrorConsumer13(subscription))
+                        .subscribe(customObservable2, ErrorConsumer13(presenter))
                     // The disposable is kept in the subscription's context.
-                    subscription.context.add(disposable)
+                    subscription.subscriptions.add(disposable)
                 }
             }
             else -> throw NullPointerException()

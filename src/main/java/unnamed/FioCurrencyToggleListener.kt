@@ -5,7 +5,7 @@ import mobi.gartator.ui.wallet.accountdetail.fund.crypto.fio.manager.FioAddressM
 class FioCurrencyToggleListener(private val fragment: FioAddressManagerFragment) : CurrencySelector.ToggleListener {
 
     override fun onCurrencyToggled(symbol: String, checked: Boolean) {
-        val presenter = fragment.presenter
+        val presenter = fragment.mPresenter
         if (checked) {
             // The contains check keeps duplicates out, so equal sizes below mean every filtered
             // address is selected.

@@ -6,7 +6,7 @@ import mobi.gartator.ui.base.BasePresenter
 class FioDepositPresenter constructor(
     context: Context,
     interactor: AccountDataPresenter
-) :  BasePresenter<WithdrawView, AccountDataPresenter>(), ErrorAndResultView<FioPaymentRequest> {
+) :  BasePresenter<WithdrawView, AccountDataPresenter>(), ErrorAndResultView {
 
     var pendingInput = ""
 
@@ -14,9 +14,9 @@ class FioDepositPresenter constructor(
      * Registers itself as the output, so interactor results come back to showResult and showError.
      */
     init {
-        this.mContext = context
+        this.context = context
         this.interactor = interactor
-        interactor.output = this
+        interactor.view = this
     }
 
     /**
@@ -24,7 +24,7 @@ class FioDepositPresenter constructor(
      */
     override fun showError(throwable: Throwable) {
         view.showSuccess()
-        view.showErrorMessage(AppUtils.getErrorMessage(mContext, throwable))
+        view.showErrorMessage(AppUtils.getErrorMessage(context, throwable))
     }
 
     override fun showResult(fioDepositRequestInfo: FioPaymentRequest) {
@@ -33,5 +33,22 @@ class FioDepositPresenter constructor(
     }
 
     override fun onSessionStateChanged(sessionActive: Boolean) {
+    }
+
+    var currency = ""
+    var address = ""
+
+    /** The currency to request and the user's own FIO address (the payee). */
+    fun initData(currency: String, address: String) {
+        this.currency = currency
+        this.address = address
+        view?.showMessage(currency, address)
+    }
+
+    /** Sends the funding request to the payer's FIO address. */
+    fun sendRequest(to: String, amount: String, note: String) {
+        pendingInput = to
+        view?.showLoading()
+        interactor!!.requestFioDeposit(FioPaymentRequest(to.trim(), currency, amount.toDouble(), note))
     }
 }

@@ -13,6 +13,6 @@ class FioRefreshListener(private val fragment: FioAddressManagerFragment) : Swip
                 ?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)?.isRefreshing = false
         fragment.view
                 ?.findViewById<GartatorSearchView>(R.id.search_currencies)?.setFocusedState(false)
-        fragment.presenter.refreshData()
+        fragment.mPresenter.refreshData()
     }
 }

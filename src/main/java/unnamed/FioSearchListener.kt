@@ -5,7 +5,7 @@ import mobi.gartator.widgets.viewGroup.GartatorSearchView
 
 class FioSearchListener(private val fragment: FioAddressManagerFragment) : GartatorSearchView.OnSearchViewListener {
     override fun onSearchFocusChanged(focused: Boolean) {
-        val presenter = fragment.getPresenter()
+        val presenter = fragment.mPresenter
         // Acts only when focus differs from showPending; selection state is then inverted and the
         // filter rerun with an empty query.
         if (presenter.showPending != focused) {
@@ -16,12 +16,12 @@ class FioSearchListener(private val fragment: FioAddressManagerFragment) : Garta
     }
 
     override fun onQueryTextChanged(query: String) {
-        val presenter = fragment.getPresenter()
+        val presenter = fragment.mPresenter
         presenter.filterByQuery(query)
     }
 
     override fun onSearchVisibilityChanged(expanded: Boolean) {
-        val presenter = fragment.getPresenter()
+        val presenter = fragment.mPresenter
         // Only expanding sets showPending here; losing focus is what clears it.
         if (expanded && presenter.showPending != expanded) {
             presenter.showPending = expanded

@@ -18,7 +18,7 @@ public final class FirstItemConsumer implements Consumer {
         Objects.requireNonNull(presenterHolder);
         // An empty list shows nothing. Only the first entry is shown; the rest are ignored.
         if (list.size() > 0) {
-            ((DetailView) presenterHolder.view).showChartEntry((ChartEntry) list.get(0));
+            ((DetailView) presenterHolder.view).showChartEntry((ChartData) list.get(0));
         }
     }
 }

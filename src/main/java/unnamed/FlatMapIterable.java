@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Objects;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ObservableFromIterable;
 
 public final class FlatMapIterable<T, U> implements Function {
     public final Function<? super T, ? extends Iterable<? extends U>> mapper;

@@ -1,10 +1,13 @@
 package unnamed;
 
 import io.reactivex.internal.operators.flowable.FlowableFlatMap;
-import io.reactivex.internal.operators.single.SingleInternalHelper$ToFlowable;
 
 import org.reactivestreams.Publisher;
 import org.reactivestreams.Subscriber;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleInternalHelper;
+import io.reactivex.internal.operators.flowable.FlowableScalarXMap;
+import io.reactivex.Flowable;
 
 public final class FlatMapOperator<T, U> extends Flowable<U> {
     public final int bufferSize;
@@ -20,11 +23,11 @@ public final class FlatMapOperator<T, U> extends Flowable<U> {
     public void subscribeActual(Subscriber<? super U> subscriber) {
         // Every item is mapped with the single-to-flowable helper. Errors are not delayed and
         // concurrency is unbounded.
-        SingleInternalHelper$ToFlowable MAPPER = SingleInternalHelper$ToFlowable.INSTANCE;
+        Function MAPPER = SingleInternalHelper.toFlowable();
         // The merge subscriber is built only when the scalar shortcut does not take the source.
         if (
-                !Factories.tryScalarSubscribe(source, subscriber, MAPPER))
+                !FlowableScalarXMap.tryScalarXMapSubscribe(source, subscriber, MAPPER))
             source.subscribe(
-                    new FlowableFlatMap.MergeSubscriber<>(subscriber, MAPPER, false, Integer.MAX_VALUE, bufferSize));
+                    FlowableFlatMap.subscribe(subscriber, MAPPER, false, Integer.MAX_VALUE, bufferSize));
     }
 }

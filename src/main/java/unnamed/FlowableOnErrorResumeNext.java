@@ -6,6 +6,11 @@ import io.reactivex.internal.subscriptions.SubscriptionArbiter;
 import org.reactivestreams.Publisher;
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.exceptions.Exceptions;
 
 /**
  * On the first upstream error, it subscribes to a fallback publisher from resumeFunction. Items
@@ -28,13 +33,13 @@ extends UpstreamFlowable<T, T> {
         this.source.subscribe(resumeSubscriber);
     }
 
-    public FlowableOnErrorResumeNext(Flowable2<T> flowable2, Function<? super Throwable, ? extends Publisher<? extends T>> function, boolean allowFatal) {
+    public FlowableOnErrorResumeNext(Flowable<T> flowable2, Function<? super Throwable, ? extends Publisher<? extends T>> function, boolean allowFatal) {
         super(flowable2);
         this.resumeFunction = function;
         this.allowFatal = allowFatal;
     }
 
-    public static final class ResumeSubscriber<T> implements Observer2<T> {
+    public static final class ResumeSubscriber<T> implements FlowableSubscriber<T> {
         /**
          * resumed is set by the first error or by completion; completed is set only by onComplete.
          */
@@ -81,7 +86,7 @@ extends UpstreamFlowable<T, T> {
             // downstream, or is only logged after completion.
             if (this.resumed) {
                 if (this.completed) {
-                    ErrorLogger.logError(throwable);
+                    RxJavaPlugins.onError(throwable);
                 } else {
                     this.downstream.onError(throwable);
                 }
@@ -100,7 +105,7 @@ extends UpstreamFlowable<T, T> {
             catch (Throwable throwable2) {
                 // Fatal throwables from resumeFunction are rethrown; others are combined with the
                 // original error.
-                Factories.rethrowIfFatal(throwable2);
+                Exceptions.throwIfFatal(throwable2);
                 this.downstream.onError(new CompositeException(throwable, throwable2));
                 return;
             }
@@ -120,7 +125,7 @@ extends UpstreamFlowable<T, T> {
             this.downstream = subscriber;
             this.resumeFunction = function;
             this.allowFatal = allowFatal;
-            this.arbiter = new SubscriptionArbiter();
+            this.arbiter = new SubscriptionArbiter(false);
         }
     }
 }

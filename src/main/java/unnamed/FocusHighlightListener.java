@@ -17,19 +17,19 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
     // The highlight view is looked up only under the field's direct parent. Without a ViewGroup
     // parent or a match, focus changes do nothing.
     if (editText.getParent() instanceof ViewGroup) {
-      View highlightView = ((ViewGroup) editText.getParent()).findViewById(editText.highlightViewId);
+      View highlightView = ((ViewGroup) editText.getParent()).findViewById(editText.resId);
       if (highlightView != null) {
         if (hasFocus) {
           highlightView.setAlpha(1.0F);
-          int focusedColor = editText.focusedHighlightColor;
+          int focusedColor = editText.colorOne;
           // -1 marks "no color". As an ARGB int it equals opaque white, so white cannot be
           // configured.
           if (focusedColor != -1) {
             highlightView.setBackgroundColor(focusedColor);
           }
-        } else if (editText.unfocusedHighlightColor != -1) {
+        } else if (editText.colorTwo != -1) {
           highlightView.setAlpha(1.0F);
-          highlightView.setBackgroundColor(editText.unfocusedHighlightColor);
+          highlightView.setBackgroundColor(editText.colorTwo);
         } else {
           highlightView.setAlpha(0.4F);
         }

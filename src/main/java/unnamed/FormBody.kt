@@ -2,6 +2,12 @@ package unnamed
 
 import java.io.IOException
 import java.nio.charset.Charset
+import okio.Buffer
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okio.BufferedSink
+import okhttp3.internal.toImmutableList
+import okhttp3.MediaType.Companion.toMediaType
 
 class FormBody(encodedNames: List<String>, encodedValues: List<String>) :
     RequestBody() {
@@ -11,8 +17,8 @@ class FormBody(encodedNames: List<String>, encodedValues: List<String>) :
     init {
         // Pairs are matched by index, so encodedValues needs at least as many entries as
         // encodedNames.
-        this.encodedNames = br3.z(encodedNames)
-        this.encodedValues = br3.z(encodedValues)
+        this.encodedNames = encodedNames.toImmutableList()
+        this.encodedValues = encodedValues.toImmutableList()
     }
 
     override fun contentType(): MediaType {
@@ -33,12 +39,12 @@ class FormBody(encodedNames: List<String>, encodedValues: List<String>) :
      * Names [a, b] with values [1, 2] give "a=1&b=2", 7 bytes.
      */
     fun writeOrMeasure(sink: BufferedSink?, countBytes: Boolean): Long {
-        val buffer: Buffer2
+        val buffer: Buffer
         if (countBytes) {
-            buffer = Buffer2()
+            buffer = Buffer()
         } else {
             // In write mode the sink must not be null.
-            buffer = sink!!.getBuffer2()
+            buffer = sink!!.buffer
         }
 
         val size = this.encodedNames.size
@@ -65,7 +71,7 @@ class FormBody(encodedNames: List<String>, encodedValues: List<String>) :
     }
 
     companion object {
-        val CONTENT_TYPE: MediaType = MediaType.parse("application/x-www-form-urlencoded")
+        val CONTENT_TYPE: MediaType = "application/x-www-form-urlencoded".toMediaType()
     }
 
     class Builder @JvmOverloads constructor(charset: Charset? = null) {

@@ -603,6 +603,35 @@ public final class FormatUtils {
         return text == null || text.length() == 0;
     }
 
+    public static boolean nullOrEmpty(CharSequence text) {
+        return isNullOrEmpty(text);
+    }
+
+    /**
+     * Null, empty or only blanks.
+     */
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.toString().trim().length() == 0;
+    }
+
+    public static boolean isValid(CharSequence text) {
+        return !isEmpty(text);
+    }
+
+    /**
+     * The value grouped with the given decimals, for example 1234.5 at 2 gives "1,234.50".
+     */
+    public static String formatPrecision(double value, int precision) {
+        return formatWithGrouping(value, Math.max(0, precision));
+    }
+
+    /**
+     * The percentage without trailing zeros, for example 0.075 gives "0.075%".
+     */
+    public static String formatPercent(double value) {
+        return new BigDecimal(String.valueOf(value)).stripTrailingZeros().toPlainString() + "%";
+    }
+
     /**
      * Validation for email addresses
      */

@@ -1,6 +1,8 @@
 package unnamed
 
 import java.io.IOException
+import okio.Buffer
+import okio.Timeout
 
 /** A [Sink] which forwards calls to another. */
 abstract class ForwardingSink(delegate: Sink) : Sink {
@@ -15,8 +17,8 @@ abstract class ForwardingSink(delegate: Sink) : Sink {
     }
 
     @Throws(IOException::class)
-    override fun write2(source: Buffer2, byteCount: Long) {
-        delegate.write2(source, byteCount)
+    override fun write(source: Buffer, byteCount: Long) {
+        delegate.write(source, byteCount)
     }
 
     @Throws(IOException::class)
@@ -24,7 +26,7 @@ abstract class ForwardingSink(delegate: Sink) : Sink {
         delegate.flush()
     }
 
-    override fun timeout(): Timeout2 {
+    override fun timeout(): Timeout {
         return delegate.timeout()
     }
 

@@ -1,6 +1,9 @@
 package unnamed
 
 import java.io.IOException
+import okio.Buffer
+import okio.Timeout
+import okio.Source
 
 /**
  * Forwards read, timeout and close to the delegate unchanged. Subclasses override only what they
@@ -8,8 +11,8 @@ import java.io.IOException
  */
 abstract class ForwardingSource(
     @get:JvmName("delegate")
-    val delegate: StreamSource
-) : StreamSource {
+    val delegate: Source
+) : Source {
 
     @Deprecated(
         message = "moved to val",
@@ -21,14 +24,14 @@ abstract class ForwardingSource(
      * "delegate".
      */
     @JvmName("-deprecated_delegate")
-    fun delegate(): StreamSource = delegate
+    fun delegate(): Source = delegate
 
     @Throws(IOException::class)
-    override fun read(sink: Buffer2, byteCount: Long): Long {
+    override fun read(sink: Buffer, byteCount: Long): Long {
         return delegate.read(sink, byteCount)
     }
 
-    override fun timeout(): Timeout2 {
+    override fun timeout(): Timeout {
         return delegate.timeout()
     }
 

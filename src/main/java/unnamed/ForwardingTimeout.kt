@@ -2,11 +2,12 @@ package unnamed
 
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import okio.Timeout
 
 /**
- * A [Timeout2] which forwards calls to another.
+ * A [Timeout] which forwards calls to another.
  */
-open class ForwardingTimeout(delegate: Timeout2) : Timeout2() {
+open class ForwardingTimeout(delegate: Timeout) : Timeout() {
 
     @Throws(IOException::class)
     override fun throwIfReached() {
@@ -15,7 +16,7 @@ open class ForwardingTimeout(delegate: Timeout2) : Timeout2() {
 
     /** The timeout to which this instance delegates.  */
     @JvmField
-    var delegate: Timeout2 = delegate
+    var delegate: Timeout = delegate
 
     override fun hasDeadline(): Boolean {
         return delegate.hasDeadline()
@@ -29,23 +30,23 @@ open class ForwardingTimeout(delegate: Timeout2) : Timeout2() {
      * Returns the delegate's result, not this wrapper, so chained calls continue on the delegate.
      * The same applies to timeout and the clear methods.
      */
-    override fun deadline(duration: Long): Timeout2 {
-        return delegate.deadline(duration)
+    override fun deadlineNanoTime(duration: Long): Timeout {
+        return delegate.deadlineNanoTime(duration)
     }
 
     override fun timeoutNanos(): Long {
         return delegate.timeoutNanos()
     }
 
-    override fun timeout(timeout: Long, unit: TimeUnit): Timeout2 {
+    override fun timeout(timeout: Long, unit: TimeUnit): Timeout {
         return delegate.timeout(timeout, unit)
     }
 
-    override fun clearDeadline(): Timeout2 {
+    override fun clearDeadline(): Timeout {
         return delegate.clearDeadline()
     }
 
-    override fun clearTimeout(): Timeout2 {
+    override fun clearTimeout(): Timeout {
         return delegate.clearTimeout()
     }
 }

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 
+import androidx.core.util.Preconditions;
 import androidx.fragment.app.Fragment;
 
 import java.io.FileDescriptor;
@@ -54,9 +55,9 @@ public abstract class FragmentHostCallback<E> extends FragmentContainer {
         this.activity = activity;
         // A null activity fails with "context == null". The activity serves as both host activity
         // and context.
-        HtmlHelper.checkNotNull(activity, "context == null");
+        Preconditions.checkNotNull(activity, "context == null");
         this.context = activity;
-        HtmlHelper.checkNotNull(handler2, "handler == null");
+        Preconditions.checkNotNull(handler2, "handler == null");
         this.handler = handler2;
     }
 }

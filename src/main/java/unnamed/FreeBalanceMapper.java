@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 /**
  * Copies the fetched free balance into the captured account in place and re-emits that same
  * account.

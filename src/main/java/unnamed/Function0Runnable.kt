@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Action
+
 /**
  * Adapts a Kotlin function to Action and discards its return value.
  */

@@ -1,9 +1,11 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 /**
  * A consumer that passes each value to the wrapped function.
  */
-class FunctionConsumer5(@JvmField val function: (Any?) -> Unit) : bd0 {
+class FunctionConsumer5(@JvmField val function: (Any?) -> Unit) : Consumer {
 
     /**
      * Null values are passed on unchanged; the function must accept them.

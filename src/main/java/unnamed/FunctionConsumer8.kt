@@ -1,9 +1,11 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 /**
- * Adapts a Kotlin function to bd0, passing the possibly null Response through unchanged.
+ * Adapts a Kotlin function to Consumer, passing the possibly null Response through unchanged.
  */
-class FunctionConsumer8(private val mapper: (response: Response?) -> Unit) : bd0<Response?> {
+class FunctionConsumer8(private val mapper: (response: Response?) -> Unit) : Consumer<Response?> {
     override fun accept(t: Response?) {
         return mapper(t)
     }

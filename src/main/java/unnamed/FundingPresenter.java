@@ -5,7 +5,12 @@ import android.text.TextUtils;
 
 import com.gartator.liquid.R;
 
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
 
 import java.util.ArrayList;
@@ -23,25 +28,25 @@ import mobi.gartator.ui.base.BasePresenter;
  */
 public class FundingPresenter extends BasePresenter<ScreenView, WalletPresenter2> implements FundingContract {
     public Double exchangeRate;
-    public List<AccountItem> items = new ArrayList<>();
-    public String fiatCurrency;
-    public String cryptoCurrency;
+    public List<BaseEntity> items = new ArrayList<>();
+    public String homeCurrency;
+    public String currency;
     public Account2 account;
-    public FundData fundData;
-    public WithdrawData withdrawData;
-    public Transactions transactions;
+    public FundData fundsResponse;
+    public WithdrawData withdrawalsResponse;
+    public Transactions transactionsResponse;
     public Currency baseCurrency;
     public Currency quoteCurrency;
-    public FundsPagination fundsPagination;
-    public SearchRequest transactionsPagination;
+    public FundsQuery fundsQuery;
+    public SearchRequest withdrawalsQuery;
     public Comparator itemComparator = TransactionComparator.INSTANCE;
     public UserInfo tradeSettings;
 
-    public TransactionQuery withdrawalPaginator;
+    public TransactionQuery transactionQuery;
 
     public FundingPresenter(Context context, WalletPresenter2 listener) {
         this.context = context;
-        this.subscriptions = listener;
+        this.interactor = listener;
         // Links the interactor back to this presenter so that its results reach the callbacks
         // below.
         listener.view = this;
@@ -49,15 +54,15 @@ public class FundingPresenter extends BasePresenter<ScreenView, WalletPresenter2
 
     @Override
     public void onDataLoaded(TransactionHistory history) {
-        fundData = history.getFundData();
-        withdrawData = history.getWithdrawData();
-        transactions = history.getTransactions();
+        fundsResponse = history.getFundData();
+        withdrawalsResponse = history.getWithdrawData();
+        transactionsResponse = history.getTransactions();
 
         view.showEmptyState();
 
         // The list is cleared only when both paginations are on page 1. Later pages are added to
-        // what is already loaded. fundsPagination and transactionsPagination must already be set.
-        if (fundsPagination.isFirstPage() && transactionsPagination.isFirstPage()) {
+        // what is already loaded. fundsQuery and withdrawalsQuery must already be set.
+        if (fundsQuery.isFirstPage() && withdrawalsQuery.isFirstPage()) {
             items.clear();
         } else {
             view.refreshData();
@@ -111,18 +116,18 @@ public class FundingPresenter extends BasePresenter<ScreenView, WalletPresenter2
 
         updateBalanceLabels(last);
 
-        WalletPresenter2 interactor = (WalletPresenter2) this.subscriptions;
+        WalletPresenter2 interactor = (WalletPresenter2) this.interactor;
         // Needs baseCurrency and quoteCurrency to be set. Errors are only printed.
-        interactor.disposable = ((WalletRepository) interactor.mModel)
+        interactor.disposable = ((WalletRepository) interactor.dataManager)
                 .loadConvertedRate(interactor.toString(), baseCurrency.currency, quoteCurrency.currency)
-                .subscribeOn(SchedulerHolder.background).observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(((FundingContract) interactor.view)::onRateUpdated, Throwable::printStackTrace,
                         Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
     }
 
     @Override
     public void onLoadError(Throwable throwable) {
-        if (fundsPagination.isFirstPage() && transactionsPagination.isFirstPage()) {
+        if (fundsQuery.isFirstPage() && withdrawalsQuery.isFirstPage()) {
             view.showEmptyState();
         } else {
             view.refreshData();
@@ -135,32 +140,32 @@ public class FundingPresenter extends BasePresenter<ScreenView, WalletPresenter2
      * Puts all three paginators on page 1 and reloads the wallet data. Needs account to be set.
      */
     public final void resetPagination() {
-        fundsPagination.pageNumber = 1;
-        transactionsPagination.pageNumber = 1;
-        withdrawalPaginator.setPage(1);
+        fundsQuery.pageNumber = 1;
+        withdrawalsQuery.pageNumber = 1;
+        transactionQuery.setPage(1);
 
-        ((WalletPresenter2)this.subscriptions).loadWalletData(fundsPagination, transactionsPagination, withdrawalPaginator, account.getAccountId());
+        ((WalletPresenter2)this.interactor).loadWalletData(fundsQuery, withdrawalsQuery, transactionQuery, account.isFiat());
     }
 
     public void loadAccount() {
         // Does nothing until an account and both currency codes are present.
-        if (account != null && !TextUtils.isEmpty(cryptoCurrency) && !TextUtils.isEmpty(fiatCurrency)) {
+        if (account != null && !TextUtils.isEmpty(currency) && !TextUtils.isEmpty(homeCurrency)) {
             view.showLoading();
 
-            BaseInteractor interactor = (WalletPresenter2) this.subscriptions;
-            AsyncResult settingsRequest = ((WalletRepository) interactor.mModel).fetchTradeSettings();
-            TaskScheduler background = SchedulerHolder.background;
-            DisposableHandle settingsDisposable = settingsRequest.subscribeOn(background).observeOn(MainSchedulers.mainThread())
+            BasePresenter2 interactor = (WalletPresenter2) this.interactor;
+            Single settingsRequest = ((WalletRepository) interactor.dataManager).fetchTradeSettings();
+            Scheduler background = Schedulers.io();
+            Disposable settingsDisposable = settingsRequest.subscribeOn(background).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(((FundingContract) interactor.view)::setTradeSettings, Throwable::printStackTrace);
             interactor.disposables.add(settingsDisposable);
 
             // A negative account id skips the account request and goes straight to the pair and
             // page loading.
             if (account.id >= 0) {
-                BaseInteractor accountInteractor = (WalletPresenter2) this.subscriptions;
-                DisposableHandle accountDisposable = ((WalletRepository) accountInteractor.mModel).api
+                BasePresenter2 accountInteractor = (WalletPresenter2) this.interactor;
+                Disposable accountDisposable = ((WalletRepository) accountInteractor.dataManager).api
                         .getAccountInformationWithFundingCurrency(account.currency).flatMap(new AccountMapper(account))
-                        .subscribeOn(background).observeOn(MainSchedulers.mainThread())
+                        .subscribeOn(background).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(((FundingContract) accountInteractor.view)::onAccountRefreshed,
                                 ((FundingContract) accountInteractor.view)::onRefreshError);
                 accountInteractor.disposables.add(accountDisposable);
@@ -196,7 +201,7 @@ public class FundingPresenter extends BasePresenter<ScreenView, WalletPresenter2
         view.dismiss();
         view.showEmptyState();
 
-        if (fundsPagination.isFirstPage() && transactionsPagination.isFirstPage()) {
+        if (fundsQuery.isFirstPage() && withdrawalsQuery.isFirstPage()) {
             view.hideLoading();
             view.clearInput();
         } else {
@@ -224,19 +229,19 @@ public class FundingPresenter extends BasePresenter<ScreenView, WalletPresenter2
      */
     public void loadAccountOrPair() {
         if (baseCurrency == null || quoteCurrency == null) {
-            WalletPresenter2 interactor = (WalletPresenter2) this.subscriptions;
-            BaseViewModel model = (WalletRepository) interactor.mModel;
-            AsyncResult accountCurrency = model.loadCurrency(account.currency).firstOrError();
-            TaskScheduler background = SchedulerHolder.background;
+            WalletPresenter2 interactor = (WalletPresenter2) this.interactor;
+            WalletRepository model = (WalletRepository) interactor.dataManager;
+            Single accountCurrency = model.loadCurrency(account.currency).firstOrError();
+            Scheduler background = Schedulers.io();
             // Falls back to a currency built from the account when its lookup fails
-            DisposableHandle pairDisposable = AsyncResult.zip(
+            Disposable pairDisposable = Single.zip(
                     accountCurrency.subscribeOn(background).onErrorReturnItem(new Currency(account)),
-                    model.loadCurrency(fiatCurrency).firstOrError().subscribeOn(background), ValuePair::new)
-                    .observeOn(MainSchedulers.mainThread())
+                    model.loadCurrency(homeCurrency).firstOrError().subscribeOn(background), ValuePair::new)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CurrencyPairConsumer(interactor), Throwable::printStackTrace);
             interactor.disposables.add(pairDisposable);
         } else if (account.id >= 0) {
-            ((WalletPresenter2)this.subscriptions).fetchPair(this.baseCurrency, this.quoteCurrency);
+            ((WalletPresenter2)this.interactor).fetchPair(this.baseCurrency, this.quoteCurrency);
         }
 
         resetPagination();
@@ -270,7 +275,7 @@ public class FundingPresenter extends BasePresenter<ScreenView, WalletPresenter2
     }
 
     @Override
-    public void onWithdrawalCreated(WithdrawalResult cryptocurrencyWithdrawal) {
+    public void onWithdrawalCreated(ConfigSettings cryptocurrencyWithdrawal) {
         view.dismiss();
         view.showTrade(cryptocurrencyWithdrawal, account);
     }
@@ -289,7 +294,7 @@ public class FundingPresenter extends BasePresenter<ScreenView, WalletPresenter2
                     ,formatAggregatedBalance(0,quote.symbol, quote.quotingPrecision)
                     ,formatAggregatedBalance(0, quote.symbol, quote.quotingPrecision));
         } else {
-            ((WalletPresenter2)this.subscriptions).fetchPair(base, quote);
+            ((WalletPresenter2)this.interactor).fetchPair(base, quote);
         }
     }
 }

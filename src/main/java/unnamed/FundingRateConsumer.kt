@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 class FundingRateConsumer <T> constructor(obj: ErrorPresenter3, product: Product) : Consumer<T> {
     val owner: ErrorPresenter3
     init{

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.maybe.MaybeJust;
+
 import java.util.Objects;
 
 public final class FundingSettingsMapper implements Function {

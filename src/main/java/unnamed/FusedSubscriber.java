@@ -4,11 +4,14 @@ import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.FlowableSubscriber;
 
 /**
  * Base for subscribers that map values from an upstream that may also act as a fused queue.
  */
-public abstract class FusedSubscriber<T, R> implements FlowSubscriber<T>, SubscriberChannel<R> {
+public abstract class FusedSubscriber<T, R> implements FlowableSubscriber<T>, SubscriberChannel<R> {
     public Subscription subscription;
     public SubscriberChannel<T> queue;
     public boolean done;
@@ -23,13 +26,13 @@ public abstract class FusedSubscriber<T, R> implements FlowSubscriber<T>, Subscr
      * Used when user code throws: upstream is cancelled first, then the error is sent downstream.
      */
     public final void failAndCancel(Throwable th) {
-        Factories.reportFatal(th);
+        Exceptions.throwIfFatal(th);
         subscription.cancel();
         onError(th);
     }
 
     public final int transformFusion(int mode) {
-        FusionCapable queue = this.queue;
+        FuseableSource<T> queue = this.queue;
         // Fusion is attempted only when upstream is a queue and bit 4 of mode is clear. Otherwise
         // 0 is returned.
         if (queue != null && (mode & 4) == 0) {
@@ -77,7 +80,7 @@ public abstract class FusedSubscriber<T, R> implements FlowSubscriber<T>, Subscr
     public void onError(Throwable th) {
         // After termination, a further error is logged and never sent downstream.
         if (done) {
-            ErrorLogger.log(th);
+            RxJavaPlugins.onError(th);
             return;
         }
         done = true;

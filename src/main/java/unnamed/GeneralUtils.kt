@@ -13,6 +13,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
@@ -214,6 +216,38 @@ object GeneralUtils {
         context.startActivity(Intent(context, targetClass))
     }
 
+    @JvmStatic fun startActivity(context: Context?, targetClass: Class<*>) {
+        context?.startActivity(Intent(context, targetClass))
+    }
+
+    @JvmStatic fun createBundle(key: String?, value: String?): Bundle = createBundleWithString(key, value)
+
+    @JvmStatic fun createStringBundle(key: String?, value: String?): Bundle = createBundleWithString(key, value)
+
+    @JvmStatic fun isNullOrEmpty(text: CharSequence?): Boolean = text == null || text.length == 0
+
+    /** The rate key of a pair, e.g. "BTC" and "USD" give "BTCUSD". */
+    @JvmStatic fun buildPairCode(base: String?, quote: String?): String = AppUtils.buildPairCode(base, quote)
+
+    /** The hex MD5 of the text. */
+    @JvmStatic fun hash(text: String?): String = AppUtils.md5(text)
+
+    @JvmStatic fun showPermissionAlert(context: Context?) = AppUtils.showPermissionDialog(context)
+
+    /** Fails when a component builder was not given its required module. */
+    @JvmStatic fun <T> checkBuilderRequirement(requirement: T?, type: Class<T>) {
+        if (requirement == null) throw IllegalStateException(type.canonicalName + " must be set")
+    }
+
+    /**
+     * Stores the flag under the already encrypted key as the encrypted text "true" or "false", as
+     * EncryptedPreferences.getBoolean reads it back.
+     */
+    @JvmStatic fun commitEncryptedBoolean(value: Boolean, encoder: ValueEncoder, editor: SharedPreferences.Editor, encryptedKey: String?) {
+        editor.putString(encryptedKey, encoder.encrypt(value.toString()))
+        editor.commit()
+    }
+
     @JvmStatic fun applyAutoTransition(container: ConstraintLayout) {
         TransitionManager.beginDelayedTransition(container, AutoTransition())
     }
@@ -333,7 +367,7 @@ object GeneralUtils {
      * readers must decode it. commit() writes synchronously and blocks the calling thread.
      */
     @JvmStatic fun saveBooleanPreference(value: Boolean, encoder: ValueEncoder, editor: SharedPreferences.Editor, key: String?) {
-        editor.putString(key, encoder.encode(value.toString()))
+        editor.putString(key, encoder.encrypt(value.toString()))
         editor.commit()
     }
 
@@ -396,9 +430,9 @@ object GeneralUtils {
      * Throws NullPointerException carrying message when throwable is null. Otherwise the returned
      * value is built from fallback, not from throwable.
      */
-    @JvmStatic fun wrapNonNullThrowable(throwable: Throwable?, message: String?, fallback: Throwable): Functions.t<Throwable> {
+    @JvmStatic fun wrapNonNullThrowable(throwable: Throwable?, message: String?, fallback: Throwable): java.util.concurrent.Callable<Throwable> {
         Objects.requireNonNull(throwable, message)
-        return Functions.t<Throwable>(fallback)
+        return Functions.justCallable(fallback)
     }
 
     @JvmStatic fun joinFiveStrings(length: Int, str1: String?, str2: String?, str3: String?, str4: String?): String {
@@ -411,7 +445,8 @@ object GeneralUtils {
     }
 
     @JvmStatic fun recyclerViewLabel(view: RecyclerView, sb: StringBuilder): String {
-        sb.append(view.exceptionLabel())
+        // RecyclerView's own label (not accessible here): the view, its adapter, layout and context.
+        sb.append(" " + view.toString() + ", adapter:" + view.adapter + ", layout:" + view.layoutManager + ", context:" + view.context)
         return sb.toString()
     }
 

@@ -5,15 +5,20 @@ import android.graphics.Bitmap;
 
 import java.security.MessageDigest;
 import java.util.Objects;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.Glide;
 
-/** A {@link ImageTransformation} for {@link GifDrawable}s. */
-public class GifDrawableTransformation implements ImageTransformation<GifDrawable> {
-  public final ImageTransformation<Bitmap> bitmapTransformation;
+/** A {@link Transformation} for {@link GifDrawable}s. */
+public class GifDrawableTransformation implements Transformation<GifDrawable> {
+  public final Transformation<Bitmap> bitmapTransformation;
 
   /**
    * Wraps a Bitmap transformation so it can apply to a GIF.
    */
-  public GifDrawableTransformation(ImageTransformation<Bitmap> bitmapTransformation) {
+  public GifDrawableTransformation(Transformation<Bitmap> bitmapTransformation) {
     this.bitmapTransformation = Objects.requireNonNull(bitmapTransformation, "Argument must not be null");
   }
 
@@ -32,14 +37,14 @@ public class GifDrawableTransformation implements ImageTransformation<GifDrawabl
   }
 
   @Override
-  public DrawableResource2<GifDrawable> transform(
-      Context context, DrawableResource2<GifDrawable> resource, int outWidth, int outHeight) {
+  public Resource<GifDrawable> transform(
+      Context context, Resource<GifDrawable> resource, int outWidth, int outHeight) {
     GifDrawable gifDrawable = resource.get();
-    BitmapPool bitmapPool = Index.get(context).bitmapPool;
+    BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
 
     BitmapResource firstFrame = new BitmapResource(gifDrawable.getFirstFrame(),
         bitmapPool);
-    DrawableResource2<Bitmap> transformedFrame =
+    Resource<Bitmap> transformedFrame =
         bitmapTransformation.transform(context, firstFrame, outWidth, outHeight);
     // A transformation may return its input unchanged. The first frame is recycled only when a
     // different bitmap came back, so the result passed on is never freed.
@@ -48,7 +53,7 @@ public class GifDrawableTransformation implements ImageTransformation<GifDrawabl
     }
 
     // The frame loader gets both the transformation and the transformed first frame.
-    gifDrawable.state.frameLoader.setFrameTransformation(bitmapTransformation, transformedFrame.get());
+    gifDrawable.setFrameTransformation(bitmapTransformation, transformedFrame.get());
 
     // The original resource is returned, altered in place.
     return resource;

@@ -7,6 +7,7 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import com.airbnb.lottie.model.content.GradientColor;
 
 /**
  * Parses a flat float list: four values per color stop (position, red, green, blue in 0..1), then

@@ -9,6 +9,9 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 
 import com.airbnb.lottie.model.content.GradientType;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import androidx.collection.LongSparseArray;
+import com.airbnb.lottie.LottieDrawable;
 
 /**
  * Gradient fill drawn through the stroke paint of the base class. Shaders are cached per quantized

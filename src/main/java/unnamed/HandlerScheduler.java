@@ -6,9 +6,12 @@ import android.os.Message;
 import io.reactivex.internal.disposables.EmptyDisposable;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Scheduler;
 
 /**
- * Runs work on the given Handler's thread. Exceptions from tasks go to ErrorLogger rather than the
+ * Runs work on the given Handler's thread. Exceptions from tasks go to RxJavaPlugins rather than the
  * looper.
  */
 public final class HandlerScheduler extends Scheduler {
@@ -106,7 +109,7 @@ public final class HandlerScheduler extends Scheduler {
             try {
                 action.run();
             } catch (Throwable e) {
-                ErrorLogger.onError(e);
+                RxJavaPlugins.onError(e);
             }
         }
     }

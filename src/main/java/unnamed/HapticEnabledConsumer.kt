@@ -1,8 +1,10 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 class HapticEnabledConsumer<T>(
         private val presenter: PriceLadderSettingPresenter
-) : bd0<Any> {
+) : Consumer<Any> {
     override fun accept(t: Any) {
         // The value must be a Boolean; it is passed to setLoading.
         presenter.view

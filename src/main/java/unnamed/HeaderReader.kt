@@ -1,6 +1,8 @@
 package unnamed
 
 import java.io.IOException
+import okhttp3.Headers
+import okio.BufferedSource
 
 /** Reads header lines from a source until the first empty line. */
 class HeaderReader(val source: BufferedSource) {

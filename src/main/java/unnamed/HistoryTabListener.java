@@ -36,13 +36,13 @@ public class HistoryTabListener implements TabLayout.OnTabSelectedListener {
         TransactionHistoryPresenter presenter = activity.presenter;
         // The raw tab text is mapped to a transaction type by the presenter.
         String type = tab.getText().toString();
-        ((TransactionHistoryView) presenter.attachedView).showLoading();
-        ((TransactionHistoryView) presenter.attachedView).showRefresh();
+        ((AccountHistoryView) presenter.view).showLoading();
+        ((AccountHistoryView) presenter.view).clearItems();
         // Paging is reset and the filter applied before subscribing, so the new subscription loads
         // the filtered first page.
-        presenter.transactionsSource.fetchNewPagedData();
-        presenter.transactionsSource.filterTransactionsByType(presenter.toTransactionType(type));
-        ((TransactionHistoryInteractor) presenter.interactor).subscribe(presenter.transactionsSource);
+        presenter.transactionsSource.reset();
+        presenter.transactionsSource.setTransactionType(presenter.toTransactionType(type));
+        ((AccountHistoryInteractor) presenter.interactor).fetchTransactions(presenter.transactionsSource);
     }
 
 

@@ -2,25 +2,28 @@ package unnamed
 
 import java.io.IOException
 import okhttp3.internal.http2.ErrorCode
+import okio.Buffer
+import okio.BufferedSource
+import okhttp3.internal.http2.Header
 
 /**
  * Every stream event is accepted. Data is passed to g with its length, and reset error codes are
  * ignored.
  */
-class Http2StreamHandler : bt3 {
-    @Throws(IOException::class) override fun d(streamId: Int, source: xu3, length: Int, inFinished: Boolean): Boolean {
-        (source as uu3).g(length)
+class Http2StreamHandler : Http2EventListener {
+    @Throws(IOException::class) override fun readData(streamId: Int, source: BufferedSource, length: Int, inFinished: Boolean): Boolean {
+        source.skip(length.toLong())
         return true
     }
 
-    override fun a(streamId: Int, errorCode: ErrorCode) {
+    override fun onStreamError(streamId: Int, errorCode: ErrorCode) {
     }
 
-    override fun b(streamId: Int, requestHeaders: List<ls3>): Boolean {
+    override fun onRequestHeaders(streamId: Int, requestHeaders: List<Header>): Boolean {
         return true
     }
 
-    override fun c(streamId: Int, responseHeaders: List<ls3>, inFinished: Boolean): Boolean {
+    override fun onResponseHeaders(streamId: Int, responseHeaders: List<Header>, inFinished: Boolean): Boolean {
         return true
     }
 }

@@ -1,12 +1,13 @@
 package unnamed
 
 import okhttp3.logging.HttpLoggingInterceptor
+import okhttp3.internal.platform.Platform
 
 class HttpLogger : HttpLoggingInterceptor.Logger {
     /**
      * Sends each OkHttp log line to the shared platform logger.
      */
     override fun log(message: String) {
-        BasePlatform.get().log(message)
+        Platform.get().log(message)
     }
 }

@@ -2,6 +2,11 @@ package unnamed;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * A simple model loader that returns the current model as the data to decode.
@@ -51,7 +56,7 @@ public class IdentityModelLoader<Model> implements ModelLoader<Model, Model> {
    */
   @Override
   public LoadData<Model> buildLoadData(
-      Model model, int width, int height, EncodeOptions options) {
+      Model model, int width, int height, Options options) {
 
     ModelKey modelKey = new ModelKey(model);
     DataFetcher<Model> idDataFetcher = new IdentityDataFetcher<>(model);

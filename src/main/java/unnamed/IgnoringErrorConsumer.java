@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Discards every error it receives. It holds no state, so one shared instance serves all callers.
  */

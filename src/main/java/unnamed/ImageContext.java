@@ -7,6 +7,10 @@ import com.bumptech.glide.Registry;
 
 import java.util.List;
 import java.util.Map;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.Engine;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.TransitionOptions;
 
 /**
  * Context wrapper that holds the shared image-loading configuration.

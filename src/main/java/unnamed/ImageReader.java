@@ -12,6 +12,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.Objects;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.data.InputStreamRewinder;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
 
 /**
  * Decodes bitmaps and reads header data from either a file descriptor or a buffered stream.
@@ -23,7 +26,7 @@ public interface ImageReader {
      * header probes receive the rewinder itself.
      */
     public static final class FileDescriptorImageReader implements ImageReader {
-        public final Engine arrayPool;
+        public final ArrayPool arrayPool;
         public final List<ImageHeaderParser> parsers;
         public final ParcelFileDescriptorRewinder rewinder;
 
@@ -35,7 +38,7 @@ public interface ImageReader {
         public void fixMarkLimit() {
         }
 
-        public FileDescriptorImageReader(ParcelFileDescriptor parcelFileDescriptor, List<ImageHeaderParser> list, Engine pool) {
+        public FileDescriptorImageReader(ParcelFileDescriptor parcelFileDescriptor, List<ImageHeaderParser> list, ArrayPool pool) {
             // A null pool or parser list fails here, when the reader is built, rather than on the
             // first decode.
             Objects.requireNonNull(pool, "Argument must not be null");
@@ -54,16 +57,16 @@ public interface ImageReader {
         public int getOrientation() throws IOException {
             List<ImageHeaderParser> list = this.parsers;
             ParcelFileDescriptorRewinder descriptorRewinder = this.rewinder;
-            Engine pool = this.arrayPool;
-            return Factories.getOrientation(list, new FileDescriptorOrientationParser(descriptorRewinder, pool));
+            ArrayPool pool = this.arrayPool;
+            return ImageHeaderParserUtils.getOrientation(list, descriptorRewinder, pool);
         }
 
         @Override
         public ImageHeaderParser.ImageType getImageType() throws IOException {
             List<ImageHeaderParser> list = this.parsers;
             ParcelFileDescriptorRewinder descriptorRewinder = this.rewinder;
-            Engine pool = this.arrayPool;
-            return Factories.getImageType(list, new ImageTypeReader(descriptorRewinder, pool));
+            ArrayPool pool = this.arrayPool;
+            return ImageHeaderParserUtils.getType(list, descriptorRewinder, pool);
         }
     }
 
@@ -72,22 +75,22 @@ public interface ImageReader {
      * stream.
      */
     public static final class StreamImageReader implements ImageReader {
-        public final Engine arrayPool;
+        public final ArrayPool arrayPool;
         public final List<ImageHeaderParser> parsers;
-        public final RecyclableStreamWrapper wrapper;
+        public final InputStreamRewinder wrapper;
 
-        public StreamImageReader(InputStream inputStream, List<ImageHeaderParser> list, Engine pool) {
+        public StreamImageReader(InputStream inputStream, List<ImageHeaderParser> list, ArrayPool pool) {
             Objects.requireNonNull(pool, "Argument must not be null");
             this.arrayPool = pool;
             Objects.requireNonNull(list, "Argument must not be null");
             this.parsers = list;
             // The wrapper takes the pool so its buffered stream can use pooled byte arrays.
-            this.wrapper = new RecyclableStreamWrapper(inputStream, pool);
+            this.wrapper = new InputStreamRewinder(inputStream, pool);
         }
 
         @Override
         public Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
-            return BitmapFactory.decodeStream(this.wrapper.getStream(), null, options);
+            return BitmapFactory.decodeStream(this.wrapper.rewindAndGet(), null, options);
         }
 
         /**
@@ -95,22 +98,17 @@ public interface ImageReader {
          */
         @Override
         public void fixMarkLimit() {
-            RecyclableStreamWrapper recyclableStreamWrapper = this.wrapper;
-            RecyclableBufferedInputStream recyclableBufferedInputStream = recyclableStreamWrapper.stream;
-            // Holds the stream's own lock so this change cannot interleave with a concurrent read.
-            synchronized (recyclableBufferedInputStream) {
-                recyclableBufferedInputStream.c = recyclableBufferedInputStream.buf.length;
-            }
+            this.wrapper.fixMarkLimits();
         }
 
         @Override
         public int getOrientation() throws IOException {
-            return Factories.getOrientation(this.parsers, this.wrapper.getStream(), this.arrayPool);
+            return ImageHeaderParserUtils.getOrientation(this.parsers, this.wrapper.rewindAndGet(), this.arrayPool);
         }
 
         @Override
         public ImageHeaderParser.ImageType getImageType() throws IOException {
-            return Factories.getImageType(this.parsers, this.wrapper.getStream(), this.arrayPool);
+            return ImageHeaderParserUtils.getType(this.parsers, this.wrapper.rewindAndGet(), this.arrayPool);
         }
     }
 

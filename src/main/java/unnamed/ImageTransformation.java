@@ -1,14 +1,16 @@
 package unnamed;
 
 import android.content.Context;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Key;
 
-public interface ImageTransformation<T> extends TransformationBase {
+public interface ImageTransformation<T> extends Key {
     /**
      * Receives a resource and a target size in pixels, and returns the resource to use.
      */
-    DrawableResource2<T> transform(
+    Resource<T> transform(
             Context context,
-            DrawableResource2<T> resource,
+            Resource<T> resource,
             int outWidth,
             int outHeight);
 }

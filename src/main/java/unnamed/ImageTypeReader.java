@@ -6,6 +6,7 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.FileInputStream;
 import java.io.IOException;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 public class ImageTypeReader implements ImageTypeParser {
     public final ArrayPool arrayPool;

@@ -33,7 +33,7 @@ class IndexPriceRenderer(
     }
 
     override fun resetPath() = path.reset()
-    override fun prepareData(data: List<ChartEntry>, targetIndex: Int) {
+    override fun prepareData(data: List<ChartData>, targetIndex: Int) {
         if (data.isEmpty()) {
             return
         }

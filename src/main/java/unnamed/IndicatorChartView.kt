@@ -15,14 +15,14 @@ import kotlin.math.min
 class IndicatorChartView : View {
     @JvmField
     var indicatorType = 1002
-    var selectedItem: ChartEntry? = null
+    var selectedItem: ChartData? = null
     var renderer: TextDrawer
 
     /**
      * The setter only swaps the list and asks for a redraw. Indicator values are written into
      * entries only by setupIndicatorConfig.
      */
-    var chartData: MutableList<ChartEntry> = mutableListOf<ChartEntry>()
+    var chartData: MutableList<ChartData> = mutableListOf<ChartData>()
             set(value) {
                 field = value
                 postInvalidate()
@@ -63,26 +63,26 @@ class IndicatorChartView : View {
                 // and fill index i before i + 1.
                 for (i in entries.indices) {
                     ema_1[i] =
-                        ResourceUtils.calculateEma(entries, i, fastPeriod, ema_1) // get current EMA value
-                    ema_2[i] = ResourceUtils.calculateEma(entries, i, slowPeriod, ema_2)
+                        AppUtils.calculateEma(entries, i, fastPeriod, ema_1) // get current EMA value
+                    ema_2[i] = AppUtils.calculateEma(entries, i, slowPeriod, ema_2)
                     macdLine.add(i, ema_1[i] - ema_2[i])
                     // The signal line is an EMA over macdLine, so macdLine[i] has to be added
                     // before this call.
                     signalLine.add(
                         i,
-                        ResourceUtils.calculateEmaFloat(i, signalPeriod, signalLine, macdLine)
+                        AppUtils.calculateEmaFloat(i, signalPeriod, signalLine, macdLine)
                     )
                     divergLine.add(i, macdLine[i] - signalLine[i])
                     entries[i].askPrice = ema_1[i] - ema_2[i]
                     entries[i].midPrice =
-                        ResourceUtils.calculateEmaFloat(i, signalPeriod, signalLine, macdLine)
+                        AppUtils.calculateEmaFloat(i, signalPeriod, signalLine, macdLine)
                     entries[i].spread = macdLine[i] - signalLine[i]
                 }
                 // Builds "fast,slow,signal", for example "12,26,9".
-                StringFormatter.newStringBuilder(
-                    StringFormatter.concat(
-                        StringFormatter.newStringBuilder(
-                            StringFormatter.concat(
+                GeneralUtils.newStringBuilder(
+                    GeneralUtils.concat(
+                        GeneralUtils.newStringBuilder(
+                            GeneralUtils.concat(
                                 fastPeriod.toString(),
                                 ","
                             )
@@ -226,7 +226,7 @@ class IndicatorChartView : View {
     /**
      * The translate makes viewport.left draw at x = 0, so renderers work in chart coordinates.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (!isEnabled || canvas == null) return
         val save: Int = canvas.save()

@@ -2,22 +2,25 @@ package unnamed
 
 import java.io.IOException
 import java.io.InputStream
+import okio.Buffer
+import okio.Timeout
+import okio.Source
 
 /**
  * Source that reads bytes from an [InputStream].
  */
 class InputStreamSource(
     private val input: InputStream,
-    private val timeoutConfig: Timeout2,
+    private val timeoutConfig: Timeout,
 ) :
-    StreamSource {
+    Source {
 
     override fun close() {
         input.close()
     }
 
     @Throws(IOException::class)
-    override fun read(sink: Buffer2, byteCount: Long): Long {
+    override fun read(sink: Buffer, byteCount: Long): Long {
         // A zero request returns at once, without checking the timeout or touching the stream.
         if (byteCount == 0L) return 0
         require(byteCount >= 0L) {
@@ -51,7 +54,7 @@ class InputStreamSource(
         }
     }
 
-    override fun timeout(): Timeout2 {
+    override fun timeout(): Timeout {
         return timeoutConfig
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class IntConfig implements OverlayConfig {
+public class IntConfig implements ResultItem {
 
     public int firstValue;
     public int secondValue;

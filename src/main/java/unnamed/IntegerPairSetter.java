@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.BiFunction;
+
 public final class IntegerPairSetter implements BiFunction
 {
     public final PrecisionOptions options;

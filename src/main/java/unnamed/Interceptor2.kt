@@ -1,6 +1,10 @@
 package unnamed
 
 import java.io.IOException
+import okhttp3.Route
+import okhttp3.Response
+import okhttp3.Request
+import okhttp3.internal.authenticator.JavaNetAuthenticator
 
 interface Interceptor2 {
 
@@ -8,7 +12,7 @@ interface Interceptor2 {
      * Callers must handle IOException; a null result is allowed.
      */
     @Throws(IOException::class)
-    fun intercept(route: Route?, response: HttpResponse): HttpRequest?
+    fun intercept(route: Route?, response: Response): Request?
 
     companion object {
 
@@ -17,7 +21,7 @@ interface Interceptor2 {
 
         init {
             // Created only for the side effects of its construction.
-            FallbackInterceptor()
+            JavaNetAuthenticator()
         }
 
     }

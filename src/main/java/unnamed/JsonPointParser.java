@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import io.reactivex.functions.Function;
 
 /**
  * Turns a PusherEvent whose data is a JSON array of number pairs into OrderQuotes. For example,

@@ -1,8 +1,10 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 import com.google.gson.JsonElement
 
-class JsonResponseConsumer<T>(val viewModel: ChartViewModel) : bd0<T> {
+class JsonResponseConsumer<T>(val viewModel: ChartViewModel) : Consumer<T> {
     /**
      * A value that is not a JsonElement throws before the chart is refreshed.
      */

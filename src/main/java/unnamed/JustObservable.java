@@ -1,11 +1,14 @@
 package unnamed;
 
 import io.reactivex.internal.operators.observable.ObservableScalarXMap;
+import io.reactivex.Observer;
+import io.reactivex.internal.fuseable.ScalarCallable;
+import io.reactivex.Observable;
 
 /**
  * Source that emits one fixed value. call() lets callers read that value without subscribing.
  */
-public final class JustObservable<T> extends BaseObservable<T> implements NullableCallable<T> {
+public final class JustObservable<T> extends Observable<T> implements ScalarCallable<T> {
     public final T value;
 
     public JustObservable(T value) {

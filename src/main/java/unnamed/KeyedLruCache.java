@@ -3,18 +3,19 @@ package unnamed;
 import java.util.ArrayDeque;
 import java.util.Objects;
 import java.util.Queue;
+import com.bumptech.glide.util.LruCache;
 
 /**
  * Cache keyed by a value plus width and height. Keys are PooledKey objects recycled when evicted.
  */
 public class KeyedLruCache<A, B> {
-    public final SizedCache<PooledKey<A>, B> cache;
+    public final LruCache<PooledKey<A>, B> cache;
 
     public KeyedLruCache(final long size) {
-        this.cache = new SizedCache(size) {
+        this.cache = new LruCache(size) {
             // Evicted keys go back to the pool for reuse
             @Override
-            public void onEvicted(Object pooledA, Object b) {
+            protected void onItemEvicted(Object pooledA, Object b) {
                 PooledKey thisKey = (PooledKey) pooledA;
                 Objects.requireNonNull(thisKey);
                 Queue pool = PooledKey.pool;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
+
 import java.util.List;
 
 public final class LeverageLimitSource implements MaybeOnSubscribe {

@@ -1,6 +1,8 @@
 package unnamed
 
-class ListResultConsumer3<T>(val presenter: TradePresenter) : bd0<List<String>> {
+import io.reactivex.functions.Consumer
+
+class ListResultConsumer3<T>(val presenter: TradePresenter) : Consumer<List<String>> {
     /**
      * The list contents are ignored; any emission just completes the view, if attached.
      */

@@ -1,5 +1,7 @@
 package unnamed
 
+import okhttp3.Route
+
 class ListenerRegistry {
     /**
      * LinkedHashSet keeps insertion order and ignores a route already present.

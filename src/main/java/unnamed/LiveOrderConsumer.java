@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes the emitted OrderInfo to the presenter's view, which must be an OrdersView.
  */

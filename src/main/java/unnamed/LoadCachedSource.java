@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
+
 import io.reactivex.internal.operators.maybe.MaybeCreate;
 
 public final class LoadCachedSource implements MaybeOnSubscribe {

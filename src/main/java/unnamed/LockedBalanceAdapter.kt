@@ -20,7 +20,7 @@ class LockedBalanceAdapter constructor(val context: Context,
         /**
          * The label resource key is the prefix followed by the attribute name.
          */
-        internal fun bindBalance(viewGroup: View, amountSummary: ReservedBalanceAttribute, labelResName: String) {
+        internal fun bindBalance(viewGroup: View, amountSummary: AmountSummary, labelResName: String) {
             val lockedCurrencyName =
                 FormatUtils.getLocalizedString(labelResName + amountSummary.name, context)
             val emptyBalance = context.getString(R.string.balance_all_label_empty_balance)
@@ -61,8 +61,8 @@ class LockedBalanceAdapter constructor(val context: Context,
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val itemViewHolder = holder as LockedBalanceViewHolder
         // Items of any other type are not bound.
-        if (items[position] is ReservedBalanceAttribute) {
-            val amountSummary = items[position] as ReservedBalanceAttribute
+        if (items[position] is AmountSummary) {
+            val amountSummary = items[position] as AmountSummary
             // Only the "total" balance type uses the total_locked labels.
             if (balanceType.type == "total") {
                 itemViewHolder.bindBalance(itemViewHolder.itemView, amountSummary, "balance.total_locked.label.")

@@ -69,8 +69,8 @@ class LockedBalanceDetailFragment : BaseBottomSheetDialog() {
                 val iterator = vBalances.iterator()
                 while (iterator.hasNext()) {
                     val it = iterator.next()
-                    // Entries that are not BalanceConfigItem are left in the collection.
-                    if (it !is BalanceConfigItem) {
+                    // Entries that are not AmountSummary are left in the collection.
+                    if (it !is AmountSummary) {
                         continue
                     }
                     if (it.showingType == "hide_empty" && it.amount == 0.0) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import mobi.gartator.ui.base.BaseLoggedActivity;
 
 public final class LongCheckConsumer implements Consumer {

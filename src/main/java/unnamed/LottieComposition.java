@@ -7,6 +7,11 @@ import com.airbnb.lottie.model.layer.Layer;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import com.airbnb.lottie.model.Font;
+import com.airbnb.lottie.LottieImageAsset;
+import androidx.collection.LongSparseArray;
+import com.airbnb.lottie.model.Marker;
+import androidx.collection.SparseArrayCompat;
 
 public class LottieComposition {
     public float endFrame;
@@ -19,10 +24,10 @@ public class LottieComposition {
      */
     public final HashSet<String> warnings = new HashSet<>();
     public Rect bounds;
-    public Map<String, FontAsset> fonts;
+    public Map<String, Font> fonts;
     public List<Marker> markers;
     public SparseArrayCompat<CacheKey> id;
-    public Map<String, ImageAsset> images;
+    public Map<String, LottieImageAsset> images;
     public LongSparseArray<Layer> layerCache;
     public List<Layer> layers;
     public boolean performanceTrackingEnabled;

@@ -5,8 +5,9 @@ import android.content.res.Resources;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Callable;
+import com.airbnb.lottie.LottieComposition;
 
-public class LottieCompositionCallable implements Callable<Result<Composition>> {
+public class LottieCompositionCallable implements Callable<Result<LottieComposition>> {
     public final WeakReference<Context> contextRef;
     public final Context fallbackContext;
     public final int resId;
@@ -17,7 +18,7 @@ public class LottieCompositionCallable implements Callable<Result<Composition>> 
         this.resId = resId;
     }
 
-    @Override public Result<Composition> call() throws Exception {
+    @Override public Result<LottieComposition> call() throws Exception {
         // The weak context may have been cleared. The fallback context is used then.
         Context context = contextRef.get();
         if (context == null) {
@@ -26,7 +27,7 @@ public class LottieCompositionCallable implements Callable<Result<Composition>> 
         int resId = this.resId;
         // The cache key depends on both the context and the resource id.
         String cacheKey = CompositionFactory.rawResCacheKey(context, resId);
-        Result<Composition> result;
+        Result<LottieComposition> result;
         try {
             result = CompositionFactory.fromJsonInputStream(context.getResources().openRawResource(resId), cacheKey);
         } catch (Resources.NotFoundException e) {

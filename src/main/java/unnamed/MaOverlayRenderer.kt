@@ -64,7 +64,7 @@ class MaOverlayRenderer(private val config: MaOverlayConfig, private val context
      */
     override fun measureLabels(index: Int, y: Float, viewport: RectF, precision: Int, canvas: Canvas): Float {
         var yNextLine = y
-        var xPos = viewport.left + ResourceUtils.getDimensionPixelSize(context, R.dimen.margin_normal)
+        var xPos = viewport.left + AppUtils.getDimensionPixelSize(context, R.dimen.margin_normal)
         val smaText1 = context.getString(R.string.dashboard_chart_settings_overlays_sma_config, config.firstValue, formatPrecision(context, index, sma1Values, precision))
         val smaText2 = context.getString(R.string.dashboard_chart_settings_overlays_sma_config, config.secondValue, formatPrecision(context, index, sma2Values, precision))
         val smaText3 = context.getString(R.string.dashboard_chart_settings_overlays_sma_config, config.thirdValue, formatPrecision(context, index, sma3Values, precision))
@@ -86,7 +86,7 @@ class MaOverlayRenderer(private val config: MaOverlayConfig, private val context
      * 6, so the average is 2. Then 1 is removed, leaving 5. At position 3 the sum is 9, so the
      * average is 3.
      */
-    override fun computeSmaValues(data: List<ChartEntry>, index: Int) {
+    override fun computeSmaValues(data: List<ChartData>, index: Int) {
         // The sums restart on every call, so each window is rebuilt from the first entry of data.
         runningSum1 = 0f
         runningSum2 = 0f

@@ -21,11 +21,11 @@ class MacdChart(context: Context) : TextDrawer(context) {
 
   public override fun drawChart(
     config: String,
-    data: List<ChartEntry>,
+    data: List<ChartData>,
     precision: Int,
     viewport: RectF,
     canvas: Canvas,
-    clickedEntry: ChartEntry?
+    clickedEntry: ChartData?
   ) {
     // Returning here matters: values[0] and the last() calls below would throw on an empty list.
     if (data.isEmpty()) return
@@ -106,7 +106,7 @@ class MacdChart(context: Context) : TextDrawer(context) {
     val macdVal = if (clickedEntry != null) clickedEntry.askPrice else macdValues.last()
     val signalVal = if (clickedEntry != null) clickedEntry.midPrice else signalValues.last()
     val histogramVal = if (clickedEntry != null) clickedEntry.spread else histogramValues.last()
-    val spacing = ResourceUtils.getDimensionPixelSize2(context, R.dimen.margin_tiny).toFloat()
+    val spacing = AppUtils.getDimensionPixelSize2(context, R.dimen.margin_tiny).toFloat()
     var xOffset = viewport.left + labelMargin
     drawLabel(
       ChartPaints.getSecondaryTextPaint(context),
@@ -122,7 +122,7 @@ class MacdChart(context: Context) : TextDrawer(context) {
       drawLabel(
         ChartPaints.getRegularTextPaint(context, R.attr.chart_indicator_macd_line),
         canvas,
-        StringUtils.formatPrecision(macdVal, precision),
+        FormatUtils.formatPrecision(macdVal, precision),
         xOffset,
         padding,
         height
@@ -131,7 +131,7 @@ class MacdChart(context: Context) : TextDrawer(context) {
         drawLabel(
           ChartPaints.getRegularTextPaint(context, R.attr.chart_indicator_macd_signal),
           canvas,
-          StringUtils.formatPrecision(signalVal, precision),
+          FormatUtils.formatPrecision(signalVal, precision),
           xOffset,
           padding,
           height
@@ -146,7 +146,7 @@ class MacdChart(context: Context) : TextDrawer(context) {
               }
             ),
             canvas,
-            StringUtils.formatPrecision(histogramVal, precision),
+            FormatUtils.formatPrecision(histogramVal, precision),
             xOffset,
             padding,
             height

@@ -12,7 +12,7 @@ public final class MarginSettingFundingListener implements FundingCurrencyAdapte
 
     @Override
     public final void onCurrencySelected(String selectedCurrency) {
-        MarginSettingPresenter presenter = this.activity.presenter;
+        MarginSettingsPresenter presenter = this.activity.presenter;
         presenter.fundingCurrency = selectedCurrency;
         ((MarginSettingView) presenter.view).setFundingCurrency(selectedCurrency);
         ((MarginSettingView) presenter.view).onFundingCurrencyChanged();

@@ -16,7 +16,7 @@ import mobi.gartator.ui.base.BasePresenter;
  * Presenter for margin settings; it derives margin mode and margin currency from the trading
  * config and checks for available funds.
  */
-public class MarginSettingsPresenter extends BasePresenter<MarginSettingView, ChartPresenter> implements MarginSettingsContract {
+public class MarginSettingsPresenter extends BasePresenter<MarginSettingView, MarginSettingsInteractor> implements MarginSettingsContract {
     public TradeSettings tradingSettings;
     public String marginType;
     public String defaultCurrency;
@@ -24,13 +24,16 @@ public class MarginSettingsPresenter extends BasePresenter<MarginSettingView, Ch
     public TradingConfig accountSettings;
     public Analytics2 settingsHelper;
     public List<Account2> accounts = new ArrayList<>();
+    public FundingPresenter fundingPresenter;
+    public String fundingCurrency;
+    public String lastFundingCurrency;
 
-    public MarginSettingsPresenter(Context context, ChartPresenter repository, Analytics2 settingsHelper) {
+    public MarginSettingsPresenter(Context context, MarginSettingsInteractor repository, Analytics2 settingsHelper) {
         this.context = context;
         this.settingsHelper = settingsHelper;
         this.interactor = repository;
         // Registers itself with the interactor so that load results come back to this presenter.
-        repository.presenter = this;
+        repository.view = this;
     }
 
     @Override
@@ -47,8 +50,8 @@ public class MarginSettingsPresenter extends BasePresenter<MarginSettingView, Ch
         ((MarginSettingView) this.view).setMarginMode(this.marginMode);
         // Chain: profile, then accounts, then balances; results arrive on the main thread.
         if (hasActiveSubscriptions()) {
-            ChartPresenter settingsInteractor = (ChartPresenter) this.interactor;
-            MarginSettingsRepository repository = settingsInteractor.repository;
+            MarginSettingsInteractor settingsInteractor = (MarginSettingsInteractor) this.interactor;
+            MarginSettingsRepository repository = settingsInteractor.dataManager;
             Disposable disposable = repository.fetchUserProfile()
                     .flatMap(new UserProfileFunction(repository))
                     .doOnSuccess(new UserProfileConsumer(repository))
@@ -79,10 +82,10 @@ public class MarginSettingsPresenter extends BasePresenter<MarginSettingView, Ch
             this.tradingSettings.updateInfinitySettings(this.marginMode, this.marginType, this.accountSettings.getInfinityTradingMode(), this.tradingSettings.getMarketType());
             if (this.tradingSettings.isMarketType2()) {
                 ((MarginSettingView) this.view).setTradingMode(this.accountSettings.getInfinityTradingMode());
-                ((ChartPresenter) this.interactor).setFundingCurrency(this.tradingSettings.getBaseCurrency(), "cfd");
+                ((MarginSettingsInteractor) this.interactor).setFundingCurrency(this.tradingSettings.getBaseCurrency(), "cfd");
             } else {
                 ((MarginSettingView) this.view).setTradingMode(this.accountSettings.getPerpetualTradingMode());
-                ((ChartPresenter) this.interactor).setFundingCurrency(this.tradingSettings.getBaseCurrency(), "perpetual");
+                ((MarginSettingsInteractor) this.interactor).setFundingCurrency(this.tradingSettings.getBaseCurrency(), "perpetual");
             }
         }
     }
@@ -105,7 +108,7 @@ public class MarginSettingsPresenter extends BasePresenter<MarginSettingView, Ch
     @Override
     public void onSessionStateChanged(boolean active) {
         if (active) {
-            ((ChartPresenter) this.interactor).reload();
+            ((MarginSettingsInteractor) this.interactor).reload();
         }
     }
 
@@ -161,11 +164,11 @@ public class MarginSettingsPresenter extends BasePresenter<MarginSettingView, Ch
     @Override
     public void onLeverageLimits(List<LeverageLimit> limits) {
         ((MarginSettingView) this.view).showLeverageLimits(limits);
-        ChartPresenter settingsInteractor = (ChartPresenter) this.interactor;
+        MarginSettingsInteractor settingsInteractor = (MarginSettingsInteractor) this.interactor;
         String baseCurrency = this.tradingSettings.getBaseCurrency();
         // Funding limits load for the base currency once leverage limits are shown; completion
         // does nothing.
-        Disposable disposable = ((MarginSettingsRepository) settingsInteractor.repository).loadFundingLimits(baseCurrency)
+        Disposable disposable = settingsInteractor.dataManager.loadFundingLimits(baseCurrency)
                 .subscribeOn(RxSchedulers.computationScheduler)
                 .observeOn(UiSchedulers.mainThread())
                 .subscribe(new FundingLimitsConsumer(settingsInteractor), new FundingLimitsErrorConsumer(settingsInteractor), Functions.EMPTY_ACTION);

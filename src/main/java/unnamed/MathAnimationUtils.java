@@ -13,6 +13,9 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import androidx.recyclerview.widget.OrientationHelper;
 
 public final class MathAnimationUtils {
 
@@ -143,29 +146,29 @@ public final class MathAnimationUtils {
     }
 
 
-    public static <T> List<Keyframe<T>> parseKeyframes(JsonReader reader, Composition composition, ValueParser<T> valueParser) throws IOException {
+    public static <T> List<Keyframe<T>> parseKeyframes(JsonReader reader, LottieComposition composition, ValueParser<T> valueParser) throws IOException {
         // A scale of 1 keeps the parsed values as they are.
         return KeyframeParser.parse(reader, composition, 1, valueParser);
     }
 
-    public static IntegerKeyframeAnimation parseAnimatableColor(JsonReader reader, Composition composition) throws IOException {
+    public static IntegerKeyframeAnimation parseAnimatableColor(JsonReader reader, LottieComposition composition) throws IOException {
         return new IntegerKeyframeAnimation(parseKeyframes(reader, composition, ColorParser.INSTANCE));
     }
 
-    public static FloatKeyframeAnimation parseAnimatableDp(JsonReader reader, Composition composition) throws IOException {
+    public static FloatKeyframeAnimation parseAnimatableDp(JsonReader reader, LottieComposition composition) throws IOException {
         return parseAnimatableFloat(reader, composition, true);
     }
 
-    public static FloatKeyframeAnimation parseAnimatableFloat(JsonReader reader, Composition composition, boolean isDp) throws IOException {
+    public static FloatKeyframeAnimation parseAnimatableFloat(JsonReader reader, LottieComposition composition, boolean isDp) throws IOException {
         // Only dp values get ScaleUtils.getScale(); other floats use 1.
         return new FloatKeyframeAnimation(KeyframeParser.parse(reader, composition, isDp ? ScaleUtils.getScale() : 1, FloatParser.INSTANCE));
     }
 
-    public static IntegerKeyframeAnimation3 parseAnimatableIntegerValue(JsonReader reader, Composition composition) throws IOException {
+    public static IntegerKeyframeAnimation3 parseAnimatableIntegerValue(JsonReader reader, LottieComposition composition) throws IOException {
         return new IntegerKeyframeAnimation3(parseKeyframes(reader, composition, RoundedIntParser.INSTANCE));
     }
 
-    public static PointFKeyframeAnimation parseAnimatablePoint(JsonReader reader, Composition composition) throws IOException {
+    public static PointFKeyframeAnimation parseAnimatablePoint(JsonReader reader, LottieComposition composition) throws IOException {
         // Points always use ScaleUtils.getScale(), unlike plain floats.
         return new PointFKeyframeAnimation(KeyframeParser.parse(reader, composition, ScaleUtils.getScale(), PointFParser.INSTANCE));
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 public final class MaxPrecisionSetter implements Function {
 
 	public final OrderInfo builder;

@@ -1,32 +1,37 @@
 package unnamed;
 
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
+import io.reactivex.MaybeSource;
+import io.reactivex.MaybeObserver;
 
 /**
  * Passes the upstream success value on only when the predicate accepts it; a rejected value ends
  * the sequence empty through onComplete.
  */
-public final class MaybeFilter<T> extends AbstractMaybe<T, T> {
-    public final ThrowingPredicate<? super T> predicate;
+public final class MaybeFilter<T> extends MaybeWithUpstream<T, T> {
+    public final Predicate<? super T> predicate;
 
-    public MaybeFilter(Subscribable<T> source, ThrowingPredicate<? super T> predicate) {
+    public MaybeFilter(MaybeSource<T> source, Predicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
 
     @Override
-    public void subscribeActual(SingleObserver<? super T> observer) {
+    public void subscribeActual(MaybeObserver<? super T> observer) {
         source.subscribe(new FilterMaybeObserver<T>(observer, predicate));
     }
 
-    public static final class FilterMaybeObserver<T> implements SingleObserver<T>, Disposable {
-        public final SingleObserver<? super T> downstream;
+    public static final class FilterMaybeObserver<T> implements MaybeObserver<T>, Disposable {
+        public final MaybeObserver<? super T> downstream;
 
-        public final ThrowingPredicate<? super T> predicate;
+        public final Predicate<? super T> predicate;
 
         public Disposable upstream;
 
-        public FilterMaybeObserver(SingleObserver<? super T> actual, ThrowingPredicate<? super T> predicate) {
+        public FilterMaybeObserver(MaybeObserver<? super T> actual, Predicate<? super T> predicate) {
             this.downstream = actual;
             this.predicate = predicate;
         }
@@ -50,7 +55,7 @@ public final class MaybeFilter<T> extends AbstractMaybe<T, T> {
             try {
                 b = predicate.test(value);
             } catch (Throwable ex) {
-                Factories.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 downstream.onError(ex);
                 return;
             }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class ModuleProvider implements Provider {
+public final class ModuleProvider implements Provider2 {
     public final Module module;
 
     public ModuleProvider(Module module) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
+
 /**
  * A key of up to three classes. first and second must be non-null before equals or hashCode is
  * called, and third may be null.
@@ -33,7 +35,7 @@ public class MultiClassKey {
                 if (!this.second.equals(multiClassKey.second)) {
                     return false;
                 }
-                return CharTable.areEqual(this.third, multiClassKey.third);
+                return Util.bothNullOrEqual(this.third, multiClassKey.third);
             }
         }
         return false;
@@ -47,7 +49,7 @@ public class MultiClassKey {
     }
 
     public String toString() {
-        StringBuilder stringBuilder = GeneralUtils.newStringBuilder("MultiClassKey{first=");
+        StringBuilder stringBuilder = new StringBuilder("MultiClassKey{first=");
         stringBuilder.append(this.first);
         stringBuilder.append(", second=");
         stringBuilder.append(this.second);

@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+
 class NationalityUpdater<T,R>(
     val userRepository : DataManagerPresenter,
     val userAttributeHolder: UserAttributeHolder) : Function<Object,Observable<UserInfo>> {

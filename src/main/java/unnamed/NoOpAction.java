@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Action;
+
 /**
  * run does nothing, so the one shared instance serves every caller.
  */
-public final class NoOpAction implements vc0 {
+public final class NoOpAction implements Action {
   public static final NoOpAction INSTANCE;
 
   static {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class NonEmptyStringConsumer implements Consumer {
     public static final NonEmptyStringConsumer INSTANCE = new NonEmptyStringConsumer();
 

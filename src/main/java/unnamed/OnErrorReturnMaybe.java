@@ -4,6 +4,11 @@ import io.reactivex.exceptions.CompositeException;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.Objects;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.MaybeObserver;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.MaybeSource;
 
 /**
  * Emits the value returned by a function when the source fails.
@@ -14,7 +19,7 @@ public final class OnErrorReturnMaybe<T> extends MaybeWithUpstream<T, T> {
 
     public final Function<? super Throwable, ? extends T> valueSupplier;
 
-    public OnErrorReturnMaybe(Subscribable<T> source,
+    public OnErrorReturnMaybe(MaybeSource<T> source,
                               Function<? super Throwable, ? extends T> valueSupplier) {
         super(source);
         this.valueSupplier = valueSupplier;
@@ -67,7 +72,7 @@ public final class OnErrorReturnMaybe<T> extends MaybeWithUpstream<T, T> {
                 v = valueSupplier.apply(e);
                 Objects.requireNonNull(v, "The valueSupplier returned a null value");
             } catch (Throwable ex) {
-                Factories.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 downstream.onError(new CompositeException(e, ex));
                 return;
             }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import io.reactivex.internal.operators.maybe.MaybeCreate;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
 
 public final class OptionalSource implements MaybeOnSubscribe {
   public final RemoteConfigManager source;

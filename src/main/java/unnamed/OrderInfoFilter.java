@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 import java.util.Iterator;
 
 import mobi.gartator.data.models.order.Orders;

@@ -21,7 +21,7 @@ import mobi.gartator.ui.base.BasePresenter;
  * Builds the order preview rows: details, fees, margin, take profit, stop loss and daily interest.
  * Placeholders are filled as repository results come back through the host's consumers.
  */
-public class OrderPreviewPresenter extends BasePresenter<OrderPreviewView, ListPresenterHost> implements TradingDashboardView {
+public class OrderPreviewPresenter extends BasePresenter<OrderReviewView, ListPresenterHost> implements TradingDashboardView {
 
     public CacheItem rates;
     public TradeOrder order;
@@ -38,9 +38,10 @@ public class OrderPreviewPresenter extends BasePresenter<OrderPreviewView, ListP
      */
     public double interestRate = -1.0;
     public boolean isBuy;
-    public boolean isSimple;
-    public boolean hasInterest;
-    public OrderEntryData fundingInfo;
+    public boolean isSpot;
+    public boolean isMargin;
+    public OrderEntryData orderEntry;
+    public OrderSubmitPresenter submitPresenter;
     public PrecisionOptions formatter;
 
     public OrderPreviewPresenter(Context context,
@@ -55,12 +56,12 @@ public class OrderPreviewPresenter extends BasePresenter<OrderPreviewView, ListP
     @Override
     public void showConversionRate(double price) {
         this.price = price;
-        view.setMarginRows(marginRows());
+        view.updateMarginRows(marginRows());
     }
 
     @Override
     public void showRefreshError(Throwable e) {
-        view.showErrorMessage(AppUtils.getErrorMessage(context, e));
+        view.showError(AppUtils.getErrorMessage(context, e));
     }
 
     @Override
@@ -70,7 +71,7 @@ public class OrderPreviewPresenter extends BasePresenter<OrderPreviewView, ListP
         String error = AppUtils.getErrorMessage(context, e);
         // The terms error is matched before order is read and gets its own screen.
         if (context.getString(R.string.be_error_term).equalsIgnoreCase(error)) {
-            view.showTermsError();
+            view.showPrivacyPolicy();
         } else {
             double orderPrice = order.inputPrice;
             // Only an unprocessable error whose text matches one of the two price messages is
@@ -94,7 +95,7 @@ public class OrderPreviewPresenter extends BasePresenter<OrderPreviewView, ListP
                     }
                 }
             }
-            view.showErrorMessage(error);
+            view.showError(error);
         }
     }
 
@@ -108,32 +109,32 @@ public class OrderPreviewPresenter extends BasePresenter<OrderPreviewView, ListP
         this.formatter = formatter;
 
         // "---" rows stay until EstimatedFeesConsumer delivers the real fees.
-        List<LabeledValue> defaultRows = new ArrayList<>();
+        ArrayList<LabeledValue> defaultRows = new ArrayList<>();
 
         LabeledValue.Builder tradeFeeBuilder = new LabeledValue.Builder();
         tradeFeeBuilder.title = getString2(R.string.order_entry_preview_row_trade_fee);
         tradeFeeBuilder.value = "---";
         defaultRows.add(new LabeledValue(tradeFeeBuilder));
-        if (hasInterest) {
+        if (isMargin) {
             LabeledValue.Builder dailyInterestBuilder = new LabeledValue.Builder();
             dailyInterestBuilder.title = getString2(R.string.order_entry_preview_row_daily_interest);
             dailyInterestBuilder.value = "---";
             defaultRows.add(new LabeledValue(dailyInterestBuilder));
         }
 
-        view.setTradeFeeRows(defaultRows);
+        view.updateFeeRows(defaultRows);
 
-        ListPresenterHost host = (ListPresenterHost) subscriptions;
+        ListPresenterHost host = (ListPresenterHost) interactor;
         // The previous estimate is cancelled first so only one fee request is live.
         host.cancelRequest(host.estimatedFeeSubscription);
-        Disposable feeSubscription = host.estimatedFeeSubscription = ((OrderPreviewRepository) host.repository).estimateOrder(order)
+        Disposable feeSubscription = host.estimatedFeeSubscription = ((OrderPreviewRepository) host.dataManager).estimateOrder(order)
                 .observeOn(RxSchedulers.computationScheduler)
-                .subscribeOn(AndroidRxSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EstimatedFeesConsumer(host), Throwable::printStackTrace, NoOpAction.INSTANCE);
 
         host.subscriptions.add(feeSubscription);
 
-        if (isSimple) {
+        if (isSpot) {
             ArrayList<LabeledValue> orderDetailRows = new ArrayList<>();
 
             LabeledValue.Builder quantityBuilder = new LabeledValue.Builder();
@@ -164,7 +165,7 @@ public class OrderPreviewPresenter extends BasePresenter<OrderPreviewView, ListP
             costBuilder.displayStyle = "max";
             orderDetailRows.add(new LabeledValue(costBuilder));
 
-            view.setOrderDetailRows(orderDetailRows);
+            view.updateQtyPriceRows(orderDetailRows);
 
         } else {
             ArrayList<LabeledValue> orderDetailRows = new ArrayList<>();
@@ -184,7 +185,7 @@ public class OrderPreviewPresenter extends BasePresenter<OrderPreviewView, ListP
 
             addOrderTypeRows(orderDetailRows);
 
-            if (!isSimple) {
+            if (!isSpot) {
                 LabeledValue.Builder directionBuilder = new LabeledValue.Builder();
                 directionBuilder.title = getString2(R.string.order_entry_preview_row_direction);
                 String directionText = "";
@@ -203,7 +204,7 @@ public class OrderPreviewPresenter extends BasePresenter<OrderPreviewView, ListP
                 directionBuilder.value = directionText;
                 orderDetailRows.add(new LabeledValue(directionBuilder));
             }
-            view.setOrderDetailRows(orderDetailRows);
+            view.updateQtyPriceRows(orderDetailRows);
 
             List<LabeledValue> marginRows = new ArrayList<>();
             LabeledValue.Builder marginBuilder = new LabeledValue.Builder();
@@ -211,7 +212,7 @@ public class OrderPreviewPresenter extends BasePresenter<OrderPreviewView, ListP
             // Placeholder until marginRows replaces it once a balance or rate arrives.
             marginBuilder.value = "---";
             marginRows.add(new LabeledValue(marginBuilder));
-            view.setMarginRows(marginRows);
+            view.updateMarginRows(marginRows);
 
             List<LabeledValue> tpslRows = new ArrayList<>();
             // Take profit and stop loss rows appear only when set and above zero, so the list may
@@ -235,27 +236,27 @@ public class OrderPreviewPresenter extends BasePresenter<OrderPreviewView, ListP
                 tpslRows.add(new LabeledValue(stopLossBuilder));
             }
 
-            view.setTpSlRows(tpslRows);
+            view.updateStopLossTakeProfitRows(tpslRows);
 
             // Buying with the quoted currency needs no conversion, so the rate is 1.0 and only
             // that currency is loaded.
             if (order.fundingCurrency.equalsIgnoreCase(product.quotedCurrency) && isBuy) {
 
                 price = 1.0;
-                if (hasInterest) {
+                if (isMargin) {
                     interestRate = 1.0;
                 }
 
-                Disposable quotedSubscription = ((OrderPreviewRepository) host.repository).getCurrency(product.quotedCurrency)
+                Disposable quotedSubscription = ((OrderPreviewRepository) host.dataManager).getCurrency(product.quotedCurrency)
                         .observeOn(RxSchedulers.computationScheduler)
-                        .subscribeOn(AndroidRxSchedulers.mainThread())
+                        .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(new QuotedCurrencyConsumer(host), new QuotedCurrencyErrorConsumer(host), Functions.EMPTY_ACTION);
                 host.subscriptions.add(quotedSubscription);
             } else {
-                Disposable accountsSubscription = ((OrderPreviewRepository) host.repository).getAccounts()
+                Disposable accountsSubscription = ((OrderPreviewRepository) host.dataManager).getAccounts()
                         .subscribeOn(RxSchedulers.computationScheduler)
-                        .observeOn(AndroidRxSchedulers.mainThread())
-                        .subscribe(new AccountsConsumer(host), new AccountsErrorConsumer(host));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new MarketRatesConsumer(host), new MarketRatesErrorConsumer(host));
                 host.subscriptions.add(accountsSubscription);
             }
         }
@@ -263,9 +264,9 @@ public class OrderPreviewPresenter extends BasePresenter<OrderPreviewView, ListP
         // ParcelableItem orders get the limit-order alert and TrailingStopOrderParcel orders get
         // the stop-order alert.
         if (order instanceof ParcelableItem) {
-            view.showAlert(getString2(R.string.order_entry_preview_alert_limit_order));
+            view.showWarning(getString2(R.string.order_entry_preview_alert_limit_order));
         } else if (order instanceof TrailingStopOrderParcel) {
-            view.showAlert(getString2(R.string.order_entry_preview_alert_stop_order));
+            view.showWarning(getString2(R.string.order_entry_preview_alert_stop_order));
         }
 
     }
@@ -278,19 +279,19 @@ public class OrderPreviewPresenter extends BasePresenter<OrderPreviewView, ListP
     public void showOrderDetails(CacheItem rates) {
         this.rates = rates;
 
-        ListPresenterHost host = (ListPresenterHost) this.subscriptions;
+        ListPresenterHost host = (ListPresenterHost) this.interactor;
         String baseCurrencyCode = isBuy ? product.quotedCurrency : product.baseCurrency;
         String fundingCurrencyCode = order.fundingCurrency;
         String quotedCurrencyCode = product.quotedCurrency;
         List currencies = new ArrayList<>();
-        CurrencyRepository repository = (OrderPreviewRepository) host.repository;
+        CurrencyRepository repository = (OrderPreviewRepository) host.dataManager;
         // concat keeps the order base, funding, quoted in currencies, which CurrenciesLoadedAction
         // reads on completion; an error only prints and skips the action.
-        Disposable disposable = RxFlowable.concat(repository.getCurrency(baseCurrencyCode),
+        Disposable disposable = Flowable.concat(repository.getCurrency(baseCurrencyCode),
                         repository.getCurrency(fundingCurrencyCode),
                         repository.getCurrency(quotedCurrencyCode))
                 .subscribeOn(RxSchedulers.computationScheduler)
-                .receiveOn(AndroidRxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(currencies::add, Throwable::printStackTrace, new CurrenciesLoadedAction(host, currencies),
                         FlowableInternalHelper.RequestMax.INSTANCE);
         host.subscriptions.add(disposable);
@@ -372,35 +373,35 @@ public class OrderPreviewPresenter extends BasePresenter<OrderPreviewView, ListP
     public void showSpread(Currency baseCurrency, Currency fundingCurrency, Currency mainCurrency) {
         this.balance = fundingCurrency;
 
-        ListPresenterHost host = (ListPresenterHost) this.subscriptions;
-        if (hasInterest) {
+        ListPresenterHost host = (ListPresenterHost) this.interactor;
+        if (isMargin) {
             Currency toSubscribe = isBuy ? mainCurrency : baseCurrency;
 
-            Disposable disposable = RxSingle.zip(host.rateConverter.convert(toSubscribe, fundingCurrency, rates),
+            Disposable disposable = Single.zip(host.rateConverter.convert(toSubscribe, fundingCurrency, rates),
                             host.rateConverter.convert(mainCurrency, fundingCurrency, rates),
                             Pair::new)
                     .subscribeOn(RxSchedulers.computationScheduler)
-                    .observeOn(AndroidRxSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RatePairConsumer(host), Throwable::printStackTrace);
             host.subscriptions.add(disposable);
         } else {
             Disposable disposable = host.rateConverter.convert(mainCurrency, fundingCurrency, rates)
                     .subscribeOn(RxSchedulers.computationScheduler)
-                    .observeOn(AndroidRxSchedulers.mainThread())
-                    .subscribe(new RateConsumer(host), Throwable::printStackTrace);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ConversionRateConsumer(host), Throwable::printStackTrace);
             host.subscriptions.add(disposable);
         }
     }
 
     /**
-     * Margin is recomputed with the new balance; the interest ladder loads only when hasInterest.
+     * Margin is recomputed with the new balance; the interest ladder loads only when isMargin.
      */
     @Override
     public void showBalance(Currency balance) {
         this.balance = balance;
         List<LabeledValue> marginRows = marginRows();
-        view.setMarginRows(marginRows);
-        if (hasInterest) {
+        view.updateMarginRows(marginRows);
+        if (isMargin) {
             loadIrLadder();
         }
     }
@@ -410,13 +411,13 @@ public class OrderPreviewPresenter extends BasePresenter<OrderPreviewView, ListP
      * × 0.5 = 10000; on a sell it is the quantity itself. Interest is mapped off the main thread.
      */
     public final void loadIrLadder() {
-        ListPresenterHost host = (ListPresenterHost) this.subscriptions;
+        ListPresenterHost host = (ListPresenterHost) this.interactor;
         String currencyCode = isBuy ? product.quotedCurrency : product.baseCurrency;
         double desiredAmount = isBuy ? order.price * order.quantity : order.quantity;
-        Disposable disposable = ((OrderPreviewRepository) host.repository).api.getIrLadders(currencyCode)
+        Disposable disposable = ((OrderPreviewRepository) host.dataManager).api.getIrLadders(currencyCode)
                 .subscribeOn(RxSchedulers.computationScheduler)
                 .map(new IrLadderInterestFunction(host, desiredAmount))
-                .observeOn(AndroidRxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new IrLadderConsumer(host), new IrLadderErrorConsumer(host));
         host.subscriptions.add(disposable);
     }
@@ -428,8 +429,8 @@ public class OrderPreviewPresenter extends BasePresenter<OrderPreviewView, ListP
         OrderInfo info = orderInfo.first;
         UserInfo user = orderInfo.second;
 
-        view.showOrderSummary(order, fundingInfo.settings, product);
-        view.showOrderConfirmation(info.id, order, fundingInfo);
+        view.onOrderPlaced(order, orderEntry.settings, product);
+        view.trackOrderCreated(info.id, order, orderEntry);
 
         int userId = user.id;
         String traderKey;
@@ -452,12 +453,12 @@ public class OrderPreviewPresenter extends BasePresenter<OrderPreviewView, ListP
         long timestamp = System.currentTimeMillis() / 1000L;
         Map<String, Object> params = AppUtils.getUserParams(user);
         ((HashMap<String, Object>) params).put(traderKey, timestamp);
-        view.showTradingPage(userId, params);
+        view.trackEventById(userId, params);
     }
 
     @Override
     public void showPrice(double value) {
-        view.setInterestRows(dailyInterestRows(value));
+        view.replaceLastFeeRows(dailyInterestRows(value));
     }
 
     /**
@@ -465,9 +466,9 @@ public class OrderPreviewPresenter extends BasePresenter<OrderPreviewView, ListP
      * context or an empty type leaves the title blank.
      */
     @Override
-    public void showEstimatedFees(List<EstimatedFee> fees) {
+    public void showEstimatedFees(List<FeeItem> fees) {
         ArrayList<LabeledValue> feeRows = new ArrayList<>();
-        for (EstimatedFee fee : fees) {
+        for (FeeItem fee : fees) {
             String feeType = fee.feeType;
             String symbolText = "";
             if (context != null && !FormatUtils.isEmpty(feeType)) {
@@ -493,11 +494,11 @@ public class OrderPreviewPresenter extends BasePresenter<OrderPreviewView, ListP
             feeBuilder.value = String.format("%s%s", symbolText, FormatUtils.formatWithGrouping(amount, precision));
             feeRows.add(new LabeledValue(feeBuilder));
         }
-        view.showFeeRows(feeRows);
+        view.replaceFeeHeaderRows(feeRows);
     }
 
     /**
-     * Stores both rates, redraws margin, then loads the ladder without checking hasInterest.
+     * Stores both rates, redraws margin, then loads the ladder without checking isMargin.
      */
     @Override
     public void showRange(double interestRate, double price) {
@@ -505,19 +506,19 @@ public class OrderPreviewPresenter extends BasePresenter<OrderPreviewView, ListP
         this.interestRate = interestRate;
         List<LabeledValue> marginRows = marginRows();
 
-        view.setMarginRows(marginRows);
+        view.updateMarginRows(marginRows);
         loadIrLadder();
     }
 
     @Override
     public void showError(Throwable e) {
-        view.showErrorMessage(AppUtils.getErrorMessage(context, e));
+        view.showError(AppUtils.getErrorMessage(context, e));
     }
 
     @Override
     public void showSubmitError(Throwable error) {
         // -1 yields an empty list, which clears the interest row.
-        view.setInterestRows(dailyInterestRows(-1));
+        view.replaceLastFeeRows(dailyInterestRows(-1));
     }
 
     /**

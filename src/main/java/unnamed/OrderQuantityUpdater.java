@@ -22,7 +22,7 @@ public final class OrderQuantityUpdater implements Consumer<OrderRecord> {
             double openQuantity = order.openQuantity = AppUtils.subtract(expectedQuantity, newQuantity);
             order.closeQuantity = AppUtils.subtract(order.quantity, openQuantity);
         }
-        ((OrderView) repository.view).onOrderUpdated(order);
+        ((PositionCloseView) repository.view).onOrderUpdated(order);
     }
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import mobi.gartator.data.models.order.Orders;
 
 public final class OrdersConsumer implements Consumer {

@@ -1,12 +1,12 @@
 package unnamed;
 
-public class OrdersPresenter2 extends BasePresenter2<OrdersView2, ServiceBase> {
+public class OrdersPresenter2 extends BasePresenter2<OrdersView2, AccountDataRepository> {
 
     /**
      * The model is assigned after super(), so the base constructor sees none.
      */
-    public OrdersPresenter2(ServiceBase model) {
+    public OrdersPresenter2(AccountDataRepository model) {
         super();
-        this.model = model;
+        this.dataManager = model;
     }
 }

@@ -1,10 +1,12 @@
 package unnamed
 
 import java.io.OutputStream
+import okio.Buffer
+import okio.Timeout
 
-internal class OutputStreamSink(private val out: OutputStream, private val timeout: Timeout2) : Sink {
+internal class OutputStreamSink(private val out: OutputStream, private val timeout: Timeout) : Sink {
 
-    override fun write(source: Buffer2, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         // byteCount must not exceed source.size, or checkBounds rejects it before anything is
         // written.
         AppUtils.checkBounds(source.size, 0, byteCount)
@@ -37,7 +39,7 @@ internal class OutputStreamSink(private val out: OutputStream, private val timeo
         out.close()
     }
 
-    override fun timeout(): Timeout2 {
+    override fun timeout(): Timeout {
         return timeout
     }
 

@@ -1,6 +1,8 @@
 package unnamed
 
-internal class PnlUpdateConsumer(private val owner: PositionsHomeInteractor) : bd0<PusherEvent> {
+import io.reactivex.functions.Consumer
+
+internal class PnlUpdateConsumer(private val owner: PositionsHomeInteractor) : Consumer<PusherEvent> {
   override fun accept(pnlUpdate: PusherEvent) {
             // The event payload must be a PositionUpdate; any other type throws
             // ClassCastException.

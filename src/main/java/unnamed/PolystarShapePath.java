@@ -7,6 +7,11 @@ import com.airbnb.lottie.model.content.PolystarShape;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
 
 import java.util.List;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.PathContent;
 
 /**
  * Builds a star or polygon outline from its keyframe animations and caches it; a change in any

@@ -38,7 +38,7 @@ public final class Pools {
                 acquire = this.factory.create();
                 // Creations are logged only when VERBOSE is enabled for the FactoryPools tag.
                 if (Log.isLoggable("FactoryPools", 2)) {
-                    StringBuilder message = GeneralUtils.newStringBuilder("Created new ");
+                    StringBuilder message = new StringBuilder("Created new ");
                     message.append(acquire.getClass());
                     Log.v("FactoryPools", message.toString());
                 }

@@ -13,7 +13,6 @@ public final class PopupShowRunnable implements Runnable {
     public final void run() {
         ViewGroup anchor = this.anchor;
         PopupWindow popup = this.popup;
-        int swipeState = SwipeView.swipeState;
         // Shows the popup only if the anchor is still visible when this runs.
         if (anchor.isShown()) {
             // Gravity 0 means no gravity, so the anchor's width and height act as plain x and y

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shows the portfolio on success; a null response is ignored without any view update.
  */

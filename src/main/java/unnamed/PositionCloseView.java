@@ -14,4 +14,6 @@ public interface PositionCloseView extends BaseView2 {
     void setCloseEnabled(boolean enabled);
 
     void onCloseSuccess();
+    void onOrderUpdated(OrderRecord order);
+    void onPartialClose(OrderRecord order);
 }

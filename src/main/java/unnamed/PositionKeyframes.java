@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+
 /**
  * Plain holder for per-axis position animations and their tangents; no null checks are made.
  */

@@ -1,6 +1,8 @@
 package unnamed
 
-class PositionMapper<T, R>(private val owner: DefaultDataManager) : jd0<Account, MutableList<Position>> {
+import io.reactivex.functions.Function
+
+class PositionMapper<T, R>(private val owner: DefaultDataManager) : Function<Account, MutableList<Position>> {
 
     /**
      * Converts an Account into its positions by delegating to owner.mapAccount.

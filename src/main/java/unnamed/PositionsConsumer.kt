@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 import mobi.gartator.data.models.position.Positions
 
 class PositionsConsumer<T>(private val presenter: PositionsHomeInteractor) : Consumer<T> {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 import mobi.gartator.data.models.position.Positions;
 
 public final class PositionsMapper3 implements Function {

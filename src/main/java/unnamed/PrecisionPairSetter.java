@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.BiFunction;
+
 public final class PrecisionPairSetter implements BiFunction
 {
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 public final class PrecisionUpdater implements Function {
     public final Product target;
 

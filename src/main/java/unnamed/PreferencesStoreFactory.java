@@ -4,12 +4,12 @@ import android.content.SharedPreferences;
 
 import java.util.Objects;
 
-public final class PreferencesStoreFactory implements Provider {
+public final class PreferencesStoreFactory implements Provider2 {
     public final ModuleParam module;
-    public final Provider<SharedPreferences> preferencesProvider;
-    public final Provider<ValueEncoder> cryptoProvider;
+    public final Provider2<SharedPreferences> preferencesProvider;
+    public final Provider2<ValueEncoder> cryptoProvider;
 
-    public PreferencesStoreFactory(ModuleParam tokenStoreFactory, Provider<SharedPreferences> preferencesProvider, Provider<ValueEncoder> cryptoProvider) {
+    public PreferencesStoreFactory(ModuleParam tokenStoreFactory, Provider2<SharedPreferences> preferencesProvider, Provider2<ValueEncoder> cryptoProvider) {
         this.module = tokenStoreFactory;
         this.preferencesProvider = preferencesProvider;
         this.cryptoProvider = cryptoProvider;
@@ -25,6 +25,6 @@ public final class PreferencesStoreFactory implements Provider {
         SharedPreferences preferences = this.preferencesProvider.get();
         ValueEncoder encoder = this.cryptoProvider.get();
         Objects.requireNonNull(module);
-        return new PreferencesStore(preferences, encoder);
+        return new EncryptedPreferences(preferences, encoder);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Forwards each StateData result to the interactor's callback, which is cast to StateView.
  */

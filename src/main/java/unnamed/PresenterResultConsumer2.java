@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shows each emitted PusherInfo on the presenter's view. The cast fails unless that view is an
  * OrderScreenView.

@@ -1,6 +1,8 @@
 package unnamed
 
-object PriceLevelConverter: bd0<PriceLevelsConfig> {
+import io.reactivex.functions.Consumer
+
+object PriceLevelConverter: Consumer<PriceLevelsConfig> {
     override fun accept(t: PriceLevelsConfig) {
         for(line in t.buyPriceLevels) {
             // Rows shorter than two are skipped, extras ignored; quotes are appended, never

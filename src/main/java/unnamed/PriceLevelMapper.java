@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleJust;
+
 import java.util.List;
 
 public final class PriceLevelMapper implements Function {
@@ -26,7 +29,7 @@ public final class PriceLevelMapper implements Function {
 
     OrderQuote price =
         new OrderQuote(defaultLevel[0], defaultLevel[1]);
-    return new mj0<>(price);
+    return new SingleJust<>(price);
   }
 
   public PriceLevelMapper(boolean buySide) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class PrintErrorConsumer implements Consumer {
     public final PrintPresenter target;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
 import io.reactivex.internal.operators.single.SingleCreate;
 
 public final class PusherHostSource implements SingleOnSubscribe {

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 class QashFeeConsumer2<T>(private val presenter: TradeFeePresenter) : Consumer<Object> {
     override fun accept(obj: Object?) {
         val userInfo: UserInfo = obj as UserInfo

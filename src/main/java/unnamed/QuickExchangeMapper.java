@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 import io.reactivex.internal.operators.maybe.MaybeCreate;
 
 import java.util.Objects;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class QuoteConsumer implements Consumer {
 
-	public final CurrencyPresenter presenter;
+	public final DepositFiatInteractor presenter;
 
-	public QuoteConsumer(CurrencyPresenter presenter) {
+	public QuoteConsumer(DepositFiatInteractor presenter) {
 		this.presenter = presenter;
 	}
 
@@ -13,6 +15,6 @@ public final class QuoteConsumer implements Consumer {
 		// The presenter's callback must be a CurrencyListener, or the cast throws
 		// ClassCastException.
 		Currency currency = (Currency) value;
-		((CurrencyListener) presenter.callback).onCurrencyLoaded(currency);
+		presenter.view.showOrder(currency);
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 import java.util.Objects;
 
 public final class QuoteMapper implements Function {

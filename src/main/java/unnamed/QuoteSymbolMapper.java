@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 /**
  * Writes the currency's symbol and quoting precision onto the target order in place and returns
  * that same order.
  */
-public final class QuoteSymbolMapper implements jd0 {
+public final class QuoteSymbolMapper implements Function {
    public final OrderInfo target;
 
    public QuoteSymbolMapper(OrderInfo target) {

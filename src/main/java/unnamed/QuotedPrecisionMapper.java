@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class QuotedPrecisionMapper implements jd0 {
+import io.reactivex.functions.Function;
+
+public final class QuotedPrecisionMapper implements Function {
 
     public final PriceLevelsConfig form;
 

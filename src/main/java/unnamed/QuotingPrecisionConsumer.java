@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes only the quoting precision of each emitted Currency to the order view.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 /**
  * Stateless, so the shared INSTANCE can be reused. Returns a Currency's quotingPrecision, boxed as
  * an Object.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 public final class QuotingPrecisionMapper implements Function {
     public final Currency currency;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 /**
  * Stateless, so a single shared instance serves all callers. It throws ClassCastException for
  * non-Currency input.

@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.Flowable
+import io.reactivex.functions.Function
+
 class RateConversionMapper<T, R>(
     private val items: List<EarnProduct>,
     private val baseCurrency: RateCurrency,

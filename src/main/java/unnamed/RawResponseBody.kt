@@ -2,7 +2,7 @@ package unnamed
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
-import unnamed.BufferedSource
+import okio.BufferedSource
 
 class RawResponseBody(private val mediaType: String?, private val length: Long, private val source: BufferedSource) : ResponseBody() {
 

@@ -35,11 +35,11 @@ class RealtimeSocketManager(val pusherKey: String, val host: String, appContext:
                 serviceConnection = ConnectionCallback(this)
             }
             gson = Gson()
-            val configService = ConfigService.getInstance()
+            val configService = ActivationPresenter.getInstance()
             val context = this.context.get()
             if (context != null) {
                 if (!host.isBlank()) {
-                    val rateLimitEnc = configService.preferences.getString("android_liquid_tap_limit_rate")
+                    val rateLimitEnc = configService.config.getString("android_liquid_tap_limit_rate")
                     // Uses wss on port 443 with pusherKey in the path. The rate-limit suffix is
                     // added only when the stored preference is non-empty.
                     val socketUrl = String.format("%s://%s:%s/app/%s%s", "wss", host, 443, pusherKey, if (rateLimitEnc.isNotEmpty()) "&rate_limit=" + rateLimitEnc else rateLimitEnc)
@@ -214,5 +214,34 @@ class RealtimeSocketManager(val pusherKey: String, val host: String, appContext:
         }
         pendingChannels.putAll(activeChannels)
         activeChannels.clear()
+    }
+    /**
+     * Unbinds from the socket service and closes the socket.
+     */
+    fun disconnectSocketService() {
+        val context = this.context.get()
+        if (connected && context != null && serviceConnection != null) {
+            context.applicationContext.unbindService(serviceConnection!!)
+        }
+        socketService?.disconnect()
+        socketService = null
+        connected = false
+    }
+
+    /**
+     * Connects to the socket of the given key and host, the way the constructor does.
+     */
+    fun startSocketService(pusherKey: String, host: String) {
+        val context = this.context.get() ?: return
+        if (host.isBlank()) {
+            return
+        }
+        if (serviceConnection == null) {
+            serviceConnection = ConnectionCallback(this)
+        }
+        val rateLimitEnc = ActivationPresenter.getInstance().config.getString("android_liquid_tap_limit_rate")
+        val socketUrl = String.format("%s://%s:%s/app/%s%s", "wss", host, 443, pusherKey, if (rateLimitEnc.isNotEmpty()) "&rate_limit=" + rateLimitEnc else rateLimitEnc)
+        val intent = Intent(context, WebSocketService::class.java).putExtra("socket_url", socketUrl)
+        connected = context.applicationContext.bindService(intent, serviceConnection!!, Context.BIND_AUTO_CREATE)
     }
 }

@@ -29,6 +29,7 @@ public class RemoteConfigManager {
     public HashMap<String, Account> ordersById;
     public HashMap<EquityCardRequest, ChartData2> balancesByKey;
     public ActivationPresenter remoteConfig = ActivationPresenter.getInstance();
+    public boolean flag;
 
     /**
      * Copies both account lists into a fresh response, so later changes to the argument's lists do

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Forwards a Throwable to the exchange screen view's reportError; other value types fail the cast.
  */

@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.load.Key;
 
 /**
  * Overrides delegate to the base and cast the result to RequestOptions, so chained calls keep this
@@ -36,7 +38,7 @@ public final class RequestOptions extends BaseModel implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions setOption(TransformationBase transformation) {
+  public BaseRequestOptions setOption(Key transformation) {
     return (RequestOptions) super.setOption(transformation);
   }
 

@@ -7,6 +7,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.Key;
 
 /**
  * Looks in the disk cache for an already transformed, sized resource. It tries each source key
@@ -20,7 +22,7 @@ public class ResourceCacheGenerator implements EventDispatcher, DataFetcher.Call
     public File cacheFile;
     public ResourceCacheKey currentKey;
     public volatile ModelLoader.LoadData<?> loadData;
-    public TransformationBase sourceKey;
+    public Key sourceKey;
     public int sourceIdIndex;
     /**
      * Starts at -1 so the first increment in startNext lands on class 0.
@@ -35,7 +37,7 @@ public class ResourceCacheGenerator implements EventDispatcher, DataFetcher.Call
     @Override
     public boolean startNext() {
         List<Class<?>> list2;
-        List<TransformationBase> cacheKeys = this.helper.getCacheKeys();
+        List<Key> cacheKeys = this.helper.getCacheKeys();
         // With no source keys nothing can be cached under them.
         if (cacheKeys.isEmpty()) {
             return false;
@@ -91,7 +93,7 @@ public class ResourceCacheGenerator implements EventDispatcher, DataFetcher.Call
         // nothing found.
         if (list2.isEmpty()) {
             if (!File.class.equals(this.helper.transcodeClass)) {
-                throw new IllegalStateException(GeneralUtils.newStringBuilder("Failed to find any load path from ")
+                throw new IllegalStateException(new StringBuilder("Failed to find any load path from ")
                         .append(this.helper.model.getClass()).append(" to ").append(this.helper.transcodeClass)
                         .toString());
             }
@@ -137,7 +139,7 @@ public class ResourceCacheGenerator implements EventDispatcher, DataFetcher.Call
                 }
                 this.resourceClassIndex = 0;
             }
-            TransformationBase key = cacheKeys.get(this.sourceIdIndex);
+            Key key = cacheKeys.get(this.sourceIdIndex);
             Class<?> cls6 = list2.get(this.resourceClassIndex);
             ImageTransformation<?> transformation = this.helper.getTransformation(cls6);
             DecodeHelper<?> decodeHelper3 = this.helper;

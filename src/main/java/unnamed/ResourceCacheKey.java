@@ -2,35 +2,40 @@ package unnamed;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.LruCache;
 
 /**
  * Key for a decoded, transformed resource. Two keys match only when source, signature, size,
  * transformation, resource class and options all match.
  */
-public final class ResourceCacheKey implements TransformationBase {
+public final class ResourceCacheKey implements Key {
   /**
    * Keeps the encoded class-name bytes for up to 50 classes so they are not re-encoded on every
    * digest.
    */
   public static final LruCache<Class<?>, byte[]> resourceClassBytesCache = new LruCache<>(50L);
-  public final Engine arrayPool;
-  public final TransformationBase sourceKey;
-  public final TransformationBase signature;
+  public final ArrayPool arrayPool;
+  public final Key sourceKey;
+  public final Key signature;
   public final int width;
   public final int height;
   public final Class<?> decodedResourceClass;
-  public final EncodeOptions options;
+  public final Options options;
   public final ImageTransformation<?> transformation;
 
   public ResourceCacheKey(
-      Engine arrayPool,
-      TransformationBase sourceKey,
-      TransformationBase signature,
+      ArrayPool arrayPool,
+      Key sourceKey,
+      Key signature,
       int width,
       int height,
       ImageTransformation<?> appliedTransformation,
       Class<?> decodedResourceClass,
-      EncodeOptions options) {
+      Options options) {
     this.arrayPool = arrayPool;
     this.sourceKey = sourceKey;
     this.signature = signature;
@@ -45,7 +50,7 @@ public final class ResourceCacheKey implements TransformationBase {
   public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Eight bytes hold width then height as big-endian ints. The pooled array goes back to the
     // pool at the end.
-    byte[] dimensions = arrayPool.getArray(8, byte[].class);
+    byte[] dimensions = arrayPool.getExact(8, byte[].class);
     ByteBuffer.wrap(dimensions).putInt(width).putInt(height).array();
     // Digest order is signature, source, size, transformation, options, class. Reordering changes
     // every key already written to disk.
@@ -59,7 +64,7 @@ public final class ResourceCacheKey implements TransformationBase {
     options.updateDiskCacheKey(messageDigest);
     byte[] resourceClassBytes = resourceClassBytesCache.get(decodedResourceClass);
     if (resourceClassBytes == null) {
-      resourceClassBytes = decodedResourceClass.getName().getBytes(TransformationBase.CHARSET);
+      resourceClassBytes = decodedResourceClass.getName().getBytes(Key.CHARSET);
       resourceClassBytesCache.put(decodedResourceClass, resourceClassBytes);
     }
     messageDigest.update(resourceClassBytes);
@@ -73,7 +78,7 @@ public final class ResourceCacheKey implements TransformationBase {
       // All fields except transformation are dereferenced directly, so they must be non-null.
       return height == other.height
           && width == other.width
-          && CharTable.bothNullOrEqual(transformation, other.transformation)
+          && Util.bothNullOrEqual(transformation, other.transformation)
           && decodedResourceClass.equals(other.decodedResourceClass)
           && sourceKey.equals(other.sourceKey)
           && signature.equals(other.signature)
@@ -99,7 +104,7 @@ public final class ResourceCacheKey implements TransformationBase {
 
   @Override
   public String toString() {
-    return GeneralUtils.newStringBuilder("ResourceCacheKey{sourceKey=")
+    return new StringBuilder("ResourceCacheKey{sourceKey=")
         .append(sourceKey)
         .append(", signature=").append(signature)
         .append(", width=").append(width)

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 class ResponseConsumer<T>(@JvmField val interactor: TradeFeePresenter) : Consumer<T> {
     override fun accept(t: T) {
         // A null response throws at tiers!!. With no view attached, the models are dropped.

@@ -1,7 +1,9 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class ResultConsumer2 implements Consumer {
-	public final BasePresenter3 presenter;
+	public final BasePresenter2 presenter;
 
 	/**
 	 * Expects a BankAccountsResponse and a presenter whose view is an OrderHistoryView.
@@ -11,7 +13,7 @@ public final class ResultConsumer2 implements Consumer {
 		((OrderHistoryView) this.presenter.view).showOrders(((BankAccountsResponse) obj).getBankAccounts());
 	}
 
-	public ResultConsumer2(BasePresenter3 basePresenter) {
+	public ResultConsumer2(BasePresenter2 basePresenter) {
 		this.presenter = basePresenter;
 	}
 }

@@ -1,15 +1,17 @@
 package unnamed;
 
-public final class ResultConsumer5 implements Consumer {
-    public final ErrorPresenter presenter;
+import io.reactivex.functions.Consumer;
 
-    public ResultConsumer5(ErrorPresenter presenter) {
+public final class ResultConsumer5 implements Consumer {
+    public final DepositCryptoInteractor presenter;
+
+    public ResultConsumer5(DepositCryptoInteractor presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public final void accept(Object o) {
-        BaseViewPresenter basePresenter = presenter;
+        BasePresenter2 basePresenter = presenter;
         WithdrawInfo it = (WithdrawInfo) o;
         // The presenter's view must be a TransactionView; anything else throws ClassCastException.
         TransactionView view = (TransactionView) basePresenter.view;

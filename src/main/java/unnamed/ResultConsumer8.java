@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class ResultConsumer8 implements Consumer {
     public final PresenterHost presenterHost;
 

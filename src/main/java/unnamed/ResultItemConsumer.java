@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Emitted items must be CountryList, and the presenter's view must be a ResultView.
  */

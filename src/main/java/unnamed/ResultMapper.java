@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 public final class ResultMapper implements Function {
     public final ErrorPresenter2 service;
     public final String firstArg;

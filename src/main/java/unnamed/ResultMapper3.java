@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 import java.util.HashMap;
 
 public final class ResultMapper3 implements Function {

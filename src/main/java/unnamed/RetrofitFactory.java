@@ -8,6 +8,8 @@ import com.gartator.liquid.R;
 
 import java.util.Objects;
 
+import okhttp3.OkHttpClient;
+
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -20,10 +22,10 @@ public final class RetrofitFactory
 implements Provider2 {
     public final Provider2<Context> contextProvider;
     public final Provider2<Gson> gsonProvider;
-    public final NetworkModule module;
-    public final Provider2<HttpClient> clientProvider;
+    public final Module module;
+    public final Provider2<OkHttpClient> clientProvider;
 
-    public RetrofitFactory(NetworkModule module, Provider2<Context> contextProvider, Provider2<Gson> gsonProvider, Provider2<HttpClient> clientProvider) {
+    public RetrofitFactory(Module module, Provider2<Context> contextProvider, Provider2<Gson> gsonProvider, Provider2<OkHttpClient> clientProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.gsonProvider = gsonProvider;
@@ -32,10 +34,10 @@ implements Provider2 {
 
     @Override
     public Object get() {
-        NetworkModule module = this.module;
+        Module module = this.module;
         Context context = this.contextProvider.get();
         Gson gson = this.gsonProvider.get();
-        HttpClient client = this.clientProvider.get();
+        OkHttpClient client = this.clientProvider.get();
         String baseUrl = module.baseUrl;
         // fall back to the bundled server address when none or an invalid one is set
         if (baseUrl == null || !URLUtil.isValidUrl(baseUrl)) {

@@ -3,9 +3,13 @@ package unnamed
 import java.net.InetSocketAddress
 import java.net.Proxy
 import java.util.NoSuchElementException
+import okhttp3.Address
+import okhttp3.EventListener
+import okhttp3.Route
+import okhttp3.Call
 
 class RouteSelection(
-        val address: Address2,
+        val address: Address,
         val routeDatabase: ListenerRegistry,
         val call: Call,
         val eventListener: EventListener

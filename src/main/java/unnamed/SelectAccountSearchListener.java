@@ -13,7 +13,7 @@ public class SelectAccountSearchListener implements GartatorSearchView.OnSearchV
 
     @Override
     public void onQueryTextChanged(String newText) {
-        SelectAccountPresenter presenter = activity.presenter;
+        CurrencySelectPresenter presenter = activity.presenter;
         if (newText != null) {
             presenter.query = newText;
             presenter.filterAccounts(newText);

@@ -5,12 +5,14 @@ import io.reactivex.internal.util.NotificationLite;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.FlowableSubscriber;
 
 /**
  * Lets several threads signal one downstream subscriber without overlapping calls. Whichever
  * thread sets emitting delivers, and the others queue their signals for it to drain.
  */
-public final class SerializedSubscriber<T> implements Observer2<T>, Subscription {
+public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Subscription {
     public final Subscriber<? super T> downstream;
 
     /**
@@ -78,7 +80,7 @@ public final class SerializedSubscriber<T> implements Observer2<T>, Subscription
     public void onError(Throwable t) {
         // Errors after termination go to the global error reporter, never downstream.
         if (done) {
-            ErrorLogger.report(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         boolean reportError;
@@ -95,7 +97,7 @@ public final class SerializedSubscriber<T> implements Observer2<T>, Subscription
                     }
 
                     // The error replaces the first queued slot so it is delivered next.
-                    Object err = new NotificationLite.ErrorNotification(t);
+                    Object err = NotificationLite.error(t);
                     q.head[0] = err;
                     return;
                 }
@@ -106,7 +108,7 @@ public final class SerializedSubscriber<T> implements Observer2<T>, Subscription
         }
 
         if (reportError) {
-            ErrorLogger.report(t);
+            RxJavaPlugins.onError(t);
             return;
         }
 
@@ -175,11 +177,11 @@ public final class SerializedSubscriber<T> implements Observer2<T>, Subscription
                         downstream.onComplete();
                         return;
                     }
-                    if (o instanceof NotificationLite.ErrorNotification) {
-                        downstream.onError(((NotificationLite.ErrorNotification) o).e);
+                    if (NotificationLite.isError(o)) {
+                        downstream.onError(NotificationLite.getError(o));
                         return;
                     }
-                    if (o instanceof NotificationLite.SubscriptionNotification) {
+                    if (NotificationLite.isSubscription(o)) {
                         downstream.onSubscribe(null);
                     } else {
                         downstream.onNext((T) o);

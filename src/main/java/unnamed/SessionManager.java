@@ -25,10 +25,11 @@ class SessionManager implements UserSession {
 
     public static SessionManager instance = null;
     public SessionState session;
+    public AppRepository repository;
     public WeakReference<Context> contextRef;
 
     public SessionManager(Context context) {
-      ((TradingApplication) context.getApplicationContext()).appComponent.inject(this);
+      ((TradingApplication) context.getApplicationContext()).appComponent.injectSessionManager(this);
         // Only a weak reference is held. logout2 may read null here once the context has been
         // collected.
         this.contextRef = new WeakReference<>(context);;
@@ -46,9 +47,9 @@ class SessionManager implements UserSession {
     }
 
     public IntercomConfig getIntercomConfig() {
-        ConfigService config = session.cache.configService;
+        ActivationPresenter config = session.cache.remoteConfig;
 
-        String jsonConfig = config.defaultPrefs
+        String jsonConfig = config.config
             .getString("android_intercom_config");
 
         IntercomConfig intercomConfig = config.gson
@@ -203,14 +204,14 @@ class SessionManager implements UserSession {
         // The server logout and the local data deletion need a login and a stored response.
         // Everything below runs in every case.
         if (isLoggedIn()) {
-            LoginResponse response = session.dataManager.getStoredLoginResponse();
+            LoginResponse response = session.dataManager.getLoginResponse();
             if (response != null) {
-                session.api.logout(clearMemberData)
-                    .m(RxSchedulers.background)
-                    .k(LogoutAction.INSTANCE, Throwable::printStackTrace);
+                session.api.setNotificationEnabled(clearMemberData)
+                    .subscribeOn(RxSchedulers.ioScheduler)
+                    .subscribe(LogoutAction.INSTANCE, Throwable::printStackTrace);
                 session.dataManager.deleteUserData(response.userId)
-                    .e(new ClearSessionAction(session))
-                    .j();
+                    .doOnComplete(new ClearSessionAction(session))
+                    .subscribe();
             }
         }
 
@@ -219,48 +220,14 @@ class SessionManager implements UserSession {
         if (PictureLoader.instance == null) {
             PictureLoader.instance = new PictureLoader(app);
         }
-        session.dataManager.setAuthState(2);
+        session.dataManager.setLoginKey(false);
         Intercom.client().logout();
 
         Context context = contextRef.get();
 
-        // The shared Analytics instance is created by double-checked locking. A context is
-        // required only while it is still unbuilt.
-        if (Analytics.B == null) {
-            if (context == null) {
-                throw new IllegalArgumentException("Context must not be null.");
-            }
-            synchronized (Analytics.class) {
-                if (Analytics.B == null) {
-                    int writeKeyId = context.getResources()
-                        .getIdentifier("analytics_write_key", "string", context.getPackageName());
-                    // The write key is null when no analytics_write_key string resource exists.
-                    String writeKey = writeKeyId != 0 ? context.getResources().getString(writeKeyId) : null;
-                    Analytics.f builder = new Analytics.f(context, writeKey);
-                    try {
-                        String packageName = context.getPackageName();
-                        // Debuggable builds log at INFO level
-                        if ((context.getPackageManager().getApplicationInfo(packageName, 0).flags & 2) != 0) {
-                            builder.e = Analytics.LogLevel.INFO;
-                        }
-                    } catch (PackageManager.NameNotFoundException ignored) {
-                    }
-                    Analytics.B = builder.a();
-                }
-            }
-        }
-
-        // Clears the stored traits and queues the operation on the analytics executor
-        Analytics analytics = Analytics.B;
-        SharedPreferences.Editor editor = PreferencesHelper.getPreferences(analytics.a, analytics.j).edit();
-        editor.remove(StringHelper.newStringBuilder("traits-").append(analytics.j).toString());
-        editor.apply();
-        ValueCache.Preference traitsCache = analytics.g;
-        traitsCache.preferences.edit().remove(traitsCache.key).apply();
-        analytics.g.set(UserTraits.newInstance());
-        analytics.h.m((UserTraits) analytics.g.get());
-        Operation operation = Operation.DEFAULT;
-        analytics.u.submit(new OperationTask(analytics, operation));
+        // The shared Analytics instance is built on first use and needs a context only then;
+        // reset clears the stored user traits.
+        Analytics.with(context).reset();
     }
 
     @Override
@@ -269,9 +236,9 @@ class SessionManager implements UserSession {
         // A stored time of 0 means no login is recorded, and the session never expires. The stored
         // time must use the elapsedRealtime clock. For example, with a period of 300000, a login
         // at 1000000 and now at 1300000, the session is expired because the check uses >=.
-        if (this.session.dataManager.getLastLoginTime() != 0L) {
+        if (this.session.dataManager.getTimeBg() != 0L) {
             long now = SystemClock.elapsedRealtime();
-            return (now - this.session.dataManager.getLastLoginTime()) >= inactivityPeriod;
+            return (now - this.session.dataManager.getTimeBg()) >= inactivityPeriod;
         }
 
         return false;
@@ -280,13 +247,14 @@ class SessionManager implements UserSession {
     @Override
     public void onLogin(LoginResponse loginResponse) {
 
-        session.dataManager.setLoginResponse(loginResponse);
-        session.dataManager.setUser(loginResponse.getUser());
+        session.dataManager.saveLoginResponse(loginResponse);
+        session.dataManager.setUserInfo(loginResponse.getUser());
 
         String userId = loginResponse.userId;
-        DisposableHelper.dispose((EmptyCompletableObserver) session.dataManager.fetchUserProfile(userId)
-            .m(new ProfileFetchedHandler(session))
-            .j());
+        DisposableHelper.dispose((EmptyCompletableObserver) session.api.getCurrentUser()
+            .doOnSuccess(new ProfileFetchedHandler(session))
+            .ignoreElement()
+            .subscribe());
     }
 
     @Override

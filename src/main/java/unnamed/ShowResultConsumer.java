@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class ShowResultConsumer implements bd0 {
+import io.reactivex.functions.Consumer;
 
-    public final ErrorPresenter presenter;
+public final class ShowResultConsumer implements Consumer {
 
-    public ShowResultConsumer(ErrorPresenter presenter) {
+    public final DepositCryptoInteractor presenter;
+
+    public ShowResultConsumer(DepositCryptoInteractor presenter) {
         this.presenter = presenter;
     }
 

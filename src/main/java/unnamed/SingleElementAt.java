@@ -3,6 +3,14 @@ package unnamed;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.NoSuchElementException;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
+import io.reactivex.Single;
+import io.reactivex.internal.fuseable.FuseToObservable;
+import io.reactivex.Observable;
 
 /**
  * Emits the item at a zero-based index, or defaultValue if the source completes first. A null
@@ -10,7 +18,7 @@ import java.util.NoSuchElementException;
  */
 public final class SingleElementAt<T>
         extends Single<T>
-        implements Provider<T>
+        implements FuseToObservable<T>
 {
 
     public final ObservableSource<T> source;
@@ -27,13 +35,13 @@ public final class SingleElementAt<T>
     }
 
     @Override
-    public Flowable<T> getSource()
+    public Observable<T> fuseToObservable()
     {
         return new ElementAtOrDefault<T>(source, index, defaultValue, true);
     }
 
     @Override
-    public void subscribeActual(ResultObserver<? super T> observer)
+    public void subscribeActual(SingleObserver<? super T> observer)
     {
         source.subscribe(new ElementAtObserver<T>(observer, index, defaultValue));
     }
@@ -41,7 +49,7 @@ public final class SingleElementAt<T>
     public static final class ElementAtObserver<T> implements Observer<T>, Disposable
     {
 
-        public final ResultObserver<? super T> downstream;
+        public final SingleObserver<? super T> downstream;
 
         public final long index;
 
@@ -53,7 +61,7 @@ public final class SingleElementAt<T>
 
         public boolean done;
 
-        public ElementAtObserver(ResultObserver<? super T> actual, long index, T defaultValue)
+        public ElementAtObserver(SingleObserver<? super T> actual, long index, T defaultValue)
         {
             this.downstream = actual;
             this.index = index;
@@ -112,7 +120,7 @@ public final class SingleElementAt<T>
             if (done)
             {
                 // An error after the result can no longer go downstream, so it is logged instead.
-                ErrorLogger.logError(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             done = true;

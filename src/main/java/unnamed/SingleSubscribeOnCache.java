@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
+
 public final class SingleSubscribeOnCache implements MaybeOnSubscribe {
 
     public final RemoteConfigManager cache;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 import io.reactivex.internal.disposables.EmptyDisposable;
 import io.reactivex.internal.operators.single.SingleZipArray;
 

@@ -3,6 +3,8 @@ package unnamed
 import java.io.Closeable
 import java.io.Flushable
 import java.io.IOException
+import okio.Buffer
+import okio.Timeout
 
 interface Sink : Closeable, Flushable {
     @Throws(IOException::class)
@@ -15,7 +17,7 @@ interface Sink : Closeable, Flushable {
      * Writes byteCount bytes from source and may throw IOException.
      */
     @Throws(IOException::class)
-    fun write2(source: Buffer2, byteCount: Long)
+    fun write(source: Buffer, byteCount: Long)
 
-    fun timeout(): Timeout2
+    fun timeout(): Timeout
 }

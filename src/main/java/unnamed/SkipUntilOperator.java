@@ -2,6 +2,10 @@ package unnamed;
 
 import io.reactivex.internal.disposables.ArrayCompositeDisposable;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.observers.SerializedObserver;
 
 /**
  * Drops main items until the other source emits or completes, then passes everything on. An error

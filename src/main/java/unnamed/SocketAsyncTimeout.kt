@@ -4,8 +4,9 @@ import java.io.IOException
 import java.net.Socket
 import java.net.SocketTimeoutException
 import java.util.logging.Level
+import okio.AsyncTimeout
 
-internal class SocketAsyncTimeout : qu3 {
+internal class SocketAsyncTimeout : AsyncTimeout {
   private val socket:Socket
 
   constructor(socket:Socket) : super() {
@@ -16,7 +17,7 @@ internal class SocketAsyncTimeout : qu3 {
    * Always returns a SocketTimeoutException, chaining a non-null cause so the underlying failure
    * stays visible.
    */
-  override fun k(cause:IOException?):IOException {
+  override fun newTimeoutException(cause:IOException?):IOException {
       val ioException=SocketTimeoutException("timeout")
       if(cause!=null) {
         ioException.initCause(cause);
@@ -24,17 +25,17 @@ internal class SocketAsyncTimeout : qu3 {
       return ioException
   }
 
-  override fun l() {
+  override fun timedOut() {
       try {
         socket.close();
       } catch (e:Exception) {
-        fv3.a.log(Level.WARNING, "Failed to close timed out socket " + socket, e);
+        OkioLog.LOGGER.log(Level.WARNING, "Failed to close timed out socket " + socket, e);
       } catch (e:AssertionError) {
         // Assertion errors that AppUtils does not treat as ignorable are rethrown; ignorable ones
         // are only logged.
         if(!AppUtils.isIgnorableSocketError(e)) {
           throw e
         }
-        fv3.a.log(Level.WARNING, "Failed to close timed out socket " + socket, e);
+        OkioLog.LOGGER.log(Level.WARNING, "Failed to close timed out socket " + socket, e);
       }
 }}

@@ -1,6 +1,8 @@
 package unnamed
 
-class SortedListConsumer<T>(val presenter: DataManagerPresenter2) : bd0<T> {
+import io.reactivex.functions.Consumer
+
+class SortedListConsumer<T>(val presenter: DataManagerPresenter2) : Consumer<T> {
     override fun accept(o: T) {
         val comparator = EarnComparator()
         // Sorts with EarnComparator before display; a value that is not a List throws

@@ -1,9 +1,11 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 /**
  * Prints the stack trace of each error; the value must be a Throwable.
  */
-object StackTraceLogger2 : bd0<Any> {
+object StackTraceLogger2 : Consumer<Any> {
   override fun accept(objectValue: Any) {
     val error: Throwable = objectValue as Throwable
     error.printStackTrace()

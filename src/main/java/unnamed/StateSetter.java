@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Stores a loaded currency list in the cache of an {@code AccountDataRepository}.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.SingleOnSubscribe;
+
 import io.reactivex.internal.operators.single.SingleCreate;
 
 /**

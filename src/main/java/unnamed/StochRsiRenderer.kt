@@ -67,7 +67,7 @@ class StochRsiRenderer(context: Context) : TextDrawer(context) {
             // Shows lastChartData's value when given, otherwise the last value in data.
             val value = if (lastChartData != null) lastChartData.bidPrice else values.last()
             drawLabel(ChartPaintUtil.getMacdTextPaint(context, R.attr.text_primary),
-                    canvas, StringUtils.formatPrecision(value, precision), moveOver, padding, textHeight)
+                    canvas, FormatUtils.formatPrecision(value, precision), moveOver, padding, textHeight)
         }
     }
 

@@ -2,6 +2,7 @@ package unnamed
 
 import java.io.IOException
 import okhttp3.internal.http2.ErrorCode
+import okio.Buffer
 
 internal class StreamCancelTask(
     format: String,
@@ -10,7 +11,7 @@ internal class StreamCancelTask(
     reuseTask: Boolean,
     private val connection: Http2Connection,
     private val streamId: Int,
-    private val source: Buffer2,
+    private val source: Buffer,
     private val byteCount: Int,
     private val finished: Boolean
 ) : NamedRunnable(name, reuseTask) {

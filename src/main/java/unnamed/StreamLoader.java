@@ -2,9 +2,10 @@ package unnamed;
 
 import java.io.InputStream;
 import java.util.concurrent.Callable;
+import com.airbnb.lottie.LottieCompositionFactory;
 
 /**
- * Wraps oj.b(stream, cacheKey) as a Callable so that the read can run later, for example on an
+ * Wraps LottieCompositionFactory.fromJsonInputStreamSync(stream, cacheKey) as a Callable so that the read can run later, for example on an
  * executor.
  */
 public class StreamLoader implements Callable<Object>  {
@@ -18,6 +19,6 @@ public class StreamLoader implements Callable<Object>  {
 
     @Override
     public Object call() throws Exception {
-        return oj.b(stream, cacheKey);
+        return LottieCompositionFactory.fromJsonInputStreamSync(stream, cacheKey);
     }
 }

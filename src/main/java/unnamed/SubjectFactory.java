@@ -1,8 +1,10 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+
 public interface SubjectFactory<T> {
     /**
-     * Implementations decide whether each call returns a new or shared Flowable2.
+     * Implementations decide whether each call returns a new or shared Flowable.
      */
-    Flowable2<T> createSubject();
+    Flowable<T> createSubject();
 }

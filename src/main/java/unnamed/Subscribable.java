@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.SingleObserver;
+
 /**
  * A source that delivers to the SingleObserver passed on each subscribe.
  */

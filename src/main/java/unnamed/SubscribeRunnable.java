@@ -1,22 +1,27 @@
 package unnamed;
 
-public final class SubscribeRunnable implements vc0 {
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
 
-    public final ErrorPresenter presenter;
+public final class SubscribeRunnable implements Action {
+
+    public final DepositCryptoInteractor presenter;
     public final String accountId;
 
     @Override
     public final void run() {
-        ErrorPresenter presenter = this.presenter;
+        DepositCryptoInteractor presenter = this.presenter;
         String accountId = this.accountId;
-        tc0 disposable = ((TradingPresenter) presenter.model).getAccounts().s(pk0.b).m(qc0.a()).q(new AccountConsumer(presenter, accountId), new ErrorConsumer22(presenter));
+        Disposable disposable = presenter.dataManager.loadCryptoAccount(accountId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ShowResultConsumer(presenter), new ErrorConsumer22(presenter));
         // The subscription is added to the presenter's disposables, so it is disposed together
         // with the presenter's other requests.
         presenter.disposables.add(disposable);
 
     }
 
-    public SubscribeRunnable(ErrorPresenter errorPresenter, String str) {
+    public SubscribeRunnable(DepositCryptoInteractor errorPresenter, String str) {
         this.presenter = errorPresenter;
         this.accountId = str;
     }

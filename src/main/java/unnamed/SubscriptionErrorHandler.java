@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Forwards a stream error to the presenter's view. The view must implement ErrorReportingView.
  */
-public final class SubscriptionErrorHandler implements bd0
+public final class SubscriptionErrorHandler implements Consumer
 {
     public final ErrorReportingPresenter presenter;
 

@@ -6,9 +6,9 @@ import mobi.gartator.widgets.CustomSwitchCompat;
 
 public final class SwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final CustomSwitchCompat switchCompat;
-    public final CustomSwitchCompat.OnToggleListener onToggleListener;
+    public final CustomSwitchCompat.OnCheckedChangeListener onToggleListener;
 
-    public SwitchCheckListener(CustomSwitchCompat switchCompat, CustomSwitchCompat.OnToggleListener onToggleListener) {
+    public SwitchCheckListener(CustomSwitchCompat switchCompat, CustomSwitchCompat.OnCheckedChangeListener onToggleListener) {
         this.switchCompat = switchCompat;
         this.onToggleListener = onToggleListener;
     }
@@ -16,7 +16,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         CustomSwitchCompat switchCompat = this.switchCompat;
-        CustomSwitchCompat.OnToggleListener onToggleListener = this.onToggleListener;
+        CustomSwitchCompat.OnCheckedChangeListener onToggleListener = this.onToggleListener;
         // ignoreChange suppresses one callback only: it is cleared after every change, so later
         // toggles reach the listener again.
         if (!(onToggleListener == null || switchCompat.ignoreChange)) {

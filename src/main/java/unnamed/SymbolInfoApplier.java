@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SymbolInfoApplier implements jd0 {
+import io.reactivex.functions.Function;
+
+public final class SymbolInfoApplier implements Function {
 
     public final OrderInfo target;
 

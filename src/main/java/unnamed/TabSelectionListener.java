@@ -18,13 +18,13 @@ public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         final int tabPosition = tab.getPosition();
-        UiUtils.setTabTypeface(tabLayout, tabPosition, R.font.roboto_medium);
+        AppUtils.setTabTypeface(tabLayout, tabPosition, R.font.roboto_medium);
     }
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
         final int tabPosition = tab.getPosition();
-        UiUtils.setTabTypeface(tabLayout, tabPosition, R.font.roboto_regular);
+        AppUtils.setTabTypeface(tabLayout, tabPosition, R.font.roboto_regular);
     }
 
     @Override

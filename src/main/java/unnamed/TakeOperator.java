@@ -2,6 +2,10 @@ package unnamed;
 
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 /**
  * Emits at most {@code count} items from the source, then completes.
@@ -9,7 +13,7 @@ import io.reactivex.internal.disposables.EmptyDisposable;
 public final class TakeOperator<T> extends UpstreamOperator<T, T> {
     public final long count;
 
-    public TakeOperator(FlowableSource<T> sourceToStream, long count) {
+    public TakeOperator(ObservableSource<T> sourceToStream, long count) {
         super(sourceToStream);
         this.count = count;
     }
@@ -73,7 +77,7 @@ public final class TakeOperator<T> extends UpstreamOperator<T, T> {
         public void onError(Throwable t) {
             // Errors after termination go to the logger instead of downstream.
             if (done) {
-                ErrorLogger.log(t);
+                RxJavaPlugins.onError(t);
             } else {
                 done = true;
                 // Upstream is disposed before signalling, so no more items arrive.

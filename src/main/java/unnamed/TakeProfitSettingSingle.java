@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
 public final class TakeProfitSettingSingle implements SingleOnSubscribe {
     public final AppComponent host;
 

@@ -1,6 +1,12 @@
 package unnamed;
 
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
 
 /**
  * Forwards elements until one matches the predicate, delivers that element as well, and then
@@ -8,9 +14,9 @@ import io.reactivex.internal.disposables.DisposableHelper;
  */
 public final class TakeUntilObservable<T> extends UpstreamOperator<T, T> {
 
-    public final ThrowingPredicate<? super T> predicate;
+    public final Predicate<? super T> predicate;
 
-    public TakeUntilObservable(FlowableSource<T> source, ThrowingPredicate<? super T> predicate) {
+    public TakeUntilObservable(ObservableSource<T> source, Predicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
@@ -24,13 +30,13 @@ public final class TakeUntilObservable<T> extends UpstreamOperator<T, T> {
 
         public final Observer<? super T> downstream;
 
-        public final ThrowingPredicate<? super T> predicate;
+        public final Predicate<? super T> predicate;
 
         public Disposable upstream;
 
         public boolean done;
 
-        public TakeUntilObserver(Observer<? super T> actual, ThrowingPredicate<? super T> predicate) {
+        public TakeUntilObserver(Observer<? super T> actual, Predicate<? super T> predicate) {
             this.downstream = actual;
             this.predicate = predicate;
         }
@@ -57,7 +63,7 @@ public final class TakeUntilObservable<T> extends UpstreamOperator<T, T> {
             } catch (Throwable e) {
                 // Fatal throwables are rethrown. Otherwise upstream is disposed and the error
                 // follows the element already delivered.
-                Factories.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 upstream.dispose();
                 onError(e);
                 return;
@@ -80,8 +86,8 @@ public final class TakeUntilObservable<T> extends UpstreamOperator<T, T> {
                 downstream.onError(t);
                 return;
             }
-            // An error after termination goes only to ErrorLogger.
-            ErrorLogger.onError(t);
+            // An error after termination goes only to RxJavaPlugins.
+            RxJavaPlugins.onError(t);
         }
 
         @Override

@@ -10,9 +10,9 @@ public final class TextValueConsumer implements Consumer {
         // The value must not be null; an empty value shows the empty state instead of an empty
         // list.
         if (listValue.value.isEmpty()) {
-            ((TextValueView) presenter.view).showEmptyValue();
+            ((TextView2) presenter.view).onEmptyState();
         } else {
-            ((TextValueView) presenter.view).showValue(listValue.value);
+            ((TextView2) presenter.view).onCurrenciesLoaded(listValue.value);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.gartator.liquid.R;
+
 /**
  * Attribute id arrays for reading styled attributes. Each value's position in its array is the
  * index callers read back, so reordering or inserting entries shifts those indices.
@@ -55,4 +57,33 @@ public final class ThemeAttrs {
         2130969786 };
     public static final int[] ATTRS_27 = new int[] { 2130969727, 2130969728, 2130969729, 2130969730,
         2130969731, 2130969732, 2130969733, 2130969734 };
+    /**
+     * Twelve attribute ids. Their order fixes each one's index in lookups.
+     */
+    public static final int[] ATTRS = {
+            16842948, 16842987, 16842993, 2130969094, 2130969095, 2130969096, 2130969097,
+            2130969098, 2130969260, 2130969567, 2130969647, 2130969655
+    };
+
+    /**
+     * The custom views' styleables, declared in res/values/attrs_widgets.xml.
+     */
+    public static final int[] gartatorHeader = R.styleable.gartatorHeader;
+    public static final int[] INDICATOR_VIEW = R.styleable.INDICATOR_VIEW;
+    public static final int[] portfolioView = R.styleable.portfolioView;
+    public static final int[] selectionLayout = R.styleable.selectionLayout;
+    public static final int[] SwipeView = R.styleable.SwipeView;
+    public static final int[] gartatorSearchView = R.styleable.gartatorSearchView;
+    public static final int[] MainMenuItemView = R.styleable.MainMenuItemView;
+    public static final int[] STATUS_BADGE_VIEW = R.styleable.STATUS_BADGE_VIEW;
+    public static final int[] NUMBER_KEYBOARD_ATTRS = R.styleable.NUMBER_KEYBOARD_ATTRS;
+    public static final int[] TAG_LAYOUT = R.styleable.TAG_LAYOUT;
+    public static final int[] gartatorTabLayout = R.styleable.gartatorTabLayout;
+    public static final int[] CUSTOM_INDICATOR_VIEW = R.styleable.CUSTOM_INDICATOR_VIEW;
+    public static final int[] HIDE_VALUE_TEXT_VIEW = R.styleable.HIDE_VALUE_TEXT_VIEW;
+    public static final int[] FORMATTED_EDIT_TEXT_NUMBER = R.styleable.FORMATTED_EDIT_TEXT_NUMBER;
+    public static final int[] gapProgressBar = R.styleable.gapProgressBar;
+    public static final int[] depthChartLayout = R.styleable.depthChartLayout;
+    public static final int[] COVERAGE_BAR_VIEW = R.styleable.COVERAGE_BAR_VIEW;
+    public static final int[] ERROR_EDIT_TEXT = R.styleable.ERROR_EDIT_TEXT;
 }

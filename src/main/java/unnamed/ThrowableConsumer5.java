@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shows an error on the presenter's current view; non-Throwable values fail the cast.
  */

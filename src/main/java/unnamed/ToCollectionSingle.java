@@ -7,6 +7,15 @@ import io.reactivex.internal.functions.Functions;
 import java.util.Collection;
 import java.util.Objects;
 import java.util.concurrent.Callable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.fuseable.FuseToObservable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.observable.ObservableToList;
 
 /**
  * Collects every item of the source into one collection and emits it as the single success value
@@ -23,7 +32,7 @@ public final class ToCollectionSingle<T, U extends Collection<? super T>>
      */
     public ToCollectionSingle(ObservableSource<T> source, int batchCount) {
         this.source = source;
-        this.collectionSupplier = new Functions.ArrayListCapacityCallable(batchCount);
+        this.collectionSupplier = (Callable) Functions.createArrayList(batchCount);
     }
 
     public ToCollectionSingle(ObservableSource<T> source, Callable<U> collectionSupplier) {
@@ -34,7 +43,7 @@ public final class ToCollectionSingle<T, U extends Collection<? super T>>
     @Override
     public Observable<U> fuseToObservable() {
         // Observable form of the same collection for fused chains.
-        return new ObservableToCollection<>(source, collectionSupplier);
+        return new ObservableToList<>(source, collectionSupplier);
     }
 
     @Override
@@ -45,7 +54,7 @@ public final class ToCollectionSingle<T, U extends Collection<? super T>>
             collection = Objects.requireNonNull(collectionSupplier.call(), "The collectionSupplier returned a null collection. Null values are generally not allowed in 2.x operators and sources.");
         } catch (Throwable ex) {
             // The supplier failed, so the source is never subscribed.
-            Factories.throwIfFatal(ex);
+            Exceptions.throwIfFatal(ex);
             // The observer must receive onSubscribe before any terminal event.
             observer.onSubscribe(EmptyDisposable.INSTANCE);
             observer.onError(ex);

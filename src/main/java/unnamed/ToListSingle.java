@@ -9,46 +9,52 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import org.reactivestreams.Subscription;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.SingleObserver;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Collects every source item into an ArrayList and emits the list once, when the source completes.
  */
-public final class ToListSingle<T, U extends Collection<? super T>> extends lc0<U> implements SubjectFactory<U> {
-   public final Flowable2<T> source;
+public final class ToListSingle<T, U extends Collection<? super T>> extends Single<U> implements SubjectFactory<U> {
+   public final Flowable<T> source;
 
-   public ToListSingle(Flowable2<T> source) {
+   public ToListSingle(Flowable<T> source) {
       this.source = source;
    }
 
    @Override
-   public Flowable2<U> createSubject() {
+   public Flowable<U> createSubject() {
       // Uses the same collecting through a Flowable, with a new ArrayList for each subscriber.
       return new FlowableToList(this.source, ArrayListSupplier.INSTANCE);
    }
 
    @Override
-   public void r(ResultObserver<? super U> observer) {
+   public void subscribeActual(SingleObserver<? super U> observer) {
       Object list;
       // If list creation fails, the observer still gets onSubscribe before onError, as the
       // observer protocol requires.
       try {
          list = new ArrayList();
       } catch (Throwable error) {
-         Factories.throwIfFatal(error);
+         Exceptions.throwIfFatal(error);
          observer.onSubscribe(EmptyDisposable.INSTANCE);
          observer.onError(error);
          return;
       }
 
-      this.source.t(new ToListSingle.ToListSubscriber(observer, (Collection)list));
+      this.source.subscribe(new ToListSingle.ToListSubscriber(observer, (Collection)list));
    }
 
-   public static final class ToListSubscriber<T, U extends Collection<? super T>> implements Observer2<T>, tc0 {
+   public static final class ToListSubscriber<T, U extends Collection<? super T>> implements FlowableSubscriber<T>, Disposable {
       public Subscription subscription;
-      public final ResultObserver<? super U> downstream;
+      public final SingleObserver<? super U> downstream;
       public U collection;
 
-      public ToListSubscriber(ResultObserver<? super U> downstream, U collection) {
+      public ToListSubscriber(SingleObserver<? super U> downstream, U collection) {
          this.downstream = downstream;
          this.collection = collection;
       }

@@ -8,7 +8,7 @@ import mobi.gartator.ui.wallet.accountdetail.fund.crypto.fio.depositrequest.FioD
 
 class TooltipClickListener(val fragment: FioDepositRequestFragment) : View.OnClickListener {
     override fun onClick(view: View) {
-        val infoIcon = fragment.findCachedViewById(R.id.ic_header_info) as ImageView?
+        val infoIcon = fragment.view?.findViewById<ImageView>(R.id.ic_header_info)
         infoIcon?.post {
             var dialog = fragment.navigator
             // The dialog is built once with the tooltip texts and link, then kept in
@@ -23,7 +23,6 @@ class TooltipClickListener(val fragment: FioDepositRequestFragment) : View.OnCli
                 dialog = InfoDialogFragment()
                 val bundle = Bundle()
                 // No callback is set, so closing the dialog reports nothing back to the fragment.
-                dialog.callback = null
                 bundle.putParcelable("dialog_info_data", dialogInfo)
                 dialog.arguments = bundle
             }

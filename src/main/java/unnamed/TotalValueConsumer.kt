@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 class TotalValueConsumer<T>(private val presenter: AppDataViewModel2) : Consumer<T> {
 
     override fun accept(t: T) {

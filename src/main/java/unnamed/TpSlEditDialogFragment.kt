@@ -35,14 +35,14 @@ class TpSlEditDialogFragment : BaseBottomSheetDialog() {
         }
 
         // Without a KEY_OPTION_LIST argument the adapter's items are not replaced.
-        arguments?.getParcelableArrayList<OptionDataHolder>("KEY_OPTION_LIST")
+        arguments?.getParcelableArrayList<LabeledRange>("KEY_OPTION_LIST")
             ?.let { list -> adapter.replaceItems(list) }
     }
 
     override fun getContainerId(): Int = R.id.select_memo_type_container
 
-    private class SelectionForwarder(private val owner: TpSlEditDialogFragment): EditOptionAdapter.OptionSelectionListener {
-        override fun onOptionSelected(position: Int) {
+    private class SelectionForwarder(private val owner: TpSlEditDialogFragment): EditOptionAdapter.OnItemClickListener {
+        override fun onItemClick(position: Int) {
             // With no listener a selection does nothing and the sheet stays open; otherwise the
             // listener is told first, then the sheet is dismissed.
             owner.listener?.run {
@@ -54,5 +54,19 @@ class TpSlEditDialogFragment : BaseBottomSheetDialog() {
 
     interface OptionSelectedListener {
         fun onOptionSelected(position: Int)
+    }
+
+    companion object {
+        /**
+         * A sheet listing the given options.
+         */
+        @JvmStatic
+        fun newInstance(options: ArrayList<LabeledRange>): TpSlEditDialogFragment {
+            val fragment = TpSlEditDialogFragment()
+            val args = Bundle()
+            args.putParcelableArrayList("KEY_OPTION_LIST", options)
+            fragment.arguments = args
+            return fragment
+        }
     }
 }

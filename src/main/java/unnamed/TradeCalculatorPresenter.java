@@ -6,7 +6,7 @@ import java.util.List;
 
 public class TradeCalculatorPresenter
     extends AbstractOrderPresenter<OrderFormView2, ListPresenter>
-    implements ListView {
+    implements ListPresenter.Callback {
 
   public TradeFee tradeFee;
   public double lastPrice;

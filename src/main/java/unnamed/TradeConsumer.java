@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class TradeConsumer implements Consumer {
 	public final AccountDataRepository host;
 

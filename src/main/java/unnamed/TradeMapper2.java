@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 public final class TradeMapper2 implements Function<OrderInfo, DialogEntity> {
     public final TradePresenter presenter;
 

@@ -5,15 +5,33 @@ import java.util.List;
 /**
  * A simple interface to show trading dashboard content
  */
-public interface TradingDashboardView extends BaseView2 {
+public interface TradingDashboardView extends BaseView2, OrderPreviewCallback {
 
-    void showMarkets(List<FeeItem> markets);
+    /**
+     * The order preview has no market list; only hosts that show one override this.
+     */
+    default void showMarkets(List<FeeItem> markets) {
+    }
     void showAccount(PrecisionOptions account);
+
+    /**
+     * The loaded precision starts the preview.
+     */
+    @Override
+    default void onOrderInfoLoaded(PrecisionOptions formatter) {
+        showAccount(formatter);
+    }
     void showPrice(double midAsk);
     void showSpread(Currency bid, Currency ask, Currency spread);
     void showChart(Pair2<OrderInfo, UserInfo> fullChart);
     void showRange(double low24h, double high24h);
-    void showTotalBalance(double balance);
+    /**
+     * The order preview shows no total balance; only hosts that show one override this.
+     */
+    default void showTotalBalance(double balance) {
+    }
+    void showConversionRate(double price);
+    void showEstimatedFees(List<FeeItem> fees);
     void showBalance(Currency balance);
     void showOrderDetails(CacheItem orderDetails);
     /**

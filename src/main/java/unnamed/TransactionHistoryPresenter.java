@@ -15,7 +15,7 @@ public class TransactionHistoryPresenter extends BasePresenter<AccountHistoryVie
     public UserInfo depositWithdrawFilter;
     public TransactionQuery transactionsSource;
     public Transactions transactions;
-    public CurrencyBalance pendingTransaction;
+    public Account2 pendingTransaction;
     public Currency historyFilter;
 
     /**
@@ -55,12 +55,12 @@ public class TransactionHistoryPresenter extends BasePresenter<AccountHistoryVie
 
     @Override
     public void showDeleteError(Throwable th) {
-        ((AccountHistoryView) view).hideRefreshIndicator();
+        ((AccountHistoryView) view).hideRefreshing();
         // transactionsSource must be set before any error, result or empty callback arrives.
         if (transactionsSource.isFirstPage()) {
-            ((AccountHistoryView) view).showContent();
+            ((AccountHistoryView) view).disableLoadMore();
         } else {
-            ((AccountHistoryView) view).hideContent();
+            ((AccountHistoryView) view).hideLoadMore();
         }
         ((AccountHistoryView) view).showMessage(AppUtils.getErrorMessage(context, th));
     }
@@ -81,14 +81,14 @@ public class TransactionHistoryPresenter extends BasePresenter<AccountHistoryVie
 
     @Override
     public void showTransactions(Transactions transactions) {
-        ((AccountHistoryView) view).hideRefreshIndicator();
+        ((AccountHistoryView) view).hideRefreshing();
         this.transactions = transactions;
         // The first page replaces the list. Later pages are appended.
         if (transactionsSource.isFirstPage()) {
-            ((AccountHistoryView) view).showContent();
-            ((AccountHistoryView) view).setTransactions(transactions.transactionInfos);
+            ((AccountHistoryView) view).disableLoadMore();
+            ((AccountHistoryView) view).showTransactions(transactions.transactionInfos);
         } else {
-            ((AccountHistoryView) view).hideContent();
+            ((AccountHistoryView) view).hideLoadMore();
             ((AccountHistoryView) view).appendTransactions(transactions.transactionInfos);
         }
     }
@@ -105,9 +105,9 @@ public class TransactionHistoryPresenter extends BasePresenter<AccountHistoryVie
 
     @Override
     public void showEmpty() {
-        ((AccountHistoryView) view).hideRefreshIndicator();
+        ((AccountHistoryView) view).hideRefreshing();
         if (transactionsSource.isFirstPage()) {
-            ((AccountHistoryView) view).showContent();
+            ((AccountHistoryView) view).disableLoadMore();
             AccountHistoryView accountHistoryView = (AccountHistoryView) view;
             String transactionType = transactionsSource.getTransactionType();
             String message;
@@ -126,7 +126,7 @@ public class TransactionHistoryPresenter extends BasePresenter<AccountHistoryVie
             }
             accountHistoryView.showEmptyMessage(message);
         } else {
-            ((AccountHistoryView) view).hideContent();
+            ((AccountHistoryView) view).hideLoadMore();
         }
     }
 
@@ -134,9 +134,9 @@ public class TransactionHistoryPresenter extends BasePresenter<AccountHistoryVie
      * Stores and shows the summary, then starts fetching transactions for the current source.
      */
     @Override
-    public void showSummary(CurrencyBalance currencyBalance) {
+    public void showSummary(Account2 currencyBalance) {
         this.pendingTransaction = currencyBalance;
-        ((AccountHistoryView) view).showSummary(currencyBalance);
+        ((AccountHistoryView) view).setBaseAccount(currencyBalance);
         ((AccountHistoryInteractor) interactor).fetchTransactions(transactionsSource);
     }
 }

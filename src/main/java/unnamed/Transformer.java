@@ -1,10 +1,13 @@
 package unnamed;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
+
 /**
- * Turns one upstream stream into a FlowableSource of another type.
+ * Turns one upstream stream into a ObservableSource of another type.
  */
 public interface Transformer<Upstream, Downstream> {
 
-  FlowableSource<Downstream> transform(cc0<Upstream> upstream);
+  ObservableSource<Downstream> transform(Observable<Upstream> upstream);
 
 }

@@ -1,9 +1,10 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.resource.drawable.DrawableResource;
 
 public final class UnownedDrawableResource
-extends BaseDrawableResource<Drawable> {
+extends DrawableResource<Drawable> {
     public UnownedDrawableResource(Drawable drawable) {
         super(drawable);
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
+
 /**
  * Base for operators that wrap one upstream source and emit type R.
  */

@@ -10,6 +10,11 @@ import com.bumptech.glide.load.DataSource;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Loads a File for a Uri by reading the _data column through the content resolver.
@@ -31,7 +36,7 @@ implements ModelLoader<Uri, File> {
     }
 
     @Override
-    public ModelLoader.LoadData<File> b(Uri uri, int width, int height, EncodeOptions encodeOptions) {
+    public ModelLoader.LoadData<File> b(Uri uri, int width, int height, Options encodeOptions) {
         // Width, height and options are ignored. The Uri alone keys and fetches the file.
         return new ModelLoader.LoadData<File>(new UriFetcher(uri), new UriFileFetcher(this.context, uri));
     }

@@ -10,6 +10,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Handles file, android.resource and content URIs. The factory decides what kind of data the
@@ -37,7 +41,7 @@ public class UriLoader<Data> implements ModelLoader {
     }
 
     @Override
-    public ModelLoader.LoadData buildLoadData(Object obj, int i, int i2, EncodeOptions options) {
+    public ModelLoader.LoadData buildLoadData(Object obj, int i, int i2, Options options) {
         Uri uri = (Uri) obj;
         // Does not check the scheme. Callers must ask handles first, and each call builds a new
         // fetcher.

@@ -1,8 +1,11 @@
 package unnamed
 
-object UserCurrencyMapper : jd0<UserInfo, wb0<String>> {
+import io.reactivex.Maybe
+import io.reactivex.functions.Function
+
+object UserCurrencyMapper : Function<UserInfo, Maybe<String>> {
     /**
-     * Maps each UserInfo to its currency by calling wb0.q.
+     * Maps each UserInfo to its currency by calling Maybe.q.
      */
-    override fun apply(userInfo: UserInfo) : wb0<String> = wb0.q(userInfo.currency)
+    override fun apply(userInfo: UserInfo) : Maybe<String> = Maybe.q(userInfo.currency)
 }

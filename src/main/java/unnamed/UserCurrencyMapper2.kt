@@ -1,9 +1,12 @@
 package unnamed
 
-object UserCurrencyMapper2 : jd0<Any, Any> {
+import io.reactivex.Maybe
+import io.reactivex.functions.Function
+
+object UserCurrencyMapper2 : Function<Any, Any> {
 
     override fun apply(userDetails: Any): Any {
         // Input must be a UserInfo, or the cast throws.
-        return wb0.q((userDetails as UserInfo).currency)
+        return Maybe.q((userDetails as UserInfo).currency)
     }
 }

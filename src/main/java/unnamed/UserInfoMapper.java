@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 

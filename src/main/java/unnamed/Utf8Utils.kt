@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.EOFException
+import okio.Buffer
 
 /**
  * Lowercase hex digits as UTF-8 bytes, so a nibble value 0..15 indexes its digit.

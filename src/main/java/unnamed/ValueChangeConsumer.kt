@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 class ValueChangeConsumer<T>(
     val presenter: StopLossTakeProfitDialog
 ) : Consumer<T>

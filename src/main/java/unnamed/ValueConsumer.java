@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class ValueConsumer implements Consumer {
     public final PositionPresenter presenter;
 

@@ -6,6 +6,9 @@ import android.net.Uri;
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 import java.io.InputStream;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Streams content URIs whose path segments include a literal "video" segment.
@@ -25,7 +28,7 @@ public class VideoUriModelLoader implements ModelLoader<Uri, InputStream> {
     }
 
     @Override
-    public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, LoadOptions options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
         // Returning null declines the request, so other loaders can try it.
         if (!Factories.isValidDimensions(width, height)) {
             return null;

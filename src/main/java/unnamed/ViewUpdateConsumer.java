@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class ViewUpdateConsumer implements Consumer {
 
-    public final ErrorPresenter presenter;
+    public final DepositCryptoInteractor presenter;
 
-    public ViewUpdateConsumer(final ErrorPresenter p) {
+    public ViewUpdateConsumer(final DepositCryptoInteractor p) {
         presenter = p;
     }
 
@@ -12,6 +14,6 @@ public final class ViewUpdateConsumer implements Consumer {
     public final void accept(final Object o) {
         // The presenter's view must implement WithdrawalView; otherwise the cast throws.
         final CurrencyAddress address = (CurrencyAddress) o;
-        ((WithdrawalView) presenter.view).showWithdrawal(address);
+        ((TransactionView) presenter.view).showWithdrawal(address);
     }
 }

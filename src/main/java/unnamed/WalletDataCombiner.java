@@ -1,10 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Function3;
 import mobi.gartator.data.models.fund.FundData;
 import mobi.gartator.data.models.transaction.Transactions;
 import mobi.gartator.data.models.withdraw.WithdrawData;
 
-public final class WalletDataCombiner implements ThreeArgFunction {
+public final class WalletDataCombiner implements Function3 {
   /**
    * Holds no state, so one shared instance serves every combination.
    */

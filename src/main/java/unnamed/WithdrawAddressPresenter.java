@@ -4,7 +4,10 @@ import android.content.Context;
 
 import com.gartator.liquid.R;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,10 +17,10 @@ import java.util.List;
 import mobi.gartator.ui.base.BasePresenter;
 
 /**
- * Drives the FioAddressView for one crypto code, and also serves as the ErrorPresenter's view,
+ * Drives the FioAddressView for one crypto code, and also serves as the DepositCryptoInteractor's view,
  * receiving its results.
  */
-public class WithdrawAddressPresenter extends BasePresenter<FioAddressView, ErrorPresenter> implements TransactionView {
+public class WithdrawAddressPresenter extends BasePresenter<FioAddressView, DepositCryptoInteractor> implements TransactionView {
     public WithdrawInfo account;
     public String tagName = "";
     public String cryptoCode;
@@ -28,13 +31,32 @@ public class WithdrawAddressPresenter extends BasePresenter<FioAddressView, Erro
     public Currency symbolInfo;
     public String feeText;
     public HashMap<String, String> destinationTagTypes;
+    public boolean isFioFlow;
+    public FioLinkPresenter fioLinkPresenter;
 
-    public WithdrawAddressPresenter(Context context, ErrorPresenter errorPresenter) {
+    public WithdrawAddressPresenter(Context context, DepositCryptoInteractor errorPresenter) {
         this.context = context;
-        this.subscriptions = errorPresenter;
-        // Results from the ErrorPresenter come back to this object through the TransactionView
+        this.interactor = errorPresenter;
+        // Results from the DepositCryptoInteractor come back to this object through the TransactionView
         // callbacks.
         errorPresenter.view = this;
+        this.fioLinkPresenter = new FioLinkPresenter(this, new FioLinkModel(errorPresenter.dataManager.api));
+    }
+
+    /**
+     * After the deposit warning: a crypto account without an address gets one generated (POST
+     * init_address); otherwise its address is loaded.
+     */
+    public void fetchDepositAddress() {
+        if (this.account == null) {
+            return;
+        }
+        ((FioAddressView) this.view).showLoading();
+        if (this.isEmptyOrZero(this.account.address)) {
+            ((DepositCryptoInteractor) this.interactor).initAddress(String.valueOf(this.account.id));
+        } else {
+            ((DepositCryptoInteractor) this.interactor).fetchAddress(String.valueOf(this.account.id));
+        }
     }
 
     @Override
@@ -42,8 +64,8 @@ public class WithdrawAddressPresenter extends BasePresenter<FioAddressView, Erro
         // Reloads only for an active session with a crypto code set. parseMemoTypes runs first
         // because destinationTagTypes is null until then, and showDepositOptions dereferences it.
         if (z && !FormatUtils.isNullOrEmpty(this.cryptoCode)) {
-            parseMemoTypes(((TradingPresenter) ((ErrorPresenter) this.subscriptions).model).context.getTagSettings());
-            ((ErrorPresenter) this.subscriptions).checkAddress(this.cryptoCode);
+            parseMemoTypes(((DepositCryptoRepository) this.interactor.dataManager).config.getEdgeCaseCurrencies());
+            ((DepositCryptoInteractor) this.interactor).checkAddress(this.cryptoCode);
         }
     }
 
@@ -52,21 +74,21 @@ public class WithdrawAddressPresenter extends BasePresenter<FioAddressView, Erro
      * starts a refresh, so calling it has a side effect.
      */
     public boolean isNewAddress() {
-        List<String> availableCryptoList = ((TradingPresenter) ((ErrorPresenter) this.subscriptions).model).context.getCryptoCodes();
+        List<String> availableCryptoList = ((DepositCryptoRepository) this.interactor.dataManager).config.getFioConfig();
         if (this.cryptoCode == null || availableCryptoList.contains(this.cryptoCode)) {
             return false;
         }
-        ((ErrorPresenter) this.subscriptions).refresh();
+        ((DepositCryptoInteractor) this.interactor).refresh();
         return true;
     }
 
     @Override
     public void showOrderDetail(WithdrawInfo accountResponse) {
         this.account = accountResponse;
-        ErrorPresenter errorPresenter = (ErrorPresenter) this.subscriptions;
+        DepositCryptoInteractor errorPresenter = (DepositCryptoInteractor) this.interactor;
         String assetSymbol = accountResponse.currency;
 
-        tc0 disposable = ((TradingPresenter) errorPresenter.model).fetchCurrency(assetSymbol).A(pk0.b).v(qc0.a()).y(new OrderDetailConsumer(errorPresenter), Throwable::printStackTrace, Functions.c);
+        Disposable disposable = errorPresenter.dataManager.fetchCurrency(assetSymbol).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new OrderDetailConsumer(errorPresenter), Throwable::printStackTrace, Functions.EMPTY_ACTION);
         errorPresenter.disposables.add(disposable);
 
     }
@@ -74,7 +96,7 @@ public class WithdrawAddressPresenter extends BasePresenter<FioAddressView, Erro
     @Override
     public void showOrderSummary(WithdrawInfo walletInfo) {
         this.account = walletInfo;
-        ((FioAddressView) this.view).hideLoading();
+        ((FioAddressView) this.view).dismissLoading();
         String address = walletInfo.address;
         boolean isInvalid = false;
         // Invalid: null, empty, "0" or one character. With commas, "abc,def" passes, while "abc,0"
@@ -97,12 +119,12 @@ public class WithdrawAddressPresenter extends BasePresenter<FioAddressView, Erro
             }
         }
         if (isInvalid) {
-            ((FioAddressView) this.view).showAddressError(this.cryptoCode);
+            ((FioAddressView) this.view).showTokenNotAvailable(this.cryptoCode);
         } else {
-            ErrorPresenter errorPresenter = (ErrorPresenter) this.subscriptions;
+            DepositCryptoInteractor errorPresenter = (DepositCryptoInteractor) this.interactor;
             String assetSymbol = this.cryptoCode;
 
-            tc0 disposable = ((TradingPresenter) errorPresenter.model).walletApi.fetchWithdrawInfo(assetSymbol).s(pk0.b).m(qc0.a()).q(new OrderSummaryConsumer(errorPresenter), new OrderSummaryErrorConsumer(errorPresenter));
+            Disposable disposable = errorPresenter.dataManager.fetchWithdrawInfo(assetSymbol).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new OrderSummaryConsumer(errorPresenter), new OrderSummaryErrorConsumer(errorPresenter));
             errorPresenter.disposables.add(disposable);
 
         }
@@ -115,10 +137,10 @@ public class WithdrawAddressPresenter extends BasePresenter<FioAddressView, Erro
         // With no usable address, the details are shown directly instead of fetching by account
         // id.
         if (this.isEmptyOrZero(this.account.address)) {
-            ((FioAddressView) this.view).hideLoading();
+            ((FioAddressView) this.view).dismissLoading();
             this.setRefreshing(true);
         } else {
-            ((ErrorPresenter) this.subscriptions).fetchAddress(String.valueOf(this.account.id));
+            ((DepositCryptoInteractor) this.interactor).fetchAddress(String.valueOf(this.account.id));
         }
 
     }
@@ -126,27 +148,27 @@ public class WithdrawAddressPresenter extends BasePresenter<FioAddressView, Erro
     @Override
     public void showOrderUpdate(WithdrawInfo order) {
         this.account = order;
-        ErrorPresenter errorPresenter = (ErrorPresenter) this.subscriptions;
+        DepositCryptoInteractor errorPresenter = (DepositCryptoInteractor) this.interactor;
         String accountId = String.valueOf(order.id);
 
-        tc0 disposable = ((TradingPresenter) errorPresenter.model).accountRepository.getCryptoAccount(accountId).s(pk0.b).m(qc0.a()).q(new ShowResultConsumer(errorPresenter), new OrderUpdateErrorConsumer(errorPresenter));
+        Disposable disposable = errorPresenter.dataManager.getCryptoAccount(accountId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ShowResultConsumer(errorPresenter), new OrderUpdateErrorConsumer(errorPresenter));
         errorPresenter.disposables.add(disposable);
 
     }
 
     @Override
     public void showFetchError(Throwable th) {
-        ((FioAddressView) this.view).hideLoading();
+        ((FioAddressView) this.view).dismissLoading();
         ((FioAddressView) this.view).showMessage(AppUtils.getErrorMessage(this.context, th));
-        ((FioAddressView) this.view).showAddressState(this.isOneTimeAddress());
+        ((FioAddressView) this.view).showErrorAddress(this.isOneTimeAddress());
 
     }
 
     @Override
     public void showTransactionError(Throwable th) {
-        ((FioAddressView) this.view).hideLoading();
+        ((FioAddressView) this.view).dismissLoading();
         ((FioAddressView) this.view).showMessage(AppUtils.getErrorMessage(this.context, th));
-        ((FioAddressView) this.view).showAddressState(this.isOneTimeAddress());
+        ((FioAddressView) this.view).showErrorAddress(this.isOneTimeAddress());
     }
 
     @Override
@@ -156,34 +178,34 @@ public class WithdrawAddressPresenter extends BasePresenter<FioAddressView, Erro
         // The missing-FIO prompt needs both a not-found error and a message that matches the
         // localized string, ignoring case.
         if (AppUtils.isNotFoundError(th) && message != null && message.equalsIgnoreCase(this.getString2(R.string.be_error_fio_address_not_exists))) {
-            boolean isAdded = ((ErrorPresenter) this.subscriptions).getAddressesList().contains(this.cryptoCode);
-            ((FioAddressView) this.view).showFioAddressMissing(isAdded);
+            boolean isAdded = ((DepositCryptoInteractor) this.interactor).getAddressesList().contains(this.cryptoCode);
+            ((FioAddressView) this.view).showFioUnregistered(isAdded);
         }
 
-        ((FioAddressView) this.view).hideLoading();
+        ((FioAddressView) this.view).dismissLoading();
     }
 
     @Override
     public void showHistoryError(Throwable th) {
-        ((ErrorPresenter) this.subscriptions).fetchAddress(String.valueOf(this.account.id));
+        ((DepositCryptoInteractor) this.interactor).fetchAddress(String.valueOf(this.account.id));
     }
 
     @Override
     public void showSubmitError(Throwable th) {
         ((FioAddressView) this.view).showMessage(AppUtils.getErrorMessage(this.context, th));
-        ((FioAddressView) this.view).hideLoading();
+        ((FioAddressView) this.view).dismissLoading();
     }
 
     @Override
     public void showProgress() {
-        ((ErrorPresenter) this.subscriptions).refresh();
+        ((DepositCryptoInteractor) this.interactor).refresh();
     }
 
     @Override
     public void setRefreshing(boolean z) {
         // Once this is set, showDepositOptions no longer shows the destination tag prompt.
         this.shownPrompt = true;
-        ((FioAddressView) this.view).showWithdrawDetails(this.cryptoCode, this.tagName, this.feeText, z);
+        ((FioAddressView) this.view).showWarningDeposit(this.cryptoCode, this.tagName, this.feeText, z);
     }
 
     @Override
@@ -191,7 +213,7 @@ public class WithdrawAddressPresenter extends BasePresenter<FioAddressView, Erro
         // Lockout takes priority. For a new address, isNewAddress starts a refresh instead of the
         // options being shown.
         if (this.lockedOut) {
-            ((FioAddressView) this.view).showLockedOut();
+            ((FioAddressView) this.view).showTokenNotAvailable(this.cryptoCode);
         } else if (!this.isNewAddress()) {
             this.showDepositOptions();
         }
@@ -200,7 +222,7 @@ public class WithdrawAddressPresenter extends BasePresenter<FioAddressView, Erro
     @Override
     public void showWithdrawal(CurrencyAddress currencyAddress) {
         this.showDepositOptions();
-        boolean isAdded = ((ErrorPresenter) this.subscriptions).getAddressesList().contains(this.cryptoCode);
+        boolean isAdded = ((DepositCryptoInteractor) this.interactor).getAddressesList().contains(this.cryptoCode);
         this.balance = currencyAddress.getAddress();
         List<WalletAddress> walletAddressList = currencyAddress.getCurrencies();
         WalletAddress currency = null;
@@ -223,22 +245,22 @@ public class WithdrawAddressPresenter extends BasePresenter<FioAddressView, Erro
         // A status that is neither empty, pending nor confirmed shows no withdrawal state; the
         // view only hides loading.
         if (currency == null || currency.isStatusEmpty()) {
-            ((FioAddressView) this.view).showWithdrawalState(this.balance, isAdded, this.cryptoCode);
+            ((FioAddressView) this.view).showFioNotLinked(this.balance, isAdded, this.cryptoCode);
         } else if (currency.isPending()) {
-            ((FioAddressView) this.view).showPendingWithdrawal(this.balance, isAdded);
+            ((FioAddressView) this.view).showFioInProgress(this.balance, isAdded);
         } else if (currency.isConfirmed()) {
-            ((FioAddressView) this.view).showConfirmedWithdrawal(this.balance, isAdded);
+            ((FioAddressView) this.view).showFioRegistered(this.balance, isAdded);
         }
-        ((FioAddressView) this.view).hideLoading();
+        ((FioAddressView) this.view).dismissLoading();
     }
 
     /**
      * Parses the remote config JSON list on every call; true only when cryptoCode is in the list.
      */
     public boolean isOneTimeAddress() {
-        ConfigRepository configRepository = ((TradingPresenter) ((ErrorPresenter) this.subscriptions).model).context.configRepository;
+        ActivationPresenter configRepository = ((DepositCryptoRepository) this.interactor.dataManager).config.remoteConfig;
         String json = configRepository.remoteConfig.getString("android_one_time_address_crypto_list");
-        return ((List) configRepository.gson.fromJson(json, new StringListTypeToken(configRepository).getType())).contains(this.cryptoCode);
+        return ((List) configRepository.gson.fromJson(json, new StringListTypeToken(null).getType())).contains(this.cryptoCode);
     }
 
     /**
@@ -247,16 +269,16 @@ public class WithdrawAddressPresenter extends BasePresenter<FioAddressView, Erro
      */
     public final void showDepositOptions() {
         if (this.symbolInfo.hasMemo || this.destinationTagTypes.containsKey(this.cryptoCode)) {
-            ((FioAddressView) this.view).showDepositAddress(this.symbolInfo, this.account.address, this.tagName);
+            ((FioAddressView) this.view).showEdgeCaseInfo(this.symbolInfo, this.account.address, this.tagName);
             if (!this.shownPrompt) {
-                ((FioAddressView) this.view).showDestinationTag(this.symbolInfo, CryptoTagUtils.getTagLabelFor(this.tagName, this.context));
+                ((FioAddressView) this.view).showSubAddressWarning(this.symbolInfo, CryptoTagUtils.getTagLabelFor(this.tagName, this.context));
             }
         } else if (this.isOneTimeAddress()) {
-            ((FioAddressView) this.view).showOneTimeAddress(this.symbolInfo, this.account.address);
+            ((FioAddressView) this.view).showOneTimeAddressInfo(this.symbolInfo, this.account.address);
         } else {
-            ((FioAddressView) this.view).showNewAddress(this.symbolInfo, this.account.address);
+            ((FioAddressView) this.view).showDepositInfo(this.symbolInfo, this.account.address);
         }
-        ((FioAddressView) this.view).showFeeText(this.feeText);
+        ((FioAddressView) this.view).showSpNetwork(this.feeText);
     }
 
     /**

@@ -1,8 +1,11 @@
 package unnamed;
 
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
 import mobi.gartator.ui.wallet.accountdetail.withdraw.crypto.WithdrawCryptoActivity;
 
-public final class WithdrawAmountObservable implements SubscribeSource {
+public final class WithdrawAmountObservable implements FlowableOnSubscribe<String> {
 
     public final WithdrawCryptoActivity activity;
 
@@ -13,7 +16,7 @@ public final class WithdrawAmountObservable implements SubscribeSource {
     /**
      * Every subscription adds another watcher to amountEdt, and none is removed here.
      */
-    @Override public final void subscribe(ReactiveSource emitter) {
+    @Override public final void subscribe(FlowableEmitter<String> emitter) {
         activity.amountEdt.addTextChangedListener(new AmountTextWatcher(activity, emitter));
     }
 }

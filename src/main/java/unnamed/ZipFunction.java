@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import io.reactivex.functions.Function;
+import io.reactivex.Flowable;
 
 public final class ZipFunction<T, R> implements Function {
 

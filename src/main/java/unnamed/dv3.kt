@@ -4,15 +4,17 @@ import java.io.EOFException
 import java.io.IOException
 import java.util.zip.DataFormatException
 import java.util.zip.Inflater
+import okio.Source
+import okio.Buffer
 
-class dv3(source: xu3, inflater: Inflater) : pv3 {
+class dv3(source: xu3, inflater: Inflater) : Source {
     // Compressed bytes handed to the inflater that are not yet released from the source
     var a = 0
     var b: Boolean = false
     val c: xu3 = source
     val d: Inflater = inflater
 
-    constructor(source: pv3, inflater: Inflater) : this(GeneralUtils.e(source), inflater)
+    constructor(source: Source, inflater: Inflater) : this(GeneralUtils.e(source), inflater)
 
     /**
      * Inflates bytes from the source into `sink`.
@@ -20,7 +22,7 @@ class dv3(source: xu3, inflater: Inflater) : pv3 {
      * @return the number of bytes inflated, which may be 0.
      */
     @Throws(IOException::class)
-    fun e(sink: uu3, byteCount: Long): Long {
+    fun e(sink: Buffer, byteCount: Long): Long {
         if (byteCount < 0) throw IllegalArgumentException("byteCount < 0: $byteCount")
         if (b) throw IllegalStateException("closed")
         if (byteCount == 0L) return 0
@@ -81,7 +83,7 @@ class dv3(source: xu3, inflater: Inflater) : pv3 {
      * source is exhausted.
      */
     @Throws(IOException::class)
-    override fun read(sink: uu3, byteCount: Long): Long {
+    override fun read(sink: Buffer, byteCount: Long): Long {
         while (true) {
             val result = e(sink, byteCount)
             if (result > 0) return result

@@ -7,6 +7,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class sj0
             implements Callable<Object>, Disposable {
@@ -25,7 +27,7 @@ public final class sj0
      * This sentinel is stored in both slots on dispose. Any future arriving after that is
      * cancelled instead of stored.
      */
-    public static final FutureTask<Void> f = new FutureTask<Void>(Functions.b, null);
+    public static final FutureTask<Void> f = new FutureTask<Void>(Functions.EMPTY_RUNNABLE, null);
 
     public sj0(Runnable a, ExecutorService d) {
         this.a = a;
@@ -75,7 +77,7 @@ public final class sj0
         } catch (Throwable ex) {
             e = null;
             // A failure ends the repetition, because no resubmit happens.
-            nk0.d(ex);
+            RxJavaPlugins.onError(ex);
         }
 
         return null;

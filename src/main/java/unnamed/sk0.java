@@ -1,21 +1,26 @@
 package unnamed;
 
 import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.subjects.Subject;
+import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Serialises calls into a so that only one thread emits at a time. Other threads queue their
  * notifications in c, and the emitting thread replays them. d marks a terminal event.
  */
-public final class sk0<T> extends tk0<T>
-implements bk0.a<Object> {
-    public final tk0<T> a;
+public final class sk0<T> extends Subject<T>
+implements AppendOnlyLinkedArrayList.NonThrowingPredicate<Object> {
+    public final Subject<T> a;
 
     public boolean b;
-    public bk0<Object> c;
+    public AppendOnlyLinkedArrayList<Object> c;
 
     public volatile boolean d;
 
-    public sk0(tk0<T> a) {
+    public sk0(Subject<T> a) {
         this.a = a;
     }
 
@@ -28,13 +33,13 @@ implements bk0.a<Object> {
                     // Another thread is emitting, so the disposable is queued for that thread to
                     // deliver.
                     if (b) {
-                        bk0<Object> q = c;
+                        AppendOnlyLinkedArrayList<Object> q = c;
 
                         if (q == null) {
-                            q = new bk0<Object>(4);
+                            q = new AppendOnlyLinkedArrayList<Object>(4);
                             c = q;
                         }
-                        q.a(new NotificationLite.DisposableNotification(disposable));
+                        q.add(NotificationLite.disposable(disposable));
                         return;
                     }
                     b = true;
@@ -66,12 +71,12 @@ implements bk0.a<Object> {
                 return;
             }
             if (b) {
-                bk0<Object> q = c;
+                AppendOnlyLinkedArrayList<Object> q = c;
                 if (q == null) {
-                    q = new bk0<Object>(4);
+                    q = new AppendOnlyLinkedArrayList<Object>(4);
                     c = q;
                 }
-                q.a(t);
+                q.add(t);
                 return;
             }
 
@@ -85,9 +90,9 @@ implements bk0.a<Object> {
 
     @Override
     public void onError(Throwable t) {
-        // Errors that arrive after termination never reach a. They go to nk0.d instead.
+        // Errors that arrive after termination never reach a. They go to RxJavaPlugins.onError instead.
         if (d) {
-            nk0.d(t);
+            RxJavaPlugins.onError(t);
             return;
         }
 
@@ -100,13 +105,13 @@ implements bk0.a<Object> {
                 d = true;
 
                 if (b) {
-                    bk0<Object> q = c;
+                    AppendOnlyLinkedArrayList<Object> q = c;
 
                     if (q == null) {
-                        q = new bk0<Object>(4);
+                        q = new AppendOnlyLinkedArrayList<Object>(4);
                         c = q;
                     }
-                    q.a[0] = new NotificationLite.ErrorNotification(t);
+                    q.setFirst(NotificationLite.error(t));
                     return;
                 }
 
@@ -115,7 +120,7 @@ implements bk0.a<Object> {
         }
 
         if (reportError) {
-            nk0.d(t);
+            RxJavaPlugins.onError(t);
         } else {
             // Delivered outside the lock. b stays true, so no further signal is emitted
             // afterwards.
@@ -135,12 +140,12 @@ implements bk0.a<Object> {
             }
             d = true;
             if (b) {
-                bk0<Object> q = c;
+                AppendOnlyLinkedArrayList<Object> q = c;
                 if (q == null) {
-                    q = new bk0<Object>(4);
+                    q = new AppendOnlyLinkedArrayList<Object>(4);
                     c = q;
                 }
-                q.a(NotificationLite.COMPLETE);
+                q.add(NotificationLite.COMPLETE);
                 return;
             }
 
@@ -155,7 +160,7 @@ implements bk0.a<Object> {
         // Takes the whole queue under the lock and replays it outside the lock. Emitting ends only
         // when a check finds no queue.
         for (;;) {
-            bk0<Object> q;
+            AppendOnlyLinkedArrayList<Object> q;
 
             synchronized (this) {
                 q = c;
@@ -166,7 +171,7 @@ implements bk0.a<Object> {
                 c = null;
             }
 
-            q.b(this);
+            q.forEachWhile(this);
         }
     }
 
@@ -174,6 +179,26 @@ implements bk0.a<Object> {
     public boolean test(Object o) {
         // acceptFull returns true for a terminal notification.
         return NotificationLite.acceptFull(o, a);
+    }
+
+    @Override
+    public boolean hasObservers() {
+        return a.hasObservers();
+    }
+
+    @Override
+    public boolean hasThrowable() {
+        return a.hasThrowable();
+    }
+
+    @Override
+    public boolean hasComplete() {
+        return a.hasComplete();
+    }
+
+    @Override
+    public Throwable getThrowable() {
+        return a.getThrowable();
     }
 
     @Override

@@ -1,6 +1,10 @@
 package unnamed
 
 import java.io.IOException
+import okio.AsyncTimeout
+import okio.Buffer
+import okio.Source
+import okio.Timeout
 
 /**
  * Wraps a Source so every read and close runs inside the timeout's enter and exit window.

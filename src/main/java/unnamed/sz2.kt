@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Function
+
 import mobi.gartator.data.models.commission.CommissionDataResponse
 
 class EarnedRateMapper(@JvmField val response: CommissionDataResponse) : Function<Double, CommissionDataResponse> {

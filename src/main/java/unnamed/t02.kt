@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.Single
+import io.reactivex.functions.Function
+
 class BtcRateMapper(@JvmField val quote: Product) : Function<Double, Single<Product>> {
     /**
      * Sets the BTC rate on the same Product and then emits that Product.

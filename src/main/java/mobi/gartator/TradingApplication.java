@@ -12,6 +12,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.gartator.liquid.R;
 
 import io.intercom.android.sdk.Intercom;
+import io.reactivex.Flowable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
 
@@ -28,14 +29,13 @@ import unnamed.BaseApplication;
 import unnamed.ChartPaints;
 import unnamed.ConnectivityReceiver;
 import unnamed.Counter;
-import unnamed.DaggerAppDependencies;
+import unnamed.AppComponent3;
 import unnamed.DefaultConfigLoader;
-import unnamed.EventFlow;
 import unnamed.Factories;
-import unnamed.LifecycleEventHandler;
+import androidx.lifecycle.OnLifecycleEvent;
 import unnamed.LocalService;
 import unnamed.ModuleParam;
-import unnamed.NetworkModule;
+import unnamed.Module;
 import unnamed.NonEmptyStringConsumer;
 import unnamed.ProcessLifecycleDispatcher;
 import unnamed.RealtimeSocketManager;
@@ -43,7 +43,7 @@ import unnamed.RxSchedulers;
 import unnamed.SessionManager;
 import unnamed.UserFilter;
 import unnamed.UserProfileCombiner;
-import unnamed.UserSession;
+import unnamed.SessionState;
 
 /**
  * Registered as a process lifecycle observer, so ON_START and ON_STOP fire for the whole app
@@ -66,7 +66,7 @@ public class TradingApplication extends BaseApplication implements AppLifecycleO
     //region life cycle
 
     public int getStatusCode() {
-        return serviceContainer.session.store.readStatusCode();
+        return serviceContainer.session.dataManager.getAppTheme();
     }
 
     @Override
@@ -89,9 +89,9 @@ public class TradingApplication extends BaseApplication implements AppLifecycleO
         // The component is only built when none is set yet, so one assigned earlier is kept and
         // not replaced.
         if (appComponent == null) {
-            NetworkModule networkModule = new NetworkModule(getApplicationContext());
-            Factories.bind(networkModule, NetworkModule.class);
-            appComponent = new DaggerAppDependencies(networkModule, new ModuleParam(), null);
+            Module networkModule = new Module(getApplicationContext());
+            Factories.bind(networkModule, Module.class);
+            appComponent = new AppComponent3(networkModule, new ModuleParam(), null);
         }
 
         // Injection runs before any of the fields below are read. Those reads have no null checks.
@@ -100,15 +100,15 @@ public class TradingApplication extends BaseApplication implements AppLifecycleO
         serviceContainer = SessionManager.getInstance(this);
         getStatusCode();
 
-        UserSession session = serviceContainer.session;
-        EventFlow userLiveUserProfile = session.store.fetchUserProfileLive();
+        SessionState session = serviceContainer.session;
+        Flowable<String> userLiveUserProfile = session.dataManager.observeLanguage().toFlowable();
 
         // Emits the live profile merged with the latest filtered user. It runs on the computation
         // scheduler with unbounded demand, and errors only print a stack trace. The subscription
         // is not kept, so nothing here ever disposes it.
-        EventFlow.combine(
+        Flowable.merge(
                 userLiveUserProfile,
-                EventFlow.withLatest(userLiveUserProfile,
+                userLiveUserProfile.withLatestFrom(
                                 session.fetchUserObservable().filter(UserFilter.INSTANCE),
                                 new UserProfileCombiner(session))
         ).subscribeOn(RxSchedulers.computationScheduler).subscribe(
@@ -139,7 +139,7 @@ public class TradingApplication extends BaseApplication implements AppLifecycleO
      * Defaults are installed before the fetch, so every key has a value even when the fetch fails
      * or has not finished.
      */
-    @LifecycleEventHandler(Lifecycle.Event.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onAppForegrounded() {
         ActivationPresenter instance = ActivationPresenter.getInstance();
         Context applicationContext = getApplicationContext();
@@ -195,7 +195,7 @@ public class TradingApplication extends BaseApplication implements AppLifecycleO
         sessionTracker.resubscribePending();
     }
 
-    @LifecycleEventHandler(Lifecycle.Event.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onAppBackgrounded() {
         Counter counter = Counter.INSTANCE;
         // -1 acts as a marker. Background time is recorded only when it is set, and count becomes
@@ -204,7 +204,7 @@ public class TradingApplication extends BaseApplication implements AppLifecycleO
             counter.count = 1;
             // elapsedRealtime counts from boot, including deep sleep, and is unaffected by
             // wall-clock changes.
-            serviceContainer.session.store.setBackgroundTime(SystemClock.elapsedRealtime());
+            serviceContainer.session.dataManager.setTimeBg(SystemClock.elapsedRealtime());
         }
         sessionTracker.moveToPending();
     }

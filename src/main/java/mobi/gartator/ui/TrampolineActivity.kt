@@ -10,8 +10,8 @@ import mobi.gartator.ui.start.StartActivity
 
 import unnamed.BaseActivity
 import unnamed.DeepLinkLauncher
-import unnamed.Navigator
-import unnamed.UserManagerImpl
+import unnamed.IntentNavigator
+import unnamed.SessionManager
 
 class TrampolineActivity : BaseActivity() {
 
@@ -31,9 +31,9 @@ class TrampolineActivity : BaseActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (userManager as UserManagerImpl).setFlag(false)
+        (appState as SessionManager).setFlag(false)
         val deepLinkIntent = intent
-        if (UserManagerImpl.getInstance(this@TrampolineActivity).isLoggedIn()) {
+        if (SessionManager.getInstance(this@TrampolineActivity).isLoggedIn()) {
             // Only a logged-in user with the app already open gets the deep link stack built on
             // top of the existing task.
             if (isAppOpen()) {
@@ -58,7 +58,7 @@ class TrampolineActivity : BaseActivity() {
                 } ?: run {
                     // If the deep link resolved to no intents, the default task stack opens
                     // instead.
-                    Navigator.openTaskStackWithMessage(this@TrampolineActivity, null, false)
+                    IntentNavigator.openTaskStackWithMessage(this@TrampolineActivity, null, false)
                     finish()
                     return
 

@@ -49,10 +49,10 @@ public abstract class BaseLoggedActivity extends BaseActivity {
      * PasscodeNavigator; errors are only printed.
      */
     public final void subscribeToSessionEvents() {
-        disposables.add(((SessionManager) appState).repository.service.observeSessionEvents()
-                .s(RxSchedulers.computationScheduler)
-                .m(AndroidSchedulers.a())
-                .q(new PasscodeNavigator(this), Throwable::printStackTrace));
+        disposables.add(((SessionManager) appState).session.dataManager.observePasscode()
+                .subscribeOn(RxSchedulers.computationScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PasscodeNavigator(this), Throwable::printStackTrace));
     }
 
     @Override
@@ -66,9 +66,9 @@ public abstract class BaseLoggedActivity extends BaseActivity {
                 if (Counter.INSTANCE.isZero()) {
                     subscribeToSessionEvents();
                 } else if (Counter.INSTANCE.value == 1) {
-                    disposables.add(((SessionManager) appState).repository.service.observeSessionTimeout()
-                            .s(RxSchedulers.computationScheduler)
-                            .q(new LongCheckConsumer(this), Throwable::printStackTrace));
+                    disposables.add(((SessionManager) appState).session.dataManager.observeTimeBg()
+                            .subscribeOn(RxSchedulers.computationScheduler)
+                            .subscribe(new LongCheckConsumer(this), Throwable::printStackTrace));
                 }
             }
         }

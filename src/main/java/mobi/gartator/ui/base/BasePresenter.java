@@ -6,20 +6,19 @@ import java.util.Iterator;
 
 import unnamed.AppConfig;
 import unnamed.BasePresenter2;
-import unnamed.BaseView;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base class that provides a base implementation for attachView() and detachView(). It also
  * keeps a reference to the attached view that can be accessed from the children classes.
  */
-public abstract class BasePresenter {
+public abstract class BasePresenter<V, I extends BasePresenter2> {
 
-    public BaseView view;
+    public V view;
 
     public Context context;
 
-    public BasePresenter2 subscriptions;
+    public I interactor;
 
     public AppConfig sessionMonitor;
     /**
@@ -31,7 +30,7 @@ public abstract class BasePresenter {
      * Throws if a view is already attached. sessionMonitor must be set before this is called,
      * because the listener is registered here.
      */
-    public void attachView(BaseView mvpView) {
+    public void attachView(V mvpView) {
         if (this.view != null) {
             throw new IllegalStateException(view + " is already attached!");
         }
@@ -52,7 +51,7 @@ public abstract class BasePresenter {
 
         this.view = null;
 
-        BasePresenter2 current = this.subscriptions;
+        BasePresenter2 current = this.interactor;
         if (current != null) {
             for (Iterator iterator = current.disposables.iterator(); iterator.hasNext(); ) {
                 Disposable disposable = (Disposable) iterator.next();
@@ -60,9 +59,10 @@ public abstract class BasePresenter {
                     disposable.dispose();
                 }
             }
-            current.listener = null;
+            current.subscriptions.clear();
+            current.view = null;
             // The holder is not kept after detach.
-            this.subscriptions = null;
+            this.interactor = null;
         }
 
         if (sessionListener != null) {
@@ -76,7 +76,7 @@ public abstract class BasePresenter {
     public abstract void onSessionStateChanged(boolean isLoggedIn);
 
     public boolean hasActiveSubscriptions() {
-        return this.subscriptions.hasSubscriptions();
+        return this.interactor.hasSubscriptions();
     }
 
     /**
@@ -86,6 +86,8 @@ public abstract class BasePresenter {
      * @return Resolved string.
      */
     public String getString2(int resId) { return context.getResources().getString(resId); }
+
+    public String getString(int resId) { return getString2(resId); }
 
     public String getFormattedString(int resId, Object... formatArgs) {
         return context.getResources().getString(resId, formatArgs);

@@ -22,22 +22,21 @@ import mobi.gartator.widgets.viewGroup.GartatorHeader;
 import mobi.gartator.widgets.viewGroup.GartatorSearchView;
 
 import unnamed.AppUtils;
-import unnamed.AccountDataSource;
-import unnamed.AccountScrollListener;
+import unnamed.SelectAccountScrollListener;
 import unnamed.AccountSearchListener;
 import unnamed.AccountSearchPresenter;
 import unnamed.AccountSelectionTask;
 import unnamed.AccountsResultConsumer;
-import unnamed.ActivityComponent;
+import unnamed.AppComponent2;
 import unnamed.Currency;
 import unnamed.IntentNavigator;
 import unnamed.InfoDialogFragment;
-import unnamed.RxSchedulers;
 import unnamed.SelectAccountAdapter;
 import unnamed.SelectAccountPresenter;
 import unnamed.SelectAccountView;
-import unnamed.SubscriptionHandle;
-import unnamed.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.UserInfo;
 import unnamed.ValueSource;
 
@@ -77,7 +76,7 @@ public class SelectAccountFragment extends BaseMainFragment implements SelectAcc
         // Default analytics name. configure replaces it only for "withdraw" and sets it again for
         // "deposit".
         this.screenName = "deposit_crypto_search_000";
-        final ActivityComponent activityComponent = (ActivityComponent) component;
+        final AppComponent2 activityComponent = (AppComponent2) component;
         presenter = activityComponent.selectAccountPresenterProvider.get();
         adapter = activityComponent.selectAccountAdapterProvider.get();
     }
@@ -95,10 +94,10 @@ public class SelectAccountFragment extends BaseMainFragment implements SelectAcc
     public void onStart() {
         super.onStart();
         // Subscribed in the background, delivered on the main thread; kept so it can be disposed later
-        AccountSearchPresenter searchPresenter = (AccountSearchPresenter) presenter.router;
-        SubscriptionHandle subscription = ((AccountDataSource) searchPresenter.dataSource).loadData()
-                .subscribeOn(RxSchedulers.io)
-                .observeOn(UiSchedulers.mainThread())
+        AccountSearchPresenter searchPresenter = (AccountSearchPresenter) presenter.interactor;
+        Disposable subscription = searchPresenter.dataManager.loadData()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AccountsResultConsumer(searchPresenter), Throwable::printStackTrace);
         // Adding the handle lets the search presenter dispose it. The casts require
         // presenter.router to be an AccountSearchPresenter and its dataSource an
@@ -130,7 +129,7 @@ public class SelectAccountFragment extends BaseMainFragment implements SelectAcc
 
         accountsSv.setOnSearchViewListener(new AccountSearchListener(this));
 
-        accountRv.addOnScrollListener(new AccountScrollListener(this));
+        accountRv.addOnScrollListener(new SelectAccountScrollListener(this));
 
         presenter.loadAccounts();
     }

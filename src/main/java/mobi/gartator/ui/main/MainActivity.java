@@ -68,7 +68,7 @@ import unnamed.ActivityComponentImpl;
  * onNewIntent the type comes from intent extras; after recreation it comes from the saved
  * "fragment_type" value.
  */
-public class MainActivity extends BaseLoggedActivity implements FragmentHost, LoadingView {
+public class MainActivity extends BaseLoggedActivity implements LoadingView {
 
     public static final int DEFAULT_VALUE = 0;
     public final Handler handler = new Handler();

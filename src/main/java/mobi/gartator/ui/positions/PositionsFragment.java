@@ -41,10 +41,10 @@ import unnamed.PositionManagerPresenter;
 import unnamed.PositionUpdate;
 import unnamed.PositionsAdapter;
 import unnamed.PositionsAdapterListener;
-import unnamed.PositionsInteractor;
+import unnamed.AccountInformationPresenter;
 import unnamed.PositionsRefreshListener;
 import unnamed.PositionsRefreshTask;
-import unnamed.PositionsRepository;
+import unnamed.AccountInformationModel;
 import unnamed.PositionsView;
 import unnamed.StatusConsumer;
 import unnamed.StatusErrorHandler;
@@ -136,14 +136,14 @@ public class PositionsFragment extends BaseMainFragment implements PositionsView
         // interactor's disposables so that onDestroyView cancels them.
         BasePresenter presenter = positionsPresenter;
         ((PositionsView) presenter.view).showRefreshing();
-        PositionsInteractor interactor = (PositionsInteractor) presenter.interactor;
-        lc0<Boolean> status = ((PositionsRepository) interactor.repository).fetchStatus();
+        AccountInformationPresenter interactor = (AccountInformationPresenter) presenter.interactor;
+        lc0<Boolean> status = ((AccountInformationModel) interactor.dataManager).fetchStatus();
         kc0 scheduler = pk0.b;
         tc0 statusDisposable = status.s(scheduler).m(qc0.a()).q(new StatusConsumer(interactor), new StatusErrorHandler(interactor));
         interactor.disposables.add(statusDisposable);
-        PositionsInteractor updatesInteractor = (PositionsInteractor) presenter.interactor;
+        AccountInformationPresenter updatesInteractor = (AccountInformationPresenter) presenter.interactor;
         // Errors from the change stream are only printed. They are not shown to the user.
-        tc0 updatesDisposable = ((PositionsRepository) updatesInteractor.repository).dataSource.observeChanges()
+        tc0 updatesDisposable = ((AccountInformationModel) updatesInteractor.dataManager).dataSource.observeChanges()
                 .s(scheduler).m(qc0.a()).q(new UpdatesConsumer(updatesInteractor), Throwable::printStackTrace);
         updatesInteractor.disposables.add(updatesDisposable);
     }
@@ -165,7 +165,7 @@ public class PositionsFragment extends BaseMainFragment implements PositionsView
 
     @Override
     public void onDestroyView() {
-        ((PositionsInteractor) positionsPresenter.interactor).dispose();
+        ((AccountInformationPresenter) positionsPresenter.interactor).dispose();
         positionsPresenter.detachView();
         super.onDestroyView();
     }
@@ -439,7 +439,7 @@ public class PositionsFragment extends BaseMainFragment implements PositionsView
         } else if (positionSize == 1) {
             ((PositionsView) positionsPresenter.view).setCloseAllVisible(true);
             ((PositionsView) positionsPresenter.view).showEmptyState(false);
-            ((PositionsInteractor) positionsPresenter.interactor).updateAccountData(positionsPresenter.filter.filterKey);
+            ((AccountInformationPresenter) positionsPresenter.interactor).updateAccountData(positionsPresenter.filter.filterKey);
         }
     }
 }

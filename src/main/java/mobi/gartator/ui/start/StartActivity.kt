@@ -20,7 +20,7 @@ import unnamed.AppUtils
 import unnamed.BaseActivity
 import unnamed.Counter
 import unnamed.DeepLinkLauncher
-import unnamed.GeneralUtils
+import unnamed.Factories
 import unnamed.InAppMessage
 import unnamed.Module
 import unnamed.ModuleParam
@@ -46,13 +46,13 @@ open class StartActivity : BaseActivity(), StartView {
     var dismissListener: DialogInterface.OnDismissListener = RootDialogDismissListener(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        tracker.screenName = ""
+        getTracker().screenName = ""
         super.onCreate(savedInstanceState)
 
         val appComponent = component as AppComponent2
 
         presenter = appComponent.startPresenterProvider.get()
-        rootDetector = RootDetector(Objects.requireNonNull(appComponent.appDependencies.context(),
+        rootDetector = RootDetector(Objects.requireNonNull(appComponent.appComponent.getContext(),
                 "Cannot return null from a non-@Nullable component method"))
         deepLinkHandler = DeepLinkLauncher(this)
         (appState as SessionManager).setFlag(false)
@@ -85,7 +85,7 @@ open class StartActivity : BaseActivity(), StartView {
     }
 
     override fun openUri(uri: Uri?, message: InAppMessage, messageConsumed: Boolean) {
-        Counter.instance.count = 0
+        Counter.INSTANCE.count = 0
         deepLinkHandler.prepare()
         // If the launcher does not handle the link, the normal splash path runs instead.
         if (!deepLinkHandler.handleDeepLink()) {
@@ -109,7 +109,7 @@ open class StartActivity : BaseActivity(), StartView {
                 // This is true only when the user is logged out and the data store requires login;
                 // it is passed as messageConsumed.
                 val requiredLogin = !(presenter.sessionManager as SessionManager).isLoggedIn() &&
-                        ((presenter.interactor as StartInteractor).mDataManager as StartDataManager).dataStore.isLoginRequired()
+                        ((presenter.interactor as StartInteractor).dataManager as StartDataManager).dataStore.isLoginRequired()
                 openUri(uri, presenter.inAppMessage, requiredLogin)
             }
         }
@@ -142,8 +142,8 @@ open class StartActivity : BaseActivity(), StartView {
     override fun resolveTheme(themeId: Int) = R.style.AppTheme_Blue_Launcher
 
     override fun openAfterSplash(message: InAppMessage, messageConsumed: Boolean) {
-        Counter.instance.count = 0
-        tracker.screenName = "splash"
+        Counter.INSTANCE.count = 0
+        getTracker().screenName = "splash"
         // This Handler uses the current thread's looper, so the runnable runs there after 300 ms.
         val h = Handler()
         h.postDelayed(OpenAfterSplashRunnable(this, message, messageConsumed),
@@ -167,7 +167,7 @@ open class StartActivity : BaseActivity(), StartView {
 
         // Builds a new component from new configs.
         val module = Module(application.applicationContext, appId, pusherKey, pusherHostKey)
-        GeneralUtils.checkBuilderRequirement(module, Module::class.java)
+        Factories.bind(module, Module::class.java)
         val appComponent = AppComponent3(module, ModuleParam(), null)
         // The new component replaces the application's component, then injects into the
         // application.

@@ -16,6 +16,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import com.gartator.liquid.R;
 
 import java.util.List;
@@ -31,7 +35,7 @@ import unnamed.AccountListAdapter;
 import unnamed.AccountListHelper;
 import unnamed.AppComponent2;
 import unnamed.AppUtils;
-import unnamed.AccountScrollListener;
+import unnamed.WalletScrollListener;
 import unnamed.BalanceDetailView;
 import unnamed.BalanceState;
 import unnamed.Account2;
@@ -42,9 +46,6 @@ import unnamed.ValueSource;
 import unnamed.WalletInteractor;
 import unnamed.WalletRepository;
 import unnamed.IntentNavigator;
-import unnamed.pk0;
-import unnamed.qc0;
-import unnamed.tc0;
 
 /**
  * Wallet screen that shows a summary fragment above a searchable, refreshable account list; the
@@ -180,7 +181,7 @@ public class WalletFragment extends BaseMainFragment implements BalanceDetailVie
         accountListHelper = new AccountListHelper(accountsRv, adapter, this);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshListener(this));
         accountsSv.setOnSearchViewListener(new SearchViewListener(this));
-        accountsRv.addOnScrollListener(new AccountScrollListener(this));
+        accountsRv.addOnScrollListener(new WalletScrollListener(this));
         if (getActivity() != null) {
             // Keeps the soft keyboard from resizing or panning the screen while the search field
             // is focused.
@@ -192,15 +193,15 @@ public class WalletFragment extends BaseMainFragment implements BalanceDetailVie
         // Initial fetch. Errors are only printed, so a failed fetch leaves whatever the list
         // already showed.
         WalletInteractor interactor = (WalletInteractor) presenter.interactor;
-        tc0 disposable = ((WalletRepository) interactor.repository).fetchAccounts().s(pk0.b).m(qc0.a())
-                .q(new BalanceConsumer(interactor), Throwable::printStackTrace);
+        Disposable disposable = ((WalletRepository) interactor.dataManager).fetchAccounts().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BalanceConsumer(interactor), Throwable::printStackTrace);
         // Held by the interactor so the subscription can be released together with its other
         // disposables.
         interactor.disposables.add(disposable);
         // The persisted preference seeds the presenter flag. The label names the opposite action:
         // when zeros are hidden, it offers to show them.
         boolean hideZero = presenter.hideZero =
-                ((WalletRepository) ((WalletInteractor) presenter.interactor).repository).preferences.isHideZeroBalance();
+                ((WalletRepository) ((WalletInteractor) presenter.interactor).dataManager).preferences.isHideZeroBalance();
         ((BalanceDetailView) presenter.view).setHideZeroLabel(presenter.getString(
                 hideZero ? R.string.wallet_main_label_show_zero_balance : R.string.wallet_main_label_hide_all));
     }

@@ -146,13 +146,13 @@ class CoverageBarView @JvmOverloads constructor(
         if (lastState == updatedState) {
             listener?.let {
                 val snapshotView = (it as CoverageBarListener).marginSnapshotView
-                snapshotView.setCoverageLevel(lastState, snapshotView.marginUtilized)
+                snapshotView.setCoverageLevel(lastState, snapshotView.coverage)
             }
         } else {
             lastState = updatedState
             listener?.let {
                 val snapshotView = (it as CoverageBarListener).marginSnapshotView
-                snapshotView.setCoverageLevel(lastState, snapshotView.marginUtilized)
+                snapshotView.setCoverageLevel(lastState, snapshotView.coverage)
                 snapshotView.setAlertLevel(lastState, true)
             }
         }

@@ -18,7 +18,7 @@ import mobi.gartator.widgets.MultiStylesTextView;
 import unnamed.AppUtils;
 import unnamed.ConstraintSetHelper;
 import unnamed.FormatUtils;
-import unnamed.ImageTintUtils;
+import androidx.core.widget.ImageViewCompat;
 import unnamed.ThemeAttrs;
 
 /**
@@ -102,7 +102,7 @@ public class GartatorHeader extends ConstraintLayout {
             // -1 means no tint, and -1 is also the int value of opaque white (0xFFFFFFFF), so a
             // white icon colour leaves the icon untinted.
             if (iconColor != -1) {
-                ImageTintUtils.setImageTintList(leftIcon, ColorStateList.valueOf(iconColor));
+                ImageViewCompat.setImageTintList(leftIcon, ColorStateList.valueOf(iconColor));
             }
         }
     }

@@ -82,7 +82,7 @@ class IndicatorView @JvmOverloads constructor(context: Context, attributeSet: At
         animator.start()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // draw a bold line
         val selectedRect = RectF(animatedLeft, 0f, selectedWidth + animatedLeft, barHeight)

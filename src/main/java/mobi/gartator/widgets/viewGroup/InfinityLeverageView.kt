@@ -20,7 +20,7 @@ import kotlin.math.abs
  * LeverageLimit means that tier has no upper bound.
  */
 class InfinityLeverageView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
-    private var gaugeListener: LeverageGaugeListener? = null
+    var gaugeListener: LeverageGaugeListener? = null
     val dataList = ArrayList<LeverageLimit>()
     var currentLeverage: Int = 4
     var currentMaxQuantity: Double? = 350.0

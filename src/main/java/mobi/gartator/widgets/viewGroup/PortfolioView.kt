@@ -36,7 +36,7 @@ class PortfolioView : ConstraintLayout {
         fun onPieCleared()
     }
 
-    private var viewCache: HashMap<Int, View>? = null
+    private var viewCache: HashMap<Int, View?>? = null
    private var homeAccount: BankTransferQuote? = null
    private var totalAccount = 0.0
    private var cryptoTotal = 0.0

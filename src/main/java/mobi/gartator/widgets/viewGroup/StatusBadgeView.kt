@@ -25,7 +25,7 @@ class StatusBadgeView @JvmOverloads constructor(
         attrs: AttributeSet? = null) : LinearLayout(context, attrs, 0, 0) {
 
     private var cornerRadius: Float = 4f
-    private var viewCache: HashMap<Int, View>? = null
+    private var viewCache: HashMap<Int, View?>? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.status_badge_view, this, true)

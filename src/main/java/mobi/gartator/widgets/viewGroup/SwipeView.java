@@ -35,7 +35,7 @@ import unnamed.AppUtils;
 import unnamed.Analytics3;
 import unnamed.DimmerView;
 import unnamed.FadeInterpolator;
-import unnamed.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.FormatUtils;
 import unnamed.LongPressRunnable;
 import unnamed.PopupDismissListener;
@@ -237,7 +237,7 @@ public class SwipeView extends RelativeLayout {
         tapAnywhereView.setLayoutParams(lp);
         tapAnywhereView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.getDimensionPixelSize(getContext(), R.dimen.text_size_normal));
         tapAnywhereView.setTextColor(AppUtils.getThemeColor(getContext(), R.attr.text_label));
-        tapAnywhereView.setTypeface(FontLoader.getFont(getContext(), R.font.roboto_medium));
+        tapAnywhereView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.roboto_medium));
         clickableView.addView(tapAnywhereView);
         clickableView.setAlpha(0);
         layout.addView(clickableView);

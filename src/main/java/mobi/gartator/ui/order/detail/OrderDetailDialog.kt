@@ -27,7 +27,7 @@ import unnamed.KeyValuePair
 import unnamed.LimitPriceSlTpInfo
 import unnamed.ObserveMarketFunction
 import unnamed.OrderActionListener
-import unnamed.OrderDetailPresenter
+import unnamed.OrderHostPresenter
 import unnamed.OrderDetailView
 import unnamed.OrderInfo
 import unnamed.OrderPresenterHost
@@ -37,7 +37,7 @@ import unnamed.Product
 import unnamed.RxSchedulers
 import unnamed.StopLossTakeProfitDialog
 import unnamed.StopOrder
-import unnamed.qc0
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Bottom sheet showing one order passed under "order_info_key". It dismisses itself when no
@@ -45,7 +45,7 @@ import unnamed.qc0
  */
 open class OrderDetailDialog : BaseBottomSheetDialog(), OrderDetailView {
 
-	lateinit var presenter: OrderDetailPresenter
+	lateinit var presenter: OrderHostPresenter
 
 	var orderChangeCallback: OrderActionListener? = null
 
@@ -144,16 +144,16 @@ open class OrderDetailDialog : BaseBottomSheetDialog(), OrderDetailView {
 				analytics.screens(analytics.tracker, "order_manager_details_100", pairCode)
 			}
 			presenter.orderInfo = orderInfo
-			val host = presenter.host as OrderPresenterHost
+			val host = presenter.interactor as OrderPresenterHost
 			val pairCode: String = orderInfo!!.currencyPairCode
-			val hostView = host.view
+			val hostView = host.dataManager
 			// Follows the market for this order's pair: work runs on the IO scheduler and results
 			// go to PairSelectedConsumer. The disposable joins the host's set, so this dialog
 			// never disposes it itself.
 			val disposable = hostView.observeProducts()
 					.flatMap(ObserveMarketFunction(hostView, pairCode))
 					.subscribeOn(RxSchedulers.IO)
-					.observeOn(qc0.a())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(PairSelectedConsumer(host), Throwable::printStackTrace, Functions.EMPTY_ACTION)
 			host.disposables.add(disposable)
 			// Only live orders get the cancel button, with status compared case-insensitively.

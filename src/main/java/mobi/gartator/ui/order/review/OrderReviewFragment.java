@@ -24,7 +24,6 @@ import mobi.gartator.ui.dialog.privacypolicy.PrivacyPolicyDialog;
 import mobi.gartator.widgets.GartatorButton;
 import mobi.gartator.widgets.viewGroup.GartatorHeader;
 
-import unnamed.AccountDataRepository;
 import unnamed.AccountDataRepositoryImpl;
 import unnamed.AndroidSchedulers;
 import unnamed.AppComponent2;
@@ -37,7 +36,7 @@ import unnamed.HeaderBackClickListener;
 import unnamed.LabeledValue;
 import unnamed.OrderEntryData;
 import unnamed.OrderPreviewCallback;
-import unnamed.OrderPreviewInteractor;
+import unnamed.ListPresenterHost;
 import unnamed.OrderPreviewPresenter;
 import unnamed.OrderReviewDismissListener;
 import unnamed.OrderReviewView;
@@ -269,10 +268,10 @@ public class OrderReviewFragment extends BaseFragment implements OrderReviewView
             presenter.isMargin = presenter.orderEntry.isMargin();
             presenter.product = presenter.orderEntry.product;
             presenter.isBuy = "buy".equalsIgnoreCase(orderData.side);
-            BasePresenter2 interactor = (OrderPreviewInteractor) presenter.interactor;
+            ListPresenterHost interactor = (ListPresenterHost) presenter.interactor;
             Product selectedProduct = presenter.product;
             String fundingCurrency = orderData.fundingCurrency;
-            AccountDataRepository repository = (AccountDataRepositoryImpl) interactor.repository;
+            AccountDataRepositoryImpl repository = (AccountDataRepositoryImpl) interactor.dataManager;
             TraceTransformer traceTransformer = new TraceTransformer(repository.traces.newTrace("order_entry"));
             // Work runs on the IO scheduler and results arrive on the main thread. Errors are only
             // printed. The disposable joins the interactor's set so it can be disposed with the
@@ -280,7 +279,7 @@ public class OrderReviewFragment extends BaseFragment implements OrderReviewView
             Disposable disposable = repository.loadOrderEntryInfo(selectedProduct.baseCurrency, null, selectedProduct.quotedCurrency, null,
                     fundingCurrency, null, selectedProduct.getProductType(), new TraceListener(traceTransformer))
                     .compose(traceTransformer).subscribeOn(RxSchedulers.IO).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(((OrderPreviewCallback) interactor.callback)::onOrderInfoLoaded, Throwable::printStackTrace);
+                    .subscribe(((OrderPreviewCallback) interactor.view)::onOrderInfoLoaded, Throwable::printStackTrace);
             interactor.disposables.add(disposable);
         }
     }

@@ -15,18 +15,18 @@ import mobi.gartator.widgets.GartatorButton;
 import mobi.gartator.widgets.viewGroup.GartatorHeader;
 
 import unnamed.BaseDataView;
-import unnamed.LimitOrder;
+import unnamed.ParcelableItem;
 import unnamed.MainThreadSchedulers;
 import unnamed.MarketOrder;
 import unnamed.OrderPreviewPresenter;
-import unnamed.OrderPreviewView;
+import unnamed.OrderReviewView;
 import unnamed.OrderSubmitPresenter;
 import unnamed.OrderSubmitView;
-import unnamed.StopOrder;
-import unnamed.StreamSource;
+import unnamed.TrailingStopOrderParcel;
+import io.reactivex.Single;
 import unnamed.SubmitOrderError;
 import unnamed.SubmitOrderSuccess;
-import unnamed.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 import unnamed.TradeOrder;
 import unnamed.TrailingStopOrder;
 import unnamed.ValuePair;
@@ -55,16 +55,16 @@ public class OrderReviewFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         OrderPreviewPresenter presenter = target.presenter;
-        ((OrderPreviewView) presenter.view).showLoading();
+        ((OrderReviewView) presenter.view).showLoading();
         // Limit and stop orders copy the user-entered price into price before they are submitted.
         // Other order types keep whatever price they already hold.
         if ("limit".equals(presenter.orderType) || "stop".equals(presenter.orderType)) {
           TradeOrder order = presenter.order;
           order.price = order.inputPrice;
         }
-        OrderSubmitPresenter submitPresenter = (OrderSubmitPresenter) presenter.submitPresenter;
+        OrderSubmitPresenter submitPresenter = presenter.submitPresenter;
         TradeOrder order = presenter.order;
-        BaseDataView submitView = (OrderSubmitView) submitPresenter.view;
+        BaseDataView submitView = submitPresenter.view;
         // Unknown order types are submitted as market orders.
         int orderKind;
         // The order object must be the subclass that matches orderType, or the cast below throws
@@ -89,10 +89,10 @@ public class OrderReviewFragment_ViewBinding implements Unbinder {
         // zip emits one ValuePair only after both the create request and followUpRequest() have
         // emitted. The work runs on the io scheduler and the result is delivered on the main
         // thread.
-        SubscriptionHandle subscription = StreamSource.zip(orderKind != 0
+        Disposable subscription = Single.zip(orderKind != 0
             ? orderKind != 1
             ? orderKind != 2 ? submitView.repository.createMarketOrder((MarketOrder) order) : submitView.repository.createTrailingStopOrder((TrailingStopOrder) order)
-            : submitView.repository.createStopOrder((StopOrder) order) : submitView.repository.createLimitOrder((LimitOrder) order),
+            : submitView.repository.createStopOrder((TrailingStopOrderParcel) order) : submitView.repository.createLimitOrder((ParcelableItem) order),
             ((OrderSubmitView) submitPresenter.view).followUpRequest(),
             ValuePair::new).subscribeOn(WorkerSchedulers.io).observeOn(MainThreadSchedulers.mainThread())
             .subscribe(new SubmitOrderSuccess(submitPresenter), new SubmitOrderError(submitPresenter));

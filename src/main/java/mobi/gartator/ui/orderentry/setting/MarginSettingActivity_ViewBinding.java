@@ -102,7 +102,7 @@ public class MarginSettingActivity_ViewBinding implements Unbinder {
         marginTypeMenuLayout.uncheck(marginTypeMenuLayout.isolatedCheckedIv);
         // This string must match the one passed to the presenter on the next line.
         marginTypeMenuLayout.selectedType = "cross";
-        target.presenter.updateMarginSetting("cross", target.modeForm.getCurrentMode());
+        target.presenter.onMarginModeChanged("cross", target.modeForm.getCurrentMode());
       }
     });
     view = Utils.findRequiredView(source, R.id.isolated_item, "method 'onIsolatedTypeSelected'");
@@ -114,7 +114,7 @@ public class MarginSettingActivity_ViewBinding implements Unbinder {
         marginTypeMenuLayout.isolatedCheckedIv.setVisibility(View.VISIBLE);
         marginTypeMenuLayout.uncheck(marginTypeMenuLayout.crossCheckedIv);
         marginTypeMenuLayout.selectedType = "isolated";
-        target.presenter.updateMarginSetting("isolated", target.modeForm.getCurrentMode());
+        target.presenter.onMarginModeChanged("isolated", target.modeForm.getCurrentMode());
       }
     });
     view = Utils.findRequiredView(source, R.id.funding_currency_layout, "method 'onClickShowFundingCurrencyList'");

@@ -23,7 +23,7 @@ import mobi.gartator.widgets.FormattedEditTextNumber;
 import mobi.gartator.widgets.GartatorButton;
 import mobi.gartator.widgets.viewGroup.NumberKeyboardLayout;
 
-import unnamed.ApplicationComponent;
+import unnamed.AppComponent2;
 import unnamed.AppUtils;
 import unnamed.BaseBottomSheetDialog;
 import unnamed.KeyValuePair;
@@ -34,7 +34,6 @@ import unnamed.PartialCloseResultConsumer;
 import unnamed.PositionCloseCompleted;
 import unnamed.PositionCloseError;
 import unnamed.PositionCloseFailure;
-import unnamed.PositionCloseInteractor;
 import unnamed.PositionClosePresenter;
 import unnamed.PositionListCallback;
 import unnamed.SettingsErrorConsumer;
@@ -42,7 +41,7 @@ import unnamed.Position;
 import unnamed.FormatUtils;
 import unnamed.RxSchedulers;
 import unnamed.UiSchedulers;
-import unnamed.RxDisposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.SimpleTextWatcher;
 import unnamed.ToggleConsumer;
 import unnamed.WalletView;
@@ -132,16 +131,16 @@ public class PositionCloseDialog extends BaseBottomSheetDialog implements Wallet
     Position position = closePresenter.position;
     // A quantity below the open quantity closes the position partially
     if (position.openQuantity > quantity) {
-      PositionCloseInteractor interactor = (PositionCloseInteractor) closePresenter.interactor;
+      OrderRepositoryImpl interactor = closePresenter.interactor;
       String positionId = String.valueOf(position.id);
       // The open quantity is captured before the request and passed with the closed amount to the
       // success handler, e.g. 2.0 open with 0.5 closed.
       double openQuantity = closePresenter.position.openQuantity;
-      OrderRepository repository = (OrderRepositoryImpl) interactor.repository;
+      OrderRepository repository = interactor.dataManager;
       String quantityText = FormatUtils.formatQuantity(quantity);
       // doOnSuccess comes before observeOn, so PartialCloseResultConsumer runs on the IO thread.
       // Only the subscribe handlers run on the main thread.
-      RxDisposable disposable = repository.orderApi.closePositionPartially(positionId, quantityText)
+      Disposable disposable = repository.orderApi.closePositionPartially(positionId, quantityText)
           .subscribeOn(RxSchedulers.IO)
           .doOnSuccess(new PartialCloseResultConsumer(interactor))
           .observeOn(UiSchedulers.mainThread())
@@ -151,9 +150,9 @@ public class PositionCloseDialog extends BaseBottomSheetDialog implements Wallet
     } else {
       // An equal or larger quantity closes the whole position by id, and the typed amount is not
       // sent.
-      PositionCloseInteractor interactor = (PositionCloseInteractor) closePresenter.interactor;
+      OrderRepositoryImpl interactor = closePresenter.interactor;
       String positionId = String.valueOf(position.id);
-      RxDisposable disposable = ((OrderRepositoryImpl) interactor.repository).orderApi.closePositionWithIdentifier(positionId)
+      Disposable disposable = interactor.dataManager.orderApi.closePositionWithIdentifier(positionId)
           .subscribeOn(RxSchedulers.IO)
           .observeOn(UiSchedulers.mainThread())
           .subscribe(new PositionCloseCompleted(interactor), new PositionCloseFailure(interactor));
@@ -193,7 +192,7 @@ public class PositionCloseDialog extends BaseBottomSheetDialog implements Wallet
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // The presenter must exist before onCreateView, which attaches this dialog to it.
-    presenter = ((ApplicationComponent) component).positionClosePresenterProvider.get();
+    presenter = ((AppComponent2) component).positionClosePresenterProvider.get();
   }
 
   @Override
@@ -249,8 +248,8 @@ public class PositionCloseDialog extends BaseBottomSheetDialog implements Wallet
         PositionClosePresenter closePresenter = presenter;
         closePresenter.position = position;
         ((WalletView) closePresenter.view).showTransaction(position);
-        PositionCloseInteractor interactor = (PositionCloseInteractor) closePresenter.interactor;
-        RxDisposable disposable = ((OrderRepositoryImpl) interactor.repository).settingsApi.getSettings()
+        OrderRepositoryImpl interactor = closePresenter.interactor;
+        Disposable disposable = interactor.dataManager.settingsApi.getSettings()
             .subscribeOn(RxSchedulers.IO)
             .observeOn(UiSchedulers.mainThread())
             .subscribe(new ToggleConsumer(interactor), new SettingsErrorConsumer(interactor));

@@ -37,13 +37,13 @@ import unnamed.PerpetualPositionPresenter
 import unnamed.FormatUtils
 import unnamed.TakeProfitOptionListener
 import unnamed.KeyValuePair
-import unnamed.rh
+import android.transition.TransitionManager
 import unnamed.Analytics2
 import unnamed.Position
 import unnamed.AppComponent2
 import unnamed.Analytics3
 import unnamed.BaseBottomSheetDialog
-import unnamed.v6
+import androidx.constraintlayout.widget.ConstraintSet
 import unnamed.PrecisionOptions
 
 /**
@@ -70,7 +70,7 @@ class PositionDetailDialog : BaseBottomSheetDialog(), TradeView2 {
 
     var takeProfitOptionsDialog: TpSlEditDialogFragment? = null
 
-    var constraintSet = v6()
+    var constraintSet = ConstraintSet()
 
     var editListener: PositionsFragment.PositionsObserver? = null
 
@@ -370,21 +370,21 @@ class PositionDetailDialog : BaseBottomSheetDialog(), TradeView2 {
 
         if (!position.isOpen()) {
             // Closed positions: re-anchor the subtitles below the dividers that remain visible.
-            constraintSet.d(constraintL)
+            constraintSet.clone(constraintL)
             GeneralUtils.applyAutoTransition(constraintL)
             with(constraintSet) {
-                c(R.id.tv_margin_subtitle, 3)
-                f(R.id.tv_margin_subtitle, 3, R.id.divider_market_price,
+                clear(R.id.tv_margin_subtitle, 3)
+                connect(R.id.tv_margin_subtitle, 3, R.id.divider_market_price,
                         4, 0)
-                c(R.id.tv_open_price_subtitle, 3)
-                f(R.id.tv_open_price_subtitle, 3, R.id.divider_coverage,
+                clear(R.id.tv_open_price_subtitle, 3)
+                connect(R.id.tv_open_price_subtitle, 3, R.id.divider_coverage,
                         4, 0)
-                c(R.id.liquidation_title, 3)
-                f(R.id.liquidation_title, 3, R.id.divider_sl_profit,
+                clear(R.id.liquidation_title, 3)
+                connect(R.id.liquidation_title, 3, R.id.divider_sl_profit,
                         4, 0)
-                a(constraintL)
+                applyTo(constraintL)
             }
-            rh.a(constraintL, null)
+            TransitionManager.beginDelayedTransition(constraintL, null)
             openFieldsGroup.visibility = (View.GONE)
             closeFieldsGroup.visibility = (View.VISIBLE)
             editMarginTv.visibility = (View.GONE)
@@ -394,7 +394,7 @@ class PositionDetailDialog : BaseBottomSheetDialog(), TradeView2 {
         if (position.isPerpetual()) {
             // Perpetual positions label the price as mark price instead of market price.
             marketPriceValueTitle.text = (getString(R.string.position_details_title_mark_price))
-            rh.a(constraintL, null)
+            TransitionManager.beginDelayedTransition(constraintL, null)
             perpetualGroup.visibility = (View.VISIBLE)
         }
     }
@@ -525,7 +525,7 @@ class PositionDetailDialog : BaseBottomSheetDialog(), TradeView2 {
                 )
         )
         stopLossOptionsDialog = TpSlEditDialogFragment.newInstance(options)
-        stopLossOptionsDialog!!.setListener(StopLossOptionListener(
+        stopLossOptionsDialog!!.listener = (StopLossOptionListener(
                 this@PositionDetailDialog, position, wantToEdit
         ))
         activity?.run {
@@ -601,7 +601,7 @@ class PositionDetailDialog : BaseBottomSheetDialog(), TradeView2 {
                 )
         )
         takeProfitOptionsDialog = TpSlEditDialogFragment.newInstance(options)
-        takeProfitOptionsDialog!!.setListener(TakeProfitOptionListener(
+        takeProfitOptionsDialog!!.listener = (TakeProfitOptionListener(
                 this@PositionDetailDialog, position, wantToEdit
         ))
         activity?.run {

@@ -26,7 +26,7 @@ import mobi.gartator.widgets.GartatorButton;
 import mobi.gartator.widgets.viewCustom.FormattedPrecisionTextView;
 import mobi.gartator.widgets.viewGroup.NumberKeyboardLayout;
 
-import unnamed.ActivityComponent;
+import unnamed.AppComponent2;
 import unnamed.Analytics3;
 import unnamed.BaseDataManager;
 import unnamed.BaseDialogFragment;
@@ -34,14 +34,13 @@ import unnamed.ConfirmPositiveListener;
 import unnamed.CurrencyPairItem;
 import unnamed.KeyValuePair;
 import unnamed.LoadCompleteAction;
-import unnamed.LoadErrorHandler;
 import unnamed.OrderRecord;
 import unnamed.PositionEditModel;
 import unnamed.PositionEditPresenter;
 import unnamed.PositionEditView;
 import unnamed.PositionHolderListener;
-import unnamed.ResourceUtils;
-import unnamed.StringUtils;
+import unnamed.AppUtils;
+import unnamed.FormatUtils;
 import unnamed.lc0;
 import unnamed.pk0;
 import unnamed.qc0;
@@ -115,7 +114,7 @@ public class PositionEditDialog extends BaseDialogFragment implements PositionEd
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Must run before onCreateView, which attaches the view to this presenter.
-    presenter = ((ActivityComponent) component).positionEditPresenterProvider.get();
+    presenter = ((AppComponent2) component).positionEditPresenterProvider.get();
   }
 
   @Override
@@ -125,7 +124,7 @@ public class PositionEditDialog extends BaseDialogFragment implements PositionEd
   }
 
   @Override public void onDestroyView() {
-    PositionEditModel model = presenter.model;
+    PositionEditModel model = presenter.interactor;
     // Streaming is paused and the view detached before the bound views go away, so updates stop
     // reaching them.
     model.dataManager.pausePushStreaming(model.toString(), model.streamChannel,
@@ -150,7 +149,7 @@ public class PositionEditDialog extends BaseDialogFragment implements PositionEd
     takeProfitViews.setVisibility(View.GONE);
     stopLossViews.setVisibility(View.GONE);
     liquidationViews.setVisibility(View.GONE);
-    loadingDialog = ResourceUtils.createLoadingDialog(getActivity());
+    loadingDialog = AppUtils.createLoadingDialog(getActivity());
     imClearTpButton.setOnClickListener(clearClickListener);
     imClearSlButton.setOnClickListener(clearClickListener);
     Bundle bundle = getArguments();
@@ -163,7 +162,7 @@ public class PositionEditDialog extends BaseDialogFragment implements PositionEd
         // editType and position must be set before the view calls below, because they read both
         // from the presenter.
         presenter.position = position;
-        PositionEditModel model = presenter.model;
+        PositionEditModel model = presenter.interactor;
         // Emitted values are collected and handled together once the stream completes
         List<Object> results = new ArrayList<>();
         BaseDataManager dataManager = model.dataManager;
@@ -171,7 +170,7 @@ public class PositionEditDialog extends BaseDialogFragment implements PositionEd
                 dataManager.storage.confirmStopLossSetting(),
                 dataManager.storage.confirmMarginSetting())
             .v(pk0.b).p(qc0.a())
-            .s(results::add, new LoadErrorHandler(model), new LoadCompleteAction(model, results),
+            .s(results::add, Throwable::printStackTrace, new LoadCompleteAction(model, results),
                 FlowableInternalHelper.RequestMax.INSTANCE);
         model.disposables.add(disposable);
         presenter.view.bindTextListeners(presenter.editType);
@@ -181,7 +180,7 @@ public class PositionEditDialog extends BaseDialogFragment implements PositionEd
         // Must follow updateSectionVisibility, because focusInput checks whether the margin
         // section is visible.
         presenter.view.focusInput(presenter.editType);
-        presenter.model.subscribeProduct(position.currencyPairCode);
+        presenter.interactor.subscribeProduct(position.currencyPairCode);
       }
     } else {
       // Without arguments there is no position to edit, so the dialog closes at once.
@@ -262,9 +261,9 @@ public class PositionEditDialog extends BaseDialogFragment implements PositionEd
       // A margin of zero or less, or a position without isolated margin, leaves the field showing
       // only its prefix.
       if (positionRecord.marginUsed > 0 && positionRecord.isIsolatedMargin()) {
-        marginValue = StringUtils.toPlainString2(positionRecord.marginUsed);
+        marginValue = FormatUtils.toPlainString2(positionRecord.marginUsed);
       }
-      if (!StringUtils.isNullOrEmpty(marginValue)) {
+      if (!FormatUtils.isNullOrEmpty(marginValue)) {
         marginValueEd.setTextWithPrefix(marginValue, positionRecord.fundingSymbol);
         marginValueEd.setHintWithPrefix(marginValue, positionRecord.fundingSymbol);
       } else {
@@ -274,10 +273,10 @@ public class PositionEditDialog extends BaseDialogFragment implements PositionEd
     // Take profit and stop loss go in only as hints, so both fields start empty. Values of zero or
     // less count as unset.
     if (positionRecord.takeProfit > 0) {
-      tpValue = StringUtils.toPlainString2(Double.valueOf(positionRecord.takeProfit));
+      tpValue = FormatUtils.toPlainString2(Double.valueOf(positionRecord.takeProfit));
     }
     if (positionRecord.stopLoss > 0) {
-      slValue = StringUtils.toPlainString2(positionRecord.stopLoss);
+      slValue = FormatUtils.toPlainString2(positionRecord.stopLoss);
     }
     // For a single-field edit, the other field's hint is dropped.
     if (editType == 2) {
@@ -285,19 +284,19 @@ public class PositionEditDialog extends BaseDialogFragment implements PositionEd
     } else if (editType == 3) {
       tpValue = "";
     }
-    if (!StringUtils.isNullOrEmpty(tpValue)) {
+    if (!FormatUtils.isNullOrEmpty(tpValue)) {
       tpValueEd.setHintWithPrefix(tpValue, positionRecord.quotedSymbol);
     } else {
       tpValueEd.setPrefix(positionRecord.quotedSymbol);
     }
-    if (!StringUtils.isNullOrEmpty(slValue)) {
+    if (!FormatUtils.isNullOrEmpty(slValue)) {
       slValueEd.setHintWithPrefix(slValue, positionRecord.quotedSymbol);
     } else {
       slValueEd.setPrefix(positionRecord.quotedSymbol);
     }
     // The liquidation price carries the funding symbol but is formatted to the quoted precision.
     liquidationTv.setText(String.format("%s%s", positionRecord.fundingSymbol,
-        StringUtils.formatWithGrouping(positionRecord.liquidationPrice,
+        FormatUtils.formatWithGrouping(positionRecord.liquidationPrice,
             positionRecord.quotedPrecision)));
     openPriceValueTv.setPrice(positionRecord.getOpenPrice(), positionRecord.quotedSymbol,
         positionRecord.maxPrecision, 1);
@@ -346,9 +345,9 @@ public class PositionEditDialog extends BaseDialogFragment implements PositionEd
     if (isMarginType) {
       // Logged only for margin edits. The value is read from the field as it is at call time.
       Analytics3.getInstance(getContext()).logEvent("Isolated Margin Edit",
-          ResourceUtils.createParamMap(keyValuePair,
+          AppUtils.createParamMap(keyValuePair,
               new KeyValuePair("isolated_margin", marginValueEd.getNumberText())),
-          ResourceUtils.buildProductPath("margin", productCode));
+          AppUtils.buildProductPath("margin", productCode));
     }
   }
 
@@ -357,15 +356,15 @@ public class PositionEditDialog extends BaseDialogFragment implements PositionEd
     KeyValuePair keyValuePair = new KeyValuePair("orderID", orderId);
     if (isStopLossEdited) {
       Analytics3.getInstance(getContext()).logEvent("Stop Loss Edit",
-          ResourceUtils.createParamMap(keyValuePair,
+          AppUtils.createParamMap(keyValuePair,
               new KeyValuePair("stopLoss", slValueEd.getNumberText())),
-          ResourceUtils.buildProductPath(productType, productCode));
+          AppUtils.buildProductPath(productType, productCode));
     }
     if (isTakeProfitEdited) {
       Analytics3.getInstance(getContext()).logEvent("Take Profit Edit",
-          ResourceUtils.createParamMap(keyValuePair,
+          AppUtils.createParamMap(keyValuePair,
               new KeyValuePair("takeProfit", tpValueEd.getNumberText())),
-          ResourceUtils.buildProductPath(productType, productCode));
+          AppUtils.buildProductPath(productType, productCode));
     }
   }
 
@@ -384,7 +383,7 @@ public class PositionEditDialog extends BaseDialogFragment implements PositionEd
   }
 
   @Override public void showMessage(String messages) {
-    ResourceUtils.showWarningOrPermissionDialog(getActivity(), messages);
+    AppUtils.showWarningOrPermissionDialog(getActivity(), messages);
   }
 
   @Override public void showConfirmation(final String messages, final String marginValue,
@@ -406,7 +405,7 @@ public class PositionEditDialog extends BaseDialogFragment implements PositionEd
     ConfirmPositiveListener positiveListener =
         new ConfirmPositiveListener(this, marginValue, tpValue, slValue);
     ConfirmDialog.Options options = shownDialog.options;
-    options.positiveCallback = positiveListener;
+    options.positiveListener = positiveListener;
     options.message = messages;
     TextView confirmMessageTv = shownDialog.confirmMessageTv;
     // The message view may not exist until the dialog has built its view. options.message covers
@@ -415,6 +414,6 @@ public class PositionEditDialog extends BaseDialogFragment implements PositionEd
       confirmMessageTv.setText(messages);
     }
     // Skips showing when the dialog is already added, so repeated submits don't stack copies.
-    ResourceUtils.showDialogIfNotAdded(confirmDialog, getActivity().getSupportFragmentManager());
+    AppUtils.showDialogIfNotAdded(confirmDialog, getActivity().getSupportFragmentManager());
   }
 }

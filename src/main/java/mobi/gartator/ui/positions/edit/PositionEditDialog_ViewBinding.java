@@ -18,7 +18,7 @@ import mobi.gartator.widgets.viewCustom.FormattedPrecisionTextView;
 import mobi.gartator.widgets.viewGroup.NumberKeyboardLayout;
 
 import unnamed.PositionEditPresenter;
-import unnamed.StringUtils;
+import unnamed.FormatUtils;
 
 public class PositionEditDialog_ViewBinding implements Unbinder {
   private PositionEditDialog target;
@@ -111,7 +111,7 @@ public class PositionEditDialog_ViewBinding implements Unbinder {
           message = builder.append("?").toString();
         }
         // With no confirmation needed, the edit is submitted directly.
-        if (StringUtils.isNullOrEmpty(message)) {
+        if (FormatUtils.isNullOrEmpty(message)) {
           presenter.submitEdit(marginText, tpText, slText);
         } else {
           presenter.view.showConfirmation(message, marginText, tpText, slText);

@@ -30,16 +30,16 @@ import unnamed.AndroidSchedulers;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
 import unnamed.Disposable;
-import unnamed.HistoryPositionView;
+import unnamed.PositionsView2;
 import unnamed.InteractorErrorConsumer;
 import unnamed.IntentNavigator;
-import unnamed.LoggedActivityComponent;
+import unnamed.AppComponent2;
 import unnamed.NextPageProvider;
 import unnamed.PositionFilter;
 import unnamed.PositionListPresenter;
 import unnamed.PositionsAdapter;
 import unnamed.PositionsDataSource;
-import unnamed.PositionsInteractor;
+import unnamed.TextPresenter;
 import unnamed.RxSchedulers;
 import unnamed.TextValueConsumer;
 
@@ -48,7 +48,7 @@ import unnamed.TextValueConsumer;
  * list whether another page exists.
  */
 public class HistoryPositionActivity extends BaseLoggedActivity
-        implements HistoryPositionView, NextPageProvider {
+        implements PositionsView2, NextPageProvider {
 
     @BindView(R.id.swipe_refresh)
     public SwipeRefreshLayout swipeRefreshLayout;
@@ -81,7 +81,7 @@ public class HistoryPositionActivity extends BaseLoggedActivity
 
     @Override
     public void onDeferredInit() {
-        LoggedActivityComponent activityComponent = (LoggedActivityComponent) component;
+        AppComponent2 activityComponent = (AppComponent2) component;
         AppConfig appConfig = activityComponent.appComponent.provideAppConfig();
         // A missing config fails here with this message, not later when sessionMonitor is used.
         Objects.requireNonNull(appConfig, "Cannot return null from a non-@Nullable component method");
@@ -100,11 +100,11 @@ public class HistoryPositionActivity extends BaseLoggedActivity
 
         // load all value at init
         presenter.loadPage();
-        PositionsInteractor interactor = presenter.interactor;
+        TextPresenter interactor = presenter.interactor;
         // The currency list is fetched on the IO scheduler and delivered on the main thread to the
         // interactor's consumers. The subscription is kept in interactor.disposables with the
         // interactor's other work.
-        Disposable disposable = ((PositionsDataSource) interactor.dataSource).getCurrencies()
+        Disposable disposable = ((PositionsDataSource) interactor.dataManager).getCurrencies()
                 .subscribeOn(RxSchedulers.IO)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TextValueConsumer(interactor), new InteractorErrorConsumer(interactor));
@@ -120,7 +120,7 @@ public class HistoryPositionActivity extends BaseLoggedActivity
             if (resultCode == RESULT_OK && data != null) {
                 String currency = data.getStringExtra("currency_key");
                 if (!TextUtils.isEmpty(currency)) {
-                    ((HistoryPositionView) presenter.view).showMessage(currency);
+                    ((PositionsView2) presenter.view).showMessage(currency);
                     // The same currency in any letter case keeps the current filter and does not
                     // reload.
                     if (currency.equalsIgnoreCase(presenter.filter.currency)) {
@@ -131,7 +131,7 @@ public class HistoryPositionActivity extends BaseLoggedActivity
                         // and the current rows are cleared before the load.
                         if (!TextUtils.isEmpty(currency) && !TextUtils.isEmpty(presenter.filter.status)) {
                             presenter.filter.page = 0;
-                            ((HistoryPositionView) presenter.view).hideLoading();
+                            ((PositionsView2) presenter.view).hideLoading();
                             presenter.loadPage();
                         }
                     }

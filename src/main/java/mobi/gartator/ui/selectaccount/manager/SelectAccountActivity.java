@@ -20,20 +20,20 @@ import mobi.gartator.widgets.viewGroup.GartatorHeader;
 import mobi.gartator.widgets.viewGroup.GartatorSearchView;
 
 import unnamed.AppComponent2;
-import unnamed.SelectAccountAdapter;
+import unnamed.CurrencySelectAdapter;
 import unnamed.SelectAccountCloseListener;
 import unnamed.SelectAccountItemClickListener;
-import unnamed.SelectAccountPresenter;
+import unnamed.CurrencySelectPresenter;
 import unnamed.SelectAccountScrollListener;
 import unnamed.SelectAccountSearchListener;
-import unnamed.SelectAccountView;
-import unnamed.SessionMonitor;
+import unnamed.CurrencySelectView;
+import unnamed.AppConfig;
 
 /**
  * Lists the currencies passed in the intent so the user can pick one. Binding, injection and
  * wiring happen in onDeferredInit, not in onCreate.
  */
-public class SelectAccountActivity extends BaseLoggedActivity implements SelectAccountView {
+public class SelectAccountActivity extends BaseLoggedActivity implements CurrencySelectView {
 
     @BindView(R.id.loading_progress)
     public View loadingPb;
@@ -43,8 +43,8 @@ public class SelectAccountActivity extends BaseLoggedActivity implements SelectA
     public GartatorHeader headerView;
     @BindView(R.id.search_view)
     public GartatorSearchView searchSv;
-    public SelectAccountPresenter presenter;
-    public SelectAccountAdapter adapter;
+    public CurrencySelectPresenter presenter;
+    public CurrencySelectAdapter adapter;
 
     @Override
     public void showTitle(String title) {
@@ -96,14 +96,15 @@ public class SelectAccountActivity extends BaseLoggedActivity implements SelectA
     public void onDeferredInit() {
         ButterKnife.bind(this);
         AppComponent2 component = (AppComponent2) daggerComponent;
-        SessionMonitor monitor = component.coreComponent.sessionMonitor();
+        AppConfig monitor = component.coreComponent.sessionMonitor();
         Objects.requireNonNull(monitor, "Cannot return null from a non-@Nullable component method");
         sessionMonitor = monitor;
-        presenter = component.selectAccountPresenterProvider.get();
+        presenter = new CurrencySelectPresenter(this);
+        presenter.sessionMonitor = monitor;
         presenter.attachView(this);
 
         headerView.setOnLeftIconClickListener(new SelectAccountCloseListener(this));
-        adapter = new SelectAccountAdapter(new SelectAccountItemClickListener(this));
+        adapter = new CurrencySelectAdapter(new SelectAccountItemClickListener(this));
         currencyListRv.setLayoutManager(new LinearLayoutManager(this));
         currencyListRv.setAdapter(adapter);
         searchSv.setOnSearchViewListener(new SelectAccountSearchListener(this));
@@ -121,16 +122,16 @@ public class SelectAccountActivity extends BaseLoggedActivity implements SelectA
 
         String title = getIntent().getStringExtra("title_key");
         List<String> currencies = (List<String>) getIntent().getSerializableExtra("currency_list_key");
-        ((SelectAccountView) presenter.view).showTitle(title);
-        ((SelectAccountView) presenter.view).showLoading();
+        ((CurrencySelectView) presenter.view).showTitle(title);
+        ((CurrencySelectView) presenter.view).showLoading();
         // The presenter keeps the full list. When a query is already set, the search result is
         // shown instead of the full list.
         presenter.currencies.addAll(currencies);
         if (TextUtils.isEmpty(presenter.query)) {
-            ((SelectAccountView) presenter.view).showCurrencies(currencies);
+            ((CurrencySelectView) presenter.view).showCurrencies(currencies);
         } else {
             presenter.search(presenter.query);
         }
-        ((SelectAccountView) presenter.view).hideLoading();
+        ((CurrencySelectView) presenter.view).hideLoading();
     }
 }

@@ -46,9 +46,9 @@ import unnamed.BaseEntity;
 import unnamed.ConfigSettings;
 import unnamed.Currency;
 import unnamed.FormatUtils;
-import unnamed.FundInfo;
+import unnamed.BankTransfer;
 import unnamed.FundingPresenter;
-import unnamed.FundsQuery;
+import unnamed.FundDataRequest;
 import unnamed.IntentNavigator;
 import unnamed.LockedBalanceDetailFragment;
 import unnamed.NextPageProvider;
@@ -57,15 +57,15 @@ import unnamed.PusherService;
 import unnamed.RequestDialogListener;
 import unnamed.ReservedBalanceClickListener;
 import unnamed.ScreenView;
-import unnamed.StickyScrollListener;
-import unnamed.TransactionInfo;
+import unnamed.AccountScrollListener;
+import unnamed.Transaction;
 import unnamed.TransactionQuery;
 import unnamed.UserInfo;
-import unnamed.WithdrawInfo;
-import unnamed.WithdrawalsQuery;
-import unnamed.pk0;
-import unnamed.qc0;
-import unnamed.wc;
+import unnamed.Withdrawal;
+import unnamed.SearchRequest;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Detail screen for one account: balances, live updates from its pusher channel, and a paged
@@ -178,7 +178,7 @@ public class AccountDetailActivity extends BaseLoggedActivity implements ScreenV
         // Load-more is enabled from the start; hasMorePages decides whether a next page is
         // actually requested.
         recyclerView.loadMoreEnabled = true;
-        stickyScrollView.setOnScrollChangeListener(new StickyScrollListener(this));
+        stickyScrollView.setOnScrollChangeListener(new AccountScrollListener(this));
 
         Bundle bundle = getIntent().getExtras();
         boolean isBundleValid = false;
@@ -200,21 +200,21 @@ public class AccountDetailActivity extends BaseLoggedActivity implements ScreenV
                 // Queries are built only when absent, so a second init keeps the current page
                 // positions. Page size 10 matches the "fewer than 10" end test in hasMorePages.
                 if (presenter.withdrawalsQuery == null) {
-                    WithdrawalsQuery.Builder builder = new WithdrawalsQuery.Builder();
+                    SearchRequest.Builder builder = new SearchRequest.Builder();
                     builder.currency = presenter.currency;
                     builder.itemInPage = 10;
                     builder.pageNumber = 0;
-                    presenter.withdrawalsQuery = new WithdrawalsQuery(builder);
+                    presenter.withdrawalsQuery = new SearchRequest(builder);
                 }
                 if (presenter.fundsQuery == null) {
-                    FundsQuery.Builder builder = new FundsQuery.Builder();
+                    FundDataRequest.Builder builder = new FundDataRequest.Builder();
                     builder.currency = presenter.currency;
                     builder.itemInPage = 10;
                     builder.pageNumber = 0;
-                    presenter.fundsQuery = new FundsQuery(builder);
+                    presenter.fundsQuery = new FundDataRequest(builder);
                 }
                 if (presenter.transactionQuery == null) {
-                    TransactionQuery.Builder builder = new TransactionQuery.Builder();
+                    TransactionQuery.Params builder = new TransactionQuery.Params();
                     builder.currency = presenter.currency;
                     builder.itemInPage = 10;
                     builder.pageNumber = 0;
@@ -230,9 +230,9 @@ public class AccountDetailActivity extends BaseLoggedActivity implements ScreenV
                 if (!FormatUtils.isNullOrEmpty(account.pusherChannel)) {
                     interactor.channelSubscription = ((PusherService) interactor.repository)
                             .subscribeChannel(interactor.toString(), account.pusherChannel, AccountUpdate.class)
-                            .n(new PusherChannelMapper(account)).v(pk0.b)
-                            .p(qc0.a())
-                            .s(((AccountDetailCallback) interactor.callback)::onAccountUpdated,
+                            .map(new PusherChannelMapper(account)).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(((AccountDetailCallback) interactor.view)::onAccountUpdated,
                                     Throwable::printStackTrace, Functions.EMPTY_ACTION,
                                     FlowableInternalHelper.RequestMax.INSTANCE);
                 }
@@ -313,19 +313,19 @@ public class AccountDetailActivity extends BaseLoggedActivity implements ScreenV
     @Override
     public void showOrderDetails(BaseEntity position, Account2 currencyInfo) {
         getTracker().screenName = "balances_details_100";
-        wc fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         RequestDialogListener listener = new RequestDialogListener(this);
         TransactionRequestDetailDialog dialog = new TransactionRequestDetailDialog();
         dialog.listener = listener;
         Bundle bundle = new Bundle();
         // Only funds, withdrawals and transactions are put under "transaction_key"; any other
         // entity opens the dialog with just the account.
-        if (position instanceof FundInfo) {
-            bundle.putParcelable("transaction_key", (FundInfo) position);
-        } else if (position instanceof WithdrawInfo) {
-            bundle.putParcelable("transaction_key", (WithdrawInfo) position);
-        } else if (position instanceof TransactionInfo) {
-            bundle.putParcelable("transaction_key", (TransactionInfo) position);
+        if (position instanceof BankTransfer) {
+            bundle.putParcelable("transaction_key", (BankTransfer) position);
+        } else if (position instanceof Withdrawal) {
+            bundle.putParcelable("transaction_key", (Withdrawal) position);
+        } else if (position instanceof Transaction) {
+            bundle.putParcelable("transaction_key", (Transaction) position);
         }
         bundle.putParcelable("base_account_key", currencyInfo);
         dialog.setArguments(bundle);

@@ -13,7 +13,10 @@ import butterknife.ButterKnife;
 
 import com.gartator.liquid.R;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Objects;
@@ -24,7 +27,7 @@ import mobi.gartator.widgets.LoadMoreRecyclerView;
 import mobi.gartator.widgets.viewGroup.GartatorHeader;
 import mobi.gartator.widgets.viewGroup.GartatorTabLayout;
 
-import unnamed.Account;
+import unnamed.Account2;
 import unnamed.AccountHistoryAdapter;
 import unnamed.AccountHistoryBackListener;
 import unnamed.AccountHistoryErrorConsumer;
@@ -32,7 +35,7 @@ import unnamed.AccountHistoryInteractor;
 import unnamed.AccountHistoryItemClickListener;
 import unnamed.AccountHistoryRefreshListener;
 import unnamed.AccountHistoryView;
-import unnamed.ActivityComponent;
+import unnamed.AppComponent2;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
 import unnamed.Currency;
@@ -41,12 +44,9 @@ import unnamed.HistoryTabListener;
 import unnamed.InitialDataConsumer;
 import unnamed.IntentNavigator;
 import unnamed.NextPageProvider;
-import unnamed.RxSchedulers;
-import unnamed.SubscriptionHandle;
 import unnamed.Transaction;
 import unnamed.TransactionHistoryPresenter;
 import unnamed.TransactionQuery;
-import unnamed.UiSchedulers;
 import unnamed.UserInfo;
 
 /**
@@ -70,7 +70,7 @@ public class AccountHistoryActivity extends BaseLoggedActivity implements Accoun
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_account_history);
-        ActivityComponent component = (ActivityComponent) this.component;
+        AppComponent2 component = (AppComponent2) this.component;
         AppConfig config = component.appComponent.appConfig();
         // Fails at once with this message if the component hands back a null config.
         Objects.requireNonNull(config, "Cannot return null from a non-@Nullable component method");
@@ -92,9 +92,9 @@ public class AccountHistoryActivity extends BaseLoggedActivity implements Accoun
     public void onStart() {
         super.onStart();
         AccountHistoryInteractor interactor = presenter.interactor;
-        SubscriptionHandle subscription = interactor.repository.loadInitialData()
-                .subscribeOn(RxSchedulers.io)
-                .observeOn(UiSchedulers.mainThread())
+        Disposable subscription = interactor.dataManager.fetchUserProfileLive()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new InitialDataConsumer(interactor), Throwable::printStackTrace);
         // Once added to the interactor's disposables, this subscription is disposed along with
         // them.
@@ -134,19 +134,19 @@ public class AccountHistoryActivity extends BaseLoggedActivity implements Accoun
             presenter.view.showLoading();
 
             // First page of the history for the requested currency
-            TransactionQuery.Builder builder = new TransactionQuery.Builder();
+            TransactionQuery.Params builder = new TransactionQuery.Params();
             // Keep this page size equal to the threshold in hasMorePages.
             builder.itemInPage = 20;
             builder.pageNumber = 1;
             builder.currency = currency;
-            builder.transactionType = presenter.getTransactionType(tabTitle);
-            presenter.query = new TransactionQuery(builder);
+            builder.transactionType = presenter.toTransactionType(tabTitle);
+            presenter.transactionsSource = new TransactionQuery(builder);
             presenter.interactor.selectCurrency(currency);
 
             AccountHistoryInteractor interactor = presenter.interactor;
-            SubscriptionHandle subscription = interactor.repository.loadCurrencyData(currency)
-                    .subscribeOn(RxSchedulers.io)
-                    .observeOn(UiSchedulers.mainThread())
+            Disposable subscription = interactor.dataManager.fetchCurrencyInfo(currency)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CurrencyDataConsumer(interactor), new AccountHistoryErrorConsumer(interactor),
                             Functions.EMPTY_ACTION);
             interactor.disposables.add(subscription);
@@ -176,9 +176,9 @@ public class AccountHistoryActivity extends BaseLoggedActivity implements Accoun
 
     @Override
     public boolean hasMorePages() {
-        BasePaginationResponse lastResponse = presenter.lastResponse;
+        BasePaginationResponse lastResponse = presenter.transactions;
         return lastResponse == null
-                || !lastResponse.isLastPage() && presenter.lastResponse.transactionInfos.size() >= 20;
+                || !lastResponse.isLastPage() && presenter.transactions.transactionInfos.size() >= 20;
     }
 
     @Override
@@ -197,7 +197,7 @@ public class AccountHistoryActivity extends BaseLoggedActivity implements Accoun
     }
 
     @Override
-    public void showTransactionDetail(Transaction transaction, Account baseAccount) {
+    public void showTransactionDetail(Transaction transaction, Account2 baseAccount) {
         // True only when the third tab, "all", is selected.
         boolean fromTransactionTab = filterTab.getSelectedTabPosition() == 2;
         Uri uri = IntentNavigator.uri;
@@ -211,8 +211,8 @@ public class AccountHistoryActivity extends BaseLoggedActivity implements Accoun
     }
 
     @Override
-    public void setBaseAccount(Account baseAccount) {
-        adapter.baseAccount = baseAccount;
+    public void setBaseAccount(Account2 baseAccount) {
+        adapter.account = baseAccount;
     }
 
     @Override
@@ -236,9 +236,9 @@ public class AccountHistoryActivity extends BaseLoggedActivity implements Accoun
 
     @Override
     public void refreshTransactions() {
-        presenter.query.reset();
+        presenter.transactionsSource.reset();
         presenter.view.clearItems();
-        presenter.interactor.loadTransactions(presenter.query);
+        presenter.interactor.loadTransactions(presenter.transactionsSource);
     }
 
     @Override

@@ -20,14 +20,14 @@ import com.gartator.liquid.R
 import java.util.Date
 import java.util.Objects
 
-import unnamed.Account
+import unnamed.Account2
 import unnamed.BaseDialogFragment
-import unnamed.BlockChainHelper
+import unnamed.ExplorerLinks
 import unnamed.FormatUtils
-import unnamed.InfoRow
-import unnamed.RecordDetailInfoAdapter
+import unnamed.DialogCallbacks
+import unnamed.DisplayInfoAdapter
 import unnamed.Transaction
-import unnamed.TransactionComponent
+import unnamed.AppComponent2
 import unnamed.ViewUtils
 
 /**
@@ -41,8 +41,8 @@ class AccountHistoryDetailDialog : BaseDialogFragment() {
     lateinit var titleTv: TextView
     @BindView(R.id.currency_type_tv)
     lateinit var currencyTypeTv: TextView
-    var account: Account? = null
-    lateinit var adapter: RecordDetailInfoAdapter
+    var account: Account2? = null
+    lateinit var adapter: DisplayInfoAdapter
 
     override fun getContainerId(): Int {
         return R.id.account_detail_history_container
@@ -52,7 +52,7 @@ class AccountHistoryDetailDialog : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         // Throws if the host's component is not a TransactionComponent, so a wrong host fails here
         // rather than later.
-        Objects.requireNonNull(component as TransactionComponent)
+        Objects.requireNonNull(component as AppComponent2)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -62,7 +62,7 @@ class AccountHistoryDetailDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         infoListRv.layoutManager = LinearLayoutManager(context)
-        adapter = RecordDetailInfoAdapter()
+        adapter = DisplayInfoAdapter()
         infoListRv.adapter = adapter
         if (arguments != null) {
             // When a transaction is present, the account is dereferenced with !!, so both
@@ -83,49 +83,49 @@ class AccountHistoryDetailDialog : BaseDialogFragment() {
                                     ignoreCase = true)) R.string.deposit_withdraw_history_header_withdrawal else R.string.deposit_withdraw_history_header_deposit)
                     currencyTypeTv.text = account!!.currency
                 }
-                val items = ArrayList<InfoRow>()
-                val idInfoRow = InfoRow.Builder()
+                val items = ArrayList<DialogCallbacks>()
+                val idInfoRow = DialogCallbacks.Builder()
                 idInfoRow.setLabel(getString(R.string.deposit_withdraw_history_label_id))
                 idInfoRow.value = transaction!!.id.toString()
-                items.add(InfoRow(idInfoRow))
+                items.add(DialogCallbacks(idInfoRow))
 
-                val amountRow = InfoRow.Builder()
+                val amountRow = DialogCallbacks.Builder()
                 amountRow.setLabel(getString(R.string.deposit_withdraw_history_row_net_amount))
                 amountRow.value = String.format("%s%s", account!!.currencySymbol, FormatUtils.formatAmount(transaction!!.netAmount,
                         account!!.precision))
-                items.add(InfoRow(amountRow))
+                items.add(DialogCallbacks(amountRow))
                 // Fiat accounts get no hash row at all.
                 if (!account!!.isFiat) {
                     // With no hash, an info row is shown instead; clicking it explains the
                     // inter-exchange case in a dialog.
                     if (transaction!!.transactionHash != null) {
-                        val transactionHashRow = InfoRow.Builder()
+                        val transactionHashRow = DialogCallbacks.Builder()
                         transactionHashRow.setLabel(getString(R.string.deposit_withdraw_history_row_hash))
                         transactionHashRow.isLink = true
-                        transactionHashRow.setUrl(BlockChainHelper.buildTxUrl(account!!.currency, transaction!!.transactionHash!!))
+                        transactionHashRow.setUrl(ExplorerLinks.buildTxUrl(account!!.currency, transaction!!.transactionHash!!))
                         transactionHashRow.value = transaction!!.transactionHash
                         // Clicking copies the hash to the clipboard; the block-explorer URL is
                         // carried separately on the row.
                         transactionHashRow.setOnClickListener { linkToUrl(transaction) }
                         transactionHashRow.setIconRes(R.drawable.ic_copy_primary)
-                        items.add(InfoRow(transactionHashRow))
+                        items.add(DialogCallbacks(transactionHashRow))
                     } else {
-                        val hashInfoRow = InfoRow.Builder()
+                        val hashInfoRow = DialogCallbacks.Builder()
                         hashInfoRow.setLabel(getString(R.string.deposit_withdraw_history_row_hash))
                         hashInfoRow.value = getString(R.string.deposit_withdraw_currency_inter_exchange_label_info)
                         hashInfoRow.setOnClickListener { onHashInfoRowClick() }
                         hashInfoRow.setIconRes(R.drawable.ic_info_18)
-                        items.add(InfoRow(hashInfoRow))
+                        items.add(DialogCallbacks(hashInfoRow))
                     }
                 }
-                val createdRow = InfoRow.Builder()
+                val createdRow = DialogCallbacks.Builder()
                 createdRow.setLabel(getString(R.string.deposit_withdraw_history_row_created))
                 // createdAt is in seconds and Date expects milliseconds, e.g. 90 becomes 90000.
                 val date = Date(transaction!!.createdAt * 1000.0.toLong())
                 // Date only, in the device locale's short format; the time of day is dropped.
                 val dateString = DateFormat.getDateFormat(context!!).format(date)
                 createdRow.value = dateString
-                items.add(InfoRow(createdRow))
+                items.add(DialogCallbacks(createdRow))
                 adapter.setItems(items)
             }
         }

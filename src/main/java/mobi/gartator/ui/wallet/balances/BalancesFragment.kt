@@ -18,11 +18,11 @@ import mobi.gartator.ui.base.BasePresenter
 import mobi.gartator.ui.wallet.reservedbalance.ReservedBalanceType
 import mobi.gartator.widgets.viewGroup.BalancesRecyclerView
 
-import unnamed.Account
+import unnamed.Account2
 import unnamed.AppSchedulers
 import unnamed.Balance
 import unnamed.BalanceClickListener
-import unnamed.BalanceConfig
+import unnamed.ConfigSettings
 import unnamed.BalanceLongPressListener
 import unnamed.BalancesAdapter
 import unnamed.BalancesErrorConsumer
@@ -37,8 +37,8 @@ import unnamed.BaseRepository
 import unnamed.FormatUtils
 import unnamed.MainThreadScheduler
 import unnamed.PriceCurrencyConfig
-import unnamed.ReservedBalanceDialog
-import unnamed.TransactionComponent
+import unnamed.LockedBalanceDetailFragment
+import unnamed.AppComponent2
 import unnamed.ViewUtils
 import unnamed.WalletBalancesListener
 import unnamed.WalletInteractor
@@ -60,7 +60,7 @@ class BalancesFragment : BaseFragment(), BalancesView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter = (component as TransactionComponent).balancesFragmentPresenterProvider.get()
+        presenter = (component as AppComponent2).balancesFragmentPresenterProvider.get()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -80,7 +80,7 @@ class BalancesFragment : BaseFragment(), BalancesView {
         val interactor = presenter.interactor as BalancesInteractor
         val subscription = interactor.subscription
         if (subscription != null) {
-            val repository: BaseRepository = interactor.repository as BalancesRepository
+            val repository: BaseRepository = interactor.dataManager as BalancesRepository
             repository.removeSubscription(if (FormatUtils.isNullOrEmpty(null)) repository.toString() else null, subscription)
         }
         (presenter.interactor as BalancesInteractor).clearSubscriptions()
@@ -141,7 +141,7 @@ class BalancesFragment : BaseFragment(), BalancesView {
         balances.add(lockedBuilder.build())
         presenter.balances = balances
         (presenter.view as BalancesView).showBalances(balances)
-        presenter.config = ((presenter.interactor as BalancesInteractor).repository as BalancesRepository).localStorage.loadConfig()
+        presenter.config = ((presenter.interactor as BalancesInteractor).dataManager as BalancesRepository).localStorage.getReservedBalanceConfig()
     }
 
 
@@ -251,10 +251,10 @@ class BalancesFragment : BaseFragment(), BalancesView {
      * Without an activity there is no fragment manager, so nothing opens. The dialog always opens
      * on the Total type.
      */
-    override fun openReservedBalance(config: BalanceConfig, isHideBalance: Boolean, account: Account) {
+    override fun openReservedBalance(config: ConfigSettings, isHideBalance: Boolean, account: Account2) {
         if(activity == null) return
         val type = ReservedBalanceType.Total
-        val dialog = ReservedBalanceDialog()
+        val dialog = LockedBalanceDetailFragment()
         val bundle = Bundle()
         bundle.putBoolean("is_hide_balance_key", isHideBalance)
         bundle.putParcelable("balance_config_key", config)
@@ -290,7 +290,7 @@ class BalancesFragment : BaseFragment(), BalancesView {
         presenter.priceCurrencyConfig = accountType
         presenter.isHideBalances = isHideBalances
         val interactor = presenter.interactor as WalletInteractor
-        val subscription = (interactor.repository as WalletRepository).loadBalances()
+        val subscription = (interactor.dataManager as WalletRepository).loadBalances()
                 .subscribeOn(AppSchedulers.io)
                 .doOnSuccess(BalancesUpdateAction(interactor))
                 .observeOn(MainThreadScheduler.get())

@@ -94,7 +94,7 @@ class DepthChartLayout(context: Context?, attributeSet: AttributeSet) :
         scaleGestureDetector = ScaleGestureDetector(this.context, scaleListener)
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         // Crosshair drawing comes after super so it appears above the chart child.
         super.dispatchDraw(canvas)
         canvas?.let { safeCanvas ->
@@ -320,7 +320,7 @@ class DepthChartLayout(context: Context?, attributeSet: AttributeSet) :
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // Each layout redraw hands the current viewport to the chart and redraws it too.
         depthChart.viewport = viewport
         depthChart.invalidate()

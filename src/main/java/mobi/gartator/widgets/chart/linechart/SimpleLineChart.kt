@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 
 import unnamed.ChartPaints
-import unnamed.R
+import com.gartator.liquid.R
 
 /**
  * Simple line chart, supports
@@ -104,7 +104,7 @@ class SimpleLineChart : View {
         return this
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (canvas != null) {
             val yAxisMap = yAxisData

@@ -17,7 +17,7 @@ import android.widget.OverScroller
 
 import kotlin.math.ceil
 
-import unnamed.ChartEntry
+import unnamed.ChartData
 import unnamed.ChartDefaults
 import unnamed.ChartGestureListener
 import unnamed.ChartScaleListener
@@ -25,7 +25,7 @@ import unnamed.ChartPaints
 import unnamed.ChartView4
 import unnamed.CrosshairDrawer
 import unnamed.IndicatorChartView
-import unnamed.ResourceUtils
+import unnamed.AppUtils
 
 /**
  * Compose chart layout, add [ChartView4], IndicatorChart
@@ -46,7 +46,7 @@ class Chart(context: Context?, attributeSet: AttributeSet) : LinearLayout(contex
     private val scaleListener = ChartScaleListener(this)
     lateinit var scroller: OverScroller
     var renderer: CrosshairDrawer
-    var chartData: List<ChartEntry> = ArrayList()
+    var chartData: List<ChartData> = ArrayList()
     var scrollMin = 0F
     var scrollMax = 0F
     var viewTop = 0F
@@ -75,8 +75,8 @@ class Chart(context: Context?, attributeSet: AttributeSet) : LinearLayout(contex
         orientation = VERTICAL
         // These are written on every Chart construction, so the most recently created Chart's
         // context decides them.
-        ChartDefaults.sharedPaddingLarge = ResourceUtils.dpToPx(context, 6F)
-        ChartDefaults.sharedPaddingSmall = ResourceUtils.dpToPx(context, 1F)
+        ChartDefaults.sharedPaddingLarge = AppUtils.dpToPx(context, 6F)
+        ChartDefaults.sharedPaddingSmall = AppUtils.dpToPx(context, 1F)
         mainChart = ChartView4(context)
         // A height of 0 with weights 3:1 gives the main chart three quarters of the height. It
         // gets all of it when the indicator is GONE.
@@ -97,7 +97,7 @@ class Chart(context: Context?, attributeSet: AttributeSet) : LinearLayout(contex
         scroller = OverScroller(getContext())
     }
 
-    fun setChartData(chartData: List<ChartEntry>, interval: Long) {
+    fun setChartData(chartData: List<ChartData>, interval: Long) {
         this.chartData = chartData
         setupViewport(chartData)
         mainChart.setData(this.chartData, interval)
@@ -130,7 +130,7 @@ class Chart(context: Context?, attributeSet: AttributeSet) : LinearLayout(contex
      * Compute scroll bounds and viewport from the chart data size
      * Ensure screen display at least certain amount (set from [ChartDefaults.laggingSpan]) of data (indexes) on the right
      */
-    private fun setupViewport(chartData: List<ChartEntry>) {
+    private fun setupViewport(chartData: List<ChartData>) {
         // This is posted so that width and bottom hold laid-out values.
         post {
             val len = chartData.size
@@ -149,7 +149,7 @@ class Chart(context: Context?, attributeSet: AttributeSet) : LinearLayout(contex
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         mainChart.viewport = viewport
         mainChart.invalidate()
         indicatorChart.viewport = viewport
@@ -230,7 +230,7 @@ class Chart(context: Context?, attributeSet: AttributeSet) : LinearLayout(contex
         postInvalidate()
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
 
         if (canvas == null) return

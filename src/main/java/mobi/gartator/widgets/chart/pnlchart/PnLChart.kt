@@ -172,7 +172,7 @@ class PnLChart(context: Context, attributeSet: AttributeSet): View(context, attr
         postInvalidate()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (canvas == null || chartData == null) return
 

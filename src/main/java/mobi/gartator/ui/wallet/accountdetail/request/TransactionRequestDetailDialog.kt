@@ -26,7 +26,7 @@ import unnamed.ExchangeInfoListener
 import unnamed.ExplorerLinks
 import unnamed.FormatUtils
 import unnamed.LoadingView3
-import unnamed.RequestDetailHost
+import unnamed.RequestDialogListener
 import unnamed.Transaction
 import unnamed.TransactionHashCopier
 import unnamed.TransactionRequestCopyAction
@@ -76,7 +76,7 @@ class TransactionRequestDetailDialog : BaseBottomSheetDialog(), LoadingView3 {
     override fun showErrorDialog() {
         dismissOrCollapse()
         listener?.let {
-            (it as RequestDetailHost).host.presenter.refresh()
+            (it as RequestDialogListener).host.presenter.loadAccount()
         }
     }
 

@@ -28,7 +28,7 @@ import mobi.gartator.ui.wallet.accountdetail.fund.crypto.views.DepositInfoView
 import mobi.gartator.ui.wallet.accountdetail.fund.crypto.views.WarningDepositDialog
 import mobi.gartator.widgets.viewCustom.CurrencyImageView
 
-import unnamed.AppComponentImpl
+import unnamed.AppComponent2
 import unnamed.AppUtils
 import unnamed.BaseBottomSheetDialog
 import unnamed.CryptoTagUtils
@@ -36,6 +36,7 @@ import unnamed.Currency
 import unnamed.CurrencyDisabledDialog
 import unnamed.DepositCryptoInteractor
 import unnamed.DepositCryptoRepository
+import unnamed.DepositDismissCallback
 import unnamed.FioAddressView
 import unnamed.FormatUtils
 import unnamed.IntentNavigator
@@ -62,8 +63,7 @@ open class DepositCryptoDialog : BaseBottomSheetDialog(), FioAddressView {
     @BindView(R.id.tv_sp_network)
     lateinit var spNetworkTv: TextView
     var eventLogged = false
-    var fioViewsListener: DepositBaseView.OnFioViewsListener =
-        object : DepositBaseView.OnFioViewsListener {}
+    var fioViewsListener: DepositBaseView.OnFioViewsListener = FioViewsCallback(this)
 
     override fun getContainerId(): Int = R.id.bottom_sheet_layout
     override fun getPeekHeight(): Int = 4
@@ -74,7 +74,7 @@ open class DepositCryptoDialog : BaseBottomSheetDialog(), FioAddressView {
         super.onCreate(savedInstanceState)
         // The presenter is obtained here because onCreateView attaches it, and onCreate always
         // runs before onCreateView.
-        presenter = (component as AppComponentImpl).withdrawAddressPresenterProvider.get()
+        presenter = (component as AppComponent2).withdrawAddressPresenterProvider.get()
     }
 
     override fun onCreateView(
@@ -121,9 +121,9 @@ open class DepositCryptoDialog : BaseBottomSheetDialog(), FioAddressView {
             presenter.cryptoCode = cryptoCode!!.uppercase(Locale.getDefault())
             presenter.isFioFlow = isResetFio
             // Cached data is bound before the deposit address load is started.
-            presenter.bindCachedData(
-                ((presenter.interactor as DepositCryptoInteractor).repository as DepositCryptoRepository)
-                    .localCache.read()
+            presenter.parseMemoTypes(
+                ((presenter.interactor as DepositCryptoInteractor).dataManager as DepositCryptoRepository)
+                    .config.edgeCaseCurrencies
             )
             (presenter.interactor as DepositCryptoInteractor).loadDepositAddress(presenter.cryptoCode)
         }
@@ -189,7 +189,7 @@ open class DepositCryptoDialog : BaseBottomSheetDialog(), FioAddressView {
             )
             // Only the registered state sets isCopiaFio to true. The not-linked and in-progress
             // states clear it.
-            isCopiaFio = true
+            copyEnabled = true
         }
     }
 
@@ -221,8 +221,8 @@ open class DepositCryptoDialog : BaseBottomSheetDialog(), FioAddressView {
         super.onResume()
         // isSkipDeposit is one-shot: it is cleared on the first resume that sees it. Loading is
         // shown again only when the presenter reports a new address.
-        if (presenter.isSkipDeposit) {
-            presenter.isSkipDeposit = false
+        if (presenter.skipDeposit) {
+            presenter.skipDeposit = false
             if (presenter.isNewAddress()) {
                 (presenter.view as FioAddressView).showLoading()
             }
@@ -268,7 +268,7 @@ open class DepositCryptoDialog : BaseBottomSheetDialog(), FioAddressView {
             fioAddressTv.text = fioAddress
             fioAddressTv.setTextColor(AppUtils.getThemeColor(context, R.attr.text_secondary))
             fioAddressTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-            isCopiaFio = false
+            copyEnabled = false
         }
     }
 
@@ -285,7 +285,7 @@ open class DepositCryptoDialog : BaseBottomSheetDialog(), FioAddressView {
             fioAddressTv.text = fioAddress
             fioAddressTv.setTextColor(AppUtils.getThemeColor(context, R.attr.text_secondary))
             fioAddressTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-            isCopiaFio = false
+            copyEnabled = false
         }
     }
 
@@ -424,11 +424,7 @@ open class DepositCryptoDialog : BaseBottomSheetDialog(), FioAddressView {
         b.putString("sp_network_key", spNetwork)
         var dg = WarningDepositDialog().apply {
             arguments = b
-            callback = object : WarningDepositDialog.WarningCallback {
-                override fun onCallback(isConfirmed: String) {
-                    this@DepositCryptoDialog.presenter.onWarningDepositConfirmed(isConfirm)
-                }
-            }
+            callback = DepositDismissCallback(this@DepositCryptoDialog, !isConfirm)
         }
         // Shown on childFragmentManager, so the warning goes away with this sheet.
         // showDialogIfNotAdded skips a second copy.
@@ -440,4 +436,9 @@ open class DepositCryptoDialog : BaseBottomSheetDialog(), FioAddressView {
         // Logged on every call, unlike the eventLogged-guarded events.
         logEvent("deposit_crypto_currency_100")
     }
+
+    /**
+     * The listener the content views get: it leads their FIO buttons back to this sheet.
+     */
+    class FioViewsCallback(val dialog: DepositCryptoDialog) : DepositBaseView.OnFioViewsListener
 }

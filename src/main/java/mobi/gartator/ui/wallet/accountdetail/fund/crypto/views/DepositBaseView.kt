@@ -55,6 +55,7 @@ abstract class DepositBaseView(context: Context) : FrameLayout(context) {
     var dropDownOffset = 0
     var popupWindow: PopupWindow? = null
     var isFirstLoad = true
+    var copyEnabled = false
 
     init {
         init(context)
@@ -114,7 +115,7 @@ abstract class DepositBaseView(context: Context) : FrameLayout(context) {
             val presenterContext = presenter.context
             val intent = Intent(presenterContext, FioDepositRequestActivity::class.java)
             intent.putExtra("currency_key", presenter.cryptoCode)
-            intent.putExtra("address_key", presenter.fioAddress)
+            intent.putExtra("address_key", presenter.balance)
             presenterContext.startActivity(intent)
         }
     }

@@ -16,23 +16,26 @@ import butterknife.internal.Utils;
 
 import com.gartator.liquid.R;
 
-import mobi.gartator.ui.wallet.accountdetail.fund.crypto.DepositCryptoDialog.DepositCryptoDialogCallback;
+import android.view.Gravity;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import mobi.gartator.ui.wallet.accountdetail.fund.crypto.DepositCryptoDialog;
 import mobi.gartator.ui.wallet.accountdetail.fund.crypto.fio.manager.FioAddressManagerActivity;
 import mobi.gartator.ui.wallet.accountdetail.fund.crypto.fio.register.FioAddressRegisterActivity;
 import mobi.gartator.widgets.GartatorButton;
 
-import unnamed.DepositCryptoPresenter;
-import unnamed.DepositCryptoView;
+import unnamed.WithdrawAddressPresenter;
+import unnamed.FioAddressView;
 import unnamed.FioLinkErrorConsumer;
 import unnamed.FioLinkModel;
 import unnamed.FioLinkPresenter;
-import unnamed.FioLinkRequest;
+import unnamed.CurrencyConfig;
 import unnamed.FioLinkSuccessConsumer;
 import unnamed.IntentNavigator;
-import unnamed.StringUtils;
-import unnamed.pk0;
-import unnamed.qc0;
-import unnamed.tc0;
+import unnamed.FormatUtils;
 
 /**
  * Binds the deposit view's FIO section: two groups, status views, and six click handlers.
@@ -73,9 +76,10 @@ public class DepositBaseView_ViewBinding implements Unbinder {
         String address = target.fioAddressTv.getText().toString();
         // Copies only when the address text is non-empty and copyEnabled is set. Otherwise the
         // click has no effect.
-        if (!StringUtils.isEmpty(address) && target.copyEnabled) {
+        if (!FormatUtils.isEmpty(address) && target.copyEnabled) {
           target.copyToClipboard(address);
-          target.showCopiedMessage(target.fioAddressTv);
+          target.showCopiedPopup(Gravity.TOP);
+          target.showPopup(target.fioAddressTv);
         }
       }
     });
@@ -87,15 +91,15 @@ public class DepositBaseView_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // A null callback ignores the click. A non-null one must be a DepositCryptoDialogCallback,
         // or the cast throws.
-        DepositBaseView.FioActionListener callback = target.callback;
+        DepositBaseView.OnFioViewsListener callback = target.getFioViewsListener();
         if (callback != null) {
-          DepositCryptoPresenter presenter = ((DepositCryptoDialogCallback) callback).dialog.presenter;
-          ((DepositCryptoView) presenter.view).showLoading();
-          FioLinkPresenter fioLinkPresenter = (FioLinkPresenter) presenter.fioLinkPresenter;
-          String currencyCode = presenter.currencyCode;
+          WithdrawAddressPresenter presenter = ((DepositCryptoDialog.FioViewsCallback) callback).getDialog().presenter;
+          ((FioAddressView) presenter.view).showLoading();
+          FioLinkPresenter fioLinkPresenter = presenter.fioLinkPresenter;
+          String currencyCode = presenter.cryptoCode;
           // The link request carries just this dialog's currency code, as a one-element array.
-          tc0 disposable = ((FioLinkModel) fioLinkPresenter.view).apiService.linkFioAddressWithCurrencies(new FioLinkRequest(new String[]{currencyCode})).m(pk0.b)
-              .i(qc0.a()).k(new FioLinkSuccessConsumer(fioLinkPresenter), new FioLinkErrorConsumer(fioLinkPresenter));
+          Disposable disposable = ((FioLinkModel) fioLinkPresenter.dataManager).apiService.linkFioAddressWithCurrencies(new CurrencyConfig(new String[]{currencyCode})).subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread()).subscribe(new FioLinkSuccessConsumer(fioLinkPresenter), new FioLinkErrorConsumer(fioLinkPresenter));
           // The subscription is stored in fioLinkPresenter.disposables, so its lifetime follows
           // that collection.
           fioLinkPresenter.disposables.add(disposable);
@@ -126,15 +130,15 @@ public class DepositBaseView_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        DepositBaseView.FioActionListener callback = target.callback;
+        DepositBaseView.OnFioViewsListener callback = target.getFioViewsListener();
         if (callback != null) {
-          DepositCryptoPresenter presenter = ((DepositCryptoDialogCallback) callback).dialog.presenter;
+          WithdrawAddressPresenter presenter = ((DepositCryptoDialog.FioViewsCallback) callback).getDialog().presenter;
           if (presenter != null) {
             Context context = presenter.context;
             if (context != null) {
               // The flag is set before the launch, so it is already true when the result comes
               // back.
-              presenter.waitingForResult = true;
+              presenter.skipDeposit = true;
               Uri baseUri = IntentNavigator.baseUri;
               // Request code 200 marks the register screen's result. The context must be an
               // Activity, or the cast throws.
@@ -150,13 +154,13 @@ public class DepositBaseView_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        DepositBaseView.FioActionListener callback = target.callback;
+        DepositBaseView.OnFioViewsListener callback = target.getFioViewsListener();
         if (callback != null) {
-          DepositCryptoPresenter presenter = ((DepositCryptoDialogCallback) callback).dialog.presenter;
+          WithdrawAddressPresenter presenter = ((DepositCryptoDialog.FioViewsCallback) callback).getDialog().presenter;
           if (presenter != null) {
             Context context = presenter.context;
             if (context != null) {
-              presenter.waitingForResult = true;
+              presenter.skipDeposit = true;
               Uri baseUri = IntentNavigator.baseUri;
               // Request code 201 marks the manager screen's result and must differ from the
               // register code 200.

@@ -23,8 +23,7 @@ import unnamed.Analytics3;
 import unnamed.AppUtils;
 import unnamed.BaseBottomSheetDialog;
 import unnamed.CryptoTagUtils;
-import unnamed.DepositCryptoPresenter;
-import unnamed.DepositCryptoView;
+import unnamed.WithdrawAddressPresenter;
 import unnamed.DepositDismissCallback;
 import unnamed.FormatUtils;
 import unnamed.HtmlHelper;
@@ -88,12 +87,10 @@ public class WarningDepositDialog extends BaseBottomSheetDialog {
                 // saved.
                 dialog.dismissAllowingStateLoss();
             } else if (withAccountId) {
-                DepositCryptoPresenter presenter = dialog.presenter;
-                ((DepositCryptoView) presenter.view).showDepositInfo(presenter.depositInfo);
-                ((DepositCryptoView) presenter.view).showAccount(String.valueOf(presenter.account.id));
+                WithdrawAddressPresenter presenter = dialog.presenter;
+                presenter.showDepositOptions();
             } else {
-                DepositCryptoPresenter presenter = dialog.presenter;
-                ((DepositCryptoView) presenter.view).showDepositInfo(presenter.depositInfo);
+                WithdrawAddressPresenter presenter = dialog.presenter;
                 // The address is requested only when withAccountId is false.
                 presenter.fetchDepositAddress();
             }

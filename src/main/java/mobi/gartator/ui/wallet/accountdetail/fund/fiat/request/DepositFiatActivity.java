@@ -19,6 +19,11 @@ import butterknife.OnClick;
 
 import com.gartator.liquid.R;
 
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.functions.Functions;
 
 import java.util.List;
@@ -49,17 +54,14 @@ import unnamed.FundInfoResponse;
 import unnamed.IntentNavigator;
 import unnamed.KeyValuePair;
 import unnamed.NoteHideKeyboardListener;
-import unnamed.Observable2;
-import unnamed.PositionListPresenter;
+import unnamed.Currency;
+import unnamed.OrderHistoryView;
+import unnamed.DepositFiatPresenter;
 import unnamed.QuoteConsumer;
 import unnamed.ResultConsumer2;
-import unnamed.ResultErrorConsumer;
+
 import unnamed.ReviewBackListener;
-import unnamed.RxDisposable;
-import unnamed.RxScheduler;
-import unnamed.RxSchedulers;
 import unnamed.ShowDepositDialog;
-import unnamed.UiSchedulers;
 
 /**
  * Deposit request screen with two pages in the flipper. Child 0 holds the amount, bank and note
@@ -99,7 +101,7 @@ public class DepositFiatActivity extends BaseLoggedActivity implements DepositFi
      */
     @BindString(R.string.deposit_fiat_label_no_bank_to_select)
     public String mEmptyBankAccount;
-    public PositionListPresenter presenter;
+    public DepositFiatPresenter presenter;
     public Dialog loadingDialog;
     public String currencyKey;
     public int primaryTextColor;
@@ -113,7 +115,7 @@ public class DepositFiatActivity extends BaseLoggedActivity implements DepositFi
      */
     @OnClick({2131363251, 2131361998})
     public void onSelectBankAccountsClicked() {
-        PositionListPresenter presenter = this.presenter;
+        DepositFiatPresenter presenter = this.presenter;
         BankAccount selectedBank = presenter.selectedBank;
         if (selectedBank != null) {
             ((DepositFiatView) presenter.view).openBankSelection(selectedBank);
@@ -134,7 +136,7 @@ public class DepositFiatActivity extends BaseLoggedActivity implements DepositFi
         // NullPointerException with this message.
         Objects.requireNonNull(appConfig, "Cannot return null from a non-@Nullable component method");
         this.sessionMonitor = appConfig;
-        PositionListPresenter positionListPresenter = appComponent.provDepositFiatPresenter.get();
+        DepositFiatPresenter positionListPresenter = appComponent.provDepositFiatPresenter.get();
         this.presenter = positionListPresenter;
         // The view is attached before the intent check, so detachView in onDestroy has a matching
         // attach even when finish() is called below.
@@ -173,7 +175,7 @@ public class DepositFiatActivity extends BaseLoggedActivity implements DepositFi
     @Override
     public void onStart() {
         super.onStart();
-        PositionListPresenter presenter = this.presenter;
+        DepositFiatPresenter presenter = this.presenter;
         // The key is upper-cased and stored on the presenter before both loads, e.g. "usd" becomes
         // "USD" for the title and the currency request.
         String currency = presenter.currency = this.currencyKey.toUpperCase();
@@ -183,18 +185,18 @@ public class DepositFiatActivity extends BaseLoggedActivity implements DepositFi
         DepositFiatInteractor interactor = (DepositFiatInteractor) presenter.interactor;
         // Currency details load on the io scheduler, with results delivered on the main thread.
         // Errors are only printed.
-        Observable2 currencyStream = ((DataSourceAdapter) interactor.dataSource).loadCurrency(presenter.currency);
-        RxScheduler io = RxSchedulers.io;
-        RxDisposable currencyDisposable = currencyStream.subscribeOn(io).observeOn(UiSchedulers.mainThread())
+        Observable<Currency> currencyStream = ((DataSourceAdapter) interactor.dataManager).fetchCurrencyInfo(presenter.currency);
+        Scheduler io = Schedulers.io();
+        Disposable currencyDisposable = currencyStream.subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuoteConsumer(interactor), Throwable::printStackTrace, Functions.EMPTY_ACTION);
         // Both subscriptions go into the interactor's disposables, which the interactor owns.
         interactor.disposables.add(currencyDisposable);
         DepositFiatInteractor bankInteractor = (DepositFiatInteractor) presenter.interactor;
         // Bank accounts reload on every onStart, so coming back from the add-bank screen refreshes
         // the list.
-        RxDisposable bankDisposable = ((DataSourceAdapter) bankInteractor.dataSource).apiService.getBankAccounts()
-                .subscribeOn(io).observeOn(UiSchedulers.mainThread())
-                .subscribe(new ResultConsumer2(bankInteractor), new ResultErrorConsumer(bankInteractor));
+        Disposable bankDisposable = ((DataSourceAdapter) bankInteractor.dataManager).apiService.getListBankAccounts()
+                .subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultConsumer2(bankInteractor), ((OrderHistoryView) bankInteractor.view)::showError);
         bankInteractor.disposables.add(bankDisposable);
     }
 
@@ -294,7 +296,7 @@ public class DepositFiatActivity extends BaseLoggedActivity implements DepositFi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        PositionListPresenter presenter = this.presenter;
+        DepositFiatPresenter presenter = this.presenter;
         // -1 is RESULT_OK. The returned account is stored on the presenter before onBankSelected
         // receives it.
         if (requestCode == 198 && resultCode == -1 && data != null && !data.getBooleanExtra("no_bank_selected", false)) {

@@ -26,10 +26,12 @@ import unnamed.ExpediteErrorConsumer;
 import unnamed.ExpediteSuccessConsumer;
 import unnamed.FormatUtils;
 import unnamed.FundTransferRequest;
-import unnamed.PositionListPresenter;
-import unnamed.RxDisposable;
-import unnamed.RxSchedulers;
-import unnamed.UiSchedulers;
+import unnamed.DepositFiatPresenter;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Binds the views, the placeholder string and four click handlers. The view fields keep the
@@ -62,7 +64,7 @@ public class DepositFiatActivity_ViewBinding implements Unbinder {
             public void doClick(View p0) {
                 // Builds the review page from the selected bank, amount and note
                 target.numberKeyboard.hideSoftInput(target.getCurrentFocus());
-                PositionListPresenter presenter = target.presenter;
+                DepositFiatPresenter presenter = target.presenter;
                 String amount = target.amountValueInputEdt.getNumberText();
                 String note = target.noteInputEdt.getText().toString();
                 BankAccount bank = presenter.selectedBank;
@@ -101,7 +103,7 @@ public class DepositFiatActivity_ViewBinding implements Unbinder {
             @Override
             public void doClick(View p0) {
                 // Sends the deposit request for the selected bank
-                PositionListPresenter presenter = target.presenter;
+                DepositFiatPresenter presenter = target.presenter;
                 String amount = target.amountValueInputEdt.getNumberText();
                 String note = target.noteInputEdt.getText().toString();
                 ((DepositFiatView) presenter.view).showDialog();
@@ -112,8 +114,8 @@ public class DepositFiatActivity_ViewBinding implements Unbinder {
                 builder.notes = note;
                 FundTransferRequest request = new FundTransferRequest(builder);
                 DepositFiatInteractor interactor = (DepositFiatInteractor) presenter.interactor;
-                RxDisposable disposable = ((DataSourceAdapter) interactor.dataSource).apiService.createExpediteWithBankName(request)
-                        .subscribeOn(RxSchedulers.io).observeOn(UiSchedulers.mainThread())
+                Disposable disposable = ((DataSourceAdapter) interactor.dataManager).apiService.createExpediteWithBankName(request)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ExpediteSuccessConsumer(interactor), new ExpediteErrorConsumer(interactor));
                 // The request's subscription is owned by the interactor, like those started in
                 // onStart.

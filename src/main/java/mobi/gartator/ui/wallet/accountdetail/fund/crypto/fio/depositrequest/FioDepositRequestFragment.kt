@@ -28,7 +28,7 @@ import unnamed.showWarningOrPermissionDialog
 
 class FioDepositRequestFragment : BaseFragment(), WithdrawView, View.OnTouchListener {
     private val mLoadingDialog: Dialog by lazy { createLoadingDialog(context) }
-    private var navigator: InfoDialogFragment? = null
+    var navigator: InfoDialogFragment? = null
 
     @Inject
     lateinit var mPresenter: FioDepositPresenter
@@ -129,9 +129,9 @@ class FioDepositRequestFragment : BaseFragment(), WithdrawView, View.OnTouchList
         btn_action.isEnabled = true
         keyboard_layout.hideKeyboard()
 
-        tv_value_to.text = fioDepositRequestInfo.to
-        tv_value_amount.text = fioDepositRequestInfo.amount + fioDepositRequestInfo.currency
-        tv_value_note.text = fioDepositRequestInfo.note
+        tv_value_to.text = fioDepositRequestInfo.payerFioAddress
+        tv_value_amount.text = fioDepositRequestInfo.amount.toString() + fioDepositRequestInfo.currency
+        tv_value_note.text = fioDepositRequestInfo.memo
     }
 
     fun onBackPressed(): Boolean {
@@ -175,6 +175,6 @@ class FioDepositRequestFragment : BaseFragment(), WithdrawView, View.OnTouchList
     }
 
     companion object {
-        private const val INITIAL_STATE = 0
+        const val INITIAL_STATE = 0
     }
 }

@@ -13,7 +13,7 @@ import com.gartator.liquid.R
 import java.util.Objects
 import kotlinx.android.synthetic.main.fragment_fio_account_manager.*
 import mobi.gartator.ui.base.BaseMainFragment
-import unnamed.AppComponent
+import unnamed.AppComponent2
 import unnamed.AppUtils
 import unnamed.CurrencySelector
 import unnamed.DataManagerPresenter
@@ -31,7 +31,7 @@ class FioAddressManagerFragment : BaseMainFragment(), LoadableView {
 
     lateinit var mPresenter: FioAddressPresenter
     private var loadingDialog: Dialog? = null
-    private var pendingRequest: InfoDialogFragment? = null
+    var pendingRequest: InfoDialogFragment? = null
     private val adapter: CurrencySelector by lazy { CurrencySelector() }
 
     override fun showItems(currencies: MutableList<WalletAddress>) {
@@ -41,7 +41,7 @@ class FioAddressManagerFragment : BaseMainFragment(), LoadableView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val component = component as AppComponent
+        val component = component as AppComponent2
         mPresenter = FioAddressPresenter(component.contextProvider.get(), DataManagerPresenter(component.dataManagerProvider.get()))
         mPresenter.sessionMonitor = Objects.requireNonNull(
             component.appComponent.sessionMonitor(),
@@ -138,10 +138,10 @@ class FioAddressManagerFragment : BaseMainFragment(), LoadableView {
             presenter.selectedCurrencies.addAll(presenter.linkableCurrencies)
             (presenter.view as LoadableView).setEnabledState(true)
             for (currency in presenter.mainCurrencies) {
-                currency.isSelected = true
+                currency.setSelected(true)
             }
             for (currency in presenter.otherCurrencies) {
-                currency.isSelected = true
+                currency.setSelected(true)
             }
             presenter.updateCurrencies(presenter.mainCurrencies, presenter.otherCurrencies)
         } else {
@@ -152,12 +152,12 @@ class FioAddressManagerFragment : BaseMainFragment(), LoadableView {
                 // Linked currencies stay selected, so unchecking never shows an already linked
                 // currency as deselected.
                 if (!presenter.isLinked(currency)) {
-                    currency.isSelected = false
+                    currency.setSelected(false)
                 }
             }
             for (currency in presenter.otherCurrencies) {
                 if (!presenter.isLinked(currency)) {
-                    currency.isSelected = false
+                    currency.setSelected(false)
                 }
             }
             presenter.updateCurrencies(presenter.mainCurrencies, presenter.otherCurrencies)

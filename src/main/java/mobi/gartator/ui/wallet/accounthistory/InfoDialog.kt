@@ -1,0 +1,20 @@
+package mobi.gartator.ui.wallet.accounthistory
+
+import unnamed.InfoDialogFragment
+import unnamed.ParcelableRecord
+
+/**
+ * A plain information dialog: a title, a message, an optional text to copy and its button title.
+ * It is shown by the shared InfoDialogFragment.
+ */
+object InfoDialog {
+    @JvmStatic
+    fun newInstance(title: String, message: String, textToCopy: String?, buttonTitle: String?): InfoDialogFragment? {
+        val builder = ParcelableRecord.Builder()
+        builder.setId(title)
+        builder.setName(message)
+        builder.detail = textToCopy
+        builder.type = buttonTitle
+        return InfoDialogFragment.newInstance(ParcelableRecord(builder), null)
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Interactor of the account picker: loads currencies, user and FIO state, and resolves a picked
+ * currency code.
+ */
+public class AccountSearchPresenter extends BasePresenter2<SelectAccountPresenter, SelectAccountRepository> {
+    public AccountsResponse accounts;
+
+    public AccountSearchPresenter(SelectAccountRepository repository) {
+        this.dataManager = repository;
+    }
+
+    public void onAccountsLoaded(AccountsResponse accounts) {
+        this.accounts = accounts;
+        if (view != null) {
+            view.onAccountsLoaded(accounts);
+        }
+    }
+
+    public void loadCurrencies() {
+        Disposable disposable = dataManager.loadCurrencies()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onCurrenciesLoaded, this::onError);
+        subscriptions.add(disposable);
+    }
+
+    public void onCurrenciesLoaded(List<Currency> currencies) {
+        if (view != null) {
+            view.onCurrenciesLoaded(currencies);
+        }
+    }
+
+    public void loadUser() {
+        Disposable disposable = dataManager.loadUser()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userInfo -> {
+                    if (view != null) view.onUserLoaded(userInfo);
+                }, this::onError);
+        subscriptions.add(disposable);
+    }
+
+    /** GET /fio_address: the banner offers a FIO address while the user has none. */
+    public void loadFioAddress() {
+        Disposable disposable = dataManager.loadFioAddress()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(address -> {
+                    if (view != null) view.onFioAddressLoaded(address);
+                }, throwable -> {
+                    if (view != null) view.onFioAddressLoaded(null);
+                });
+        subscriptions.add(disposable);
+    }
+
+    /** A currency picked by code (the FIO banner picks "FIO"). */
+    public void selectCurrency(String code) {
+        if (view != null) {
+            view.selectCurrency(code);
+        }
+    }
+
+    public void onError(Throwable throwable) {
+        if (view != null) {
+            view.onLoadError(throwable);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+
+/**
+ * Keeps, of the user's accounts, those whose currency can fund a position: the accounts are read
+ * from the session cache and matched against the fundable currencies (GET currencies/funding).
+ */
+public final class AccountsFunction implements Function<Object, Object> {
+    public final MarginSettingsRepository repository;
+
+    public AccountsFunction(MarginSettingsRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        List<String> held = (List<String>) obj;
+        AccountsResponse cached = repository.apiClient.accounts;
+        return repository.fetchFundingCurrencies().map(funding -> {
+            AccountsResponse result = new AccountsResponse();
+            if (cached == null) {
+                return result;
+            }
+            List<String> fundable = new ArrayList<>();
+            for (Currency currency : funding.getCurrencies()) {
+                if (held.contains(currency.currency)) {
+                    fundable.add(currency.currency);
+                }
+            }
+            for (WithdrawInfo account : cached.cryptoAccounts) {
+                if (fundable.contains(account.currency)) {
+                    result.cryptoAccounts.add(account);
+                }
+            }
+            for (BankTransferQuote account : cached.fiatAccounts) {
+                if (fundable.contains(account.currency)) {
+                    result.fiatAccounts.add(account);
+                }
+            }
+            return result;
+        });
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+/**
+ * The app's remote config: one shared instance over Firebase Remote Config, which holds the
+ * defaults installed at start (TradingApplication) and the fetched values, with the JSON settings
+ * parsed into their models. config, storage and activationService are the same remote config
+ * under the names its callers use.
+ */
+public class ActivationPresenter {
+    private static ActivationPresenter instance;
+
+    public final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+    public final FirebaseRemoteConfig config = remoteConfig;
+    public final FirebaseRemoteConfig storage = remoteConfig;
+    public final FirebaseRemoteConfig activationService = remoteConfig;
+    public final Gson gson = new Gson();
+
+    public static synchronized ActivationPresenter getInstance() {
+        if (instance == null) {
+            instance = new ActivationPresenter();
+        }
+        return instance;
+    }
+
+    /** The instance handed out by dependency injection: the same shared one. */
+    public static ActivationPresenter create() {
+        return getInstance();
+    }
+
+    /** The earn settings (yield refresh period, rounding, ...) from "android_earn_config". */
+    public ReferralConfig getReferralConfig() {
+        ReferralConfig referralConfig = gson.fromJson(remoteConfig.getString("android_earn_config"), ReferralConfig.class);
+        return referralConfig != null ? referralConfig : new ReferralConfig();
+    }
+
+    /** The response cache settings from "android_nonce_control". */
+    public ExpiryConfig getCacheConfig() {
+        return getApiConfig().getCacheConfig();
+    }
+
+    /** The request nonce settings from "android_nonce_control". */
+    public SyncConfig getSyncConfig() {
+        return getApiConfig().getNonceConfig();
+    }
+
+    /** The perpetual market links kept for a currency pair in "android_static_urls"; null if none. */
+    public PerpetualUrls findByCurrencyPairCode(String currencyPairCode) {
+        Map<String, PerpetualUrls> urls = gson.fromJson(remoteConfig.getString("android_static_urls"),
+                new TypeToken<Map<String, PerpetualUrls>>() { }.getType());
+        return urls != null && currencyPairCode != null ? urls.get(currencyPairCode) : null;
+    }
+
+    private ApiConfig getApiConfig() {
+        ApiConfig apiConfig = gson.fromJson(remoteConfig.getString("android_nonce_control"), ApiConfig.class);
+        return apiConfig != null ? apiConfig : new ApiConfig();
+    }
+}

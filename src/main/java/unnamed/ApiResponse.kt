@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Base of the quick-exchange service responses (session, payload).
+ */
+open class ApiResponse

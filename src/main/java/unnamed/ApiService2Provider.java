@@ -1,0 +1,18 @@
+package unnamed;
+
+import mobi.gartator.data.remote.api.ApiService;
+
+public final class ApiService2Provider implements Provider2<ApiService2> {
+    public final Module module;
+    public final Provider2<ApiService> apiServiceProvider;
+
+    public ApiService2Provider(Module module, Provider2<ApiService> apiServiceProvider) {
+        this.module = module;
+        this.apiServiceProvider = apiServiceProvider;
+    }
+
+    @Override
+    public ApiService2 get() {
+        return new ApiRepositoryImpl(module.context, apiServiceProvider.get());
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.lifecycle.LifecycleObserver;
+
+/**
+ * Observer of the whole process lifecycle (foreground/background).
+ */
+public interface AppLifecycleObserver extends LifecycleObserver {
+}

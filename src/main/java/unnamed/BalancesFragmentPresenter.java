@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.gartator.liquid.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import mobi.gartator.ui.base.BasePresenter;
+
+/**
+ * Presenter of the balance cards (estimated, available, total locked). Balances come from the
+ * account of the conversion currency; the hidden flag is kept in the local preferences.
+ */
+public class BalancesFragmentPresenter extends BasePresenter<BalancesView, BalancesInteractor> {
+    public List<Balance> balances = new ArrayList<>();
+    public ConfigSettings config;
+    public Disposable balanceSubscription;
+    public boolean isResubscribeNeeded;
+    public Account2 account;
+    public BalancesRepository balancesRepository;
+
+    public BalancesFragmentPresenter(Context context, BalancesInteractor interactor, BalancesRepository repository) {
+        this.context = context;
+        this.interactor = interactor;
+        this.balancesRepository = repository;
+    }
+
+    @Override
+    public void onSessionStateChanged(boolean isLoggedIn) {
+        if (isLoggedIn && view != null) {
+            subscribeBalances();
+        }
+    }
+
+    public void setView(BalancesView view) {
+        this.view = view;
+    }
+
+    public void onStart() {
+        subscribeBalances();
+    }
+
+    public void subscribeBalances() {
+        disposeSubscriptions();
+        balanceSubscription = balancesRepository.loadHomeAccount()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAccountLoaded, this::onBalancesError);
+    }
+
+    public void disposeSubscriptions() {
+        if (balanceSubscription != null) {
+            balanceSubscription.dispose();
+            balanceSubscription = null;
+        }
+    }
+
+    public void onAccountLoaded(Account2 account) {
+        this.account = account;
+        if (view == null || balances.size() < 3) {
+            return;
+        }
+        String symbol = account.currencySymbol == null ? "" : account.currencySymbol;
+        double total = account.balance;
+        double free = account.freeBalance;
+        balances.get(0).value = symbol + FormatUtils.formatWithGrouping(total, account.precision);
+        balances.get(1).value = symbol + FormatUtils.formatWithGrouping(free, account.precision);
+        balances.get(2).value = symbol + FormatUtils.formatWithGrouping(total - free, account.precision);
+        ((BalancesView) view).replaceBalances(balances);
+    }
+
+    public void onBalancesError(Throwable throwable) {
+        if (view != null) {
+            ((BalancesView) view).showError(throwable);
+        }
+    }
+
+    /** Shows or hides every card and remembers the choice. */
+    public void toggleHidden() {
+        boolean hidden = !balancesRepository.isBalanceHidden();
+        balancesRepository.setBalanceHidden(hidden);
+        for (Balance balance : balances) {
+            balance.isHidden = hidden;
+        }
+        if (view != null) {
+            ((BalancesView) view).replaceBalances(balances);
+            ((BalancesView) view).setBalanceHidden(null, hidden);
+        }
+    }
+
+    public void openReservedBalance(boolean isHidden) {
+        if (view == null) {
+            return;
+        }
+        if (account == null) {
+            ((BalancesView) view).showMessage(context.getString(R.string.balance_all_label_empty_balance));
+            return;
+        }
+        ((BalancesView) view).openReservedBalance(config == null ? new ConfigSettings() : config, isHidden, account);
+    }
+}

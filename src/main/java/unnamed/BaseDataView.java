@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * A source of data for a presenter, reaching the server through its repository.
+ */
+public class BaseDataView implements BaseView2 {
+    public final NetworkService repository;
+
+    public BaseDataView(NetworkService repository) {
+        this.repository = repository;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker for a screen that a BasePresenter attaches to.
+ */
+public interface BaseView {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The Bollinger-bands overlay's settings, as the local store keeps them.
+ */
+public class BollConfigData {
+}

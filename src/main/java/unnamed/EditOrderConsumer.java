@@ -1,0 +1,19 @@
+package unnamed;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Passes the edited order to the edit order presenter.
+ */
+public final class EditOrderConsumer implements Consumer<Object> {
+    public final PresenterHost host;
+
+    public EditOrderConsumer(PresenterHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        ((EditOrderCallback) host.view).onOrderEdited((OrderInfo) obj);
+    }
+}

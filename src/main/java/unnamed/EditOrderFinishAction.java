@@ -1,0 +1,19 @@
+package unnamed;
+
+import io.reactivex.functions.Action;
+
+/**
+ * Runs when an edit request ends, however it ends. The result callbacks already update the
+ * dialog, so nothing is left to do here.
+ */
+public final class EditOrderFinishAction implements Action {
+    public final PresenterHost host;
+
+    public EditOrderFinishAction(PresenterHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void run() {
+    }
+}

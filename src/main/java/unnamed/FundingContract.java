@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Results of the account detail interactor (WalletPresenter2), delivered to FundingPresenter.
+ */
+public interface FundingContract extends AccountDetailCallback, BaseView2 {
+    void onDataLoaded(TransactionHistory history);
+
+    void onNoData();
+
+    void onConvertedRateChanged(double last);
+
+    void onLoadError(Throwable throwable);
+
+    void onRefreshComplete();
+
+    void setTradeSettings(UserInfo info);
+
+    void onAccountRefreshed(Account2 account);
+
+    void onRateUpdated(double rate);
+
+    void onTransactionError(Throwable throwable);
+
+    void onRefreshError(Throwable throwable);
+
+    void onWithdrawalCreated(ConfigSettings reservedBalances);
+
+    void onCurrencyPairSelected(Currency base, Currency quote);
+}

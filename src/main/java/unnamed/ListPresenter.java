@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Market order interactor: every change of the order is pushed through the debounced chart
+ * subject, so only the last one after a pause is priced (LoadConsumer).
+ */
+public class ListPresenter extends DebouncedChartPresenter<ListPresenter.Callback> {
+
+    public ListPresenter(FeeHelper feeHelper, CurrencyUtils.Builder calculator) {
+        super(feeHelper, calculator);
+    }
+
+    /**
+     * Builds the market order for the entry and queues it for pricing.
+     */
+    public void updateOrder(OrderEntryData orderEntry, double price, double quantity, int leverageLevel) {
+        Product product = orderEntry.product;
+        TradeOrder.TradeOrderBuilder builder = new TradeOrder.TradeOrderBuilder();
+        builder.currencyPairCode = product.currencyPairCode;
+        builder.tradingType = orderEntry.isSpot() ? "spot"
+                : orderEntry.isMargin() ? "margin" : orderEntry.isCfd() ? "cfd" : "perpetual";
+        builder.orderType = "market";
+        builder.fundingCurrency = product.quotedCurrency;
+        builder.productCode = product.code;
+        builder.productId = product.id;
+        builder.quantity = quantity;
+        builder.price = price;
+        builder.side = orderEntry.side;
+        builder.leverageLevel = leverageLevel;
+        chartSubject.onNext(new TradeOrder(builder));
+    }
+
+    /**
+     * The market order presenter as this interactor reports to it.
+     */
+    public interface Callback extends OrderFormCallback {
+        void selectTradeFee(List<TradeFee> tradeFees);
+
+        void showError3(Throwable error);
+
+        void onPriceCalculated(double amount);
+    }
+}

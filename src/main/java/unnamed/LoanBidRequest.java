@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A loan bid as posted to loan_bids.
+ */
+public class LoanBidRequest {
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+
+/**
+ * Data of the margin settings: the stored trading config, the user profile, the accounts (GET
+ * accounts), the fundable currencies (GET currencies/funding) and the leverage limits of a
+ * currency (GET /vendor_configuration/leverage_limitation).
+ */
+public class MarginSettingsRepository extends AccountDataRepositoryImpl {
+    public final NetworkService api;
+
+    public MarginSettingsRepository(NetworkService api, LocalService localService, AppDataService appDataService) {
+        super(api, localService, appDataService);
+        this.api = api;
+    }
+
+    public Single<TradingConfig> loadTradingConfig() {
+        return userSession.observeMarginSetting().toSingle(new TradingConfig());
+    }
+
+    public Single<AccountsResponse> fetchAccounts() {
+        return (Single) api.getPortfolio();
+    }
+
+    /**
+     * Keeps the accounts in the session cache, so other screens see the latest balances.
+     */
+    public void cacheAccounts(AccountsResponse accounts) {
+        apiClient.setAccounts(accounts);
+    }
+
+    public Single<FundingCurrencyList> fetchFundingCurrencies() {
+        return api.getFundingCurrencies();
+    }
+
+    /**
+     * The accounts with their balances as the server last reported them.
+     */
+    public Single<AccountsResponse> loadBalances(AccountsResponse accounts) {
+        return Single.just(accounts);
+    }
+
+    /**
+     * The base currency, whose limits the settings show next to the leverage limits.
+     */
+    public Flowable<Currency> loadFundingLimits(String baseCurrency) {
+        return api.getCurrencyList().toFlowable().map(list -> {
+            for (Currency currency : list) {
+                if (currency != null && currency.currency != null && currency.currency.equalsIgnoreCase(baseCurrency)) {
+                    return currency;
+                }
+            }
+            throw new IllegalArgumentException("Unknown currency " + baseCurrency);
+        });
+    }
+
+    public Single<List<LeverageLimit>> loadLeverageLimits(String baseCurrency, String marketType) {
+        return api.getTransactionHistory(baseCurrency, marketType);
+    }
+}

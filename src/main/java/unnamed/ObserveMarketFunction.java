@@ -1,0 +1,28 @@
+package unnamed;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
+/**
+ * Finds the product of the order's pair in each market list; a list without it emits nothing.
+ */
+public final class ObserveMarketFunction implements Function<Object, Object> {
+    public final ComponentViewModel dataSource;
+    public final String pairCode;
+
+    public ObserveMarketFunction(ComponentViewModel dataSource, String pairCode) {
+        this.dataSource = dataSource;
+        this.pairCode = pairCode;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        CacheItem markets = (CacheItem) obj;
+        for (Product product : markets.mMarketList) {
+            if (product != null && pairCode.equalsIgnoreCase(product.currencyPairCode)) {
+                return Observable.just(product);
+            }
+        }
+        return Observable.empty();
+    }
+}

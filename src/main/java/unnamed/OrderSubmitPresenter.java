@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Submits the reviewed order. Its result goes to the output, the order preview presenter.
+ */
+public class OrderSubmitPresenter extends BasePresenter2<OrderSubmitView, OrderSubmitView> {
+    public TradingDashboardView output;
+
+    public OrderSubmitPresenter(OrderSubmitView submitView) {
+        this.view = submitView;
+        this.dataManager = submitView;
+    }
+}

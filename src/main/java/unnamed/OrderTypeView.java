@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Where the chosen order type is kept, so the next order entry opens on it.
+ */
+public class OrderTypeView implements BaseView2 {
+    public final LocalService orderTypeStore;
+
+    public OrderTypeView(LocalService orderTypeStore) {
+        this.orderTypeStore = orderTypeStore;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Output of PerpetualPositionInteractor for the market list and the orders it loads.
+ */
+public interface PerpetualPositionView extends BaseView2 {
+    void showMarkets(List markets);
+
+    void onOrderLoaded(OrderRecord order);
+}

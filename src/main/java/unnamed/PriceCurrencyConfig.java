@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Which accounts the balance cards are priced from.
+ */
+public enum PriceCurrencyConfig {
+    ALL,
+    FIAT,
+    CRYPTO
+}

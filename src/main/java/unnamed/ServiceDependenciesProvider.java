@@ -1,0 +1,62 @@
+package unnamed;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.CertificatePinner;
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Builds the HTTP client of the API services: pinning, cache, connection pool and the four
+ * interceptors (rate limit and error handling before the network, cache control on it, logging
+ * last).
+ */
+public final class ServiceDependenciesProvider implements Provider2<OkHttpClient> {
+    public final Module module;
+    public final Provider2<CertificatePinner> certificatePinnerProvider;
+    public final Provider2<ActivationPresenter> activationPresenterProvider;
+    public final Provider2<Cache> clientSettingsProvider;
+    public final Provider2<CacheControlInterceptor> cacheControlInterceptorProvider;
+    public final Provider2<RateLimitInterceptor> rateLimitInterceptorProvider;
+    public final Provider2<HttpLoggingInterceptor> loggingInterceptorProvider;
+    public final Provider2<ConnectionPool> socketSettingsProvider;
+    public final Provider2<SkippableErrorInterceptor> skippableErrorInterceptorProvider;
+
+    public ServiceDependenciesProvider(Module module, Provider2<CertificatePinner> certificatePinnerProvider,
+            Provider2<ActivationPresenter> activationPresenterProvider, Provider2<Cache> clientSettingsProvider,
+            Provider2<CacheControlInterceptor> cacheControlInterceptorProvider,
+            Provider2<RateLimitInterceptor> rateLimitInterceptorProvider,
+            Provider2<HttpLoggingInterceptor> loggingInterceptorProvider, Provider2<ConnectionPool> socketSettingsProvider,
+            Provider2<SkippableErrorInterceptor> skippableErrorInterceptorProvider) {
+        this.module = module;
+        this.certificatePinnerProvider = certificatePinnerProvider;
+        this.activationPresenterProvider = activationPresenterProvider;
+        this.clientSettingsProvider = clientSettingsProvider;
+        this.cacheControlInterceptorProvider = cacheControlInterceptorProvider;
+        this.rateLimitInterceptorProvider = rateLimitInterceptorProvider;
+        this.loggingInterceptorProvider = loggingInterceptorProvider;
+        this.socketSettingsProvider = socketSettingsProvider;
+        this.skippableErrorInterceptorProvider = skippableErrorInterceptorProvider;
+    }
+
+    @Override
+    public OkHttpClient get() {
+        Objects.requireNonNull(module);
+        // The remote config is fetched before the first request can read its settings.
+        Objects.requireNonNull(activationPresenterProvider.get());
+        return new OkHttpClient.Builder()
+                .certificatePinner(certificatePinnerProvider.get())
+                .cache(clientSettingsProvider.get())
+                .connectionPool(socketSettingsProvider.get())
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(rateLimitInterceptorProvider.get())
+                .addInterceptor(skippableErrorInterceptorProvider.get())
+                .addNetworkInterceptor(cacheControlInterceptorProvider.get())
+                .addInterceptor(loggingInterceptorProvider.get())
+                .build();
+    }
+}

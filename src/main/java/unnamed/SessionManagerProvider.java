@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class SessionManagerProvider implements Provider2<SessionManager> {
+    public final Module module;
+
+    public SessionManagerProvider(Module module) {
+        this.module = module;
+    }
+
+    @Override
+    public SessionManager get() {
+        return SessionManager.getInstance(module.context);
+    }
+}

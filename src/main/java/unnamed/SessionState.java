@@ -1,0 +1,38 @@
+package unnamed;
+
+import io.reactivex.Flowable;
+
+import mobi.gartator.data.models.user.LoginResponse;
+
+/**
+ * What a SessionManager works on: the cached server data, the local store and the API.
+ */
+public class SessionState {
+
+    public final RemoteConfigManager cache;
+
+    public final LocalService dataManager;
+
+    public final ApiService2 api;
+
+    public SessionState(RemoteConfigManager cache, LocalService dataManager, ApiService2 api) {
+        this.cache = cache;
+        this.dataManager = dataManager;
+        this.api = api;
+    }
+
+    public LoginResponse getLoginResponse() {
+        return dataManager.getLoginResponse();
+    }
+
+    public UserInfo fetchUserInfo() {
+        return dataManager.getUserInfo();
+    }
+
+    /**
+     * The stored user, once it is there.
+     */
+    public Flowable<UserInfo> fetchUserObservable() {
+        return dataManager.observeUserInfo().toFlowable();
+    }
+}

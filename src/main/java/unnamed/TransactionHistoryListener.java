@@ -1,0 +1,24 @@
+package unnamed;
+
+import mobi.gartator.data.models.transaction.Transactions;
+
+/**
+ * Results of AccountHistoryInteractor, delivered to TransactionHistoryPresenter.
+ */
+public interface TransactionHistoryListener extends BaseView2 {
+    void showLoadError(Throwable throwable);
+
+    void showRefreshError(Throwable throwable);
+
+    void showDeleteError(Throwable throwable);
+
+    void showTransactions(Transactions transactions);
+
+    void showDetails(UserInfo userInfo);
+
+    void showFilter(Currency currency);
+
+    void showEmpty();
+
+    void showSummary(Account2 account);
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Which tutorials the user has already seen.
+ */
+public class TutorialSettings {
+
+    @SerializedName("dashboard")
+    private boolean dashboard;
+
+    @SerializedName("address")
+    private boolean address;
+
+    @SerializedName("manage_bank_account")
+    private boolean manageBankAccount;
+
+    @SerializedName("order_manager")
+    private boolean orderManager;
+
+    @SerializedName("position_manager")
+    private boolean positionManager;
+
+    public boolean isDashboard() {
+        return dashboard;
+    }
+
+    public void setDashboard(boolean dashboard) {
+        this.dashboard = dashboard;
+    }
+
+    public boolean isAddress() {
+        return address;
+    }
+
+    public void setAddress(boolean address) {
+        this.address = address;
+    }
+
+    public boolean isManageBankAccount() {
+        return manageBankAccount;
+    }
+
+    public void setManageBankAccount(boolean manageBankAccount) {
+        this.manageBankAccount = manageBankAccount;
+    }
+
+    public boolean isOrderManager() {
+        return orderManager;
+    }
+
+    public void setOrderManager(boolean orderManager) {
+        this.orderManager = orderManager;
+    }
+
+    public boolean isPositionManager() {
+        return positionManager;
+    }
+
+    public void setPositionManager(boolean positionManager) {
+        this.positionManager = positionManager;
+    }
+}
