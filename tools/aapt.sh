@@ -13,7 +13,7 @@ for dir in target/aars/*/; do
 done
 extra=$(IFS=:; echo "${pkgs[*]}"):butterknife
 tmp=$(mktemp -d "$out.XXXX")
-aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml -S src/main/res \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res \
   "${res_args[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   -J "$tmp" -F "$apk" --extra-packages "$extra"
 rm -rf "$out"; mv "$tmp" "$out"

@@ -30,10 +30,10 @@ KOTLINC = ":".join([jar("org.jetbrains.kotlin", "kotlin-compiler", KV), jar("org
 
 
 def classpath():
-    cpf = os.path.join(T, "cp.txt")
+    cpf = os.path.join(T, "cp-main.txt")
     if not os.path.exists(cpf):
         subprocess.run(["mvn", "-q", "-B", "dependency:build-classpath", f"-Dmdep.outputFile={cpf}",
-                        "-Dmdep.includeScope=test"], cwd=ROOT, check=True)
+                        "-Dmdep.includeScope=compile"], cwd=ROOT, check=True)
     cp = [p for p in open(cpf).read().strip().split(":") if p and not p.endswith(".aar")]
     return [os.path.join(T, "aar-classes")] + cp
 

@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Build step (run by Maven at generate-sources): unpacks the AARs, puts their classes on the
-# class path (target/classes), compiles all resources with aapt into R classes and the resource
+# class path (target/aar-classes), compiles all resources with aapt into R classes and the resource
 # APK that Robolectric reads, and copies the source files on tools/build.list into target/listed-src.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -18,8 +18,6 @@ for aar in $T/aar/*.aar; do
     touch "$dir/.done"
   fi
 done
-# The AARs' classes go on the class path through the output folder.
-cp -ru $T/aar-classes/. $T/classes/
 # Listed sources: first-commit files and the files added beside them, as they compile.
 rm -rf $T/listed-src; mkdir -p $T/listed-src
 { grep -v '^\s*\(#\|$\)' tools/build.list || true; } | (cd src/main/java && xargs -r cp --parents -t ../../../$T/listed-src)

@@ -15,13 +15,15 @@ import java.util.List;
 import java.util.Objects;
 
 import mobi.gartator.ui.base.BasePresenter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shared state and flow for the order entry screens. A freeBalance or exchangeRate of -1 means the
  * value has not arrived yet. Most methods dereference orderParams, so bindOrderParams must run
  * first.
  */
-public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends DebouncedChartPresenter>
+public abstract class AbstractOrderPresenter<V extends OrderFormView2, I extends DebouncedChartPresenter>
         extends BasePresenter<V, I>
         implements OrderFormCallback {
     /**
@@ -42,9 +44,9 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
     public OrderEntryData orderParams;
     public PriceLevelsConfig priceLadder;
     public double inputPrice;
-    public OrderRequest order;
+    public TradeOrder order;
     public Account balance;
-    public CurrencyInfo instrument;
+    public Currency instrument;
     public PrecisionOptions formatter;
     public int leverageLevel = 1;
     public boolean leverageLocked = false;
@@ -52,7 +54,7 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
 
     public AbstractOrderPresenter(Context context, I subscriptions) {
         this.context = context;
-        this.subscriptions = subscriptions;
+        this.interactor = subscriptions;
     }
 
     @Override
@@ -102,10 +104,10 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
         final double max = isCashBuy() ? this.quantity : balance;
 
         if (max > freeBalance && freeBalance != -1) {
-            view.showExceedsLimit();
+            view.showBalanceError();
             return;
         }
-        view.showCost();
+        view.hideBalanceError();
 
         view.setReviewEnabled(balance > 0 && hasInputPrice());
     }
@@ -121,6 +123,20 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
     }
 
     public abstract void loadData();
+
+    /**
+     * The order is funded in the given currency: its account is loaded as the balance.
+     */
+    public void setFundingCurrency(String currency) {
+        interactor.searchAddress(currency);
+    }
+
+    /**
+     * Back to the stored margin setting's funding currency.
+     */
+    public void resetFundingCurrency() {
+        onOrderFormLoaded(formatter);
+    }
 
     @Override
     public void onLeverageTiers(List<LeverageLimit> tiers) {
@@ -163,25 +179,25 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
      */
     public final void showOrderError(String message) {
         if (!orderParams.isBuy()) {
-            view.showCashWarning();
+            view.clearFreeBalance();
         }
 
         view.setReviewEnabled(false);
         view.clearCost();
         view.clearFees();
         exchangeRate = -1;
-        subscriptions.searchAddress(message);
+        interactor.searchAddress(message);
     }
 
     /**
      * Stamps the current input price and haircut onto the request before it is reviewed.
      */
     @Override
-    public void bindOrder(OrderRequest order) {
+    public void bindOrder(TradeOrder order) {
         this.order = order;
         order.inputPrice = inputPrice;
         order.currencyHaircut = haircut;
-        Objects.requireNonNull(subscriptions);
+        Objects.requireNonNull(interactor);
     }
 
     /**
@@ -191,23 +207,23 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
     public void loadCashLadder() {
         if (orderParams.product != null) {
             if (orderParams.isBuy()) {
-                DebouncedChartPresenter interactor = subscriptions;
+                DebouncedChartPresenter interactor = this.interactor;
                 Product pair = orderParams.product;
                 Objects.requireNonNull(interactor);
                 if (pair != null) {
-                    String channel = StringHelper.newBuilder("price_ladders_cash_")
+                    String channel = GeneralUtils.newStringBuilder("price_ladders_cash_")
                             .append(pair.currencyPairCode.toLowerCase()).append("_buy").toString();
-                    ((FeeHelper) interactor.repository)
+                    ((FeeHelper) interactor.dataManager)
                             .unsubscribeChannel(interactor.toString(), channel, interactor.buyLadderDisposable);
                 }
             } else {
-                DebouncedChartPresenter interactor = subscriptions;
+                DebouncedChartPresenter interactor = this.interactor;
                 Product pair = orderParams.product;
                 Objects.requireNonNull(interactor);
                 if (pair != null) {
-                    String channel = StringHelper.newBuilder("price_ladders_cash_")
+                    String channel = GeneralUtils.newStringBuilder("price_ladders_cash_")
                             .append(pair.currencyPairCode.toLowerCase()).append("_sell").toString();
-                    ((FeeHelper) interactor.repository)
+                    ((FeeHelper) interactor.dataManager)
                             .unsubscribeChannel(interactor.toString(), channel, interactor.sellLadderDisposable);
                 }
             }
@@ -223,26 +239,26 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
     public void onOrderFormLoaded(PrecisionOptions formatter) {
         this.formatter = formatter;
         if (orderParams.isCash()) {
-            subscriptions.searchAddress(orderParams.product.quotedCurrency);
+            interactor.searchAddress(orderParams.product.quotedCurrency);
         } else {
-            DebouncedChartPresenter interactor = subscriptions;
-            Disposable disposable = ((FeeHelper) interactor.repository).getMarginTradeSetting()
-                    .subscribeOn(WorkerSchedulers.io)
-                    .observeOn(UiSchedulers.mainThread())
+            DebouncedChartPresenter interactor = this.interactor;
+            Disposable disposable = ((FeeHelper) interactor.dataManager).getMarginTradeSetting()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MarginTradeSettingConsumer(interactor), Throwable::printStackTrace);
             interactor.disposables.add(disposable);
         }
-        DebouncedChartPresenter interactor = subscriptions;
+        DebouncedChartPresenter interactor = this.interactor;
         Product pair = orderParams.product;
-        FeeHelper repository = (FeeHelper) interactor.repository;
+        FeeHelper repository = (FeeHelper) interactor.dataManager;
         int id = pair.id;
         Single<PriceLevelsConfig> priceLevels = repository.api.getDetailById(id)
                 .map(PriceLevelsResponseMapper.INSTANCE);
-        Scheduler io = WorkerSchedulers.io;
+        Scheduler io = Schedulers.io();
         Disposable disposable = priceLevels.subscribeOn(io)
                 .flatMap(new PriceLevelsLoader(interactor, pair))
                 .subscribeOn(io)
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PriceLevelsConsumer(interactor), new PriceLevelsErrorConsumer(interactor));
         interactor.disposables.add(disposable);
     }
@@ -253,9 +269,9 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
      */
     public void resetIfInvalid(double quantity, boolean quality) {
         if (!(quantity > 0) && !quality) {
-            Objects.requireNonNull(subscriptions);
+            Objects.requireNonNull(interactor);
             view.setReviewEnabled(false);
-            view.showCost();
+            view.clearCost();
             view.hideCost();
             view.clearFees();
             amount = 0;
@@ -305,7 +321,7 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
         this.quantity = quantity;
 
         resetIfInvalid(quantity, false);
-        view.setSubmitEnabled(this.quantity > 0);
+        view.setDecreaseQuantityEnabled(this.quantity > 0);
     }
 
     public void applyStopLossTakeProfit(Double stopLoss, Double takeProfit) {
@@ -340,22 +356,22 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
         inputPrice = params.price;
 
         if (params.product != null) {
-            view.showMarketInfo(params.product, params.isBuy());
+            view.setInputPrice(params.product, params.isBuy());
         }
 
-        DebouncedChartPresenter interactor = subscriptions;
+        DebouncedChartPresenter interactor = this.interactor;
         String baseCurrency = params.product.baseCurrency;
-        Flowable<CurrencyInfo> currencies = ((FeeHelper) interactor.repository).getCurrency(baseCurrency);
-        Scheduler io = WorkerSchedulers.io;
-        Flowable scheduled = currencies.subscribeOn(io).observeOn(UiSchedulers.mainThread());
-        CurrencyConsumer currencyConsumer = new CurrencyConsumer(interactor);
+        Flowable<Currency> currencies = ((FeeHelper) interactor.dataManager).getCurrency(baseCurrency);
+        Scheduler io = Schedulers.io();
+        Flowable scheduled = currencies.subscribeOn(io).observeOn(AndroidSchedulers.mainThread());
+        InstrumentConsumer currencyConsumer = new InstrumentConsumer(interactor);
         Consumer printError = (Consumer<Throwable>) Throwable::printStackTrace;
         Disposable disposable = scheduled.subscribe(currencyConsumer, printError, Functions.EMPTY_ACTION);
         interactor.disposables.add(disposable);
 
-        BaseInteractor baseInteractor = subscriptions;
+        DebouncedChartPresenter baseInteractor = this.interactor;
         Product pair = orderParams.product;
-        FeeHelper repository = (FeeHelper) baseInteractor.repository;
+        FeeHelper repository = (FeeHelper) baseInteractor.dataManager;
         // Locally stored precision used when the remote precision call fails, so onOrderFormLoaded
         // still runs.
         DisplayStyleConfig precisionConfig = repository.getPrecisionConfig("order_entry");
@@ -364,15 +380,15 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
                         pair.getProductType(), new PrecisionOptionsMapper(options))
                 .onErrorReturnItem(options)
                 .subscribeOn(io)
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(((OrderFormCallback) baseInteractor.view)::onOrderFormLoaded, printError);
         baseInteractor.disposables.add(precisionDisposable);
 
         // Price history is only loaded for CFD and perpetual products.
         if (params.isCfd()) {
-            subscriptions.loadPriceHistory(params.product.baseCurrency, "cfd");
+            interactor.loadPriceHistory(params.product.baseCurrency, "cfd");
         } else if (params.isPerpetual()) {
-            subscriptions.loadPriceHistory(params.product.baseCurrency, "perpetual");
+            interactor.loadPriceHistory(params.product.baseCurrency, "perpetual");
         }
     }
 
@@ -388,20 +404,20 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
     }
 
     @Override
-    public void onInstrument(CurrencyInfo currency) {
+    public void onInstrument(Currency currency) {
         this.instrument = currency;
     }
 
     @Override
-    public void onBalancePair(ValuePair<CurrencyInfo, CurrencyInfo> pair) {
-        DebouncedChartPresenter interactor = subscriptions;
-        CurrencyInfo first = pair.first;
-        CurrencyInfo second = pair.second;
-        Disposable disposable = ((FeeHelper) interactor.repository).getAccounts()
-                .subscribeOn(WorkerSchedulers.io)
+    public void onBalancePair(ValuePair<Currency, Currency> pair) {
+        DebouncedChartPresenter interactor = this.interactor;
+        Currency first = pair.first;
+        Currency second = pair.second;
+        Disposable disposable = ((FeeHelper) interactor.dataManager).getAccounts()
+                .subscribeOn(Schedulers.io())
                 .flatMap(new AccountsLoader(interactor, first, second))
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(new AccountsConsumer(interactor), Throwable::printStackTrace);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new OrderRateConsumer(interactor), Throwable::printStackTrace);
         interactor.disposables.add(disposable);
     }
 
@@ -419,7 +435,7 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
             leverageLevel = leverageSettings.leverageLevel;
         }
 
-        subscriptions.searchAddress(isIsolated
+        interactor.searchAddress(isIsolated
                 ? orderParams.product.quotedCurrency
                 : leverageSettings.getFundingCurrency());
     }
@@ -445,31 +461,31 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
         FlowableInternalHelper.RequestMax requestMax = FlowableInternalHelper.RequestMax.INSTANCE;
 
         if (useBuy) {
-            DebouncedChartPresenter interactor = subscriptions;
+            DebouncedChartPresenter interactor = this.interactor;
             Product pair = orderParams.product;
             Objects.requireNonNull(interactor);
             if (pair != null) {
-                String channel = StringHelper.newBuilder("price_ladders_cash_")
+                String channel = GeneralUtils.newStringBuilder("price_ladders_cash_")
                         .append(pair.currencyPairCode.toLowerCase()).append("_buy").toString();
-                Disposable disposable = interactor.buyLadderDisposable = ((FeeHelper) interactor.repository)
+                Disposable disposable = interactor.buyLadderDisposable = ((FeeHelper) interactor.dataManager)
                         .subscribeChannel(interactor.toString(), channel, String.class)
                         .map(new BuyLadderMapper(interactor))
-                        .observeOn(UiSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BuyLadderConsumer(interactor), Throwable::printStackTrace,
                                 Functions.EMPTY_ACTION, requestMax);
                 interactor.disposables.add(disposable);
             }
         } else {
-            DebouncedChartPresenter interactor = subscriptions;
+            DebouncedChartPresenter interactor = this.interactor;
             Product pair = orderParams.product;
             Objects.requireNonNull(interactor);
             if (pair != null) {
-                String channel = StringHelper.newBuilder("price_ladders_cash_")
+                String channel = GeneralUtils.newStringBuilder("price_ladders_cash_")
                         .append(pair.currencyPairCode.toLowerCase()).append("_sell").toString();
-                Disposable disposable = interactor.sellLadderDisposable = ((FeeHelper) interactor.repository)
+                Disposable disposable = interactor.sellLadderDisposable = ((FeeHelper) interactor.dataManager)
                         .subscribeChannel(interactor.toString(), channel, String.class)
                         .map(new SellLadderMapper(interactor))
-                        .observeOn(UiSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SellLadderConsumer(interactor), Throwable::printStackTrace,
                                 Functions.EMPTY_ACTION, requestMax);
                 interactor.disposables.add(disposable);
@@ -494,25 +510,25 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
         this.balance = account;
 
         if (isCashBuy()) {
-            DebouncedChartPresenter interactor = subscriptions;
+            DebouncedChartPresenter interactor = this.interactor;
             String baseCurrency = orderParams.product.baseCurrency;
-            Disposable disposable = ((FeeHelper) interactor.repository).getCashAccount(baseCurrency)
-                    .subscribeOn(WorkerSchedulers.io)
-                    .observeOn(UiSchedulers.mainThread())
+            Disposable disposable = ((FeeHelper) interactor.dataManager).getCashAccount(baseCurrency)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CashAccountConsumer(interactor), new CashAccountErrorConsumer(interactor));
             interactor.disposables.add(disposable);
         } else {
             freeBalance = balance.freeBalance;
-            view.showBalance(balance.currencySymbol, balance.freeBalance, balance.precision);
+            view.showFreeBalance(balance.currencySymbol, balance.freeBalance, balance.precision);
         }
 
         // No haircut for cash orders, non-crypto accounts, or accounts without a currency.
         if (orderParams.isCash() || !account.isCrypto || FormatUtils.isNullOrEmpty(account.currency)) {
             haircut = 0;
         } else {
-            BaseInteractor interactor = subscriptions;
+            DebouncedChartPresenter interactor = this.interactor;
             String currency = balance.currency;
-            FeeHelper repository = (FeeHelper) interactor.repository;
+            FeeHelper repository = (FeeHelper) interactor.dataManager;
             // Remote config keys are uppercase currency codes.
             String key = currency.toUpperCase();
             ActivationPresenter remoteSettings = repository.settings.remoteConfig;
@@ -538,17 +554,17 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
             exchangeRate = 1;
             refreshView();
         } else {
-            DebouncedChartPresenter interactor = subscriptions;
+            DebouncedChartPresenter interactor = this.interactor;
             String quotedCurrency = orderParams.product.quotedCurrency;
             String currency = balance.currency;
-            FeeHelper repository = (FeeHelper) interactor.repository;
-            Single<CurrencyInfo> quoted = repository.getCurrency(quotedCurrency).firstOrError();
-            Scheduler io = WorkerSchedulers.io;
+            FeeHelper repository = (FeeHelper) interactor.dataManager;
+            Single<Currency> quoted = repository.getCurrency(quotedCurrency).firstOrError();
+            Scheduler io = Schedulers.io();
             Disposable disposable = Single.zip(quoted.subscribeOn(io),
                             repository.getCurrency(currency).firstOrError().subscribeOn(io), ValuePair::new)
                     .subscribeOn(io)
-                    .observeOn(UiSchedulers.mainThread())
-                    .subscribe(new ExchangeRateConsumer(interactor), Throwable::printStackTrace);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BalancePairConsumer(interactor), Throwable::printStackTrace);
             interactor.disposables.add(disposable);
         }
     }
@@ -557,11 +573,11 @@ public abstract class AbstractOrderPresenter<V extends OrderEntryView, I extends
     public void onFreeBalance(Account free) {
         // Sets the limit that validateQuantity checks against.
         freeBalance = free.freeBalance;
-        view.showBalance(free.currencySymbol, free.freeBalance, free.precision);
+        view.showFreeBalance(free.currencySymbol, free.freeBalance, free.precision);
     }
 
     @Override
     public void showError(Throwable error) {
-        view.showErrorMessage(AppUtils.getErrorMessage(context, error));
+        view.showMessage(AppUtils.getErrorMessage(context, error));
     }
 }

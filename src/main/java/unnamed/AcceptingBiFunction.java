@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class AcceptingBiFunction<T, S> implements ThrowingBiFunction {
     public final Consumer<Emitter<T>> consumer;
 

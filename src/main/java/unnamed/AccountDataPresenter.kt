@@ -15,7 +15,7 @@ class AccountDataPresenter(dataManager: DataManager2)
 
   /** POST /fio_address/request_funding: asks the payer for the given amount. */
   fun requestFioDeposit(request: FioPaymentRequest) {
-    val disposable = dataManager.networkService.requestFioDeposit(request)
+    val disposable = dataManager.remoteApi.requestFioDeposit(request)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(ErrorAndResultConsumer(this, request), Consumer<Throwable> { view?.showError(it) })

@@ -11,20 +11,22 @@ import java.util.Objects
 import kotlin.Pair
 
 import mobi.gartator.helpers.rate.ExchangeRateService
+import io.reactivex.Single
+import io.reactivex.Flowable
 
 /**
  * Each constructor sets only some of the lateinit services. Calling a method that uses a service
  * that was never set throws UninitializedPropertyAccessException.
  */
-class AccountDataRepository {
+open class AccountDataRepository {
 
-    lateinit var remoteApi : ApiService
+    lateinit var remoteApi : ApiService2
     lateinit var userSession : LocalService
     lateinit var apiClient : RemoteConfigManager
     lateinit var rateStreamService: RealtimeSocketManager
     lateinit var exchangeRateService: ExchangeRateService
 
-    constructor(remoteApi: ApiService) {
+    constructor(remoteApi: ApiService2) {
         this.remoteApi = remoteApi
     }
 
@@ -36,18 +38,18 @@ class AccountDataRepository {
         this.apiClient = apiClient
     }
 
-    constructor(remoteApi: ApiService, userSession: LocalService) {
+    constructor(remoteApi: ApiService2, userSession: LocalService) {
         this.remoteApi = remoteApi
         this.userSession = userSession
     }
 
-    constructor(remoteApi: ApiService, userSession: LocalService, apiClient: RemoteConfigManager) {
+    constructor(remoteApi: ApiService2, userSession: LocalService, apiClient: RemoteConfigManager) {
         this.remoteApi = remoteApi
         this.userSession = userSession
         this.apiClient = apiClient
     }
 
-    constructor(remoteApi: ApiService, userSession: LocalService,
+    constructor(remoteApi: ApiService2, userSession: LocalService,
                 apiClient: RemoteConfigManager, rateStreamService: RealtimeSocketManager) {
         this.remoteApi = remoteApi
         this.userSession = userSession
@@ -55,7 +57,7 @@ class AccountDataRepository {
         this.rateStreamService = rateStreamService
     }
 
-    constructor(remoteApi: ApiService, userSession: LocalService,
+    constructor(remoteApi: ApiService2, userSession: LocalService,
                 apiClient: RemoteConfigManager, rateStreamService: RealtimeSocketManager,
                 exchangeRateService: ExchangeRateService
     ) {
@@ -66,7 +68,7 @@ class AccountDataRepository {
         this.exchangeRateService = exchangeRateService
     }
 
-    constructor(remoteApi: ApiService, userSession: LocalService,
+    constructor(remoteApi: ApiService2, userSession: LocalService,
                 apiClient: RemoteConfigManager,
                 exchangeRateService: ExchangeRateService
     ) {
@@ -80,7 +82,7 @@ class AccountDataRepository {
      * Products come from the remote API; NullableCallable and CacheStoreFunction are applied to
      * that result.
      */
-    fun fetchAccounts(): lc0<CacheItem> {
+    fun fetchAccounts(): Single<CacheItem> {
         val products = remoteApi.getProducts()
                 .g(NullableCallable(this))
                 .j(CacheStoreFunction(this))
@@ -91,7 +93,7 @@ class AccountDataRepository {
      * Cached products (config, then local store) are combined with a network fetch. The currency
      * list is passed to ItemWrapFunction.
      */
-    fun loadAccountsForCurrencies(list: List<String>): sb0<CacheItem> {
+    fun loadAccountsForCurrencies(list: List<String>): Flowable<CacheItem> {
         val currencyList: wb0<CacheItem> = wb0.s(
                 apiClient.getProducts(),
                 userSession.getProducts().r(
@@ -101,9 +103,9 @@ class AccountDataRepository {
                 .e(ProductListFilter.INSTANCE)
                 .f()
 
-        val accounts: lc0<CacheItem> = fetchAccounts()
+        val accounts: Single<CacheItem> = fetchAccounts()
 
-        return sb0.o(
+        return Flowable.o(
                 currencyList.D(),
                 accounts.t()
             )
@@ -111,8 +113,8 @@ class AccountDataRepository {
                 .h(
                         ItemWrapFunction(this, list),
                         false,
-                        sb0.a,
-                        sb0.a)
+                        Flowable.a,
+                        Flowable.a)
     }
 
     /**
@@ -123,7 +125,7 @@ class AccountDataRepository {
             .h(CacheUpdateFunction(this, currencyPair))
     }
 
-    fun loadMarketWithConfig(product: Product): lc0<Product> {
+    fun loadMarketWithConfig(product: Product): Single<Product> {
         // Non-perpetual products are returned unchanged. Perpetual ones take the cached perpetual
         // configuration first, then the network one, which passes through the cache writer.
         return if (!product.isPerpetual())
@@ -260,7 +262,7 @@ class AccountDataRepository {
         }
 
         Objects.requireNonNull(zipper, "f is null")
-        return wb0.H(Functions.c(zipper), first, second, third)
+        return wb0.H(Functions.EMPTY_ACTION(zipper), first, second, third)
     }
 
     fun <R> combineRates(
@@ -282,7 +284,7 @@ class AccountDataRepository {
         return combineTwoValues(fiat, null, crypto, null, exponentTwo, zipper)
     }
 
-    fun currencyList(): lc0<ExchangeCurrencyList> {
+    fun currencyList(): Single<ExchangeCurrencyList> {
         return remoteApi.getExchangeCurrencyList()
                 .j(ExchangeCurrencyListMapper.INSTANCE)
                 .f(ExchangeRateLookup(this))
@@ -297,7 +299,7 @@ class AccountDataRepository {
                 .r(Product::getPrecision)
     }
 
-    fun fetchTradeFees(): lc0<List<TradeFee>> {
+    fun fetchTradeFees(): Single<List<TradeFee>> {
         // The stored trade fees are listed before the network call, whose result goes through
         // RateStreamServiceFallback.
         return wb0.s(
@@ -324,7 +326,7 @@ class AccountDataRepository {
      * Stored profile first, network profile second; the network result passes through the cache
      * writer.
      */
-    fun fetchUserProfileWithVerification(): lc0<UserInfo> {
+    fun fetchUserProfileWithVerification(): Single<UserInfo> {
         return if (!userSession.isLoggedIn()) {
             mj0(defaultUserFees())
         } else
@@ -342,7 +344,7 @@ class AccountDataRepository {
     /**
      * Always calls the network when logged in; the stored profile is not consulted.
      */
-    fun fetchUserProfileLive(): lc0<UserInfo> {
+    fun fetchUserProfileLive(): Single<UserInfo> {
         return if (!userSession.isLoggedIn()) {
             mj0(defaultUserFees())
         } else
@@ -350,7 +352,7 @@ class AccountDataRepository {
                     .f(LiveUserProfileCacheWriter(this))
     }
 
-    fun fetchUserProfileStatus(): sb0<UserInfo> {
+    fun fetchUserProfileStatus(): Flowable<UserInfo> {
         return if (!userSession.isLoggedIn()) {
             ze0(defaultUserFees())
         } else
@@ -362,7 +364,7 @@ class AccountDataRepository {
                         .u()).e(StatusUserProfileFilter.INSTANCE)
     }
 
-    fun fetchEarnSubscriptions(): lc0<List<EarnProduct>> {
+    fun fetchEarnSubscriptions(): Single<List<EarnProduct>> {
         return remoteApi.getUserEarnSubscription()
                 .j(EarnSubscriptionsMapper(this))
     }
@@ -392,11 +394,11 @@ class AccountDataRepository {
      */
     fun markRateUpdated(subscriptionId: String,
                         channel: String,
-                        disposable: tc0) {
+                        disposable: Disposable) {
         rateStreamService.addDisposable(subscriptionId, channel, UPDATED_EVENT, disposable)
     }
 
-    fun trackDisposable(subscriptionId: String, disposable: tc0) {
+    fun trackDisposable(subscriptionId: String, disposable: Disposable) {
         exchangeRateService.rateStrategy.addDisposable(subscriptionId, disposable)
     }
 
@@ -404,7 +406,7 @@ class AccountDataRepository {
             channel: String,
             subscriptionId: String,
             type: Class<T>
-    ): sb0<PusherEvent<T>> {
+    ): Flowable<PusherEvent<T>> {
         return rateStreamService.observe(channel, subscriptionId, UPDATED_EVENT, type)
     }
 
@@ -413,7 +415,7 @@ class AccountDataRepository {
             subscriptionId: String,
             event: String,
             type: Class<T>
-    ): sb0<PusherEvent<T>> {
+    ): Flowable<PusherEvent<T>> {
         return rateStreamService.observe(channel, subscriptionId, event, type)
     }
 
@@ -421,14 +423,14 @@ class AccountDataRepository {
             classId: String,
             fromCurrency: String,
             toCurrency: String
-    ): sb0<Double> {
+    ): Flowable<Double> {
         return exchangeRateService.rateStrategy.getRate(classId, fromCurrency, toCurrency)
     }
 
     fun observeRates(
             classId: String,
             currencyList: List<Pair<RateCurrency, RateCurrency>>
-    ): sb0<HashMap<String, Double>> {
+    ): Flowable<HashMap<String, Double>> {
         return exchangeRateService.rateStrategy.getRates(classId, currencyList)
     }
 
@@ -440,7 +442,7 @@ class AccountDataRepository {
             fromCurrency: String,
             toCurrency: String,
             vararg uniqueTags: String
-    ): Pair<sb0<Double>, String> {
+    ): Pair<Flowable<Double>, String> {
         var channel = classId
         // Example: classId "rate" with tags "a" and "b" gives "rate_a_b". With no tags, the
         // channel is classId itself.
@@ -448,7 +450,7 @@ class AccountDataRepository {
         return Pair(exchangeRateService.rateStrategy.getRate(channel, fromCurrency, toCurrency), channel)
     }
 
-    fun fetchAccountsSummary(): lc0<AccountsResponse> {
+    fun fetchAccountsSummary(): Single<AccountsResponse> {
         return wb0.s(
                 userSession.getAccounts()
                     .j(AccountsSummaryMapper(this)),
@@ -506,12 +508,12 @@ class AccountDataRepository {
     /**
      * forceRefresh skips the cached source and returns the network result directly.
      */
-    fun fetchAccountInformation(fundingCurrency: String?, forceRefresh: Boolean) : lc0<Account> {
+    fun fetchAccountInformation(fundingCurrency: String?, forceRefresh: Boolean) : Single<Account> {
         val ionSource: MaybeCreate<Account> = MaybeCreate(
                 CachedAccountInformationSource(apiClient, fundingCurrency)
             )
 
-        val networkSource: lc0<Account>
+        val networkSource: Single<Account>
                 = remoteApi.getAccountInformationWithFundingCurrency(fundingCurrency)
                 .f(AccountVerificationMapper(this))
 
@@ -524,7 +526,7 @@ class AccountDataRepository {
             .g()
     }
 
-    fun fetchEarnAssets() : lc0<List<EarnProduct>> {
+    fun fetchEarnAssets() : Single<List<EarnProduct>> {
         return remoteApi.getAvailableEarnAssets()
                 .j(EarnAssetsMapper(this))
     }
@@ -555,7 +557,7 @@ class AccountDataRepository {
      * Same three sources as fetchCurrencyInfo, but the whole cache is returned instead of one
      * entry.
      */
-    fun fetchCurrencyList(): lc0<CurrencyCache> {
+    fun fetchCurrencyList(): Single<CurrencyCache> {
         return wb0.t(
                 apiClient.getCurrencyList(),
                 userSession.getCurrencyList()
@@ -569,7 +571,7 @@ class AccountDataRepository {
                 .g()
     }
 
-    fun fetchPortfolioSummary(): lc0<TradingConfig> {
+    fun fetchPortfolioSummary(): Single<TradingConfig> {
         // The stored trading config is listed before the one derived from the verified user
         // profile.
         return wb0.s(
@@ -583,14 +585,14 @@ class AccountDataRepository {
                 .g()
     }
 
-    fun refreshAccountInformation(account: Account): lc0<Account> {
+    fun refreshAccountInformation(account: Account): Single<Account> {
         // Enriches the account with its currency's info; the account itself is the fallback value.
         return fetchCurrencyInfo(account.currency)
                 .o(AccountMapper(account))
                 .F(account)
     }
 
-    fun fetchAccountsLive(): lc0<AccountsResponse> {
+    fun fetchAccountsLive(): Single<AccountsResponse> {
         return remoteApi.getAccounts()
                 .g(::buildAccountList)
                 .f(AccountsLiveMapper(this))
@@ -599,8 +601,8 @@ class AccountDataRepository {
     /**
      * Fiat accounts are enriched first, then crypto accounts, each with its own currency info.
      */
-    fun buildAccountList(accounts: AccountsResponse): lc0<AccountsResponse> {
-        val list = ArrayList<lc0<CurrencyAccount>>()
+    fun buildAccountList(accounts: AccountsResponse): Single<AccountsResponse> {
+        val list = ArrayList<Single<CurrencyAccount>>()
 
         accounts.fiatAccounts.forEach {
             list += fetchCurrencyInfo(it.currency).o(AccountBuilder(it, accounts)).F(it)
@@ -615,7 +617,7 @@ class AccountDataRepository {
         else pj0(list, AccountsResponseFallback(accounts))
     }
 
-    fun loadMarketCurrencies(product: Product): lc0<Product> {
+    fun loadMarketCurrencies(product: Product): Single<Product> {
         return fetchCurrencyList()
                 .j(MarketCurrenciesMapper(product))
     }
@@ -624,12 +626,12 @@ class AccountDataRepository {
      * forceRefresh skips the cached equity and returns the network result. Otherwise the cache is
      * listed first.
      */
-    fun fetchAssetBalance(request: EquityRequestData, forceRefresh: Boolean): lc0<EquityChartData> {
+    fun fetchAssetBalance(request: EquityRequestData, forceRefresh: Boolean): Single<EquityChartData> {
         val ionSource: MaybeCreate<EquityChartData> = MaybeCreate(
                 CachedEquitySource(apiClient, request)
             )
 
-        val networkSource: lc0<EquityChartData>
+        val networkSource: Single<EquityChartData>
                 = remoteApi.getEquity(request)
                 .f(EquityResponseMapper(this, request))
 
@@ -644,7 +646,7 @@ class AccountDataRepository {
     fun observeConversionRate(
         from: RateCurrency,
         to: RateCurrency
-    ): lc0<Double> {
+    ): Single<Double> {
         // Re-evaluated on each ticker tick at the rate service's refresh interval. Failures go to
         // ConversionRateErrorFallback with the same currencies.
         return apiClient.ticker(exchangeRateService.refreshInterval)
@@ -655,7 +657,7 @@ class AccountDataRepository {
 
     fun observeConversionRates(
         rateDirectionList: List<Pair<RateCurrency, RateCurrency>>
-    ): lc0<HashMap<String, Double>> {
+    ): Single<HashMap<String, Double>> {
         // Same ticker-driven pattern as observeConversionRate, applied to a list of directions.
         return apiClient.ticker(exchangeRateService.refreshInterval)
                 .E()
@@ -665,7 +667,7 @@ class AccountDataRepository {
 
     fun fetchFioAddressInfo() = remoteApi.getFioAddressInfo()
 
-    fun fetchOrderPreview(position: Position): lc0<Position> {
+    fun fetchOrderPreview(position: Position): Single<Position> {
         // The four steps run in the listed order on the market found for the position's pair, with
         // the position as the fallback value.
         return findMarket(position.currencyPairCode)
@@ -676,7 +678,7 @@ class AccountDataRepository {
                 .F(position)
     }
 
-    fun fetchAccountsAfter(timestamp: Long): lc0<AccountsResponse> {
+    fun fetchAccountsAfter(timestamp: Long): Single<AccountsResponse> {
         // The cached accounts are listed before the live fetch; the timestamp is passed to
         // AccountsAfterMapper.
         return wb0.e(
@@ -687,7 +689,7 @@ class AccountDataRepository {
                 .g()
     }
 
-    fun fetchWalletSummary(): lc0<FundingCurrencyList> {
+    fun fetchWalletSummary(): Single<StringListValue> {
         // Sources run in order: config, local store, then network, whose result passes through the
         // cache writer.
         return wb0.t(
@@ -702,7 +704,7 @@ class AccountDataRepository {
                 .g()
     }
 
-    fun refreshWalletSummary(): lc0<FundingCurrencyList> {
+    fun refreshWalletSummary(): Single<StringListValue> {
         return fetchWalletSummary()
                 .g(WalletSummaryMapper(this))
     }
@@ -711,7 +713,7 @@ class AccountDataRepository {
      * findMarket and getRateValue both depend on this cache order: config, local store, then
      * fetchAccounts.
      */
-    fun fetchMarkets(): lc0<CacheItem> {
+    fun fetchMarkets(): Single<CacheItem> {
             return wb0.t(
                     apiClient.getProducts(),
                     userSession.getProducts()

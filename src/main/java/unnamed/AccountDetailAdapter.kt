@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gartator.liquid.R
 
 import mobi.gartator.ui.wallet.accountdetail.AccountDetailViewHolder
+import unnamed.FormatUtils.formatWithGrouping
+import unnamed.FormatUtils.getDepositStatusLabel
+import unnamed.FormatUtils.getWithdrawStatusLabel
 
 /**
  * Shows deposits, withdrawals and transactions in one row layout and routes every row to the same

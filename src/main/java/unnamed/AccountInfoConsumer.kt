@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 class AccountInfoConsumer<T>(@JvmField val presenter: AccountInfoSource) : Consumer<T> {
 
     override fun accept(o: T) {

@@ -6,6 +6,10 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.flowable.FlowableRetryPredicate;
 
 import java.util.Objects;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Predicate;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
 
 /**
  * Loads, searches and refreshes account data. Every subscription is added to subscriptions.
@@ -23,7 +27,7 @@ public class AccountInformationPresenter extends BasePresenter2<AccountView, Acc
     public Gson gson = new Gson();
 
     public AccountInformationPresenter(AccountInformationModel model) {
-        this.model = model;
+        this.dataManager = model;
     }
 
     /**
@@ -31,7 +35,7 @@ public class AccountInformationPresenter extends BasePresenter2<AccountView, Acc
      * times, before the error consumer runs on the main thread.
      */
     public void fetchAccountInformation(String currencyCode) {
-        AccountInformationModel model = this.model;
+        AccountInformationModel model = this.dataManager;
         Flowable flowable = model.api.getAccountInformationWithRawData(currencyCode)
                 .map(rawData -> model.processAccountInformation(rawData))
                 .subscribeOn(RxSchedulers.computationScheduler)
@@ -51,7 +55,7 @@ public class AccountInformationPresenter extends BasePresenter2<AccountView, Acc
     public void searchAccounts(String query) {
         disposeSafely(searchSubscription);
 
-        AccountInformationModel model = this.model;
+        AccountInformationModel model = this.dataManager;
         Disposable disposable = searchSubscription = model.observeAccountChanges()
                 .map(new AccountSearchFunction(model, query))
                 .subscribeOn(RxSchedulers.computationScheduler)

@@ -16,9 +16,9 @@ public final class AccountMaybeSource implements MaybeSource {
     public final void subscribe(Emitter emitter) {
         AccountsResponse cachedAccounts = this.presenter.cachedAccounts;
         if (cachedAccounts == null) {
-            ((MaybeCreate.Emitter) emitter).onComplete();
+            emitter.onComplete();
         } else {
-            ((MaybeCreate.Emitter) emitter).onSuccess(cachedAccounts);
+            emitter.onSuccess(cachedAccounts);
         }
 
     }

@@ -4,6 +4,7 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
 
 import mobi.gartator.data.models.order.Orders;
+import io.reactivex.disposables.Disposable;
 
 public class AccountOrdersPresenter  extends BasePresenter2<OrdersView3, OrderApiProvider> {
 

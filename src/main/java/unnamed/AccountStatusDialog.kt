@@ -46,7 +46,7 @@ class AccountStatusDialog : BaseDialogFragment() {
         if (bundle != null) {
             val userInfo: UserInfo? = bundle.getParcelable("user_info_key")
             if (userInfo != null) {
-                val detail = requireView().findViewById<TextView>(R.id.tv_detail)
+                val detail = requireView().findViewById<TextView>(R.id.tv_detail)!!
 
                 var detailText: CharSequence = ""
                 val bContext = context!!
@@ -110,11 +110,11 @@ class AccountStatusDialog : BaseDialogFragment() {
 
                 detail.text = detailText
 
-                val findDetail = requireView().findViewById<TextView>(R.id.tv_detail)
+                val findDetail = requireView().findViewById<TextView>(R.id.tv_detail)!!
                 // LinkMovementMethod is needed for the ClickableSpan to react to taps.
                 findDetail.movementMethod = LinkMovementMethod.getInstance()
 
-                val statusBadgeView = requireView().findViewById<StatusBadgeView>(R.id.status_badge_view)
+                val statusBadgeView = requireView().findViewById<StatusBadgeView>(R.id.status_badge_view)!!
                 statusBadgeView.setAccountStatus(userInfo)
             }
         }

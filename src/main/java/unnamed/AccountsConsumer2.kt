@@ -2,11 +2,11 @@ package unnamed
 
 import io.reactivex.functions.Consumer
 
-class AccountsConsumer2<T>(val presenter: BasePresenter) :
+class AccountsConsumer2<T>(val presenter: AccountInfoSource) :
     Consumer<List<T>> {
     override fun accept(accounts: List<T>) {
-        // Results that arrive after the view is gone are dropped without error.
-        val view: CryptoDepositContact = presenter.view ?: return
-        view.showOrders(accounts)
+        val view: RateView2 = presenter.view ?: return
+        @Suppress("UNCHECKED_CAST")
+        view.showOrders(accounts as List<Nothing>)
     }
 }

@@ -21,7 +21,7 @@ class AccountsPresenter(context: Context,interactor: AccountInfoSource) : BasePr
   init {
     this.context=context
     this.interactor=interactor
-    interactor.presenter=this
+    interactor.view=this
   }
 
   override fun showError(throwable: Throwable) {
@@ -44,7 +44,7 @@ class AccountsPresenter(context: Context,interactor: AccountInfoSource) : BasePr
       // With no active subscriptions nothing is fetched; the view stops loading and shows the
       // empty state.
       if (this.hasActiveSubscriptions()) {
-        val disposable: tc0
+        val disposable: Disposable
         // Accounts are fetched only when none are cached; a cached non-empty list is shown again
         // without a request.
         if (accounts == null || accounts!!.isEmpty()) {
@@ -53,8 +53,8 @@ class AccountsPresenter(context: Context,interactor: AccountInfoSource) : BasePr
                   .dataManager
                   .fetchAccountsLive()
                   .j(BalancedAccountsMapper.INSTANCE)
-                  .s(pk0.b)
-                  .m(qc0.a())
+                  .s(Schedulers.io())
+                  .m(AndroidSchedulers.mainThread())
                   .q(AccountsConsumer2(accInteractor),AccountsErrorConsumer(accInteractor))
           accInteractor.subscriptions.add(disposable);
         } else {
@@ -94,7 +94,7 @@ class AccountsPresenter(context: Context,interactor: AccountInfoSource) : BasePr
           currencyIndices.put(account.currency, index)
         }
         // fetch the account information for each account currency
-        val rateCurrencies = ArrayList<lc0<Account>>();
+        val rateCurrencies = ArrayList<Single<Account>>();
         val ordInteractor=interactor
         val dataManager=ordInteractor
 
@@ -113,8 +113,8 @@ class AccountsPresenter(context: Context,interactor: AccountInfoSource) : BasePr
         }
         // RequestMax requests every item at once, so all per-currency results flow without
         // backpressure limits.
-        ordInteractor.subscriptions.add(lc0.l(FlowableFromIterable(rateCurrencies)).v(pk0.b)
-                .p(qc0.a()).s(AccountInfoConsumer2(ordInteractor), ErrorPrinter2.instance
+        ordInteractor.subscriptions.add(Single.l(FlowableFromIterable(rateCurrencies)).v(Schedulers.io())
+                .p(AndroidSchedulers.mainThread()).s(AccountInfoConsumer2(ordInteractor), ErrorPrinter2.instance
                         , RefreshRunnable2(ordInteractor), FlowableInternalHelper.RequestMax.INSTANCE))
 
         // subscribe to account state update
@@ -127,8 +127,8 @@ class AccountsPresenter(context: Context,interactor: AccountInfoSource) : BasePr
                           .observeRate(ordInteractor.toString(), channel, JsonObject::class.java)
                           .n(PusherEventMapper(ordInteractor))
                           .j(AccountInfoMapper(ordInteractor))
-                          .p(qc0.a())
-                    .s(AccountInfoConsumer(ordInteractor),PrintStackTraceConsumer, Functions.c, FlowableInternalHelper.RequestMax.INSTANCE)
+                          .p(AndroidSchedulers.mainThread())
+                    .s(AccountInfoConsumer(ordInteractor),PrintStackTraceConsumer, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
                 }
 
       }

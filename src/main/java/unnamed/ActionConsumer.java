@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes each emitted Product to the dashboard view to show its details.
  */
@@ -13,6 +15,6 @@ public final class ActionConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         Product product = (Product) o;
-        ((DashboardView) presenter.listener).showDetails(product);
+        ((WalletView3) presenter.view).showDetails(product);
     }
 }

@@ -2,8 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 
-public final class ActivityPresenterProvider implements vk0 {
-  public final vk0<Activity> provider;
+public final class ActivityPresenterProvider implements Provider2 {
+  public final Provider2<Activity> provider;
 
   @Override
   public Object get() {
@@ -11,7 +11,7 @@ public final class ActivityPresenterProvider implements vk0 {
     return new PositionsAdapter(this.provider.get());
   }
 
-  public ActivityPresenterProvider(vk0<Activity> provider) {
+  public ActivityPresenterProvider(Provider2<Activity> provider) {
     this.provider = provider;
   }
 }

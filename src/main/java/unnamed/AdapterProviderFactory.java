@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class AdapterProviderFactory implements Provider {
+public final class AdapterProviderFactory implements Provider2 {
     
-    public final Provider<AdapterSource> provider;
+    public final Provider2<AdapterSource> provider;
     
     @Override
     public Object get() {
         return new DelegatingAdapter(this.provider.get());
     }
     
-    public AdapterProviderFactory(Provider<AdapterSource> provider) {
+    public AdapterProviderFactory(Provider2<AdapterSource> provider) {
         super();
         this.provider = provider;
     }

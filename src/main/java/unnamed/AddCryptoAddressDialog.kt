@@ -13,7 +13,7 @@ class AddCryptoAddressDialog : BaseBottomSheetDialog(), VerificationView2 {
 
     private lateinit var mLoadingDialog: Dialog
 
-    private lateinit var mPresenter: CryptoAddressPresenter
+    lateinit var mPresenter: CryptoAddressPresenter
 
     @JvmField
     var selectionListener: AddressSelectionHandler? = null
@@ -24,7 +24,7 @@ class AddCryptoAddressDialog : BaseBottomSheetDialog(), VerificationView2 {
     }
 
     override fun showError(error: String) {
-        DialogUtil.showWarningOrPermissionDialog(context, error)
+        AppUtils.showWarningOrPermissionDialog(context, error)
     }
 
     override fun hideLoading() {
@@ -39,7 +39,7 @@ class AddCryptoAddressDialog : BaseBottomSheetDialog(), VerificationView2 {
         super.onCreate(savedInstanceState)
         // The presenter is obtained here so it already exists when onCreateView attaches this
         // view.
-        mPresenter = (appComponent as AppComponent2).cryptoAddressPresenterProvider.get()
+        mPresenter = (component as AppComponent2).cryptoAddressPresenterProvider.get()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -60,7 +60,7 @@ class AddCryptoAddressDialog : BaseBottomSheetDialog(), VerificationView2 {
 
         // The loading dialog is only created here, so showLoading and hideLoading must not run
         // before onViewCreated.
-        mLoadingDialog = DialogUtil.createLoadingDialog(context)
+        mLoadingDialog = AppUtils.createLoadingDialog(context)
         submit_btn.setOnClickListener(LabelSaveClickListener(this))
 
         val arguments = arguments
@@ -69,7 +69,7 @@ class AddCryptoAddressDialog : BaseBottomSheetDialog(), VerificationView2 {
         if (arguments != null) {
             val addressId = arguments.getString("address_id")
             if(addressId != null) {
-                mPresenter.setPendingQuery(addressId)
+                mPresenter.pendingQuery = addressId
             } else {
                 collapseOrDismiss()
             }

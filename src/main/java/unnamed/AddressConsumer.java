@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shows each emitted Account on the owner's view. It serves as the success handler of
  * searchAddress.

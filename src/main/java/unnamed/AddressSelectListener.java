@@ -12,4 +12,10 @@ public final class AddressSelectListener implements SelectAddressDialog.Selectio
    public AddressSelectListener(WithdrawCryptoActivity activity) {
       this.activity = activity;
    }
+
+   @Override
+   public final void onAddressSelected(CryptoAddress address) {
+      activity.showAddress(address);
+      activity.updateNextButton();
+   }
 }

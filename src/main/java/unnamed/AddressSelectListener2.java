@@ -5,10 +5,26 @@ import mobi.gartator.ui.wallet.accountdetail.withdraw.crypto.select.SelectAddres
 /**
  * Address listener bound to the SelectAddressDialog passed in.
  */
-public final class AddressSelectListener2 implements AddressAdapter.Listener {
+public final class AddressSelectListener2 implements SelectAddressAdapter.Listener {
     public final SelectAddressDialog dialog;
 
     public AddressSelectListener2(SelectAddressDialog selectAddressDialog) {
         this.dialog = selectAddressDialog;
+    }
+
+    /**
+     * A confirmed address goes to the withdraw screen; an unconfirmed one reopens its email
+     * verification.
+     */
+    @Override
+    public final void onAddressClicked(CryptoAddress address) {
+        if (CryptoAddress.CONFIRMED_STATUS.equalsIgnoreCase(address.status)) {
+            if (dialog.listener != null) {
+                dialog.listener.onAddressSelected(address);
+            }
+        } else if (dialog.getActivity() != null) {
+            IntentNavigator.openVerifyingCryptoAddressWithAddress(dialog.getActivity(), dialog.currency, address, true);
+        }
+        dialog.collapseOrDismiss();
     }
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -10,9 +13,9 @@ import mobi.gartator.widgets.GartatorButton
 /**
  * Emits the stop-loss field's number text on every edit.
  */
-internal class AmountInputObservable<T>(private val view: StopLossTakeProfitDialog) : ObservableOnSubscribe<String> {
+internal class AmountInputObservable<T>(private val view: StopLossTakeProfitDialog) : FlowableOnSubscribe<String> {
 
-    override fun subscribe(emitter: ObservableEmitter<String>) {
+    override fun subscribe(emitter: FlowableEmitter<String>) {
 
         view.findViewById<FormattedEditTextNumber>(R.id.edt_sl_input).addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {

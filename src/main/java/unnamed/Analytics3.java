@@ -67,6 +67,10 @@ public class Analytics3 {
         record(event + " " + label, params);
     }
 
+    public void trackEvent(String event, Map<String, Object> params) {
+        record(event, params);
+    }
+
     public void trackEvent(String event, Map<String, Object> params, String label) {
         trackLabeled(event, params, label);
     }

@@ -1,9 +1,8 @@
 package unnamed;
 
 import java.util.List;
-import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
-public class AnimatableFloatValue extends BaseAnimatableValue<Float, Float> {
+public class AnimatableFloatValue extends BaseKeyframes<Float, Float> {
 
     public AnimatableFloatValue() {
         // Without keyframes the value is a constant 0f.
@@ -11,9 +10,9 @@ public class AnimatableFloatValue extends BaseAnimatableValue<Float, Float> {
     }
 
     @Override
-    public BaseKeyframeAnimation<Float, Float> createAnimation() {
+    public KeyframeAnimation<Float, Float> createAnimation() {
         // Builds a new animation over the same keyframes on every call.
-        return new FloatKeyframeAnimation(keyframes);
+        return new FloatKeyframeAnimation2(keyframes);
     }
 
     public AnimatableFloatValue(List<Keyframe<Float>> keyframes) {

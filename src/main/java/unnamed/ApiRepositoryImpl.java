@@ -78,13 +78,13 @@ public class ApiRepositoryImpl implements NetworkService {
     public Single<GaActivationResponse> getExchangeRates() {
         new HashMap<>();
         // The user id from ResourceUtils is sent in decimal text form.
-        return apiService.getGAActivationCode(String.valueOf(ResourceUtils.getUserId(context)));
+        return apiService.getGAActivationCode(String.valueOf(AppUtils.getUserId(context)));
     }
 
     @Override
     public Single<GaEnableResponse> getBankDetails(String authCode) {
         new HashMap<>().put("auth_code", authCode);
-        return apiService.enableGA(String.valueOf(ResourceUtils.getUserId(context)), authCode);
+        return apiService.enableGA(String.valueOf(AppUtils.getUserId(context)), authCode);
     }
 
     @Override
@@ -160,8 +160,8 @@ public class ApiRepositoryImpl implements NetworkService {
         }
 
         RequestBody idHolderNameBody = null;
-        // idHolderName is sent only when StringUtils.isEmpty rejects it.
-        if (!StringUtils.isEmpty(bankInfo.idHolderName)) {
+        // idHolderName is sent only when FormatUtils.isEmpty rejects it.
+        if (!FormatUtils.isEmpty(bankInfo.idHolderName)) {
             idHolderNameBody = RequestBody.create(MediaType.parse(MULTIPART), bankInfo.idHolderName);
         }
 
@@ -271,11 +271,11 @@ public class ApiRepositoryImpl implements NetworkService {
         signBuilder.put("auth_code", authCode);
         // label goes in only when non-empty. memo_type and memo_value are sent only as a pair: if
         // either is empty, both are left out.
-        if (!StringUtils.isEmpty(label)) {
+        if (!FormatUtils.isEmpty(label)) {
             signBuilder.put("label", label);
         }
 
-        if (!StringUtils.isEmpty(memoType) && !StringUtils.isEmpty(memoValue)) {
+        if (!FormatUtils.isEmpty(memoType) && !FormatUtils.isEmpty(memoValue)) {
             signBuilder.put("memo_type", memoType);
             signBuilder.put("memo_value", memoValue);
         }
@@ -572,11 +572,11 @@ public class ApiRepositoryImpl implements NetworkService {
         // Raw maps: the body is {"trade": {...}}. Each of stop_loss and take_profit goes in only
         // when non-empty, so with both empty the inner map is empty and still wrapped in "trade".
         HashMap signDetails = new HashMap<>();
-        if (!StringUtils.isEmpty(stopLoss)) {
+        if (!FormatUtils.isEmpty(stopLoss)) {
             signDetails.put("stop_loss", stopLoss);
         }
 
-        if (!StringUtils.isEmpty(takeProfit)) {
+        if (!FormatUtils.isEmpty(takeProfit)) {
             signDetails.put("take_profit", takeProfit);
         }
 
@@ -955,7 +955,7 @@ public class ApiRepositoryImpl implements NetworkService {
     public Single<Position> updateIsolatedMargin(String positionId, String amount) {
         HashMap<String, String> signBuilder = new HashMap<>();
         // With an empty or null amount an empty map is still sent.
-        if (!StringUtils.isEmpty(amount)) {
+        if (!FormatUtils.isEmpty(amount)) {
             signBuilder.put("amount", amount);
         }
         return apiService.updateIsolatedMarginWithPositionIdentifier(positionId, signBuilder);

@@ -7,6 +7,9 @@ import io.reactivex.Single;
 
 import java.util.List;
 
+import okhttp3.MultipartBody;
+import okhttp3.Response;
+
 import mobi.gartator.data.models.affiliate.AffiliationDataResponse;
 import mobi.gartator.data.models.commission.CommissionDataResponse;
 import mobi.gartator.data.models.execution.Executions;
@@ -23,11 +26,11 @@ import mobi.gartator.data.models.withdraw.WithdrawData;
  */
 public interface ApiService2 {
 
-    Single<HttpResponse> getUserInfo(String accountId);
+    Single<UserInfo> getUserInfo(String accountId);
 
     Single<CommissionDataResponse> getCommissions(PagedRequest request);
 
-    Single<KycStatus> getKycStatus();
+    Single<IncomeProfile> getKycStatus();
 
     Single<AffiliationDataResponse> getAffiliationData(FilterParams params);
 
@@ -56,16 +59,16 @@ public interface ApiService2 {
     /**
      * limit is a String here, not a number.
      */
-    Single<CryptoAddress> getBankAccounts(String currency, String limit);
+    Single<CurrencyItem> getBankAccounts(String addressId, String label);
 
     Single<Product> getProduct(String productId);
 
-    Single<UserLimits> getUserLimits();
+    Single<PayloadResponse> getUserLimits();
 
     /**
      * full is an int here, while getTransactionHistory takes full as a String.
      */
-    Single<OrderBookResponse> getOrderBook(String productId, int full);
+    Single<RateResponse> getOrderBook(String pairs, int resolution);
 
     Single<BankAccount> getBankAccountInfo(String accountId, BankInfo info);
 
@@ -75,7 +78,7 @@ public interface ApiService2 {
 
     Single<JsonElement> fetchConfigJson(String configId, String status);
 
-    Single<Position> getTrade(String pairId, String fundingCurrency, String model);
+    Single<Position> getTrade(String positionId, String quantity);
 
     /**
      * Same parameter list as getLimitEstimate; picking the wrong method still compiles.
@@ -96,14 +99,14 @@ public interface ApiService2 {
 
     Single<AccountSettings> saveAccountSettings(StringListValue value);
 
-    Single<OAuthResult> approveOAuthRequest(String id);
+    Single<OAuthResponse> approveOAuthRequest(String requestId);
 
     /**
      * Current password comes first and the new one second; swapping them compiles.
      */
-    Completable changePassword(PasswordModels.Password currentPassword, PasswordModels.Password newPassword);
+    Completable changePassword(MultipartBody.Part firstDocument, MultipartBody.Part secondDocument);
 
-    Single<Position> getTradeDetails(String id, String fundingCurrency);
+    Single<Position> getTradeDetails(String positionId, String takeProfit, String stopLoss);
 
     Single<LimitInfo> getLimitInfo(String currency);
 
@@ -126,17 +129,17 @@ public interface ApiService2 {
 
     Single<Position> closePositionWithIdentifier(String id);
 
-    Single<Expedite> createExpediteWithBankName(ExpediteRequest request);
+    Single<FundInfoResponse> createExpediteWithBankName(FundTransferRequest fundTransferRequest);
 
-    Single<OrderInfo> createLimitOrder(LimitOrderRequest request);
+    Single<OrderInfo> createLimitOrder(ParcelableItem parcelableItem);
 
-    Single<OrderInfo> createMarketOrder(MarketOrderRequest request);
+    Single<OrderInfo> createMarketOrder(MarketOrder order);
 
-    Single<OrderInfo> createStopOrder(StopOrderRequest request);
+    Single<OrderInfo> createStopOrder(TrailingStopOrderParcel parcelProduct);
 
-    Single<OrderInfo> createTrailingStopOrder(TrailingStopOrderRequest request);
+    Single<OrderInfo> createTrailingStopOrder(TrailingStopOrder order);
 
-    Single<StringListValue> updatePreferences(StringListValue value);
+    Single<StringListValue> updatePreferences(StringListValue currencyList);
 
     /**
      * The address id is a long, while deleteBank takes a String id.
@@ -145,13 +148,13 @@ public interface ApiService2 {
 
     Completable deleteBank(String id);
 
-    Single<OAuthResult> denyOAuthRequest(String id);
+    Single<OAuthResponse> denyOAuthRequest(String requestId);
 
     Single<Positions> getOpenPositions(PositionFilter filter);
 
     Single<List<LeverageLimit>> getTransactionHistory(String orderBookId, String full);
 
-    Completable resetPassword(PasswordModels.Password password);
+    Completable resetPassword(MultipartBody.Part document);
 
     Single<Orders> getOrdersSnapshot(DataPage page);
 
@@ -163,15 +166,15 @@ public interface ApiService2 {
     /**
      * Takes a code as the third argument; loginWithCredentials sends only username and password.
      */
-    Single<LoginResponse> login(String username, String password, String code);
+    Single<LoginResponse> login(String email, String password);
 
-    Single<AccountInformation> getAccountInformationWithFundingCurrency(String fundingCurrency);
+    Single<Account> getAccountInformationWithFundingCurrency(String fundingCurrency);
 
-    Single<AccountInformation> getAccountInformationWithRawData(String rawData);
+    Single<Account> getAccountInformationWithRawData(String rawData);
 
-    Single<AccumulativeDeposit> getAccumulativeDepositCrypto();
+    Single<DepositLimitResponse> getAccumulativeDepositCrypto();
 
-    Single<AccumulativeDeposit> getAccumulativeDepositFiat();
+    Single<DepositLimitResponse> getAccumulativeDepositFiat();
 
     Single<AccumulativeWithdraw> getAccumulativeWithdrawCrypto();
 
@@ -183,37 +186,37 @@ public interface ApiService2 {
 
     Single<List<EarnProduct>> getAvailableEarnAssets();
 
-    Single<Countries> getCountries();
+    Single<CountryList> getCountries();
 
-    Single<CryptoAccount> getCryptoAccount(String currency);
+    Single<WithdrawInfo> getCryptoAccount(String currency);
 
-    Single<CryptoAddressList> getCryptoAddressList();
+    Single<CryptoAddressResponse> getCryptoAddressList();
 
     Single<Currency[]> getCurrencyList();
 
-    Single<FeesEstimate> getFeesEstimate(FeesEstimateRequest request);
+    Single<FeeResponse> getFeesEstimate(ActionRequest actionRequest);
 
-    Single<FeesTiers> getFeesTiers();
+    Single<ModelListResponse> getFeesTiers();
 
-    Single<FioAddressInfo> getFioAddressInfo();
+    Single<CurrencyAddress> getFioAddressInfo();
 
-    Single<IrLadders> getIrLadders(String currency);
+    Single<OrderBook> getIrLadders(String productCode);
 
     Single<OAuthInformation> getOAuthInformation(String id);
 
-    Single<PerpetualConfiguration> getPerpetualConfiguration();
+    Single<SettlementInfo> getPerpetualConfiguration();
 
     Single<List<PrivacyPolicy>> getPrivacyPolicy();
 
-    Single<List<ReservedBalance>> getReservedBalances(String currency);
+    Single<List<ObjectAmount>> getReservedBalances(String currency);
 
     Single<List<TradeFee>> getTradeFees();
 
-    Single<UserEarnStatus> getUserEarnStatus();
+    Single<EarnStatus> getUserEarnStatus();
 
     Single<List<EarnProduct>> getUserEarnSubscription();
 
-    Single<UserFeeTier> getUserFeeTier();
+    Single<DefaultResult> getUserFeeTier();
 
     /**
      * Varargs, so a call with no markets passes an empty array rather than null.
@@ -231,7 +234,7 @@ public interface ApiService2 {
      */
     Single<UserInfo> getSurveyRequired(boolean includeCryptoAccounts);
 
-    Single<CryptoAccount> initCryptoAddress(String currency);
+    Single<WithdrawInfo> initCryptoAddress(String currency);
 
     Single<FundData> getFundData(FundDataRequest request);
 
@@ -245,7 +248,7 @@ public interface ApiService2 {
 
     Single<Orders> getOrdersPage(DataPage page);
 
-    Completable linkFioAddressWithCurrencies(LinkFioAddressRequest request);
+    Completable linkFioAddressWithCurrencies(CurrencyConfig currencyConfig);
 
     Single<LoginResponse> loginWithCredentials(String username, String password);
 
@@ -255,7 +258,7 @@ public interface ApiService2 {
 
     Single<EarnConfiguration> getEarnConfiguration();
 
-    Single<Settings> getSettings();
+    Single<CachedStatusResponse> getSettings();
 
     Single<Orders> getOrderHistory(DataPage page);
 
@@ -267,40 +270,40 @@ public interface ApiService2 {
 
     Completable revokeToken(String token);
 
-    Single<FioAddressInfo> registerFioAddress(RegisterFioAddressRequest request);
+    Single<CurrencyAddress> registerFioAddress(FioAddressRequest fioAddressRequest);
 
-    Single<FioDeposit> requestFioDeposit(FioDepositRequest request);
+    Single<PusherMessage> requestFioDeposit(FioPaymentRequest fioPaymentRequest);
 
     /**
      * Four positional strings; currency and currencyCode are separate arguments.
      */
     Single<DepositInfo> getDepositInfo(String currency, String currencyCode, String network, String destTag);
 
-    Single<EarnProduct> subscribeEarn(String id);
+    Single<EarnProduct> subscribeEarn(String assetId);
 
     Completable updateBankAccount(String id, String name, String accountNumber);
 
     Single<JsonElement> getRawProfile(RegistrationRequest request);
 
-    Single<EarnProduct> unsubscribeEarn(String id);
+    Single<EarnProduct> unsubscribeEarn(String assetId);
 
     /**
      * userId is an int here but a String in uploadSurveyData.
      */
-    Single<NationalityResponse> updateUserNationality(int userId, UserProfileData data);
+    Single<NationalityResponse> updateUserNationality(int nationalityId, UserAttributeHolder userAttributeHolder);
 
-    Single<UserInfo> uploadSurveyData(String userId, UserProfileData data);
+    Single<UserInfo> uploadSurveyData(String userId, UserAttributeHolder userAttributeHolder);
 
-    Single<AddressInfo> getBankDetails(String id);
+    Single<GaEnableResponse> getBankDetails(String authCode);
 
     /**
      * The id is a long and the status is free text.
      */
     Completable updateWithdrawStatus(long id, String status);
 
-    Single<WithdrawResult> withdrawCryptoWithAuthenCode(CryptoWithdrawRequest request);
+    Single<WithdrawResponse> withdrawCryptoWithAuthenCode(CryptoWithdrawalRequest withdrawRequest);
 
-    Single<WithdrawResult> withdrawWithAuthenCode(WithdrawRequest request);
+    Single<WithdrawResponse> withdrawWithAuthenCode(FiatWithdrawRequest withdrawRequest);
 
     Single<BankAccount> getOrderQuote(BankInfo info);
 
@@ -310,4 +313,27 @@ public interface ApiService2 {
     Single<List<TradeFee>> getFeeSchedule(boolean marketplace, String market);
 
     Single<ProductList> getProducts();
+
+    Single<LoginResponse> signIn(String userEmail, String loginPassword, String number);
+    Single<GaActivationResponse> getExchangeRates();
+    Single<AccountData> getPortfolio();
+    Single<BankAccount> editBankAccount(String accountId, BankInfo bankInfo);
+    Single<UserInfo> getSurveyStatus();
+    Single<AccountData> getPortfolioByRequest(StringListValue currencyList);
+    Single<CurrencyItem> getBankAccountsFiltered(String address, String currency, String authCode, String label, String memoType, String memoValue);
+    Single<BankInformation> getNotificationList(String currency);
+    Single<ChartData2> getReportData(EquityRequestData requestData);
+    Single<StringListValue> getFundingCurrencies();
+    Single<SessionResponse> getBalanceSummary();
+    Single<ErrorResponse2> updatePassword(String userId, String oldPassword, String password, String passwordConfirmation);
+    Single<CacheItem> getLoyaltyInfo();
+    Single<Orders> getOrdersFiltered(DataPage dataPage);
+    Completable sendVerificationCode(String resetPasswordToken, String authCode, String password);
+    Single<FundData> getFundList(FundDataRequest fundDataRequest);
+    Single<Response> executeGetRequest(String url);
+    Single<AffiliationDataResponse> getAffiliations(AffiliationRequest affiliationRequest);
+    Single<BankAccountList> getListBankAccounts();
+    Single<Position> updateIsolatedMargin(String positionId, String amount);
+    Single<Currency[]> getCurrencyListWithRates(int resolution);
+    Single<UserInfo> setQashAsFeeCurrency(boolean enable);
 }

@@ -214,7 +214,7 @@ public class AppComponent implements LocalService
 	}
 
 	@Override
-	public Maybe<FundingCurrencyList> observeFundingCurrencyList()
+	public Maybe<StringListValue> observeFundingCurrencyList()
 	{
 		return new MaybeCreate<>(new FundingCurrencyListSource(this));
 	}
@@ -359,7 +359,7 @@ public class AppComponent implements LocalService
 	}
 
 	@Override
-	public void saveChartSetting(ChartSetting chartSetting, String productCode)
+	public void saveChartSetting(ChartSettings chartSetting, String productCode)
 	{
 		// Chart settings go to plainPrefs unencrypted and through apply(), so the write finishes
 		// in the background and clear() does not remove it. productCode "BTCJPY" gives the key
@@ -573,7 +573,7 @@ public class AppComponent implements LocalService
 	}
 
 	@Override
-	public void setCurrencyCache(CurrencyList currencyList)
+	public void setCurrencyCache(CurrencyCache currencyList)
 	{
 		store.putObject(currencyList, "currency_list");
 	}
@@ -690,7 +690,7 @@ public class AppComponent implements LocalService
 	}
 
 	@Override
-	public Maybe<CurrencyList> getCurrencyList()
+	public Maybe<CurrencyCache> getCurrencyList()
 	{
 		return new MaybeCreate<>(new CurrencyListSource(this));
 	}
@@ -758,7 +758,7 @@ public class AppComponent implements LocalService
 	}
 
 	@Override
-	public void saveFundingCurrencyList(FundingCurrencyList fundingCurrencyList)
+	public void saveFundingCurrencyList(StringListValue fundingCurrencyList)
 	{
 		store.putObject(fundingCurrencyList, "funding_currency_list");
 	}
@@ -886,7 +886,7 @@ public class AppComponent implements LocalService
 	}
 
 	@Override
-	public Maybe<MarketItem> observeMarket(String productCode)
+	public Maybe<Product> observeMarket(String productCode)
 	{
 		return new MaybeCreate<>(new MarketSource(this, productCode));
 	}
@@ -1060,7 +1060,7 @@ public class AppComponent implements LocalService
 	}
 
 	@Override
-	public Single<ChartSetting> observeChartSetting(String productCode, boolean applySameCode)
+	public Single<ChartSettings> observeChartSetting(String productCode, boolean applySameCode)
 	{
 		return new SingleCreate<>(new ChartSettingSource(this, productCode, applySameCode));
 	}
@@ -1155,5 +1155,23 @@ public class AppComponent implements LocalService
 	public boolean isLoginRequired()
 	{
 		return !store.securePrefs.getBoolean("remember_me", false);
+	}
+	/**
+	 * The balance display choice saved with the app settings; 0 when never set.
+	 */
+	public int getBalanceSetting()
+	{
+		return store.securePrefs.getInt("balance_setting", 0);
+	}
+	/**
+	 * Keeps the name shown for a bank account that the user added or edited, by account id.
+	 */
+	@Override
+	public void updateBankName(String bankAccountId, String bankNameDisplay)
+	{
+		EncryptedPreferences prefs = store.securePrefs;
+		SharedPreferences.Editor editor = prefs.preferences.edit();
+		editor.putString(prefs.encryptor.encrypt("bank_name_" + bankAccountId), prefs.encryptor.encrypt(bankNameDisplay));
+		editor.commit();
 	}
 }

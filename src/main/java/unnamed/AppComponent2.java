@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
+import mobi.gartator.ui.base.BasePresenter;
 import mobi.gartator.helpers.rate.ExchangeRateService;
 import mobi.gartator.ui.setting.referral.ReferralSettingInteractor;
 
@@ -49,13 +50,15 @@ public class AppComponent2 {
     public Provider2<CryptoAddressPresenter> cryptoAddressPresenterProvider;
     public Provider2<DashboardPositionPresenter> dashboardPositionPresenterProvider;
     public Provider2<DashboardPresenter2> dashboardPresenterProvider;
-    public Provider2<AccountDataRepository> dataManagerProvider;
+    public Provider2<NetworkLocalInteractor> dataManagerProvider;
     public Provider2<DataRepository> dataRepositoryProvider;
+    public Provider2<ProgressPresenter> depositFiatDetailPresenterProvider;
     public Provider2<DeveloperOptionPresenter> developerOptionPresenterProvider;
     public Provider2<EarnDashboardAdapter> earnDashboardAdapterProvider;
     public Provider2<EarnTimerPresenter> earnTimerPresenterProvider;
     public Provider2<EditBankPresenter> editBankPresenterProvider;
     public Provider2<EditOptionAdapter> editOptionAdapterProvider;
+    public Provider2<ErrorPresenter4> errorPresenter4Provider;
     public Provider2<ExchangeRateService> exchangeRateServiceProvider;
     public Provider2<ForgotPasswordPresenter> forgotPasswordPresenterProvider;
     public Provider2<FundingPresenter> fundingPresenterProvider;
@@ -70,7 +73,7 @@ public class AppComponent2 {
     public Provider2<MarginSettingsPresenter> marginSettingsPresenterProvider;
     public Provider2<MarketCountdownPresenter> marketCountdownPresenterProvider;
     public Provider2<MarketFilterPresenter> marketFilterPresenterProvider;
-    public Provider2<OrderDetailPresenter> orderDetailPresenterProvider;
+    public Provider2<OrderHostPresenter> orderDetailPresenterProvider;
     public Provider2<OrderEntryPresenter> orderEntryPresenterProvider;
     public Provider2<OrderListAdapter> orderListAdapterProvider;
     public Provider2<OrderPreviewPresenter> orderPreviewPresenterProvider;
@@ -85,6 +88,7 @@ public class AppComponent2 {
     public Provider2<MainPresenter> presenterProvider;
     public Provider2<PrivacyPolicyController> privacyPolicyPresenterProvider;
     public Provider2<UserProfilePresenter> profilePresenterProvider;
+    public Provider2<DepositFiatPresenter> provDepositFiatPresenter;
     public Provider2<ReferralSettingPresenter> referralSettingPresenterProvider;
     public Provider2<SignUpPresenter2> resetPasswordPresenterProvider;
     public Provider2<SelectAccountAdapter> selectAccountAdapterProvider;
@@ -123,94 +127,119 @@ public class AppComponent2 {
         this.remoteConfigManagerProvider = appComponent::getRemoteConfigManager;
         this.realtimeSocketManagerProvider = appComponent::getRealtimeSocketManager;
         this.sessionManagerProvider = appComponent::getSessionManager;
-        this.accountDataRepositoryProvider = () -> new AccountDataRepository(appComponent.getApiService(), appComponent.getLocalService(), appComponent.getRemoteConfigManager());
-        this.accountDetailAdapterProvider = () -> ((AccountDetailAdapter) new ContextBoundFactory(contextProvider).get());
-        this.accountListAdapterProvider = () -> new AccountListAdapter(contextProvider.get());
-        this.accountPresenterProvider = () -> new AccountPresenter(contextProvider.get(), new AccountModel());
-        this.accountProfilePresenterProvider = () -> new AccountProfilePresenter(contextProvider.get(), new UserInfoPresenter(new DataManager()));
-        this.adapterProvider = () -> new AccountHistoryAdapter(contextProvider.get());
-        this.addBankPresenterProvider = () -> new FilePagePresenter(contextProvider.get(), new PagedView(), new PermissionHelper());
-        this.addressListAdapterProvider = () -> new AddressListAdapter();
-        this.analyticsProvider = () -> Analytics3.getInstance(contextProvider.get());
-        this.applicationSettingPresenterProvider = () -> new ApplicationSettingPresenter();
-        this.assetPresenterProvider = () -> new AssetPresenter(contextProvider.get(), ((DataPresenter2) new DataPresenter2Provider(() -> ((NetworkInteractor) new ServiceFactory5(apiService2Provider).get())).get()));
-        this.assetsViewProvider = () -> new CurrencyPairPresenter(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), ((ExchangeRateService) new ExchangeRateServiceFactory(remoteConfigManagerProvider, localServiceProvider, apiService2Provider, realtimeSocketManagerProvider, () -> new CurrencyUtils.Builder()).get()));
-        this.au10tixPresenterProvider = () -> new Au10tixPresenter();
-        this.balanceStateProvider = () -> new BalanceState(contextProvider.get(), new WalletInteractor(new WalletRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getApiService(), new AccountDataRepository(appComponent.getApiService(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()), appComponent.getRemoteConfigManager())));
-        this.balancesFragmentPresenterProvider = () -> new BalancesFragmentPresenter(contextProvider.get(), new BalancesInteractor(), new BalancesRepository(appComponent.getApiService(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()));
-        this.bankListAdapterProvider = () -> new BankListAdapter();
-        this.biometricSetupPresenterProvider = () -> new BiometricSetupPresenter(contextProvider.get(), new BiometricSetupInteractor(new AccountDataRepository(appComponent.getApiService(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())));
-        this.buyOrderAdapterProvider = () -> new BuyOrderAdapter();
-        this.changePasswordPresenterProvider = () -> new ChangePasswordPresenter();
-        this.confirmPresenterProvider = () -> new ConfirmPresenter(contextProvider.get(), new ContentPresenter(((SessionPresenter) new ServiceFactory(apiService2Provider, localServiceProvider, remoteConfigManagerProvider).get())));
-        this.confirmationPresenterProvider = () -> new ConfirmationPresenter();
-        this.countryAdapterProvider = () -> new CountryAdapter();
-        this.cryptoAddressPresenterProvider = () -> ((CryptoAddressPresenter) new SettingsPresenterFactory(contextProvider, () -> new TransactionDataAdapter(new NetworkRepository(appComponent.getApiService2())), appConfigProvider).get());
-        this.dashboardPositionPresenterProvider = () -> ((DashboardPositionPresenter) new PresenterFactory5(contextProvider, () -> ((PositionPresenter) new ProviderFactory(() -> ((PositionsDataHolder) new QuadFactory(apiService2Provider, localServiceProvider, remoteConfigManagerProvider, realtimeSocketManagerProvider).get())).get()), appConfigProvider).get());
-        this.dashboardPresenterProvider = () -> ((DashboardPresenter2) new PresenterFactory11(contextProvider, () -> ((DashboardPresenter) new DashboardPresenterProvider(() -> new DashboardView()).get()), appConfigProvider).get());
-        this.dataManagerProvider = () -> new AccountDataRepository(appComponent.getApiService(), appComponent.getLocalService(), appComponent.getRemoteConfigManager());
-        this.dataRepositoryProvider = () -> new DataRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager());
-        this.developerOptionPresenterProvider = () -> new DeveloperOptionPresenter(contextProvider.get(), new DeveloperOptionInteractor(new DeveloperOptionRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())));
-        this.earnDashboardAdapterProvider = () -> new EarnDashboardAdapter();
-        this.earnTimerPresenterProvider = () -> ((EarnTimerPresenter) new PresenterProvider6(contextProvider, () -> new PlaceholderAdapter(), appConfigProvider).get());
-        this.editBankPresenterProvider = () -> new EditBankPresenter();
-        this.editOptionAdapterProvider = () -> new EditOptionAdapter();
-        this.exchangeRateServiceProvider = () -> ((ExchangeRateService) new ExchangeRateServiceFactory(remoteConfigManagerProvider, localServiceProvider, apiService2Provider, realtimeSocketManagerProvider, () -> new CurrencyUtils.Builder()).get());
-        this.forgotPasswordPresenterProvider = () -> new ForgotPasswordPresenter(contextProvider.get(), new ForgotPasswordModel(new ForgotPasswordRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())));
-        this.fundingPresenterProvider = () -> new FundingPresenter(contextProvider.get(), new WalletPresenter2(new WalletRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getApiService(), new AccountDataRepository(appComponent.getApiService(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()), appComponent.getRemoteConfigManager())));
-        this.historyPositionPresenterProvider = () -> new PositionListPresenter(new TextPresenter(), contextProvider.get());
-        this.homeInteractorProvider = () -> ((HomeInteractor) new ProviderFactory7(() -> new SettingsViewModel(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())).get());
-        this.inAppMessagePresenterProvider = () -> new InAppMessagePresenter(contextProvider.get(), new InAppMessageInteractor(new InAppMessageRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())));
-        this.ladderPresenterProvider = () -> new LadderPresenter(new DashboardComponent());
-        this.loginPresenterProvider = () -> new LoginPresenter(contextProvider.get(), new LoginInteractor(), appComponent.getSessionManager());
-        this.mainMenuPresenterProvider = () -> new MainMenuPresenter(contextProvider.get(), new MainMenuInteractor(new MainMenuRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())));
-        this.manageAddressPresenterProvider = () -> new ManageAddressPresenter(contextProvider.get(), new ManageAddressInteractor(new AccountDataRepository(appComponent.getApiService(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())));
-        this.manageBankPresenterProvider = () -> new ManageBankPresenter(contextProvider.get(), new ManageBankInteractor(new BankRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())));
-        this.marginSettingsPresenterProvider = () -> new MarginSettingsPresenter(contextProvider.get(), new MarginSettingsInteractor(new MarginSettingsRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())), new Analytics2());
-        this.marketCountdownPresenterProvider = () -> ((MarketCountdownPresenter) new PresenterProvider(contextProvider, () -> new ErrorPresenter3(), appConfigProvider).get());
-        this.marketFilterPresenterProvider = () -> new MarketFilterPresenter(contextProvider.get(), new MarketInteractor());
-        this.orderDetailPresenterProvider = () -> new OrderDetailPresenter(new OrderDetailComponent());
-        this.orderEntryPresenterProvider = () -> new OrderEntryPresenter();
-        this.orderListAdapterProvider = () -> new OrderListAdapter(holder.activity);
-        this.orderPreviewPresenterProvider = () -> new OrderPreviewPresenter(contextProvider.get(), new ListPresenterHost(new OrderPreviewRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())));
-        this.ordersInteractorProvider = () -> new OrdersInteractor();
-        this.ordersPresenterProvider = () -> new OrdersPresenter(contextProvider.get(), ((AccountOrdersPresenter) new AccountOrdersPresenterFactory(() -> new OrderApiProvider(), sessionManagerProvider).get()));
-        this.permissionHelperProvider = () -> new PermissionHelper();
-        this.positionClosePresenterProvider = () -> ((PositionClosePresenter) new BasePresenterFactoryAlt(contextProvider, () -> new OrderRepositoryImpl(new OrderRepository()), appConfigProvider).get());
-        this.positionDetailPresenterProvider = () -> new PerpetualPositionPresenter(contextProvider.get(), new PerpetualPositionInteractor(new PerpetualPositionRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager())));
-        this.positionEditPresenterProvider = () -> new PositionEditPresenter(contextProvider.get(), new PositionEditModel(new BaseDataManager(), appComponent.getApiService2()));
-        this.positionsAdapterProvider = () -> ((PositionsAdapter) new ActivityPresenterProvider(() -> holder.activity).get());
-        this.positionsPresenterProvider = () -> ((PositionManagerPresenter) new AccountPresenterFactory(contextProvider, () -> ((AccountInformationPresenter) new AccountInformationPresenterProvider(() -> new AccountInformationRepository()).get()), appConfigProvider).get());
-        this.presenterProvider = () -> new MainPresenter(contextProvider.get(), new MainInteractor(new MainModule(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())));
-        this.privacyPolicyPresenterProvider = () -> ((PrivacyPolicyController) new BasePresenterFactory(contextProvider, () -> new PositionRepositoryImpl(), appConfigProvider).get());
-        this.profilePresenterProvider = () -> new UserProfilePresenter(contextProvider.get(), new UserProfileInteractor(new AccountDataRepository(appComponent.getApiService(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())));
-        this.referralSettingPresenterProvider = () -> new ReferralSettingPresenter(contextProvider.get(), new ReferralSettingInteractor(new ReferralDataManager()));
-        this.resetPasswordPresenterProvider = () -> new SignUpPresenter2(contextProvider.get(), ((ScreenPresenter) new PresenterProvider3(contextProvider, () -> new ScreenRepository(), appConfigProvider).get()), new PasswordValidator());
-        this.selectAccountAdapterProvider = () -> new SelectAccountAdapter();
-        this.selectAccountPresenterProvider = () -> new SelectAccountPresenter(contextProvider.get(), new AccountSearchPresenter(new SelectAccountRepository(appComponent.getApiService2(), appComponent.getApiService(), new AccountDataRepository(appComponent.getApiService(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));
-        this.selectAddressAdapterProvider = () -> new SelectAddressAdapter();
-        this.selectBankAdapterProvider = () -> ((SelectBankContract) new ContextProviderFactory(contextProvider).get());
-        this.sellOrderAdapterProvider = () -> new SellOrderAdapter();
-        this.setPasscodePresenterProvider = () -> new SetPasscodePresenter(contextProvider.get(), new SetPasscodeInteractor(new PasscodeSettings(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())));
-        this.settingPresenterProvider = () -> new SettingPresenter();
-        this.settingsAdapterProvider = () -> new SettingsAdapter();
-        this.signIn2FaPresenterProvider = () -> new SignIn2FaPresenter();
-        this.signUpEmailConfirmPresenterProvider = () -> new SignUpEmailConfirmPresenter();
-        this.signUpPresenterProvider = () -> new SignUpPresenter(contextProvider.get(), new SignUpInteractor(), new PasswordValidator());
-        this.startPresenterProvider = () -> new StartPresenter(contextProvider.get(), new StartInteractor(new StartDataManager(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())));
-        this.stopLossTakeProfitPresenterProvider = () -> new StopLossTakeProfitPresenter(contextProvider.get(), new PriceLadderPresenter2(new DualServiceSource(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRealtimeSocketManager()), new CurrencyUtils.Builder()));
-        this.themeContextProvider = () -> new Analytics2();
-        this.themeHolderProvider = () -> new Analytics2();
-        this.themesPresenterProvider = () -> new ThemesViewState(contextProvider.get(), new ThemesInteractor(new ThemesModel(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())));
-        this.tokenPresenterProvider = () -> new TokenPresenter(contextProvider.get(), new ConfigHolder2(new DualArgBase(appComponent.getApiService2(), appComponent.getLocalService())), new AccountStore(), appComponent.getSessionManager());
-        this.tradeOrderPresenterProvider = () -> new TradeOrderPresenter(contextProvider.get(), new PriceDistancePresenter(new FeeHelper(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager()), new CurrencyUtils.Builder()));
-        this.trailingStopPresenterProvider = () -> ((TrailingStopOrderPresenter) new SessionPresenterFactory(() -> new FeeHelper(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager()), () -> new CurrencyUtils.Builder()).get());
-        this.transactionHistoryPresenterProvider = () -> new TransactionHistoryPresenter(contextProvider.get(), ((AccountHistoryInteractor) new SingleFactory(() -> new WalletPresenterImpl(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())).get()));
-        this.watchListPresenterProvider = () -> new WatchListPresenter(contextProvider.get(), new WatchListInteractor(new AccountDataRepository(appComponent.getApiService(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())));
-        this.withdrawAddressPresenterProvider = () -> new WithdrawAddressPresenter(contextProvider.get(), new DepositCryptoInteractor(new DepositCryptoRepository(appComponent.getApiService2(), appComponent.getRemoteConfigManager(), new AccountDataRepository(appComponent.getApiService(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));
-        this.withdrawCryptoPresenterProvider = () -> new CryptoWithdrawPresenter(contextProvider.get(), new SearchPresenter(((WithdrawCryptoRepository) new WalletPresenterFactory(apiService2Provider, localServiceProvider, remoteConfigManagerProvider).get())));
-        this.withdrawFiatPresenterProvider = () -> new WithdrawFiatPresenter(contextProvider.get(), new WithdrawPresenter2());
-        this.withdrawPresenterProvider = () -> ((WithdrawPresenter) new OrderPresenterProvider(contextProvider, () -> new DepositPresenter(new CryptoCurrencyRepository()), appConfigProvider).get());
+        this.accountDataRepositoryProvider = () -> monitored(new AccountDataRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()));
+        this.accountDetailAdapterProvider = () -> monitored(((AccountDetailAdapter) new ContextBoundFactory(contextProvider).get()));
+        this.accountListAdapterProvider = () -> monitored(new AccountListAdapter(contextProvider.get()));
+        this.accountPresenterProvider = () -> monitored(new AccountPresenter(contextProvider.get(), new AccountModel()));
+        this.accountProfilePresenterProvider = () -> monitored(new AccountProfilePresenter(contextProvider.get(), new UserInfoPresenter(new DataManager())));
+        this.adapterProvider = () -> monitored(new AccountHistoryAdapter(contextProvider.get()));
+        this.addBankPresenterProvider = () -> monitored(new FilePagePresenter(contextProvider.get(), new AddBankModel(new BankRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())), new PermissionHelper(holder.activity)));
+        this.addressListAdapterProvider = () -> monitored(new AddressListAdapter());
+        this.analyticsProvider = () -> monitored(Analytics3.getInstance(contextProvider.get()));
+        this.applicationSettingPresenterProvider = () -> monitored(new ApplicationSettingPresenter());
+        this.assetPresenterProvider = () -> monitored(new AssetPresenter(contextProvider.get(), ((DataPresenter2) new DataPresenter2Provider(() -> ((NetworkInteractor) new ServiceFactory5(apiService2Provider).get())).get())));
+        this.assetsViewProvider = () -> monitored(new CurrencyPairPresenter(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), ((ExchangeRateService) new ExchangeRateServiceFactory(remoteConfigManagerProvider, localServiceProvider, apiService2Provider, realtimeSocketManagerProvider, () -> new CurrencyUtils.Builder()).get())));
+        this.au10tixPresenterProvider = () -> monitored(new Au10tixPresenter());
+        this.balanceStateProvider = () -> monitored(new BalanceState(contextProvider.get(), new WalletInteractor(new WalletRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getApiService(), new AccountDataRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()), appComponent.getRemoteConfigManager()))));
+        this.balancesFragmentPresenterProvider = () -> monitored(balancesFragmentPresenter(new BalancesRepository(appComponent.getApiService(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())));
+        this.bankListAdapterProvider = () -> monitored(new BankListAdapter(holder.activity));
+        this.biometricSetupPresenterProvider = () -> monitored(new BiometricSetupPresenter(contextProvider.get(), new BiometricSetupInteractor(new AccountDataRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));
+        this.buyOrderAdapterProvider = () -> monitored(new BuyOrderAdapter());
+        this.changePasswordPresenterProvider = () -> monitored(new ChangePasswordPresenter());
+        this.confirmPresenterProvider = () -> monitored(new ConfirmPresenter(contextProvider.get(), new ContentPresenter(((SessionPresenter) new ServiceFactory(apiService2Provider, localServiceProvider, remoteConfigManagerProvider).get()))));
+        this.confirmationPresenterProvider = () -> monitored(new ConfirmationPresenter());
+        this.countryAdapterProvider = () -> monitored(new CountryAdapter());
+        this.cryptoAddressPresenterProvider = () -> monitored(((CryptoAddressPresenter) new SettingsPresenterFactory(contextProvider, () -> new TransactionDataAdapter(new NetworkRepository(appComponent.getApiService2())), appConfigProvider).get()));
+        this.dashboardPositionPresenterProvider = () -> monitored(((DashboardPositionPresenter) new PresenterFactory5(contextProvider, () -> ((PositionPresenter) new ProviderFactory(() -> ((PositionsDataHolder) new QuadFactory(apiService2Provider, localServiceProvider, remoteConfigManagerProvider, realtimeSocketManagerProvider).get())).get()), appConfigProvider).get()));
+        this.dashboardPresenterProvider = () -> monitored(((DashboardPresenter2) new PresenterFactory11(contextProvider, () -> new DashboardPresenter(new DashboardRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())), appConfigProvider).get()));
+        this.dataManagerProvider = () -> monitored(new NetworkLocalInteractor(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()));
+        this.dataRepositoryProvider = () -> monitored(new DataRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()));
+        this.depositFiatDetailPresenterProvider = () -> monitored(new ProgressPresenter(contextProvider.get(), new DepositFiatDetailInteractor(new DepositFiatDetailRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));
+        this.developerOptionPresenterProvider = () -> monitored(new DeveloperOptionPresenter(contextProvider.get(), new DeveloperOptionInteractor(new DeveloperOptionRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));
+        this.earnDashboardAdapterProvider = () -> monitored(new EarnDashboardAdapter());
+        this.earnTimerPresenterProvider = () -> monitored(((EarnTimerPresenter) new PresenterProvider6(contextProvider, () -> new PlaceholderAdapter(), appConfigProvider).get()));
+        this.editBankPresenterProvider = () -> monitored(new EditBankPresenter(contextProvider.get(), new ModelPresenter(new ExchangeRatePresenter2(appComponent.getApiService2(), appComponent.getLocalService()))));
+        this.editOptionAdapterProvider = () -> monitored(new EditOptionAdapter());
+        this.errorPresenter4Provider = () -> monitored(new ErrorPresenter4(contextProvider.get(), new DataManagedPresenter(new NetworkServiceInteractor(appComponent.getApiService2()))));
+        this.exchangeRateServiceProvider = () -> monitored(((ExchangeRateService) new ExchangeRateServiceFactory(remoteConfigManagerProvider, localServiceProvider, apiService2Provider, realtimeSocketManagerProvider, () -> new CurrencyUtils.Builder()).get()));
+        this.forgotPasswordPresenterProvider = () -> monitored(new ForgotPasswordPresenter(contextProvider.get(), new ForgotPasswordModel(new ForgotPasswordRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));
+        this.fundingPresenterProvider = () -> monitored(new FundingPresenter(contextProvider.get(), new AccountDetailInteractor(new WalletRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getApiService(), new AccountDataRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()), appComponent.getRemoteConfigManager()), new PusherService(appComponent.getRealtimeSocketManager()))));
+        this.historyPositionPresenterProvider = () -> monitored(new PositionListPresenter(new TextPresenter(), contextProvider.get()));
+        this.homeInteractorProvider = () -> monitored(((HomeInteractor) new ProviderFactory7(() -> new SettingsViewModel(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())).get()));
+        this.inAppMessagePresenterProvider = () -> monitored(new InAppMessagePresenter(contextProvider.get(), new InAppMessageInteractor(new InAppMessageRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));
+        this.ladderPresenterProvider = () -> monitored(new LadderPresenter(contextProvider.get(), new LadderInteractor(new PriceLadderCalculator(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager())), new CurrencyUtils.Builder()));
+        this.loginPresenterProvider = () -> monitored(new LoginPresenter(contextProvider.get(), new LoginInteractor(), appComponent.getSessionManager()));
+        this.mainMenuPresenterProvider = () -> monitored(new MainMenuPresenter(contextProvider.get(), new MainMenuInteractor(new MainMenuRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));
+        this.manageAddressPresenterProvider = () -> monitored(new ManageAddressPresenter(contextProvider.get(), new ManageAddressInteractor(new AccountDataRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));
+        this.manageBankPresenterProvider = () -> monitored(new ManageBankPresenter(contextProvider.get(), new ManageBankInteractor(new BankRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));
+        this.marginSettingsPresenterProvider = () -> monitored(marginSettingsPresenter());
+        this.marketCountdownPresenterProvider = () -> monitored(((MarketCountdownPresenter) new PresenterProvider(contextProvider, () -> new ErrorPresenter3(), appConfigProvider).get()));
+        this.marketFilterPresenterProvider = () -> monitored(new MarketFilterPresenter(contextProvider.get(), new MarketInteractor()));
+        this.orderDetailPresenterProvider = () -> monitored(((OrderHostPresenter) new PresenterFactory6(contextProvider, () -> new OrderPresenterHost(new ComponentViewModel(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())), appConfigProvider).get()));
+        this.orderEntryPresenterProvider = () -> monitored(new OrderEntryPresenter(appComponent.getLocalService()));
+        this.orderListAdapterProvider = () -> monitored(new OrderListAdapter(holder.activity));
+        this.orderPreviewPresenterProvider = () -> monitored(new OrderPreviewPresenter(contextProvider.get(), new ListPresenterHost(new OrderPreviewRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())), new OrderSubmitPresenter(new OrderSubmitView(appComponent.getApiService2()))));
+        this.ordersInteractorProvider = () -> monitored(new OrdersInteractor());
+        this.ordersPresenterProvider = () -> monitored(new OrdersPresenter(contextProvider.get(), ((AccountOrdersPresenter) new AccountOrdersPresenterFactory(() -> new OrderApiProvider(), sessionManagerProvider).get())));
+        this.permissionHelperProvider = () -> monitored(new PermissionHelper(holder.activity));
+        this.positionClosePresenterProvider = () -> monitored(((PositionClosePresenter) new BasePresenterFactoryAlt(contextProvider, () -> new OrderRepositoryImpl(new OrderRepository()), appConfigProvider).get()));
+        this.positionDetailPresenterProvider = () -> monitored(new PerpetualPositionPresenter(contextProvider.get(), new PerpetualPositionInteractor(new PerpetualPositionRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager()))));
+        this.positionEditPresenterProvider = () -> monitored(new PositionEditPresenter(contextProvider.get(), new PositionEditModel(new BaseDataManager(), appComponent.getApiService2())));
+        this.positionsAdapterProvider = () -> monitored(((PositionsAdapter) new ActivityPresenterProvider(() -> holder.activity).get()));
+        this.positionsPresenterProvider = () -> monitored(((PositionManagerPresenter) new AccountPresenterFactory(contextProvider, () -> ((AccountInformationPresenter) new AccountInformationPresenterProvider(() -> new AccountInformationRepository()).get()), appConfigProvider).get()));
+        this.presenterProvider = () -> monitored(new MainPresenter(contextProvider.get(), new MainInteractor(appComponent.getSessionManager().session)));
+        this.privacyPolicyPresenterProvider = () -> monitored(((PrivacyPolicyController) new BasePresenterFactory(contextProvider, () -> new PositionRepositoryImpl(), appConfigProvider).get()));
+        this.profilePresenterProvider = () -> monitored(new UserProfilePresenter(contextProvider.get(), new UserProfileInteractor(new AccountDataRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));
+        this.provDepositFiatPresenter = () -> monitored(new DepositFiatPresenter(contextProvider.get(), new DepositFiatInteractor(new DataSourceAdapter(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));
+        this.referralSettingPresenterProvider = () -> monitored(new ReferralSettingPresenter(contextProvider.get(), new ReferralSettingInteractor(new ReferralDataManager())));
+        this.resetPasswordPresenterProvider = () -> monitored(new SignUpPresenter2(contextProvider.get(), ((ScreenPresenter) new PresenterProvider3(contextProvider, () -> new ScreenRepository(), appConfigProvider).get()), new PasswordValidator()));
+        this.selectAccountAdapterProvider = () -> monitored(new SelectAccountAdapter());
+        this.selectAccountPresenterProvider = () -> monitored(new SelectAccountPresenter(contextProvider.get(), new AccountSearchPresenter(new SelectAccountRepository(appComponent.getApiService2(), appComponent.getApiService(), new AccountDataRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())))));
+        this.selectAddressAdapterProvider = () -> monitored(new SelectAddressAdapter());
+        this.selectBankAdapterProvider = () -> monitored(((SelectBankContract) new ContextProviderFactory(contextProvider).get()));
+        this.sellOrderAdapterProvider = () -> monitored(new SellOrderAdapter());
+        this.setPasscodePresenterProvider = () -> monitored(new SetPasscodePresenter(contextProvider.get(), new SetPasscodeInteractor(new PasscodeSettings(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));
+        this.settingPresenterProvider = () -> monitored(new SettingPresenter());
+        this.settingsAdapterProvider = () -> monitored(new SettingsAdapter());
+        this.signIn2FaPresenterProvider = () -> monitored(new SignIn2FaPresenter());
+        this.signUpEmailConfirmPresenterProvider = () -> monitored(new SignUpEmailConfirmPresenter());
+        this.signUpPresenterProvider = () -> monitored(new SignUpPresenter(contextProvider.get(), new SignUpInteractor(), new PasswordValidator()));
+        this.startPresenterProvider = () -> monitored(new StartPresenter(contextProvider.get(), new StartInteractor(new StartDataManager(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));
+        this.stopLossTakeProfitPresenterProvider = () -> monitored(new StopLossTakeProfitPresenter(contextProvider.get(), new PriceLadderPresenter2(new DualServiceSource(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRealtimeSocketManager()), new CurrencyUtils.Builder())));
+        this.themeContextProvider = () -> monitored(new Analytics2());
+        this.themeHolderProvider = () -> monitored(new Analytics2());
+        this.themesPresenterProvider = () -> monitored(new ThemesViewState(contextProvider.get(), new ThemesInteractor(new ThemesModel(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));
+        this.tokenPresenterProvider = () -> monitored(new TokenPresenter(contextProvider.get(), new ConfigHolder2(new DualArgBase(appComponent.getApiService2(), appComponent.getLocalService())), new AccountStore(), appComponent.getSessionManager()));
+        this.tradeOrderPresenterProvider = () -> monitored(new TradeOrderPresenter(contextProvider.get(), new PriceDistancePresenter(new FeeHelper(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager()), new CurrencyUtils.Builder())));
+        this.trailingStopPresenterProvider = () -> monitored(((TrailingStopOrderPresenter) new SessionPresenterFactory(() -> new FeeHelper(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager()), () -> new CurrencyUtils.Builder()).get()));
+        this.transactionHistoryPresenterProvider = () -> monitored(((TransactionHistoryPresenter) new PresenterProvider2(contextProvider, () -> new AccountHistoryInteractor(new WalletPresenterImpl(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())), appConfigProvider).get()));
+        this.watchListPresenterProvider = () -> monitored(new WatchListPresenter(contextProvider.get(), new WatchListInteractor(new AccountDataRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));
+        this.withdrawAddressPresenterProvider = () -> monitored(new WithdrawAddressPresenter(contextProvider.get(), new DepositCryptoInteractor(new DepositCryptoRepository(appComponent.getApiService2(), appComponent.getRemoteConfigManager(), new AccountDataRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())))));
+        this.withdrawCryptoPresenterProvider = () -> monitored(new CryptoWithdrawPresenter(contextProvider.get(), new SearchPresenter(((WithdrawCryptoRepository) new WalletPresenterFactory(apiService2Provider, localServiceProvider, remoteConfigManagerProvider).get()))));
+        this.withdrawFiatPresenterProvider = () -> monitored(new WithdrawFiatPresenter(contextProvider.get(), new WithdrawPresenter2(new WithdrawRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));
+        this.withdrawPresenterProvider = () -> monitored(new WithdrawPresenter(contextProvider.get(), new DepositPresenter(new CryptoCurrencyRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));
+    }
+
+    /**
+     * Presenters follow the connectivity state while a view is attached.
+     */
+    private <T> T monitored(T instance) {
+        if (instance instanceof BasePresenter) {
+            ((BasePresenter) instance).sessionMonitor = appComponent.getAppConfig();
+        }
+        return instance;
+    }
+
+    private BalancesFragmentPresenter balancesFragmentPresenter(BalancesRepository repository) {
+        return new BalancesFragmentPresenter(contextProvider.get(), new BalancesInteractor(repository), repository);
+    }
+
+    private MarginSettingsPresenter marginSettingsPresenter() {
+        MarginSettingsPresenter presenter = new MarginSettingsPresenter(contextProvider.get(),
+                new MarginSettingsInteractor(new MarginSettingsRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())),
+                new Analytics2());
+        presenter.fundingPresenter = fundingPresenterProvider.get();
+        return presenter;
     }
 
     public static Builder builder() {

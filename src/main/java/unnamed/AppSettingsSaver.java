@@ -52,13 +52,13 @@ public final class AppSettingsSaver implements SubscribeAction2 {
 
         ConfirmationSettings confirmationSettings = new ConfirmationSettings();
         // Every confirmation flag defaults to true, so a missing key is saved as confirmation on.
-        confirmationSettings.setOrderPrice(dependencies.store.securePrefs.getBoolean("setting_confirmation_order_price", true));
-        confirmationSettings.setOrderQuantity(dependencies.store.securePrefs.getBoolean("setting_confirmation_order_quantity", true));
-        confirmationSettings.setPositionStopLoss(dependencies.store.securePrefs.getBoolean("setting_confirmation_position_stoploss", true));
-        confirmationSettings.setPositionTakeProfit(dependencies.store.securePrefs.getBoolean("setting_confirmation_position_takeprofit", true));
-        confirmationSettings.setPositionMargin(dependencies.store.securePrefs.getBoolean("setting_confirmation_position_margin", true));
-        confirmationSettings.setClosePosition(dependencies.store.securePrefs.getBoolean("setting_confirmation_close_position", true));
-        confirmationSettings.setClaimPosition(dependencies.store.securePrefs.getBoolean("setting_confirmation_claim_position", true));
+        confirmationSettings.setConfirmOrderPrice(dependencies.store.securePrefs.getBoolean("setting_confirmation_order_price", true));
+        confirmationSettings.setConfirmOrderQuantity(dependencies.store.securePrefs.getBoolean("setting_confirmation_order_quantity", true));
+        confirmationSettings.setConfirmPositionStopLoss(dependencies.store.securePrefs.getBoolean("setting_confirmation_position_stoploss", true));
+        confirmationSettings.setConfirmPositionTakeProfit(dependencies.store.securePrefs.getBoolean("setting_confirmation_position_takeprofit", true));
+        confirmationSettings.setConfirmPositionMargin(dependencies.store.securePrefs.getBoolean("setting_confirmation_position_margin", true));
+        confirmationSettings.setConfirmClosePosition(dependencies.store.securePrefs.getBoolean("setting_confirmation_close_position", true));
+        confirmationSettings.setConfirmClaimPosition(dependencies.store.securePrefs.getBoolean("setting_confirmation_claim_position", true));
         settings.setConfirmationSettings(confirmationSettings);
 
         TutorialSettings tutorialSettings = new TutorialSettings();
@@ -70,7 +70,7 @@ public final class AppSettingsSaver implements SubscribeAction2 {
         tutorialSettings.setPositionManager(dependencies.store.securePrefs.getBoolean("tutorial_position_manager", false));
         settings.setTutorialSettings(tutorialSettings);
 
-        ChartSettings chartSettings = new ChartSettings();
+        PnlSettings chartSettings = new PnlSettings();
         chartSettings.setEquityInterval(dependencies.store.securePrefs.getInt("chart_equity_interval", 0));
         chartSettings.setPnlInterval(dependencies.store.securePrefs.getInt("chart_pnl_interval", 0));
         chartSettings.setPnlCurrency(dependencies.store.securePrefs.getString("chart_pnl_currency", ""));
@@ -84,6 +84,6 @@ public final class AppSettingsSaver implements SubscribeAction2 {
         settingsEditor.putString(String.format("liquid.app_setting_%s", settingsSuffix), json);
         settingsEditor.apply();
 
-        ((CompletableCreate.Emitter) completableEmitter).onComplete();
+        completableEmitter.onComplete();
     }
 }

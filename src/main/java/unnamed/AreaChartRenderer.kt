@@ -24,7 +24,7 @@ class AreaChartRenderer(context: Context) : ChartRenderer(context) {
     }
 
     override fun drawData(chartData: List<ChartData>, contentRect: Float, startX: Float, scaleY: Float, canvas: Canvas) {
-        val scale = ChartPaintUtil.scale(this.scaleX)
+        val scale = ChartPaints.scale(this.scaleX)
 
         val left = Ref.FloatRef()
         val open = Ref.FloatRef()
@@ -45,19 +45,19 @@ class AreaChartRenderer(context: Context) : ChartRenderer(context) {
             low.element = (contentRect - ohlc.low) * scaleY
 
             // Flat or falling items use the decrease color. Each paint is built once, cached on
-            // the shared ChartPaintUtil instance, and reused while set.
+            // the shared ChartPaints instance, and reused while set.
             val paint = if (ohlc.open >= ohlc.close) {
-                ChartPaintUtil.instance.chartBorderPaint
+                ChartPaints.instance.chartBorderPaint
                         ?: Paint().also {
-                            ChartPaintUtil.instance.chartBorderPaint = it
+                            ChartPaints.instance.chartBorderPaint = it
                             it.color = AppUtils.getThemeColor(context, R.attr.chart_value_decrease)
                             it.style = Paint.Style.STROKE
                             it.strokeWidth = context.resources.getDimensionPixelSize(R.dimen.size_1).toFloat()
                         }
             } else {
-                ChartPaintUtil.instance.chartBackgroundPaint
+                ChartPaints.instance.chartBackgroundPaint
                         ?: Paint().also {
-                            ChartPaintUtil.instance.chartBackgroundPaint = it
+                            ChartPaints.instance.chartBackgroundPaint = it
                             it.style = Paint.Style.STROKE
                             it.strokeWidth = context.resources.getDimensionPixelSize(R.dimen.size_1).toFloat()
                             it.color = AppUtils.getThemeColor(context, R.attr.chart_value_increase)

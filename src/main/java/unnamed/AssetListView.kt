@@ -7,7 +7,7 @@ interface AssetListView : BaseView2 {
 
     fun onOrderSelected(orders: UserInfo)
 
-    fun onAssetsLoaded(assets: ArrayList<EarnAsset>, isRefresh: Boolean)
+    fun onAssetsLoaded(assets: ArrayList<EarnProduct>, isRefresh: Boolean)
 
     fun onLoadingFinished()
 

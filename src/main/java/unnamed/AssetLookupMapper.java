@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Objects;
+import io.reactivex.functions.Function;
 
 public final class AssetLookupMapper implements Function
 {
@@ -22,6 +23,6 @@ public final class AssetLookupMapper implements Function
 
         Objects.requireNonNull(presenter);
 
-        return presenter.parsePoints((String) pusherEvent.payload);
+        return presenter.parsePoints((String) pusherEvent.data);
     }
 }

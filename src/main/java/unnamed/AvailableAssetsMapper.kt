@@ -7,7 +7,7 @@ class AvailableAssetsMapper(private val presenter: TransactionPresenter) : Funct
     override fun apply(t: Any): Any {
         // Unchecked cast: the input must be a List.
         val list = t as List<*>
-        return (presenter.dataManager as AvailableAssetsHandler)
+        return (presenter.dataManager as AccountDataRepository)
             .run {
                 // An empty list is passed through wrapped, skipping the account fetch.
                 if (list.isEmpty()) Single.just(list) else {

@@ -23,7 +23,7 @@ class AxisRenderer(
     val boundBox = Rect()
     paint.getTextBounds(label, 0, label.length, boundBox)
     // Width is measureText's advance plus the size_7 dimension as margin.
-    return paint.measureText(label) + ResourceUtils.getDimensionPixelSize2(
+    return paint.measureText(label) + AppUtils.getDimensionPixelSize2(
       context,
       R.dimen.size_7
     )

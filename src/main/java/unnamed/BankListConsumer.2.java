@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows each emitted list of accounts as banks on the price distance view.
@@ -15,6 +16,6 @@ public final class BankListConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         List accounts = (List) o;
-        ((PriceDistanceView) presenter.listener).showBanks(accounts);
+        ((PriceDistanceView) presenter.view).showBanks(accounts);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the stored banks with the emitted list. The presenter's view must be an OrderView.

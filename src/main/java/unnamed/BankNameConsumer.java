@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.Objects;
 
 public final class BankNameConsumer implements Consumer {
-	public final BankListView presenter;
+	public final BankRepository presenter;
 	public final BankInfo bank;
 
 	@Override
@@ -19,7 +21,7 @@ public final class BankNameConsumer implements Consumer {
 		}
 	}
 
-	public BankNameConsumer(BankListView bankListView, BankInfo bankInfo) {
+	public BankNameConsumer(BankRepository bankListView, BankInfo bankInfo) {
 		presenter = bankListView;
 		bank = bankInfo;
 	}

@@ -1,20 +1,22 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Stores a bank's display name in the user session under an account id.
  */
 public final class BankNameUpdater implements Consumer {
-    public final BankListView presenter;
+    public final BankRepository presenter;
     public final BankInfo bank;
 
-    public BankNameUpdater(BankListView presenter, BankInfo bank) {
+    public BankNameUpdater(BankRepository presenter, BankInfo bank) {
         this.presenter = presenter;
         this.bank = bank;
     }
 
     @Override
     public final void accept(Object account) {
-        BaseViewModel presenter = this.presenter;
+        AccountDataRepository presenter = this.presenter;
         BankInfo bankInfo = bank;
         BankAccount updAcc = (BankAccount) account;
 

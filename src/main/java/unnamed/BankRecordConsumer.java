@@ -17,7 +17,7 @@ public final class BankRecordConsumer implements Consumer {
 		// A null or empty bank list is skipped, so the session only gets records with at least one
 		// bank.
 		if (bankInformation.getBankList() != null && bankInformation.getBankList().size() > 0) {
-			accountDataRepository.userSession.addBankRecord(bankInformation, str);
+			accountDataRepository.userSession.saveBankInformation(bankInformation, str);
 		}
 	}
 

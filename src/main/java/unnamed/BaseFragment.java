@@ -239,7 +239,7 @@ public abstract class BaseFragment extends Fragment {
      * @param label    label, skipped when null or empty
      */
     public void trackEventWithLabel(String category, Map<String, Object> data, String label) {
-        if (data.isEmpty() || StringUtils.isNullOrEmpty(label)) {
+        if (data.isEmpty() || FormatUtils.isNullOrEmpty(label)) {
             return;
         }
         getAnalytics().trackLabeled(category, data, label);

@@ -13,5 +13,5 @@ abstract class BaseInteractorPresenter2(
     /**
      * The currency may be null, so implementations must handle it.
      */
-    abstract fun handleResult(currency: MarketInfo?)
+    abstract fun handleResult(currency: Currency?)
 }

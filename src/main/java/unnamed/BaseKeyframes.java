@@ -25,7 +25,7 @@ public abstract class BaseKeyframes<V, O> implements Keyframes<V, O> {
      */
     @Override
     public boolean isStatic() {
-        return this.keyframes.isEmpty() || (this.keyframes.size() == 1 && this.keyframes.get(0).isStatic());
+        return this.keyframes.isEmpty() || (this.keyframes.size() == 1 && this.keyframes.get(0).hasNoInterpolator());
     }
 
     @Override

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.request.BaseRequestOptions;
+
 /**
- * Binds BaseOptions' type parameter to BaseModel itself and adds nothing else.
+ * Binds BaseRequestOptions' type parameter to BaseModel itself and adds nothing else.
  */
-public class BaseModel extends BaseOptions<BaseModel> {
+public class BaseModel extends BaseRequestOptions<BaseModel> {
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Holds the source as view. disposable stays null until something assigns it.
  */

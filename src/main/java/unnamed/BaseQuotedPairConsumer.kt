@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 /**
  * Expects a ValuePair of two Currency values; a null half skips the chart update.
  */

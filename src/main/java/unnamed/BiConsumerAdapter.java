@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.BiFunction;
+
 public final class BiConsumerAdapter<T, S> implements BiFunction
 {
     public final BiConsumer<S, Observer2<T>> consumer;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 /**
  * Fixes the first argument of a two-argument function. apply(u) returns function(value, u), so the
  * stored value always goes first.

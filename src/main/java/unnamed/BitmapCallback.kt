@@ -9,7 +9,7 @@ class BitmapCallback(
     /**
      * The bitmap is saved only once the permission callback fires.
      */
-    override fun onLoaded() {
+    override fun onPermissionGranted() {
         presenter.saveBitmap(bitmap)
     }
 }

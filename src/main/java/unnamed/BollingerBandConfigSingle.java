@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.SingleOnSubscribe;
 
 public final class BollingerBandConfigSingle implements SingleOnSubscribe {
     public final AppComponent repository;

@@ -30,7 +30,7 @@ class BollingerBandRenderer(var config: Config, var context: Context) : BaseChar
     val period = config.minValue
     val deviationMultiplier = config.maxValue
 
-    override fun calculateBands(data: MutableList<ChartData>, visibleRange: Int) {
+    override fun computeValues(data: List<ChartData>, visibleRange: Int) {
         middleBuffer.clear()
         upperBuffer.clear()
         lowerBuffer.clear()
@@ -104,7 +104,7 @@ class BollingerBandRenderer(var config: Config, var context: Context) : BaseChar
         lowerPath.reset()
     }
 
-    override fun drawBands(canvas: Canvas) {
+    override fun draw(canvas: Canvas) {
         // The middle-band paint is built once and kept on the shared ChartPaints instance, so its
         // width and color come from the first context used.
         if (ChartPaints.instance.ma3Paint == null) {
@@ -120,7 +120,7 @@ class BollingerBandRenderer(var config: Config, var context: Context) : BaseChar
         canvas.drawPath(lowerPath, ChartPaints.getBollingerBandPaint(context))
     }
 
-    override fun drawLabel(
+    override fun measureLabels(
         endIndex: Int,
         drawY: Float,
         viewport: RectF,

@@ -12,14 +12,14 @@ public final class BookmarkMarketListSource implements MaybeOnSubscribe {
 
   @Override public final void subscribe(MaybeEmitter emitter) {
     AppComponent settings = this.settings;
-    String json = settings.storage.sharedPreferences.getString("bookmark_market_list", "");
+    String json = settings.store.securePrefs.getString("bookmark_market_list", "");
     List list = settings.gson.fromJson(json, new BookmarkListType(settings).getType());
     // A missing key defaults to an empty string, which Gson parses to null, so the Maybe completes
     // without a value.
     if (list == null) {
-      ((MaybeCreate.Emitter) emitter).onComplete();
+      emitter.onComplete();
     } else {
-      ((MaybeCreate.Emitter) emitter).onSuccess(list);
+      emitter.onSuccess(list);
     }
   }
 

@@ -7,6 +7,10 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * A simple model loader for fetching data from an byte array.
@@ -14,7 +18,7 @@ import com.bumptech.glide.load.Options;
  * @param <Data> The type of data that will be loaded from the byte array.
  */
 
-public class ByteArrayLoader<Data> implements ModelDataLoader<byte[], Data> {
+public class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
 
     public final ByteArrayLoader.ByteArrayDecoder<Data> factory;
 
@@ -31,16 +35,16 @@ public class ByteArrayLoader<Data> implements ModelDataLoader<byte[], Data> {
     }
 
     @Override
-    public LoadEntry<Data> buildLoadData(byte[] bytes, int width, int height, Options options) {
+    public ModelLoader.LoadData<Data> buildLoadData(byte[] bytes, int width, int height, Options options) {
         // The same byte array backs both the entry's key object and the fetcher.
-        return new LoadEntry(new UriFetcher(bytes), new ByteArrayFetcher(bytes, this.factory));
+        return new ModelLoader.LoadData(new ObjectKey(bytes), new ByteArrayFetcher(bytes, this.factory));
     }
 
     /**
      * Serves data straight from memory, and conversion runs synchronously inside loadData on the
      * calling thread.
      */
-    public static class ByteArrayFetcher<Data> implements DataSupplier<Data> {
+    public static class ByteArrayFetcher<Data> implements DataFetcher<Data> {
         public final byte[] data;
         public final ByteArrayLoader.ByteArrayDecoder<Data> decoder;
 
@@ -76,7 +80,7 @@ public class ByteArrayLoader<Data> implements ModelDataLoader<byte[], Data> {
         }
 
         @Override
-        public void loadData(Priority priority, DataSupplier.Callback<? super Data> callback) {
+        public void loadData(Priority priority, DataFetcher.DataCallback<? super Data> callback) {
             // An exception thrown by convert propagates to the caller and does not reach the
             // callback.
             callback.onDataReady(this.decoder.convert(this.data));
@@ -99,7 +103,7 @@ public class ByteArrayLoader<Data> implements ModelDataLoader<byte[], Data> {
      */
     public static class ByteArrayInputStreamFactory implements Mapper<byte[], InputStream> {
         @Override
-        public ModelDataLoader<byte[], InputStream> map(LoaderRegistry registry) {
+        public ModelLoader<byte[], InputStream> map(MultiModelLoaderFactory registry) {
             return new ByteArrayLoader(new ByteArrayLoader.ByteArrayDecoder<InputStream>() {
                 @Override
                 public Class<InputStream> getDataClass() {
@@ -118,7 +122,7 @@ public class ByteArrayLoader<Data> implements ModelDataLoader<byte[], Data> {
      */
     public static class ByteBufferFactory implements Mapper<byte[], ByteBuffer> {
         @Override
-        public ModelDataLoader<byte[], ByteBuffer> map(LoaderRegistry registry) {
+        public ModelLoader<byte[], ByteBuffer> map(MultiModelLoaderFactory registry) {
             return new ByteArrayLoader<ByteBuffer>(new ByteArrayDecoder<ByteBuffer>() {
                 @Override
                 public Class<ByteBuffer> getDataClass() {

@@ -1,6 +1,8 @@
 package unnamed
 
 import java.io.IOException
+import okhttp3.Interceptor
+import okhttp3.Response
 
 open class CacheControlInterceptor : Interceptor {
     /**
@@ -10,15 +12,15 @@ open class CacheControlInterceptor : Interceptor {
     var cacheConfig: ExpiryConfig? = ActivationPresenter.getInstance().getCacheConfig()
 
     @Throws(IOException::class)
-    override fun intercept(chain: Interceptor.Chain): Response2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val uq = chain.proceed(chain.request())
         with(cacheConfig) {
             // A null or disabled config passes the response through unchanged.
-            return when (this?.isEnable) {
+            return when (this?.isEnable()) {
                 true -> {
-                    with(Response2.Builder(uq)) {
-                        header("Cache-Control", "public, max-age=${cacheConfig!!.maxAge}")
-                        headers.removeAll("Pragma")
+                    with(uq.newBuilder()) {
+                        header("Cache-Control", "public, max-age=${cacheConfig!!.getMaxAge()}")
+                        removeHeader("Pragma")
                         build()
                     }
                 }

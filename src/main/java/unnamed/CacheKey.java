@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import com.airbnb.lottie.model.content.ShapeGroup;
 
 /**
  * The hash depends only on delimiter, code and symbol. Items and weight do not affect it, and the
@@ -10,10 +11,10 @@ public class CacheKey {
     public final String symbol;
     public final String code;
     public final char delimiter;
-    public final List<KeyItem> items;
+    public final List<ShapeGroup> items;
     public final double weight;
 
-    public CacheKey(List<KeyItem> items, char delimiter, double item, double weight, String symbol, String code) {
+    public CacheKey(List<ShapeGroup> items, char delimiter, double item, double weight, String symbol, String code) {
         this.items = items;
         this.delimiter = delimiter;
         this.weight = weight;
@@ -28,7 +29,7 @@ public class CacheKey {
 
     public static int combineHash(char delimiter, String code, String symbol) {
         // A null symbol throws NullPointerException here.
-        int hash = InlineHelpers.addHashThenMultiply(code, (delimiter + 0) * 31, 31);
+        int hash = ((delimiter + 0) * 31 + code.hashCode()) * 31;
         return symbol.hashCode() + hash;
     }
 }

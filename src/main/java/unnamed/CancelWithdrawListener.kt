@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import mobi.gartator.ui.dialog.confirm.ConfirmDialog
 import mobi.gartator.ui.wallet.accountdetail.request.TransactionRequestDetailDialog
 
@@ -21,16 +23,16 @@ class CancelWithdrawListener(private val dialog: TransactionRequestDetailDialog,
         val dataManager = interactor.dataManager
         // Fiat and crypto withdrawals are cancelled through separate endpoints.
         val observable = if (isFiat) {
-            dataManager.mNetworkService.cancelFiatWithdraw(withdrawId)
+            dataManager.remoteApi.cancelFiatWithdraw(withdrawId)
         } else {
-            dataManager.mNetworkService.cancelCryptoWithdraw(withdrawId)
+            dataManager.remoteApi.cancelCryptoWithdraw(withdrawId)
         }
         // The request runs on Schedulers.b and its result is handled on the main thread.
-        observable.subscribeOn(Schedulers.b)
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        PresenterRunnable(interactor),
-                        ThrowableConsumer<Throwable>(interactor)
+                        PresenterRunnable2(interactor),
+                        ErrorConsumer<Throwable>(interactor)
                 )
                 .apply {
                     // The subscription is registered with the interactor's disposables.

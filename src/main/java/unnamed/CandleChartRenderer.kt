@@ -26,7 +26,7 @@ class CandleChartRenderer(context: Context) : ChartRenderer(context) {
   ) {
     // Body width is the stored pixelsPerUnit less the small padding; e.g. 20 and 4 give a 16 px
     // body.
-    val spaceBetween: Float = this.pixelsPerUnit - ChartSizes.instance.paddingSmall
+    val spaceBetween: Float = this.pixelsPerUnit - ChartSizes.paddingSmall
     var left = 0f
     var linePaint: Paint? = null
     var rectPaint: Paint? = null
@@ -48,16 +48,16 @@ class CandleChartRenderer(context: Context) : ChartRenderer(context) {
       // Equal open and close count as bearish.
       if (cd.open >= cd.close) {
         // draw bearish candle
-        linePaint = ChartPaintUtil.getCandleStrokeDecreasePaint(context)
+        linePaint = ChartPaints.getCandleStrokeDecreasePaint(context)
         top = open
         bottom = close
-        rectPaint = ChartPaintUtil.getValueDecreasePaint(context)
+        rectPaint = ChartPaints.getValueDecreasePaint(context)
       } else {
         // draw bullish candle
-        linePaint = ChartPaintUtil.getCandleIncreaseStrokeOnlyPaint(context)
+        linePaint = ChartPaints.getCandleIncreaseStrokeOnlyPaint(context)
         top = close
         bottom = open
-        rectPaint = ChartPaintUtil.getValueIncreasePaint(context)
+        rectPaint = ChartPaints.getValueIncreasePaint(context)
       }
       // A body at most 1 px tall becomes a horizontal line so it stays visible.
       if (bottom - top <= 1) {

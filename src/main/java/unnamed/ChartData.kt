@@ -55,6 +55,7 @@ class ChartData internal constructor(var time: Long = 0, var low: Float = 0f, va
     companion object {
 
 
+        @JvmStatic
         fun fromJsonArray(data: JsonArray): ChartData {
             // Expects [time, open, high, low, close, volume]. Shorter arrays give an all-zero
             // candle.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Objects;
+import io.reactivex.functions.Function;
 
 public final class ChartDataMapper implements Function {
 	public final ChartProcessor processor;
@@ -13,7 +14,7 @@ public final class ChartDataMapper implements Function {
 		Objects.requireNonNull(chartProcessor);
 		// The timestamp fixed at construction is applied to every emission when building points
 		// from the ticker array.
-		Ticker ticker = chartProcessor.extractTicker(chartData.chartData);
+		TickerResult ticker = chartProcessor.extractTicker(chartData.chartData);
 		return chartProcessor.buildPoints(ticker.mTickerArray, j);
 	}
 

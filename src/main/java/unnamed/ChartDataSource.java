@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Single;
+
 import android.content.Context;
 
 import java.util.HashMap;
@@ -15,7 +17,7 @@ public class ChartDataSource implements ChartRepository {
     }
 
     @Override
-    public lc0<ChartData> fetchChartData(String id, String resolution) {
+    public Single<ChartData> fetchChartData(String id, String resolution) {
         // A new map per call carries resolution as the only entry.
         Map hashMap = new HashMap();
         hashMap.put("resolution", resolution);
@@ -23,7 +25,7 @@ public class ChartDataSource implements ChartRepository {
     }
 
     @Override
-    public lc0<ChartData> fetchIndexChartData(String id, String resolution) {
+    public Single<ChartData> fetchIndexChartData(String id, String resolution) {
         Map hashMap = new HashMap();
         hashMap.put("resolution", resolution);
         return this.chartService.getIndexChartData(id, hashMap);

@@ -1,8 +1,11 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public class ChartPresenter extends BasePresenter2<ChartView2, ChartModel> {
     public ChartPresenter(ChartModel model) {
-        this.model = model;
+        this.dataManager = model;
     }
 
     public void load() {
@@ -16,7 +19,7 @@ public class ChartPresenter extends BasePresenter2<ChartView2, ChartModel> {
     }
 
     public void fetch(String firstKey, String secondKey) {
-        ChartModel model = this.model;
+        ChartModel model = this.dataManager;
         Maybe cached = model.local.readChart(firstKey, secondKey);
         // Remote comes first and is saved on success; the cache is subscribed only when the remote
         // value fails the filter. A remote error ends the chain without reading the cache.

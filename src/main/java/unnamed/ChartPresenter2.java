@@ -12,6 +12,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import mobi.gartator.ui.base.BasePresenter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Chart presenter for one product. It registers itself on the host so host callbacks reach it.
@@ -23,8 +26,8 @@ public class ChartPresenter2 extends BasePresenter<ChartView2, OrderPresenter> i
 
     public ChartPresenter2(Context context, OrderPresenter host) {
         this.context = context;
-        this.host = host;
-        this.host.presenter = this;
+        this.interactor = host;
+        this.interactor.view = this;
     }
 
     /**
@@ -42,30 +45,56 @@ public class ChartPresenter2 extends BasePresenter<ChartView2, OrderPresenter> i
         }
     }
 
+    /**
+     * Shows the product's chart with the settings saved for it (chart type, interval, overlays,
+     * indicator, scale) and follows its live channels.
+     */
+    public void setMarket(Product product) {
+        this.product = product;
+        subscribeProductStreams();
+        AccountDataRepository repository = (AccountDataRepository) interactor.dataManager;
+        Disposable disposable = repository.userSession.observeChartSetting(product.currencyPairCode, true)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onRangeChanged, Throwable::printStackTrace);
+        interactor.disposables.add(disposable);
+    }
+
+    public void saveChartSettings(ChartSettings settings, String productCode) {
+        ((AccountDataRepository) interactor.dataManager).userSession.saveChartSetting(settings, productCode);
+    }
+
+    /**
+     * Stops the product's live price streams.
+     */
+    public void unsubscribeProduct() {
+        interactor.unsubscribePrices();
+    }
+
     public void subscribeProductStreams() {
         FlowableInternalHelper.RequestMax max = FlowableInternalHelper.RequestMax.INSTANCE;
-        OrderPresenter host = this.host;
+        OrderPresenter host = this.interactor;
         Product product = this.product;
         if (product != null) {
             // For example, code "BTCUSD" with id 5 gives "product_cash_btcusd_5".
             host.productChannel = String.format("product_cash_%s_%s", product.currencyPairCode.toLowerCase(), Integer.toString(product.id));
             // Requests are unbounded and errors are only printed. The host's disposables own the
             // subscription.
-            Disposable disposable = host.productSubscription = ((ChartRepository) host.repository)
+            Disposable disposable = host.productSubscription = ((ChartRepository) host.dataManager)
                     .subscribeChannel(host.toString(), host.productChannel, Product.class)
-                    .observeOn(MainSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProductCashConsumer(host), Throwable::printStackTrace, Functions.EMPTY_ACTION, max);
             host.disposables.add(disposable);
         }
         // the index channel exists only for perpetual products
-        OrderPresenter indexHost = this.host;
+        OrderPresenter indexHost = this.interactor;
         Product indexProduct = this.product;
         if (indexProduct != null && indexProduct.isPerpetual()) {
             // For example, code "BTCUSD" gives "product_btcusd_perpetual_index".
             indexHost.indexChannel = String.format("product_%s_perpetual_index", indexProduct.currencyPairCode.toLowerCase());
-            Disposable indexDisposable = indexHost.indexSubscription = ((ChartRepository) indexHost.repository)
+            Disposable indexDisposable = indexHost.indexSubscription = ((ChartRepository) indexHost.dataManager)
                     .subscribeChannel(indexHost.toString(), indexHost.indexChannel, Product.class)
-                    .observeOn(MainSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new LatestIndexConsumer(indexHost), Throwable::printStackTrace, Functions.EMPTY_ACTION, max);
             indexHost.disposables.add(indexDisposable);
         }
@@ -95,27 +124,27 @@ public class ChartPresenter2 extends BasePresenter<ChartView2, OrderPresenter> i
         view.showTimeframe(lastTicker.getOverlaySetting());
         host.loadTrades(lastTicker.getOverlaySetting());
 
-        OrderPresenter host = this.host;
+        OrderPresenter host = this.interactor;
         Product product = this.product;
         FlowableInternalHelper.RequestMax max = FlowableInternalHelper.RequestMax.INSTANCE;
         if (product != null) {
             // For example, id 5 with interval 60 gives "product_5_resolution_60_tickers".
             host.chartChannel = String.format("product_%s_resolution_%s_tickers", Integer.valueOf(product.id), Long.valueOf(interval));
-            Disposable disposable = host.chartSubscription = ((ChartRepository) host.repository)
+            Disposable disposable = host.chartSubscription = ((ChartRepository) host.dataManager)
                     .subscribeChannel(host.toString(), host.chartChannel, String.class)
                     .map(new ChartTickerMapper(host))
-                    .observeOn(MainSchedulers.mainThread())
-                    .subscribe(new ChartTickerConsumer(host, interval), Throwable::printStackTrace, Functions.EMPTY_ACTION, max);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new TickerUpdateConsumer(host, interval), Throwable::printStackTrace, Functions.EMPTY_ACTION, max);
             host.disposables.add(disposable);
         }
         // Perpetual products get a second ticker subscription, mapped by IndexTickerMapper and
         // consumed by IndexTickerConsumer.
         if (product != null && product.isPerpetual()) {
             host.indexChartChannel = String.format("product_%s_resolution_%s_tickers", Integer.valueOf(product.id), Long.valueOf(interval));
-            Disposable disposable = host.indexChartSubscription = ((ChartRepository) host.repository)
+            Disposable disposable = host.indexChartSubscription = ((ChartRepository) host.dataManager)
                     .subscribeChannel(host.toString(), host.indexChartChannel, String.class)
                     .map(new IndexTickerMapper(host))
-                    .observeOn(MainSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new IndexTickerConsumer(host), Throwable::printStackTrace, Functions.EMPTY_ACTION, max);
             host.disposables.add(disposable);
         }
@@ -196,9 +225,9 @@ public class ChartPresenter2 extends BasePresenter<ChartView2, OrderPresenter> i
      */
     @Override
     public void onAxisSelected(int port) {
-        OrderPresenter host = this.host;
+        OrderPresenter host = this.interactor;
         Product product = this.product;
-        BaseRepository repository = (ChartRepository) host.repository;
+        BaseRepository repository = (ChartRepository) host.dataManager;
         Setting setting = repository.settings.getSetting("chart_y_axis");
         // blockingGet blocks the calling thread until the saved axis arrives. Without a saved
         // value, the product's default axis is used.
@@ -208,12 +237,12 @@ public class ChartPresenter2 extends BasePresenter<ChartView2, OrderPresenter> i
         // If this stream is empty, the port passed in is used instead.
         Disposable disposable = AppUtils.observeValue(savedPort).map(value -> Pair.create(label, value))
                 .switchIfEmpty(Observable2.just(Pair.create(label, port)))
-                .subscribeOn(BackgroundSchedulers.io)
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AxisSettingConsumer(host), Throwable::printStackTrace, Functions.EMPTY_ACTION);
         host.disposables.add(disposable);
         // The order book reload is not held back by the axis subscription.
-        this.host.loadOrderBook(this.product);
+        this.interactor.loadOrderBook(this.product);
     }
 
     @Override

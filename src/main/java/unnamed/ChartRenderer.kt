@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.TextPaint
+import androidx.core.content.res.ResourcesCompat
 import com.gartator.liquid.R
 import kotlin.math.ceil
 import kotlin.math.max
@@ -89,7 +90,7 @@ abstract class ChartRenderer(@JvmField var context: Context) {
         if (ChartPaints.instance.chartLabelPaint == null) {
             ChartPaints.instance.chartLabelPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
             ChartPaints.instance.chartLabelPaint.setTypeface(
-                i8.a(
+                ResourcesCompat.getFont(
                     context, R.font.roboto_regular
                 )
             )

@@ -7,8 +7,11 @@ public class ChartSettings {
     private int mainChartType;
     private SelectionState overlaySetting;
     private float scaleFactor;
+    private int equityInterval;
+    private int pnlInterval;
+    private String pnlCurrency;
 
-    private ChartSettings() {
+    public ChartSettings() {
         this.mainChartType = 1004;
         this.indicator = 1004;
         this.interval = DEFAULT_CHART_PERIOD_TIME;
@@ -75,5 +78,29 @@ public class ChartSettings {
             this.overlaySetting = new SelectionState();
             this.overlaySetting.setLastFlag(true);
         }
+    }
+
+    public int getEquityInterval() {
+        return equityInterval;
+    }
+
+    public void setEquityInterval(int equityInterval) {
+        this.equityInterval = equityInterval;
+    }
+
+    public int getPnlInterval() {
+        return pnlInterval;
+    }
+
+    public void setPnlInterval(int pnlInterval) {
+        this.pnlInterval = pnlInterval;
+    }
+
+    public String getPnlCurrency() {
+        return pnlCurrency;
+    }
+
+    public void setPnlCurrency(String pnlCurrency) {
+        this.pnlCurrency = pnlCurrency;
     }
 }

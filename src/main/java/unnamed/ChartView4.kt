@@ -15,7 +15,9 @@ import com.gartator.liquid.R
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
+import mobi.gartator.widgets.chart.mainchart.renderer.DrawChartPointFunction
 import mobi.gartator.widgets.chart.mainchart.renderer.LineDataRenderer
+import mobi.gartator.widgets.chart.mainchart.renderer.PointFunctionReference
 
 class ChartView4 : View {
 
@@ -151,7 +153,7 @@ class ChartView4 : View {
                 val overlay: BaseChartRenderer<out OverlayConfig>? =
                     when (overlayType) {
                         1001 -> EmaChartRenderer(overlayConfig as EmaConfig, context)
-                        1002 -> SmaChartRenderer(overlayConfig as IntConfig, context)
+                        1002 -> MaOverlayRenderer(overlayConfig as IntConfig, context)
                         1004 -> BollingerBandRenderer(overlayConfig as Config, context)
                         1005 -> LaggingSpanOverlayRenderer(overlayConfig as ErrorResult, context)
                         1006 -> IndexPriceRenderer(overlayConfig as DefaultModule, context)
@@ -399,7 +401,7 @@ class ChartView4 : View {
                         .getDimensionPixelSize(R.dimen.size_3), textPaint)
             }
             // DRAW OVERLAYS
-            val drawCallback = ChartDrawCallback(renderer, labelMax)
+            val drawCallback = DrawChartPointFunction(renderer, labelMax)
             // Refs let ChartDrawLambda change these values. scrollY accumulates each overlay's
             // label height so later overlay labels are placed below earlier ones.
             val scrollY = Ref.FloatRef()
@@ -412,7 +414,7 @@ class ChartView4 : View {
                     if (overlay is IndexPriceRenderer) {
                         drawnIndexChartData.element = true
                     }
-                    renderer.entries.forEach { overlay.buildPaths(it.index, renderer.entries.first().index, renderer.entries.last().index, ChartDrawLambda(overlay, renderer, drawnIndexChartData, drawCallback, canvas, scrollY, viewportBuffer)) }
+                    renderer.entries.forEach { overlay.buildPaths(it.index, renderer.entries.first().index, renderer.entries.last().index, PointFunctionReference(overlay, renderer, drawnIndexChartData, drawCallback, canvas, scrollY, viewportBuffer)) }
                     overlay.finish()
                     overlay.draw(canvas)
                     // Overlay labels use lastHighlightIndex, or the last drawn entry when it is

@@ -1,8 +1,9 @@
 package unnamed;
 
-import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-public final class ClaimPositionSetting implements oc0 {
+public final class ClaimPositionSetting implements SingleOnSubscribe<Boolean> {
 
     public final AppComponent settingsStore;
 
@@ -10,9 +11,9 @@ public final class ClaimPositionSetting implements oc0 {
         this.settingsStore = settingsStore;
     }
 
-    @Override public final void a(mc0 emitter) {
+    @Override public final void subscribe(SingleEmitter<Boolean> emitter) {
         // Defaults to true, so claim confirmation stays on until the user turns it off.
-        Boolean confirmClaimPosition = settingsStore.settings.preferences.getBoolean("setting_confirmation_claim_position", true);
-        ((SingleCreate.Emitter) emitter).onSuccess(confirmClaimPosition);
+        Boolean confirmClaimPosition = settingsStore.store.securePrefs.getBoolean("setting_confirmation_claim_position", true);
+        emitter.onSuccess(confirmClaimPosition);
     }
 }

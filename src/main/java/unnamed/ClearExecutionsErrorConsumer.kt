@@ -1,6 +1,8 @@
 package unnamed
 
-class ClearExecutionsErrorConsumer(val presenter: ErrorSourcePresenter) : Consumer<Throwable> {
+import io.reactivex.functions.Consumer
+
+class ClearExecutionsErrorConsumer(val presenter: ExecutionsCachePresenter) : Consumer<Throwable> {
 
     /**
      * Any error clears the executions. The throwable itself is never inspected.

@@ -19,7 +19,7 @@ class ClickHandler(val action: Int, val target: Any) : View.OnClickListener {
         val fragment = target as FioAddressRegisterFragment
         val presenter = fragment.mPresenter
         // Throws if the fragment's view has already been destroyed.
-        val input = fragment.view!!.findViewById<TextInputEditText>(R.id.address_input).text.toString()
+        val input = fragment.view!!.findViewById<TextInputEditText>(R.id.address_input)!!.text.toString()
         // Loading is shown before the registration request is sent.
         presenter.view.showLoading()
         // the presenter's domain is appended to the trimmed user name

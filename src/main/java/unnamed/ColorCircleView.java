@@ -7,6 +7,7 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import androidx.core.view.ViewCompat;
 
 public class ColorCircleView extends ImageView {
 
@@ -24,7 +25,6 @@ public class ColorCircleView extends ImageView {
         shadowRadius = (int) (3.5f * density);
 
         final ShapeDrawable circle = new ShapeDrawable(new OvalShape());
-        AtomicInteger idCounter = ViewCompat.idCounter;
         setElevation(elevation);
 
         circle.getPaint().setColor(color);

@@ -13,16 +13,16 @@ public class ColorParser implements ValueParser {
     public Object parse(JsonReader jsonReader, float f) throws IOException {
         // The four values may come wrapped in an array or not. The fourth value read is used as
         // alpha.
-        boolean isArray = jsonReader.a0() == JsonReader.Token.BEGIN_ARRAY;
+        boolean isArray = jsonReader.peek() == JsonReader.Token.BEGIN_ARRAY;
         if (isArray) {
-            jsonReader.e();
+            jsonReader.beginArray();
         }
-        double red = jsonReader.W();
-        double green = jsonReader.W();
-        double blue = jsonReader.W();
-        double alpha = jsonReader.W();
+        double red = jsonReader.nextDouble();
+        double green = jsonReader.nextDouble();
+        double blue = jsonReader.nextDouble();
+        double alpha = jsonReader.nextDouble();
         if (isArray) {
-            jsonReader.l();
+            jsonReader.endArray();
         }
         // components given as fractions are scaled to 0..255
         if (red <= 1.0d && green <= 1.0d && blue <= 1.0d) {

@@ -56,7 +56,7 @@ public class CompatAccessibilityProvider {
         public AccessibilityNodeInfo createAccessibilityNodeInfo(final int virtualViewId) {
             final AccessibilityNodeInfoCompat info = owner.createNode(virtualViewId);
             // Unwraps the compat node; a null node stays null.
-            return info == null ? null : info.info;
+            return info == null ? null : info.unwrap();
         }
 
         @Override
@@ -77,7 +77,7 @@ public class CompatAccessibilityProvider {
         @Override
         public AccessibilityNodeInfo findFocus(final int focus) {
             AccessibilityNodeInfoCompat node = owner.findFocusNode(focus);
-            return node == null ? null : node.info;
+            return node == null ? null : node.unwrap();
         }
     }
 }

@@ -13,6 +13,9 @@ import android.util.SparseArray;
 import android.util.TypedValue;
 
 import java.util.WeakHashMap;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
 /**
  * Resolves ColorStateLists, using a per-Context cache below API 23, where
@@ -42,11 +45,11 @@ public final class CompatResources {
         }
         // Falls back to ResourceConstants when no XML could be inflated, for example for a plain
         // color value.
-        return ResourceConstants.getColorStateList(context, resId);
+        return ContextCompat.getColorStateList(context, resId);
     }
 
     public static Drawable getDrawable(Context context, int resId) {
-        return DrawableManager.getInstance().getDrawable(context, resId);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 
     private static void addColorStateListToCache(Context context, int resId, ColorStateList colorStateList) {
@@ -97,7 +100,7 @@ public final class CompatResources {
         Resources xmlResources = context.getResources();
         XmlResourceParser parser = xmlResources.getXml(resId);
         try {
-            return HtmlHelper.createColorStateList(xmlResources, parser, context.getTheme());
+            return ColorStateListInflaterCompat.createFromXml(xmlResources, parser, context.getTheme());
         }
         catch (Exception exception) {
             // Inflation errors are logged and return null, so the caller falls back to

@@ -12,8 +12,8 @@ public class ConfirmPresenter extends BasePresenter<DisableTfaView, ContentPrese
      */
     public ConfirmPresenter(Context context, ContentPresenter interactorImp) {
         this.context = context;
-        this.subscriptions = interactorImp;
-        subscriptions.callback = this;
+        this.interactor = interactorImp;
+        interactor.view = this;
     }
 
     @Override

@@ -21,8 +21,8 @@ public class ConnectingTextView extends TextView {
         setGravity(1);
         setText(context.getText(R.string.sign_in_network_error_label_no_connection));
         setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) context.getResources().getDimensionPixelSize(R.dimen.text_size_13));
-        setTextColor(UiUtils.getThemeColor(context, R.attr.text_primary));
-        setBackgroundColor(UiUtils.getThemeColor(context, R.attr.app_no_connection_background));
+        setTextColor(AppUtils.getThemeColor(context, R.attr.text_primary));
+        setBackgroundColor(AppUtils.getThemeColor(context, R.attr.app_no_connection_background));
         // Placed just below a header-height offset rather than at the top.
         setY((float) context.getResources().getDimensionPixelSize(R.dimen.header_height));
         setPadding(0,

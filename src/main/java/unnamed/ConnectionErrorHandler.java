@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ConnectionErrorHandler implements bd0
+import io.reactivex.functions.Consumer;
+
+public final class ConnectionErrorHandler implements Consumer
 {
     public final ScreenPresenter presenter;
 

@@ -17,6 +17,6 @@ public final class ContextBoundFactory2 implements Provider2
     @Override
     public Object get()
     {
-        return new ContextBoundFactory(contextProvider.get());
+        return new ContextBoundFactory(contextProvider);
     }
 }

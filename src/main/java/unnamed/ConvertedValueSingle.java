@@ -1,6 +1,5 @@
 package unnamed;
 
-import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
@@ -16,7 +15,7 @@ public final class ConvertedValueSingle implements SingleOnSubscribe {
      */
     @Override
     public final void subscribe(SingleEmitter emitter) {
-        ((SingleCreate.Emitter) emitter).onSuccess(Double.valueOf(CurrencyUtils.convert(this.baseAmount.getAmount(), this.baseAmount.currency, this.quoteAmount.getAmount(), this.quoteAmount.currency, this.marketData.mMarketList, this.marketData.mTradeFeeList, CurrencyUtils.defaultMode)));
+        emitter.onSuccess(Double.valueOf(CurrencyUtils.convert(this.baseAmount.getAmount(), this.baseAmount.currency, this.quoteAmount.getAmount(), this.quoteAmount.currency, this.marketData.mMarketList, this.marketData.mTradeFeeList, CurrencyUtils.defaultMode)));
     }
 
     public ConvertedValueSingle(Currency firstCurrency, Currency secondCurrency, CacheItem realmCache) {

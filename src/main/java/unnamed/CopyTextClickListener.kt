@@ -14,7 +14,7 @@ class CopyTextClickListener(
     override fun onClick(view: View?) {
         if (text.isNotBlank()) {
             dialog.activity?.run {
-                Navigator.openInAppBrowser(this, "", text)
+                IntentNavigator.openInAppBrowser(this, "", text)
                 dialog.dismiss()
             }
         }

@@ -10,12 +10,12 @@ public class CountryPresenter
 {
   public CountryPresenter(CountryState paramCountryState)
   {
-    state = paramCountryState;
+    dataManager = paramCountryState;
   }
   
   public void filterCountries(String paramString)
   {
-    CountryState localCountryState = state;
+    CountryState localCountryState = dataManager;
     // Zips the profile, user and country list into one value, then keeps it only if it matches the
     // search text.
     Observable2 localObservable2 = Observable2.zip(localCountryState.profileSource.getProfile(), localCountryState.userSource.getUser().flatMap(new UserFlatMapper2(localCountryState)), localCountryState.api.getCountries().map(new CountriesFlatMapper2(localCountryState)).toList()).map(CountryMappers.INSTANCE).toSingle()
@@ -37,7 +37,7 @@ public class CountryPresenter
   
   public void loadProfile()
   {
-    DisposableHandle localDisposable = ((CountryState)state).getProfile().subscribeOn(RxSchedulers.computationScheduler).observeOn(MainThreadSchedulers.mainThread()).subscribe(new LoadProfileSuccessHandler(this), new LoadProfileErrorHandler(this));
+    DisposableHandle localDisposable = ((CountryState)dataManager).getProfile().subscribeOn(RxSchedulers.computationScheduler).observeOn(MainThreadSchedulers.mainThread()).subscribe(new LoadProfileSuccessHandler(this), new LoadProfileErrorHandler(this));
     subscriptions.add(localDisposable);
   }
 }

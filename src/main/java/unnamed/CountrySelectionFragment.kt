@@ -17,7 +17,7 @@ import java.util.Locale
  * Dialog listing countries for sign-up. It filters the list as the user types and shows a message
  * in place of the list when nothing can be picked.
  */
-class CountrySelectionFragment : BaseDialogFragment(), CountryView {
+class CountrySelectionFragment : BaseBottomSheetDialog(), CountryView {
 
     interface CountrySelectionListener {
         fun onCountrySelected(country: CountryList.Country)

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Function
+
 class CryptoAccountFilter<T, R>(@JvmField val interactor: ExchangeRateInteractor) : Function<T, R> {
     override fun apply(t: T): R {
         // The input must be an ArrayList of WithdrawInfo. An empty list is returned as is, without
@@ -10,7 +12,7 @@ class CryptoAccountFilter<T, R>(@JvmField val interactor: ExchangeRateInteractor
             val filtered = ArrayList<WithdrawInfo>()
             for (wallet in wallets) {
                 // keep wallets of visible currencies that have a usable address
-                if (!hiddenCurrencies.contains(wallet.currency) && !TextHelper.isEmpty(wallet.address) && wallet.address != "0") {
+                if (!hiddenCurrencies.contains(wallet.currency) && !FormatUtils.isEmpty(wallet.address) && wallet.address != "0") {
                     filtered.add(wallet)
                 }
             }

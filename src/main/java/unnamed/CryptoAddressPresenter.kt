@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
 import android.content.Context
 import mobi.gartator.ui.base.BasePresenter
 
@@ -20,10 +23,10 @@ class CryptoAddressPresenter
 
     init {
         this.context = context
-        subscriptions = interactor
+        this.interactor = interactor
         // The interactor reports back to this presenter, so this link must exist before any
         // request starts.
-        interactor.presenter = this
+        interactor.view = this
     }
 
     // Loading is hidden first so the indicator does not stay over the error message.
@@ -47,5 +50,20 @@ class CryptoAddressPresenter
     // Session changes need no reaction here.
     @Override
     override fun onSessionStateChanged(isSignedIn: Boolean) {
+    }
+
+    /**
+     * PUT /crypto_withdrawal_addresses/{id}: the address picked by pendingQuery gets the new
+     * label; the updated address comes back through showQuestionnaire.
+     */
+    fun updateAddressLabel(label: String) {
+        val addressId = pendingQuery ?: return
+        val interactor = this.interactor ?: return
+        (view as VerificationView2).showLoading()
+        val disposable = interactor.dataManager.remoteApi.getBankAccounts(addressId, label)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ showQuestionnaire(it as CryptoAddress) }, { showError(it) })
+        interactor.subscriptions.add(disposable)
     }
 }

@@ -1,9 +1,11 @@
 package unnamed
 
+import io.reactivex.functions.Function
+
 /**
  * Update crypto amount from client Accounts
  */
-class CryptoBalanceAssigner<T, R>(val accounts : List<EarnAsset>) : jd0<T, R> {
+class CryptoBalanceAssigner<T, R>(val accounts : List<EarnProduct>) : Function<T, R> {
   @Suppress("unchecked_cast")
   override fun apply(t: T): R {
     val allAccounts = (t as AccountData).cryptoAccounts?.associateBy({it.currency}, {it.balance}).orEmpty()

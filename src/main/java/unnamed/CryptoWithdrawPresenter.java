@@ -4,10 +4,16 @@ import android.content.Context;
 
 import com.gartator.liquid.R;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.HashMap;
 import java.util.List;
 
 import mobi.gartator.ui.base.BasePresenter;
+
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -32,8 +38,8 @@ public class CryptoWithdrawPresenter extends BasePresenter<EditOrderView, Search
 	public CryptoWithdrawPresenter(Context context, SearchPresenter presenter) {
 
 		this.context = context;
-		this.subscriptions = presenter;
-		presenter.callback = this;
+		this.interactor = presenter;
+		presenter.view = this;
 
 	}
 
@@ -51,7 +57,7 @@ public class CryptoWithdrawPresenter extends BasePresenter<EditOrderView, Search
 			view.showSellPrice(paymentId);
 		}
 
-		if(((CryptoWithdrawModel) subscriptions.view).storage.getCurrencyList().contains(currency.currency)) {
+		if(interactor.dataManager.appSettings.getFioConfig().contains(currency.currency)) {
 			view.showRetry();
 		}
 
@@ -69,14 +75,14 @@ public class CryptoWithdrawPresenter extends BasePresenter<EditOrderView, Search
 		view.showSymbol(FormatUtils.getCryptoNetworkLabel(context, currency));
 		String currencyId = currency.currency;
 		view.dismiss();
-		SearchPresenter interactor = subscriptions;
+		SearchPresenter interactor = this.interactor;
 		// Addresses load on the io scheduler and are filtered to this currency. They are delivered
 		// on the main thread, and the interactor's disposables own the subscription.
-		Disposable disposable = ((CryptoWithdrawModel) interactor.view).apiService.getCryptoAddressList()
-				.subscribeOn(AppSchedulers.io)
+		Disposable disposable = interactor.dataManager.apiService.getCryptoAddressList()
+				.subscribeOn(Schedulers.io())
 				.map(new CurrencyAddressFilter(currencyId))
-				.observeOn(UiSchedulers.mainThread())
-				.subscribe(new AddressListConsumer(interactor), new AddressErrorConsumer(interactor));
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(this::onAddressesLoaded, new AddressErrorConsumer(interactor));
 		interactor.disposables.add(disposable);
 
 	}
@@ -90,14 +96,14 @@ public class CryptoWithdrawPresenter extends BasePresenter<EditOrderView, Search
 		view.showNotice(balanceStr);
 
 		// Loading continues with search(address) once the balance is known.
-		subscriptions.search(address);
+		interactor.search(address);
 	}
 
 	@Override
 	public void onPendingLoaded(UserInfo info) {
 		pendingWithdrawal = info;
 		// A pending withdrawal leads on to loading the account information.
-		subscriptions.loadAccountInformation(address);
+		interactor.loadAccountInformation(address);
 	}
 	@Override
 	public void onFeeLoaded(FeeResponse response) {
@@ -140,7 +146,7 @@ public class CryptoWithdrawPresenter extends BasePresenter<EditOrderView, Search
 	@Override
 	public void onBalanceError(Throwable error) {
 		// A balance failure does not stop the chain; account information is still loaded.
-		subscriptions.loadAccountInformation(address);
+		interactor.loadAccountInformation(address);
 	}
 
 	@Override
@@ -149,7 +155,7 @@ public class CryptoWithdrawPresenter extends BasePresenter<EditOrderView, Search
 		if (AppUtils.isNotFoundError(error)) {
 			// A not-found account counts as an empty account, so loading continues.
 			balance = new Account();
-			subscriptions.search(address);
+			interactor.search(address);
 		} else {
 			view.showMessage(AppUtils.getErrorMessage(context, error));
 		}
@@ -180,7 +186,7 @@ public class CryptoWithdrawPresenter extends BasePresenter<EditOrderView, Search
 			// If the body cannot be read or parsed, errorCode stays empty and the generic message
 			// below is shown.
 			try {
-				ErrorBody body = AppUtils.peekErrorBody(error, 1000L);
+				ResponseBody body = AppUtils.peekErrorBody(error, 1000L);
 				JSONObject json = new JSONObject(body.string());
 				errorCode = json.getString("code");
 			} catch (Exception e) {

@@ -56,11 +56,22 @@ public class Currency implements Serializable, ValueSource {
     @SerializedName("haircut")
     public double haircut;
 
+    @SerializedName("minimum_order_quantity")
+    public double minimumOrderQuantity;
+
     public Currency() {
     }
 
     public Currency(String currency) {
         this.currency = currency;
+    }
+
+    /** The currency of an account, when its own details cannot be loaded. */
+    public Currency(Account2 account) {
+        this.currency = account.currency;
+        this.symbol = account.currencySymbol;
+        this.currencyType = account.currencyType;
+        this.quotingPrecision = account.precision;
     }
 
     public String getCurrency() {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.gartator.liquid.R
 import mobi.gartator.widgets.viewCustom.CurrencyImageView
 
-class CurrencyDisabledDialog : BaseDialogFragment() {
+class CurrencyDisabledDialog : BaseBottomSheetDialog() {
     private lateinit var currency: String
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = inflater.inflate(R.layout.dialog_currency_disabled, container, false)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class CurrencyFetchConsumer implements Consumer {
     public final BalancesInteractor presenter;
     public final String defaultCurrency;

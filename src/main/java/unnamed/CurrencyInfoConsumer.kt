@@ -1,6 +1,8 @@
 package unnamed
 
-class CurrencyInfoConsumer<T>(private val presenter: TransactionPresenter, private val forceRefresh: Boolean) : bd0<Currency> {
+import io.reactivex.functions.Consumer
+
+class CurrencyInfoConsumer<T>(private val presenter: TransactionPresenter, private val forceRefresh: Boolean) : Consumer<Currency> {
 
     @Throws(Exception::class)
     override fun accept(currencyInfo: Currency) {

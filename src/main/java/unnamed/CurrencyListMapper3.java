@@ -1,14 +1,15 @@
 package unnamed;
 
 import java.util.List;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a list of currency pairs to those matching the wrapper's current currency.
  */
 public final class CurrencyListMapper3 implements Function {
-    public final MarketFilterModel wrapper;
+    public final MarketInteractor wrapper;
 
-    public CurrencyListMapper3(MarketFilterModel wrapper) {
+    public CurrencyListMapper3(MarketInteractor wrapper) {
         this.wrapper = wrapper;
     }
 
@@ -16,6 +17,6 @@ public final class CurrencyListMapper3 implements Function {
     public final Object apply(Object currencyPairs) {
         // currentCurrency is read on each call, not at construction, so the filter uses whatever
         // currency is selected when the list arrives.
-        return ((MarketRepository) wrapper.mModel).filterByCurrency((List) currencyPairs, wrapper.currentCurrency.currency);
+        return ((MarketDataManager) wrapper.dataManager).filterByCurrency((List) currencyPairs, wrapper.currentCurrency.currency);
     }
 }

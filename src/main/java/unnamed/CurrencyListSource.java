@@ -17,13 +17,13 @@ public final class CurrencyListSource implements MaybeOnSubscribe {
     @Override
     public final void subscribe(MaybeEmitter maybeEmitter) {
 
-        CurrencyCache currencyCache = (CurrencyCache) this.appComponent.storage.read("currency_list", CurrencyCache.class);
+        CurrencyCache currencyCache = (CurrencyCache) this.appComponent.store.getObject("currency_list", CurrencyCache.class);
 
         // A missing "currency_list" entry completes without a value instead of failing.
         if (currencyCache == null) {
-            ((MaybeCreate.Emitter) maybeEmitter).onComplete();
+            maybeEmitter.onComplete();
         } else {
-            ((MaybeCreate.Emitter) maybeEmitter).onSuccess(currencyCache);
+            maybeEmitter.onSuccess(currencyCache);
         }
     }
 }

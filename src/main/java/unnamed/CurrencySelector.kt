@@ -50,9 +50,9 @@ class CurrencySelector : RecyclerView.Adapter<CurrencySelector.CurrencyViewHolde
     }
 
     class CurrencyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val icon: CurrencyImageView = itemView.findViewById(R.id.currency_icon)
-        val name: TextView = itemView.findViewById(R.id.tv_currency)
-        val status: TextView = itemView.findViewById(R.id.tv_status)
-        val check: CheckBox = itemView.findViewById(R.id.cb_select)
+        val icon: CurrencyImageView = itemView.findViewById(R.id.currency_icon)!!
+        val name: TextView = itemView.findViewById(R.id.tv_currency)!!
+        val status: TextView = itemView.findViewById(R.id.tv_status)!!
+        val check: CheckBox = itemView.findViewById(R.id.cb_select)!!
     }
 }

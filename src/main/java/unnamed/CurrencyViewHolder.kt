@@ -24,10 +24,10 @@ internal class CurrencyViewHolder(
    * Views are looked up once per holder, so rebinding reuses them without repeated findViewById
    * calls.
    */
-  val currencyText = view.findViewById<TextView>(R.id.tv_currency)
-  val currencyImage = view.findViewById<CurrencyImageView>(R.id.currency_imv)
-  val amountText = view.findViewById<HideValueTextView>(R.id.tv_amount)
-  val indicatorView = view.findViewById<View>(R.id.view_indicator)
-  val homeExchangeText = view.findViewById<HideValueTextView>(R.id.tv_home_exchange)
-  val percentText = view.findViewById<HideValueTextView>(R.id.tv_percent)
+  val currencyText = view.findViewById<TextView>(R.id.tv_currency)!!
+  val currencyImage = view.findViewById<CurrencyImageView>(R.id.currency_imv)!!
+  val amountText = view.findViewById<HideValueTextView>(R.id.tv_amount)!!
+  val indicatorView = view.findViewById<View>(R.id.view_indicator)!!
+  val homeExchangeText = view.findViewById<HideValueTextView>(R.id.tv_home_exchange)!!
+  val percentText = view.findViewById<HideValueTextView>(R.id.tv_percent)!!
 }

@@ -1,11 +1,14 @@
 package unnamed;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
 import io.reactivex.MaybeEmitter;
 import io.reactivex.MaybeOnSubscribe;
 
 import io.reactivex.internal.operators.maybe.MaybeCreate;
 
-public final class CurrentMarketSource implements MaybeOnSubscribe
+public final class CurrentMarketSource implements SingleOnSubscribe
 {
   public final AppComponent preferences;
 
@@ -15,10 +18,10 @@ public final class CurrentMarketSource implements MaybeOnSubscribe
   }
 
   @Override
-  public final void subscribe(MaybeEmitter s)
+  public final void subscribe(SingleEmitter s)
   {
     // RxJava reports a null value here as a NullPointerException error, not a success.
-    String value = preferences.getString("current_market");
-    ((MaybeCreate.Emitter) s).onSuccess(value);
+    String value = preferences.readCurrencyPairCode("current_market");
+    s.onSuccess(value);
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class DashboardErrorConsumer implements Consumer {
     public final AccountInformationPresenter presenter;
 

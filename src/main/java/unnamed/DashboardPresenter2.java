@@ -9,12 +9,15 @@ import io.reactivex.internal.operators.single.SingleCreate;
 import java.util.List;
 
 import mobi.gartator.ui.base.BasePresenter;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Tracks the selected pair and trading type for the dashboard and drives the wrapped
  * DashboardPresenter.
  */
-public class DashboardPresenter2 extends BasePresenter<DashboardFragmentView, DashboardPresenter>
+public class DashboardPresenter2 extends BasePresenter<DashboardView, DashboardPresenter>
         implements WalletView3 {
 
     public Product currentPair;
@@ -34,15 +37,15 @@ public class DashboardPresenter2 extends BasePresenter<DashboardFragmentView, Da
 
     public DashboardPresenter2(Context context1, DashboardPresenter presenter) {
         context = context1;
-        subscriptions = presenter;
+        interactor = presenter;
         // Registers this object as the wrapped presenter's view so its callbacks arrive here.
-        subscriptions.view = this;
+        interactor.view = this;
     }
 
     public void fetchPairData(String accountCode) {
-        DashboardPresenter presenter = subscriptions;
-        Disposable disposable = presenter.model.dataSource.fetchPairStatus()
-                .subscribeOn(RxSchedulers.io).observeOn(MainThreadScheduler.mainThread())
+        DashboardPresenter presenter = interactor;
+        Disposable disposable = presenter.dataManager.observeFavorites()
+                .subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PairStatusConsumer(presenter, accountCode), Throwable::printStackTrace);
         // Tracked with the presenter's other subscriptions so it is disposed along with them.
         presenter.disposables.add(disposable);
@@ -57,10 +60,16 @@ public class DashboardPresenter2 extends BasePresenter<DashboardFragmentView, Da
         final OrderEntryData.Builder dataBuilder = new OrderEntryData.Builder();
         dataBuilder.type = tradingType;
         dataBuilder.product = currentPair;
-        dataBuilder.price = amount;
-        dataBuilder.quantity = price;
-        final OrderEntryData data1 = new OrderEntryData(dataBuilder, null);
+        dataBuilder.price = price;
+        final OrderEntryData data1 = new OrderEntryData(dataBuilder, amount);
         IntentNavigator.openOrderEntry(context, data1.type, side, data1);
+    }
+
+    /**
+     * The buy or sell button: a market order for the current pair.
+     */
+    public void openTrade(String side) {
+        placeOrder(1, side, 0);
     }
 
     public void loadPairForType(final Product product, final int marketType, final String productCode) {
@@ -74,27 +83,26 @@ public class DashboardPresenter2 extends BasePresenter<DashboardFragmentView, Da
             final String defaultPair = marketType == 3 ? "P-BTCUSD" : "BTCUSD";
 
             if (FormatUtils.isNullOrEmpty(productCode)) {
-                final DashboardPresenter presenter = subscriptions;
+                final DashboardPresenter presenter = interactor;
                 final int type = tradingType;
                 final StringBuilder pairBuilder = new StringBuilder(defaultPair);
-                final AccountDataRepository repository = presenter.model;
+                final DashboardRepository repository = presenter.dataManager;
                 // Product list by type: 1 margin, 2 infinity, 3 perpetual, anything else spot.
                 // Only the first emission is used.
                 final Disposable disposable = (type != 1 ? type != 2 ? type != 3
-                        ? repository.dataSource.getSpotProducts()
-                        : repository.dataSource.getPerpetualProducts()
-                        : repository.dataSource.getInfinityProducts()
-                        : repository.dataSource.getMarginProducts())
-                        .firstOrError()
+                        ? repository.userSession.observeCurrentMarket()
+                        : repository.userSession.observeCurrentPerpetualMarket()
+                        : repository.userSession.observeCurrentInfinityMarket()
+                        : repository.userSession.observeCurrentMarginMarket())
                         .map(new DefaultPairMapper(presenter, pairBuilder, type))
-                        .subscribeOn(RxSchedulers.io).observeOn(MainThreadScheduler.mainThread())
+                        .subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new PairLoadedConsumer(presenter), new PairLoadErrorConsumer(presenter, pairBuilder));
                 presenter.disposables.add(disposable);
             } else {
                 // look up the requested product first, then fall back to the default pair
-                final DashboardPresenter presenter = subscriptions;
+                final DashboardPresenter presenter = interactor;
                 final int type = tradingType;
-                final AccountDataRepository repository = presenter.model;
+                final DashboardRepository repository = presenter.dataManager;
                 // concatWith subscribes to the default lookup only after the requested one
                 // completes without an item. If neither emits, the error goes to
                 // ProductLookupErrorConsumer.
@@ -103,7 +111,7 @@ public class DashboardPresenter2 extends BasePresenter<DashboardFragmentView, Da
                         .concatWith(repository.getProducts()
                                 .flatMap(new ProductLookupFunction(repository, defaultPair, type, true)))
                         .firstOrError()
-                        .subscribeOn(RxSchedulers.io).observeOn(MainThreadScheduler.mainThread())
+                        .subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ProductFoundConsumer(presenter), new ProductLookupErrorConsumer(presenter, productCode));
                 presenter.disposables.add(disposable);
             }
@@ -152,7 +160,7 @@ public class DashboardPresenter2 extends BasePresenter<DashboardFragmentView, Da
                     view.showPositions();
                 }
                 view.setButtonLabels(R.string.dashboard_button_long, R.string.dashboard_button_short);
-                subscriptions.refreshTradeMode();
+                interactor.refreshTradeMode();
                 break;
             }
 
@@ -205,33 +213,33 @@ public class DashboardPresenter2 extends BasePresenter<DashboardFragmentView, Da
         }
 
         // refresh pair state
-        subscriptions.refreshPairState();
+        interactor.refreshPairState();
 
         // remember the selected pair for the current trading type
         final int type = tradingType;
-        final AccountDataRepository repository = subscriptions.model;
+        final DashboardRepository repository = interactor.dataManager;
         // Saves the pair code for the current type only. -1 and other values save nothing.
         if (type == 0) {
-            repository.dataSource.setSpotPair(pair.currencyPairCode);
+            repository.userSession.setCurrentMarket(pair.currencyPairCode);
         } else if (type == 1) {
-            repository.dataSource.setMarginPair(pair.currencyPairCode);
+            repository.userSession.setCurrentMarginMarket(pair.currencyPairCode);
         } else if (type == 2) {
-            repository.dataSource.setInfinityPair(pair.currencyPairCode);
+            repository.userSession.setCurrentInfinityMarket(pair.currencyPairCode);
         } else if (type == 3) {
-            repository.dataSource.setPerpetualPair(pair.currencyPairCode);
+            repository.userSession.setCurrentPerpetualMarket(pair.currencyPairCode);
         }
 
         // With no type yet, the configured value is tried first and then the last saved type. The
         // first value MarketTypePredicate accepts is used; errors are dropped.
         if (tradingType == -1) {
-            final DashboardPresenter presenter = subscriptions;
-            final DashboardRepository marketRepository = presenter.model;
+            final DashboardPresenter presenter = interactor;
+            final DashboardRepository marketRepository = presenter.dataManager;
             final RemoteConfigManager apiClient = marketRepository.apiClient;
             final ConfigFetchOnSubscribe onSubscribe = new ConfigFetchOnSubscribe(apiClient);
-            final Disposable disposable = RxSingle.concat(new SingleCreate<>(onSubscribe),
-                    marketRepository.dataSource.getLastMarketType().flatMap(new MarketTypeMapper(marketRepository)))
+            final Disposable disposable = Single.concat(new SingleCreate<>(onSubscribe),
+                    marketRepository.userSession.observeMarketType().flatMap(new MarketTypeMapper(marketRepository)))
                     .filter(MarketTypePredicate.INSTANCE).firstElement()
-                    .subscribeOn(RxSchedulers.io).observeOn(MainThreadScheduler.mainThread())
+                    .subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MarketTypeConsumer(presenter), IgnoreErrorConsumer.INSTANCE);
             presenter.disposables.add(disposable);
         } else {
@@ -240,11 +248,11 @@ public class DashboardPresenter2 extends BasePresenter<DashboardFragmentView, Da
         }
 
         // fetch pair codes here for favoriting
-        final DashboardPresenter presenter = subscriptions;
+        final DashboardPresenter presenter = interactor;
         // Favorite codes are fetched again for every pair shown, so the favorite mark follows the
         // new pair.
-        final Disposable favoritesDisposable = presenter.model.dataSource.getFavoritePairCodes()
-                .subscribeOn(RxSchedulers.io).observeOn(MainThreadScheduler.mainThread())
+        final Disposable favoritesDisposable = presenter.dataManager.observeFavorites()
+                .subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FavoritePairsConsumer(presenter), Throwable::printStackTrace);
         presenter.disposables.add(favoritesDisposable);
     }

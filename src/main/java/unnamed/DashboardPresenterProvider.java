@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class DashboardPresenterProvider implements Provider2 {
-    public final Provider2<DashboardView> provider;
+    public final Provider2<DashboardRepository> provider;
 
-    public DashboardPresenterProvider(Provider2<DashboardView> provider2) {
+    public DashboardPresenterProvider(Provider2<DashboardRepository> provider2) {
         this.provider = provider2;
     }
 

@@ -1,11 +1,11 @@
 package unnamed
 
 /**
- * Adds nothing to BaseDataManager and only passes the three services through.
+ * Adds nothing to AccountDataRepository and only passes the three services through.
  */
 class DataManager2(
-    val networkService: NetworkService,
+    networkService: ApiService2,
     localService: LocalService,
-    appDataService: AppDataService
-) : BaseDataManager(networkService, localService, appDataService) {
+    appDataService: RemoteConfigManager
+) : AccountDataRepository(networkService, localService, appDataService) {
 }

@@ -1,8 +1,12 @@
 package unnamed
 
+import io.reactivex.schedulers.Schedulers
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 
-class DataRequestPresenter(interactor: MarketInteractor, interactorOutput: MarketFilterPresenterContract) :
+open class DataRequestPresenter(interactor: MarketInteractor, interactorOutput: MarketFilterPresenterContract) :
     BaseInteractorPresenter2(interactor, interactorOutput) {
 
     // Loads the markets for the picked currency, or resets the interactor when nothing was picked
@@ -13,9 +17,9 @@ class DataRequestPresenter(interactor: MarketInteractor, interactorOutput: Marke
             // RequestMax asks for every item at once, and the subscription joins the interactor's
             // others.
             interactor.subscriptions.add((interactor.dataManager as MarketDataManager).loadMarkets(interactor.marketFilter)
-                .v(pk0.b)
-                .p(qc0.a())
-                .s(MarketDataConsumer(interactor), MarketErrorConsumer(interactor), MarketCompletionAction(interactor), FlowableInternalHelper.RequestMax.INSTANCE))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(MarketDataConsumer(interactor), MarketErrorConsumer(interactor), MarketCompletionAction(interactor), FlowableInternalHelper.RequestMax.INSTANCE))
         } else {
             interactor.resetState()
         }

@@ -5,7 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import io.reactivex.BackpressureStrategy;
-import io.reactivex.internal.operators.flowable.FlowableInternalHelper$RequestMax;
+import io.reactivex.Maybe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +21,11 @@ public abstract class DebouncedChartPresenter<O extends DoubleView> extends Base
     public JsonParser jsonParser = new JsonParser();
     public CurrencyUtils.Builder calculator;
     public Disposable searchSubscription;
+    /**
+     * The live cash ladder subscriptions of the order's side.
+     */
+    public Disposable buyLadderDisposable;
+    public Disposable sellLadderDisposable;
 
     /**
      * Parses a JSON array of pairs into quotes. Only the first two numbers of each pair are read,
@@ -33,12 +41,12 @@ public abstract class DebouncedChartPresenter<O extends DoubleView> extends Base
     }
 
     public void searchAddress(String str) {
-        Disposable disposable = ((FeeHelper) model).getAccount(str).subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new AddressConsumer(this), new AccountErrorConsumer(this));
+        Disposable disposable = ((FeeHelper) dataManager).getAccount(str).subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new AddressConsumer(this), new AccountErrorConsumer(this));
         this.subscriptions.add(disposable);
     }
 
     public DebouncedChartPresenter(FeeHelper feeHelper, CurrencyUtils.Builder builder) {
-        this.model = feeHelper;
+        this.dataManager = feeHelper;
         this.calculator = builder;
         if (this.chartSubject == null) {
             this.chartSubject = new ChartSubject();
@@ -46,17 +54,17 @@ public abstract class DebouncedChartPresenter<O extends DoubleView> extends Base
         // Bursts of chart requests are debounced, so only the last one after 300 ms of quiet
         // reaches LoadConsumer. LATEST keeps only the newest item if the main thread lags. Errors
         // are only printed.
-        Disposable disposable = this.chartSubject.publishSubject.debounce(300L, TimeUnit.MILLISECONDS).toFlowable(BackpressureStrategy.LATEST).subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoadConsumer(this), Throwable::printStackTrace, EmptyCompleteAction.INSTANCE, FlowableInternalHelper$RequestMax.INSTANCE);
+        Disposable disposable = this.chartSubject.publishSubject.debounce(300L, TimeUnit.MILLISECONDS).toFlowable(BackpressureStrategy.LATEST).subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoadConsumer(this), Throwable::printStackTrace, EmptyCompleteAction.INSTANCE, FlowableInternalHelper.RequestMax.INSTANCE);
         this.subscriptions.add(disposable);
     }
 
     public void loadPriceHistory(String str, String str2) {
-        FeeHelper helper = (FeeHelper) this.model;
-        Observable2 cached = helper.repository.getChartData(str, str2);
+        FeeHelper helper = (FeeHelper) this.dataManager;
+        Maybe<List<LeverageLimit>> cached = helper.localService.observeLeverageLimits(str, str2);
         // The remote result comes first and is saved through ListSaveConsumer. The cache is read
         // only if the remote yields nothing that passes ChartDataPredicate. A remote error ends
         // the chain without reading the cache.
-        Disposable disposable = Observable2.concat(helper.remoteApi.getTransactionHistory(str, str2).doOnSuccess(new ListSaveConsumer(helper, str, str2)).toMaybe(), cached).filter(ChartDataPredicate.INSTANCE).firstElement().subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new PriceHistoryConsumer(this), Throwable::printStackTrace);
+        Disposable disposable = Maybe.concat(helper.remoteApi.getTransactionHistory(str, str2).doOnSuccess(new ListSaveConsumer(helper, str, str2)).toMaybe(), cached).filter(ChartDataPredicate.INSTANCE).firstElement().subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new PriceHistoryConsumer(this), Throwable::printStackTrace);
         this.subscriptions.add(disposable);
     }
 }

@@ -20,6 +20,6 @@ public final class DecreasePriceClickListener implements View.OnClickListener {
         LimitOrderPresenter presenter = fragment.presenter;
         double price = AppUtils.subtractDecimals(presenter.inputPrice, presenter.orderParams.product.getTickSize());
         ((StopOrderContract) presenter.view).showPriceText(price > 0
-                ? NumberFormatter.format(price, presenter.priceConfig.getPrecision(1)) : "");
+                ? NumberFormatter.format(price, presenter.formatter.getPrecisionFor(1)) : "");
     }
 }

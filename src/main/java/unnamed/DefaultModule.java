@@ -3,4 +3,4 @@ package unnamed;
 /**
  * Declares no members. Everything comes from OverlayConfig.
  */
-public class DefaultModule implements OverlayConfig {}
+public class DefaultModule implements ResultItem {}

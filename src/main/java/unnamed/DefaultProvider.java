@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DefaultProvider implements Provider {
+public final class DefaultProvider implements Provider2 {
     public static final DefaultProvider INSTANCE = new DefaultProvider();
 
     @Override

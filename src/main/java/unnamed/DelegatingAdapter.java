@@ -5,6 +5,6 @@ public class DelegatingAdapter extends BasePresenter2<PrintView, PrintModel>{
      * Presenter whose model is the given PrintModel.
      */
     public DelegatingAdapter(PrintModel delegate) {
-        this.model = delegate;
+        this.dataManager = delegate;
     }
 }

@@ -5,6 +5,6 @@ public class DepositPresenter extends BasePresenter2<ErrorView, CryptoCurrencyRe
     * The repository is kept in the view field inherited from the base presenter.
     */
    public DepositPresenter(CryptoCurrencyRepository repository) {
-      this.view = repository;
+      this.dataManager = repository;
    }
 }

@@ -119,7 +119,7 @@ abstract class DepthChartRenderer(context: Context) {
         this.context = context
         bidRenderer = ChartLabelDrawer(this.context)
         askRenderer = DepthLabelRenderer(this.context)
-        val sp = ChartPaintUtil.getStrokePaint(context, R.attr.depth_chart_bid_line)
+        val sp = ChartPaints.getStrokePaint(context, R.attr.depth_chart_bid_line)
         // Half the stroke width of the bid line paint.
         lineWidth = sp.strokeWidth / 2
         padding = getDimensionPixelSize2(context, R.dimen.padding_2).toFloat()

@@ -41,14 +41,14 @@ class DisplayInfoAdapter : RecyclerView.Adapter<DisplayInfoAdapter.DisplayInfoVi
         }
 
         if (item.isLinkable && !item.link.isNullOrEmpty()) {
-            holder.value.setTextColor(holder.itemView.context.getThemeColor( R.attr.text_link))
+            holder.value.setTextColor(AppUtils.getThemeColor(holder.itemView.context, R.attr.text_link))
             // A bitwise OR adds the underline, and the AND-inverse below removes it; other paint
             // flags are left intact.
             holder.value.paintFlags = holder.value.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             holder.value.setOnClickListener(ItemLinkClickListener(holder, item))
         } else{
             holder.value.paintFlags = holder.value.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
-            holder.value.setTextColor(holder.itemView.context.getThemeColor( R.attr.text_primary))
+            holder.value.setTextColor(AppUtils.getThemeColor(holder.itemView.context, R.attr.text_primary))
 
         }
 
@@ -64,8 +64,8 @@ class DisplayInfoAdapter : RecyclerView.Adapter<DisplayInfoAdapter.DisplayInfoVi
     }
 
     inner class DisplayInfoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val label: TextView = itemView.findViewById(R.id.label)
-        val value: TextView = itemView.findViewById(R.id.value)
-        val actionButton: ImageView = itemView.findViewById(R.id.action_button)
+        val label: TextView = itemView.findViewById(R.id.label)!!
+        val value: TextView = itemView.findViewById(R.id.value)!!
+        val actionButton: ImageView = itemView.findViewById(R.id.action_button)!!
     }
 }

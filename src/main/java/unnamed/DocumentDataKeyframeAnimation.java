@@ -4,7 +4,7 @@ import com.airbnb.lottie.model.DocumentData;
 
 import java.util.List;
 
-public class DocumentDataKeyframeAnimation extends ValueCallbackAnimation {
+public class DocumentDataKeyframeAnimation extends KeyframeAnimation {
     public DocumentDataKeyframeAnimation(List list) {
         super(list);
     }
@@ -13,7 +13,7 @@ public class DocumentDataKeyframeAnimation extends ValueCallbackAnimation {
      * Returns the keyframe's start value, with no interpolation by progress.
      */
     @Override
-    public Object getValue(Keyframe keyframe, float f) {
+    public Object getValueInternal(Keyframe keyframe, float f) {
         return (DocumentData) keyframe.startValue;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class DoubleValueConsumer implements Consumer {
 
     public final DebouncedChartPresenter presenter;

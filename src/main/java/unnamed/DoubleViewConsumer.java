@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes each emitted Currency straight to the chart view.
  */
@@ -13,6 +15,6 @@ public final class DoubleViewConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         Currency currency = (Currency) o;
-        ((ChartView) presenter.listener).setCurrency(currency);
+        ((ChartView) presenter.view).setCurrency(currency);
     }
 }

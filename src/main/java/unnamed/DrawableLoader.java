@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * A helper class for loading drawables from resources.
@@ -21,7 +22,7 @@ public final class DrawableLoader {
       try {
         Context finalContext = hostContext;
         if (targetTheme != null) {
-          finalContext = new ThemedContext(hostContext, targetTheme);
+          finalContext = new ContextThemeWrapper(hostContext, targetTheme);
         }
 
         return CompatResources.getDrawable(finalContext, id);

@@ -16,7 +16,7 @@ import mobi.gartator.widgets.viewCustom.CurrencyImageView
 import mobi.gartator.widgets.viewCustom.FormattedPrecisionTextView
 
 /**
- * Binds EarnAsset rows. The subscribed flag switches the whole list between subscribed-only
+ * Binds EarnProduct rows. The subscribed flag switches the whole list between subscribed-only
  * behaviour and the full list with subscribe icons.
  */
 class EarnDashboardAdapter : LoadMoreAdapter<EarnDashboardAdapter.ItemViewHolder>() {
@@ -35,8 +35,8 @@ class EarnDashboardAdapter : LoadMoreAdapter<EarnDashboardAdapter.ItemViewHolder
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        // Every item must be an EarnAsset; any other item type throws ClassCastException here.
-        val earnAsset = items[position] as EarnAsset
+        // Every item must be an EarnProduct; any other item type throws ClassCastException here.
+        val earnAsset = items[position] as EarnProduct
         val itemView = holder.itemView
         val context = itemView.context
         val isSubscribed = subscribed
@@ -109,15 +109,15 @@ class EarnDashboardAdapter : LoadMoreAdapter<EarnDashboardAdapter.ItemViewHolder
     }
 
     /**
-     * A payload whose first element is an EarnAsset refreshes only the lifetime reward, never
+     * A payload whose first element is an EarnProduct refreshes only the lifetime reward, never
      * highlighted. holder.earnAsset is not replaced, so clicks keep the asset from the last full
      * bind. Any other payload falls back to a full bind.
      */
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int, payloads: MutableList<Any>) {
-        if (payloads.isEmpty() || payloads[0] !is EarnAsset) {
+        if (payloads.isEmpty() || payloads[0] !is EarnProduct) {
             super.onBindViewHolder(holder, position, payloads)
         } else {
-            val earnAsset = payloads[0] as EarnAsset
+            val earnAsset = payloads[0] as EarnProduct
             val significantFigureConfig = roundingConfig ?: SignificantFigureConfig()
             holder.bindLifetimeReward(holder.itemView, earnAsset, significantFigureConfig, false)
         }
@@ -134,7 +134,7 @@ class EarnDashboardAdapter : LoadMoreAdapter<EarnDashboardAdapter.ItemViewHolder
         /**
          * Set in every full bind before any click listener is attached.
          */
-        lateinit var earnAsset: EarnAsset
+        lateinit var earnAsset: EarnProduct
 
         /**
          * A null or zero value leaves the text empty. Otherwise the home symbol and rounded value
@@ -157,7 +157,7 @@ class EarnDashboardAdapter : LoadMoreAdapter<EarnDashboardAdapter.ItemViewHolder
             } else valueTextView.text = AppUtils.formatRounded(value, roundingConfig.sigFig, roundingConfig.zeroSigFig, roundingConfig.maxClamp)
         }
 
-        fun bindLifetimeReward(holderView: View, earnProduct: EarnAsset, roundingConfig: SignificantFigureConfig, shouldHighlight: Boolean) = with(holderView) {
+        fun bindLifetimeReward(holderView: View, earnProduct: EarnProduct, roundingConfig: SignificantFigureConfig, shouldHighlight: Boolean) = with(holderView) {
             // Precedence: highlight or not subscribed gives muted, then active now gives success,
             // otherwise primary text.
             val lifetimeRewardColor = if (shouldHighlight || !earnProduct.isSubscribed) mutedColor else if (earnProduct.isActive(DateTimeUtil.currentTimeSeconds())) {
@@ -177,13 +177,13 @@ class EarnDashboardAdapter : LoadMoreAdapter<EarnDashboardAdapter.ItemViewHolder
     }
 
     interface EarnDashboardListener {
-        fun onItemClicked(earnAsset: EarnAsset)
+        fun onItemClicked(earnAsset: EarnProduct)
 
-        fun onSubscribeClicked(earnAsset: EarnAsset)
+        fun onSubscribeClicked(earnAsset: EarnProduct)
 
-        fun onSubscribedWithin24hClicked(earnAsset: EarnAsset)
+        fun onSubscribedWithin24hClicked(earnAsset: EarnProduct)
 
-        fun onInfoClicked(earnAsset: EarnAsset)
+        fun onInfoClicked(earnAsset: EarnProduct)
 
         fun onSubscribedInfoClicked()
     }

@@ -27,9 +27,9 @@ open class EarnDashboardPresenter(context: Context, model: BalancesInteractor) :
 
     init {
         this.context = context
-        this.model = model
+        this.interactor = model
         // The model calls back through presenter, so this is set before any request can be made.
-        this.model.presenter = this
+        this.interactor.view = this
     }
     /**
      * The earn card is refreshed only once earnBalance exists. Until then the assets are only

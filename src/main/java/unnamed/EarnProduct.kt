@@ -34,6 +34,12 @@ class EarnProduct(
 
     private var disabled: Boolean = false
 
+    @SerializedName("capacity")
+    var capacity: Double? = null
+
+    @SerializedName("current_amount")
+    var currentAmount: Double? = null
+
     /**
      * A null lastAccrualTimestamp falls back to activeFrom, then to 0. A result of 0 makes
      * calculatePendingReward return the server pendingReward unchanged.
@@ -43,28 +49,36 @@ class EarnProduct(
     /**
      * The locally accrued value wins over the server pendingReward whenever it has been set.
      */
-    fun getEffectivePendingReward(): Double? = pendingRewardByYield ?: pendingReward
+    val effectivePendingReward: Double?
+        get() = pendingRewardByYield ?: pendingReward
 
-    fun getEarningBalanceValue(): Double? = earningBalance
+    val earningBalanceValue: Double?
+        get() = earningBalance
 
-    fun getPendingRewardInHome(): Double? {
+    val pendingRewardInHome: Double?
+        get() {
         // Side effect: this caches the effective value, so pendingRewardByYield is non-null
         // afterwards whenever pendingReward is.
-        pendingRewardByYield = getEffectivePendingReward()
+        pendingRewardByYield = effectivePendingReward
         return pendingRewardByYield?.let { it * exchangeRateToHomeCurrency }
     }
 
-    fun getPendingRewardInCrypto(): Double? {
-        return getEffectivePendingReward()?.let { it * exchangeRateToCryptoCurrency }
+    val pendingRewardInCrypto: Double?
+        get() {
+        return effectivePendingReward?.let { it * exchangeRateToCryptoCurrency }
     }
 
-    fun getEarningBalanceInHome(): Double? = earningBalance?.let { it * exchangeRateToHomeCurrency }
+    val earningBalanceInHome: Double?
+        get() = earningBalance?.let { it * exchangeRateToHomeCurrency }
 
-    fun getEarningBalanceInCrypto(): Double? = earningBalance?.let { it * exchangeRateToCryptoCurrency }
+    val earningBalanceInCrypto: Double?
+        get() = earningBalance?.let { it * exchangeRateToCryptoCurrency }
 
-    fun getEarnedRewardInHome(): Double? = earnedReward?.let { it * exchangeRateToHomeCurrency }
+    val earnedRewardInHome: Double?
+        get() = earnedReward?.let { it * exchangeRateToHomeCurrency }
 
-    fun getEarnedRewardInCrypto(): Double? = earnedReward?.let { it * exchangeRateToCryptoCurrency }
+    val earnedRewardInCrypto: Double?
+        get() = earnedReward?.let { it * exchangeRateToCryptoCurrency }
 
     fun isActive(currentTime: Long): Boolean {
         // Takes the later of the server time and the caller's time, so a device clock behind the
@@ -79,16 +93,15 @@ class EarnProduct(
         return isSubscribed && maxOf(now, currentTime) < (activeFrom ?: 0)
     }
 
-    fun isApyZero(): Boolean {
-        return apy <= 0
-    }
+    val isApyZero: Boolean
+        get() = apy <= 0
 
     fun updatePendingRewardByYield(calculatedAt: Long, nowValidPeriod: Long?) {
         // This resets to the server value first, so every early return below leaves
         // pendingRewardByYield equal to pendingReward.
         pendingRewardByYield = pendingReward
 
-        if (!isSubscribed || isApyZero()) return
+        if (!isSubscribed || isApyZero) return
 
         estYieldSec?.let {
             // A negative yield, or a product not yet active by server time, keeps the server

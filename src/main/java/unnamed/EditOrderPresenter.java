@@ -8,6 +8,7 @@ import com.gartator.liquid.R;
 import java.util.List;
 
 import mobi.gartator.ui.base.BasePresenter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Edits an existing order's price and quantity. The host holds the subscriptions and reports back

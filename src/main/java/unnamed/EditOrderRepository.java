@@ -8,7 +8,7 @@ import io.reactivex.Single;
 public class EditOrderRepository extends AccountDataRepositoryImpl {
     public final OrderApi orderApi;
 
-    public EditOrderRepository(NetworkService api, LocalService localService, AppDataService appDataService) {
+    public EditOrderRepository(ApiService2 api, LocalService localService, RemoteConfigManager appDataService) {
         super(api, localService, appDataService);
         this.orderApi = new OrderApi(api);
     }
@@ -17,9 +17,9 @@ public class EditOrderRepository extends AccountDataRepositoryImpl {
      * The order requests of a live order.
      */
     public static class OrderApi {
-        public final NetworkService api;
+        public final ApiService2 api;
 
-        public OrderApi(NetworkService api) {
+        public OrderApi(ApiService2 api) {
             this.api = api;
         }
 

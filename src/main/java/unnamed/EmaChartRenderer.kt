@@ -38,7 +38,7 @@ class EmaChartRenderer(var config: EmaConfig, var context: Context) :
     private val ema2Path = Path()
     private val ema3Path = Path()
 
-    override fun computeEma(data: List<ChartData>, openIndex: Int) {
+    override fun computeValues(data: List<ChartData>, openIndex: Int) {
         // Cleared so that values from a previous data set do not remain.
         emaLine1.clear()
         emaLine2.clear()
@@ -115,7 +115,7 @@ class EmaChartRenderer(var config: EmaConfig, var context: Context) :
         ema3Path.reset()
     }
 
-    override fun drawEmaPaths(
+    override fun buildPaths(
         offset: Int,
         from: Int,
         to: Int,
@@ -124,25 +124,25 @@ class EmaChartRenderer(var config: EmaConfig, var context: Context) :
         // A line that has not started at this index adds no point.
         val ema1 = emaLine1[offset]
         if (ema1 != null) {
-            add3LinesPoint(ema1Path, getOffset(offset, ema1))
+            addPoint(ema1Path, getOffset(offset, ema1))
         }
         val ema2 = emaLine2[offset]
         if (ema2 != null) {
-            add3LinesPoint(ema2Path, getOffset(offset, ema2))
+            addPoint(ema2Path, getOffset(offset, ema2))
         }
         val ema3 = emaLine3[offset]
         if (ema3 != null) {
-            add3LinesPoint(ema3Path, getOffset(offset, ema3))
+            addPoint(ema3Path, getOffset(offset, ema3))
         }
     }
 
-    override fun drawPaths(canvas: Canvas) {
+    override fun draw(canvas: Canvas) {
         canvas.drawPath(ema1Path, ChartPaints.getThinStrokePaint(context, R.attr.chart_ema1))
         canvas.drawPath(ema2Path, ChartPaints.getThinStrokePaint(context, R.attr.chart_ema2))
         canvas.drawPath(ema3Path, ChartPaints.getThinStrokePaint(context, R.attr.chart_ema3))
     }
 
-    override fun measureLabelsHeight(
+    override fun measureLabels(
         offset: Int,
         itemPadding: Float,
         viewport: RectF,
@@ -153,7 +153,7 @@ class EmaChartRenderer(var config: EmaConfig, var context: Context) :
 
         // The labels are laid out left to right. Each one starts after the previous label's width
         // plus smallMargin.
-        val left = viewport.left + dimen(context, R.dimen.margin_normal)
+        val left = viewport.left + AppUtils.getDimensionPixelSize(context, R.dimen.margin_normal)
         val label1 = context.getString(
             R.string.dashboard_chart_settings_overlays_ema_config,
             config.shortPeriod,
@@ -182,8 +182,8 @@ class EmaChartRenderer(var config: EmaConfig, var context: Context) :
         val bounds3 = drawLabel(left3, itemPadding, R.attr.chart_ema3, label3, canvas)
         labelHeight = max(labelHeight, bounds3.height().toFloat())
 
-        // The result is the tallest label's height plus paddingLarge.
-        return labelHeight + paddingLarge
+        // The result is the tallest label's height plus labelSpacing.
+        return labelHeight + labelSpacing
     }
 
     private fun drawLabel(
@@ -196,9 +196,9 @@ class EmaChartRenderer(var config: EmaConfig, var context: Context) :
         val bounds = Rect()
         val textPaint = ChartPaints.getColoredTextPaint(context, attr)
         textPaint.getTextBounds(label, 0, label.length, bounds)
-        // The baseline sits at itemPadding + text height + paddingLarge, so the text's top lies
+        // The baseline sits at itemPadding + text height + labelSpacing, so the text's top lies
         // below both paddings.
-        canvas.drawText(label, left, itemPadding + bounds.height() + paddingLarge, textPaint)
+        canvas.drawText(label, left, itemPadding + bounds.height() + labelSpacing, textPaint)
         return bounds
     }
 }

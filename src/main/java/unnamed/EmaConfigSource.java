@@ -1,6 +1,8 @@
 package unnamed;
 
 import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 public final class EmaConfigSource implements SingleOnSubscribe<EmaConfig> {
     public final AppComponent settings;

@@ -9,6 +9,6 @@ class EnabledConsumer2<T>(private val presenter: PnlChartPresenter) : Consumer<T
      */
     override fun accept(t: T) {
         val enabled = t as Boolean
-        presenter.output.setRefreshing2(enabled)
+        presenter.view.setRefreshing2(enabled)
     }
 }

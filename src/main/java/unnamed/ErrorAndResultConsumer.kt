@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 class ErrorAndResultConsumer<T> constructor(obj: AccountDataPresenter?, val payload :FioPaymentRequest) : Consumer<T> {
     val owner: AccountDataPresenter?
     init{

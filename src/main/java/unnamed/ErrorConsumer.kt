@@ -1,11 +1,13 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 class ErrorConsumer<T>(
         private val presenter: DataManagedPresenter
-) : bd0<Any> {
+) : Consumer<Any> {
     override fun accept(t: Any) {
         // Anything that is not a Throwable fails with ClassCastException.
         presenter.view
-                .onError(t as Throwable)
+                ?.showError(t as Throwable)
     }
 }

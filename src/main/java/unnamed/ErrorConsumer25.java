@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Objects;
+import io.reactivex.functions.Consumer;
 
 public final class ErrorConsumer25 implements Consumer {
     public final DebouncedChartPresenter presenter;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class ErrorConsumer3 implements Consumer {
     public final TrailingStopOrderPresenter presenter;
 

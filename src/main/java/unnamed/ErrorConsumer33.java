@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class ErrorConsumer33 implements Consumer {
     
     public final PriceDistancePresenter presenter;
@@ -13,6 +15,6 @@ public final class ErrorConsumer33 implements Consumer {
      */
     @Override
     public final void accept(Object t) {
-        ((PriceDistanceCallback) presenter.callback).onLoadError((Throwable) t);
+        ((PriceDistanceCallback) presenter.view).onLoadError((Throwable) t);
     }
 }

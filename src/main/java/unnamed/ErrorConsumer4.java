@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class ErrorConsumer4 implements Consumer {
   public final MarketInteractor presenter;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class ErrorHandler4 implements Consumer<Throwable> {
 
     public final PositionPresenter view;

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 class ErrorHandlerConsumer<T> constructor(
     private val owner: AccountInfoSource
 ) : Consumer<Throwable> {

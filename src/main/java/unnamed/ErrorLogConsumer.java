@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ErrorLogConsumer implements bd0 {
+import io.reactivex.functions.Consumer;
+
+public final class ErrorLogConsumer implements Consumer {
 
   public final DashboardPresenter presenter;
   public final StringBuilder messageBuilder;

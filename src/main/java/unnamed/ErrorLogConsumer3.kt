@@ -1,6 +1,8 @@
 package unnamed
 
-class ErrorLogConsumer3<T>(val view: PnlChartPresenter) : bd0<T> {
+import io.reactivex.functions.Consumer
+
+class ErrorLogConsumer3<T>(val view: PnlChartPresenter) : Consumer<T> {
     override fun accept(t: T) {
         // A value that is not a Throwable throws here, before the chart error is shown.
         t as Throwable

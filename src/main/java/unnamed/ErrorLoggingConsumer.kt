@@ -11,6 +11,6 @@ class ErrorLoggingConsumer<T>(val owner: TradeFeePresenter) : Consumer<T>
     {
         (parameter as Throwable).printStackTrace()
 
-        owner.listener?.clearOrders()
+        owner.view?.clearOrders()
     }
 }

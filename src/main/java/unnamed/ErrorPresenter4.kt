@@ -8,9 +8,9 @@ class ErrorPresenter4 (context: Context, interactor: DataManagedPresenter) :
     BasePresenter<LoadingView3, DataManagedPresenter>(),ErrorContract{
         init{
             this.context = context
-            this.subscriptions = interactor
+            this.interactor = interactor
             // Registers this presenter with the interactor it also keeps as subscriptions.
-            interactor.presenter = this
+            interactor.view = this
         }
 
         override fun showError(error: Throwable) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shows any emitted error through the presenter's view, cast to ErrorView.
  */

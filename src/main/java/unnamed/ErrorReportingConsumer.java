@@ -1,20 +1,22 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Casts each item to Throwable and passes it to showError; the view must be an OrdersView.
  */
 public final class ErrorReportingConsumer
 implements Consumer {
-    public final OrdersPresenter2 holder;
+    public final DepositFiatDetailInteractor holder;
 
     @Override
     public final void accept(Object object) {
-        BasePresenter ordersPresenter2 = this.holder;
+        DepositFiatDetailInteractor ordersPresenter2 = this.holder;
         Throwable throwable = (Throwable)object;
-        ((OrdersView)ordersPresenter2.view).showError(throwable);
+        ordersPresenter2.view.onError(throwable);
     }
 
-    public ErrorReportingConsumer(OrdersPresenter2 ordersPresenter2) {
+    public ErrorReportingConsumer(DepositFiatDetailInteractor ordersPresenter2) {
         this.holder = ordersPresenter2;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class ErrorViewConsumer implements Consumer {
     public final SearchPresenter searchPresenter;
 
@@ -12,6 +14,6 @@ public final class ErrorViewConsumer implements Consumer {
      */
     @Override
     public final void accept(Object obj) {
-        ((SearchResultView) this.searchPresenter.view).showError((Throwable) obj);
+        ((PresenterViewB) this.searchPresenter.view).showError((Throwable) obj);
     }
 }

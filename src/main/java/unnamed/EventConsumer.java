@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Casts each emitted item to FeeResponse and hands it to the search view.
  */
@@ -13,6 +15,6 @@ public final class EventConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         FeeResponse response = (FeeResponse) o;
-        ((SearchView) presenter.listener).onFeesLoaded(response);
+        ((SearchView) presenter.view).onFeesLoaded(response);
     }
 }

@@ -100,7 +100,7 @@ class EventHandler {
     @Override
     public
     String toString() {
-        return StringHelper.newStringBuilder("[EventHandler ")
+        return new StringBuilder("[EventHandler ")
             .append(this.method)
             .append("]")
             .toString();

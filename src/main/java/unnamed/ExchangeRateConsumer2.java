@@ -1,25 +1,27 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Stores a converted exchange rate on a product and then shows it.
  */
 public final class ExchangeRateConsumer2 implements Consumer {
-    public final MarketFilterModel presenter;
+    public final MarketInteractor presenter;
     public final Product account;
 
-    public ExchangeRateConsumer2(MarketFilterModel presenter, Product account) {
+    public ExchangeRateConsumer2(MarketInteractor presenter, Product account) {
         this.presenter = presenter;
         this.account = account;
     }
 
     @Override
     public final void accept(Object rate) {
-        MarketFilterModel presenter = this.presenter;
+        MarketInteractor presenter = this.presenter;
         Product cur = this.account;
         Double rate1 = (Double) rate;
         // The rate is set before showProduct so the view gets the updated product. The product is
         // changed in place.
         cur.convertedExchangeRate = rate1;
-        ((MarketFilterPresenterContract) presenter.view).showProduct(cur);
+        ((MarketFilterPresenter) presenter.view).showProduct(cur);
     }
 }

@@ -5,9 +5,9 @@ import mobi.gartator.helpers.rate.ExchangeRateService
 /**
  * Adds nothing; all four services go to AccountDataRepository unchanged.
  */
-class ExchangeRateInteractor(networkService: NetworkService,
+class ExchangeRateInteractor(networkService: ApiService2,
                              localService: LocalService,
-                             appDataService: AppDataService,
+                             appDataService: RemoteConfigManager,
                              exchangeRateService: ExchangeRateService)
     : AccountDataRepository(networkService, localService, appDataService, exchangeRateService)
 {

@@ -18,7 +18,7 @@ class ExchangeRateMapFunction(private val interactor: AccountDataRepository, pri
         // One entry per pair, keyed by its built pair code. Pairs that give the same code share
         // one entry.
         pairList.forEach { pair ->
-            val currencyPair = CatchErrorAPI.buildPairCodeFromCurrency(pair.first, pair.second)
+            val currencyPair = AppUtils.buildPairCodeFromCurrency(pair.first, pair.second)
             // The cache must still be within the service refresh interval and hold this pair. The
             // containsKey check is what keeps the !! below from failing.
             if (exchangeRate.isCacheValid(exchangeRateService.refreshInterval) && exchangeRate.exchangeRateMap.isNotEmpty() && exchangeRate.exchangeRateMap.containsKey(currencyPair)) {

@@ -3,8 +3,8 @@ package unnamed
 import mobi.gartator.helpers.rate.ExchangeRateService
 
 /**
- * Passes every service unchanged to BaseViewModel and adds no behaviour of its own.
+ * Passes every service unchanged to AccountDataRepository and adds no behaviour of its own.
  */
-class ExchangeRateViewModel(networkService: NetworkService, localService: LocalService,
-	appDataService: AppDataService, realtimeService: RealtimeSocketManager, exchangeRateService: ExchangeRateService) : BaseViewModel(networkService, localService, appDataService, realtimeService, exchangeRateService) {
+class ExchangeRateViewModel(networkService: ApiService2, localService: LocalService,
+	appDataService: RemoteConfigManager, realtimeService: RealtimeSocketManager, exchangeRateService: ExchangeRateService) : AccountDataRepository(networkService, localService, appDataService, realtimeService, exchangeRateService) {
 }

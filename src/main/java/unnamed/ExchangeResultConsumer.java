@@ -1,19 +1,21 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class ExchangeResultConsumer implements Consumer {
-    public final PositionInteractor interactor;
+    public final PositionPresenter interactor;
 
     /**
      * Receives the account result and hands it straight to the position view.
      */
     @Override
     public final void accept(Object o) {
-        BaseInteractor interactor = this.interactor;
+        BasePresenter2 interactor = this.interactor;
         Account account = (Account) o;
-        ((PositionListener) interactor.view).showBalance(account);
+        ((WalletView5) interactor.view).showBalance(account);
     }
 
-    public ExchangeResultConsumer(PositionInteractor interactor) {
+    public ExchangeResultConsumer(PositionPresenter interactor) {
         this.interactor = interactor;
     }
 }

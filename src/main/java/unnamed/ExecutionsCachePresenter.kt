@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.disposables.Disposable
+
 open class ExecutionsCachePresenter(dataManager: ServiceInteractor) :
     BasePresenter2<TransactionsView2, ServiceInteractor>() {
 
@@ -8,11 +10,11 @@ open class ExecutionsCachePresenter(dataManager: ServiceInteractor) :
     @JvmField
     val executions: ArrayList<TradeExecution> = ArrayList()
     @JvmField
-    var callback: tc0? = null
+    var callback: Disposable? = null
     @JvmField
     var saving = false
     @JvmField
-    var pendingCallback: tc0? = null
+    var pendingCallback: Disposable? = null
 
     init {
         this.dataManager = dataManager

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 class ExecutionsErrorConsumer<T> constructor(obj: ExecutionsCachePresenter) : Consumer<T> {
     val owner: ExecutionsCachePresenter
 

@@ -31,7 +31,7 @@ public final class ExifOrientationInputStream extends FilterInputStream {
         if (orientation >= -1 && orientation <= 8) {
             this.orientation = (byte) orientation;
         } else {
-            throw new IllegalArgumentException(GeneralUtils.concatStringInt("Cannot add invalid orientation: ", orientation));
+            throw new IllegalArgumentException("Cannot add invalid orientation: " + orientation);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes a Throwable to the presenter's view, which must be a BalanceCheckView.
  */
@@ -9,7 +11,7 @@ public final class FailureConsumer2 implements Consumer {
     @Override
     public final void accept(Object obj) {
         RxPresenter presenter = this.target;
-        ((BalanceCheckView) presenter.view).showError((Throwable) obj);
+        ((TradingDashboardView) presenter.view).showError((Throwable) obj);
     }
 
     public FailureConsumer2(ListPresenterHost listPresenterHost) {

@@ -12,7 +12,7 @@ public final class FcmMessageSource implements MaybeOnSubscribe {
 
     @Override
     public final void subscribe(MaybeEmitter handler) {
-        String json = store.preferences.sharedPreferences.getString("fcm_message", "");
+        String json = store.store.securePrefs.getString("fcm_message", "");
         if (json != null) {
             handler.onSuccess(json);
         } else {

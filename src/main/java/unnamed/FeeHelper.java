@@ -16,18 +16,14 @@ import io.reactivex.disposables.Disposable;
  * channels.
  */
 public class FeeHelper extends BaseRepository implements TradeFeeInteractor {
-    public final NetworkService remoteApi;
-    public final NetworkService api;
+    public final ApiService2 remoteApi;
+    public final ApiService2 api;
     public final RemoteConfigManager settings;
     public final RealtimeSocketManager socket;
     public final LocalService localService;
-    /**
-     * Leverage tiers already loaded, by currency and market type.
-     */
-    public final LeverageCache repository = new LeverageCache();
     public final Map<String, DisplayStyleConfig> displayStyles = new HashMap<>();
 
-    public FeeHelper(NetworkService networkService, LocalService localService,
+    public FeeHelper(ApiService2 networkService, LocalService localService,
                      RemoteConfigManager settings, RealtimeSocketManager socket) {
         this.remoteApi = networkService;
         this.api = networkService;
@@ -108,10 +104,11 @@ public class FeeHelper extends BaseRepository implements TradeFeeInteractor {
         return getMarginTradeSetting();
     }
 
-    public Single<FeeResponse> getFeeConfig(String baseCurrency) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("currency", baseCurrency);
-        return remoteApi.getFeesEstimate(new ActionRequest.Builder().setAction("trade").setParams(params).build());
+    /**
+     * The base currency of a product, for its precision.
+     */
+    public Single<Currency> getFeeConfig(String baseCurrency) {
+        return fetchCurrencyInfo(baseCurrency);
     }
 
     public Single<FeeResponse> loadForOrder(TradeOrder order) {
@@ -141,21 +138,5 @@ public class FeeHelper extends BaseRepository implements TradeFeeInteractor {
             disposable.dispose();
         }
         socket.unsubscribe(tag, channel, "updated", disposable);
-    }
-
-    /**
-     * In-memory store of the leverage tiers by currency and market type.
-     */
-    public static class LeverageCache {
-        public final Map<String, List> values = new HashMap<>();
-
-        public Maybe<List> getChartData(String currency, String marketType) {
-            List list = values.get(currency + "_" + marketType);
-            return list == null ? Maybe.empty() : Maybe.just(list);
-        }
-
-        public void storeValues(List list, String currency, String marketType) {
-            values.put(currency + "_" + marketType, new ArrayList(list));
-        }
     }
 }

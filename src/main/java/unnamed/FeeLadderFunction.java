@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Objects;
+import io.reactivex.functions.Function;
 
 public final class FeeLadderFunction implements Function {
     public final DebouncedChartPresenter presenter;
@@ -17,11 +18,11 @@ public final class FeeLadderFunction implements Function {
      */
     @Override
     public final Object apply(Object obj) {
-        FeeHelper feeHelper = (FeeHelper) this.presenter.component;
+        FeeHelper feeHelper = (FeeHelper) this.presenter.dataManager;
         Product product = this.product;
         PriceLevelsConfig priceLevelsConfig = (PriceLevelsConfig) obj;
         // Fails early with NullPointerException if the presenter has no component.
         Objects.requireNonNull(feeHelper);
-        return feeHelper.getFeeConfig(product.baseCurrency).o(new PriceLevelsCombiner(priceLevelsConfig)).F(priceLevelsConfig).g(new QuotedCurrencyFunction(feeHelper, product, priceLevelsConfig));
+        return feeHelper.getFeeConfig(product.baseCurrency).map(new PriceLevelsCombiner(priceLevelsConfig)).onErrorReturnItem(priceLevelsConfig).flatMap(new QuotedCurrencyFunction(feeHelper, product, priceLevelsConfig));
     }
 }

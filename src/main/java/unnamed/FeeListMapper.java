@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import io.reactivex.functions.Function;
 
 public final class FeeListMapper implements Function {
     public final FeeHelper feeHelper;

@@ -9,47 +9,48 @@ import java.util.List;
 
 import mobi.gartator.ui.base.BasePresenter;
 
-public class FilePagePresenter extends BasePresenter<PresenterView, PagedView>
+public class FilePagePresenter extends BasePresenter<PresenterView, AddBankModel>
                             implements ResultListener {
-    public PermissionHelper permissions;
-    public File primaryFile;
-    public File secondaryFile;
+    public PermissionHelper permissionHelper;
+    public File bankStatementFile;
+    public File jointStatementFile;
+    /** True while the pending permission request is for the gallery, false for the camera. */
+    public boolean galleryRequested;
     /**
      * -1 means no page has been requested yet.
      */
-    public int page = -1;
-    public List<String> pages = new ArrayList<>();
+    public int captureTarget = -1;
+    public List<String> allowedExtensions = new ArrayList<>();
 
-    public FilePagePresenter(Context context, PagedView view, PermissionHelper permissions) {
+    public FilePagePresenter(Context context, AddBankModel view, PermissionHelper permissions) {
         this.context = context;
-        this.permissions = permissions;
+        this.permissionHelper = permissions;
         // The view is kept as subscriptions too and gets a back-reference to this presenter.
-        subscriptions = view;
-        view.presenter = this;
+        interactor = view;
+        view.view = this;
     }
 
     @Override
     public void onComplete() {
         view.hideProgress();
-        view.showCompleted();
-        view.finishScreen();
+        view.navigateToSuccess();
     }
 
     public void requestPageLoad(int page) {
-        this.page = page;
-        // Bank names are read once from the bank list view and reused on later calls.
-        if(pages.isEmpty()) {
-            BankListView bankListView = (BankListView) ((PagedView)subscriptions).bankListView;
-            pages = bankListView.banks.getNames();
+        this.captureTarget = page;
+        // The allowed file types are read once from the repository and reused on later calls.
+        if(allowedExtensions.isEmpty()) {
+            BankRepository bankListView = interactor.dataManager;
+            allowedExtensions = bankListView.getAllowedExtensions();
         }
         // Work continues in the storage-permission callback, which receives this presenter.
-        permissions.requestPermission(new StorageCallback(this), Manifest.permission.READ_EXTERNAL_STORAGE);
+        permissionHelper.requestPermissions(new StorageCallback(this), Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     @Override
     public void onError(Throwable e) {
         view.hideProgress();
-        view.showError(AppUtils.getErrorMessage(context, e));
+        view.showErrorMessage(AppUtils.getErrorMessage(context, e));
     }
 
     @Override

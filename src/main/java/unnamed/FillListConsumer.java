@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.Objects;
 
 public final class FillListConsumer implements Consumer {
@@ -7,7 +9,7 @@ public final class FillListConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        BaseInteractor interactor = this.interactor;
+        BasePresenter2 interactor = this.interactor;
         ConfigSettings configSettings = (ConfigSettings) o;
         Objects.requireNonNull(interactor);
         // An empty config map shows the empty state instead of the settings.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observer;
+
 /**
  * Passes on only the elements the predicate accepts, and supports queue fusion through poll.
  */

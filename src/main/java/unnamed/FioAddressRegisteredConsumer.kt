@@ -1,6 +1,8 @@
 package unnamed
 
-class FioAddressRegisteredConsumer<T>(val owner: AccountPresenter2) : bd0<T> {
+import io.reactivex.functions.Consumer
+
+class FioAddressRegisteredConsumer<T>(val owner: AccountPresenter2) : Consumer<T> {
     override fun accept(t: T) {
         val address = t as CurrencyAddress
         // Nothing is shown when the view is null; the cast needs a CurrencyAddress.

@@ -29,7 +29,7 @@ class FioAddressTextSource(
         fragment.mTextWatcher = FioAddressTextWatcher(emitter)
 
         fragment.requireView()
-                .findViewById<TextInputEditText>(R.id.address_input)
+                .findViewById<TextInputEditText>(R.id.address_input)!!
                 .addTextChangedListener(fragment.mTextWatcher)
 
         emitter
@@ -39,7 +39,7 @@ class FioAddressTextSource(
             // cancelled.
             override fun cancel() {
                 fragment.requireView()
-                    .findViewById<TextInputEditText>(R.id.address_input)
+                    .findViewById<TextInputEditText>(R.id.address_input)!!
                     .removeTextChangedListener(fragment.mTextWatcher)
             }
         })

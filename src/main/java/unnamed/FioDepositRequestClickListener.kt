@@ -21,9 +21,9 @@ class FioDepositRequestClickListener(
             return
         }
         val root = fragment.view ?: return
-        val to = root.findViewById<TextView>(R.id.edt_request_to).text.toString()
-        val amount = root.findViewById<TextView>(R.id.edt_request_amount).text.toString()
-        val note = root.findViewById<TextView>(R.id.edt_request_note).text.toString()
+        val to = root.findViewById<TextView>(R.id.edt_request_to)!!.text.toString()
+        val amount = root.findViewById<TextView>(R.id.edt_request_amount)!!.text.toString()
+        val note = root.findViewById<TextView>(R.id.edt_request_note)!!.text.toString()
         if (to.isBlank() || amount.isBlank() || amount.toDoubleOrNull() == null) {
             return
         }

@@ -20,10 +20,10 @@ class FioPaymentRequest(
      * Changing one order without the other misreads every field after it.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readString(),
-        parcel.readString(),
+        parcel.readString() ?: "",
+        parcel.readString() ?: "",
         parcel.readDouble(),
-        parcel.readString()
+        parcel.readString() ?: ""
     )
 
     override fun describeContents(): Int {

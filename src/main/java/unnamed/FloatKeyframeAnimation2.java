@@ -1,14 +1,15 @@
 package unnamed;
 
 import java.util.List;
+import com.airbnb.lottie.utils.MiscUtils;
 
-public class FloatKeyframeAnimation2 extends LottieValueCallbackAnimation {
+public class FloatKeyframeAnimation2 extends KeyframeAnimation {
     public FloatKeyframeAnimation2(List list) {
         super(list);
     }
 
     @Override
-    public Object getValue(Keyframe keyframe, float f) {
+    public Object getValueInternal(Keyframe keyframe, float f) {
         return valueAt(keyframe, f);
     }
 
@@ -26,8 +27,8 @@ public class FloatKeyframeAnimation2 extends LottieValueCallbackAnimation {
         if (obj2 == null || keyframe.endValue == null) {
             throw new IllegalStateException("Missing values for keyframe.");
         }
-        LottieValueCallback valueCallback = this.valueCallback;
-        if (valueCallback != null && (obj = valueCallback.update(keyframe.startFrame, keyframe.endFrame, keyframe.startValue, keyframe.endValue, f, getLinearProgress(), interpolatedProgress)) != null) {
+        ValueHolder valueCallback = this.valueCallback;
+        if (valueCallback != null && (obj = valueCallback.update(keyframe.startFrame, keyframe.endFrame, keyframe.startValue, keyframe.endValue, f, getLinearProgress(), progress)) != null) {
             return (float) obj;
         }
         // The cached floats are filled from the boxed values only while they still hold the marker
@@ -40,6 +41,6 @@ public class FloatKeyframeAnimation2 extends LottieValueCallbackAnimation {
             keyframe.endValueFloat = ((Float) keyframe.endValue).floatValue();
         }
         // For example, start 0, end 10 and progress 0.25 give 2.5.
-        return MathUtils.lerp(f2, keyframe.endValueFloat, f);
+        return MiscUtils.lerp(f2, keyframe.endValueFloat, f);
     }
 }

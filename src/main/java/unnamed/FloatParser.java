@@ -10,6 +10,6 @@ public class FloatParser implements ValueParser<Float> {
     @Override
     public Float parse(JsonReader jsonReader, float f) throws IOException {
         // The number read is scaled by f, e.g. 2.5 with f = 2 gives 5.0.
-        return Float.valueOf(JsonUtils.d(jsonReader) * f);
+        return Float.valueOf(FloatValueParsers.readFloat(jsonReader) * f);
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 import java.util.Objects;
 
 /**
  * Maps typed text to a market query. The shared buffer keeps the last non-empty text across calls.
  */
-public final class FormattedTextMapper implements jd0 {
+public final class FormattedTextMapper implements Function {
    public final DashboardPresenter parent;
    public final StringBuilder buffer;
    public final int precision;
@@ -28,8 +30,8 @@ public final class FormattedTextMapper implements jd0 {
          buffer.replace(0, buffer.length(), text);
       }
 
-      AccountDataRepository repository = (DashboardView)presenter.view;
+      AccountDataRepository repository = (DashboardRepository) presenter.dataManager;
       String query = buffer.toString();
-      return repository.fetchMarkets().h(new MarketQueryMapper(repository, query, precision, true)).E();
+      return repository.fetchMarkets().flatMapMaybe(new MarketQueryMapper(repository, query, precision, true)).toObservable();
    }
 }

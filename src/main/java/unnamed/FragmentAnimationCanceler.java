@@ -3,11 +3,12 @@ package unnamed;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.core.os.CancellationSignal;
 
 /**
  * Stops the running animation or animator of a fragment when cancelled.
  */
-public final class FragmentAnimationCanceler implements CancelSignal.CancelListener {
+public final class FragmentAnimationCanceler implements CancellationSignal.OnCancelListener {
 
 	public final Fragment fragment;
 

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import androidx.core.os.CancellationSignal;
 
 /**
  * Transitions are passed as plain Object. canHandle tells whether an implementation accepts a
@@ -59,7 +60,7 @@ public abstract class FragmentTransitionImpl {
      * once.
      */
     public void runTransition(Fragment inFragment,
-                              Object transitionObject, CancelSignal cancelSignal, Runnable runnable) {
+                              Object transitionObject, CancellationSignal cancelSignal, Runnable runnable) {
         runnable.run();
     }
 

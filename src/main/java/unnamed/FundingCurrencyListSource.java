@@ -11,14 +11,14 @@ public final class FundingCurrencyListSource implements MaybeOnSubscribe {
   @Override
   public final void subscribe(MaybeEmitter emitter) {
     StringListValue fundingCurrencyList =
-        (StringListValue) storage.gsonStore.get("funding_currency_list", StringListValue.class);
+        (StringListValue) storage.store.get("funding_currency_list", StringListValue.class);
 
     // Completes without a value when nothing is stored under funding_currency_list. Otherwise the
     // stored list is emitted once.
     if (fundingCurrencyList == null) {
-      ((MaybeCreate.Emitter) emitter).onComplete();
+      emitter.onComplete();
     } else {
-      ((MaybeCreate.Emitter) emitter).onSuccess(fundingCurrencyList);
+      emitter.onSuccess(fundingCurrencyList);
     }
   }
 

@@ -37,7 +37,7 @@ public class FundingPresenter extends BasePresenter<ScreenView, WalletPresenter2
     public Transactions transactionsResponse;
     public Currency baseCurrency;
     public Currency quoteCurrency;
-    public FundsQuery fundsQuery;
+    public FundDataRequest fundsQuery;
     public SearchRequest withdrawalsQuery;
     public Comparator itemComparator = TransactionComparator.INSTANCE;
     public UserInfo tradeSettings;
@@ -153,7 +153,7 @@ public class FundingPresenter extends BasePresenter<ScreenView, WalletPresenter2
             view.showLoading();
 
             BasePresenter2 interactor = (WalletPresenter2) this.interactor;
-            Single settingsRequest = ((WalletRepository) interactor.dataManager).fetchTradeSettings();
+            Single<UserInfo> settingsRequest = ((WalletRepository) interactor.dataManager).fetchTradeSettings();
             Scheduler background = Schedulers.io();
             Disposable settingsDisposable = settingsRequest.subscribeOn(background).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(((FundingContract) interactor.view)::setTradeSettings, Throwable::printStackTrace);

@@ -71,9 +71,9 @@ class FundingRateDialog : BaseBottomSheetDialog(), FundingRateView {
         val context = context
         // With no context the three colours stay 0.
         if (context != null) {
-            buyColor = DialogUtil.getThemeColor(context, R.attr.buy)
-            sellColor = DialogUtil.getThemeColor(context, R.attr.sell)
-            textColor = DialogUtil.getThemeColor(context, R.attr.text_primary)
+            buyColor = AppUtils.getThemeColor(context, R.attr.buy)
+            sellColor = AppUtils.getThemeColor(context, R.attr.sell)
+            textColor = AppUtils.getThemeColor(context, R.attr.text_primary)
         }
         // The detail button appears only when the matched pair has a funding-rate URL.
         ActivationPresenter.getInstance().findByCurrencyPairCode(currentMarket.currencyPairCode)?.urlPerpetualFundingRate?.let {

@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.util.List;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.utils.GammaEvaluator;
 
 /**
  * Interpolates gradients by filling one shared GradientColors instance.
  */
-public class GradientAnimation extends ValueCallbackAnimation {
+public class GradientAnimation extends KeyframeAnimation {
 
     public final GradientColors gradientColor;
 
@@ -22,15 +24,15 @@ public class GradientAnimation extends ValueCallbackAnimation {
     }
 
     @Override
-    public Object getValue(Keyframe keyframe, float keyframeProgress) {
+    public Object getValueInternal(Keyframe keyframe, float keyframeProgress) {
         GradientColors gradientColor = this.gradientColor;
         GradientColors startValue = (GradientColors) keyframe.startValue;
         GradientColors endValue = (GradientColors) keyframe.endValue;
         // Both ends of a keyframe must have the same number of stops, and no more than the first
         // keyframe had.
         if (startValue.colors.length != endValue.colors.length) {
-            throw new IllegalArgumentException(StringBuilders.appendToString(StringBuilders.create("Cannot interpolate between gradients. Lengths vary (")
-                    .append(startValue.colors.length).append(" vs "), endValue.colors.length, ")"));
+            throw new IllegalArgumentException("Cannot interpolate between gradients. Lengths vary (" + startValue.colors.length + " vs "
+                    + endValue.colors.length + ")");
         }
         for (int i = 0; i < startValue.colors.length; i++) {
             gradientColor.positions[i] = MiscUtils.lerp(startValue.positions[i], endValue.positions[i], keyframeProgress);

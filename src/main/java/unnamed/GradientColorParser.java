@@ -23,15 +23,15 @@ public class GradientColorParser implements ValueParser<GradientColor> {
   @Override public GradientColor parse(JsonReader reader, float scale) throws IOException {
     List<Float> array = new ArrayList<>();
     // The values may be wrapped in their own array.
-    boolean hasPoints = reader.a0() == JsonReader.Token.BEGIN_ARRAY;
+    boolean hasPoints = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
     if (hasPoints) {
-      reader.e();
+      reader.beginArray();
     }
-    while (reader.H()) {
-      array.add((float) reader.W());
+    while (reader.hasNext()) {
+      array.add((float) reader.nextDouble());
     }
     if (hasPoints) {
-      reader.l();
+      reader.endArray();
     }
     if (colorPoints == -1) {
       // A count of -1 means the stop count comes from the list size. For example, 12 values give 3
@@ -95,9 +95,9 @@ public class GradientColorParser implements ValueParser<GradientColor> {
       }
     }
 
-    for (int i = 0; i < gradientColor.colors.length; i++) {
-      int color = gradientColor.colors[i];
-      double position = gradientColor.positions[i];
+    for (int i = 0; i < gradientColor.getColors().length; i++) {
+      int color = gradientColor.getColors()[i];
+      double position = gradientColor.getPositions()[i];
       int j1 = 1;
       for (; j1 < opacityPositions.length; j1++) {
         double previousOpacityPosition = opacityPositions[j1 - 1];
@@ -120,7 +120,7 @@ public class GradientColorParser implements ValueParser<GradientColor> {
         double lastOpacity = opacities[opacities.length - 1];
         color = Color.argb((int) (lastOpacity * 255), Color.red(color), Color.green(color), Color.blue(color));
       }
-      gradientColor.colors[i] = color;
+      gradientColor.getColors()[i] = color;
     }
   }
 }

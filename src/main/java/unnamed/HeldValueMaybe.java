@@ -18,9 +18,9 @@ public final class HeldValueMaybe implements MaybeSource<QexCurrencyList> {
         // signalling an error.
         QexCurrencyList rateSettings = holder.rateSettings;
         if (rateSettings == null) {
-            ((MaybeCreate.Emitter) emitter).onComplete();
+            emitter.onComplete();
         } else {
-            ((MaybeCreate.Emitter) emitter).onSuccess(rateSettings);
+            emitter.onSuccess(rateSettings);
         }
     }
 }

@@ -6,7 +6,6 @@ import com.gartator.liquid.R
 class HelpCenterClickListener(val owner: CurrencyDisabledDialog) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        CurrencyDisabledDialog.DEFAULT_VALUE
         val context = owner.context
 
         // A dialog with no context cannot open the browser, so the click is ignored.

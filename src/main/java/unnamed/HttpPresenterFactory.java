@@ -4,14 +4,14 @@ package unnamed;
  * Each get() builds a new SessionDataRepository, passing the api, local and config services in
  * that order.
  */
-public final class HttpPresenterFactory implements vk0
+public final class HttpPresenterFactory implements Provider2
 {
-  public final vk0<ApiService2> sessionProvider;
-  public final vk0<LocalService> clientProvider;
-  public final vk0<RemoteConfigManager> configProvider;
+  public final Provider2<ApiService2> sessionProvider;
+  public final Provider2<LocalService> clientProvider;
+  public final Provider2<RemoteConfigManager> configProvider;
 
-  public HttpPresenterFactory(vk0<ApiService2> sessionProvider, vk0<LocalService> clientProvider,
-                              vk0<RemoteConfigManager> configProvider)
+  public HttpPresenterFactory(Provider2<ApiService2> sessionProvider, Provider2<LocalService> clientProvider,
+                              Provider2<RemoteConfigManager> configProvider)
   {
     this.sessionProvider = sessionProvider;
     this.clientProvider = clientProvider;

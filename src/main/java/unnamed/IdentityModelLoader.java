@@ -7,6 +7,7 @@ import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * A simple model loader that returns the current model as the data to decode.
@@ -34,6 +35,10 @@ public class IdentityModelLoader<Model> implements ModelLoader<Model, Model> {
     public ModelLoader<Model, Model> build(MultiModelLoaderFactory multiFactory) {
       return (ModelLoader<Model, Model>) IdentityModelLoader.INSTANCE;
     }
+
+      @Override
+      public void teardown() {
+      }
   }
 
   @SuppressWarnings({"rawtypes", "unchecked"})
@@ -58,7 +63,7 @@ public class IdentityModelLoader<Model> implements ModelLoader<Model, Model> {
   public LoadData<Model> buildLoadData(
       Model model, int width, int height, Options options) {
 
-    ModelKey modelKey = new ModelKey(model);
+    ObjectKey modelKey = new ObjectKey(model);
     DataFetcher<Model> idDataFetcher = new IdentityDataFetcher<>(model);
     return new LoadData<>(
         modelKey, idDataFetcher);

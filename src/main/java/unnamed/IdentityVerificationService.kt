@@ -9,9 +9,9 @@ import okhttp3.RequestBody
 
 class IdentityVerificationService(
         val localService: LocalService,
-        appDataService: AppDataService,
-        val networkService: NetworkService
-) : BaseViewModel(networkService, localService, appDataService) {
+        appDataService: RemoteConfigManager,
+        val networkService: ApiService2
+) : AccountDataRepository(networkService, localService, appDataService) {
 
     val idDocumentType = "id_document"
     val selfieType = "selfie"

@@ -24,7 +24,7 @@ class IncomeInfo {
     private var nationality: String? = null
 
     @SerializedName("occupation")
-    private var occupation: Occupation? = null
+    private var occupation: UserOccupation? = null
 
     fun setId(id: Int?) {
         this.id = id
@@ -42,7 +42,7 @@ class IncomeInfo {
         this.nationality = nationality
     }
 
-    fun setOccupation(occupation: Occupation?) {
+    fun setOccupation(occupation: UserOccupation?) {
         this.occupation = occupation
     }
 }

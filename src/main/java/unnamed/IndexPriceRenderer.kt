@@ -14,7 +14,7 @@ import kotlin.math.min
 class IndexPriceRenderer(
         config: DefaultModule,
         var context: Context) :
-        BaseChartRenderer<DefaultModule?>(config, context) {
+        BaseChartRenderer<DefaultModule>(config, context) {
 
     val margin = context.resources.getDimensionPixelSize(R.dimen.margin_small)
     /**
@@ -32,8 +32,8 @@ class IndexPriceRenderer(
         }
     }
 
-    override fun resetPath() = path.reset()
-    override fun prepareData(data: List<ChartData>, targetIndex: Int) {
+    override fun resetPaths() = path.reset()
+    override fun computeValues(data: List<ChartData>, targetIndex: Int) {
         if (data.isEmpty()) {
             return
         }
@@ -47,18 +47,18 @@ class IndexPriceRenderer(
         }
     }
 
-    override fun drawPathSegment(
+    override fun buildPaths(
             index: Int,
             left: Int,
             right: Int,
             getOffset: (Int, Float) -> PointF) {
             // An index with no stored price adds no point to the path.
             values[index]?.run {
-                path.appendPoint(getOffset(index, this))
+                addPoint(path, getOffset(index, this))
             }
     }
 
-    override fun drawPathOverlay(canvas: Canvas) {
+    override fun draw(canvas: Canvas) {
         val paint = with(ChartPaints.instance) {
             // The paint is built once and cached on the shared ChartPaints instance, so later
             // draws reuse its stroke and colour.
@@ -73,7 +73,7 @@ class IndexPriceRenderer(
         canvas.drawPath(path, paint)
     }
 
-    override fun drawIndexLabel(
+    override fun measureLabels(
             index: Int,
             y: Float,
             rectF: RectF,
@@ -91,10 +91,10 @@ class IndexPriceRenderer(
 
         // The baseline sits one text height plus labelPadding below y, so the label is drawn under
         // y.
-        canvas.drawText(quoteIn, labelX, y + size.height() + labelPadding, ChartPaints.getColoredTextPaint(context, R.attr.chart_overlay_index_price_perpetual))
+        canvas.drawText(quoteIn, labelX, y + size.height() + labelSpacing, ChartPaints.getColoredTextPaint(context, R.attr.chart_overlay_index_price_perpetual))
         val width = size.width()
         // Returns the text height plus labelPadding, the vertical space this label takes.
         val height = max(0f, size.height().toFloat())
-        return height + labelPadding
+        return height + labelSpacing
     }
 }

@@ -235,15 +235,15 @@ class IndicatorChartView : View {
         renderer.drawBorders(viewport, canvas)
         // only the entries that end inside the viewport are passed on
         val visibleCount =
-            ceil((viewport.right - viewport.left) / ChartHelper.getItemWidth(renderer.scaleFactor)).toInt()
+            ceil((viewport.right - viewport.left) / ChartPaints.scaleAndOffset(renderer.scaleFactor)).toInt()
         // endIndex counts the slots starting before viewport.right, clamped to 0..size. With item
         // width 10, right 95 and viewport width 50, endIndex = 10 and visibleCount = 5, so entries
         // 5 to 9 are passed.
         val endIndex = min(
-            max(ceil(viewport.right.toDouble() / ChartHelper.getItemWidth(renderer.scaleFactor)).toInt(), 0),
+            max(ceil(viewport.right.toDouble() / ChartPaints.scaleAndOffset(renderer.scaleFactor)).toInt(), 0),
             chartData.size
         )
-        renderer.drawLabel(
+        renderer.drawChart(
             config,
             chartData.subList(max(endIndex - visibleCount, 0), endIndex),
             valuePrecision,

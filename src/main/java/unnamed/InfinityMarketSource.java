@@ -1,6 +1,8 @@
 package unnamed;
 
 import io.reactivex.internal.operators.maybe.MaybeCreate;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
 
 public final class InfinityMarketSource implements MaybeOnSubscribe {
     public final AppComponent preferences;

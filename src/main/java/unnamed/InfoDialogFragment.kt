@@ -14,11 +14,11 @@ import com.gartator.liquid.R
 
 import mobi.gartator.widgets.GartatorButton
 
-class InfoDialogFragment : BaseDialogFragment() {
+class InfoDialogFragment : BaseBottomSheetDialog() {
     /**
      * Set only through newInstance; when null, nothing is shown again on dismiss.
      */
-    private var parentFragment: BaseDialogFragment? = null
+    private var parentFragment: BaseBottomSheetDialog? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialog_info, container, false)
@@ -95,7 +95,7 @@ class InfoDialogFragment : BaseDialogFragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance(dialogInfo: ParcelableRecord, parentFragment: BaseDialogFragment?) : InfoDialogFragment {
+        fun newInstance(dialogInfo: ParcelableRecord, parentFragment: BaseBottomSheetDialog?) : InfoDialogFragment {
             val fragment = InfoDialogFragment()
             val bundle = Bundle()
             fragment.parentFragment = parentFragment

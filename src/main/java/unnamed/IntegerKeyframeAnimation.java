@@ -10,6 +10,6 @@ public class IntegerKeyframeAnimation extends BaseKeyframes<Integer, Integer> {
     @Override
     public KeyframeAnimation<Integer, Integer> createAnimation() {
         // Every call creates a new animation over the same keyframes.
-        return new IntegerValueAnimation(keyframes);
+        return new IntegerKeyframeAnimation2(keyframes);
     }
 }

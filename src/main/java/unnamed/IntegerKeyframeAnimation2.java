@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import com.airbnb.lottie.utils.GammaEvaluator;
+import com.airbnb.lottie.utils.MiscUtils;
 
 public class IntegerKeyframeAnimation2 extends KeyframeAnimation {
 
@@ -22,18 +24,18 @@ public class IntegerKeyframeAnimation2 extends KeyframeAnimation {
         int startValue = keyframe.startValue;
         int endValue = keyframe.endValue;
 
-        LottieValueCallback<Integer> valueCallback = this.valueCallback;
+        ValueHolder<Integer> valueCallback = this.valueCallback;
         // A value callback overrides interpolation; if it returns null, normal interpolation is
         // used.
         if (valueCallback != null) {
-            Integer value = valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame,
-                    startValue, endValue, keyframeProgress, getLinearCurrentKeyframeProgress(), progress);
+            Integer value = valueCallback.update(keyframe.startFrame, keyframe.endFrame,
+                    startValue, endValue, keyframeProgress, getLinearProgress(), progress);
             if (value != null) {
                 return value;
             }
         }
         // Progress is clamped to 0..1, so eased progress of 1.3 yields endValue rather than
         // extrapolating past it.
-        return MathAnimationUtils.argbEvaluate(MathUtils.clampFloat(keyframeProgress, 0, 1), startValue, endValue);
+        return GammaEvaluator.evaluate(MiscUtils.clamp(keyframeProgress, 0f, 1f), startValue, endValue);
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-public class IntegerKeyframeAnimation4 extends fl
+public class IntegerKeyframeAnimation4 extends KeyframeAnimation
 {
 
   public IntegerKeyframeAnimation4(List keyframes)
@@ -13,7 +13,7 @@ public class IntegerKeyframeAnimation4 extends fl
   }
 
   @Override
-  public Object f(yo keyframe, float keyframeProgress)
+  public Object getValueInternal(Keyframe keyframe, float keyframeProgress)
   {
     return getIntValue(keyframe, keyframeProgress);
   }
@@ -22,20 +22,20 @@ public class IntegerKeyframeAnimation4 extends fl
    * Interpolates linearly between the keyframe's start and end ints. A set value callback that
    * returns non-null wins.
    */
-  public int getIntValue(yo<Integer> keyframe, float keyframeProgress)
+  public int getIntValue(Keyframe<Integer> keyframe, float keyframeProgress)
   {
     // Both ends are required, even when a callback would supply the value.
-    if (keyframe.b == null || keyframe.c == null)
+    if (keyframe.startValue == null || keyframe.endValue == null)
     {
       throw new IllegalStateException("Missing values for keyframe.");
     }
 
-    ap valueCallback = e;
+    ValueHolder valueCallback = this.valueCallback;
 
     if (valueCallback != null)
     {
-      Integer value = (Integer) valueCallback.a(keyframe.e, keyframe.f, keyframe.b,
-              keyframe.c, keyframeProgress, d(), d
+      Integer value = (Integer) valueCallback.update(keyframe.startFrame, keyframe.endFrame, keyframe.startValue,
+              keyframe.endValue, keyframeProgress, getLinearProgress(), progress
       );
 
       if (value != null)
@@ -46,28 +46,27 @@ public class IntegerKeyframeAnimation4 extends fl
 
     // 784923401 marks a cached int value that has not been computed yet
     final int startInt;
-    if (keyframe.i == 784923401)
+    if (keyframe.startValueInt == 784923401)
     {
-      keyframe.i = keyframe.b.intValue();
-      startInt = keyframe.i;
+      keyframe.startValueInt = keyframe.startValue.intValue();
+      startInt = keyframe.startValueInt;
     }
     else
     {
-      startInt = keyframe.i;
+      startInt = keyframe.startValueInt;
     }
 
     final int endInt;
-    if (keyframe.j == 784923401)
+    if (keyframe.endValueInt == 784923401)
     {
-      keyframe.j = keyframe.c.intValue();
-      endInt = keyframe.j;
+      keyframe.endValueInt = keyframe.endValue.intValue();
+      endInt = keyframe.endValueInt;
     }
     else
     {
-      endInt = keyframe.j;
+      endInt = keyframe.endValueInt;
     }
 
-    PointF point = wo.a;
     // The cast truncates toward zero. For example, start 10, end 20 and progress 0.25 give 12.5,
     // which becomes 12.
     return (int) (keyframeProgress * (endInt - startInt) + startInt);

@@ -10,6 +10,8 @@ import android.os.Bundle
 import android.widget.Toast
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
@@ -62,6 +64,7 @@ val marketUrl: Uri = Uri.parse("market://details?id=com.google.android.apps.auth
 
 object IntentNavigator {
 
+  @JvmStatic
   fun openOrderEntry(
       context: Context,
       tradingType: Int,
@@ -89,10 +92,11 @@ object IntentNavigator {
     context.startActivity(intent)
   }
 
+  @JvmStatic
   fun openQuickExchange(activity: Activity, currency: String?) {
     if (hasFeature(activity, FeatureName.QUICK_EXCHANGE)) {
       // A null or empty currency opens the screen without a preset receive currency.
-      if (StringUtils.isNullOrEmpty(currency)) {
+      if (FormatUtils.isNullOrEmpty(currency)) {
         activity.startActivity(Intent(activity, QuickExchangeActivity::class.java))
       } else {
         activity.startActivity(
@@ -109,6 +113,7 @@ object IntentNavigator {
     }
   }
 
+  @JvmStatic
   fun openSelectAccountForResult(
       host: Activity,
       fragment: Fragment,
@@ -127,10 +132,12 @@ object IntentNavigator {
     )
   }
 
+  @JvmStatic
   fun openSignIn(context: Context) {
     GeneralUtils.startActivityFor(context, SignInActivity::class.java)
   }
 
+  @JvmStatic
   fun openSignInWithDestinations(context: Context, vararg intents: Intent) {
     val intent = Intent(
         context,
@@ -143,6 +150,7 @@ object IntentNavigator {
     context.startActivity(intent)
   }
 
+  @JvmStatic
   fun openVerifyingCryptoAddress(
       activity: Activity,
       currency: String?,
@@ -160,6 +168,7 @@ object IntentNavigator {
         })
   }
 
+  @JvmStatic
   fun openVerifyingCryptoAddressWithAddress(
       activity: Activity,
       currency: String?,
@@ -178,6 +187,7 @@ object IntentNavigator {
   }
 
   // Clearing the task leaves WelcomeActivity as the only activity in it.
+  @JvmStatic
   fun openWelcome(context: Context) {
     context.startActivity(
         Intent(
@@ -191,8 +201,9 @@ object IntentNavigator {
    * Open `Withdraw Crypto` otherwise
    * @param currencyInfo currency info object</pre>
    */
+  @JvmStatic
   fun openWithdraw(
-      host: FragmentHostActivity,
+      host: FragmentActivity,
       currencyInfo: Currency,
       userInfo: UserInfo?
   ) {
@@ -258,6 +269,7 @@ object IntentNavigator {
 
   // Returns false instead of throwing when no activity in packageName handles the URL. A null
   // packageName lets any app answer.
+  @JvmStatic
   fun tryOpenInPackage(context: Context, packageName: String?, url: String?): Boolean {
     val intent = Intent(
         Intent.ACTION_VIEW,
@@ -274,10 +286,11 @@ object IntentNavigator {
 
   // When both text and uri are given, the image type set last wins, so the intent is typed
   // image/jpeg with the text still attached. When both are empty, no type is set.
+  @JvmStatic
   fun createShareIntent(packageName: String?, uri: Uri?, text: String?): Intent {
     val shareIntent = Intent(Intent.ACTION_SEND)
     shareIntent.setPackage(packageName)
-    if (!StringUtils.isNullOrEmpty(text)) {
+    if (!FormatUtils.isNullOrEmpty(text)) {
       shareIntent.putExtra(Intent.EXTRA_TEXT, text)
       shareIntent.type = "text/plain"
     }
@@ -288,6 +301,7 @@ object IntentNavigator {
     return shareIntent
   }
 
+  @JvmStatic
   fun shareToTwitter(context: Context, uri: Uri?, text: String?, source: String?) {
     val tweetIntent = Intent(Intent.ACTION_SEND)
     tweetIntent.type = "image/jpeg"
@@ -327,6 +341,7 @@ object IntentNavigator {
 
   // Finishes the caller and clears the task, so MainActivity restarts on the tab given by type;
   // overridePendingTransition(0, 0) suppresses the transition animations.
+  @JvmStatic
   fun restartMainActivity(activity: Activity, type: Int) {
     val intent = Intent(activity, MainActivity::class.java).apply {
       putExtra("fragment_type", type)
@@ -342,6 +357,7 @@ object IntentNavigator {
 
   // 1 maps to margin, 2 to infinity, 3 to perpetual, and anything else to spot. Returning false
   // also shows the permission dialog.
+  @JvmStatic
   fun isTradingEnabled(activity: Context, tradingType: Int): Boolean {
     return when (tradingType) {
       1 -> if (hasFeature(
@@ -379,16 +395,19 @@ object IntentNavigator {
     }
   }
 
+  @JvmStatic
   fun hasFeature(context: Context, featureName: FeatureName): Boolean {
     return SessionManager.getInstance(context).isFeatureEnabled(featureName)
   }
 
+  @JvmStatic
   fun openAccountVerification(context: Context) {
     GeneralUtils.startActivityFor(context, AccountVerificationActivity::class.java)
   }
 
   // Nothing opens when trading is disabled; isTradingEnabled has already shown the permission
   // dialog.
+  @JvmStatic
   fun openDashboardForMarket(activity: Activity, product: Product?, tradingType: Int) {
     if (isTradingEnabled(activity, tradingType)) {
       activity.startActivity(
@@ -402,6 +421,7 @@ object IntentNavigator {
     }
   }
 
+  @JvmStatic
   fun openDashboardForPair(context: Context, pairCode: String?, tradingType: Int) {
     if (isTradingEnabled(context, tradingType)) {
       val intent = GeneralUtils.createExtraIntent(
@@ -415,6 +435,7 @@ object IntentNavigator {
     }
   }
 
+  @JvmStatic
   fun openDepositFiatDetail(
       context: Context,
       depositId: String?,
@@ -434,14 +455,16 @@ object IntentNavigator {
     context.startActivity(intent)
   }
 
+  @JvmStatic
   fun openDepositAccountSelect(context: Context) {
     context.startActivity(DepositSelectAccountActivity.createIntent(
         context, "deposit"
     ))
   }
 
+  @JvmStatic
   fun openDeposit(
-      host: FragmentHostActivity,
+      host: FragmentActivity,
       currencyInfo: Currency,
       userInfo: UserInfo?,
       fioFlow: Boolean
@@ -506,6 +529,7 @@ object IntentNavigator {
     }
   }
 
+  @JvmStatic
   fun openDeveloperOptions(context: Context) {
     context.startActivity(
       Intent(
@@ -515,6 +539,7 @@ object IntentNavigator {
     )
   }
 
+  @JvmStatic
   fun openEarnDashboard(context: Context) {
     context.startActivity(Intent(
       context,
@@ -524,6 +549,7 @@ object IntentNavigator {
 
   // context must be an Activity, or this throws ClassCastException. The result uses request code
   // 401, and an existing instance in the task is reused.
+  @JvmStatic
   fun openEarnDeposit(context: Context) {
     (context as Activity).startActivityForResult(
       Intent(
@@ -534,14 +560,16 @@ object IntentNavigator {
     )
   }
 
+  @JvmStatic
   fun openEarnSubscribe(context: Context, earnProduct: EarnProduct?, isFlexible: Boolean) {
     // context must be an Activity here too; the result uses request code 400.
     val intent = EarnSubscribeActivity.createIntent(context, earnProduct, true, isFlexible)
     (context as Activity).startActivityForResult(intent, 400)
   }
 
+  @JvmStatic
   fun openEditOrderDialog(
-      fragmentManager: ScreenFragmentManager,
+      fragmentManager: FragmentManager,
       orderInfo: OrderInfo?,
       editType: Int,
       orderActionListener: OrderActionListener?,
@@ -558,6 +586,7 @@ object IntentNavigator {
     AppUtils.showDialogIfNotAdded(dialog, fragmentManager)
   }
 
+  @JvmStatic
   fun openEmailApp(context: Context) {
     val intent = Intent(Intent.ACTION_MAIN).apply {
       addCategory(Intent.CATEGORY_APP_EMAIL)
@@ -570,16 +599,19 @@ object IntentNavigator {
     )
   }
 
+  @JvmStatic
   fun openEnable2FA(context: Context, email: String?) {
     context.startActivity(Enable2FAActivity.createIntent(context, email, false))
   }
 
+  @JvmStatic
   fun openAddBank(context: Context) {
     GeneralUtils.startActivityFor(context, GetStartedAddBankActivity::class.java)
   }
 
   // Tries the store app's market: link first; devices without a handler for it fall back to the
   // web page. If neither resolves, the second start throws.
+  @JvmStatic
   fun openPlayStore(context: Context) {
     try {
       context.startActivity(Intent(Intent.ACTION_VIEW, marketUrl))
@@ -588,6 +620,7 @@ object IntentNavigator {
     }
   }
 
+  @JvmStatic
   fun openInAppBrowser(context: Context, title: String?, url: String?) {
     context.startActivity(
         GeneralUtils.createExtraIntent(
@@ -600,6 +633,7 @@ object IntentNavigator {
 
   // The share is tracked only after the start succeeds. A missing handler shows a toast instead of
   // crashing.
+  @JvmStatic
   fun startShareIntent(context: Context, shareIntent: Intent?, name: String?, source: String?) {
     try {
       context.startActivity(shareIntent)
@@ -617,6 +651,7 @@ object IntentNavigator {
     }
   }
 
+  @JvmStatic
   fun openKyc(context: Context, step: Int) {
     context.startActivity(
         Intent(
@@ -625,6 +660,7 @@ object IntentNavigator {
         ).apply { putExtra("kyc_step", step) })
   }
 
+  @JvmStatic
   fun openMain(context: Context) {
     context.startActivity(
         Intent(
@@ -633,6 +669,7 @@ object IntentNavigator {
         ).apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK })
   }
 
+  @JvmStatic
   fun openTaskStackWithMessage(context: Context, message: InAppMessage?, main: Boolean) {
     val intents: MutableList<Intent> = ArrayList()
     intents.add(
@@ -676,6 +713,7 @@ object IntentNavigator {
     context.startActivities(intentArray, null)
   }
 
+  @JvmStatic
   fun openMaintenance(activity: Activity, config: MaintenanceConfig?) {
     activity.startActivity(
         Intent(
@@ -691,6 +729,7 @@ object IntentNavigator {
     activity.finish()
   }
 
+  @JvmStatic
   fun openMarket(activity: Activity, marketId: Int) {
     activity.startActivity(
         Intent(
@@ -699,12 +738,14 @@ object IntentNavigator {
         ).apply { putExtra("market_type_key", marketId) })
   }
 
+  @JvmStatic
   fun openSignUp(context: Context) {
     GeneralUtils.startActivityFor(context, NewSignUpActivity::class.java)
   }
 
+  @JvmStatic
   fun openOrderDetail(
-      fragmentManager: ScreenFragmentManager,
+      fragmentManager: FragmentManager,
       orderInfo: OrderInfo?,
       callback: OrderActionListener?
   ) {

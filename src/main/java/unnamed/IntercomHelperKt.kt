@@ -1,3 +1,5 @@
+@file:JvmName("IntercomHelperKt")
+
 package unnamed
 
 import android.content.Context

@@ -4,6 +4,11 @@ import io.jsonwebtoken.SignatureAlgorithm;
 
 import java.nio.charset.Charset;
 import java.security.Key;
+import io.jsonwebtoken.impl.crypto.Signer;
+import io.jsonwebtoken.impl.crypto.MacSigner;
+import io.jsonwebtoken.impl.crypto.EllipticCurveSigner;
+import io.jsonwebtoken.impl.crypto.RsaSigner;
+import io.jsonwebtoken.lang.Assert;
 
 public class JwtSigner {
 	public static final Charset ASCII_CHARSET = Charset.forName("US-ASCII");
@@ -12,20 +17,20 @@ public class JwtSigner {
 	public JwtSigner(SignatureAlgorithm signatureAlgorithm, Key key) {
 		Signer signer;
 		// Null arguments are rejected before the algorithm is inspected.
-		Factories.checkNotNull(signatureAlgorithm, "SignatureAlgorithm cannot be null.");
-		Factories.checkNotNull(key, "Signing Key cannot be null.");
+		Assert.notNull(signatureAlgorithm, "SignatureAlgorithm cannot be null.");
+		Assert.notNull(key, "Signing Key cannot be null.");
 		// Dispatch depends on enum declaration order: ordinals 1-3 use HMAC, 7-9 ECDSA, 4-6 and
 		// 10-12 RSA; any other is rejected.
 		switch (signatureAlgorithm.ordinal()) {
 		case 1:
 		case 2:
 		case 3:
-			signer = new HmacSigner(signatureAlgorithm, key);
+			signer = new MacSigner(signatureAlgorithm, key);
 			break;
 		case 7:
 		case 8:
 		case 9:
-			signer = new EcdsaSigner(signatureAlgorithm, key);
+			signer = new EllipticCurveSigner(signatureAlgorithm, key);
 			break;
 		case 4:
 		case 5:

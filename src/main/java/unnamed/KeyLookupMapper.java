@@ -1,18 +1,19 @@
 package unnamed;
 
 import java.util.Objects;
+import io.reactivex.functions.Function;
 
 public final class KeyLookupMapper implements Function {
-    public final ChartPresenter3 resolver;
+    public final LadderInteractor resolver;
 
     @Override // unnamed.Function
     public final Object apply(Object obj) {
-        ChartPresenter3 presenter = this.resolver;
+        LadderInteractor presenter = this.resolver;
         Objects.requireNonNull(presenter);
         return presenter.resolve((String) ((PusherEvent) obj).data);
     }
 
-    public KeyLookupMapper(ChartPresenter3 resolver) {
+    public KeyLookupMapper(LadderInteractor resolver) {
         this.resolver = resolver;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.airbnb.lottie.L;
 
 /**
  * Animates a value across keyframes. Progress is clamped to the track's start and end, and values
@@ -29,7 +30,7 @@ public abstract class KeyframeAnimation<K, A> {
 
     public Keyframe<K> getCurrentKeyframe() {
         Keyframe<K> currentKeyframe = keyframes.getCurrentKeyframe();
-        LottieTrace.endSection("BaseKeyframeAnimation#getCurrentKeyframe");
+        L.endSection("BaseKeyframeAnimation#getCurrentKeyframe");
         return currentKeyframe;
     }
 
@@ -166,11 +167,11 @@ public abstract class KeyframeAnimation<K, A> {
 
         @Override
         public float getEndProgress() {
-            return ((Keyframe) GeneralUtils.getItemFromEndOffset(keyframes, -1)).getEndProgress();
+            return keyframes.get(keyframes.size() - 1).getEndProgress();
         }
 
         public final Keyframe<T> findKeyframe(float progress) {
-            Keyframe lastKeyframe = (Keyframe) GeneralUtils.getItemFromEnd(keyframes, 1);
+            Keyframe lastKeyframe = keyframes.get(keyframes.size() - 1);
             // Progress at or past the last keyframe's start always selects the last keyframe.
             if (progress >= lastKeyframe.getStartProgress()) {
                 return lastKeyframe;

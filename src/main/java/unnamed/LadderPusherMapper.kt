@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Function
+
 class LadderPusherMapper<T, R> constructor(obj: PriceLadderPresenter3?) : Function<T, R> {
     val owner: PriceLadderPresenter3?
 

@@ -17,6 +17,6 @@ public final class LanguageSource implements SingleOnSubscribe<String> {
      */
     @Override
     public final void subscribe(SingleEmitter<String> emitter) {
-        ((SingleCreate.Emitter) emitter).onSuccess(settings.storage.preferences.getString("setting_language", ""));
+        emitter.onSuccess(settings.store.securePrefs.getString("setting_language", ""));
     }
 }

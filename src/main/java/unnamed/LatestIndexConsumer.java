@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.functions.Consumer;
 
 /**
  * Pushes the latest perpetual index price onto the newest chart candle and then reselects that
@@ -17,7 +18,7 @@ public final class LatestIndexConsumer implements Consumer {
 
         Objects.requireNonNull(owner);
         // The product is stored even when there are no candles yet.
-        owner.currencyPair = (Product) event.value;
+        owner.currencyPair = (Product) event.data;
         // This guard keeps an empty list from reaching get(-1).
         if (!owner.tickers.isEmpty()) {
             List<ChartData> tickers = owner.tickers;

@@ -16,7 +16,7 @@ class LeverageChangeListener(private val leverageView: InfinityLeverageView, pri
         val data = leverageView.dataList[position]
         leverageView.updateMaxQuantityText(data.maxQuantity)
         leverageView.currentLeverage = data.leverageLevel
-        leverageView.findViewById<TextView>(R.id.tv_leverage_value).apply {
+        leverageView.findViewById<TextView>(R.id.tv_leverage_value)!!.apply {
             // The localized pattern is filled with the level stored just above, so the label and
             // the field agree.
             text = this@LeverageChangeListener.context.getString(R.string.market_search_leverage_level_x).format(leverageView.currentLeverage)

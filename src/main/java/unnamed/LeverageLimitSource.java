@@ -19,7 +19,7 @@ public final class LeverageLimitSource implements MaybeOnSubscribe {
     @Override
     public final void subscribe(MaybeEmitter handler) {
         AppComponent comp = store;
-        String json = comp.preferences.getString("leverage_limit_list" + baseCurrency + quoteCurrency, "");
+        String json = comp.store.securePrefs.getString("leverage_limit_list" + baseCurrency + quoteCurrency, "");
         List list = (List) comp.gson.fromJson(json, new LeverageLimitListType(comp).getType());
         if (list == null) {
             handler.onComplete();

@@ -19,9 +19,9 @@ public class LifecycleDispatchCallbacks extends ActivityLifecycleCallbacksAdapte
         // Before Q, the process listener is set on the report fragment. From Q on,
         // onActivityPreCreated registers PostActivityCallbacks for start and resume instead.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            // touches ReportFragment's static state before the fragment lookup
-            int ignored = ReportFragment.b;
-            ((ReportFragment) activity.getFragmentManager()
+            // touches LifecycleReportFragment's static state before the fragment lookup
+            int ignored = LifecycleReportFragment.b;
+            ((LifecycleReportFragment) activity.getFragmentManager()
                     .findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag"))
                     .mProcessListener = dispatcher.callback;
         }

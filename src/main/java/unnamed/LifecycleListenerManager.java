@@ -3,23 +3,26 @@ package unnamed;
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.util.Util;
 
-public class LifecycleListenerManager implements LifecycleObserver {
+public class LifecycleListenerManager implements Lifecycle {
     /**
      * Weak keys: a listener nobody else references can be collected without calling
      * removeListener.
      */
-    public final Set<LifecycleOwner> listeners = Collections.newSetFromMap(new WeakHashMap<>());
+    public final Set<LifecycleListener> listeners = Collections.newSetFromMap(new WeakHashMap<>());
     public boolean started;
     public boolean destroyed;
 
     @Override
-    public void removeListener(LifecycleOwner listener) {
+    public void removeListener(LifecycleListener listener) {
         listeners.remove(listener);
     }
 
     @Override
-    public void addListener(LifecycleOwner listener) {
+    public void addListener(LifecycleListener listener) {
         listeners.add(listener);
 
         // A listener added late is told the current state at once. Destroyed wins over started,
@@ -37,21 +40,21 @@ public class LifecycleListenerManager implements LifecycleObserver {
         destroyed = true;
         // Iterates a snapshot so callbacks may add or remove listeners without disturbing the
         // loop.
-        for (LifecycleOwner lifecycleListener : CollectionUtils.snapshot(listeners)) {
+        for (LifecycleListener lifecycleListener : Util.getSnapshot(listeners)) {
             lifecycleListener.onDestroy();
         }
     }
 
     public void start() {
         started = true;
-        for (LifecycleOwner lifecycleListener : CollectionUtils.snapshot(listeners)) {
+        for (LifecycleListener lifecycleListener : Util.getSnapshot(listeners)) {
             lifecycleListener.onStart();
         }
     }
 
     public void stop() {
         started = false;
-        for (LifecycleOwner lifecycleListener : CollectionUtils.snapshot(listeners)) {
+        for (LifecycleListener lifecycleListener : Util.getSnapshot(listeners)) {
             lifecycleListener.onStop();
         }
     }

@@ -12,7 +12,7 @@ public class LimitOrderPresenter extends AbstractOrderPresenter<LimitOrderView, 
         super(context, stopOrderPresenter);
         // Registers with the parent. refreshView later calls setPrice through
         // parent.limitPresenter.
-        this.parent.limitPresenter = this;
+        this.interactor.view = this;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class LimitOrderPresenter extends AbstractOrderPresenter<LimitOrderView, 
                 }
                 else
                 {
-                    parent.limitPresenter.setPrice(parent.calculator.calculate(quantity, priceLadder.buyPriceList, orderParams.product)[0]);
+                    setPrice(interactor.calculator.calculate(quantity, priceLadder.buyPriceList, orderParams.product)[0]);
                 }
             }
             else
@@ -48,7 +48,7 @@ public class LimitOrderPresenter extends AbstractOrderPresenter<LimitOrderView, 
                 }
                 else
                 {
-                    parent.limitPresenter.setPrice(parent.calculator.calculate(quantity, priceLadder.sellPriceList, orderParams.product)[0]);
+                    setPrice(interactor.calculator.calculate(quantity, priceLadder.sellPriceList, orderParams.product)[0]);
                 }
             }
         }
@@ -75,7 +75,7 @@ public class LimitOrderPresenter extends AbstractOrderPresenter<LimitOrderView, 
         ((LimitOrderView) view).applyStopLossTakeProfit(amount / quantity);
         // Dividing by quantity needs a nonzero quantity. refreshView checks this, and other
         // callers of setPrice must ensure it too.
-        parent.placeStopOrder(orderParams, amount / quantity, quantity, leverageLevel);
+        interactor.placeStopOrder(orderParams, amount / quantity, quantity, leverageLevel);
         if (balance != null && exchangeRate != -1)
         {
             // Converted and divided by leverage. For example, 200 at rate 1.5 with leverage 2
@@ -96,7 +96,7 @@ public class LimitOrderPresenter extends AbstractOrderPresenter<LimitOrderView, 
     {
         if (isReadyToSubmit())
         {
-            parent.placeStopOrder(orderParams, amount / quantity, quantity, leverageLevel);
+            interactor.placeStopOrder(orderParams, amount / quantity, quantity, leverageLevel);
         }
     }
 
@@ -104,7 +104,7 @@ public class LimitOrderPresenter extends AbstractOrderPresenter<LimitOrderView, 
     public void onPriceChanged(double lastTrade)
     {
         convertedAmount = lastTrade;
-        ((LimitOrderView) view).updateLastPrice(orderParams.product.symbol, convertedAmount, formatter);
+        ((LimitOrderView) view).showLastPrice(orderParams.product.symbol, convertedAmount, formatter);
     }
 
 }

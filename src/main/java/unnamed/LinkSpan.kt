@@ -11,7 +11,7 @@ class LinkSpan(
 ) : NoUnderlineUrlSpan(text) {
   override fun onClick(widget: View) {
     // dialog.context is read before dismiss, while the dialog is still attached.
-    openInAppBrowser(dialog.context, url, title)
+    dialog.context?.let { IntentNavigator.openInAppBrowser(it, title, url) }
     dialog.dismiss()
   }
 }

@@ -1,9 +1,10 @@
 package unnamed;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 public final class ListConsumer implements Consumer {
-    public final ChartPresenter3 presenter;
+    public final LadderInteractor presenter;
 
     @Override
     public final void accept(Object value) {
@@ -13,7 +14,7 @@ public final class ListConsumer implements Consumer {
         ((ChartView3) owner.view).showItems(items);
     }
 
-    public ListConsumer(ChartPresenter3 presenter) {
+    public ListConsumer(LadderInteractor presenter) {
         super();
         this.presenter = presenter;
     }

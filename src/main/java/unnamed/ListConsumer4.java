@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 public final class ListConsumer4 implements Consumer {
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.functions.Consumer;
 
 public final class ListItemConsumer implements Consumer {
 	public final DashboardPresenter presenter;
@@ -18,7 +19,7 @@ public final class ListItemConsumer implements Consumer {
 		if (!list.contains(str)) {
 			list.add(str);
 		}
-		((DashboardView) basePresenter2.view).items.updateItems(list);
+		((DashboardRepository) basePresenter2.dataManager).saveFavorites(list);
 	}
 
 	public ListItemConsumer(DashboardPresenter dashboardPresenter, String str) {

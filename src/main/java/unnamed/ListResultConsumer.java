@@ -1,11 +1,12 @@
 package unnamed;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 public final class ListResultConsumer implements Consumer {
 
-    public final ChartPresenter3 target;
-    public ListResultConsumer(ChartPresenter3 target) {
+    public final LadderInteractor target;
+    public ListResultConsumer(LadderInteractor target) {
         this.target = target;
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 public final class ListSaveConsumer implements Consumer {
     public final FeeHelper helper;
@@ -20,6 +21,6 @@ public final class ListSaveConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         List boxes = (List) o;
-        helper.repository.storeValues(boxes, key, value);
+        helper.localService.saveLeverageLimits(boxes, key, value);
     }
 }

@@ -27,17 +27,17 @@ public final class LoadCachedSource implements MaybeOnSubscribe {
 
         // A missing cache completes without a value instead of failing.
         if (userCache == null) {
-            ((MaybeCreate.Emitter) maybeEmitter).onComplete();
+            maybeEmitter.onComplete();
         } else if (!userCache.isCacheValid(cacheTime) || appDataService.userCache.getExchangeRateMap().isEmpty()) {
             // A stale or empty cache is dropped, so later subscriptions complete at the first
             // check until it is refilled.
             appDataService.userCache = null;
 
-            ((MaybeCreate.Emitter) maybeEmitter).onComplete();
+            maybeEmitter.onComplete();
         } else {
             ExchangeRateCache cachedUserCache = appDataService.userCache;
 
-            ((MaybeCreate.Emitter) maybeEmitter).onSuccess(cachedUserCache);
+            maybeEmitter.onSuccess(cachedUserCache);
         }
     }
 }

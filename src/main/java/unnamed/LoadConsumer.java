@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+
 public final class LoadConsumer implements Consumer {
     
     public final DebouncedChartPresenter presenter;
@@ -16,7 +19,7 @@ public final class LoadConsumer implements Consumer {
         // the presenter.
         presenter.disposeSubscription(presenter.chartSubscription);
         presenter.chartSubscription =
-                ((FeeHelper) presenter.repository).loadForOrder(order)
+                ((FeeHelper) presenter.dataManager).loadForOrder(order)
                         .subscribeOn(RxSchedulers.computationScheduler)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 class LoadErrorConsumer<T>(val presenter: TransactionPresenter) : Consumer<T> {
     /**
      * The cast throws ClassCastException if the item is not a Throwable.

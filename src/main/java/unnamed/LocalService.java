@@ -34,7 +34,7 @@ public interface LocalService {
     Single<RsiConfigData> observeRsiConfig();
     void setHideAllZeroBalances(boolean hideAllZeroBalances);
     String getExchangeCurrencyInQexCard();
-    Maybe<FundingCurrencyList> observeFundingCurrencyList();
+    Maybe<StringListValue> observeFundingCurrencyList();
     void setConfirmClaimPosition(boolean confirmClaimPosition);
     Single<Integer> observeOrderType();
     Single<List<Boolean>> observeBooleanList();
@@ -49,7 +49,7 @@ public interface LocalService {
     Single<Boolean> observeTutorialDashboard();
     boolean getHideAllZeroBalances();
     Maybe<String> observeFcmMessage();
-    void saveChartSetting(ChartSetting chartSetting, String productCode);
+    void saveChartSetting(ChartSettings chartSetting, String productCode);
     void setConfirmPositionStoploss(boolean confirmPositionStoploss);
     Single<Boolean> observeTutorialAddress();
     Maybe<List<String>> observeBookmarkMarkets();
@@ -79,7 +79,7 @@ public interface LocalService {
     Maybe<TradingConfig> observeMarginSetting();
     Maybe<String> observePusherKey();
     void setCountryList(CountryList countryList);
-    void setCurrencyCache(CurrencyList currencyList);
+    void setCurrencyCache(CurrencyCache currencyList);
     Maybe<Integer> observeChartEquityInterval();
     void setCurrentInfinityMarket(String currentInfinityMarket);
     void setTutorialDashboard(boolean tutorialDashboard);
@@ -95,7 +95,7 @@ public interface LocalService {
     int getFilterTypeInFavorites();
     void setCurrentPerpetualMarket(String currentPerpetualMarket);
     void setPusherHost(String pusherHost);
-    Maybe<CurrencyList> getCurrencyList();
+    Maybe<CurrencyCache> getCurrencyList();
     Maybe<List<TradeFee>> getTradeFees();
     Maybe<FeeVolumeInfo> getUserFeeTier();
     Single<Boolean> observeDepositWarningDisplayed(String currencyCode);
@@ -105,7 +105,7 @@ public interface LocalService {
     void setTutorialOrderManager(boolean tutorialOrderManager);
     Single<Integer> observeChartPnlInterval();
     Maybe<String> observeEndPoint();
-    void saveFundingCurrencyList(FundingCurrencyList fundingCurrencyList);
+    void saveFundingCurrencyList(StringListValue fundingCurrencyList);
     Single<Boolean> observeTutorialOrderManager();
     boolean isIntercomNotRegistered();
     Maybe<String> observeChartPnlCurrency();
@@ -123,7 +123,7 @@ public interface LocalService {
     Single<Boolean> observeLoginState();
     Single<String> observeCurrentMarginMarket();
     void setFcmMessage(String message);
-    Maybe<MarketItem> observeMarket(String productCode);
+    Maybe<Product> observeMarket(String productCode);
     Maybe<Integer> observeAppTheme();
     void setReceiveCurrencyInQex(String currencyCode);
     Single<BollConfigData> observeBollConfig();
@@ -146,7 +146,7 @@ public interface LocalService {
     Single<KdjConfigData> observeKdjConfig();
     void setDepositWarningDisplayed(String currencyCode);
     boolean isWalletHideBalance();
-    Single<ChartSetting> observeChartSetting(String productCode, boolean applySameCode);
+    Single<ChartSettings> observeChartSetting(String productCode, boolean applySameCode);
     Single<MaConfigData> observeMaConfig();
     void setConfirmClosePosition(boolean confirmClosePosition);
     Single<Boolean> observeConfirmPositionMargin();
@@ -159,4 +159,5 @@ public interface LocalService {
     Completable deleteUserData(String userId);
     UserInfo getRouter();
     boolean isLoginRequired();
+    void updateBankName(String bankAccountId, String bankNameDisplay);
 }

@@ -58,7 +58,7 @@ public class LottieComposition {
         for (int i = 0; i < this.markers.size(); i++) {
             Marker marker = this.markers.get(i);
             // a stored name may carry a trailing carriage return
-            if (marker.name.equalsIgnoreCase(str) || (marker.name.endsWith("\r") && marker.name.substring(0, marker.name.length() - 1).equalsIgnoreCase(str))) {
+            if (marker.matchesName(str)) {
                 return marker;
             }
         }
@@ -66,14 +66,14 @@ public class LottieComposition {
     }
 
     public Layer getLayer(long j) {
-        return this.layerCache.h(j, null);
+        return this.layerCache.get(j);
     }
 
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder("LottieComposition:\n");
         for (Layer layer : this.layers) {
-            sb.append(layer.a("\t"));
+            sb.append(layer.toString("\t"));
         }
         return sb.toString();
     }

@@ -3,10 +3,11 @@ package unnamed;
 import android.util.Log;
 
 import java.util.Set;
+import com.airbnb.lottie.LottieLogger;
 
 public class LottieLog {
 
-    public static LogSink logger = new StringRegistry();
+    public static LottieLogger logger = new StringRegistry();
 
     /**
      * Deliberately a no-op.

@@ -38,8 +38,8 @@ public class LottieTask<T> {
      * set.
      */
     public synchronized LottieTask<T> addFailureListener(LottieListener<Throwable> listener) {
-        if (result != null && result.exception != null) {
-            listener.onResult(result.exception);
+        if (result != null && result.error != null) {
+            listener.onResult(result.error);
         }
         failureListeners.add(listener);
         return this;
@@ -65,7 +65,7 @@ public class LottieTask<T> {
 
         // Listeners are notified on the main thread, not on the pool thread that produced the
         // result.
-        handler.post(new ResultDispatcher(this));
+        handler.post(new ResultNotifier(this));
     }
 
     public class LottieFutureTask extends FutureTask<Result<T>> {

@@ -13,7 +13,7 @@ import kotlin.math.min
 /**
  * Draws three simple moving averages over the candle closes, using the periods from config.
  */
-class MaOverlayRenderer(private val config: MaOverlayConfig, private val context: Context) : OverlayRenderer<MaOverlayConfig>(config, context) {
+class MaOverlayRenderer(private val config: IntConfig, private val context: Context) : BaseChartRenderer<IntConfig>(config, context) {
     private var runningSum1 = 0f
 
     private var runningSum2 = 0f
@@ -46,28 +46,28 @@ class MaOverlayRenderer(private val config: MaOverlayConfig, private val context
     /**
      * Indices whose window has not filled yet have no value and add no point.
      */
-    override fun collectSmaPoints(index: Int, startIndex: Int, endIndex: Int, getOffset: (Int, Float) -> PointF) {
-        sma1Values[index]?.let { appendPoint(sma1Path, getOffset(index, it)) }
-        sma2Values[index]?.let { appendPoint(sma2Path, getOffset(index, it)) }
-        sma3Values[index]?.let { appendPoint(sma3Path, getOffset(index, it)) }
+    override fun buildPaths(index: Int, startIndex: Int, endIndex: Int, getOffset: (Int, Float) -> PointF) {
+        sma1Values[index]?.let { addPoint(sma1Path, getOffset(index, it)) }
+        sma2Values[index]?.let { addPoint(sma2Path, getOffset(index, it)) }
+        sma3Values[index]?.let { addPoint(sma3Path, getOffset(index, it)) }
     }
 
-    override fun drawSmaLines(canvas: Canvas) {
-        canvas.drawPath(sma1Path, getAccentStrokePaint(context, R.attr.chart_sma1))
-        canvas.drawPath(sma2Path, getAccentStrokePaint(context, R.attr.chart_sma2))
-        canvas.drawPath(sma3Path, getAccentStrokePaint(context, R.attr.chart_sma3))
+    override fun draw(canvas: Canvas) {
+        canvas.drawPath(sma1Path, ChartPaints.getAccentStrokePaint(context, R.attr.chart_sma1))
+        canvas.drawPath(sma2Path, ChartPaints.getAccentStrokePaint(context, R.attr.chart_sma2))
+        canvas.drawPath(sma3Path, ChartPaints.getAccentStrokePaint(context, R.attr.chart_sma3))
     }
 
     /**
      * Lays the three labels out left to right, separated by labelPadding. Returns the row height:
-     * the tallest label plus verticalPadding.
+     * the tallest label plus labelSpacing.
      */
     override fun measureLabels(index: Int, y: Float, viewport: RectF, precision: Int, canvas: Canvas): Float {
         var yNextLine = y
         var xPos = viewport.left + AppUtils.getDimensionPixelSize(context, R.dimen.margin_normal)
-        val smaText1 = context.getString(R.string.dashboard_chart_settings_overlays_sma_config, config.firstValue, formatPrecision(context, index, sma1Values, precision))
-        val smaText2 = context.getString(R.string.dashboard_chart_settings_overlays_sma_config, config.secondValue, formatPrecision(context, index, sma2Values, precision))
-        val smaText3 = context.getString(R.string.dashboard_chart_settings_overlays_sma_config, config.thirdValue, formatPrecision(context, index, sma3Values, precision))
+        val smaText1 = context.getString(R.string.dashboard_chart_settings_overlays_sma_config, config.firstValue, formatValue(context, index, sma1Values, precision))
+        val smaText2 = context.getString(R.string.dashboard_chart_settings_overlays_sma_config, config.secondValue, formatValue(context, index, sma2Values, precision))
+        val smaText3 = context.getString(R.string.dashboard_chart_settings_overlays_sma_config, config.thirdValue, formatValue(context, index, sma3Values, precision))
         val rect1 = drawLabel(xPos, yNextLine, R.attr.chart_sma1, smaText1, canvas)
         xPos += rect1.width() + labelPadding
 
@@ -77,7 +77,7 @@ class MaOverlayRenderer(private val config: MaOverlayConfig, private val context
 
         val maxHeight2 = max(maxHeight, rect2.height().toFloat())
         val rect3 = drawLabel(xPos, yNextLine, R.attr.chart_sma3, smaText3, canvas)
-        return max(maxHeight2, rect3.height().toFloat()) + verticalPadding
+        return max(maxHeight2, rect3.height().toFloat()) + labelSpacing
     }
 
     /**
@@ -86,7 +86,7 @@ class MaOverlayRenderer(private val config: MaOverlayConfig, private val context
      * 6, so the average is 2. Then 1 is removed, leaving 5. At position 3 the sum is 9, so the
      * average is 3.
      */
-    override fun computeSmaValues(data: List<ChartData>, index: Int) {
+    override fun computeValues(data: List<ChartData>, index: Int) {
         // The sums restart on every call, so each window is rebuilt from the first entry of data.
         runningSum1 = 0f
         runningSum2 = 0f
@@ -140,9 +140,9 @@ class MaOverlayRenderer(private val config: MaOverlayConfig, private val context
      */
     fun drawLabel(x: Float, y: Float, themeAttr: Int, label: String, canvas: Canvas): Rect {
         val rect = Rect()
-        val paint = getColoredTextPaint(context, themeAttr)
+        val paint = ChartPaints.getColoredTextPaint(context, themeAttr)
         paint.getTextBounds(label, 0, label.length, rect)
-        canvas.drawText(label, x, y + rect.height() + verticalPadding, paint)
+        canvas.drawText(label, x, y + rect.height() + labelSpacing, paint)
         return rect
     }
 }

@@ -20,7 +20,7 @@ public final class MacdConfigSource implements SingleOnSubscribe {
             // The default is emitted but not written back to the store.
             config = new MacdConfigData(builder);
         }
-        ((SingleCreate.Emitter) mc).onSuccess(config);
+        mc.onSuccess(config);
     }
 
     public MacdConfigSource(AppComponent preferences) {

@@ -20,7 +20,7 @@ public final class ManageAddressDismissListener implements SwipeView.DismissList
     public final void onDismiss()
     {
         ManageAddressPresenter manageAddressPresenter = activity.presenter;
-        ((ViewModelFactory3) ((AddressSearchItemPresenter) manageAddressPresenter.presenter).view).delegate.setDismissed(true);
+        manageAddressPresenter.interactor.setTutorialDismissed();
         manageAddressPresenter.dismissed = true;
     }
 }

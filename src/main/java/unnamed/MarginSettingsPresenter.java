@@ -11,6 +11,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import mobi.gartator.ui.base.BasePresenter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for margin settings; it derives margin mode and margin currency from the trading
@@ -59,7 +61,7 @@ public class MarginSettingsPresenter extends BasePresenter<MarginSettingView, Ma
                     .flatMap(new AccountsFunction(repository))
                     .flatMap(response -> repository.loadBalances((AccountsResponse) response))
                     .subscribeOn(RxSchedulers.computationScheduler)
-                    .observeOn(UiSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new AccountsLoadedConsumer(settingsInteractor), new AccountsErrorConsumer(settingsInteractor));
             settingsInteractor.subscriptions.add(disposable);
         } else {
@@ -170,7 +172,7 @@ public class MarginSettingsPresenter extends BasePresenter<MarginSettingView, Ma
         // does nothing.
         Disposable disposable = settingsInteractor.dataManager.loadFundingLimits(baseCurrency)
                 .subscribeOn(RxSchedulers.computationScheduler)
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FundingLimitsConsumer(settingsInteractor), new FundingLimitsErrorConsumer(settingsInteractor), Functions.EMPTY_ACTION);
         settingsInteractor.subscriptions.add(disposable);
     }

@@ -19,10 +19,10 @@ class MarginSnapshotAdapter : LoadMoreAdapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
-        // Partial rebind: a payload whose first element is AccountInformation updates the snapshot
+        // Partial rebind: a payload whose first element is Account updates the snapshot
         // in place; any other payload falls back to a full bind.
-        if (holder is MarginSnapshotViewHolder && payloads.isNotEmpty() && payloads[0] is AccountInformation) {
-            val account = payloads[0] as AccountInformation
+        if (holder is MarginSnapshotViewHolder && payloads.isNotEmpty() && payloads[0] is Account) {
+            val account = payloads[0] as Account
             holder.updateSnapshot(account)
         } else {
             super.onBindViewHolder(holder, position, payloads)
@@ -32,9 +32,9 @@ class MarginSnapshotAdapter : LoadMoreAdapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is MarginSnapshotViewHolder) {
-            // Every item is cast to AccountInformation, so an item of another type throws
+            // Every item is cast to Account, so an item of another type throws
             // ClassCastException.
-            val account = items[position] as AccountInformation
+            val account = items[position] as Account
             holder.bind(account, containerView, expanded, toggleListener)
         }
         super.onBindViewHolder(holder, position)

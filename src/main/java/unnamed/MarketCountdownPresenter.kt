@@ -17,7 +17,7 @@ class MarketCountdownPresenter(context: Context, interactor: ErrorPresenter3) : 
         this.context = context
         this.interactor = interactor
         // Registers itself so the interactor can call back into this presenter.
-        interactor.presenter = this
+        interactor.view = this
     }
 
     override fun onOrderCompleted(market: Product) {
@@ -81,8 +81,8 @@ class MarketCountdownPresenter(context: Context, interactor: ErrorPresenter3) : 
                 retryCount--
                 val market = currentMarket
                 interactor.subscriptions.add((interactor.dataManager as FundingRateDataManager).loadMarket(market)
-                    .s(pk0.b)
-                    .m(qc0.a())
+                    .s(Schedulers.io())
+                    .m(AndroidSchedulers.mainThread())
                     .q(MarketUpdateConsumer(interactor), ErrorLoggingConsumer2(interactor, market)))
             }
         } else {

@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.Iterator;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 public final class MarketDataConsumer implements Consumer {
   public final MarketInteractor presenter;
@@ -27,7 +30,7 @@ public final class MarketDataConsumer implements Consumer {
         // Markets with a 24h price of zero or less are fetched one by one, and each result arrives
         // on the main thread through the success or error consumer.
         if (market.lastPrice24h <= 0.0D) {
-          MarketModel model = (MarketModel) presenter.model;
+          MarketDataManager model = (MarketDataManager) presenter.dataManager;
           String pid = String.valueOf(market.id);
           Disposable disposable = model.fetchMarketById(pid, MarketInteractor.DEFAULT_FILTER)
               .subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread())

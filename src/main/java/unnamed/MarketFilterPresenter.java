@@ -5,8 +5,13 @@ import android.text.TextUtils;
 
 import com.gartator.liquid.R;
 
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.operators.flowable.FlowableInternalHelper$RequestMax;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
 import io.reactivex.internal.operators.single.SingleCreate;
 
 import java.util.ArrayList;
@@ -16,6 +21,7 @@ import java.util.List;
 import kotlin.Pair;
 
 import mobi.gartator.ui.base.BasePresenter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class MarketFilterPresenter extends BasePresenter<MarketView, MarketInteractor> implements MarketFilterPresenterContract {
 
@@ -32,11 +38,11 @@ public class MarketFilterPresenter extends BasePresenter<MarketView, MarketInter
             if (resultList.isEmpty()) {
                 view.showEmptyMessage(getEmptyMessage());
             } else {
-                view.showSearchResults(resultList);
+                view.showFilteredMarkets(resultList);
             }
         } else {
-            view.showItems(allItems);
-            view.hideLoading();
+            view.showAllMarkets(allItems);
+            view.stopRefreshing();
         }
     }
 
@@ -47,41 +53,50 @@ public class MarketFilterPresenter extends BasePresenter<MarketView, MarketInter
         // The filter is compared to the localized favorites label, ignoring case. Favorites are
         // reloaded only outside search mode.
         if (!this.searching && this.currentFilter.equalsIgnoreCase(this.favoritesLabel)) {
-            this.subscriptions.loadFavorites(this.pageIndex);
+            this.interactor.loadFavorites(this.pageIndex);
         }
 
-        this.view.selectFilter(defaultCurrency);
+        this.view.showCurrencyTabs(this.getCurrencyFilterLabels(defaultCurrency));
     }
 
     @Override
     public void onLoadError(Throwable err) {
-        view.hideLoading();
-        view.showError(AppUtils.getErrorMessage(this.context, err));
+        view.stopRefreshing();
+        view.showMessage(AppUtils.getErrorMessage(this.context, err));
     }
 
     @Override
     public void onCurrencyChanged(Currency newCurrency, Currency oldCurrency) {
         // The view gets the old and new currency before the field is overwritten.
-        this.view.updateCurrency(newCurrency, oldCurrency);
+        this.view.setPriceLimits(newCurrency, oldCurrency);
         this.currentCurrency = newCurrency;
-        this.interactor.handleResult(newCurrency);
+        this.marketLoader.handleResult(newCurrency);
     }
 
     @Override
     public void onItemClicked(Product item) {
-        this.view.openProduct(item);
+        this.view.returnMarket(item, this.marketType);
     }
 
     @Override
     public void onSessionStateChanged(boolean isLoggedIn) {
         // Reloads only on login. With no filter set it returns before the loading indicator is
         // shown.
-        if (isLoggedIn && this.subscriptions != null) {
+        if (isLoggedIn && this.interactor != null) {
             if (TextUtils.isEmpty(this.currentFilter)) {
                 return;
             }
-            this.view.showLoading();
-            this.interactor.handleResult(this.currentCurrency);
+            this.view.showRefreshing();
+            this.marketLoader.handleResult(this.currentCurrency);
+        }
+    }
+
+    /**
+     * A product's live figures changed: its row is drawn again.
+     */
+    public void showProduct(Product product) {
+        if (view != null) {
+            view.updateMarketItem(product);
         }
     }
 
@@ -101,8 +116,8 @@ public class MarketFilterPresenter extends BasePresenter<MarketView, MarketInter
     public void subscribeToPrices() {
         // Does nothing when there are no products. Otherwise old channel and price subscriptions
         // are released before the maps are filled again.
-        MarketInteractor marketInteractor = this.subscriptions;
-        FlowableInternalHelper$RequestMax max = FlowableInternalHelper$RequestMax.INSTANCE;
+        MarketInteractor marketInteractor = (MarketInteractor) this.interactor;
+        FlowableInternalHelper.RequestMax max = FlowableInternalHelper.RequestMax.INSTANCE;
         if (!marketInteractor.products.isEmpty()) {
             marketInteractor.unsubscribeChannels();
             marketInteractor.unsubscribePrices();
@@ -112,28 +127,28 @@ public class MarketFilterPresenter extends BasePresenter<MarketView, MarketInter
                 if (product != null) {
                     if (!TextUtils.isEmpty(product.pusherChannel)) {
                         marketInteractor.channelSubscriptions.put(product.pusherChannel,
-                                ((MarketDataSource) marketInteractor.dataSource).subscribeChannel(marketInteractor.toString(), product.pusherChannel, Product.class)
-                                        .map(new ChannelUpdateMapper(marketInteractor, product)).observeOn(UiSchedulers.mainThread())
-                                        .subscribe(new ChannelUpdateConsumer(marketInteractor), Throwable::printStackTrace, Functions.c, max));
+                                ((MarketDataManager) marketInteractor.dataManager).subscribeChannel(marketInteractor.toString(), product.pusherChannel, Product.class)
+                                        .map(new ChannelUpdateMapper(marketInteractor, product)).observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new ChannelUpdateConsumer(marketInteractor), Throwable::printStackTrace, Functions.EMPTY_ACTION, max));
                     }
                     // The first price stream is the quoted currency against the user's currency.
                     // The second is the base currency against BTC.
-                    String quotedChannel = AppUtils.buildChannelName(product.quotedCurrency, marketInteractor.userInfo.currency);
-                    Pair quotedPair = ((MarketDataSource) marketInteractor.dataSource).subscribePrice(marketInteractor.toString(), product.quotedCurrency, marketInteractor.userInfo.currency, quotedChannel, String.valueOf(product.id));
-                    RxFlowable first = (RxFlowable) quotedPair.getFirst();
-                    WorkScheduler scheduler = RxSchedulers.computationScheduler;
+                    String quotedChannel = AppUtils.buildChannelName(product.quotedCurrency, marketInteractor.homeCurrency);
+                    Pair quotedPair = ((MarketDataManager) marketInteractor.dataManager).subscribePrice(marketInteractor.toString(), product.quotedCurrency, marketInteractor.homeCurrency, quotedChannel, String.valueOf(product.id));
+                    Flowable first = (Flowable) quotedPair.getFirst();
+                    Scheduler scheduler = RxSchedulers.computationScheduler;
                     // Price streams run on the computation scheduler and deliver on the main
                     // thread.
-                    RxFlowable quotedFlowable = first.subscribeOn(scheduler).observeOn(UiSchedulers.mainThread());
+                    Flowable quotedFlowable = first.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
                     QuotedPriceConsumer quotedConsumer = new QuotedPriceConsumer(marketInteractor, product);
-                    ValueConsumer errorConsumer = (ValueConsumer<Throwable>) Throwable::printStackTrace;
-                    RxAction onComplete = Functions.c;
-                    RxDisposable quotedDisposable = quotedFlowable.subscribe(quotedConsumer, errorConsumer, onComplete, max);
+                    Consumer<Throwable> errorConsumer = Throwable::printStackTrace;
+                    Action onComplete = Functions.EMPTY_ACTION;
+                    Disposable quotedDisposable = quotedFlowable.subscribe(quotedConsumer, errorConsumer, onComplete, max);
                     ((HashMap) marketInteractor.priceSubscriptions).put(quotedPair.getSecond(), quotedDisposable);
                     marketInteractor.disposables.add(quotedDisposable);
                     String btcChannel = AppUtils.buildChannelName(product.baseCurrency, "BTC");
-                    Pair btcPair = ((MarketDataSource) marketInteractor.dataSource).subscribePrice(marketInteractor.toString(), product.baseCurrency, "BTC", btcChannel, String.valueOf(product.id));
-                    RxDisposable btcDisposable = ((RxFlowable) btcPair.getFirst()).subscribeOn(scheduler).observeOn(UiSchedulers.mainThread())
+                    Pair btcPair = ((MarketDataManager) marketInteractor.dataManager).subscribePrice(marketInteractor.toString(), product.baseCurrency, "BTC", btcChannel, String.valueOf(product.id));
+                    Disposable btcDisposable = ((Flowable) btcPair.getFirst()).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BtcPriceConsumer(marketInteractor, product), errorConsumer, onComplete, max);
                     ((HashMap) marketInteractor.priceSubscriptions).put(btcPair.getSecond(), btcDisposable);
                     marketInteractor.disposables.add(btcDisposable);
@@ -146,11 +161,11 @@ public class MarketFilterPresenter extends BasePresenter<MarketView, MarketInter
      * The interactor is linked back to this presenter. Favorites is the first filter shown.
      */
     public MarketFilterPresenter(Context context, MarketInteractor subscriptions) {
-        this.subscriptions = subscriptions;
+        this.interactor = subscriptions;
         this.favoritesLabel = context.getResources().getString(R.string.market_filter_currency_favorites);
         this.allLabel = context.getResources().getString(R.string.market_filter_currency_all);
         this.context = context;
-        this.subscriptions.presenter = this;
+        this.interactor.view = this;
         this.currentFilter = this.favoritesLabel;
     }
 
@@ -160,7 +175,8 @@ public class MarketFilterPresenter extends BasePresenter<MarketView, MarketInter
     public int pageIndex;
     public String query = "";
     public String currentFilter;
-    public BaseInteractorPresenter2 interactor;
+    public BaseInteractorPresenter2 marketLoader;
+    public int marketType = -1;
     public boolean searching;
     public final List<Product> allItems = new ArrayList<>();
     public List<String> currencyCodes = new ArrayList<>();
@@ -185,32 +201,32 @@ public class MarketFilterPresenter extends BasePresenter<MarketView, MarketInter
         // Search mode and the All filter load every product. Favorites goes to loadFavorites. Any
         // other label is passed on as the filter.
         if (searching || currentFilter.equalsIgnoreCase(allLabel)) {
-            MarketInteractor marketInteractor = this.subscriptions;
+            MarketInteractor marketInteractor = (MarketInteractor) this.interactor;
             int page = this.pageIndex;
             // Nothing loads while the interactor has no products. The running request is disposed
             // first, so only the newest result arrives.
             if (!marketInteractor.products.isEmpty()) {
                 marketInteractor.disposeCurrent();
                 AllProductsSource source = new AllProductsSource(marketInteractor, page);
-                RxDisposable disposable = marketInteractor.currentDisposable = new SingleCreate<>(source).s(RxSchedulers.computationScheduler)
-                        .g(new AllProductsAction(marketInteractor)).g(new AllProductsFollowUp(marketInteractor)).m(UiSchedulers.mainThread())
-                        .q(new AllProductsConsumer(marketInteractor), new AllProductsErrorConsumer(marketInteractor));
+                Disposable disposable = marketInteractor.currentDisposable = new SingleCreate<>(source).subscribeOn(RxSchedulers.computationScheduler)
+                        .doFinally(new AllProductsAction(marketInteractor)).doFinally(new AllProductsFollowUp(marketInteractor)).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new AllProductsConsumer(marketInteractor), new AllProductsErrorConsumer(marketInteractor));
                 marketInteractor.disposables.add(disposable);
             }
 
         } else if (currentFilter.equalsIgnoreCase(favoritesLabel)) {
-            this.subscriptions.loadFavorites(pageIndex);
+            this.interactor.loadFavorites(pageIndex);
 
         } else {
-            MarketInteractor marketInteractor = this.subscriptions;
+            MarketInteractor marketInteractor = (MarketInteractor) this.interactor;
             String filter = this.currentFilter;
             int page = this.pageIndex;
             if (!marketInteractor.products.isEmpty()) {
                 marketInteractor.disposeCurrent();
                 FilteredProductsSource source = new FilteredProductsSource(marketInteractor, filter, page);
-                RxDisposable disposable = marketInteractor.currentDisposable = new SingleCreate<>(source).s(RxSchedulers.computationScheduler)
-                        .g(new FilteredProductsAction(marketInteractor)).g(new FilteredProductsFollowUp(marketInteractor)).m(UiSchedulers.mainThread())
-                        .q(new FilteredProductsConsumer(marketInteractor), new FilteredProductsErrorConsumer(marketInteractor));
+                Disposable disposable = marketInteractor.currentDisposable = new SingleCreate<>(source).subscribeOn(RxSchedulers.computationScheduler)
+                        .doFinally(new FilteredProductsAction(marketInteractor)).doFinally(new FilteredProductsFollowUp(marketInteractor)).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new FilteredProductsConsumer(marketInteractor), new FilteredProductsErrorConsumer(marketInteractor));
                 marketInteractor.disposables.add(disposable);
             }
         }
@@ -229,7 +245,7 @@ public class MarketFilterPresenter extends BasePresenter<MarketView, MarketInter
         if (resultList.isEmpty()) {
             view.showEmptyMessage(getEmptyMessage());
         } else {
-            view.showSearchResults(resultList);
+            view.showFilteredMarkets(resultList);
         }
     }
 
@@ -239,7 +255,7 @@ public class MarketFilterPresenter extends BasePresenter<MarketView, MarketInter
         // selection.
         this.currencyCodes.clear();
         this.currencyCodes.addAll(selectedCurrencies);
-        this.view.updateCurrencyCodes(selectedCurrencies);
+        this.view.setCurrencyLabels(selectedCurrencies);
         this.loadCurrencies();
     }
 
@@ -264,40 +280,40 @@ public class MarketFilterPresenter extends BasePresenter<MarketView, MarketInter
 
     @Override
     public void onCurrencySelected(UserInfo userInfo) {
-        ((MarketInteractor)this.subscriptions).loadMarkets(userInfo.currency, "BTC");
-        this.view.showFilterLabels(this.getCurrencyFilterLabels(userInfo.currency));
+        ((MarketInteractor)this.interactor).loadMarkets(userInfo.currency, "BTC");
+        this.view.showCurrencyTabs(this.getCurrencyFilterLabels(userInfo.currency));
     }
 
     @Override
     public void onNoCurrencies() {
         this.view.showEmptyMessage(getEmptyMessage());
-        this.view.hideLoading();
+        this.view.stopRefreshing();
     }
 
     @Override
     public void onRefreshComplete() {
-        this.view.hideLoading();
+        this.view.stopRefreshing();
     }
 
     @Override
     public void onFailure(Throwable throwable) {
         // Clears the codes so the next load does not reuse a stale selection.
         this.currencyCodes.clear();
-        this.view.showError(AppUtils.getErrorMessage(this.context, throwable));
-        this.view.hideLoading();
+        this.view.showMessage(AppUtils.getErrorMessage(this.context, throwable));
+        this.view.stopRefreshing();
     }
 
     @Override
     public void onDefaultCurrencyError(Throwable throwable) {
-        ((MarketInteractor)this.subscriptions).loadMarkets("USD", "BTC");
-        this.view.showFilterLabels(this.getCurrencyFilterLabels("USD"));
+        ((MarketInteractor)this.interactor).loadMarkets("USD", "BTC");
+        this.view.showCurrencyTabs(this.getCurrencyFilterLabels("USD"));
     }
 
     @Override
     public void onRetry() {
         // Codes are cleared in both the presenter and the view before the reload.
         this.currencyCodes.clear();
-        this.view.updateCurrencyCodes(new ArrayList<String>());
+        this.view.setCurrencyLabels(new ArrayList<String>());
         this.loadCurrencies();
     }
 

@@ -19,7 +19,7 @@ public final class MarketTypeClickListener implements View.OnClickListener {
         final MarketTypeDialog d = dialog;
         // The view's tag must be a non-null String for the comparisons below.
         final String tag = (String) view.getTag();
-        final MarketTypeDialog.Listener listener = d.listener;
+        final MarketTypeDialog.MarketTypeListener listener = d.listener;
         // Tags are compared case-insensitively in the order perpetual, infinity, margin; any other
         // tag maps to 0.
         if (listener != null) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import io.reactivex.functions.Action;
 
 public final class MarketsUpdateTask implements Action {
 

@@ -4,12 +4,13 @@ import android.graphics.PointF;
 
 import java.util.List;
 import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
 
 public class MathUtils {
   public static PointF tempPoint = new PointF();
 
   public static float lerp(float a, float b, float f) {
-    return GeneralUtils.interpolate(b, a, f, a);
+    return (b - a) * f + a;
   }
 
   public static PointF addPoints(PointF pointF, PointF pointF2) {
@@ -47,9 +48,9 @@ public class MathUtils {
     return iValue - iDivisor * ((!doesNotFloor && notAMultipleOfY) ? result - 1 : result);
   }
 
-  public static void resolveKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath currentPartialKeyPath, NamedContent content) {
+  public static void resolveKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath currentPartialKeyPath, KeyPathElementContent content) {
     if (keyPath.matches(content.getName(), depth)) {
-      accumulator.add(currentPartialKeyPath.append(content.getName()).resolve(content));
+      accumulator.add(currentPartialKeyPath.addKey(content.getName()).resolve(content));
     }
   }
 

@@ -4,6 +4,6 @@ public class ModelPresenter extends BasePresenter2<ErrorAwareView2, ExchangeRate
 
 	public ModelPresenter(ExchangeRatePresenter2 presenter) {
 		// The presenter passed in is stored in the view field.
-		this.view = presenter;
+		this.dataManager = presenter;
 	}
 }

@@ -40,7 +40,7 @@ public final class NestedScrollListener implements NestedScrollView.OnScrollChan
         // LinearLayoutManager, or the cast throws.
         if (orderListRv != null && (layoutManager = (LinearLayoutManager) orderListRv.getLayoutManager()) != null
                 && layoutManager.getChildCount() > 0 && (childAt = layoutManager.getChildAt(0)) != null) {
-            orderRect = ViewUtils.getViewRect(childAt);
+            orderRect = AppUtils.getViewRect(childAt);
         } else {
             orderRect = null;
         }
@@ -50,7 +50,7 @@ public final class NestedScrollListener implements NestedScrollView.OnScrollChan
             if (positionLayoutManager != null && positionLayoutManager.getChildCount() > 0) {
                 View firstChild = positionLayoutManager.getChildAt(0);
                 if (firstChild != null) {
-                    positionRect = ViewUtils.getViewRect(firstChild);
+                    positionRect = AppUtils.getViewRect(firstChild);
                 }
             }
         }
@@ -62,8 +62,8 @@ public final class NestedScrollListener implements NestedScrollView.OnScrollChan
             if (threshold >= top && top >= 0.0F) {
                 dashboard.stickyNestedScrollView.setAutoScrolling(true);
                 // i2 and i4 are the new and old scroll Y. The row height is truncated to int.
-                dashboard.autoScroll(dashboard.getActivity(), i2, i4, (int) positionRect.height());
-                PositionAdapter positionAdapter = position.adapter;
+                dashboard.scrollToTopPosition(dashboard.getActivity(), i2, i4, (int) positionRect.height());
+                PositionsAdapter positionAdapter = position.positionsAdapter;
                 // The hint is armed and marked unshown before the task checks it 100 ms later.
                 positionAdapter.swipeHintEnabled = true;
                 positionAdapter.swipeHintShown = false;
@@ -80,8 +80,8 @@ public final class NestedScrollListener implements NestedScrollView.OnScrollChan
             float top = orderRect.top;
             if (threshold >= top && top >= 0.0F) {
                 dashboard.stickyNestedScrollView.setAutoScrolling(true);
-                dashboard.autoScroll(dashboard.getActivity(), i2, i4, (int) orderRect.height());
-                LiveOrderAdapter orderAdapter = liveOrders.adapter;
+                dashboard.scrollToTopPosition(dashboard.getActivity(), i2, i4, (int) orderRect.height());
+                OrderListAdapter orderAdapter = liveOrders.orderListAdapter;
                 orderAdapter.swipeHintEnabled = true;
                 orderAdapter.swipeHintShown = false;
                 orderAdapter.dismissListener = listener;

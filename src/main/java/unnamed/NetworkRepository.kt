@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Hands networkService straight to BaseViewModel and adds nothing of its own.
+ * Hands networkService straight to AccountDataRepository and adds nothing of its own.
  */
-class NetworkRepository(networkService: NetworkService) :
-  BaseViewModel(networkService)
+class NetworkRepository(networkService: ApiService2) :
+  AccountDataRepository(networkService)

@@ -14,3 +14,12 @@ object NumberUtils {
         return BigDecimal.valueOf(value).stripTrailingZeros().scale().coerceAtLeast(0)
     }
 }
+
+/** The number, or 0 when there is none. */
+fun Int?.orZero(): Int = this ?: 0
+
+/** The number, or 0 when there is none. */
+fun Long?.orZero(): Long = this ?: 0L
+
+/** The number, or 0 when there is none. */
+fun Double?.orZero(): Double = this ?: 0.0

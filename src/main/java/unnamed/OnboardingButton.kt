@@ -24,10 +24,10 @@ class OnboardingButton(context: Context) : RelativeLayout(context) {
         // With this as the root, the layout's children are attached to this view, and the lookups
         // below search inside it.
         val view = View.inflate(context, R.layout.custom_onboarding_btn, this)
-        this.backgroundBtn = view.findViewById(R.id.background)
-        this.contentTv = view.findViewById(R.id.tv_content)
-        this.checkImv = view.findViewById(R.id.imv_check)
-        this.iconImv = view.findViewById(R.id.imv_ic)
+        this.backgroundBtn = view.findViewById<RelativeLayout>(R.id.background)!!
+        this.contentTv = view.findViewById<TextView>(R.id.tv_content)!!
+        this.checkImv = view.findViewById<ImageView>(R.id.imv_check)!!
+        this.iconImv = view.findViewById<ImageView>(R.id.imv_ic)!!
     }
 
     /**

@@ -1,6 +1,5 @@
 package unnamed;
 
-import io.reactivex.internal.operators.maybe.MaybeCreate;
 import io.reactivex.MaybeEmitter;
 import io.reactivex.MaybeOnSubscribe;
 
@@ -12,9 +11,9 @@ public final class OptionalSource implements MaybeOnSubscribe {
     CacheItem marketList = this.source.marketList;
     // Completes without a value when no market list is held. Otherwise the list is emitted once.
     if (marketList == null) {
-      ((MaybeCreate.Emitter) emitter).onComplete();
+      emitter.onComplete();
     } else {
-      ((MaybeCreate.Emitter) emitter).onSuccess(marketList);
+      emitter.onSuccess(marketList);
     }
   }
 

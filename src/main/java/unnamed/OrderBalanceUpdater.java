@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 import java.util.List;
 import java.util.Objects;
 
-public final class OrderBalanceUpdater implements jd0 {
+public final class OrderBalanceUpdater implements Function {
 
     public final ConfigSettings wallet;
 

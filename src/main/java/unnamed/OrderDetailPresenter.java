@@ -6,6 +6,6 @@ package unnamed;
 public class OrderDetailPresenter extends BasePresenter2<ProfileView, OrderDetailComponent> {
 
     public OrderDetailPresenter(OrderDetailComponent orderDetailComponent) {
-        this.component = orderDetailComponent;
+        this.dataManager = orderDetailComponent;
     }
 }

@@ -20,7 +20,7 @@ public class OrderDetailPresenter2 extends BasePresenter<OrdersView, OrdersPrese
   public OrderDetailPresenter2(Context context, OrdersPresenter3 interactor) {
     this.context = context;
     this.interactor = interactor;
-    interactor.presenter = this;
+    interactor.view = this;
   }
 
   @Override

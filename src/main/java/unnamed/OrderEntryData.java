@@ -67,6 +67,10 @@ public class OrderEntryData implements Parcelable {
         return SIDE_SELL.equalsIgnoreCase(side);
     }
 
+    public boolean isSellSide() {
+        return isSell();
+    }
+
     public boolean isSpot() {
         return tradingType == Product.SPOT_MARKET;
     }
@@ -79,12 +83,21 @@ public class OrderEntryData implements Parcelable {
         return tradingType == Product.INFINITY_MARKET;
     }
 
+    public boolean isInfinity() {
+        return isCfd();
+    }
+
     public boolean isPerpetual() {
         return tradingType == Product.PERPETUAL_MARKET;
     }
 
     /** A spot order pays in cash, without leverage. */
     public boolean isCash() {
+        return isSpot();
+    }
+
+    /** An order on the spot market. */
+    public boolean isMarket() {
         return isSpot();
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class OrderErrorConsumer implements Consumer {
 
     public final OrderPresenterHost presenter;

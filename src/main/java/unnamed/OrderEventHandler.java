@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes each loaded order straight to the view. The view must be a PerpetualPositionView or the
  * cast throws.

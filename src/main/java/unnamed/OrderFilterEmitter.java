@@ -3,6 +3,7 @@ package unnamed;
 import io.reactivex.internal.operators.single.SingleCreate;
 
 import java.util.ArrayList;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Emits the products of the interactor that match the given filter value.

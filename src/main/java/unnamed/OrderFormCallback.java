@@ -21,11 +21,11 @@ public interface OrderFormCallback extends DoubleView {
 
     void dismissLoading();
 
-    void onInstrument(CurrencyInfo currency);
+    void onInstrument(Currency currency);
 
-    void onBalancePair(ValuePair<CurrencyInfo, CurrencyInfo> pair);
+    void onBalancePair(ValuePair<Currency, Currency> pair);
 
-    void onLeverageUpdated(MarginTradeSetting leverageSettings);
+    void onLeverageUpdated(TradingConfig leverageSettings);
 
     void showOrderHistory(List<FeeItem> data);
 

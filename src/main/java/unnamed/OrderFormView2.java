@@ -22,4 +22,10 @@ public interface OrderFormView2 extends OrderEntryView {
     void showLastPrice(String currencyCode, double lastPrice, PrecisionOptions precisionOptions);
 
     void setDecreaseQuantityEnabled(boolean enabled);
+
+    /**
+     * The price the order would fill at. The market order form has no price field to show it in.
+     */
+    default void showInputPrice(double price) {
+    }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 import java.util.Objects;
 
-public final class OrderListConsumer implements bd0 {
+public final class OrderListConsumer implements Consumer {
 
   public final OrderPresenter presenter;
 

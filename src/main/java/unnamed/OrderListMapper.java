@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import io.reactivex.functions.Function;
 
 public final class OrderListMapper implements Function {
     public final BalanceCalculator service;

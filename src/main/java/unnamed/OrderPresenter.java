@@ -8,15 +8,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.disposables.Disposable;
 
 public class OrderPresenter extends BasePresenter2<ListView, OrderRepository> {
    public String buyPriceKey;
-   public tc0 buyPriceDisposable;
-   public tc0 priceDisposable;
+   public Disposable buyPriceDisposable;
+   public Disposable priceDisposable;
    public String priceKey;
-   public tc0 sellPriceDisposable;
+   public Disposable sellPriceDisposable;
    public String sellPriceKey;
-   public tc0 tradeDisposable;
+   public Disposable tradeDisposable;
    public String tradeKey;
    public final List<ChartData> tickers = new ArrayList<>();
    public JsonParser jsonParser = new JsonParser();
@@ -40,7 +41,7 @@ public class OrderPresenter extends BasePresenter2<ListView, OrderRepository> {
       case 1001:
          repository = (OrderRepository)this.view;
          // A refresh failure is only printed. The view is not told.
-         this.subscriptions.add(repository.userSession.refreshMarkets().s(RxSchedulers.computationScheduler).m(qc0.a()).q(new MarketsRefreshConsumer(this), Throwable::printStackTrace));
+         this.subscriptions.add(repository.userSession.refreshMarkets().s(RxSchedulers.computationScheduler).m(AndroidSchedulers.mainThread()).q(new MarketsRefreshConsumer(this), Throwable::printStackTrace));
          break;
       case 1002:
       case 1004:
@@ -48,7 +49,7 @@ public class OrderPresenter extends BasePresenter2<ListView, OrderRepository> {
          break;
       case 1003:
          repository = (OrderRepository)this.view;
-         this.subscriptions.add(repository.userSession.refreshBalances().s(RxSchedulers.computationScheduler).m(qc0.a()).q(new BalancesRefreshConsumer(this), Throwable::printStackTrace));
+         this.subscriptions.add(repository.userSession.refreshBalances().s(RxSchedulers.computationScheduler).m(AndroidSchedulers.mainThread()).q(new BalancesRefreshConsumer(this), Throwable::printStackTrace));
          break;
       default:
          return;
@@ -61,15 +62,15 @@ public class OrderPresenter extends BasePresenter2<ListView, OrderRepository> {
       Objects.requireNonNull(repository);
       // Ids and intervals are sent as strings, so 3600 becomes "3600". The mapper still gets the
       // numeric interval.
-      lc0 request = repository.chartService.fetchCandles(String.valueOf(product.id), String.valueOf(interval)).s(RxSchedulers.ioScheduler).j(new CandleMapper(repository, interval));
-      lc0 fundingRequest;
+      Single request = repository.chartService.fetchCandles(String.valueOf(product.id), String.valueOf(interval)).s(RxSchedulers.ioScheduler).j(new CandleMapper(repository, interval));
+      Single fundingRequest;
       // Perpetual products also load funding rates and combine both results
       if (product.isPerpetual()) {
          fundingRequest = repository.chartService.fetchFundingRates(String.valueOf(product.id), String.valueOf(interval)).s(RxSchedulers.ioScheduler).n(ErrorMapper.INSTANCE).j(new FundingRateMapper(repository, interval));
-         request = lc0.w(request, fundingRequest, new CandleFundingZipper(repository));
+         request = Single.w(request, fundingRequest, new CandleFundingZipper(repository));
       }
 
-      this.subscriptions.add(request.s(RxSchedulers.computationScheduler).m(qc0.a()).q(new ChartConsumer(this, interval), new ChartErrorConsumer(this)));
+      this.subscriptions.add(request.s(RxSchedulers.computationScheduler).m(AndroidSchedulers.mainThread()).q(new ChartConsumer(this, interval), new ChartErrorConsumer(this)));
    }
 
    public void loadOrderBook(Product product) {
@@ -85,7 +86,7 @@ public class OrderPresenter extends BasePresenter2<ListView, OrderRepository> {
          userId = "";
       }
 
-      this.subscriptions.add(repository.userSession.fetchOrderBook(String.format("%s_%s", userId, pairCode), perpetual).s(RxSchedulers.computationScheduler).m(qc0.a()).q(new OrderBookConsumer(this), new OrderBookErrorConsumer(this, product)));
+      this.subscriptions.add(repository.userSession.fetchOrderBook(String.format("%s_%s", userId, pairCode), perpetual).s(RxSchedulers.computationScheduler).m(AndroidSchedulers.mainThread()).q(new OrderBookConsumer(this), new OrderBookErrorConsumer(this, product)));
    }
 
    public void loadTrades(SelectionState state) {
@@ -129,7 +130,7 @@ public class OrderPresenter extends BasePresenter2<ListView, OrderRepository> {
          }
 
          // The request codes reach the consumer in the same order as the zipped requests.
-         this.subscriptions.add((new SingleZipSource(requests, new ResultMapper4(this, current))).s(RxSchedulers.computationScheduler).m(qc0.a()).q(new TradesConsumer(this, requestCodes), new TradesErrorConsumer(this)));
+         this.subscriptions.add((new SingleZipSource(requests, new ResultMapper4(this, current))).s(RxSchedulers.computationScheduler).m(AndroidSchedulers.mainThread()).q(new TradesConsumer(this, requestCodes), new TradesErrorConsumer(this)));
       }
    }
 
@@ -159,7 +160,7 @@ public class OrderPresenter extends BasePresenter2<ListView, OrderRepository> {
    public void unsubscribePrices() {
       String key = this.buyPriceKey;
       if (key != null) {
-         tc0 disposable = this.buyPriceDisposable;
+         Disposable disposable = this.buyPriceDisposable;
          if (disposable != null) {
             this.view.removeSubscription(this.toString(), key, disposable);
          }
@@ -167,7 +168,7 @@ public class OrderPresenter extends BasePresenter2<ListView, OrderRepository> {
 
       key = this.priceKey;
       if (key != null) {
-         tc0 disposable = this.priceDisposable;
+         Disposable disposable = this.priceDisposable;
          if (disposable != null) {
             this.view.removeSubscription(this.toString(), key, disposable);
          }

@@ -16,6 +16,10 @@ import java.util.List;
 import java.util.Map;
 
 import mobi.gartator.ui.base.BasePresenter;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Builds the order preview rows: details, fees, margin, take profit, stop loss and daily interest.
@@ -45,12 +49,14 @@ public class OrderPreviewPresenter extends BasePresenter<OrderReviewView, ListPr
     public PrecisionOptions formatter;
 
     public OrderPreviewPresenter(Context context,
-                                 ListPresenterHost presenterHost) {
+                                 ListPresenterHost presenterHost, OrderSubmitPresenter submitPresenter) {
         this.context = context;
-        this.subscriptions = presenterHost;
+        this.interactor = presenterHost;
 
-        // The host hands repository results back to this presenter.
-        presenterHost.presenter = this;
+        // The host hands repository results back to this presenter, and so does the submitter.
+        presenterHost.view = this;
+        this.submitPresenter = submitPresenter;
+        submitPresenter.output = this;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class OrderQuantityUpdater implements Consumer<OrderRecord> {
     public final OrderRepositoryImpl repository;
     public final double expectedQuantity;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Objects;
+import io.reactivex.functions.Consumer;
 
 /**
  * Builds a limit order from the entry data and the trading config, then passes it to the view to
@@ -22,7 +23,7 @@ public final class OrderRequestConsumer implements Consumer {
         int leverageLevel = this.leverageLevel;
         TradingConfig config = (TradingConfig) o;
         Objects.requireNonNull(presenter);
-        LimitOrder order;
+        ParcelableItem order;
         // The margin branch takes leverage from config.leverageLevel. Only the CFD/perpetual
         // branch uses the leverageLevel passed in.
         if (orderEntry.isMargin()) {
@@ -31,7 +32,7 @@ public final class OrderRequestConsumer implements Consumer {
             // configured funding currency is used.
             String fundingCurrency = config.isMarginTypeIsolated() ? product.quotedCurrency : config.getFundingCurrency();
             String priceDistanceType = TradeOrder.PRICE_DISTANCE_TYPE;
-            TradeOrder.Builder builder = new TradeOrder.Builder();
+            TradeOrder.TradeOrderBuilder builder = new TradeOrder.TradeOrderBuilder();
             builder.currencyPairCode = product.currencyPairCode;
             builder.tradingType = "margin";
             builder.orderType = "limit";
@@ -46,14 +47,14 @@ public final class OrderRequestConsumer implements Consumer {
             builder.side = orderEntry.side;
             builder.leverageLevel = config.leverageLevel;
             builder.orderDirection = config.getMarginTradingMode();
-            order = new LimitOrder(builder);
+            order = new ParcelableItem(builder);
         } else {
             Product product = orderEntry.product;
             // CFD checks the margin isolation flag and perpetual checks its own flag. Either flag
             // being set picks the quoted currency.
             String fundingCurrency = (orderEntry.isCfd() ? config.isMarginTypeIsolated() : config.isPerpetualMarginTypeIsolated()) ? product.quotedCurrency : config.getFundingCurrency();
             String priceDistanceType = TradeOrder.PRICE_DISTANCE_TYPE;
-            TradeOrder.Builder builder = new TradeOrder.Builder();
+            TradeOrder.TradeOrderBuilder builder = new TradeOrder.TradeOrderBuilder();
             builder.currencyPairCode = product.currencyPairCode;
             builder.tradingType = orderEntry.isCfd() ? "cfd" : "perpetual";
             builder.orderType = "limit";
@@ -69,7 +70,7 @@ public final class OrderRequestConsumer implements Consumer {
             builder.side = orderEntry.side;
             builder.leverageLevel = leverageLevel;
             builder.orderDirection = orderEntry.isCfd() ? config.getInfinityTradingMode() : config.getPerpetualTradingMode();
-            order = new LimitOrder(builder);
+            order = new ParcelableItem(builder);
         }
         ((PriceDistanceView) presenter.view).submitOrder(order);
     }

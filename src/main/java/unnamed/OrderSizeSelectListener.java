@@ -25,7 +25,7 @@ public final class OrderSizeSelectListener implements SelectionLayout.OnItemSele
         if (tradeOrderPresenter.inputPrice == 0.0) {
             // The price is written back to the presenter so the buy-side division below uses it.
             tradeOrderPresenter.inputPrice = tradeOrderPresenter.lastPrice;
-            ((LimitOrderView) tradeOrderPresenter.view).setPriceText(FormatUtils.truncateDecimals(tradeOrderPresenter.inputPrice, tradeOrderPresenter.formatter.getDecimals(1)));
+            ((LimitOrderView) tradeOrderPresenter.view).setPriceText(FormatUtils.truncateDecimals(tradeOrderPresenter.inputPrice, tradeOrderPresenter.formatter.getPrecisionFor(1)));
         }
         double d = doubleValue * tradeOrderPresenter.freeBalance;
         // A buy turns the charged amount into a quantity by dividing by price: 100 at price 50
@@ -33,6 +33,6 @@ public final class OrderSizeSelectListener implements SelectionLayout.OnItemSele
         if (!tradeOrderPresenter.orderParams.isSellSide()) {
             d = tradeOrderPresenter.inputPrice == 0.0 ? 0.0 : FeeUtils.applyCharge(tradeOrderPresenter.tradeFee, d) / tradeOrderPresenter.inputPrice;
         }
-        ((LimitOrderView) tradeOrderPresenter.view).setQuantityText(FormatUtils.truncateDecimals(d, tradeOrderPresenter.formatter.getDecimals(0)));
+        ((LimitOrderView) tradeOrderPresenter.view).setQuantityText(FormatUtils.truncateDecimals(d, tradeOrderPresenter.formatter.getPrecisionFor(0)));
     }
 }

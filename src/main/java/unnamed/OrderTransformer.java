@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 public final class OrderTransformer implements Function {
   public final AccountInformationPresenter owner;
 
@@ -8,7 +10,7 @@ public final class OrderTransformer implements Function {
     BasePresenter2 holder = this.owner;
     Account account = (Account) o;
     // Maps each Account to the interactor's loadAccount result for that account.
-    return ((AccountInformationInteractor) holder.interactor).loadAccount(account);
+    return ((AccountInformationModel) holder.dataManager).loadAccount(account);
   }
 
   public OrderTransformer(AccountInformationPresenter owner) {

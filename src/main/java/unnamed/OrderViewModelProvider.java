@@ -21,8 +21,8 @@ public final class OrderViewModelProvider implements Provider2 {
 
     @Override
     public Object get() {
-        // Each call builds a new DashboardView, pulling fresh values from all three providers in
+        // Each call builds a new DashboardRepository, pulling fresh values from all three providers in
         // argument order.
-        return new DashboardView(apiServiceProvider.get(), localServiceProvider.get(), remoteConfigManagerProvider.get());
+        return new DashboardRepository(apiServiceProvider.get(), localServiceProvider.get(), remoteConfigManagerProvider.get());
     }
 }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import mobi.gartator.data.models.order.Orders;
+import io.reactivex.functions.Function;
 
 /**
  * Looks only at the first order's trading type to decide whether to fetch a snapshot. Snapshot
@@ -32,7 +33,7 @@ public final class OrdersFilterFunction implements Function {
             needsSnapshot = FormatUtils.isSnapshotType(orders.orderInfos.get(0).tradingType);
         }
         if (needsSnapshot) {
-            return ((OrderApiProvider) accountOrdersPresenter.model).remoteApi.getOrdersSnapshot(dataPage)
+            return ((OrderApiProvider) accountOrdersPresenter.dataManager).remoteApi.getOrdersSnapshot(dataPage)
                     .flatMap(new OrdersSnapshotFunction(accountOrdersPresenter, orders));
         }
         return new JustObservable2<>(orders);

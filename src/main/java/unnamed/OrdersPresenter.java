@@ -11,7 +11,7 @@ public class OrdersPresenter extends BasePresenter<LiveOrdersView, AccountOrders
     public OrdersPresenter(Context context, AccountOrdersPresenter interactor) {
         this.interactor = interactor;
         this.context = context;
-        interactor.listener = this;
+        interactor.view = this;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class OrdersPresenter extends BasePresenter<LiveOrdersView, AccountOrders
             DataPage page = this.page;
             Disposable disposable = ((OrdersDataSource) interactor.view).api.getOrders(page).s(Schedulers.b)
                     .j(new OrdersRequestStartHook(interactor)).g(new OrdersResponseHook(interactor))
-                    .g(new OrdersPageHook(interactor, page)).m(AndroidSchedulers.a())
+                    .g(new OrdersPageHook(interactor, page)).m(AndroidSchedulers.mainThread())
                     .q(new OrdersLoadedConsumer(interactor), new OrdersLoadErrorConsumer(interactor));
             // Added to the interactor's disposables so its lifetime is tied to theirs.
             interactor.disposables.add(disposable);
@@ -42,7 +42,7 @@ public class OrdersPresenter extends BasePresenter<LiveOrdersView, AccountOrders
     public void onCancelOrderError(Throwable throwable) {
         view.hideLoading();
         view.hideEmptyState();
-        view.showError(ErrorUtils.getErrorMessage(context, throwable));
+        view.showError(AppUtils.getErrorMessage(context, throwable));
         // After a failed cancel, orders reload from the current page cursor. This needs page to be
         // set; a null page throws here.
         interactor.loadOrders(page.cursor);
@@ -52,7 +52,7 @@ public class OrdersPresenter extends BasePresenter<LiveOrdersView, AccountOrders
     @Override
     public void onLoadOrdersError(Throwable throwable) {
         view.showOrdersLoadFailed();
-        view.showError(ErrorUtils.getErrorMessage(context, throwable));
+        view.showError(AppUtils.getErrorMessage(context, throwable));
     }
 
     @Override

@@ -18,12 +18,12 @@ class OrdersPresenter(context: Context, ordersInteractor: OrdersPresenter3) :
 
     init {
         this.context = context
-        this.subscriptions = ordersInteractor
-        ordersInteractor.presenter = this
+        this.interactor = ordersInteractor
+        ordersInteractor.view = this
     }
 
     override fun onSessionStateChanged(isLoggedIn: Boolean) {
-        if (subscriptions != null && isLoggedIn) {
+        if (interactor != null && isLoggedIn) {
             loadOrders()
         }
     }
@@ -32,7 +32,7 @@ class OrdersPresenter(context: Context, ordersInteractor: OrdersPresenter3) :
         // Loads only when the page has a cursor; TextUtils.isEmpty treats null as empty.
         if (!TextUtils.isEmpty(mCurrentDataPage.cursor)) {
             view.hideEmptyState()
-            subscriptions.submitOrder(mCurrentDataPage)
+            interactor.submitOrder(mCurrentDataPage)
         }
     }
 
@@ -49,7 +49,7 @@ class OrdersPresenter(context: Context, ordersInteractor: OrdersPresenter3) :
 
         view.showOrders(orders)
         // Loaded, empty and error outcomes all resubscribe to order updates.
-        subscriptions.subscribeToOrderUpdates()
+        interactor.subscribeToOrderUpdates()
         view.hideProgress()
 
         // The skeleton appears only when orders remain and notification is not skipped.
@@ -59,7 +59,7 @@ class OrdersPresenter(context: Context, ordersInteractor: OrdersPresenter3) :
     }
 
     override fun onEmptyOrders() {
-        subscriptions.subscribeToOrderUpdates()
+        interactor.subscribeToOrderUpdates()
         view.showRetry()
         view?.let {
             it.hideProgress()
@@ -69,7 +69,7 @@ class OrdersPresenter(context: Context, ordersInteractor: OrdersPresenter3) :
     }
 
     override fun onOrdersError(throwable: Throwable) {
-        subscriptions.subscribeToOrderUpdates()
+        interactor.subscribeToOrderUpdates()
         view.hideProgress()
         view.showSymbol(AppUtils.getErrorMessage(context, throwable))
     }

@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import mobi.gartator.data.models.order.Orders;
+import io.reactivex.disposables.Disposable;
 
 public class OrdersPresenter3 extends BasePresenter2<OrdersContract, AccountRepository> {
 	public String channel;
@@ -17,7 +18,7 @@ public class OrdersPresenter3 extends BasePresenter2<OrdersContract, AccountRepo
 	public Disposable ordersSubscription;
 
 	public OrdersPresenter3(AccountRepository accountRepository, SessionManager sessionManager) {
-		this.model = accountRepository;
+		this.dataManager = accountRepository;
 		this.userSession = sessionManager;
 	}
 
@@ -28,7 +29,7 @@ public class OrdersPresenter3 extends BasePresenter2<OrdersContract, AccountRepo
 		if (!FormatUtils.isNullOrEmpty(userId)) {
 			// For example, user id "42" gives the channel "user_42".
 			this.channel = GeneralUtils.concat("user_", userId);
-			this.channelSubscription = ((AccountRepository) this.model).socketClient.subscribe(toString(), this.channel, "orders_updated", OrderInfo.class).e(OrderUpdateFilter.instance).j(new OrderUpdateMapper(this)).p(AndroidSchedulers.mainThread()).s(new LiveOrderConsumer(this), Throwable::printStackTrace, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
+			this.channelSubscription = ((AccountRepository) this.dataManager).socketClient.subscribe(toString(), this.channel, "orders_updated", OrderInfo.class).e(OrderUpdateFilter.instance).j(new OrderUpdateMapper(this)).p(AndroidSchedulers.mainThread()).s(new LiveOrderConsumer(this), Throwable::printStackTrace, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
 			// Kept both in the field and in subscriptions, because refreshSubscription needs the
 			// field.
 			this.subscriptions.add(this.channelSubscription);
@@ -36,19 +37,19 @@ public class OrdersPresenter3 extends BasePresenter2<OrdersContract, AccountRepo
 	}
 
 	public void loadOrders(String str) {
-		Disposable disposable = ((AccountRepository) model).fetchOrders(str).s(RxSchedulers.computationScheduler).m(AndroidSchedulers.mainThread()).q(new TradeResultConsumer(this), new OrdersErrorConsumer(this));
+		Disposable disposable = ((AccountRepository) dataManager).fetchOrders(str).s(RxSchedulers.computationScheduler).m(AndroidSchedulers.mainThread()).q(new TradeResultConsumer(this), new OrdersErrorConsumer(this));
 		subscriptions.add(disposable);
 	}
 
 	public void submitOrder(DataPage params) {
 		// Disposes any earlier submission first, so only the latest one reaches the consumers.
 		dispose(this.ordersSubscription);
-		this.ordersSubscription = ((AccountRepository) this.model).orderApi.placeOrder(params).s(RxSchedulers.computationScheduler).j(new OrderInfoFilter(this)).g(new OrdersMapper(this)).g(new OrderSubmitMapper(this, params)).m(AndroidSchedulers.mainThread()).q(new OrderSubmitConsumer(this), new ErrorForwardingConsumer(this));
+		this.ordersSubscription = ((AccountRepository) this.dataManager).orderApi.placeOrder(params).s(RxSchedulers.computationScheduler).j(new OrderInfoFilter(this)).g(new OrdersMapper(this)).g(new OrderSubmitMapper(this, params)).m(AndroidSchedulers.mainThread()).q(new OrderSubmitConsumer(this), new ErrorForwardingConsumer(this));
 		this.subscriptions.add(this.ordersSubscription);
 	}
 
 	public void loadOrdersSummary() {
-		Disposable disposable = ((AccountRepository) model).accountApi.fetchSummary().s(RxSchedulers.computationScheduler).m(AndroidSchedulers.mainThread()).q(new OrdersSummaryConsumer(this), Throwable::printStackTrace);
+		Disposable disposable = ((AccountRepository) dataManager).accountApi.fetchSummary().s(RxSchedulers.computationScheduler).m(AndroidSchedulers.mainThread()).q(new OrdersSummaryConsumer(this), Throwable::printStackTrace);
 		subscriptions.add(disposable);
 	}
 
@@ -88,7 +89,7 @@ public class OrdersPresenter3 extends BasePresenter2<OrdersContract, AccountRepo
 	public void refreshSubscription() {
 		// Both fields stay null until subscribeToOrderUpdates has found a user id.
 		if (this.channelSubscription != null && this.channel != null) {
-			((AccountRepository) this.model).socketClient.refresh(toString(), this.channel, "orders_updated", this.channelSubscription);
+			((AccountRepository) this.dataManager).socketClient.refresh(toString(), this.channel, "orders_updated", this.channelSubscription);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Pair;
+import io.reactivex.functions.Consumer;
 
 /**
  * Unpacks an emitted Pair of Doubles into the two arguments of showRange.
@@ -15,6 +16,6 @@ public final class PairConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         Pair range = (Pair) o;
-        ((RangeView) presenter.listener).showRange((Double) range.first, (Double) range.second);
+        ((TradingDashboardView) presenter.view).showRange((Double) range.first, (Double) range.second);
     }
 }

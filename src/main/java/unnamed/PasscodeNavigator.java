@@ -6,6 +6,7 @@ import android.net.Uri;
 import mobi.gartator.ui.base.BaseLoggedActivity;
 import mobi.gartator.ui.passcode.PasscodeActivity;
 import mobi.gartator.ui.passcode.setpasscode.SetPasscodeActivity;
+import io.reactivex.functions.Consumer;
 
 public final class PasscodeNavigator implements Consumer {
 

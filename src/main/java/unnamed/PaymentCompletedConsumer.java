@@ -1,18 +1,19 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class PaymentCompletedConsumer implements Consumer {
-  public final PagedView presenter;
+  public final AddBankModel presenter;
 
   @Override
   public final void accept(Object obj) {
     BasePresenter2 presenter = this.presenter;
-    PaymentResult result = (PaymentResult) obj;
-    ResultListener view = (ResultListener) presenter.view;
+        ResultListener view = (ResultListener) presenter.view;
     // The view is told the payment completed whatever the result holds.
     view.onComplete();
   }
 
-  public PaymentCompletedConsumer(PagedView presenter) {
+  public PaymentCompletedConsumer(AddBankModel presenter) {
     this.presenter = presenter;
   }
 }

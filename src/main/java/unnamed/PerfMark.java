@@ -33,7 +33,7 @@ public final class PerfMark {
     }
     if (secretClass != null) {
       try {
-        trueImpl = secretClass.getConstructor(MarkTag.class).newInstance(SentinelKeys.EMPTY_KEY);
+        trueImpl = secretClass.getConstructor(TimedKey.class).newInstance(SentinelKeys.EMPTY_KEY);
       } catch (Throwable impossible) {
         deferred = impossible;
       }

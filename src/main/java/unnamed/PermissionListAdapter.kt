@@ -17,12 +17,12 @@ class PermissionListAdapter(var activity: Activity) : LoadMoreAdapter() {
         // description tables.
         if (items[position] is String) {
             val s: String = items[position] as String
-            val text = StringUtils.getLocalizedString("oauth.quick_exchange.label.$s", activity)
+            val text = FormatUtils.getLocalizedString("oauth.quick_exchange.label.$s", activity)
             // Falls back to the raw key when no localized label exists.
             viewHolder.itemView.findViewById<TextView>(R.id.tv_permission_info).text = text ?: s
             // The info icon and its dialog are set up only when a description exists; inside run,
             // this is that description.
-            StringUtils.getLocalizedString("oauth.quick_exchange.description.$s", activity)?.run {
+            FormatUtils.getLocalizedString("oauth.quick_exchange.description.$s", activity)?.run {
                 viewHolder.itemView.findViewById<ImageView>(R.id.iv_info).visibility = View.VISIBLE
                 // The record carries the label as id and the description as name for the info
                 // dialog.

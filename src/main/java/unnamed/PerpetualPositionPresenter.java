@@ -15,6 +15,8 @@ import kotlin.Pair;
 import mobi.gartator.helpers.utils.DateTimeUtil;
 import mobi.gartator.helpers.utils.PerpetualTimeFormatter$Companion$getLeftTime$1;
 import mobi.gartator.ui.base.BasePresenter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows an open position's live price, liquidation distance and, for perpetual products, a
@@ -35,7 +37,7 @@ public class PerpetualPositionPresenter extends BasePresenter<TradeView2, Perpet
     public PerpetualPositionPresenter(Context context, PerpetualPositionInteractor presenterInteractor){
         this.context = context;
         this.interactor = presenterInteractor;
-        interactor.presenter = this;
+        interactor.view = this;
     }
 
     @Override
@@ -78,8 +80,8 @@ public class PerpetualPositionPresenter extends BasePresenter<TradeView2, Perpet
         String id = position.id;
         // The request runs on the io scheduler and the result comes back on the main thread. The
         // disposable is kept so the interactor can dispose of it.
-        RxDisposable disposable = ((PerpetualPositionRepository) interactor.repository).apiService
-                .claimPositionWithIdentifier(id).subscribeOn(RxSchedulers.io).observeOn(MainThreadScheduler.get())
+        Disposable disposable = ((PerpetualPositionRepository) interactor.dataManager).apiService
+                .claimPositionWithIdentifier(id).subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ClaimPositionSuccessConsumer(interactor), new ClaimPositionErrorConsumer(interactor));
         interactor.disposables.add(disposable);
     }
@@ -98,8 +100,8 @@ public class PerpetualPositionPresenter extends BasePresenter<TradeView2, Perpet
         view.showLoading();
         PerpetualPositionInteractor interactor = this.interactor;
         String id = position.id;
-        RxDisposable disposable = ((PerpetualPositionRepository) interactor.repository).apiService
-                .clearPositionTakeProfitWithIdentifier(id).subscribeOn(RxSchedulers.io).observeOn(MainThreadScheduler.get())
+        Disposable disposable = ((PerpetualPositionRepository) interactor.dataManager).apiService
+                .clearPositionTakeProfitWithIdentifier(id).subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ClearTakeProfitSuccessConsumer(interactor), new ClearTakeProfitErrorConsumer(interactor));
         interactor.disposables.add(disposable);
     }
@@ -108,8 +110,8 @@ public class PerpetualPositionPresenter extends BasePresenter<TradeView2, Perpet
         view.showLoading();
         PerpetualPositionInteractor interactor = this.interactor;
         String id = position.id;
-        RxDisposable disposable = ((PerpetualPositionRepository) interactor.repository).apiService
-                .clearPositionStopLossWithIdentifier(id).subscribeOn(RxSchedulers.io).observeOn(MainThreadScheduler.get())
+        Disposable disposable = ((PerpetualPositionRepository) interactor.dataManager).apiService
+                .clearPositionStopLossWithIdentifier(id).subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ClearStopLossSuccessConsumer(interactor), new ClearStopLossErrorConsumer(interactor));
         interactor.disposables.add(disposable);
     }
@@ -155,9 +157,9 @@ public class PerpetualPositionPresenter extends BasePresenter<TradeView2, Perpet
         if (product.isPerpetual()) {
             PerpetualPositionInteractor interactor = this.interactor;
             interactor.channel = String.format("product_%s_perpetual_index", product.currencyPairCode.toLowerCase());
-            RxDisposable disposable = interactor.channelSubscription = ((PerpetualPositionRepository) interactor.repository)
+            Disposable disposable = interactor.channelSubscription = ((PerpetualPositionRepository) interactor.dataManager)
                     .subscribeChannel(interactor.toString(), interactor.channel, Product.class)
-                    .observeOn(MainThreadScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new PerpetualIndexConsumer(interactor), Throwable::printStackTrace, Functions.EMPTY_ACTION, requestMax);
             interactor.disposables.add(disposable);
             onProductUpdated(product);
@@ -168,10 +170,10 @@ public class PerpetualPositionPresenter extends BasePresenter<TradeView2, Perpet
             // Other products follow the price ladder for the position's side, e.g.
             // "price_ladders_cash_btcusd_buy".
             interactor.channel = "price_ladders_cash_" + product.currencyPairCode.toLowerCase() + (isBuy ? "_buy" : "_sell");
-            RxDisposable disposable = interactor.channelSubscription = ((PerpetualPositionRepository) interactor.repository)
+            Disposable disposable = interactor.channelSubscription = ((PerpetualPositionRepository) interactor.dataManager)
                     .subscribeChannel(interactor.toString(), interactor.channel, String.class)
                     .map(new PriceLadderMapper(interactor))
-                    .observeOn(MainThreadScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new PriceLadderConsumer(interactor), Throwable::printStackTrace, Functions.EMPTY_ACTION, requestMax);
             interactor.disposables.add(disposable);
             // A buy position is priced at the market bid and a sell position at the market ask.
@@ -242,8 +244,8 @@ public class PerpetualPositionPresenter extends BasePresenter<TradeView2, Perpet
             if (retriesLeft > 0) {
                 retriesLeft--;
                 PerpetualPositionInteractor interactor = this.interactor;
-                RxDisposable disposable = ((PerpetualPositionRepository) interactor.repository).reloadProduct(product)
-                        .subscribeOn(RxSchedulers.io).observeOn(MainThreadScheduler.get())
+                Disposable disposable = ((PerpetualPositionRepository) interactor.dataManager).reloadProduct(product)
+                        .subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ProductReloadSuccessConsumer(interactor), new ProductReloadErrorConsumer(interactor, product));
                 interactor.disposables.add(disposable);
             }

@@ -8,11 +8,11 @@ import io.reactivex.Single;
  * position calls (claim, clear take profit / stop loss) and the live channels.
  */
 public class PerpetualPositionRepository extends AccountDataRepositoryImpl {
-    public final NetworkService apiService;
+    public final ApiService2 apiService;
     public final RealtimeSocketManager socket;
 
-    public PerpetualPositionRepository(NetworkService apiService, LocalService localService,
-                                       AppDataService appDataService, RealtimeSocketManager socket) {
+    public PerpetualPositionRepository(ApiService2 apiService, LocalService localService,
+                                       RemoteConfigManager appDataService, RealtimeSocketManager socket) {
         super(apiService, localService, appDataService);
         this.apiService = apiService;
         this.socket = socket;

@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -8,11 +11,11 @@ import mobi.gartator.widgets.FormattedEditTextNumber
 import mobi.gartator.widgets.GartatorButton
 
 class PhoneInputObservable(private val dialog: StopLossTakeProfitDialog) :
-    ReactiveSource<String> {
+    FlowableOnSubscribe<String> {
     /**
      * Each subscribe adds another watcher, and none is removed here.
      */
-    override fun subscribe(emitter: ReactiveEmitter<String>) {
+    override fun subscribe(emitter: FlowableEmitter<String>) {
         (dialog.findCachedViewById(R.id.edt_tp_input) as FormattedEditTextNumber)
             .addTextChangedListener(object : SimpleTextWatcher() {
                 // Every edit disables confirm and hides the error until downstream checks the

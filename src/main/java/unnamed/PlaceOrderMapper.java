@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class PlaceOrderMapper implements jd0 {
+import io.reactivex.functions.Function;
+
+public final class PlaceOrderMapper implements Function {
   public final OrderInfo order;
   public final OrderDetailPresenter presenter;
 
@@ -13,14 +15,14 @@ public final class PlaceOrderMapper implements jd0 {
     OrderInfo info = (OrderInfo) object;
     // A new "order_detail" session is created for each emitted order and shared through the
     // holder.
-    Session session = presenter.sessionFactory.create("order_detail");
-    SessionHolder holder = new SessionHolder(session);
+    TraceTransformer.Trace session = presenter.traces.newTrace("order_detail");
+    TraceTransformer holder = new TraceTransformer(session);
     int grouping = (Integer) presenter.getPricePrecision(info.currencyPairCode)
-        .x(NumberFormatUtils.defaultGrouping((double) info.pricePrecision)).c();
+        .defaultIfEmpty(NumberFormatUtils.defaultGrouping((double) info.pricePrecision)).blockingGet();
     // Precisions come from the emitted info, while the final mapping uses the order given at
     // construction.
     return presenter.loadOrderData(info.baseCurrency, info.quantityPrecision, info.quotedCurrency,
-            info.pricePrecision, grouping, new SessionConsumer(holder))
-        .F(holder).j(new OrderInfoMapper(order));
+            info.pricePrecision, grouping, new TraceListener(holder))
+        .compose(holder).map(new OrderInfoMapper(order));
   }
 }

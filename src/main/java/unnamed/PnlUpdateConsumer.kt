@@ -2,10 +2,10 @@ package unnamed
 
 import io.reactivex.functions.Consumer
 
-internal class PnlUpdateConsumer(private val owner: PositionsHomeInteractor) : Consumer<PusherEvent> {
-  override fun accept(pnlUpdate: PusherEvent) {
+internal class PnlUpdateConsumer(private val owner: PositionsHomeInteractor) : Consumer<PusherEvent<*>> {
+  override fun accept(pnlUpdate: PusherEvent<*>) {
             // The event payload must be a PositionUpdate; any other type throws
             // ClassCastException.
-            owner.listener.onTradeUpdate(pnlUpdate.data as PositionUpdate)
+            owner.view.onTradeUpdate(pnlUpdate.data as PositionUpdate)
         }
     }

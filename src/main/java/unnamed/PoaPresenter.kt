@@ -4,6 +4,6 @@ class PoaPresenter(val poaDataManager: ProofAddressInteractor) : BasePresenter2<
 
     init {
         // The interactor is stored as the base presenter's model.
-        this.model = poaDataManager
+        this.dataManager = poaDataManager
     }
 }

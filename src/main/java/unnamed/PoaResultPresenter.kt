@@ -12,7 +12,7 @@ class PoaResultPresenter constructor(val poaResultInteractor: PoaPresenter)
      */
     init {
         interactor = poaResultInteractor
-        poaResultInteractor.presenter = this
+        poaResultInteractor.view = this
     }
 
 

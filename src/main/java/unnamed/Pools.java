@@ -20,12 +20,12 @@ public final class Pools {
      * Wraps a pool. acquire creates an object when the pool is empty, and release resets the
      * object before returning it.
      */
-    public static final class SynchronizedPool<T> implements Pool<T> {
+    public static final class SynchronizedPool<T> implements androidx.core.util.Pools.Pool<T> {
         public final Factory<T> factory;
-        public final Pool<T> pool;
+        public final androidx.core.util.Pools.Pool<T> pool;
         public final Resetter<T> resetter;
 
-        public SynchronizedPool(Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        public SynchronizedPool(androidx.core.util.Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
@@ -45,7 +45,7 @@ public final class Pools {
             }
             // Clears the released flag on every object handed out, including new ones.
             if (acquire instanceof Poolable) {
-                ((Releasable.DefaultReleasable) ((Poolable) acquire).getReleasable()).isReleased = false;
+                ((Releasable.ReleasableImpl) ((Poolable) acquire).getReleasable()).released = false;
             }
             return (T) acquire;
         }
@@ -54,7 +54,7 @@ public final class Pools {
         public boolean release(T t) {
             // Marks the object released before reset, even if the pool then declines to keep it.
             if (t instanceof Poolable) {
-                ((Releasable.DefaultReleasable) ((Poolable) t).getReleasable()).isReleased = true;
+                ((Releasable.ReleasableImpl) ((Poolable) t).getReleasable()).released = true;
             }
             this.resetter.reset(t);
             // Gives the pool's answer: false means the pool kept nothing.
@@ -65,8 +65,8 @@ public final class Pools {
     /**
      * i is passed straight to SimplePool, and nothing is reset on release.
      */
-    public static <T extends Poolable> Pool<T> create2(int i, Factory<T> factory) {
-        SimplePool pool = new SimplePool<>(i);
+    public static <T extends Poolable> androidx.core.util.Pools.Pool<T> create2(int i, Factory<T> factory) {
+        androidx.core.util.Pools.SimplePool pool = new androidx.core.util.Pools.SimplePool<>(i);
         Resetter resetter = NO_OP_RESETTER;
         return new SynchronizedPool<>(pool, factory, resetter);
     }

@@ -28,7 +28,7 @@ class PortfolioPresenter(portfolioInteractor: PortfolioInteractor, context: Cont
         interactor = portfolioInteractor
         // Streams call back through interactor.mPresenter, so this link must be set before any
         // load starts.
-        portfolioInteractor.mPresenter = this
+        portfolioInteractor.view = this
         this.context = context
     }
 

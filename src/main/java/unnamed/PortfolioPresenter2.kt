@@ -99,7 +99,7 @@ class PortfolioPresenter2 constructor(
      */
     init {
         subscriptions = portfolioInteractor
-        portfolioInteractor.presenter = this
+        portfolioInteractor.view = this
         this.context = context
     }
 }

@@ -4,6 +4,9 @@ import java.util.Objects;
 
 import mobi.gartator.ui.base.BasePresenter;
 import mobi.gartator.ui.dashboard.position.DashboardPositionFragment;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class PositionClaimListener implements PositionsAdapter.ClaimListener {
     public final DashboardPositionFragment fragment;
@@ -23,11 +26,11 @@ public class PositionClaimListener implements PositionsAdapter.ClaimListener {
             if (position == 0) {
                 ((DashboardPositionView) presenter.view).showProgress();
             }
-            PositionInteractor interactor = (PositionInteractor) presenter.interactor;
+            PositionPresenter interactor = (PositionPresenter) presenter.interactor;
             // The claim call runs on the IO scheduler and its result is delivered on the main
             // thread.
-            Disposable disposable = ((PositionRepository) interactor.repository).api.claimPositionWithIdentifier(id)
-                    .subscribeOn(WorkSchedulers.IO).observeOn(MainThreadSchedulers.mainThread())
+            Disposable disposable = ((PositionsDataHolder) interactor.dataManager).api.claimPositionWithIdentifier(id)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ClaimPositionSuccessConsumer(interactor), new ClaimPositionErrorConsumer(interactor));
             // The subscription is added to interactor.disposables, so its lifetime follows that
             // collection.

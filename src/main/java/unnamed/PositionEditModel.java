@@ -10,12 +10,12 @@ import io.reactivex.schedulers.Schedulers;
  * stop loss, PUT trades/{id}/adjust_margin for isolated margin) and the live price of the
  * position's product.
  */
-public class PositionEditModel extends BasePresenter2<PositionEditPresenter, BaseDataManager> {
-    public final NetworkService api;
+public class PositionEditModel extends BasePresenter2<PositionEditPresenter, AccountDataRepository> {
+    public final ApiService2 api;
     public String streamChannel;
     public Disposable streamListener;
 
-    public PositionEditModel(BaseDataManager dataManager, NetworkService api) {
+    public PositionEditModel(AccountDataRepository dataManager, ApiService2 api) {
         this.dataManager = dataManager;
         this.api = api;
     }
@@ -51,9 +51,9 @@ public class PositionEditModel extends BasePresenter2<PositionEditPresenter, Bas
                     view.onMarketPrice(product.lastTradedPrice);
                     streamChannel = product.pusherChannel;
                     if (streamChannel != null) {
-                        streamListener = dataManager.subscribeChannel(toString(), streamChannel, Product.class)
+                        streamListener = dataManager.observeUpdates(streamChannel, toString(), Product.class)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(update -> view.onMarketPrice(update.lastTradedPrice), Throwable::printStackTrace);
+                                .subscribe(update -> view.onMarketPrice(update.data.lastTradedPrice), Throwable::printStackTrace);
                         disposables.add(streamListener);
                     }
                 }, Throwable::printStackTrace);

@@ -18,7 +18,7 @@ public interface PositionEditView extends BaseView {
 
     void setSubmitEnabled(boolean isOn);
 
-    void setPriceStep(CurrencyPairItem product, boolean isMarginType);
+    void setPriceStep(Product product, boolean isMarginType);
 
     void clearErrors();
 

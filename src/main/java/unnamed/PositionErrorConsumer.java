@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class PositionErrorConsumer implements Consumer<Throwable> {
     public final PositionPresenter presenter;
     public PositionErrorConsumer(PositionPresenter presenter) {this.presenter = presenter;}
@@ -7,5 +9,5 @@ public final class PositionErrorConsumer implements Consumer<Throwable> {
     /**
      * Passes a position fetch failure to the positions view unchanged.
      */
-    @Override public final void accept(Throwable throwable) { ((WalletPositionsView) presenter.view).showFetchError((throwable)); }
+    @Override public final void accept(Throwable throwable) { ((WalletView5) presenter.view).showFetchError((throwable)); }
 }

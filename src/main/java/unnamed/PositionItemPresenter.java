@@ -6,7 +6,7 @@ package unnamed;
 public class PositionItemPresenter extends BasePresenter2<PositionListItem, PositionsPresenter> {
 
     public PositionItemPresenter(PositionsPresenter parentPresenter) {
-        this.presenter = parentPresenter;
+        this.dataManager = parentPresenter;
     }
 
 }

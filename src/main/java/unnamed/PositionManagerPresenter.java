@@ -298,7 +298,7 @@ public class PositionManagerPresenter extends BasePresenter<PositionsView4, Acco
                 Disposable pnlDisposable = interactor.pnlDisposable = interactor.repository
                         .subscribeEvent(interactor.toString(), interactor.pnlChannel, "pnl_updated", PositionUpdate.class)
                         .p(AndroidSchedulers.mainThread())
-                        .subscribe(new PnlUpdateConsumer(interactor), onError, Functions.c,
+                        .subscribe(new PnlUpdateConsumer(interactor), onError, Functions.EMPTY_ACTION,
                                 FlowableInternalHelper.RequestMax.INSTANCE);
                 interactor.disposables.add(pnlDisposable);
                 interactor.dispose(interactor.tradesDisposable);
@@ -306,7 +306,7 @@ public class PositionManagerPresenter extends BasePresenter<PositionsView4, Acco
                 Disposable tradesDisposable = interactor.tradesDisposable = interactor.repository
                         .subscribeChannel(interactor.toString(), interactor.tradesChannel, Position.class)
                         .j(new TradesFunction(interactor)).p(AndroidSchedulers.mainThread())
-                        .subscribe(new TradesConsumer(interactor), onError, Functions.c,
+                        .subscribe(new TradesConsumer(interactor), onError, Functions.EMPTY_ACTION,
                                 FlowableInternalHelper.RequestMax.INSTANCE);
                 interactor.disposables.add(tradesDisposable);
                 interactor.dispose(interactor.accountDisposable);
@@ -315,7 +315,7 @@ public class PositionManagerPresenter extends BasePresenter<PositionsView4, Acco
                         .subscribeChannel(interactor.toString(), interactor.accountChannel, JsonObject.class)
                         .n(new AccountChannelCallback(interactor)).j(new AccountChannelFunction(interactor))
                         .p(AndroidSchedulers.mainThread())
-                        .subscribe(new AccountChannelConsumer(interactor), onError, Functions.c,
+                        .subscribe(new AccountChannelConsumer(interactor), onError, Functions.EMPTY_ACTION,
                                 FlowableInternalHelper.RequestMax.INSTANCE);
                 interactor.disposables.add(accountDisposable);
             }

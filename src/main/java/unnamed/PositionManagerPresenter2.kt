@@ -17,7 +17,7 @@ class PositionManagerPresenter2(
     init {
         this.mContext = context
         this.interactor = interactor
-        interactor.presenter = this
+        interactor.view = this
     }
 
     fun loadPositions() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class PositionRefreshConsumer implements Consumer {
     public final PerpetualPositionInteractor presenter;
 

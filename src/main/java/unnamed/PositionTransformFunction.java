@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 public final class PositionTransformFunction implements Function {
     public final JsonParsers presenter;
 
@@ -10,6 +12,6 @@ public final class PositionTransformFunction implements Function {
     @Override
     public final Object apply(Object obj) {
         BasePresenter2 holder = this.presenter;
-        return ((PositionDetailRepository) holder.repository).mapPosition((Position) obj);
+        return ((PositionDetailRepository) holder.dataManager).mapPosition((Position) obj);
     }
 }

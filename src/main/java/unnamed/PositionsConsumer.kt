@@ -11,9 +11,9 @@ class PositionsConsumer<T>(private val presenter: PositionsHomeInteractor) : Con
     override fun accept(positions: T) {
         val positionss = positions as Positions
         if (positionss.positionInfos.isEmpty()) {
-            presenter.output.showNoPositions()
+            presenter.view.showNoPositions()
         } else {
-            presenter.output.showPositions(positionss)
+            presenter.view.showPositions(positionss)
         }
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes the error to the presenter's view, which must be a FlowView.
  */
-public final class PositionsErrorHandler implements bd0
+public final class PositionsErrorHandler implements Consumer
 {
     public final PerpetualPositionInteractor presenter;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import mobi.gartator.data.models.position.Positions;
+import io.reactivex.functions.Function;
 
 /**
  * Ignores its input and always yields the positions given at construction.

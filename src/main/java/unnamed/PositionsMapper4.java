@@ -1,6 +1,7 @@
 package unnamed;
 
 import mobi.gartator.data.models.position.Positions;
+import io.reactivex.functions.Function;
 
 public final class PositionsMapper4 implements Function {
 
@@ -14,6 +15,6 @@ public final class PositionsMapper4 implements Function {
     public final Object apply(Object o) {
         // Input must be Positions and repository a PositionsDataHolder, or a ClassCastException is
         // thrown.
-        return ((PositionsDataHolder) presenter.repository).mapPositions((Positions) o);
+        return ((PositionsDataHolder) presenter.dataManager).mapPositions((Positions) o);
     }
 }

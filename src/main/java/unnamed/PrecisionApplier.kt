@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.BiFunction
+
 class PrecisionApplier<T1, T2, R>(
     private val priceLadder: PriceLevelsConfig
 ) : BiFunction<Currency, Currency, PriceLevelsConfig> {

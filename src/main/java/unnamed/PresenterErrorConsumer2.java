@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Forwards an error to the presenter's view, which must be a PositionCloseView.
  */

@@ -8,12 +8,12 @@ import mobi.gartator.ui.base.BasePresenter;
  * Provider that builds a new WithdrawFiatPresenter on every get() call. Nothing is cached between
  * calls.
  */
-public final class PresenterFactory implements DependencyProvider {
-    public final DependencyProvider<Context> contextProvider;
-    public final DependencyProvider<WithdrawFiatInteractor> interactorProvider;
-    public final DependencyProvider<SessionMonitor> sessionMonitorProvider;
+public final class PresenterFactory implements Provider2 {
+    public final Provider2<Context> contextProvider;
+    public final Provider2<WithdrawPresenter2> interactorProvider;
+    public final Provider2<AppConfig> sessionMonitorProvider;
 
-    public PresenterFactory(DependencyProvider<Context> contextProvider, DependencyProvider<WithdrawFiatInteractor> interactorProvider, DependencyProvider<SessionMonitor> sessionMonitorProvider) {
+    public PresenterFactory(Provider2<Context> contextProvider, Provider2<WithdrawPresenter2> interactorProvider, Provider2<AppConfig> sessionMonitorProvider) {
         this.contextProvider = contextProvider;
         this.interactorProvider = interactorProvider;
         this.sessionMonitorProvider = sessionMonitorProvider;

@@ -7,15 +7,15 @@ import mobi.gartator.ui.base.BasePresenter;
 /**
  * Builds a new MarginSettingsPresenter on every get(). Nothing is cached between calls.
  */
-public final class PresenterFactory4 implements vk0
+public final class PresenterFactory4 implements Provider2
 {
-  public final vk0<Context> contextProvider;
-  public final vk0<ChartPresenter> interactorProvider;
-  public final vk0<Analytics2> schedulerProvider;
-  public final vk0<AppConfig> apiProvider;
+  public final Provider2<Context> contextProvider;
+  public final Provider2<ChartPresenter> interactorProvider;
+  public final Provider2<Analytics2> schedulerProvider;
+  public final Provider2<AppConfig> apiProvider;
 
-  public PresenterFactory4(vk0<Context> contextProvider, vk0<ChartPresenter> interactorProvider,
-                           vk0<Analytics2> schedulerProvider, vk0<AppConfig> apiProvider)
+  public PresenterFactory4(Provider2<Context> contextProvider, Provider2<ChartPresenter> interactorProvider,
+                           Provider2<Analytics2> schedulerProvider, Provider2<AppConfig> apiProvider)
   {
     this.contextProvider = contextProvider;
     this.interactorProvider = interactorProvider;

@@ -20,7 +20,7 @@ public final class PresenterFactory9 implements Provider2 {
     @Override
     public Object get() {
         final BasePresenter contextPresenter = new ContextPresenter(contextProvider.get());
-        contextPresenter.appConfig = dataProvider.get();
+        contextPresenter.sessionMonitor = dataProvider.get();
         return contextPresenter;
     }
 }

@@ -5,17 +5,17 @@ import android.content.Context;
 import mobi.gartator.ui.base.BasePresenter;
 
 /**
- * Builds a new AccountHistoryPresenter on every get(); nothing is cached.
+ * Builds a new TransactionHistoryPresenter on every get(); nothing is cached.
  */
-public final class PresenterProvider2 implements Provider {
+public final class PresenterProvider2 implements Provider2 {
 
-    public final Provider<Context> contextProvider;
-    public final Provider<AccountHistoryInteractor> schedulerProvider;
-    public final Provider<AppConfig> repositoryProvider;
+    public final Provider2<Context> contextProvider;
+    public final Provider2<AccountHistoryInteractor> schedulerProvider;
+    public final Provider2<AppConfig> repositoryProvider;
 
-    public PresenterProvider2(Provider<Context> contextProvider,
-                              Provider<AccountHistoryInteractor> schedulerProvider,
-                              Provider<AppConfig> repositoryProvider) {
+    public PresenterProvider2(Provider2<Context> contextProvider,
+                              Provider2<AccountHistoryInteractor> schedulerProvider,
+                              Provider2<AppConfig> repositoryProvider) {
         this.contextProvider = contextProvider;
         this.schedulerProvider = schedulerProvider;
         this.repositoryProvider = repositoryProvider;
@@ -25,7 +25,7 @@ public final class PresenterProvider2 implements Provider {
     public Object get() {
         // Despite its name, schedulerProvider supplies the AccountHistoryInteractor passed to the
         // constructor.
-        BasePresenter presenter = new AccountHistoryPresenter(contextProvider.get(), schedulerProvider.get());
+        BasePresenter presenter = new TransactionHistoryPresenter(contextProvider.get(), schedulerProvider.get());
         // The AppConfig is assigned after construction, so the constructor cannot rely on
         // sessionMonitor.
         presenter.sessionMonitor = repositoryProvider.get();

@@ -1,11 +1,13 @@
 package unnamed
 
+import io.reactivex.functions.Action
+
 /**
  * Each run reloads the owner's presenter.
  */
-class PresenterRunnable2(@JvmField val owner: DataManagedPresenter) : vc0 {
+class PresenterRunnable2(@JvmField val owner: DataManagedPresenter) : Action {
 
     override fun run() {
-        owner.presenter.reload()
+        owner.view?.reset()
     }
 }

@@ -20,6 +20,6 @@ public final class PriceDecreaseListener implements View.OnClickListener {
         TradeOrderPresenter presenter = fragment.presenter;
         double price = AppUtils.subtractDecimals(presenter.inputPrice, presenter.orderParams.product.getTickSize());
         ((LimitOrderView) presenter.view).setPriceText(price > 0
-                ? FormatUtils.truncateDecimals(price, presenter.formatter.getDecimals(1)) : "");
+                ? FormatUtils.truncateDecimals(price, presenter.formatter.getPrecisionFor(1)) : "");
     }
 }

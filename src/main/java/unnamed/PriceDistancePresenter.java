@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the price-distance order screen; order submission and order-book loading both go
@@ -24,7 +26,7 @@ public class PriceDistancePresenter extends InteractorPresenter<PriceDistanceVie
         if (totalSections.isSimpleOrder()) {
             Product product = totalSections.product;
             String distanceType = TradeOrder.PRICE_DISTANCE_TYPE;
-            TradeOrder.Builder builder = new TradeOrder.Builder();
+            TradeOrder.TradeOrderBuilder builder = new TradeOrder.TradeOrderBuilder();
             builder.currencyPairCode = product.currencyPairCode;
             builder.tradingType = "spot";
             builder.orderType = "limit";
@@ -35,14 +37,14 @@ public class PriceDistancePresenter extends InteractorPresenter<PriceDistanceVie
             builder.price = price;
             builder.side = totalSections.side;
             builder.leverageLevel = 1;
-            OrderRequest order = new OrderRequest(builder);
+            TradeOrder order = new ParcelableItem(builder);
             view.submitOrder(order);
         } else {
             // Other orders wait for the order book, which is fetched on the computation scheduler
             // and delivered on the main thread.
-            Disposable disposable = ((FeeHelper) interactor).observeBook()
+            Disposable disposable = ((FeeHelper) dataManager).observeBook()
                     .subscribeOn(RxSchedulers.computationScheduler)
-                    .observeOn(UiSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new OrderRequestConsumer(this, totalSections, quantity, price, percentage), new PlaceOrderErrorConsumer(this));
             // Kept in the presenter's subscriptions so the request is tracked with the presenter's
             // other work.

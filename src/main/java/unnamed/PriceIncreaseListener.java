@@ -19,6 +19,6 @@ public final class PriceIncreaseListener implements View.OnClickListener {
         fragment.priceInput.requestFocus();
         TradeOrderPresenter presenter = fragment.presenter;
         double price = AppUtils.addDecimals(presenter.inputPrice, presenter.orderParams.product.getTickSize());
-        ((LimitOrderView) presenter.view).setPriceText(FormatUtils.truncateDecimals(price, presenter.formatter.getDecimals(1)));
+        ((LimitOrderView) presenter.view).setPriceText(FormatUtils.truncateDecimals(price, presenter.formatter.getPrecisionFor(1)));
     }
 }

@@ -1,14 +1,17 @@
 package unnamed
 
-class PriceLadderCalculator(networkService: NetworkService,
+import io.reactivex.Maybe
+import io.reactivex.Single
+
+class PriceLadderCalculator(networkService: ApiService2,
                             localService: LocalService,
-                            appDataService: AppDataService,
+                            appDataService: RemoteConfigManager,
                             realtimeService: RealtimeSocketManager) : DashboardComponent(networkService, localService, appDataService, realtimeService) {
 
     /**
      * Fills in both currency precisions on the given config.
      */
-    override fun calculatePrecisions(priceLadder: PriceLevelsConfig, market: CurrencyPairItem): Single<PriceLevelsConfig> {
+    override fun calculatePrecisions(priceLadder: PriceLevelsConfig, market: Product): Single<PriceLevelsConfig> {
         // zip emits only if both lookups emit. If either completes empty, toSingle hands back
         // priceLadder without the precisions set. Errors still propagate.
         return Maybe.zip<Currency, Currency, PriceLevelsConfig>(

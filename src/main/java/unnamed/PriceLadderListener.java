@@ -3,7 +3,7 @@ package unnamed;
 import mobi.gartator.ui.dashboard.priceladder.PriceLadderFragment;
 
 public final class PriceLadderListener
-        implements PriceLadderAdapter.OnPriceClickListener {
+        implements OrderAdapter.Listener {
     
     public final PriceLadderFragment fragment;
     

@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Handler
 
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
-
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 import mobi.gartator.ui.base.BasePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PriceLadderPresenter(context: Context, interactor: PriceLadderPresenter3) : BasePresenter<TradeView3, PriceLadderPresenter3>(), TransactionListView {
 
@@ -78,7 +78,7 @@ class PriceLadderPresenter(context: Context, interactor: PriceLadderPresenter3) 
             // the ladder.
             interactor.buySubscription = interactor.dataManager.observeChannel(interactor.toString(), interactor.buyChannel, String::class.java)
                     .map(BuyLadderMapper(interactor))
-                    .observeOn(MainSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(BuyLadderConsumer(interactor), BuyLadderErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, RequestMax.INSTANCE)
             interactor.disposables.add(interactor.buySubscription)
 
@@ -87,7 +87,7 @@ class PriceLadderPresenter(context: Context, interactor: PriceLadderPresenter3) 
             // Same order for the sell side: dispose, subscribe, then register for disposal.
             interactor.sellSubscription = interactor.dataManager.observeChannel(interactor.toString(), interactor.sellChannel, String::class.java)
                     .map(SellLadderMapper(interactor))
-                    .observeOn(MainSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SellLadderConsumer(interactor), SellLadderErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, RequestMax.INSTANCE)
             interactor.disposables.add(interactor.sellSubscription)
         }

@@ -4,6 +4,7 @@ import com.google.gson.JsonParser
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 import io.reactivex.functions.Consumer
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PriceLadderPresenter3(dataManager:PriceLadderCalculator) : BasePresenter2<TransactionListView, PriceLadderCalculator>() {
     private var ladderSubscription: Disposable? = null

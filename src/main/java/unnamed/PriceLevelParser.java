@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 
 import java.util.Iterator;
 import java.util.Objects;
+import io.reactivex.functions.Function;
 
 /**
  * Turns a pusher event holding a JSON array of [price, amount] pairs into one PriceLevel.

@@ -15,10 +15,10 @@ public class PriceLevelsConfig extends BaseResponse {
      * Precision defaults to 5 for the base currency and 2 for the quoted one.
      */
     public int baseCurrencyPrecision = 5;
-    public List<PriceLevel> buyPriceList = new ArrayList<>();
+    public List<OrderQuote> buyPriceList = new ArrayList<>();
     public DisplayStyleConfig displayStyle;
     public int quotedCurrencyPrecision = 2;
-    public List<PriceLevel> sellPriceList = new ArrayList<>();
+    public List<OrderQuote> sellPriceList = new ArrayList<>();
     @SerializedName("sell_price_levels")
     public List<double[]> sellPriceLevels;
 }

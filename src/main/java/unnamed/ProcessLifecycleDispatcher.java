@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Handler;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 /**
  * Derives one lifecycle from activity counts: start and resume counters, with paused and stopped

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import androidx.collection.ArraySet;
 
 /**
  * Holds listeners and per-key figures. It starts disabled, with both collections empty.

@@ -4,36 +4,36 @@ import android.content.Context;
 
 import mobi.gartator.ui.base.BasePresenter;
 
-public class ProgressPresenter extends BasePresenter<WalletView2, OrdersPresenter2>
-						implements PresenterViewB{
+public class ProgressPresenter extends BasePresenter<WalletView2, DepositFiatDetailInteractor>
+						implements DepositFiatDetailCallback{
 
-	public boolean loading = false;
+	public boolean skipToLastStep = false;
 
-	public ProgressPresenter(Context context, OrdersPresenter2 ordersPresenter) {
+	public ProgressPresenter(Context context, DepositFiatDetailInteractor ordersPresenter) {
 		this.context = context;
-		this.subscriptions = ordersPresenter;
+		this.interactor = ordersPresenter;
 		// The presenter registers itself as the orders presenter's callback, so results from it
 		// arrive in the methods below.
-		ordersPresenter.callback = this;
+		ordersPresenter.view = this;
 	}
 
 	@Override
 	public void onEmpty() {
-		view.showLoading();
-		view.setButtonEnabled(loading);
+		view.hideLoading();
+		view.setButtonEnabled(skipToLastStep);
 	}
 
 	@Override
-	public void onSuccess(DetailInfo v) {
-		view.showLoading();
-		view.showDetails(v);
-		view.setButtonEnabled(loading);
+	public void onSuccess(BankDetails v) {
+		view.hideLoading();
+		view.showBankDetails(v);
+		view.setButtonEnabled(skipToLastStep);
 	}
 
 	@Override
 	public void onError(Throwable e) {
-		view.showLoading();
-		view.setButtonEnabled(loading);
+		view.hideLoading();
+		view.setButtonEnabled(skipToLastStep);
 		view.showMessage(AppUtils.getErrorMessage(context, e));
 	}
 

@@ -5,12 +5,12 @@ package unnamed;
  * its provider at that moment, in constructor argument order.
  */
 public final class ProviderFactory5 implements Provider {
-    public final Provider<NetworkService> networkServiceProvider;
+    public final Provider<ApiService2> networkServiceProvider;
     public final Provider<LocalService> localServiceProvider;
-    public final Provider<AppDataService> appDataServiceProvider;
+    public final Provider<RemoteConfigManager> appDataServiceProvider;
     public final Provider<RealtimeSocketManager> socketManagerProvider;
 
-    public ProviderFactory5(Provider<NetworkService> provider, Provider<LocalService> provider2, Provider<AppDataService> provider3, Provider<RealtimeSocketManager> provider4) {
+    public ProviderFactory5(Provider<ApiService2> provider, Provider<LocalService> provider2, Provider<RemoteConfigManager> provider3, Provider<RealtimeSocketManager> provider4) {
         this.networkServiceProvider = provider;
         this.localServiceProvider = provider2;
         this.appDataServiceProvider = provider3;

@@ -1,9 +1,11 @@
 package unnamed
 
+import io.reactivex.functions.Function
+
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 
-class PusherEventMapper(private val parent: AccountInfoSource) : jd0<Any, Any> {
+class PusherEventMapper(private val parent: AccountInfoSource) : Function<Any, Any> {
 
     override fun apply(data: Any): Any {
         val orderEvent = data as PusherEvent

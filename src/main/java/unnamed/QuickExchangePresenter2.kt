@@ -1,6 +1,8 @@
 package unnamed
 
 import mobi.gartator.data.models.quickexchange.QEXType
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 open class QuickExchangePresenter2 constructor(quickExchangeDataManager: RealtimeStreamService) :
     BasePresenter2<QuickExchangeView, RealtimeStreamService>() {

@@ -29,9 +29,9 @@ open class QuickExchangePresenter3(context: Context, quickExchangeInteractor: Qu
 
     init {
         this.context = context
-        this.subscriptions = quickExchangeInteractor
+        this.interactor = quickExchangeInteractor
         // Registers this presenter so the interactor's callbacks reach it.
-        quickExchangeInteractor.presenter = this
+        quickExchangeInteractor.view = this
     }
 
 
@@ -40,8 +40,8 @@ open class QuickExchangePresenter3(context: Context, quickExchangeInteractor: Qu
      */
     override fun onSessionStateChanged(active: Boolean) {
         if (active) {
-            subscriptions.fetchAccountInformation(EXCHANGE, this.exchangeCurrency)
-            subscriptions.fetchAccountInformation(RECEIVE, this.receiveCurrency)
+            interactor.fetchAccountInformation(EXCHANGE, this.exchangeCurrency)
+            interactor.fetchAccountInformation(RECEIVE, this.receiveCurrency)
         }
     }
 
@@ -82,7 +82,7 @@ open class QuickExchangePresenter3(context: Context, quickExchangeInteractor: Qu
         view.showExchangeBalance(accountInformation.freeBalance, accountInformation.currencySymbol, accountInformation.precision)
         // Only the side that qexType drives resends an order, using that side's amount.
         if (this.qexType == EXCHANGE) {
-            subscriptions.updateQuickExchange(buildOrder(this.exchangeAmount))
+            interactor.updateQuickExchange(buildOrder(this.exchangeAmount))
         }
         validateSameFiatPair()
     }
@@ -91,7 +91,7 @@ open class QuickExchangePresenter3(context: Context, quickExchangeInteractor: Qu
         this.receiveAccountInfo = accountInformation
         view.showReceiveBalance(accountInformation.balance, accountInformation.currencySymbol, accountInformation.precision)
         if (this.qexType == RECEIVE) {
-            subscriptions.updateQuickExchange(buildOrder(this.receiveAmount))
+            interactor.updateQuickExchange(buildOrder(this.receiveAmount))
         }
         validateSameFiatPair()
     }
@@ -171,7 +171,7 @@ open class QuickExchangePresenter3(context: Context, quickExchangeInteractor: Qu
         val qexRate = tapQexResponse.clientStatus?.value
         if (tapQexResponse.clientStatus?.state == "INDICATIVE" || tapQexResponse.clientStatus?.state == "DEALABLE") {
             if (!qexRate.isNullOrEmpty()) {
-                val rate = StringUtils.trimToPlainString(qexRate)
+                val rate = FormatUtils.trimToPlainString(qexRate)
                 // For example "1 BTC ≈ <rate> USD", with the exchange currency first.
                 val rateText = "1 ${exchangeAccountInfo!!.currency} ≈ $rate ${receiveAccountInfo!!.currency}"
                 view.setRateText(rateText)
@@ -252,8 +252,8 @@ open class QuickExchangePresenter3(context: Context, quickExchangeInteractor: Qu
                 return true
             }
             tapQexResponse.quantityAccepted == false -> {
-                val dealableQuantity = StringUtils.trimToPlainString(tapQexResponse.dealableQuantity)
-                val formattedQuantity = StringUtils.formatStringValue(dealableQuantity)
+                val dealableQuantity = FormatUtils.trimToPlainString(tapQexResponse.dealableQuantity)
+                val formattedQuantity = FormatUtils.formatStringValue(dealableQuantity)
                 val receiveAccountInfo = this.receiveAccountInfo!!
                 val showResError: Int
                 if (qexType == EXCHANGE) {
@@ -267,7 +267,7 @@ open class QuickExchangePresenter3(context: Context, quickExchangeInteractor: Qu
                             formattedQuantity)
                     // The symbol followed directly by the amount must appear in the formatted
                     // message for the underline to apply.
-                    val underlinedMsg = StringUtils.underlineSubstring(errorMessage,
+                    val underlinedMsg = FormatUtils.underlineSubstring(errorMessage,
                             "${exchangeAccountInfo.currencySymbol}$formattedQuantity")
                     view.showExchangeAmountError(underlinedMsg, formattedQuantity)
                     view.setReceiveAmount(null)
@@ -279,7 +279,7 @@ open class QuickExchangePresenter3(context: Context, quickExchangeInteractor: Qu
                     val errorMessage: String = context.getString(showResError,
                             receiveAccountInfo.currencySymbol,
                             formattedQuantity)
-                    val underlinedMsg = StringUtils.underlineSubstring(errorMessage,
+                    val underlinedMsg = FormatUtils.underlineSubstring(errorMessage,
                             "${receiveAccountInfo.currencySymbol}$formattedQuantity")
                     view.showReceiveAmountError(underlinedMsg, formattedQuantity)
                     view.setExchangeAmount(null)
@@ -346,7 +346,7 @@ open class QuickExchangePresenter3(context: Context, quickExchangeInteractor: Qu
             return
         }
 
-        subscriptions.cancelPendingUpdate()
+        interactor.cancelPendingUpdate()
 
         val tempExchangeCurrency = exchangeCurrency
         val tempReceiveCurrency = receiveCurrency
@@ -355,8 +355,8 @@ open class QuickExchangePresenter3(context: Context, quickExchangeInteractor: Qu
         receiveCurrency = tempExchangeCurrency
 
         // The interactor must hold the swapped currencies before updateOrder runs.
-        subscriptions.exchangeCurrency = exchangeCurrency
-        subscriptions.receiveCurrency = receiveCurrency
+        interactor.exchangeCurrency = exchangeCurrency
+        interactor.receiveCurrency = receiveCurrency
 
         updateCurrencyLabels()
 
@@ -378,8 +378,8 @@ open class QuickExchangePresenter3(context: Context, quickExchangeInteractor: Qu
     }
 
     fun fetchQuotes() {
-        subscriptions.fetchAccountInformation(EXCHANGE, exchangeCurrency)
-        subscriptions.fetchAccountInformation(RECEIVE, receiveCurrency)
+        interactor.fetchAccountInformation(EXCHANGE, exchangeCurrency)
+        interactor.fetchAccountInformation(RECEIVE, receiveCurrency)
     }
 
     private fun clearAmounts() {
@@ -391,8 +391,8 @@ open class QuickExchangePresenter3(context: Context, quickExchangeInteractor: Qu
 
     private fun updateOrder() {
         when (qexType) {
-            RECEIVE -> subscriptions.updateQuickExchange(buildOrder(this.receiveAmount))
-            EXCHANGE -> subscriptions.updateQuickExchange(buildOrder(this.exchangeAmount))
+            RECEIVE -> interactor.updateQuickExchange(buildOrder(this.receiveAmount))
+            EXCHANGE -> interactor.updateQuickExchange(buildOrder(this.exchangeAmount))
         }
     }
 

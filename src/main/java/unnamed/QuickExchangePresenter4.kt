@@ -38,7 +38,7 @@ open class QuickExchangePresenter4(
     init {
         this.context = context
         this.interactor = quickExchangeInteractor
-        quickExchangeInteractor.presenter = this
+        quickExchangeInteractor.view = this
     }
 
     override fun onRetry() {
@@ -393,7 +393,7 @@ open class QuickExchangePresenter4(
                             FormatUtils.trimToPlainString(validQuote.clientStatus?.value)
 
                         // Builds a hint like "1 BTC ≈ 30000 USD".
-                        val builder = StringUtils.newStringBuilder("1 ")
+                        val builder = FormatUtils.newStringBuilder("1 ")
 
                         val hint = builder.append(mPayQexCurrency.ccyCode)
                             .append(" ≈ ")

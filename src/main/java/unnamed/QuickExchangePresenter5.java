@@ -53,7 +53,7 @@ public class QuickExchangePresenter5 extends BasePresenter<QuickExchangeView, Qu
                 // thread. A cache failure is only printed, so the view never sees it.
                 Disposable cachedDisposable = new MaybeCreate<>(new AccountCacheOnSubscribe(interactor.repository.accountCache))
                         .A(Schedulers.b).v(AndroidSchedulers.mainThread())
-                        .subscribe(new CachedAccountsConsumer(interactor), Throwable::printStackTrace, Functions.c);
+                        .subscribe(new CachedAccountsConsumer(interactor), Throwable::printStackTrace, Functions.EMPTY_ACTION);
                 interactor.disposables.add(cachedDisposable);
                 // The fresh accounts request runs next to the cached read. Both disposables belong
                 // to interactor.disposables.
@@ -202,7 +202,7 @@ public class QuickExchangePresenter5 extends BasePresenter<QuickExchangeView, Qu
                         .g(new CryptoAccountInfoFunction(account)));
             }
         }
-        lc0 request;
+        Single request;
         // When no account qualifies, the request is built from accountsResponse alone and no
         // per-account request is made.
         if (balanceRequests.isEmpty()) {
@@ -224,7 +224,7 @@ public class QuickExchangePresenter5 extends BasePresenter<QuickExchangeView, Qu
         if (accounts.isEmpty()) {
             return;
         }
-        if (StringUtils.isNullOrEmpty(query)) {
+        if (FormatUtils.isNullOrEmpty(query)) {
             view.showAccounts(accounts);
         } else {
             ArrayList<ValueSource> matchedAccounts = new ArrayList<>();

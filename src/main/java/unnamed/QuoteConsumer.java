@@ -12,8 +12,7 @@ public final class QuoteConsumer implements Consumer {
 
 	@Override
 	public final void accept(Object value) {
-		// The presenter's callback must be a CurrencyListener, or the cast throws
-		// ClassCastException.
+		// The currency reaches the presenter (the interactor's view).
 		Currency currency = (Currency) value;
 		presenter.view.showOrder(currency);
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 public final class QuotedCurrencyFunction implements Function {
 
     public final FeeHelper repository;

@@ -1,9 +1,11 @@
 package unnamed
 
+import io.reactivex.functions.Function
+
 import java.util.HashMap
 
 //간단한 btc기준으로 계산해주는 부분
-class RateConversionMapper2<T, R>(val list: List<Account2>, val currencyKey: RateCurrency): jd0<T, R> {
+class RateConversionMapper2<T, R>(val list: List<Account2>, val currencyKey: RateCurrency): Function<T, R> {
     override fun apply(t: T): R {
         val map = (t as HashMap<String, Double>)
         for(ro in list) {

@@ -7,6 +7,10 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * Spaces out GET requests per URL key. It sleeps the calling thread so that calls to one key start
  * at least getFrequency() milliseconds apart.
@@ -20,13 +24,13 @@ public class RateLimitInterceptor implements Interceptor {
 
     @NotNull
     @Override
-    public HttpResponse intercept(@NotNull Chain chain) throws IOException {
-        HttpRequest request;
+    public Response intercept(@NotNull Chain chain) throws IOException {
+        Request request;
         if (rateLimitConfig != null && rateLimitConfig.isEnabled()) {
             request = chain.request();
             final long backOffMillis = rateLimitConfig.getFrequency();
-            final String apiKey = AppUtils.buildUrl(request.url);
-            boolean isGet = "GET".equalsIgnoreCase(request.method);
+            final String apiKey = AppUtils.buildUrl(request.url());
+            boolean isGet = "GET".equalsIgnoreCase(request.method());
             // Only GET requests are throttled, and only those whose URL contains none of the
             // excluded API strings.
             boolean isEnableLog = isGet

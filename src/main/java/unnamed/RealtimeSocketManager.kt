@@ -57,7 +57,7 @@ class RealtimeSocketManager(val pusherKey: String, val host: String, appContext:
         }
     }
 
-    fun <T> subscribe(classId: String, pusherChannel: String, event: String, parseClass: Class<T>): Flowable<TapEvent<T>> {
+    fun <T> subscribe(classId: String, pusherChannel: String, event: String, parseClass: Class<T>): Flowable<PusherEvent<T>> {
         return subscribeWithRequest(classId, pusherChannel, event, parseClass, null)
     }
 
@@ -66,13 +66,13 @@ class RealtimeSocketManager(val pusherKey: String, val host: String, appContext:
      * replaces the earlier processor. If the channel is not active after sending, nothing is
      * stored and the Flowable never emits.
      */
-    fun <T> subscribeWithRequest(classId: String, pusherChannel: String, event: String, parseClass: Class<T>, requestParams: RequestParams?): Flowable<TapEvent<T>> {
+    fun <T> subscribeWithRequest(classId: String, pusherChannel: String, event: String, parseClass: Class<T>, requestParams: RequestParams?): Flowable<PusherEvent<T>> {
         val channel = channelNameFor(pusherChannel, requestParams)
 
         // add the pusher event to the list
-        val publisher = PublishProcessor.create<TapEvent<T>>()
+        val publisher = PublishProcessor.create<PusherEvent<T>>()
         if (activeChannels[channel] == null) {
-            if (requestParams is RequestObject) {
+            if (requestParams is RequestParams) {
                 sendChannel(QexTapChannel(channel, requestParams))
             } else {
                 sendChannel(TapChannel(channel))
@@ -95,12 +95,12 @@ class RealtimeSocketManager(val pusherKey: String, val host: String, appContext:
     fun channelNameFor(pusherChannel: String, requestObj: Any?): String {
         val result: String
         var channelName = pusherChannel
-        if (requestObj is RequestObject) {
+        if (requestObj is RequestParams) {
             if (QexTapChannel.requestHash.isNullOrEmpty()) {
                 val builder = StringBuilder().append(channelName)
                 // Only @Expose fields feed the hash. It is cached in QexTapChannel.requestHash and
                 // reused while it is non-empty.
-                QexTapChannel.requestHash = ResourceUtils.md5(GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(requestObj))
+                QexTapChannel.requestHash = AppUtils.md5(GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(requestObj))
                 channelName = builder.append("req-" + QexTapChannel.requestHash).toString()
             } else {
                 channelName = channelName + "req-" + QexTapChannel.requestHash
@@ -129,7 +129,7 @@ class RealtimeSocketManager(val pusherKey: String, val host: String, appContext:
             val payload = JsonObject()
             payload.addProperty("path", "/realtime")
             val headers = JsonObject()
-            headers.addProperty("X-Gartator-Auth", ResourceUtils.buildAuthToken(ctx, "/realtime"))
+            headers.addProperty("X-Gartator-Auth", AppUtils.buildAuthToken(ctx, "/realtime"))
             payload.add("headers", headers)
             val msg = JsonObject()
             msg.addProperty("event", event)

@@ -4,11 +4,11 @@ package unnamed
  * Open so subclasses share streamPrefix along with the BaseViewModel services.
  */
 open class RealtimeStreamService(
-        networkService: NetworkService,
+        networkService: ApiService2,
         localService: LocalService,
-        appDataService: AppDataService,
+        appDataService: RemoteConfigManager,
         realtimeService: RealtimeSocketManager
-) : BaseViewModel(networkService, localService, appDataService, realtimeService) {
+) : AccountDataRepository(networkService, localService, appDataService, realtimeService) {
 
     val streamPrefix = "liquid:qex:stream-"
 

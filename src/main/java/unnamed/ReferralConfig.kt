@@ -12,7 +12,7 @@ class ReferralConfig {
         } else estYieldUpdateSecondRaw
 
     @SerializedName("rounding")
-    val rounding = SignificantFigureConfig(0, 0, 0, 7)
+    val rounding = SignificantFigureConfig()
 
     @SerializedName("now_valid_period_second")
     var nowValidPeriodSecond: Long? = null

@@ -22,7 +22,7 @@ class ReferralSettingsResponse {
      */
     override fun hashCode() = referralProgram.hashCode()
 
-    override fun toString() = StringFormatter.newStringBuilder("ReferralSettings(referralProgram=")
+    override fun toString() = GeneralUtils.newStringBuilder("ReferralSettings(referralProgram=")
         .append(referralProgram)
         .append(")")
         .toString()

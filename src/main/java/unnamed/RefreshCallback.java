@@ -9,7 +9,7 @@ public final class RefreshCallback implements PermissionHelper.PermissionListene
      */
     @Override
     public final void onPermissionGranted() {
-        ((PresenterView) this.presenter.view).onRefreshRequested();
+        ((PresenterView) this.presenter.view).openGallery();
     }
 
     public RefreshCallback(FilePagePresenter presenter) {

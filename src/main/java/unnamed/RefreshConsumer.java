@@ -1,13 +1,14 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class RefreshConsumer implements Consumer {
   public final ModelPresenter presenter;
 
   @Override
   public final void accept(Object obj) {
     BasePresenter2 presenter = this.presenter;
-    PaymentResult result = (PaymentResult) obj;
-    ErrorAwareView2 view = (ErrorAwareView2) presenter.view;
+        ErrorAwareView2 view = (ErrorAwareView2) presenter.view;
     // The view is told the work completed whatever the result holds.
     view.onComplete();
   }

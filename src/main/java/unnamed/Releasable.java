@@ -3,7 +3,7 @@ package unnamed;
 public abstract class Releasable {
     public abstract void ensureNotReleased();
 
-    public Releasable(ReleaseCallback releaseCallback) {
+    public Releasable(Object releaseCallback) {
     }
 
     public static class ReleasableImpl extends Releasable {

@@ -16,6 +16,6 @@ public final class RequestMapper implements Function {
     public final Object apply(Object event) {
         BasePresenter2 detailPresenterHolder = source;
         PusherEvent pusherEvent = (PusherEvent)event;
-        return ((RequestPresenter)detailPresenterHolder.dependency).findMarketInfo((Product)pusherEvent.product);
+        return ((RequestPresenter)detailPresenterHolder.dependency).findMarketInfo((Product)pusherEvent.data);
     }
 }

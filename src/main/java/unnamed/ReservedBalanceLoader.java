@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 public final class ReservedBalanceLoader implements Function {
 
     public final BalancesInteractor walletRepository;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shows each emitted CryptoAddress on the deposit view.
  */
@@ -13,6 +15,6 @@ public final class ResponseConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         CryptoAddress address = (CryptoAddress) o;
-        ((DepositView) presenter.listener).showAddress(address);
+        ((ErrorView) presenter.view).onWithdrawLoaded(address);
     }
 }

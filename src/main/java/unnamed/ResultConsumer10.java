@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.Objects;
 
 public final class ResultConsumer10 implements Consumer {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Casts each item to Product and passes it to the view. Any other type throws ClassCastException.
  */

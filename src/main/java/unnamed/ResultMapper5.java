@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 /**
  * Maps each emitted Position to its order preview from the source's repository.
  */
@@ -8,7 +10,7 @@ public final class ResultMapper5 implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return ((OrderRepository) this.source.repository).fetchOrderPreview((Position) obj);
+        return ((OrderRepository) this.source.dataManager).fetchOrderPreview((Position) obj);
     }
 
     public ResultMapper5(OrderRepositoryImpl orderRepositoryImpl) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import com.airbnb.lottie.LottieListener;
 
 /**
  * Delivers a task's result to its success or failure listeners.

@@ -8,6 +8,7 @@ import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.exceptions.Exceptions;
 
 /**
  * Provides the abstract {@link #createWorker} method to implementors to generate a
@@ -50,8 +51,8 @@ public abstract class Scheduler {
                 @Override
                 public void dispose() {
                         // When disposed from its own thread, a thread worker is shut down without interrupting it
-                        if (runner == Thread.currentThread() && worker instanceof ThreadWorker) {
-                                ThreadWorker w = (ThreadWorker) worker;
+                        if (runner == Thread.currentThread() && worker instanceof NewThreadWorker) {
+                                NewThreadWorker w = (NewThreadWorker) worker;
                                 if (!w.disposed) {
                                         w.disposed = true;
                                         w.executor.shutdown();
@@ -93,7 +94,7 @@ public abstract class Scheduler {
                         try {
                                 delegate.run();
                         } catch (Throwable ex) {
-                                Factories.throwIfFatal(ex);
+                                Exceptions.throwIfFatal(ex);
                                 // The worker is disposed before the error propagates, so no
                                 // further periodic runs are scheduled.
                                 worker.dispose();

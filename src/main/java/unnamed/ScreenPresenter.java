@@ -6,6 +6,6 @@ package unnamed;
 public class ScreenPresenter
 extends BasePresenter2<LoadCallback, ResetPasswordRepository> {
     public ScreenPresenter(ResetPasswordRepository resetPasswordRepository) {
-        this.repository = resetPasswordRepository;
+        this.dataManager = resetPasswordRepository;
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import io.reactivex.internal.functions.Functions;
 
 import java.util.Objects;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class SearchPresenter extends BasePresenter2<PresenterViewB,
         WithdrawCryptoRepository> {
@@ -10,20 +12,20 @@ public class SearchPresenter extends BasePresenter2<PresenterViewB,
     /**
      * Not assigned in this class; search subscriptions go into subscriptions instead.
      */
-    public tc0 searchDisposable;
+    public Disposable searchDisposable;
 
     public SearchPresenter(WithdrawCryptoRepository repository) {
         super();
-        this.model = repository;
+        this.dataManager = repository;
     }
 
     /**
      * Each call adds a new subscription, and earlier searches are not disposed here.
      */
     public void search(String query) {
-        tc0 subscription = this.model.search(query)
+        Disposable subscription = this.dataManager.search(query)
                 .A(RxSchedulers.computationScheduler)
-                .v(qc0.a())
+                .v(AndroidSchedulers.mainThread())
                 .y(
                         new SearchResultConsumer(this),
                         new ErrorForwarder(this),
@@ -33,18 +35,18 @@ public class SearchPresenter extends BasePresenter2<PresenterViewB,
     }
 
     public void loadAccountInformation(String currency) {
-        WithdrawCryptoRepository repository = this.model;
+        WithdrawCryptoRepository repository = this.dataManager;
         // Throws NullPointerException before any request if no model was set.
         Objects.requireNonNull(repository);
         // The funding currency is upper-cased before the request, e.g. "btc" becomes "BTC".
         String upperCaseFundingCurrency = currency.toUpperCase();
         // Results pass through FundingAccountMapper before the consumer, and errors go to
         // BalanceErrorConsumer.
-        tc0 subscription = repository.apiService
+        Disposable subscription = repository.apiService
                 .getAccountInformationWithFundingCurrency(upperCaseFundingCurrency)
                 .g(new FundingAccountMapper(repository))
                 .s(RxSchedulers.computationScheduler)
-                .m(qc0.a())
+                .m(AndroidSchedulers.mainThread())
                 .q(
                         new AccountInformationConsumer(this),
                         new BalanceErrorConsumer(this)

@@ -26,4 +26,13 @@ public interface SecurityView extends BaseView {
 
     void navigateBack();
     void navigateHome();
+
+    /** The security screen's consumers report errors through this view too. */
+    default void showError(Throwable throwable) {
+        showMessage(String.valueOf(throwable.getMessage()));
+    }
+
+    default void showSecurityResult(Boolean enabled, String message) {
+        showMessage(message);
+    }
 }

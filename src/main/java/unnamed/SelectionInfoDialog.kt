@@ -1,5 +1,6 @@
 package unnamed
 
+import android.widget.TextView
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -17,7 +18,7 @@ import mobi.gartator.widgets.viewGroup.GartatorSearchView
  */
 class SelectionInfoDialog : BaseBottomSheetDialog() {
 
-    override val containerId = R.id.info_list_layout
+    override fun getContainerId() = R.id.info_list_layout
     private var listener: SelectionListener? = null
     private lateinit var adapter: InfoSelectAdapter
     private var infoList: ArrayList<String> = arrayListOf()
@@ -118,7 +119,7 @@ class SelectionInfoDialog : BaseBottomSheetDialog() {
                             if (recyclerView.canScrollVertically(-1)) {
                                 if (searchView.visibility != View.GONE) {
                                     searchView.setMinimizeState(false)
-                                    view.findViewById<GartatorTextView>(R.id.popupHeader)
+                                    view.findViewById<TextView>(R.id.popupHeader)
                                         .setTextSize(
                                             TypedValue.COMPLEX_UNIT_PX,
                                             resources.getDimension(R.dimen.stat_text_medium)
@@ -127,7 +128,7 @@ class SelectionInfoDialog : BaseBottomSheetDialog() {
                             } else {
                                 if (searchView.visibility != View.GONE) {
                                     searchView.setMinimizeState(true)
-                                    view.findViewById<GartatorTextView>(R.id.popupHeader)
+                                    view.findViewById<TextView>(R.id.popupHeader)
                                         .setTextSize(
                                             TypedValue.COMPLEX_UNIT_PX,
                                             resources.getDimension(R.dimen.stat_text_large)

@@ -27,9 +27,9 @@ class SkippableErrorInterceptor : Interceptor {
         var shouldSkipped = false
         if (skippedUrls.isNotEmpty()) {
             val fullUrl = url.toUrl().toString()
-            if (!StringUtils.isEmpty(fullUrl)) {
+            if (!FormatUtils.isEmpty(fullUrl)) {
                 val path = fullUrl.replace(url.host, "").replace(url.scheme + "://", "")
-                if (!StringUtils.isEmpty(path)) {
+                if (!FormatUtils.isEmpty(path)) {
                     shouldSkipped = skippedUrls.any { path.contains(it) }
                 }
             }

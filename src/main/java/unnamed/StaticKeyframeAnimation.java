@@ -19,7 +19,7 @@ public class StaticKeyframeAnimation<K, A> extends KeyframeAnimation<K, A> {
     this.progress = progress;
   }
 
-  @Override public float getStartProgress() {
+  public float getStartProgress() {
     return 1f;
   }
 

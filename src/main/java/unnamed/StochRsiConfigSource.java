@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.SingleEmitter;
+
 import io.reactivex.SingleOnSubscribe;
 
 import io.reactivex.internal.operators.single.SingleCreate;
@@ -14,8 +16,8 @@ public final class StochRsiConfigSource implements SingleOnSubscribe {
 
 
     @Override
-    public final void subscribe(TypedToken emitter) {
-        StochRsiConfigData config = (StochRsiConfigData) this.provider.localStorage.getObject("stoch_rsi_config_data",
+    public final void subscribe(SingleEmitter emitter) {
+        StochRsiConfigData config = (StochRsiConfigData) this.provider.store.getObject("stoch_rsi_config_data",
                 StochRsiConfigData.class);
         if (config == null) {
             StochRsiConfigData.Builder builder = new StochRsiConfigData.Builder();
@@ -23,7 +25,7 @@ public final class StochRsiConfigSource implements SingleOnSubscribe {
             config = new StochRsiConfigData(builder);
         }
 
-        ((SingleCreate.Emitter) emitter).onSuccess(config);
+        emitter.onSuccess(config);
     }
 
     public StochRsiConfigSource(AppComponent provider) {

@@ -30,7 +30,7 @@ class StochRsiRenderer(context: Context) : TextDrawer(context) {
             lineHeight = usableHeight / (max - min)
             // Clipping first keeps the guide lines and path inside the viewport.
             canvas.clipRect(viewport.left, viewport.top, viewport.right, viewport.bottom)
-            val highlightPaint = ChartPaintUtil.getStochRsiOverBoughtSoldPaint(context)
+            val highlightPaint = ChartPaints.getStochRsiOverBoughtSoldPaint(context)
             // Guide lines sit at 30% and 70% of the usable height. With height 300, inset 10 and
             // padding 40, usable is 250 and the lines fall at y=215 and y=115.
             val twentyHeight = canvas.height - getBottomInset() - (usableHeight * .3f)
@@ -40,7 +40,7 @@ class StochRsiRenderer(context: Context) : TextDrawer(context) {
             canvas.drawLine(0f, eightyHeight, viewport.right, eightyHeight, highlightPaint)
 
             val lineHeight = lineHeight
-            val ma2stepSize = ChartPaintUtil.scaleAndOffset(scale)
+            val ma2stepSize = ChartPaints.scaleAndOffset(scale)
             var x = 0f; var y = 0f; path.reset()
             for (iter in data) {
                 x = iter.index * ma2stepSize
@@ -54,10 +54,10 @@ class StochRsiRenderer(context: Context) : TextDrawer(context) {
                     path.lineTo(x, y)
                 }
             }
-            canvas.drawPath(path, ChartPaintUtil.getStochRsiPaint(context))
+            canvas.drawPath(path, ChartPaints.getStochRsiPaint(context))
 
             val drawX = viewport.left + textMargin
-            val textBounds = drawLabelWithBounds(ChartPaintUtil.getIndicatorTextPaint(context), canvas,
+            val textBounds = drawLabelWithBounds(ChartPaints.getIndicatorTextPaint(context), canvas,
                     String.format(context.getString(R.string.dashboard_chart_settings_indicators_title_stoch_rsi), config),
                     drawX, padding)
             val bounds = textBounds.first
@@ -66,10 +66,10 @@ class StochRsiRenderer(context: Context) : TextDrawer(context) {
             val moveOver = (bounds + AppUtils.getDimensionPixelSize(context, R.dimen.margin_tiny) + drawX)
             // Shows lastChartData's value when given, otherwise the last value in data.
             val value = if (lastChartData != null) lastChartData.bidPrice else values.last()
-            drawLabel(ChartPaintUtil.getMacdTextPaint(context, R.attr.text_primary),
+            drawLabel(ChartPaints.getMacdTextPaint(context, R.attr.text_primary),
                     canvas, FormatUtils.formatPrecision(value, precision), moveOver, padding, textHeight)
         }
     }
 
-    override fun getBottomInset() = ChartPaintUtil.getPaddingTiny(context)
+    override fun getBottomInset() = ChartPaints.getPaddingTiny(context)
 }

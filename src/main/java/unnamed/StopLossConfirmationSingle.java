@@ -1,16 +1,17 @@
 package unnamed;
 
-import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-public final class StopLossConfirmationSingle implements SingleOnSubscribe {
+public final class StopLossConfirmationSingle implements SingleOnSubscribe<Boolean> {
     public final AppComponent component;
 
     @Override
-    public final void subscribe(ValueEmitter emitter) {
+    public final void subscribe(SingleEmitter<Boolean> emitter) {
         // Reads the stop-loss confirmation preference. It defaults to true when the preference has
         // never been set.
         Boolean enabled = component.helper.preferences.getBoolean("setting_confirmation_position_stoploss", true);
-        ((SingleCreate.Emitter) emitter).onSuccess(enabled);
+        emitter.onSuccess(enabled);
     }
 
     public StopLossConfirmationSingle(AppComponent component) {

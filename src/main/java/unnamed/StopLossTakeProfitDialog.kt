@@ -31,7 +31,7 @@ class StopLossTakeProfitDialog : BaseBottomSheetDialog(), TradeView6, View.OnCli
     }
 
     override fun showMessage(error: String) {
-        DialogUtil.showWarningOrPermissionDialog(context, error)
+        AppUtils.showWarningOrPermissionDialog(context, error)
     }
 
     override fun refreshView() {
@@ -87,7 +87,7 @@ class StopLossTakeProfitDialog : BaseBottomSheetDialog(), TradeView6, View.OnCli
         // Scroll down so the error message becomes visible
         sl_error_layout.post {
             val prompt = scroll_view
-            prompt.smoothScrollTo(0, scroll_view.height, 250)
+            prompt.smoothScrollTo(0, scroll_view.height)
         }
     }
 
@@ -181,7 +181,7 @@ class StopLossTakeProfitDialog : BaseBottomSheetDialog(), TradeView6, View.OnCli
             // Updates the text directly in case the dialog's view already exists. Before that, the
             // message comes from options.
             confirmDialog?.confirmMessageTv?.text = message
-            DialogUtil.showDialogIfNotAdded(confirmDialog, it.supportFragmentManager)
+            AppUtils.showDialogIfNotAdded(confirmDialog, it.supportFragmentManager)
         }
     }
 
@@ -249,7 +249,7 @@ class StopLossTakeProfitDialog : BaseBottomSheetDialog(), TradeView6, View.OnCli
         }
 
         if (showDialog) {
-            mLoadingDialog =  DialogUtil.createLoadingDialog(context);
+            mLoadingDialog =  AppUtils.createLoadingDialog(context);
             type_layout.setOnClickListener(this)
             im_clear_sl_button.setOnClickListener(this)
             im_clear_tp_button.setOnClickListener(this)
@@ -300,10 +300,10 @@ class StopLossTakeProfitDialog : BaseBottomSheetDialog(), TradeView6, View.OnCli
             tv_type.text = getString(R.string.order_edit_take_profit_stop_loss_option_price)
             tv_sl_exchange.text = getString(R.string.order_edit_take_profit_stop_loss_sub_title_percent)
             edt_sl_input.setPostfix("")
-            edt_sl_input.setupHint("", getString(R.string.order_entry_input_hint), "")
+            edt_sl_input.setHintFormatted("", getString(R.string.order_entry_input_hint), "")
             tv_tp_exchange.text = getString(R.string.order_edit_take_profit_stop_loss_sub_title_percent)
             edt_tp_input.setPostfix("")
-            edt_tp_input.setupHint("", getString(R.string.order_entry_input_hint), "")
+            edt_tp_input.setHintFormatted("", getString(R.string.order_entry_input_hint), "")
             stopLossTakeProfitInfo?.run {
                 val precision = (market ?: Market()).tickSize
                 edt_sl_input.setNumber(precision, isBuy)
@@ -314,11 +314,11 @@ class StopLossTakeProfitDialog : BaseBottomSheetDialog(), TradeView6, View.OnCli
             tv_sl_exchange.text = getString(R.string.order_edit_take_profit_stop_loss_sub_title_est_price)
             edt_sl_input.reset()
             edt_sl_input.setPostfix("%")
-            edt_sl_input.setupHint("", getString(R.string.order_entry_input_hint), "%")
+            edt_sl_input.setHintFormatted("", getString(R.string.order_entry_input_hint), "%")
             tv_tp_exchange.text = getString(R.string.order_edit_take_profit_stop_loss_sub_title_est_price)
             edt_tp_input.reset()
             edt_tp_input.setPostfix("%")
-            edt_tp_input.setupHint("", getString(R.string.order_entry_input_hint), "%")
+            edt_tp_input.setHintFormatted("", getString(R.string.order_entry_input_hint), "%")
         }
     }
 }

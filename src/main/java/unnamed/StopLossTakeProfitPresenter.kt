@@ -32,8 +32,8 @@ class StopLossTakeProfitPresenter(context: Context, interactor: PriceLadderPrese
      */
     init {
         this.mContext = context
-        this.subscriptions = interactor
-        interactor.listener = this
+        this.interactor = interactor
+        interactor.view = this
     }
 
 
@@ -41,7 +41,7 @@ class StopLossTakeProfitPresenter(context: Context, interactor: PriceLadderPrese
         // Refetches the ladder after a reconnect; mMarket must already be set or the lateinit read
         // throws.
         if (isConnected) {
-            subscriptions.fetchPriceLadder(isSell, mMarket.id)
+            interactor.fetchPriceLadder(isSell, mMarket.id)
         }
     }
 
@@ -199,7 +199,7 @@ class StopLossTakeProfitPresenter(context: Context, interactor: PriceLadderPrese
         }
         when (val info = mStopLossTakeProfitInfo) {
             is AveragePriceSlTpInfo -> {
-                subscriptions.applyPriceLadder(info.quantity, list, mMarket)
+                interactor.applyPriceLadder(info.quantity, list, mMarket)
             }
 
             is TrailingStopSlTpInfo -> {
@@ -217,7 +217,7 @@ class StopLossTakeProfitPresenter(context: Context, interactor: PriceLadderPrese
                 ) {
                     applyPrice(info.fee)
                 } else {
-                    subscriptions.applyPriceLadder(info.quantity, list, mMarket)
+                    interactor.applyPriceLadder(info.quantity, list, mMarket)
                 }
             }
             is LimitPriceSlTpInfo -> {
@@ -225,7 +225,7 @@ class StopLossTakeProfitPresenter(context: Context, interactor: PriceLadderPrese
                     applyPrice(info.fee)
                 } else {
                     val lst =
-                        subscriptions.currencyUtil.calculateLimitPrices(
+                        interactor.currencyUtil.calculateLimitPrices(
                             info.quantity,
                             info.fee,
                             isSell,
@@ -235,7 +235,7 @@ class StopLossTakeProfitPresenter(context: Context, interactor: PriceLadderPrese
 
                     // The listener is this presenter, set in init, so this comes back into
                     // showMaxValue.
-                    subscriptions.listener.showMaxValue(lst[0])
+                    interactor.listener.showMaxValue(lst[0])
                 }
             }
         }
@@ -272,13 +272,13 @@ class StopLossTakeProfitPresenter(context: Context, interactor: PriceLadderPrese
     }
 
     override fun clearChart() {
-        subscriptions.subscribePriceLadder(isSell, mMarket.currencyPairCode)
+        interactor.subscribePriceLadder(isSell, mMarket.currencyPairCode)
     }
 
     override fun showVolumes(priceList: List<OrderQuote>) {
         applyPriceUpdate(priceList)
         // Resubscribes after the first snapshot; showCandles only applies the update.
-        subscriptions.subscribePriceLadder(isSell, mMarket.currencyPairCode)
+        interactor.subscribePriceLadder(isSell, mMarket.currencyPairCode)
     }
 
     override fun showCandles(priceList: List<OrderQuote>) {

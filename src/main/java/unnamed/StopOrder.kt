@@ -13,7 +13,7 @@ class StopOrder : OrderRequest2, Parcelable {
      * Reads back the single double that writeToParcel writes; both sides must stay in the same
      * order.
      */
-    constructor(`in`: Parcel) : super() {
+    constructor(`in`: Parcel) : super(`in`) {
         this.stopPrice = `in`.readDouble()
     }
 
@@ -23,14 +23,14 @@ class StopOrder : OrderRequest2, Parcelable {
      */
     constructor(builder: Builder) : super(builder) {
         stopPrice = builder.getStopPrice()
-        setOrderType("stop")
+        orderType = "stop"
     }
 
-    override fun getFee(): Double {
-        return stopPrice
-    }
+    override val fee: Double
+        get() = stopPrice
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
+        super.writeToParcel(dest, flags)
         dest.writeDouble(this.stopPrice)
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class StopOrderConsumer implements Consumer<TradingConfig> {
 
     public final StopOrderPresenter view;
@@ -75,6 +77,6 @@ public final class StopOrderConsumer implements Consumer<TradingConfig> {
             builder.orderDirection = orderContext.isCfd() ? config.getInfinityTradingMode() : config.getPerpetualTradingMode();
             order = new TrailingStopOrderParcel(builder);
         }
-        ((StopOrderView) presenter.view).confirmOrder(order);
+        ((TradeView5) presenter.view).showOrderConfirmation(order);
     }
 }

@@ -1,17 +1,21 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 public class StopOrderPresenter extends DebouncedChartPresenter<TradeView5> {
     public StopOrderPresenter(FeeHelper feeHelper, CurrencyUtils.Builder formatter) {
         super(feeHelper, formatter);
     }
 
-    public void placeStopOrder(OrderEntry orderEntry, double price, double quantity, int leverage) {
+    public void placeStopOrder(OrderEntryData orderEntry, double price, double quantity, int leverage) {
         // Spot stop orders skip fee loading. The request is built here with leverage always 1,
         // whatever leverage is passed in.
         if (orderEntry.isSpot()) {
-            CurrencyPairItem product = orderEntry.product;
-            String priceDistanceType = OrderRequest.PRICE_DISTANCE_TYPE;
-            OrderRequest.Builder stopOrderRequestBuilder = new OrderRequest.Builder();
+            Product product = orderEntry.product;
+            String priceDistanceType = TradeOrder.PRICE_DISTANCE_TYPE;
+            TradeOrder.TradeOrderBuilder stopOrderRequestBuilder = new TradeOrder.TradeOrderBuilder();
             stopOrderRequestBuilder.currencyPairCode = product.currencyPairCode;
             stopOrderRequestBuilder.tradingType = "spot";
             stopOrderRequestBuilder.orderType = "stop";

@@ -21,6 +21,6 @@ public final class SubmitStopOrderClickListener implements View.OnClickListener 
         stopOrderFragment.priceInput.requestFocus();
         LimitOrderPresenter limitOrderPresenter = stopOrderFragment.presenter;
         double price = AppUtils.addDecimals(limitOrderPresenter.inputPrice, limitOrderPresenter.orderParams.product.getTickSize());
-        ((StopOrderContract) limitOrderPresenter.view).showPriceText(NumberFormatter.format(price, limitOrderPresenter.priceConfig.getPrecision(1)));
+        ((StopOrderContract) limitOrderPresenter.view).showPriceText(NumberFormatter.format(price, limitOrderPresenter.formatter.getPrecisionFor(1)));
     }
 }

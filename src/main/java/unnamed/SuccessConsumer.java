@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class SuccessConsumer implements Consumer<Account> {
 
     public final DebouncedChartPresenter presenter;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class TextValueConsumer implements Consumer {
     public final TextPresenter target;
 

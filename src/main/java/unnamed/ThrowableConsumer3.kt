@@ -1,9 +1,11 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 /**
  * Consumer for generic throwable
  */
-class ThrowableConsumer3<T>(val owner: TransactionPresenter) : bd0<T> {
+class ThrowableConsumer3<T>(val owner: TransactionPresenter) : Consumer<T> {
     /**
      * The value must be a Throwable, otherwise the cast throws.
      */

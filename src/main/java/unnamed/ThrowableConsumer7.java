@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class ThrowableConsumer7 implements Consumer {
 
     public final DepositPresenter presenter;

@@ -27,9 +27,9 @@ public class TickerPresenter extends BasePresenter<WatchListView, ItemRemovalPre
 
     public TickerPresenter(Context context, ItemRemovalPresenter presenterHelper) {
         this.context = context;
-        this.subscriptions = presenterHelper;
+        this.interactor = presenterHelper;
         // Registers itself as the helper's callback, so one helper serves one presenter.
-        presenterHelper.callback = this;
+        presenterHelper.view = this;
     }
 
     @Override
@@ -88,7 +88,7 @@ public class TickerPresenter extends BasePresenter<WatchListView, ItemRemovalPre
     }
 
     public void subscribeTickers() {
-        ItemRemovalPresenter manager = this.subscriptions;
+        ItemRemovalPresenter manager = this.interactor;
         List<Product> items = this.items;
         // Falls back to USD while no rate has been received.
         String currency = rate != null ? rate.currency : "USD";
@@ -115,7 +115,7 @@ public class TickerPresenter extends BasePresenter<WatchListView, ItemRemovalPre
                         Disposable fetchSubscription = manager.repository.a(manager.toString(), item.pusherChannel, Product.class)
                                 .j(new PusherMapFunction(manager, item, currency))
                                 .p(AndroidSchedulers.mainThread())
-                                .s(new TickerItemConsumer(manager), Throwable::printStackTrace, Functions.c, requestMax);
+                                .s(new TickerItemConsumer(manager), Throwable::printStackTrace, Functions.EMPTY_ACTION, requestMax);
                         // The same disposable goes into streamSubscriptions and into disposables;
                         // the next line reads back the entry that was just added.
                         manager.streamSubscriptions.add(fetchSubscription);
@@ -126,12 +126,12 @@ public class TickerPresenter extends BasePresenter<WatchListView, ItemRemovalPre
                     // in quoteSubscriptions under the pair's second value.
                     String pairCode = AppUtils.buildPairCode(item.quotedCurrency, currency);
                     Pair subscriptionPair = manager.repository.e(manager.toString(), item.quotedCurrency, currency, pairCode, String.valueOf(item.id));
-                    Disposable subscription = ((Flowable) subscriptionPair.getFirst()).v(Schedulers2.computationScheduler).p(AndroidSchedulers.mainThread()).s(new ExchangeRateConsumer(manager, item), Throwable::printStackTrace, Functions.c, requestMax);
+                    Disposable subscription = ((Flowable) subscriptionPair.getFirst()).v(Schedulers2.computationScheduler).p(AndroidSchedulers.mainThread()).s(new ExchangeRateConsumer(manager, item), Throwable::printStackTrace, Functions.EMPTY_ACTION, requestMax);
                     ((HashMap) manager.quoteSubscriptions).put(subscriptionPair.getSecond(), subscription);
                     manager.disposables.add(subscription);
                     String baseCode = AppUtils.buildPairCode(item.baseCurrency, "BTC");
                     Pair basePair = manager.repository.e(manager.toString(), item.baseCurrency, "BTC", baseCode, String.valueOf(item.id));
-                    Disposable baseSubscription = ((Flowable) basePair.getFirst()).v(Schedulers2.computationScheduler).p(AndroidSchedulers.mainThread()).s(new BaseCurrencyConsumer(manager, item), Throwable::printStackTrace, Functions.c, requestMax);
+                    Disposable baseSubscription = ((Flowable) basePair.getFirst()).v(Schedulers2.computationScheduler).p(AndroidSchedulers.mainThread()).s(new BaseCurrencyConsumer(manager, item), Throwable::printStackTrace, Functions.EMPTY_ACTION, requestMax);
                     ((HashMap) manager.quoteSubscriptions).put(basePair.getSecond(), baseSubscription);
                     manager.disposables.add(baseSubscription);
                 }
@@ -144,7 +144,7 @@ public class TickerPresenter extends BasePresenter<WatchListView, ItemRemovalPre
      * removed from the helper.
      */
     public void unsubscribeAll() {
-        ItemRemovalPresenter manager = this.subscriptions;
+        ItemRemovalPresenter manager = this.interactor;
         if (!manager.subscribedChannels.isEmpty()) {
             for (String channel : manager.subscribedChannels) {
                 if (channel != null) {
@@ -157,8 +157,8 @@ public class TickerPresenter extends BasePresenter<WatchListView, ItemRemovalPre
             manager.subscribedChannels.clear();
             manager.channelSubscriptions.clear();
         }
-        this.subscriptions.removeItems(items);
-        this.subscriptions.refresh();
+        this.interactor.removeItems(items);
+        this.interactor.refresh();
     }
 
     @Override

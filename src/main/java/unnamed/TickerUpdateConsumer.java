@@ -2,8 +2,9 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
-public final class TickerUpdateConsumer implements Consumer<TickerBatch> {
+public final class TickerUpdateConsumer implements Consumer<TickerResult> {
     public final OrderPresenter presenter;
     public final long interval;
 
@@ -13,14 +14,14 @@ public final class TickerUpdateConsumer implements Consumer<TickerBatch> {
     }
 
     @Override
-    public void accept(final TickerBatch entity) {
+    public void accept(final TickerResult entity) {
         // A batch needs an existing last ticker to compare against, so an empty list ignores it.
         if (presenter.tickers.isEmpty()) {
             return;
         }
 
         // The last ticker in the list is the reference for the first incoming one.
-        ChartData oldTicker = (ChartData) Outlines.getFromEnd(presenter.tickers, 1);
+        ChartData oldTicker = (ChartData) Helpers.getItemFromEnd(presenter.tickers, 1);
 
         for (ChartData current : entity.mTickerArray) {
             // Incoming times are shifted back one interval before any comparison.

@@ -80,8 +80,8 @@ class TimeAxisRenderer(var context: Context, val segmentCount: Int, val timeLabe
             // are centred on their point.
             val x = (when (index) {
                 0 -> left
-                segmentCount -> width + left - ResourceUtils.getTextLabelWidth(timeLabelPaint, label)
-                else -> left + index * segmentWidth.toFloat() - ResourceUtils.getTextLabelWidth(
+                segmentCount -> width + left - AppUtils.getTextLabelWidth(timeLabelPaint, label)
+                else -> left + index * segmentWidth.toFloat() - AppUtils.getTextLabelWidth(
                     timeLabelPaint,
                     label
                 ) / 2f

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class ToggleConsumer implements Consumer {
     public final OrderRepositoryImpl presenter;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Sets the owner's view loading state from each Boolean emitted; the view must be a WalletView5.
  */

@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import android.content.Context;
 
 import java.util.List;
@@ -16,7 +22,7 @@ public class TradeCalculatorPresenter
     super(context, feeCalculatorPresenter);
     // The fee calculator reports back to this presenter, so onPriceCalculated runs when a
     // calculation finishes.
-    this.presenter.view = this;
+    this.interactor.view = this;
   }
 
   @Override
@@ -35,13 +41,13 @@ public class TradeCalculatorPresenter
     // Buys are priced against the buy list and sells against the sell list. Only the first element
     // of the result is used.
     if (orderParams.isBuy()) {
-      double[] result = presenter.calculator.calculate(quantity, priceLadder.buyPriceList,
+      double[] result = interactor.calculator.calculate(quantity, priceLadder.buyPriceList,
           orderParams.product);
-      presenter.view.onPriceCalculated(result[0]);
+      interactor.view.onPriceCalculated(result[0]);
     } else {
-      double[] result = presenter.calculator.calculate(quantity, priceLadder.sellPriceList,
+      double[] result = interactor.calculator.calculate(quantity, priceLadder.sellPriceList,
           orderParams.product);
-      presenter.view.onPriceCalculated(result[0]);
+      interactor.view.onPriceCalculated(result[0]);
     }
   }
 
@@ -63,7 +69,7 @@ public class TradeCalculatorPresenter
 
   @Override
   public void showError3(Throwable e) {
-    view.showError(AppUtils.getErrorMessage(context, e));
+    view.showMessage(AppUtils.getErrorMessage(context, e));
   }
 
   @Override
@@ -77,7 +83,7 @@ public class TradeCalculatorPresenter
 
     view.showInputPrice(inputPrice);
 
-    presenter.updateOrder(orderParams, inputPrice, quantity, leverageLevel);
+    interactor.updateOrder(orderParams, inputPrice, quantity, leverageLevel);
     // For example, an amount of 100 at rate 2 with leverage 4 gives 50.
     double maxQuantity =
         (this.amount * exchangeRate) / leverageLevel;
@@ -95,9 +101,9 @@ public class TradeCalculatorPresenter
       }
     }
 
-    view.showMaxQuantity(balance.currencySymbol,
+    view.showCost(balance.currencySymbol,
         maxQuantityAfterDeductFee, balance.precision);
-    view.showPrice(orderParams.product.symbol, inputPrice,
+    view.showLastPrice(orderParams.product.symbol, inputPrice,
         formatter);
 
     validateQuantity(maxQuantityAfterDeductFee);
@@ -108,7 +114,7 @@ public class TradeCalculatorPresenter
     if (!isReadyToSubmit()) {
       return;
     }
-    presenter.updateOrder(orderParams, inputPrice,
+    interactor.updateOrder(orderParams, inputPrice,
         quantity, leverageLevel);
   }
 
@@ -119,7 +125,7 @@ public class TradeCalculatorPresenter
     // With no quantity there is no calculated price, so the latest market price is shown instead.
     if (quantity == 0
         && formatter != null) {
-      view.showPrice(orderParams.product.symbol,
+      view.showLastPrice(orderParams.product.symbol,
           lastPrice,
           formatter);
     }
@@ -128,13 +134,13 @@ public class TradeCalculatorPresenter
   @Override
   public void bindOrderParams(OrderEntryData data) {
     super.bindOrderParams(data);
-    ListPresenter presenter = this.presenter;
+    ListPresenter presenter = this.interactor;
     // The subscription goes into the fee presenter's disposables, so it is released together with
     // that presenter.
-    Disposable disposable = ((TradeFeeInteractor) presenter.interactor).getTradeFees()
-        .s(pk0.b)
-        .m(qc0.a())
-        .q(new TradeFeesConsumer(presenter), new TradeFeesErrorConsumer(presenter));
+    Disposable disposable = ((TradeFeeInteractor) presenter.dataManager).getTradeFees()
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new TradeFeesConsumer(presenter), new TradeFeesErrorConsumer(presenter));
     presenter.disposables.add(disposable);
   }
 
@@ -145,7 +151,7 @@ public class TradeCalculatorPresenter
     // The market price only drives the display while no quantity is entered. Otherwise the
     // calculated price stays.
     if (quantity == 0) {
-      view.showPrice(orderParams.product.symbol, currentPrice,
+      view.showLastPrice(orderParams.product.symbol, currentPrice,
           formatter);
     }
   }

@@ -14,8 +14,8 @@ open class TradeFeedPresenter(context: Context, tradeFeedInteractor: ExecutionsC
    */
   init {
     this.context = context
-    this.subscriptions = tradeFeedInteractor
-    tradeFeedInteractor.presenter = this
+    this.interactor = tradeFeedInteractor
+    tradeFeedInteractor.view = this
   }
 
   /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 class TradeFeesConsumer<T> constructor(private val presenter: DataManagerPresenter2) : Consumer<T> {
     override fun accept(t: T) {
         // Only the List type is checked here; the element types are not.

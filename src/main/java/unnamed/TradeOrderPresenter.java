@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class TradeOrderPresenter extends AbstractOrderPresenter<TradeOrderView, PriceDistancePresenter> implements TradeFeeView {
     public double availableBalance;
@@ -12,7 +13,7 @@ public class TradeOrderPresenter extends AbstractOrderPresenter<TradeOrderView, 
         super(context, presenter);
         // Makes this presenter the PriceDistancePresenter's view, so that presenter's callbacks
         // land here.
-        this.presenter.view = this;
+        this.interactor.view = this;
     }
 
     @Override
@@ -25,9 +26,9 @@ public class TradeOrderPresenter extends AbstractOrderPresenter<TradeOrderView, 
             // Buys are measured against the buy price list with flag false, sells against the sell
             // list with true.
             if (this.orderParams.isBuy()) {
-                ((PriceDistancePresenter) this.presenter).updateDistance(this.quantity, this.inputPrice, false, this.priceLadder.buyPriceList, this.orderParams.product);
+                ((PriceDistancePresenter) this.interactor).updateDistance(this.quantity, this.inputPrice, false, this.priceLadder.buyPriceList, this.orderParams.product);
             } else {
-                ((PriceDistancePresenter) this.presenter).updateDistance(this.quantity, this.inputPrice, true, this.priceLadder.sellPriceList, this.orderParams.product);
+                ((PriceDistancePresenter) this.interactor).updateDistance(this.quantity, this.inputPrice, true, this.priceLadder.sellPriceList, this.orderParams.product);
             }
         }
     }
@@ -49,7 +50,7 @@ public class TradeOrderPresenter extends AbstractOrderPresenter<TradeOrderView, 
 
     @Override
     public void showTradeFeeError(Throwable error) {
-        ((TradeOrderView) this.view).showError(AppUtils.getErrorMessage(this.context, error));
+        ((TradeOrderView) this.view).showMessage(AppUtils.getErrorMessage(this.context, error));
     }
 
     @Override
@@ -65,8 +66,8 @@ public class TradeOrderPresenter extends AbstractOrderPresenter<TradeOrderView, 
         } else {
             this.amount = Math.min(computedAmount, requestedAmount);
         }
-        ((TradeOrderView) this.view).setPrice(this.amount / this.quantity);
-        ((PriceDistancePresenter) this.presenter).placeOrder(this.orderParams, this.amount / this.quantity, this.quantity, this.leverageLevel);
+        ((TradeOrderView) this.view).applyStopLossTakeProfit(this.amount / this.quantity);
+        ((PriceDistancePresenter) this.interactor).placeOrder(this.orderParams, this.amount / this.quantity, this.quantity, this.leverageLevel);
         Account account = this.balance;
         if (account != null && this.exchangeRate != -1.0d) {
             // Funds are in the balance currency and scaled down by leverage: 200 × 1.5 / 10 = 30.
@@ -79,24 +80,24 @@ public class TradeOrderPresenter extends AbstractOrderPresenter<TradeOrderView, 
             validateQuantity(requiredFunds);
             OrderEntryView orderEntryView = (TradeOrderView) this.view;
             Account balanceAccount = this.balance;
-            orderEntryView.showRequiredFunds(balanceAccount.currencySymbol, requiredFunds, balanceAccount.precision);
+            orderEntryView.showCost(balanceAccount.currencySymbol, requiredFunds, balanceAccount.precision);
         }
     }
 
     @Override
     public void loadData() {
         if (isReadyToSubmit()) {
-            ((PriceDistancePresenter) this.presenter).placeOrder(this.orderParams, this.amount / this.quantity, this.quantity, this.leverageLevel);
+            ((PriceDistancePresenter) this.interactor).placeOrder(this.orderParams, this.amount / this.quantity, this.quantity, this.leverageLevel);
         }
     }
 
     @Override
     public void bindOrderParams(OrderEntryData orderData) {
         super.bindOrderParams(orderData);
-        PriceDistancePresenter priceDistancePresenter = (PriceDistancePresenter) this.presenter;
+        PriceDistancePresenter priceDistancePresenter = (PriceDistancePresenter) this.interactor;
         // Trade fees load on the computation scheduler and are delivered on the main thread. The
         // subscription is kept in the presenter's subscriptions.
-        priceDistancePresenter.subscriptions.add(((FeeHelper) priceDistancePresenter.feeHelper).getTradeFees().subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new BankListConsumer(priceDistancePresenter), new ErrorConsumer33(priceDistancePresenter)));
+        priceDistancePresenter.subscriptions.add(((FeeHelper) priceDistancePresenter.dataManager).getTradeFees().subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new BankListConsumer(priceDistancePresenter), new ErrorConsumer33(priceDistancePresenter)));
     }
 
     @Override
@@ -104,6 +105,6 @@ public class TradeOrderPresenter extends AbstractOrderPresenter<TradeOrderView, 
         // The value is stored before it is shown, so later reads of availableBalance see the
         // latest one.
         this.availableBalance = availableBalance;
-        ((TradeOrderView) this.view).showAvailableBalance(this.orderParams.product.symbol, availableBalance, this.formatter);
+        ((TradeOrderView) this.view).showLastPrice(this.orderParams.product.symbol, availableBalance, this.formatter);
     }
 }

@@ -16,7 +16,7 @@ public class TrailingStopOrder extends TradeOrder {
     /**
      * Copies the trailing-stop settings from the builder after the base fields.
      */
-    public TrailingStopOrder(TradeOrder.Builder builder) {
+    public TrailingStopOrder(TradeOrder.TradeOrderBuilder builder) {
         super(builder);
         trailingStopType = builder.trailingStopType;
         trailingStopValue = builder.trailingStopValue;

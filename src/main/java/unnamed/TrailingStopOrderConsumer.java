@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Objects;
+import io.reactivex.functions.Consumer;
 
 /**
  * Builds a trailing-stop order from the entry data and the trading config, then passes it to the
@@ -35,7 +36,7 @@ public final class TrailingStopOrderConsumer implements Consumer {
             // configured funding currency is used.
             String fundingCurrency = config.isMarginTypeIsolated() ? product.quotedCurrency : config.getFundingCurrency();
             String priceDistanceType = TradeOrder.PRICE_DISTANCE_TYPE;
-            TradeOrder.Builder builder = new TradeOrder.Builder();
+            TradeOrder.TradeOrderBuilder builder = new TradeOrder.TradeOrderBuilder();
             builder.currencyPairCode = product.currencyPairCode;
             builder.tradingType = "margin";
             builder.orderType = "trailing_stop";
@@ -59,7 +60,7 @@ public final class TrailingStopOrderConsumer implements Consumer {
             // being set picks the quoted currency.
             String fundingCurrency = (orderEntry.isCfd() ? config.isMarginTypeIsolated() : config.isPerpetualMarginTypeIsolated()) ? product.quotedCurrency : config.getFundingCurrency();
             String priceDistanceType = TradeOrder.PRICE_DISTANCE_TYPE;
-            TradeOrder.Builder builder = new TradeOrder.Builder();
+            TradeOrder.TradeOrderBuilder builder = new TradeOrder.TradeOrderBuilder();
             builder.currencyPairCode = product.currencyPairCode;
             // Any non-margin entry that is not CFD is sent as perpetual.
             builder.tradingType = orderEntry.isCfd() ? "cfd" : "perpetual";

@@ -1,9 +1,15 @@
 package unnamed;
 
-public class TrailingStopOrderPresenter extends DebouncedChartPresenter<ScreenContract>
+import io.reactivex.disposables.Disposable;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+public class TrailingStopOrderPresenter extends DebouncedChartPresenter<TrailingStopOrderView>
 {
 
-  public TrailingStopOrderPresenter(FeeHelper feeHelper, PresenterConfig.Builder config)
+  public TrailingStopOrderPresenter(FeeHelper feeHelper, CurrencyUtils.Builder config)
   {
     super(feeHelper, config);
   }
@@ -18,7 +24,7 @@ public class TrailingStopOrderPresenter extends DebouncedChartPresenter<ScreenCo
       Product product = orderEntry.product;
       String currency = TradeOrder.PRICE_DISTANCE_TYPE;
 
-      TradeOrder.Builder builder = new TradeOrder.Builder();
+      TradeOrder.TradeOrderBuilder builder = new TradeOrder.TradeOrderBuilder();
       builder.currencyPairCode = product.currencyPairCode;
       builder.tradingType = "spot";
       builder.orderType = "trailing_stop";
@@ -38,11 +44,11 @@ public class TrailingStopOrderPresenter extends DebouncedChartPresenter<ScreenCo
     }
     else
     {
-      tc0 subscription =
-              ((FeeHelper) interactor).loadFee().s(
-                      pk0.b).m(
-                      qc0.a())
-                      .q(new TrailingStopOrderConsumer(this, orderEntry, quantity, price, trailingStopType, trailingStopValue, userLevel), new ErrorConsumer3(this));
+      Disposable subscription =
+              ((FeeHelper) dataManager).loadFee().subscribeOn(
+                      Schedulers.io()).observeOn(
+                      AndroidSchedulers.mainThread())
+                      .subscribe(new TrailingStopOrderConsumer(this, orderEntry, quantity, price, trailingStopType, trailingStopValue, userLevel), new ErrorConsumer3(this));
       // The pending fee load is kept in subscriptions with the presenter's other streams.
       subscriptions.add(subscription);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class TransactionConsumer implements Consumer {
     public final JsonParsers presenter;
     public TransactionConsumer(JsonParsers presenter) {

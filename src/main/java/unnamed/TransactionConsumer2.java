@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class TransactionConsumer2 implements Consumer {
     public final PositionPresenter presenter;
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes the error to the presenter's view, which must be a StateView.
  */
-public final class TransactionErrorHandler implements bd0
+public final class TransactionErrorHandler implements Consumer
 {
     public final JsonParsers presenter;
 

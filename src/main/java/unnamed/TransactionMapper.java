@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 public final class TransactionMapper implements Function {
   public final AccountDataRepository presenter;
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import androidx.core.view.ViewCompat;
 
 /**
  * Assigns transition names by index: views[i] gets names[i], and targetViews[i] gets
@@ -31,7 +32,6 @@ public class TransitionNameSetter implements Runnable {
         for (int i = 0; i < this.count; i++) {
             View view = (View) this.views.get(i);
             String name = (String) this.names.get(i);
-            AtomicInteger nextId = ViewCompat.nextGeneratedId;
             view.setTransitionName(name);
             ((View) this.targetViews.get(i)).setTransitionName((String) this.targetNames.get(i));
         }

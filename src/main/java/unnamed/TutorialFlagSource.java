@@ -14,7 +14,7 @@ public final class TutorialFlagSource implements SingleOnSubscribe {
         // Defaults to false when never stored, so this Single always succeeds and never completes
         // empty.
         Boolean flag = Boolean.valueOf(component.localStorage.sharedPreferences.getBoolean("tutorial_dashboard", false));
-        ((SingleCreate.Emitter) emitter).onSuccess(flag);
+        emitter.onSuccess(flag);
     }
 
     public TutorialFlagSource(AppComponent preferences) {

@@ -3,10 +3,9 @@ package unnamed;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Which tutorials the user has already seen.
+ * Which tutorials the user has seen, as kept in the saved app settings.
  */
 public class TutorialSettings {
-
     @SerializedName("dashboard")
     private boolean dashboard;
 
@@ -22,7 +21,7 @@ public class TutorialSettings {
     @SerializedName("position_manager")
     private boolean positionManager;
 
-    public boolean isDashboard() {
+    public boolean isDashboardTutorial() {
         return dashboard;
     }
 
@@ -30,7 +29,7 @@ public class TutorialSettings {
         this.dashboard = dashboard;
     }
 
-    public boolean isAddress() {
+    public boolean isAddressTutorial() {
         return address;
     }
 
@@ -38,7 +37,7 @@ public class TutorialSettings {
         this.address = address;
     }
 
-    public boolean isManageBankAccount() {
+    public boolean isManageBankAccountTutorial() {
         return manageBankAccount;
     }
 
@@ -46,7 +45,7 @@ public class TutorialSettings {
         this.manageBankAccount = manageBankAccount;
     }
 
-    public boolean isOrderManager() {
+    public boolean isOrderManagerTutorial() {
         return orderManager;
     }
 
@@ -54,7 +53,7 @@ public class TutorialSettings {
         this.orderManager = orderManager;
     }
 
-    public boolean isPositionManager() {
+    public boolean isPositionManagerTutorial() {
         return positionManager;
     }
 

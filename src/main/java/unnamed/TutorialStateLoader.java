@@ -1,7 +1,7 @@
 package unnamed;
 
-import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
 
 public final class TutorialStateLoader implements SingleOnSubscribe {
     public final AppComponent storage;
@@ -12,11 +12,11 @@ public final class TutorialStateLoader implements SingleOnSubscribe {
     }
 
     @Override
-    public final void subscribe(TypedToken singleEmitter)
+    public final void subscribe(SingleEmitter singleEmitter)
     {
         // Yields false if the preference was never stored, so the single always succeeds with a
         // value.
         Boolean visible = storage.preferenceHelper.sharedPreferences.getBoolean("tutorial_position_manager", false);
-        ((SingleCreate.Emitter) singleEmitter).onSuccess(visible);
+        singleEmitter.onSuccess(visible);
     }
 }

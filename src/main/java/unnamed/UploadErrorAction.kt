@@ -1,13 +1,15 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 import mobi.gartator.ui.accountverification.survey.SurveyQuestionnaireInteractor
 
 /**
  * Passes every error to the survey questionnaire presenter's showException.
  */
 class UploadErrorAction<T>(val surveyQuestionnaireInteractor: SurveyQuestionnaireInteractor) :
-    RxConsumer<Throwable> {
+    Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        surveyQuestionnaireInteractor.presenter.showException(throwable)
+        surveyQuestionnaireInteractor.view.showException(throwable)
     }
 }

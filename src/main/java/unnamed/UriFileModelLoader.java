@@ -15,6 +15,8 @@ import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Loads a File for a Uri by reading the _data column through the content resolver.
@@ -31,14 +33,14 @@ implements ModelLoader<Uri, File> {
      * Accepts only Uris for which SharedPreferencesHelper.isMediaStoreUri returns true.
      */
     @Override
-    public boolean a(Uri uri) {
-        return SharedPreferencesHelper.isMediaStoreUri(uri);
+    public boolean handles(Uri uri) {
+        return MediaStoreUtil.isMediaStoreUri(uri);
     }
 
     @Override
-    public ModelLoader.LoadData<File> b(Uri uri, int width, int height, Options encodeOptions) {
+    public ModelLoader.LoadData<File> buildLoadData(Uri uri, int width, int height, Options encodeOptions) {
         // Width, height and options are ignored. The Uri alone keys and fetches the file.
-        return new ModelLoader.LoadData<File>(new UriFetcher(uri), new UriFileFetcher(this.context, uri));
+        return new ModelLoader.LoadData<File>(new ObjectKey(uri), new UriFileFetcher(this.context, uri));
     }
 
     public static final class UriFileLoaderFactory
@@ -50,8 +52,12 @@ implements ModelLoader<Uri, File> {
         }
 
         @Override
-        public ModelLoader<Uri, File> b(MultiModelLoaderFactory multiModelLoaderFactory) {
+        public ModelLoader<Uri, File> build(MultiModelLoaderFactory multiModelLoaderFactory) {
             return new UriFileModelLoader(this.context);
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 
@@ -67,7 +73,7 @@ implements ModelLoader<Uri, File> {
         }
 
         @Override
-        public Class<File> a() {
+        public Class<File> getDataClass() {
             return File.class;
         }
 
@@ -75,7 +81,7 @@ implements ModelLoader<Uri, File> {
          * Nothing is held open between calls, because the cursor is closed inside e.
          */
         @Override
-        public void b() {
+        public void cleanup() {
         }
 
         @Override
@@ -83,14 +89,14 @@ implements ModelLoader<Uri, File> {
         }
 
         @Override
-        public DataSource d() {
+        public DataSource getDataSource() {
             // Reported as LOCAL, which CacheStrategy2.AUTOMATIC allows for encoded caching when
             // the output is TRANSFORMED.
             return DataSource.LOCAL;
         }
 
         @Override
-        public void e(Priority priority, DataFetcher.Callback2<? super File> callback2) {
+        public void loadData(Priority priority, DataFetcher.DataCallback<? super File> callback2) {
             // Runs on the calling thread. A null cursor is handled like a missing row.
             Cursor cursor = this.context.getContentResolver().query(this.uri, DATA_PROJECTION, null, null, null);
             String path = null;
@@ -107,9 +113,9 @@ implements ModelLoader<Uri, File> {
             }
             // A null or empty path is reported as FileNotFoundException instead of as a File.
             if (TextUtils.isEmpty(path)) {
-                callback2.c(new FileNotFoundException(StringHelper.newBuilder("Failed to find file path for: ").append(this.uri).toString()));
+                callback2.onLoadFailed(new FileNotFoundException(new StringBuilder("Failed to find file path for: ").append(this.uri).toString()));
             } else {
-                callback2.f(new File(path));
+                callback2.onDataReady(new File(path));
             }
         }
     }

@@ -14,6 +14,10 @@ import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
 
 /**
  * Handles file, android.resource and content URIs. The factory decides what kind of data the
@@ -45,7 +49,7 @@ public class UriLoader<Data> implements ModelLoader {
         Uri uri = (Uri) obj;
         // Does not check the scheme. Callers must ask handles first, and each call builds a new
         // fetcher.
-        return new ModelLoader.LoadData<>(new UriFetcher(uri), this.dataFetcherFactory.build(uri));
+        return new ModelLoader.LoadData<>(new ObjectKey(uri), this.dataFetcherFactory.build(uri));
     }
 
     /**
@@ -61,7 +65,7 @@ public class UriLoader<Data> implements ModelLoader {
 
         @Override
         public DataFetcher<AssetFileDescriptor> build(Uri uri) {
-            return new FileDescriptorUriFetcher(this.contentResolver, uri);
+            return new AssetFileDescriptorLocalUriFetcher(this.contentResolver, uri);
         }
 
         /**
@@ -85,7 +89,7 @@ public class UriLoader<Data> implements ModelLoader {
 
         @Override
         public DataFetcher<InputStream> build(Uri uri) {
-            return new StreamUriFetcher(this.contentResolver, uri);
+            return new StreamLocalUriFetcher(this.contentResolver, uri);
         }
 
         @Override
@@ -107,7 +111,7 @@ public class UriLoader<Data> implements ModelLoader {
 
         @Override
         public DataFetcher<ParcelFileDescriptor> build(Uri uri) {
-            return new ParcelFileDescriptorUriFetcher(this.contentResolver, uri);
+            return new FileDescriptorLocalUriFetcher(this.contentResolver, uri);
         }
 
         @Override

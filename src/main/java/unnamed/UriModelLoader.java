@@ -8,6 +8,9 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.Options;
 
 public class UriModelLoader implements ModelLoader {
     public final Context context;
@@ -23,6 +26,10 @@ public class UriModelLoader implements ModelLoader {
         public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiModelLoaderFactory) {
             return new UriModelLoader(this.context);
         }
+
+        @Override
+        public void teardown() {
+        }
     }
 
     public UriModelLoader(Context context2) {
@@ -34,16 +41,16 @@ public class UriModelLoader implements ModelLoader {
     public ModelLoader.LoadData buildLoadData(Object obj, int i, int i2, Options options) {
         Uri uri = (Uri) obj;
         // Invalid target sizes give null, meaning this loader does not handle the request.
-        if (!Factories.isValidSize(i, i2)) {
+        if (!MediaStoreUtil.isThumbnailSize(i, i2)) {
             return null;
         }
-        return new ModelLoader.LoadData(new ObjectKey(uri), ThumbFetcher.build(this.context, uri, new ThumbFetcher.ImageThumbnailQuery(this.context.getContentResolver())));
+        return new ModelLoader.LoadData(new ObjectKey(uri), ThumbFetcher.buildImageFetcher(this.context, uri));
     }
 
     @Override
     public boolean handles(Object obj) {
         Uri uri = (Uri) obj;
         // Only content URIs with no path segment exactly equal to "video" are accepted.
-        return Factories.isContentUri(uri) && !uri.getPathSegments().contains("video");
+        return MediaStoreUtil.isMediaStoreUri(uri) && !uri.getPathSegments().contains("video");
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Mutable holder for one User reference, which starts out null.
+ * Mutable holder for one UserInfo reference, which starts out null.
  */
 public class UserHolder {
-    public User user;
+    public UserInfo user;
 }

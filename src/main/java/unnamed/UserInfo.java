@@ -203,7 +203,7 @@ public class UserInfo extends BaseResponse implements Parcelable {
         final String instruction = context.getString(
                 R.string.settings_profile_instruction_contact_more, link);
 
-        final SpannableStringBuilder span = TextHelpers.newSpannableBuilder(instruction);
+        final SpannableStringBuilder span = GeneralUtils.newSpannableBuilder(instruction);
         final int start = instruction.indexOf(link);
         final int end = instruction.indexOf(link) + link.length();
         span.setSpan(listener, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -229,7 +229,7 @@ public class UserInfo extends BaseResponse implements Parcelable {
      * A null or empty tfaType counts as two-factor authentication being off.
      */
     public boolean hasTfa() {
-        return !StringUtils.isNullOrEmpty(tfaType);
+        return !FormatUtils.isNullOrEmpty(tfaType);
     }
 
     public void setTfaType(String tfaType) {

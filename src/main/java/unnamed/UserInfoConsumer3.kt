@@ -1,6 +1,8 @@
 package unnamed
 
-class UserInfoConsumer3<T>(val presenter: CurrencyPresenter) : bd0<T> {
+import io.reactivex.functions.Consumer
+
+class UserInfoConsumer3<T>(val presenter: CurrencyPresenter) : Consumer<T> {
     override fun accept(t: T) {
         val userInfo = t as UserInfo
         // Nothing is stored while the presenter's state is null.

@@ -1,5 +1,9 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
 internal class UserInfoPresenter(dataManager: DataManager) :
 		PresenterHolder<AccountProfilePresenterContract, DataManager>() {
 	init {

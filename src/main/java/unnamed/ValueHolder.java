@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.airbnb.lottie.value.LottieFrameInfo;
+
 public class ValueHolder<T> {
-    public final ValuePair<T> pair = new ValuePair<>();
+    public final LottieFrameInfo<T> pair = new LottieFrameInfo<>();
     public T value = null;
 
     public ValueHolder(T initialValue) {
@@ -13,9 +15,8 @@ public class ValueHolder<T> {
      * arguments.
      */
     public final T update(float startTime, float endTime, T start, T end, float linearProgress, float interpolatedProgress, float overallProgress) {
-        ValuePair<T> current = this.pair;
-        current.start = start;
-        current.end = end;
+        LottieFrameInfo<T> current = this.pair;
+        current.set(startTime, endTime, start, end, linearProgress, interpolatedProgress, overallProgress);
         return this.value;
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Holds a remote client, exposed only as its RemoteCall.Factory type.
  */
 public final class ValueHolder2
-  implements DependencyProvider
+  implements Provider2
 {
   public final RemoteCall.Factory value;
   

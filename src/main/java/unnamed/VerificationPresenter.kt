@@ -10,7 +10,7 @@ class VerificationPresenter(idInteractor: VerificationInteractor) :
 
     init {
         interactor = idInteractor
-        idInteractor.presenter = this
+        idInteractor.view = this
     }
 
     override fun loadUserInfo() {

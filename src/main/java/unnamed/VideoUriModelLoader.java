@@ -9,6 +9,9 @@ import java.io.InputStream;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Streams content URIs whose path segments include a literal "video" segment.
@@ -23,26 +26,25 @@ public class VideoUriModelLoader implements ModelLoader<Uri, InputStream> {
     }
 
     @Override
-    public boolean canHandle(Uri uri) {
-        return Factories.isContentUri(uri) && uri.getPathSegments().contains("video");
+    public boolean handles(Uri uri) {
+        return MediaStoreUtil.isMediaStoreUri(uri) && uri.getPathSegments().contains("video");
     }
 
     @Override
     public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
         // Returning null declines the request, so other loaders can try it.
-        if (!Factories.isValidDimensions(width, height)) {
+        if (!MediaStoreUtil.isThumbnailSize(width, height)) {
             return null;
         }
 
         // Only handle requests whose VideoDecoder option is -1.
-        Long duration = options.get(VideoDecoder.d);
+        Long duration = options.get(VideoDecoder.TARGET_FRAME);
         // A missing option declines the request just like any value other than -1.
         if (duration == null || duration != -1L) {
             return null;
         }
 
-        return new LoadData<>(new UriFetcher(uri), ResourceFetcher.fetch(appContext,
-                uri, new ResourceFetcher.ContentResolverHolder(appContext.getContentResolver())));
+        return new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.buildVideoFetcher(appContext, uri));
     }
 
     /**

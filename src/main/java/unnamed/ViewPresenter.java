@@ -9,6 +9,6 @@ public class ViewPresenter extends BasePresenter2<ResultCallback3, ViewContract>
      * The contract is stored as the interactor this presenter calls into.
      */
     public ViewPresenter(ViewContract interactor) {
-        this.interactor = interactor;
+        this.dataManager = interactor;
     }
 }

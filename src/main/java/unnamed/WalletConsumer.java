@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class WalletConsumer implements Consumer {
 	public final PresenterWrapper presenter;
 
@@ -9,7 +11,7 @@ public final class WalletConsumer implements Consumer {
 		// Shows the response's bank accounts on the secondary view, which must be an
 		// OrderListView2.
 		BankAccountsResponse response = (BankAccountsResponse)obj;
-		((OrderListView2)basePresenter2.secondaryView).showItems(response.getBankAccounts());
+		((OrderListView2)basePresenter2.view).showItems(response.getBankAccounts());
 	}
 
 	public WalletConsumer(PresenterWrapper presenterWrapper) {

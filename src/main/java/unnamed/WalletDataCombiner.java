@@ -20,6 +20,6 @@ public final class WalletDataCombiner implements Function3 {
     builder.setFundData(fundData);
     builder.setWithdrawData(withdrawData);
     builder.setTransactions(transactions);
-    return new TransactionHistory(builder, null);
+    return builder.build();
   }
 }

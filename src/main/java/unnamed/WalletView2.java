@@ -8,11 +8,11 @@ public interface WalletView2 extends BaseView {
 
    void setButtonEnabled(boolean enabled);
 
-   void showError(String message);
+   void showDepositId(String depositId);
 
    void showLoading();
 
    void showMessage(String message);
 
-   void showDetails(TransferDetails details);
+   void showBankDetails(BankDetails bankDetails);
 }

@@ -286,9 +286,9 @@ public class WithdrawAddressPresenter extends BasePresenter<FioAddressView, Depo
      * memo beats destination_tag, which beats payment_id.
      */
     public final void parseMemoTypes(CurrencyTagSettings currencyTagSettings) {
-        ArrayList<String> paymentIds = currencyTagSettings.getPaymentIds();
-        ArrayList<String> destinationTags = currencyTagSettings.getDestinationTags();
-        ArrayList<String> memos = currencyTagSettings.getMemos();
+        ArrayList<String> paymentIds = currencyTagSettings.getPaymentIdCurrencies();
+        ArrayList<String> destinationTags = currencyTagSettings.getDestinationTagCurrencies();
+        ArrayList<String> memos = currencyTagSettings.getMemoCurrencies();
         this.destinationTagTypes = new HashMap<>();
         for (String str : paymentIds) {
             this.destinationTagTypes.put(str, "payment_id");

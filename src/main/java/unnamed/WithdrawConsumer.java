@@ -1,8 +1,13 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.Objects;
 
-public final class WithdrawConsumer implements Consumer<CurrencyInfo> {
+public final class WithdrawConsumer implements Consumer<Currency> {
 
     public final WithdrawPresenter2 presenter;
     public final FiatWithdrawRequest request;
@@ -16,7 +21,7 @@ public final class WithdrawConsumer implements Consumer<CurrencyInfo> {
      * Validates the amount against the currency minimum before sending the withdrawal request.
      */
     @Override
-    public final void accept(CurrencyInfo currency) {
+    public final void accept(Currency currency) {
         WithdrawPresenter2 withdrawPresenter2 = this.presenter;
         FiatWithdrawRequest fiatWithdrawRequest = this.request;
         Objects.requireNonNull(withdrawPresenter2);
@@ -25,10 +30,10 @@ public final class WithdrawConsumer implements Consumer<CurrencyInfo> {
         // An amount equal to the minimum passes. Anything below it shows the minimum and sends no
         // request.
         if (amount < minimumWithdrawal) {
-            withdrawPresenter2.view.showMinimumWithdrawal(minimumWithdrawal);
+            withdrawPresenter2.view.onMinimumAmountError(minimumWithdrawal);
             return;
         }
-        Disposable q = ((WithdrawApi) withdrawPresenter2.component).apiService.withdrawWithAuthenCode(fiatWithdrawRequest).s(RxSchedulers.computationScheduler).m(UiSchedulers.ui()).q(new WithdrawSuccessConsumer(withdrawPresenter2), new WithdrawErrorConsumer(withdrawPresenter2));
+        Disposable q = withdrawPresenter2.dataManager.apiService.withdrawWithAuthenCode(fiatWithdrawRequest).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WithdrawSuccessConsumer(withdrawPresenter2), new WithdrawErrorConsumer(withdrawPresenter2));
         // The subscription is kept so the presenter can dispose it if the response is still
         // pending.
         withdrawPresenter2.subscriptions.add(q);

@@ -25,10 +25,10 @@ public class WithdrawFiatPresenter extends BasePresenter<OrderEntryView3, Withdr
 
     public WithdrawFiatPresenter(Context context, WithdrawPresenter2 model) {
         this.context = context;
-        this.model = model;
+        this.interactor = model;
         // Registers itself as the model's callback, so the model's results arrive in the on…
         // methods here.
-        this.model.callback = this;
+        this.interactor.view = this;
     }
 
     @Override
@@ -86,7 +86,7 @@ public class WithdrawFiatPresenter extends BasePresenter<OrderEntryView3, Withdr
 
         WithdrawPresenter2 mainModel = (WithdrawPresenter2) model;
         Observable<UserSettings> userSettings =
-                ((WithdrawRepository) mainModel.repository).apiService.getUserSettings();
+                ((WithdrawRepository) mainModel.dataManager).apiService.getUserSettings();
         Scheduler scheduler = RxSchedulers.computationScheduler;
         Disposable settingsSubscription = userSettings
                 .subscribeOn(scheduler)
@@ -99,7 +99,7 @@ public class WithdrawFiatPresenter extends BasePresenter<OrderEntryView3, Withdr
 
         WithdrawPresenter2 mainModel2 = (WithdrawPresenter2) model;
         String currency = this.currency;
-        WithdrawRepository repository = (WithdrawRepository) mainModel2.repository;
+        WithdrawRepository repository = (WithdrawRepository) mainModel2.dataManager;
         // currency must be set before this runs, or toUpperCase throws NullPointerException. The
         // balance uses the upper-cased code, while the currency info uses it as stored.
         String fundingCurrency = currency.toUpperCase();
@@ -109,7 +109,7 @@ public class WithdrawFiatPresenter extends BasePresenter<OrderEntryView3, Withdr
                 .subscribeOn(scheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        new BalanceConsumer(mainModel2),
+                        new WithdrawBalanceConsumer(mainModel2),
                         BalanceErrorConsumer.INSTANCE
                 );
         mainModel2.subscriptions.add(balanceSubscription);
@@ -125,7 +125,7 @@ public class WithdrawFiatPresenter extends BasePresenter<OrderEntryView3, Withdr
                         .subscribe(
                                 new CurrencyConsumer(presenter),
                                 CurrencyErrorConsumer.INSTANCE,
-                                Functions.c
+                                Functions.EMPTY_ACTION
                         );
         presenter.subscriptions.add(currencySubscription);
     }

@@ -4,6 +4,10 @@ import android.content.Context;
 
 import com.gartator.liquid.R;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import mobi.gartator.ui.base.BasePresenter;
 
 /**
@@ -19,11 +23,16 @@ public class WithdrawPresenter extends BasePresenter<SecurityView, DepositPresen
      */
     public String memo = "";
     public String destinationTag = "";
+    public String currency;
+    public CryptoAddress cryptoAddress;
+    public Long addressId;
+    public String subAddressTitle;
+    public String memoType = "none";
 
     public WithdrawPresenter(Context context, DepositPresenter host) {
         this.context = context;
-        this.host = host;
-        this.host.presenter = this;
+        this.interactor = host;
+        host.view = this;
     }
 
     @Override
@@ -63,14 +72,14 @@ public class WithdrawPresenter extends BasePresenter<SecurityView, DepositPresen
      * address and memo are read at call time, so later edits do not affect a request already sent.
      * address stays null until it is assigned.
      */
-    public void submitWithdraw(String accountId, String amount, String password, String emailToken) {
-        DepositPresenter host = this.host;
-        String address = this.address;
-        String memo = this.memo;
-        Disposable disposable = ((WithdrawRepository) host.repository).api
-                .withdrawCrypto(accountId, address, amount, password, memo, emailToken)
-                .subscribeOn(BackgroundSchedulers.io)
-                .observeOn(MainSchedulers.mainThread())
+    public void submitWithdraw(String address, String authCode, String label, String subAddress) {
+        DepositPresenter host = this.interactor;
+        this.address = address;
+        this.destinationTag = subAddress;
+        Disposable disposable = host.dataManager.api
+                .getBankAccountsFiltered(address, currency, authCode, label, memoType, subAddress)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WithdrawSuccessConsumer(host), new WithdrawErrorConsumer(host));
         host.disposables.add(disposable);
         // Runs right after subscribing, before the request completes.
@@ -120,5 +129,10 @@ public class WithdrawPresenter extends BasePresenter<SecurityView, DepositPresen
         this.view.showProgress();
         // withdrawInfo stays null until onWithdrawLoaded has run.
         this.view.showTwoFactor(address, withdrawInfo);
+    }
+
+    @Override
+    public void showError(Throwable e) {
+        onSubmitError(e);
     }
 }

@@ -1,7 +1,11 @@
 package unnamed;
 
 /**
- * The reply of a fiat or crypto withdrawal request (withdrawals, crypto_withdrawals); callers only wait for it.
+ * The reply of a fiat or crypto withdrawal request (withdrawals, crypto_withdrawals): the
+ * withdrawal it created.
  */
-public class WithdrawResponse {
+public class WithdrawResponse extends Withdrawal {
+
+    public WithdrawResponse() {
+    }
 }

@@ -43,6 +43,9 @@ public class Withdrawal extends BaseEntity implements Parcelable {
      * Reads must follow exactly the same order and types as writeToParcel, or every later field is
      * misread.
      */
+    public Withdrawal() {
+    }
+
     public Withdrawal(Parcel parcel) {
         id = parcel.readLong();
         currency = parcel.readString();

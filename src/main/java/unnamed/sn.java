@@ -6,5 +6,5 @@ public class sn {
   /**
    * Font JSON key names. A match is reported by its index in this order.
    */
-  public static final JsonReader.a a_3 = JsonReader.a.a("fFamily", "fName", "fStyle", "ascent");
+  public static final JsonReader.Options a_3 = JsonReader.Options.of("fFamily", "fName", "fStyle", "ascent");
 }

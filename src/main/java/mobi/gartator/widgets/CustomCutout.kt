@@ -14,7 +14,7 @@ import unnamed.AppUtils
 class CustomCutout(context: Context, attrs: AttributeSet) : View(context, attrs) {
 
 
-    private var cutoutStyle: Int = 0
+    var cutoutStyle: Int = 0
     private var backgroundColor = AppUtils.getThemeColor(context, R.attr.kyc_cutout_background)
     private var successColor = AppUtils.getThemeColor(context, R.attr.color_semantic_success)
     private var warningColor = AppUtils.getThemeColor(context, R.attr.color_semantic_warning)

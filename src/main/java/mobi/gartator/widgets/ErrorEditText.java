@@ -27,14 +27,14 @@ import java.lang.reflect.Field;
 
 import unnamed.AmountEntryKeyboardListener;
 import unnamed.ErrorClearingWatcher;
-import unnamed.TextInputEditor;
+import com.google.android.material.textfield.TextInputEditText;
 import unnamed.ThemeAttrs;
 
 /**
  * EditText that shows errors in its own popup below the field instead of the platform error
  * bubble.
  */
-public class ErrorEditText extends TextInputEditor {
+public class ErrorEditText extends TextInputEditText {
 
     public ErrorPopup errorPopup;
     public OnHideKeyboardListener hideKeyboardListener;

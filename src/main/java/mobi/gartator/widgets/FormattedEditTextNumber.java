@@ -28,8 +28,8 @@ import unnamed.GeneralUtils;
 import unnamed.NoOpAction;
 import unnamed.RxSchedulers;
 import unnamed.ThemeAttrs;
-import unnamed.qc0;
-import unnamed.tc0;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Numeric field that regroups and rounds its text while it is edited. It keeps an optional prefix
@@ -157,8 +157,8 @@ public class FormattedEditTextNumber extends ErrorEditText {
                     .subject
                     .debounce(500L, TimeUnit.MILLISECONDS) // debounce
                     .toFlowable(BackpressureStrategy.LATEST) // make flowable
-                    .v(RxSchedulers.computationScheduler)
-                    .p(qc0.a())
+                    .subscribeOn(RxSchedulers.computationScheduler)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             textWatcher::formatText,
                             Throwable::printStackTrace,
@@ -325,7 +325,7 @@ public class FormattedEditTextNumber extends ErrorEditText {
         public boolean hasDecimal = false;
         public DecimalFormat inputFormat;
         public DecimalFormat outputFormat;
-        public tc0 debounceDisposable;
+        public Disposable debounceDisposable;
 
         public NumberTextWatcher() {
             super();
@@ -485,7 +485,7 @@ public class FormattedEditTextNumber extends ErrorEditText {
     }
 
     public interface OnTextSelectionListener {
-
+        void onTextSelected(int position);
     }
 
     public interface OnTextChangedListener {

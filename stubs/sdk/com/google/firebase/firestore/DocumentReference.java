@@ -26,7 +26,7 @@ public class DocumentReference {
             Map<String, Object> stored = firestore.documents.get(path);
             data = stored != null ? new HashMap<>(stored) : null;
         }
-        return Tasks.forResult(new DocumentSnapshot(path, data));
+        return Tasks.forResult(new DocumentSnapshot(data));
     }
 
     /** Stores the document's fields under this path, replacing what was there. */

@@ -7,24 +7,14 @@ import java.util.Map;
  * from the in-memory store; a path with no stored document gives a snapshot that does not exist.
  */
 public class DocumentSnapshot {
-    private final String path;
     private final Map<String, Object> data;
 
-    DocumentSnapshot(String path, Map<String, Object> data) {
-        this.path = path;
+    DocumentSnapshot(Map<String, Object> data) {
         this.data = data;
     }
 
     public boolean exists() {
         return data != null;
-    }
-
-    public String getId() {
-        return path.substring(path.lastIndexOf('/') + 1);
-    }
-
-    public Map<String, Object> getData() {
-        return data;
     }
 
     public String getString(String field) {

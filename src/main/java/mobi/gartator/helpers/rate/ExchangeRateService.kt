@@ -1,18 +1,18 @@
 package mobi.gartator.helpers.rate
 
 import unnamed.AppDataService
-import unnamed.CurrencyUtil
+import unnamed.CurrencyUtils
 import unnamed.LocalService
 import unnamed.NetworkService
 import unnamed.RateCalculation
 import unnamed.RealtimeSocketManager
 
 class ExchangeRateService(
-    private val appDataService: AppDataService,
+    private val appDataService: RemoteConfigManager,
     private val localService: LocalService,
-    private val networkService: NetworkService,
+    private val networkService: ApiService2,
     private val realtimeService: RealtimeSocketManager,
-    private val currencyUtil: CurrencyUtil.Builder
+    private val currencyUtil: CurrencyUtils.Builder
 ) {
 
     /**

@@ -7,7 +7,7 @@ import unnamed.CurrencyListConsumer
 import unnamed.CurrencyListMapper4
 import unnamed.CurrencyRateMapper4
 import unnamed.CurrencyRateMapper5
-import unnamed.CurrencyUtil
+import unnamed.CurrencyUtils
 import unnamed.LocalService
 import unnamed.NetworkService
 import unnamed.RateCalculation
@@ -18,20 +18,18 @@ import unnamed.RatesResponse
 import unnamed.RealtimeSocketManager
 import unnamed.de0
 import unnamed.kd0
-import unnamed.lc0
 import unnamed.mj0
 import unnamed.nj0
 import unnamed.pj0
-import unnamed.sb0
-import unnamed.tc0
 import unnamed.wb0
+import io.reactivex.Single
 
 class NewRateCalculation(
-    private val networkService: NetworkService,
+    private val networkService: ApiService2,
     private val localService: LocalService,
-    appDataService: AppDataService,
+    appDataService: RemoteConfigManager,
     private val realtimeService: RealtimeSocketManager,
-    private val currencyUtil: CurrencyUtil.Builder
+    private val currencyUtil: CurrencyUtils.Builder
 ) : RateCalculation(appDataService) {
 
     /**
@@ -43,10 +41,10 @@ class NewRateCalculation(
         300
     }
 
-    override fun getRates(currencyPairList: List<Pair<RateCurrency, RateCurrency>>): lc0<HashMap<String, Double>> {
+    override fun getRates(currencyPairList: List<Pair<RateCurrency, RateCurrency>>): Single<HashMap<String, Double>> {
         val rateMap = hashMapOf<String, Double>()
         val unresolvedPairs = mutableListOf<Pair<RateCurrency, RateCurrency>>()
-        val resolveSingles = arrayListOf<lc0<Double>>()
+        val resolveSingles = arrayListOf<Single<Double>>()
         // Each pair resolves on its own. -1.0 marks a pair that could not be resolved, and such
         // pairs are kept for a single batched lookup.
         currencyPairList.forEach {
@@ -82,7 +80,7 @@ class NewRateCalculation(
             }
     }
 
-    override fun observeRates(classId: String, currencyList: List<Pair<RateCurrency, RateCurrency>>): sb0<HashMap<String, Double>> {
+    override fun observeRates(classId: String, currencyList: List<Pair<RateCurrency, RateCurrency>>): Flowable<HashMap<String, Double>> {
         return realtimeService.subscribe(classId, "rates_usd", "updated", RatesResponse::class.java)
             .n {
                 val response = it.data as RatesResponse
@@ -117,7 +115,7 @@ class NewRateCalculation(
             .e(NonEmptyResultsPredicate)
     }
 
-    override fun observeRate(classId: String, fromCurrency: String, toCurrency: String): sb0<Double> {
+    override fun observeRate(classId: String, fromCurrency: String, toCurrency: String): Flowable<Double> {
         return realtimeService.subscribe(classId, "rates_usd", "updated", RatesResponse::class.java)
             .n {
                 val rates = it.data as RatesResponse
@@ -164,11 +162,11 @@ class NewRateCalculation(
      */
     override fun getIntervalMillis(): Long = (getResolutionSeconds() * 1000).toLong()
 
-    override fun unsubscribeRate(from: String, disposable: tc0) {
+    override fun unsubscribeRate(from: String, disposable: Disposable) {
         realtimeService.unsubscribe(from, "rates_usd", "updated", disposable)
     }
 
-    override fun getRate2(fromCurrency: RateCurrency, toCurrency: RateCurrency, currencyPair: String): lc0<Double> {
+    override fun getRate2(fromCurrency: RateCurrency, toCurrency: RateCurrency, currencyPair: String): Single<Double> {
         return resolveRate(fromCurrency, toCurrency, currencyPair)
             .g { rate ->
                 when (rate) {
@@ -183,7 +181,7 @@ class NewRateCalculation(
             }
     }
 
-    private fun resolveRate(fromCurrency: RateCurrency, toCurrency: RateCurrency, currencyPair: String): lc0<Double> {
+    private fun resolveRate(fromCurrency: RateCurrency, toCurrency: RateCurrency, currencyPair: String): Single<Double> {
         val appCurrencies = appDataService.currencyList
         val currencies = localService.getCurrencyList()
             .j(CurrencyListConsumer(0, this))
@@ -199,7 +197,7 @@ class NewRateCalculation(
             if (rate != -1.0 && !it.exchangeRateMap.containsKey(currencyPair)) {
                 cacheRate(currencyPair, rate!!)
             }
-            lc0.i(rate)
+            Single.i(rate)
         }
     }
 

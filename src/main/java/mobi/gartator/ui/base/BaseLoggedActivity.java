@@ -11,7 +11,6 @@ import java.util.Objects;
 
 import mobi.gartator.ui.passcode.PasscodeActivity;
 
-import unnamed.AndroidSchedulers;
 import unnamed.AppComponent2;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
@@ -25,6 +24,7 @@ import unnamed.RemoveLoadingViewRunnable;
 import unnamed.RxSchedulers;
 import unnamed.SessionListenerCallback;
 import unnamed.SessionManager;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Base for screens used while signed in. It keeps a session listener registered from onCreate to

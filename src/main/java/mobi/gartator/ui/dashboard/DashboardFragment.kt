@@ -171,7 +171,7 @@ open class DashboardFragment : BaseMainFragment(), DashboardView {
             val marketDetailPriceFragment = fragmentHolder!!.getPriceInfoFragment()
             if (marketDetailPriceFragment == null)
                 throw Resources.NotFoundException()
-            marketDetailPriceFragment.setDashboardPriceListener(DashboardPriceListener(this))
+            marketDetailPriceFragment.listener = DashboardPriceListener(this)
 
             replaceFragment(R.id.dashboard_market_detail, marketDetailFragments)
             replaceFragment(R.id.dashboard_chart_view_placeholder, dbChartFragment)
@@ -212,8 +212,8 @@ open class DashboardFragment : BaseMainFragment(), DashboardView {
         try {
             val fragmentManager = childFragmentManager
             val transaction = fragmentManager.beginTransaction()
-            transaction.s(fragment)
-            transaction.k()
+            transaction.remove(fragment)
+            transaction.commit()
             fragmentManager.executePendingTransactions()
         } catch (e: Exception) {
             // failures while removing the fragment are ignored
@@ -275,7 +275,7 @@ open class DashboardFragment : BaseMainFragment(), DashboardView {
                             // "return_market" throws on the !!.
                             if (currentPair != null && returnMarketPair!!.id == currentPair.id &&
                                     returnMarketType == presenter.tradingType) {
-                                presenter.dashboardPresenter.reload()
+                                presenter.interactor.reload()
                             } else {
                                 when {
                                     // Moving from a type 1–3 market to type 0 drops the position
@@ -293,7 +293,7 @@ open class DashboardFragment : BaseMainFragment(), DashboardView {
                         }
                     } else if (resultCode == 100) {
                         if (this.currentPair != null) {
-                            this.dashboardPresenter.reload()
+                            this.interactor.reload()
                         }
                     }
                 }
@@ -337,7 +337,7 @@ open class DashboardFragment : BaseMainFragment(), DashboardView {
         super.onStart()
         // Margin info is refreshed on every start for type 1.
         if (presenter.tradingType == 1) {
-            presenter.dashboardPresenter.refreshMarginInfo()
+            presenter.interactor.refreshMarginInfo()
         }
 
         // After one reload pendingRefresh is true, so later starts skip this block until it is
@@ -429,14 +429,14 @@ open class DashboardFragment : BaseMainFragment(), DashboardView {
         // The scroll listener is removed first and not set again here, so the moves below are not
         // reported to it.
         stickyNestedScrollView.setOnScrollChangeListener(null as NestedScrollView.OnScrollChangeListener?)
-        stickyNestedScrollView.j(0)
+        stickyNestedScrollView.stopNestedScroll(0)
 
         // A positive difference uses the bar height plus top position plus status bar, e.g. 120 +
         // 300 + 60 = 480; otherwise -topPosition is used.
         if (scrollY - currentY > 0) {
-            stickyNestedScrollView.v(0, buySellLayout.height + topPosition + AppUtils.getStatusBarHeight(activity))
+            stickyNestedScrollView.smoothScrollBy(0, buySellLayout.height + topPosition + AppUtils.getStatusBarHeight(activity))
         } else {
-            stickyNestedScrollView.v(0, -topPosition)
+            stickyNestedScrollView.smoothScrollBy(0, -topPosition)
         }
     }
 

@@ -18,12 +18,12 @@ import mobi.gartator.widgets.viewGroup.NoConflictNestedScrollView;
 import mobi.gartator.widgets.viewGroup.GartatorHeader;
 
 import unnamed.AddFavoriteConsumer;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AppUtils;
 import unnamed.DashboardPresenter;
 import unnamed.DashboardPresenter2;
 import unnamed.DashboardView;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.FavoriteCompleteAction;
 import unnamed.RemoveFavoriteConsumer;
 import unnamed.RxSchedulers;
@@ -87,20 +87,20 @@ public class DashboardFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         DashboardFragment fragment = target;
-        DashboardPresenter presenter = fragment.presenter;
+        DashboardPresenter2 presenter = fragment.presenter;
         // The isFavorite value at click time picks remove or add. Only the add path passes a
         // completion action, and both disposables are kept in the interactor's disposables.
         if (fragment.isFavorite) {
-          DashboardPresenter2 interactor = (DashboardPresenter2) presenter.subscriptions;
-          String currencyPairCode = presenter.product.currencyPairCode;
-          Disposable disposable = ((DashboardView) interactor.delegate).observeFavorites().A(RxSchedulers.computationScheduler).v(AndroidSchedulers.a())
-              .y(new RemoveFavoriteConsumer(interactor, currencyPairCode), Throwable::printStackTrace, Functions.c);
+          DashboardPresenter interactor = presenter.interactor;
+          String currencyPairCode = presenter.currentPair.currencyPairCode;
+          Disposable disposable = interactor.dataManager.observeFavorites().subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new RemoveFavoriteConsumer(interactor, currencyPairCode), Throwable::printStackTrace, Functions.EMPTY_ACTION);
           interactor.disposables.add(disposable);
         } else {
-          DashboardPresenter2 interactor = (DashboardPresenter2) presenter.subscriptions;
-          String currencyPairCode = presenter.product.currencyPairCode;
-          Disposable disposable = ((DashboardView) interactor.delegate).observeFavorites().A(RxSchedulers.computationScheduler).v(AndroidSchedulers.a())
-              .y(new AddFavoriteConsumer(interactor, currencyPairCode), Throwable::printStackTrace,
+          DashboardPresenter interactor = presenter.interactor;
+          String currencyPairCode = presenter.currentPair.currencyPairCode;
+          Disposable disposable = interactor.dataManager.observeFavorites().subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new AddFavoriteConsumer(interactor, currencyPairCode), Throwable::printStackTrace,
                   new FavoriteCompleteAction(interactor, currencyPairCode));
           interactor.disposables.add(disposable);
         }

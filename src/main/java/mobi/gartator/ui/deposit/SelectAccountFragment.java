@@ -100,8 +100,7 @@ public class SelectAccountFragment extends BaseMainFragment implements SelectAcc
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AccountsResultConsumer(searchPresenter), Throwable::printStackTrace);
         // Adding the handle lets the search presenter dispose it. The casts require
-        // presenter.router to be an AccountSearchPresenter and its dataSource an
-        // AccountDataSource, or a ClassCastException follows.
+        // presenter.interactor to be an AccountSearchPresenter, or a ClassCastException follows.
         searchPresenter.subscriptions.add(subscription);
     }
 

@@ -74,8 +74,8 @@ public class SelectAccountFragment_ViewBinding implements Unbinder {
         ParcelableRecord.Builder builder = new ParcelableRecord.Builder();
         builder.setId(target.getString(R.string.fio_deposit_register_tooltip_title));
         builder.setName(target.getString(R.string.fio_deposit_register_tooltip_message));
-        builder.label = target.getString(R.string.fio_deposit_register_tooltip_learn_more);
-        builder.reference = target.getString(R.string.fio_deposit_register_tooltip_learn_more_url);
+        builder.setLabel(target.getString(R.string.fio_deposit_register_tooltip_learn_more));
+        builder.setReference(target.getString(R.string.fio_deposit_register_tooltip_learn_more_url));
         // The dialog is kept in fioTooltip and shown on the child fragment manager, so it belongs
         // to this fragment.
         target.fioTooltip = InfoDialogFragment.newInstance(new ParcelableRecord(builder), null);

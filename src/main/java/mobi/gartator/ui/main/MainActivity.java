@@ -51,6 +51,7 @@ import unnamed.BlackListTypeToken;
 import unnamed.VersionInfo;
 import unnamed.MainModule;
 import unnamed.MainComponent;
+import unnamed.MainView;
 import unnamed.MainPresenter;
 import unnamed.MainInteractor;
 import unnamed.AppConfig;
@@ -60,15 +61,15 @@ import unnamed.FragmentHost;
 import unnamed.LoadingView;
 import unnamed.UserInfo;
 import unnamed.UserIdentity;
-import unnamed.RemoteConfigHelper;
-import unnamed.ActivityComponentImpl;
+import unnamed.ActivationPresenter;
+import unnamed.AppComponent2;
 
 /**
  * Hosts the drawer menu and one main fragment chosen by fragmentType. On first creation and in
  * onNewIntent the type comes from intent extras; after recreation it comes from the saved
  * "fragment_type" value.
  */
-public class MainActivity extends BaseLoggedActivity implements LoadingView {
+public class MainActivity extends BaseLoggedActivity implements MainView, LoadingView {
 
     public static final int DEFAULT_VALUE = 0;
     public final Handler handler = new Handler();
@@ -210,7 +211,7 @@ public class MainActivity extends BaseLoggedActivity implements LoadingView {
     @Override
     public void onResume() {
         // Handle forced update: compare the minimum required version with the app version
-        RemoteConfigHelper configHelper = RemoteConfigHelper.getInstance();
+        ActivationPresenter configHelper = ActivationPresenter.getInstance();
         String versionsJson = configHelper.remoteConfig.getString("android_versions");
         VersionInfo versionInfo = configHelper.gson.fromJson(versionsJson, VersionInfo.class);
         // A version name that is not dotted digits compares as "0.0".
@@ -245,12 +246,12 @@ public class MainActivity extends BaseLoggedActivity implements LoadingView {
             bundle.putBoolean("is_cancelable", false);
             ForceUpdateListener listener = new ForceUpdateListener(MainActivity.this, appUrl);
             WarningDialog dialog = GeneralUtils.createWarningDialog(bundle);
-            dialog.actionListener = listener;
+            dialog.dismissListener = listener;
             dialog.cancelListener = null;
             AppUtils.showWarningDialogOnActivity(MainActivity.this, dialog);
         }
         // Handle black listed versions
-        RemoteConfigHelper blackListHelper = RemoteConfigHelper.getInstance();
+        ActivationPresenter blackListHelper = ActivationPresenter.getInstance();
         String blackListJson = blackListHelper.remoteConfig.getString("android_black_list_versions");
         List blackList = (List) blackListHelper.gson.fromJson(blackListJson, new BlackListTypeToken(blackListHelper).getType());
         // A null list counts as not black-listed. Entries must equal the version string exactly.
@@ -261,7 +262,7 @@ public class MainActivity extends BaseLoggedActivity implements LoadingView {
             bundle.putString("message_key", getString(R.string.notice_black_list_message));
             BlackListDismissListener listener = new BlackListDismissListener(MainActivity.this);
             WarningDialog dialog = GeneralUtils.createWarningDialog(bundle);
-            dialog.actionListener = listener;
+            dialog.dismissListener = listener;
             dialog.cancelListener = null;
             AppUtils.showWarningDialogOnActivity(MainActivity.this, dialog);
             // mainComponent is created in onDeferredInit; until then the black-list flag is not
@@ -287,11 +288,11 @@ public class MainActivity extends BaseLoggedActivity implements LoadingView {
 
     @Override
     public void onDeferredInit() {
-        ActivityComponentImpl activityComponent = (ActivityComponentImpl) component;
+        AppComponent2 activityComponent = component;
         AppConfig config = activityComponent.appComponent.getAppConfig();
         Objects.requireNonNull(config, "Cannot return null from a non-@Nullable component method");
         appConfig = config;
-        Context context = activityComponent.appComponent.getApplicationContext();
+        Context context = activityComponent.appComponent.getContext();
         Objects.requireNonNull(context, "Cannot return null from a non-@Nullable component method");
         // The same instance is handed to menuFragment, so the menu sees the state set here, such
         // as blackListed.
@@ -514,7 +515,7 @@ public class MainActivity extends BaseLoggedActivity implements LoadingView {
             ResetPasswordDismissListener dismissListener = new ResetPasswordDismissListener(MainActivity.this);
             ResetPasswordCancelListener cancelListener = new ResetPasswordCancelListener(MainActivity.this);
             WarningDialog dialog = GeneralUtils.createWarningDialog(bundle);
-            dialog.actionListener = dismissListener;
+            dialog.dismissListener = dismissListener;
             dialog.cancelListener = cancelListener;
             resetPasswordDialog = dialog;
             if (isCancelable) {
@@ -542,7 +543,7 @@ public class MainActivity extends BaseLoggedActivity implements LoadingView {
             Reset2faDismissListener dismissListener = new Reset2faDismissListener(MainActivity.this, userId);
             Reset2faCancelListener cancelListener = new Reset2faCancelListener(MainActivity.this);
             WarningDialog dialog = GeneralUtils.createWarningDialog(bundle);
-            dialog.actionListener = dismissListener;
+            dialog.dismissListener = dismissListener;
             dialog.cancelListener = cancelListener;
             reset2faDialog = dialog;
             if (isCancelable) {
@@ -570,7 +571,7 @@ public class MainActivity extends BaseLoggedActivity implements LoadingView {
             EnableTfaDismissListener dismissListener = new EnableTfaDismissListener(MainActivity.this, uid);
             EnableTfaCancelListener cancelListener = new EnableTfaCancelListener(MainActivity.this);
             WarningDialog dialog = GeneralUtils.createWarningDialog(bundle);
-            dialog.actionListener = dismissListener;
+            dialog.dismissListener = dismissListener;
             dialog.cancelListener = cancelListener;
             enable2faDialog = dialog;
             if (isCancelable) {

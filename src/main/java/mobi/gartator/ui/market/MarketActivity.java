@@ -51,18 +51,8 @@ public class MarketActivity extends BaseLoggedActivity {
         if (getCallingActivity() != null) {
             backBtn.setImageResource(R.drawable.ic_header_close);
             Intent data = getIntent();
-            marketFragment.pickListener = new MarketFragment.MarketPickListener(){
-                @Override
-                public void onPick(int id, int typeId) {
-                    if (getCallingActivity() != null) {
-                        // The result reuses the incoming intent, so any extras the caller sent are
-                        // handed back along with the chosen type.
-                        data.putExtra("market_type_key", typeId);
-                        setResult(Activity.RESULT_OK, data);
-                        finish();
-                    }
-                }
-            };
+            // Picking a market returns it, with its type, to the caller.
+            marketFragment.pickListener = new MarketActivityCallback(this, data);
         }
         replaceFragment(R.id.fragment_layout, marketFragment);
     }

@@ -26,6 +26,7 @@ import mobi.gartator.widgets.viewGroup.GartatorSearchView
 
 import unnamed.AppUtils
 import unnamed.Currency
+import unnamed.MarketDataManager
 import unnamed.IntentNavigator
 import unnamed.PairSelectAction
 import unnamed.MarketAdapter
@@ -47,6 +48,7 @@ import unnamed.AddFavoriteAction
 import unnamed.AppComponent2
 import unnamed.SingleTypeMarketLoader
 import unnamed.AnyTypeMarketLoader
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Market list screen: currency filter tabs, a market type toggle, search and pull-to-refresh. It
@@ -65,8 +67,8 @@ class MarketFragment : BaseMainFragment(), MarketView {
         @JvmStatic
         fun startSearchMode(fragment: MarketFragment) {
             val presenter = fragment.presenter
-            presenter.searchMode = true
-            presenter.showSearchMarkets()
+            presenter.searching = true
+            presenter.search(presenter.query)
             fragment.currenciesTabLayout.visibility = View.GONE
             // Pull-to-refresh is switched off while search mode is on.
             fragment.swipeRefreshLayout.isEnabled = false
@@ -157,6 +159,17 @@ class MarketFragment : BaseMainFragment(), MarketView {
         (presenter.interactor as MarketInteractor).loadMarkets()
     }
 
+    /**
+     * Before the market type picker opens: the keyboard goes away and a picker still open is
+     * closed.
+     */
+    fun prepareMarketSwitch() {
+        hideKeyboard2()
+        marketTypeDialog?.run {
+            if (isAdded) dismiss()
+        }
+    }
+
     override fun onStart() {
         super.onStart()
         (presenter.interactor as MarketInteractor).subscribeUpdates()
@@ -178,7 +191,7 @@ class MarketFragment : BaseMainFragment(), MarketView {
                 if (pairCode != null) {
                     val subscription = interactor.pairSubscriptions[pairCode]
                     if (subscription != null) {
-                        interactor.model.releasePairSubscription(interactor.toString(), pairCode, subscription)
+                        (interactor.dataManager as MarketDataManager).releasePairSubscription(interactor.toString(), pairCode, subscription)
                     }
                 }
             }
@@ -314,10 +327,10 @@ class MarketFragment : BaseMainFragment(), MarketView {
             val presenter = presenter
             val interactor = presenter.interactor as MarketInteractor
             val marketType = presenter.marketType
-            val model = interactor.model
+            val model = (interactor.dataManager as MarketDataManager)
             // Remember the picked market type before returning the market
             model.cache.marketType = marketType
-            model.preferences.saveMarketType(marketType)
+            model.saveMarketType(marketType)
             (presenter.view as MarketView).returnMarket(product, presenter.marketType)
         }
 
@@ -328,18 +341,18 @@ class MarketFragment : BaseMainFragment(), MarketView {
             val currencyPairCode = product.currencyPairCode
             if (checked) {
                 val interactor = presenter.interactor as MarketInteractor
-                val disposable = interactor.model.loadFavoriteCodes()
+                val disposable = (interactor.dataManager as MarketDataManager).loadFavoriteCodes()
                         .subscribeOn(RxSchedulers.IO)
-                        .observeOn(UiSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(AddFavoriteAction(interactor, currencyPairCode),
                                 { throwable: Throwable -> throwable.printStackTrace() },
                                 PairSelectAction(interactor, currencyPairCode))
                 interactor.disposables.add(disposable)
             } else {
                 val interactor = presenter.interactor as MarketInteractor
-                val disposable = interactor.model.loadFavoriteCodes()
+                val disposable = (interactor.dataManager as MarketDataManager).loadFavoriteCodes()
                         .subscribeOn(RxSchedulers.IO)
-                        .observeOn(UiSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(RemoveFavoriteAction(interactor, currencyPairCode),
                                 { throwable: Throwable -> throwable.printStackTrace() },
                                 Functions.EMPTY_ACTION)
@@ -348,6 +361,8 @@ class MarketFragment : BaseMainFragment(), MarketView {
         }
     }
 
-    interface MarketPickListener
+    interface MarketPickListener {
+        fun onPick(id: Int, typeId: Int)
+    }
 
 }

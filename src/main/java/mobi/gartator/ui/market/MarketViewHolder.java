@@ -19,7 +19,7 @@ import mobi.gartator.widgets.viewCustom.CurrencyImageView;
 import mobi.gartator.widgets.viewCustom.FormattedPrecisionTextView;
 
 import unnamed.AppUtils;
-import unnamed.CurrencyPairItem;
+import unnamed.Product;
 
 public class MarketViewHolder extends RecyclerView.ViewHolder {
 
@@ -45,7 +45,7 @@ public class MarketViewHolder extends RecyclerView.ViewHolder {
     public View divider;
 
     public int position;
-    public CurrencyPairItem item;
+    public Product item;
 
     public Context context;
 

@@ -301,7 +301,7 @@ public class OrdersFragment extends BaseMainFragment implements OrdersView, Resu
     public final void updateEmptyState() {
         int itemCount = ordersAdapter.getItemCount();
         if (itemCount == 0) {
-            presenter.pagination.page = 0;
+            presenter.pagination.pageNumber = 0;
             ((OrdersView) presenter.view).setFavoriteVisible(true);
         } else if (itemCount == 1) {
             ((OrdersView) presenter.view).setFavoriteVisible(false);

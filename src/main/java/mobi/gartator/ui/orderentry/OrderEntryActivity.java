@@ -347,8 +347,8 @@ public class OrderEntryActivity extends BaseLoggedActivity implements OrderEntry
                     presenter.leverageLevel = setting.marginLeverageLevel;
                     // Re-running the quantity handler recalculates with the new leverage; skipped
                     // while the form's view is detached.
-                    if (presenter.isViewAttached()) {
-                        presenter.onQuantityChanged(presenter.quantity);
+                    if (presenter.view != null) {
+                        presenter.changeQuantity(presenter.quantity);
                     }
                 }
                 if (setting.isDirectionChanged()) {
@@ -360,16 +360,16 @@ public class OrderEntryActivity extends BaseLoggedActivity implements OrderEntry
                 // Quote funding uses the product's quoted currency; a reset is applied only when
                 // the currency itself did not change.
                 if (setting.isFundingCurrencyChanged()) {
-                    presenter.setFundingCurrency(setting.isQuoteFunding() ? presenter.orderData.product.quotedCurrency : setting.getFundingCurrency());
+                    presenter.setFundingCurrency(setting.isQuoteFunding() ? presenter.orderParams.product.quotedCurrency : setting.getFundingCurrency());
                 } else if (setting.isFundingReset()) {
                     presenter.resetFundingCurrency();
                 }
             } else {
                 if (setting.isLeverageChanged()) {
-                    presenter.leverageChanged = true;
+                    presenter.leverageLocked = true;
                     presenter.leverageLevel = setting.getLeverage();
-                    if (presenter.isViewAttached()) {
-                        presenter.onQuantityChanged(presenter.quantity);
+                    if (presenter.view != null) {
+                        presenter.changeQuantity(presenter.quantity);
                     }
                 }
                 if (setting.isDirectionChanged()) {
@@ -379,7 +379,7 @@ public class OrderEntryActivity extends BaseLoggedActivity implements OrderEntry
                     }
                 }
                 if (setting.isFundingCurrencyChanged()) {
-                    presenter.setFundingCurrency(setting.isQuoteFunding() ? presenter.orderData.product.quotedCurrency : setting.getFundingCurrency());
+                    presenter.setFundingCurrency(setting.isQuoteFunding() ? presenter.orderParams.product.quotedCurrency : setting.getFundingCurrency());
                 } else if (setting.isFundingReset()) {
                     presenter.resetFundingCurrency();
                 }

@@ -49,11 +49,11 @@ import unnamed.PositionsView;
 import unnamed.StatusConsumer;
 import unnamed.StatusErrorHandler;
 import unnamed.UpdatesConsumer;
-import unnamed.kc0;
-import unnamed.lc0;
-import unnamed.pk0;
-import unnamed.qc0;
-import unnamed.tc0;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Lists positions and supplies the next page to the load-more recycler view.
@@ -137,14 +137,14 @@ public class PositionsFragment extends BaseMainFragment implements PositionsView
         BasePresenter presenter = positionsPresenter;
         ((PositionsView) presenter.view).showRefreshing();
         AccountInformationPresenter interactor = (AccountInformationPresenter) presenter.interactor;
-        lc0<Boolean> status = ((AccountInformationModel) interactor.dataManager).fetchStatus();
-        kc0 scheduler = pk0.b;
-        tc0 statusDisposable = status.s(scheduler).m(qc0.a()).q(new StatusConsumer(interactor), new StatusErrorHandler(interactor));
+        Single<Boolean> status = ((AccountInformationModel) interactor.dataManager).fetchStatus();
+        Scheduler scheduler = Schedulers.io();
+        Disposable statusDisposable = status.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new StatusConsumer(interactor), new StatusErrorHandler(interactor));
         interactor.disposables.add(statusDisposable);
         AccountInformationPresenter updatesInteractor = (AccountInformationPresenter) presenter.interactor;
         // Errors from the change stream are only printed. They are not shown to the user.
-        tc0 updatesDisposable = ((AccountInformationModel) updatesInteractor.dataManager).dataSource.observeChanges()
-                .s(scheduler).m(qc0.a()).q(new UpdatesConsumer(updatesInteractor), Throwable::printStackTrace);
+        Disposable updatesDisposable = ((AccountInformationModel) updatesInteractor.dataManager).dataSource.observeChanges()
+                .subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdatesConsumer(updatesInteractor), Throwable::printStackTrace);
         updatesInteractor.disposables.add(updatesDisposable);
     }
 

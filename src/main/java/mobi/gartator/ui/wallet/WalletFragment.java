@@ -201,7 +201,7 @@ public class WalletFragment extends BaseMainFragment implements BalanceDetailVie
         // The persisted preference seeds the presenter flag. The label names the opposite action:
         // when zeros are hidden, it offers to show them.
         boolean hideZero = presenter.hideZero =
-                ((WalletRepository) ((WalletInteractor) presenter.interactor).dataManager).preferences.isHideZeroBalance();
+                ((WalletRepository) ((WalletInteractor) presenter.interactor).dataManager).preferences.getHideAllZeroBalances();
         ((BalanceDetailView) presenter.view).setHideZeroLabel(presenter.getString(
                 hideZero ? R.string.wallet_main_label_show_zero_balance : R.string.wallet_main_label_hide_all));
     }

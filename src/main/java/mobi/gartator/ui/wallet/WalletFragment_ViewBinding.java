@@ -63,7 +63,7 @@ public class WalletFragment_ViewBinding implements Unbinder {
           // Flips the flag and persists the new value at once, so the choice survives the next
           // launch.
           boolean hideZero = presenter.hideZero ^= true;
-          ((WalletRepository) ((WalletInteractor) presenter.interactor).dataManager).preferences.setHideZeroBalance(hideZero);
+          ((WalletRepository) ((WalletInteractor) presenter.interactor).dataManager).preferences.setHideAllZeroBalances(hideZero);
           ((BalanceDetailView) presenter.view)
               .setHideZeroLabel(presenter.getString(presenter.hideZero ? R.string.wallet_main_label_show_zero_balance
                   : R.string.wallet_main_label_hide_all));

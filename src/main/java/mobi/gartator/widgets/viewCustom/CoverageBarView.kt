@@ -222,7 +222,7 @@ class CoverageBarView @JvmOverloads constructor(
             canvas.clipRect(paddingStart, barTop, fillEnd, barTop + barHeight)
             val radius = barHeight / 2.0f
             backgroundPaint!!.color = primaryColor
-            canvas.drawRoundRect(barRect!!, radius, radius, backgroundPaint)
+            canvas.drawRoundRect(barRect!!, radius, radius, backgroundPaint!!)
             canvas.restore()
         }
         // In state -1 the marker is drawn only while an animation runs.
@@ -235,17 +235,17 @@ class CoverageBarView @JvmOverloads constructor(
                     // The halo is drawn first, then the points from widest to narrowest, so each
                     // smaller point sits on top. With a ROUND cap, each drawPoint is a disc as
                     // wide as the stroke.
-                    canvas.drawCircle(0f, 0f, radius, gradientPaint)
+                    canvas.drawCircle(0f, 0f, radius, gradientPaint!!)
                 }
                 strokePaint!!.color = tertiaryColor
                 strokePaint!!.strokeWidth = largeStrokeWidth
-                canvas.drawPoint(0f, 0f, strokePaint)
+                canvas.drawPoint(0f, 0f, strokePaint!!)
                 strokePaint!!.color = secondaryColor
                 strokePaint!!.strokeWidth = smallStrokeWidth
-                canvas.drawPoint(0f, 0f, strokePaint)
+                canvas.drawPoint(0f, 0f, strokePaint!!)
                 strokePaint!!.color = primaryColor
                 strokePaint!!.strokeWidth = baseStrokeWidth
-                canvas.drawPoint(0f, 0f, strokePaint)
+                canvas.drawPoint(0f, 0f, strokePaint!!)
                 canvas.restore()
             }
         }

@@ -24,8 +24,8 @@ class CustomIndicatorView @JvmOverloads constructor(context: Context, attributeS
 
     init {
         val root = View.inflate(context, R.layout.custom_indicator_view, this)
-        stepTv = root.findViewById(R.id.tv_step) as TextView
-        indicatorView = root.findViewById(R.id.indicator) as IndicatorView
+        stepTv = root.findViewById<View>(R.id.tv_step) as TextView
+        indicatorView = root.findViewById<View>(R.id.indicator) as IndicatorView
 
         val typedArray = context.obtainStyledAttributes(attributeSet, ThemeAttrs.CUSTOM_INDICATOR_VIEW)
 

@@ -183,8 +183,20 @@ public class GartatorHeader extends ConstraintLayout {
         applyCenteredTitleLayout();
     }
 
+    public String getSubTitle() {
+        return subTitle.getText().toString();
+    }
+
     public void setSubTitleColor(int color) {
         subTitle.setTextColor(color);
+    }
+
+    public int getSubTitleColor() {
+        return subTitle.getCurrentTextColor();
+    }
+
+    public String getTitle() {
+        return mainTitle.getText().toString();
     }
 
     public void setTitle(String title) {

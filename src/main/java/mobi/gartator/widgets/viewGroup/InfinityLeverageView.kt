@@ -33,10 +33,10 @@ class InfinityLeverageView(context: Context, attrs: AttributeSet?) : ConstraintL
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         inflater.inflate(R.layout.infinity_leverage_view, this, true)
 
-        val leverageBarView = findViewById<LeverageBarView>(R.id.leverage_bar_view)
+        val leverageBarView = findViewById<LeverageBarView>(R.id.leverage_bar_view)!!
         leverageBarView.setOnLeverageGaugeViewListener(LeverageChangeListener(this, context))
 
-        val tvLeverage = findViewById<TextView>(R.id.tv_risk_limits)
+        val tvLeverage = findViewById<TextView>(R.id.tv_risk_limits)!!
         tvLeverage.setOnClickListener(LeverageClickListener(this))
     }
 
@@ -91,7 +91,7 @@ class InfinityLeverageView(context: Context, attrs: AttributeSet?) : ConstraintL
         }
         updateMaxQuantityText(item.maxQuantity)
 
-        val leverageBarView = findViewById<LeverageBarView>(R.id.leverage_bar_view)
+        val leverageBarView = findViewById<LeverageBarView>(R.id.leverage_bar_view)!!
 
         var index = 0
 
@@ -115,7 +115,7 @@ class InfinityLeverageView(context: Context, attrs: AttributeSet?) : ConstraintL
             leverageBarView.invalidate()
         }
 
-        findViewById<TextView>(R.id.tv_quantity_current).text = FormatUtils.formatWithGrouping(_quantity, precision)
+        findViewById<TextView>(R.id.tv_quantity_current)!!.text = FormatUtils.formatWithGrouping(_quantity, precision)
 
         currentQuantity = _quantity
         // updateRiskLimitsText later finds the limit by equality with this value, and a null value
@@ -129,14 +129,14 @@ class InfinityLeverageView(context: Context, attrs: AttributeSet?) : ConstraintL
      */
     fun updateMaxQuantityText(_maxQuantity: Double?) {
         if (_maxQuantity == null) {
-            findViewById<TextView>(R.id.tv_quantity_max).text = "/"
-            findViewById<TextView>(R.id.tv_quantity_max).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_infinity, 0)
+            findViewById<TextView>(R.id.tv_quantity_max)!!.text = "/"
+            findViewById<TextView>(R.id.tv_quantity_max)!!.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_infinity, 0)
         }
         else {
             val willText = String.format(resources.getString(R.string.order_entry_settings_infinity_leverage_max_quantity),
                     FormatUtils.formatWithGrouping(_maxQuantity, 0), currency)
-            findViewById<TextView>(R.id.tv_quantity_max).text = willText
-            findViewById<TextView>(R.id.tv_quantity_max).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            findViewById<TextView>(R.id.tv_quantity_max)!!.text = willText
+            findViewById<TextView>(R.id.tv_quantity_max)!!.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
     }
 

@@ -28,11 +28,11 @@ class MainMenuItemView : ConstraintLayout {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         inflater.inflate(layoutId, this, true)
 
-        iconIv = findViewById(R.id.icon)
-        iconRightIv = findViewById(R.id.icon_right)
-        titleTv = findViewById(R.id.item_tv)
-        bottomDivider = findViewById(R.id.bottom_divider)
-        labelTv = findViewById(R.id.label_tv)
+        iconIv = findViewById<ImageView>(R.id.icon)!!
+        iconRightIv = findViewById<ImageView>(R.id.icon_right)!!
+        titleTv = findViewById<TextView>(R.id.item_tv)!!
+        bottomDivider = findViewById<View>(R.id.bottom_divider)!!
+        labelTv = findViewById<TextView>(R.id.label_tv)!!
 
         // A resource id of 0 means the attribute is absent, and the layout's own icon, title or
         // label stays.

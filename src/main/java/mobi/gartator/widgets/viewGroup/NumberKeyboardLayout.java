@@ -306,22 +306,7 @@ public class NumberKeyboardLayout extends GridLayout implements View.OnClickList
 
     if (editText instanceof FormattedEditTextNumber) {
       FormattedEditTextNumber numberEditText = (FormattedEditTextNumber) editText;
-      numberEditText.setOnTextSelectionListener(position -> {
-        int offset = editText.length();
-        if (offset < 0) return;
-
-        // A tap inside the text, such as position 1 of "123", enters selection mode at that
-        // position. A tap at the end (position 3) keeps normal typing.
-        if (position >= 0 && position < offset) {
-          cursorPosition = position;
-          selectionMode = true;
-        } else if (position == offset - 1) {
-          cursorPosition = offset - 1;
-          selectionMode = true;
-        } else {
-          selectionMode = false;
-        }
-      });
+      numberEditText.setOnTextSelectionListener(new KeyboardSelectionListener(this, editText));
     }
     editText.setOnClickListener(new NumberKeyboardClickListener(this, editText));
   }
@@ -340,4 +325,36 @@ public class NumberKeyboardLayout extends GridLayout implements View.OnClickList
   };
 
   public final Runnable continueLongPressTask = new ContinueLongPressRunnable(this);
+
+  /**
+   * A bound number field's selection listener; FormattedEditTextNumber reaches the keyboard
+   * through its layout field.
+   */
+  public static final class KeyboardSelectionListener implements FormattedEditTextNumber.OnTextSelectionListener {
+    public final NumberKeyboardLayout layout;
+    public final EditText editText;
+
+    public KeyboardSelectionListener(NumberKeyboardLayout layout, EditText editText) {
+      this.layout = layout;
+      this.editText = editText;
+    }
+
+    @Override
+    public void onTextSelected(int position) {
+      int offset = editText.length();
+      if (offset < 0) return;
+
+      // A tap inside the text, such as position 1 of "123", enters selection mode at that
+      // position. A tap at the end (position 3) keeps normal typing.
+      if (position >= 0 && position < offset) {
+        layout.cursorPosition = position;
+        layout.selectionMode = true;
+      } else if (position == offset - 1) {
+        layout.cursorPosition = offset - 1;
+        layout.selectionMode = true;
+      } else {
+        layout.selectionMode = false;
+      }
+    }
+  }
 }

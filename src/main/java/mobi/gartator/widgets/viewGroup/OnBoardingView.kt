@@ -56,7 +56,7 @@ class OnBoardingView : LinearLayout {
                 val buttonWidth = ((rootView.width + ((pageCount - 1) * AppUtils.dpToPxInt(context, itemMarginDp)).toFloat()) / pageCount).toInt()
                 for (i in 0 until pageCount.toInt()) {
                         val cp = OnboardingButton(context)
-                    cp.btnBackground = (context.getDrawable(R.drawable.bg_onboarding_active))
+                    cp.setBtnBackground(context.getDrawable(R.drawable.bg_onboarding_active))
                     // The button with the longest title wraps its content, the others fill the parent
                     val params = LinearLayout.LayoutParams(buttonWidth,
                             if (i == longestIndex) LinearLayout.LayoutParams.WRAP_CONTENT else LinearLayout.LayoutParams.MATCH_PARENT, weight100Width)
@@ -68,9 +68,9 @@ class OnBoardingView : LinearLayout {
 
                     cp.layoutParams = params
 
-                    cp.content = contents[i].title
-                    cp.buttonState = contents[i].enabled
-                    cp.icon = contents[i].iconRes
+                    cp.setContent(contents[i].title)
+                    cp.setButtonState(contents[i].isEnabled)
+                    cp.setIcon(contents[i].iconRes)
 
                     // The listener is read when the buttons are built, so a listener set after
                     // that layout pass is not attached. Each button reports its own position.

@@ -207,17 +207,17 @@ class StopLossTakeProfitLayout(context: Context, attrs: AttributeSet) : Constrai
         val layoutInflater =
             (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
         layoutInflater.inflate(R.layout.layout_sl_tp, this, true)
-        slTpSwitch = this.findViewById(R.id.iv_switch)
-        slViewGroup = this.findViewById(R.id.sl_group)
-        tpViewGroup = this.findViewById(R.id.tp_group)
-        slEdt = this.findViewById(R.id.sl_value)
-        tpEdt = this.findViewById(R.id.tp_value)
-        editSlBtn = this.findViewById(R.id.edit_sl_button)
-        editTpBtn = this.findViewById(R.id.edit_tp_button)
-        moreInfoIm = this.findViewById(R.id.im_info_icon)
-        cancelSlBtn = this.findViewById(R.id.cancel_sl_button)
-        cancelTpBtn = this.findViewById(R.id.cancel_tp_button)
-        errorTv = this.findViewById(R.id.tv_error)
+        slTpSwitch = this.findViewById<CustomSwitchCompat>(R.id.iv_switch)!!
+        slViewGroup = this.findViewById<View>(R.id.sl_group)!!
+        tpViewGroup = this.findViewById<View>(R.id.tp_group)!!
+        slEdt = this.findViewById<TextView>(R.id.sl_value)!!
+        tpEdt = this.findViewById<TextView>(R.id.tp_value)!!
+        editSlBtn = this.findViewById<TextButton>(R.id.edit_sl_button)!!
+        editTpBtn = this.findViewById<TextButton>(R.id.edit_tp_button)!!
+        moreInfoIm = this.findViewById<ImageView>(R.id.im_info_icon)!!
+        cancelSlBtn = this.findViewById<ImageView>(R.id.cancel_sl_button)!!
+        cancelTpBtn = this.findViewById<ImageView>(R.id.cancel_tp_button)!!
+        errorTv = this.findViewById<TextView>(R.id.tv_error)!!
 
         cancelTpBtn.setOnClickListener(this)
         cancelSlBtn.setOnClickListener(this)

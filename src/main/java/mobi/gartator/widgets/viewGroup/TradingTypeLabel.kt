@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.gartator.liquid.R
 
 import unnamed.AppUtils
-import unnamed.ResourceConstants
 
 /**
  * A buy/sell or long/short label. Colors and backgrounds are read once at construction and reused
@@ -45,7 +44,6 @@ class TradingTypeLabel(context: Context, attrs: AttributeSet?) : AppCompatTextVi
             )
             buyColor = AppUtils.getThemeColor(context, R.attr.buy)
             sellColor = AppUtils.getThemeColor(context, R.attr.sell)
-            val resourceConstants = ResourceConstants.lock
             longBackground = context.getDrawable(R.drawable.trading_type_long_bg)
             shortBackground = context.getDrawable(R.drawable.trading_type_short_bg)
         }

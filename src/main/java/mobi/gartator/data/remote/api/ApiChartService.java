@@ -6,7 +6,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 
-import unnamed.Observable;
+import io.reactivex.Single;
 import unnamed.ChartData;
 
 /**
@@ -15,10 +15,10 @@ import unnamed.ChartData;
  */
 public interface ApiChartService {
     @GET("products/{market_id}/ohlc")
-    Observable<ChartData> getChartData(@Path("market_id") String marketId,
+    Single<ChartData> getChartData(@Path("market_id") String marketId,
                                                   @QueryMap Map<String, String> map);
 
     @GET("products/{market_id}/perpetual_index_chart")
-    Observable<ChartData> getIndexChartData(@Path("market_id") String marketId,
+    Single<ChartData> getIndexChartData(@Path("market_id") String marketId,
                                                        @QueryMap Map<String, String> map);
 }

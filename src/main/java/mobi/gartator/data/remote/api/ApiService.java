@@ -35,13 +35,13 @@ import unnamed.GaVerifyResponse;
 import unnamed.ObjectAmount;
 import unnamed.OrderInfo;
 import unnamed.OrderResponse;
-import unnamed.Response2;
+import unnamed.GaActivationResponse;
 import unnamed.CountryList;
 import unnamed.FioPaymentRequest;
 import unnamed.ParcelableItem;
 import unnamed.Currency;
 import unnamed.PusherMessage;
-import unnamed.MarketOrderRequest;
+import unnamed.MarketOrder;
 import unnamed.DepositLimitResponse;
 import unnamed.DepositAddressResponse;
 import unnamed.CurrencyConfig;
@@ -60,10 +60,10 @@ import unnamed.ActionRequest;
 import unnamed.UserHolder;
 import unnamed.NationalityResponse;
 import unnamed.FeeResponse;
-import unnamed.Observable;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 import unnamed.ResetPasswordResponse;
 import unnamed.PrivacyPolicyItem;
-import unnamed.ApiCompletable;
 import unnamed.SessionResponse;
 import unnamed.EarnProduct;
 import unnamed.Product;
@@ -92,8 +92,8 @@ import unnamed.CachedStatusResponse;
 import unnamed.CryptoWithdrawalRequest;
 import unnamed.FeeVolumeInfo;
 import unnamed.IncomeProfile;
-import unnamed.MultipartBody;
-import unnamed.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import unnamed.BankInfo;
 import unnamed.LoanBidRequest;
 import unnamed.OAuthResponse;
@@ -107,271 +107,271 @@ public interface ApiService {
      * that value, USD or BTC.
      */
     @GET("users/accumulative_deposit?currency=USD")
-    Observable<DepositLimitResponse> getAccumulativeDepositFiat();
+    Single<DepositLimitResponse> getAccumulativeDepositFiat();
 
     @GET("users/accumulative_deposit?currency=BTC")
-    Observable<DepositLimitResponse> getAccumulativeDepositCrypto();
+    Single<DepositLimitResponse> getAccumulativeDepositCrypto();
 
     @GET("users/accumulative_withdrawal?currency=USD")
-    Observable<WithdrawalInfo> getAccumulativeWithdrawFiat();
+    Single<WithdrawalInfo> getAccumulativeWithdrawFiat();
 
     @GET("users/accumulative_withdrawal?currency=BTC")
-    Observable<WithdrawalInfo> getAccumulativeWithdrawCrypto();
+    Single<WithdrawalInfo> getAccumulativeWithdrawCrypto();
 
     @GET("currencies/funding")
-    Observable<Currency[]> getCurrencies();
+    Single<Currency[]> getCurrencies();
 
     /**
      * Same endpoint as getAccountInformationWithFundingCurrency, but the reply is kept as a raw
      * JsonObject instead of being mapped to Account.
      */
     @GET("accounts/{currency}")
-    Observable<JsonObject> getAccountInformationWithRawData(@Path("currency") String id);
+    Single<JsonObject> getAccountInformationWithRawData(@Path("currency") String id);
 
     /**
      * The version is an int; Retrofit sends it as its decimal string in the header.
      */
     @GET("accounts")
-    Observable<AccountsResponse> getAccounts(@Header("x-gartator-client-version") int version);
+    Single<AccountsResponse> getAccounts(@Header("x-gartator-client-version") int version);
 
     @GET
-    Observable<PayloadResponse> getQexCurrencies(@Url String url, @QueryMap Map<String, Object> params);
+    Single<PayloadResponse> getQexCurrencies(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
-    Observable<SessionResponse> getQexSession(@Url String url, @QueryMap Map<String, Object> params);
+    Single<SessionResponse> getQexSession(@Url String url, @QueryMap Map<String, Object> params);
 
     @POST
-    Observable<OrderResponse> createQuickExchange(@Url String url, @Body OrderRequest request);
+    Single<OrderResponse> createQuickExchange(@Url String url, @Body OrderRequest request);
 
     @GET("currencies")
-    Observable<Currency[]> getCurrencyList(@QueryMap Map<String, Object> map);
+    Single<Currency[]> getCurrencyList(@QueryMap Map<String, Object> map);
 
     /**
      * Same endpoint as the overload above, sending no query parameters.
      */
     @GET("currencies")
-    Observable<Currency[]> getCurrencyList();
+    Single<Currency[]> getCurrencyList();
 
     /**
      * The vendor id is an int here and on login, signup and forgotPassword, but a String on the GA
      * calls. Retrofit turns either into header text.
      */
     @PUT("users/password")
-    ApiCompletable resetPassword(@Header("X-Gartator-Vendor-ID") int vendorId, @Body ResetPasswordResponse userHolder);
+    Completable resetPassword(@Header("X-Gartator-Vendor-ID") int vendorId, @Body ResetPasswordResponse userHolder);
 
     /**
      * The reply is kept as raw JSON, so callers pick out fields themselves. The same holds for
      * signupIndividual, disableTfa, the map-based getEquityData and forgotPassword.
      */
     @GET("users/{identifier}/auth_code")
-    Observable<JsonElement> requestTokenWithUserIdentifier(@Path("identifier") String userId);
+    Single<JsonElement> requestTokenWithUserIdentifier(@Path("identifier") String userId);
 
     /**
      * Both login calls send a UserHolder and parse the reply as LoginResponse; only the path
      * differs.
      */
     @POST("users/validate")
-    Observable<LoginResponse> login(@Header("X-Gartator-Vendor-ID") int vendorId, @Body UserHolder userHolder);
+    Single<LoginResponse> login(@Header("X-Gartator-Vendor-ID") int vendorId, @Body UserHolder userHolder);
 
     @POST("users/sign_in")
-    Observable<LoginResponse> loginWithCode(@Header("X-Gartator-Vendor-ID") int vendorId, @Body UserHolder userHolder);
+    Single<LoginResponse> loginWithCode(@Header("X-Gartator-Vendor-ID") int vendorId, @Body UserHolder userHolder);
 
     @GET("users/source_infos")
-    Observable<IncomeProfile> getSurveyQuestionnaireData();
+    Single<IncomeProfile> getSurveyQuestionnaireData();
 
     @GET("affiliate")
-    Observable<Affiliate> getAffiliate();
+    Single<Affiliate> getAffiliate();
 
     /**
      * A leading slash makes Retrofit resolve the path from the host root, which drops any path
      * segments of the base URL. This holds for every path below that starts with "/".
      */
     @GET("/affiliations")
-    Observable<AffiliationDataResponse> getAffiliationList(@QueryMap Map<String, String> params);
+    Single<AffiliationDataResponse> getAffiliationList(@QueryMap Map<String, String> params);
 
     @GET("/commissions")
-    Observable<CommissionDataResponse> getCommissionList(@QueryMap Map<String, String> params);
+    Single<CommissionDataResponse> getCommissionList(@QueryMap Map<String, String> params);
 
     @GET("fund_infos")
-    Observable<FundData> getFundList(@QueryMap Map<String, String> params);
+    Single<FundData> getFundList(@QueryMap Map<String, String> params);
 
     @GET("bank_accounts")
-    Observable<BankAccountsResponse> getListBankAccounts();
+    Single<BankAccountsResponse> getListBankAccounts();
 
     /**
      * Fixed query values live in the path string. getListPerpetualProduct adds perpetual=1 to the
      * same with_rate value.
      */
     @GET("products?with_rate=true")
-    Observable<List<Product>> getListProduct();
+    Single<List<Product>> getListProduct();
 
     @GET("products")
-    Observable<List<Product>> getListProductByQuotedCurrency(@QueryMap Map<String, String> params);
+    Single<List<Product>> getListProductByQuotedCurrency(@QueryMap Map<String, String> params);
 
     @GET("products?with_rate=true&perpetual=1")
-    Observable<List<Product>> getListPerpetualProduct();
+    Single<List<Product>> getListPerpetualProduct();
 
     @POST("fio_address/get_pub_address")
-    Observable<DepositAddressResponse> getFioPublicAddress(@Body Map<String, String> params);
+    Single<DepositAddressResponse> getFioPublicAddress(@Body Map<String, String> params);
 
     @GET("/fio_address")
-    Observable<CurrencyAddress> getFioAddressInfo();
+    Single<CurrencyAddress> getFioAddressInfo();
 
     @POST("/fio_address")
-    Observable<CurrencyAddress> registerFioAddress(@Body FioAddressRequest address);
+    Single<CurrencyAddress> registerFioAddress(@Body FioAddressRequest address);
 
     @POST("/fio_address/request_funding")
-    Observable<PusherMessage> requestFioDeposit(@Body FioPaymentRequest params);
+    Single<PusherMessage> requestFioDeposit(@Body FioPaymentRequest params);
 
     @POST("/fio_address/add_pub_address")
-    ApiCompletable linkFioAddressWithCurrencies(@Body CurrencyConfig currencies);
+    Completable linkFioAddressWithCurrencies(@Body CurrencyConfig currencies);
 
     @GET("rates/convert")
-    Observable<ConvertRate> getConvertRate(@QueryMap Map<String, Object> params);
+    Single<ConvertRate> getConvertRate(@QueryMap Map<String, Object> params);
 
 
     @POST("fees/estimate")
-    Observable<FeeResponse> getFeesEstimate(@Body ActionRequest request);
+    Single<FeeResponse> getFeesEstimate(@Body ActionRequest request);
 
     @GET("fees/tiers")
-    Observable<ModelListResponse> getFeesTiers();
+    Single<ModelListResponse> getFeesTiers();
 
     @POST("ga")
-    Observable<Response2> getGAActivationCode(@Header("X-Gartator-Vendor-ID") String vendorId);
+    Single<GaActivationResponse> getGAActivationCode(@Header("X-Gartator-Vendor-ID") String vendorId);
 
     @GET("ga/verify")
-    Observable<GaVerifyResponse> enableGA(@Header("X-Gartator-Vendor-ID") String vendorId,
+    Single<GaVerifyResponse> enableGA(@Header("X-Gartator-Vendor-ID") String vendorId,
                                           @Query("auth_code") String code);
 
     @PUT("ga/disable")
-    Observable<JsonElement> disableTfa(@Body Map<String, String> params);
+    Single<JsonElement> disableTfa(@Body Map<String, String> params);
 
     @GET("countries.json")
-    Observable<CountryList> getCountries();
+    Single<CountryList> getCountries();
 
     /**
      * This is a POST with no parameters, so Retrofit sends an empty body.
      */
     @POST("users/check_status")
-    Observable<UserInfo> getUserInformationWithIdentifier();
+    Single<UserInfo> getUserInformationWithIdentifier();
 
     @POST("users.json")
-    Observable<JsonElement> signupIndividual(@Header("X-Gartator-Vendor-ID") int vendorId, @Body RegistrationRequest registrationRequest);
+    Single<JsonElement> signupIndividual(@Header("X-Gartator-Vendor-ID") int vendorId, @Body RegistrationRequest registrationRequest);
 
     @PUT("/crypto_withdrawal_addresses/{id}")
-    Observable<CryptoAddress> updateAddressLabel(@Path("id") String addressId, @Body Map<String, Object> newLabel);
+    Single<CryptoAddress> updateAddressLabel(@Path("id") String addressId, @Body Map<String, Object> newLabel);
 
     @GET("ir_ladders/{currency}")
-    Observable<OrderBook> getIrLadders(@Path("currency") String currency);
+    Single<OrderBook> getIrLadders(@Path("currency") String currency);
 
     @POST("crypto_withdrawal_addresses/{id}/verify")
-    ApiCompletable verifyCryptoAddress(@Path("id") String addressId, @Body Map<String, String> pin);
+    Completable verifyCryptoAddress(@Path("id") String addressId, @Body Map<String, String> pin);
 
     /**
      * Four methods post to orders. Stop, trailing stop, market and limit orders differ only in the
      * serialised body type.
      */
     @POST("orders")
-    Observable<OrderInfo> createStopOrder(@Body TrailingStopOrderParcel order);
+    Single<OrderInfo> createStopOrder(@Body TrailingStopOrderParcel order);
 
     @POST("orders")
-    Observable<OrderInfo> createTrailingStopOrder(@Body TrailingStopOrder order);
+    Single<OrderInfo> createTrailingStopOrder(@Body TrailingStopOrder order);
 
     @PUT("users/term_version")
-    ApiCompletable setLatestTermVersion(@Body Map<String, String> os_version);
+    Completable setLatestTermVersion(@Body Map<String, String> os_version);
 
     @GET("privacy_policies?all=true")
-    Observable<List<PrivacyPolicyItem>> getAllPrivacyPolicy();
+    Single<List<PrivacyPolicyItem>> getAllPrivacyPolicy();
 
     @GET("privacy_policies")
-    Observable<List<PrivacyPolicyItem>> getPrivacyPolicy();
+    Single<List<PrivacyPolicyItem>> getPrivacyPolicy();
 
     /**
      * The reply type is Object, so Gson yields maps, lists and primitives rather than a model.
      */
     @GET("trading_accounts/{pair_code}")
-    Observable<Object> getTradingAccount(@Path("pair_code") String pair_code);
+    Single<Object> getTradingAccount(@Path("pair_code") String pair_code);
 
     @GET("trader_performance/portfolio")
-    Observable<JsonElement> getEquityData(@QueryMap Map<String, String> params);
+    Single<JsonElement> getEquityData(@QueryMap Map<String, String> params);
 
     @GET
-    Observable<ChartData2> getEquityData(@Url String url);
+    Single<ChartData2> getEquityData(@Url String url);
 
     @PUT("users/{id}")
-    Observable<NationalityResponse> updateUserNationality(@Path("id") int id, @Body UserAttributeHolder nation);
+    Single<NationalityResponse> updateUserNationality(@Path("id") int id, @Body UserAttributeHolder nation);
 
     @PUT("users/{account_id}")
-    Observable<UserInfo> uploadSurveyData(@Path("account_id") String accountId, @Body UserAttributeHolder data);
+    Single<UserInfo> uploadSurveyData(@Path("account_id") String accountId, @Body UserAttributeHolder data);
 
     /**
      * Each vararg value becomes its own fee_type[] parameter. For example, ("a", "b") sends
      * fee_type[]=a and fee_type[]=b. Null values are skipped, and passing no values sends none.
      */
     @GET("user/fees")
-    Observable<List<TradeFee>> getUserTradeFees(@Query("fee_type[]") String... feeType);
+    Single<List<TradeFee>> getUserTradeFees(@Query("fee_type[]") String... feeType);
 
     @GET("user/fees")
-    Observable<List<TradeFee>> getUserTradeFees(@QueryMap Map<String, Object> map);
+    Single<List<TradeFee>> getUserTradeFees(@QueryMap Map<String, Object> map);
 
     /**
      * fee_type is fixed in the path, so this requests only trade fees and takes no argument.
      */
     @GET("fees?fee_type=trade_fee")
-    Observable<List<TradeFee>> getTradeFees();
+    Single<List<TradeFee>> getTradeFees();
 
     @POST("accounts")
-    ApiCompletable addAccount(@Body Map<String, String> address);
+    Completable addAccount(@Body Map<String, String> address);
 
     @PUT("users/configure_fee_currency")
-    Observable<UserInfo> setQashAsFeeCurrency(@Body Map<String, Object> params);
+    Single<UserInfo> setQashAsFeeCurrency(@Body Map<String, Object> params);
 
     @POST("withdrawals")
-    Observable<WithdrawResponse> withdrawWithAuthenCode(@Body FiatWithdrawRequest params);
+    Single<WithdrawResponse> withdrawWithAuthenCode(@Body FiatWithdrawRequest params);
 
     @POST("crypto_withdrawal_addresses")
-    Observable<CryptoAddress> createCryptoAddress(@Body Map<String, String> params);
+    Single<CryptoAddress> createCryptoAddress(@Body Map<String, String> params);
 
     @POST("crypto_withdrawals")
-    Observable<WithdrawResponse> withdrawCryptoWithAuthenCode(@Body CryptoWithdrawalRequest params);
+    Single<WithdrawResponse> withdrawCryptoWithAuthenCode(@Body CryptoWithdrawalRequest params);
 
     /**
      * Crypto and fiat withdrawal lists share WithdrawData; its paging fields come from
      * BasePaginationResponse.
      */
     @GET("crypto_withdrawals")
-    Observable<WithdrawData> getCryptoWithdrawalList(@QueryMap Map<String, String> params);
+    Single<WithdrawData> getCryptoWithdrawalList(@QueryMap Map<String, String> params);
 
     @PUT("crypto_withdrawals/{withdraw_id}/cancel")
-    ApiCompletable cancelCryptoWithdraw(@Path("withdraw_id") String withdrawId);
+    Completable cancelCryptoWithdraw(@Path("withdraw_id") String withdrawId);
 
     @PUT("withdrawals/{withdraw_id}/cancel")
-    ApiCompletable cancelFiatWithdraw(@Path("withdraw_id") String withId);
+    Completable cancelFiatWithdraw(@Path("withdraw_id") String withId);
 
 
     @POST("orders")
-    Observable<OrderInfo> createMarketOrder(@Body MarketOrderRequest marketOrderRequest);
+    Single<OrderInfo> createMarketOrder(@Body MarketOrder marketOrderRequest);
 
     @POST("orders")
-    Observable<OrderInfo> createLimitOrder(@Body ParcelableItem limitOrderRequest);
+    Single<OrderInfo> createLimitOrder(@Body ParcelableItem limitOrderRequest);
 
     @GET("withdrawals")
-    Observable<WithdrawData> getFiatWithdrawalList(@QueryMap Map<String, String> params);
+    Single<WithdrawData> getFiatWithdrawalList(@QueryMap Map<String, String> params);
 
     @GET("/crypto_accounts/{account_id}")
-    Observable<WithdrawInfo> getCryptoAccount(@Path("account_id") String id);
+    Single<WithdrawInfo> getCryptoAccount(@Path("account_id") String id);
 
     @POST("/crypto_accounts/{account_id}/init_address")
-    Observable<WithdrawInfo> initCryptoAddress(@Path("account_id") String accountId);
+    Single<WithdrawInfo> initCryptoAddress(@Path("account_id") String accountId);
 
     @GET("crypto_withdrawal_addresses")
-    Observable<CryptoAddressResponse> getCryptoAddressList();
+    Single<CryptoAddressResponse> getCryptoAddressList();
 
     @DELETE("crypto_withdrawal_addresses/{id}")
-    ApiCompletable deleteCryptoAddress(@Path("id") String id);
+    Completable deleteCryptoAddress(@Path("id") String id);
 
     @DELETE("bank_accounts/{id}")
-    ApiCompletable deleteBank(@Path("id") String id);
+    Completable deleteBank(@Path("id") String id);
 
     /**
      * Named parts carry the bank_account[...] form fields. MultipartBody.Part parameters carry
@@ -380,7 +380,7 @@ public interface ApiService {
      */
     @Multipart
     @PUT("bank_accounts/{id}")
-    Observable<BankAccount> editBankAccount(@Part MultipartBody.Part body,
+    Single<BankAccount> editBankAccount(@Part MultipartBody.Part body,
                                             @Part("bank_account[acc_name]") RequestBody acc_name,
                                             @Part("bank_account[bank]") RequestBody bank,
                                             @Part("bank_account[bank_branch]") RequestBody branch,
@@ -399,7 +399,7 @@ public interface ApiService {
 
 
     @POST("accounts/set_device_token")
-    ApiCompletable updateDeviceToken(@Body AuthTokenBody body);
+    Completable updateDeviceToken(@Body AuthTokenBody body);
 
     /**
      * Sends no joint_* fields. createBankAccountJoint adds joint_account, the joint file and the
@@ -407,7 +407,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("bank_accounts")
-    Observable<BankAccount> createBankAccountNotJoint(@Part MultipartBody.Part body,
+    Single<BankAccount> createBankAccountNotJoint(@Part MultipartBody.Part body,
                                                       @Part("bank_account[acc_name]") RequestBody acc_name,
                                                       @Part("bank_account[bank]") RequestBody bank,
                                                       @Part("bank_account[bank_branch]") RequestBody branch,
@@ -417,7 +417,7 @@ public interface ApiService {
 
     @Multipart
     @POST("bank_accounts")
-    Observable<BankAccount> createBankAccountJoint(@Part MultipartBody.Part body,
+    Single<BankAccount> createBankAccountJoint(@Part MultipartBody.Part body,
                                                    @Part MultipartBody.Part joint_body,
                                                    @Part("bank_account[acc_name]") RequestBody acc_name,
                                                    @Part("bank_account[bank]") RequestBody bank,
@@ -434,72 +434,72 @@ public interface ApiService {
 
 
     @PUT("orders/{id}/cancel")
-    Observable<OrderInfo> cancelOrderWithIdentifier(@Path("id") String id);
+    Single<OrderInfo> cancelOrderWithIdentifier(@Path("id") String id);
 
     @GET("users/select_language")
-    ApiCompletable updateLanguage(@QueryMap Map<String, String> language);
+    Completable updateLanguage(@QueryMap Map<String, String> language);
 
     @GET("banks")
-    Observable<List<BankInfo>> getBankInfoByCurrency(@QueryMap Map<String, String> symbol);
+    Single<List<BankInfo>> getBankInfoByCurrency(@QueryMap Map<String, String> symbol);
 
     @POST("loan_bids")
-    ApiCompletable createLoanBidWithCurrencyName(@Body LoanBidRequest loanBidRequest);
+    Completable createLoanBidWithCurrencyName(@Body LoanBidRequest loanBidRequest);
 
     /**
      * This POST carries its input in the query string, and Retrofit sends an empty body.
      */
     @POST("loan_bids/close_all")
-    ApiCompletable closeAllLoanBidsWithCurrencyName(@QueryMap Map<String, String> fundingCurrency);
+    Completable closeAllLoanBidsWithCurrencyName(@QueryMap Map<String, String> fundingCurrency);
 
     @POST("loan_bids/{identifier}/close")
-    ApiCompletable closeLoanBidWithIdentifier(@Path("identifier") String id);
+    Completable closeLoanBidWithIdentifier(@Path("identifier") String id);
 
     @POST("users/password")
-    Observable<JsonElement> forgotPassword(@Header("X-Gartator-Vendor-ID") int vendorId, @Body ResetPasswordResponse hole);
+    Single<JsonElement> forgotPassword(@Header("X-Gartator-Vendor-ID") int vendorId, @Body ResetPasswordResponse hole);
 
     /**
      * This POST carries a quantity map. closePositionWithIdentifier closes the trade by a PUT with
      * no body.
      */
     @POST("trades/{id}/close")
-    Observable<Position> closePositionWithQuantity(@Path("id") String id, @Body Map<String, String> quantityPosition);
+    Single<Position> closePositionWithQuantity(@Path("id") String id, @Body Map<String, String> quantityPosition);
 
     @PUT("trades/{id}/adjust_margin")
-    Observable<Position> updateIsolatedMarginWithPositionIdentifier(@Path("id") String identifier, @Body Map<String, String> requestValue);
+    Single<Position> updateIsolatedMarginWithPositionIdentifier(@Path("id") String identifier, @Body Map<String, String> requestValue);
 
     @GET("transactions")
-    Observable<Transactions> getTransactionsWithCurrency(@QueryMap Map<String, String> currency);
+    Single<Transactions> getTransactionsWithCurrency(@QueryMap Map<String, String> currency);
 
     @GET("trades/{id}")
-    Observable<Position> getPositionWithIdentifier(@Path("id") String id);
+    Single<Position> getPositionWithIdentifier(@Path("id") String id);
 
     @GET("accounts/{currency}")
-    Observable<Account> getAccountInformationWithFundingCurrency(@Path("currency") String fundingCurrency);
+    Single<Account> getAccountInformationWithFundingCurrency(@Path("currency") String fundingCurrency);
 
     @GET("executions")
-    Observable<Executions> getTradeFeed(@QueryMap Map<String, Object> productCode);
+    Single<Executions> getTradeFeed(@QueryMap Map<String, Object> productCode);
 
     @GET("orders")
-    Observable<Orders> getOrdersWithFundingCurrency(@QueryMap Map<String, String> fundingCurrency);
+    Single<Orders> getOrdersWithFundingCurrency(@QueryMap Map<String, String> fundingCurrency);
 
     @GET("orders/{id}")
-    Observable<OrderInfo> getOrderWithIdentifier(@Path("id") String id);
+    Single<OrderInfo> getOrderWithIdentifier(@Path("id") String id);
 
     @GET("trades")
-    Observable<Positions> getPositionWithFundingCurrency(@QueryMap Map<String, String> fundingCurrency);
+    Single<Positions> getPositionWithFundingCurrency(@QueryMap Map<String, String> fundingCurrency);
 
     @GET("user/fee_tier")
-    Observable<FeeVolumeInfo> getUserFeeTier();
+    Single<FeeVolumeInfo> getUserFeeTier();
 
     @PUT("trades/{id}/claim")
-    Observable<Position> claimPositionWithIdentifier(@Path("id") String identifier);
+    Single<Position> claimPositionWithIdentifier(@Path("id") String identifier);
 
 
     @PUT("trades/{id}/close")
-    Observable<Position> closePositionWithIdentifier(@Path("id") String identifier);
+    Single<Position> closePositionWithIdentifier(@Path("id") String identifier);
 
     @PUT("orders/{identifier}")
-    Observable<OrderInfo> editOrder(@Path("identifier") String identifier,
+    Single<OrderInfo> editOrder(@Path("identifier") String identifier,
                                     @Body Map<String, String> map);
 
     /**
@@ -507,46 +507,46 @@ public interface ApiService {
      * {"k":{"a":"1"}}.
      */
     @PUT("trades/{id}")
-    Observable<Position> updateStopLossProfitWithPositionIdentifier(@Path("id") String identifier,
+    Single<Position> updateStopLossProfitWithPositionIdentifier(@Path("id") String identifier,
                                                                     @Body Map<String, Map<String, String>> position);
 
     @PUT("/orders/{order_id}/update_tpsl")
-    Observable<OrderInfo> updateStopLossTakeProfit(@Path("order_id") String orderId,
+    Single<OrderInfo> updateStopLossTakeProfit(@Path("order_id") String orderId,
                                                    @Body Map<String, Object> data);
 
     @DELETE("trades/{id}/take_profit")
-    Observable<Position> clearPositionTakeProfitWithIdentifier(@Path("id") String identifier);
+    Single<Position> clearPositionTakeProfitWithIdentifier(@Path("id") String identifier);
 
     @DELETE("trades/{id}/stop_loss")
-    Observable<Position> clearPositionStopLossWithIdentifier(@Path("id") String identifier);
+    Single<Position> clearPositionStopLossWithIdentifier(@Path("id") String identifier);
 
     /**
      * One PUT takes both a query map and a JSON body.
      */
     @PUT("trades/close_all")
-    Observable<List<Position>> closeAllPositionWithFundingCurrency(@QueryMap Map<String, String> fundingCurrency, @Body Map<String, String> request);
+    Single<List<Position>> closeAllPositionWithFundingCurrency(@QueryMap Map<String, String> fundingCurrency, @Body Map<String, String> request);
 
     @GET("/vendor_configuration/perpetual_configurations")
-    Observable<SettlementInfo> getPerpetualConfiguration();
+    Single<SettlementInfo> getPerpetualConfiguration();
 
     @PUT("/oauth_requests/{oauth_ref}/approve")
-    Observable<OAuthResponse> approveOAuthRequest(@Path("oauth_ref") String oAuthRef);
+    Single<OAuthResponse> approveOAuthRequest(@Path("oauth_ref") String oAuthRef);
 
     @PUT("/oauth_requests/{oauth_ref}/deny")
-    Observable<OAuthResponse> denyOAuthRequest(@Path("oauth_ref") String oAuthRef);
+    Single<OAuthResponse> denyOAuthRequest(@Path("oauth_ref") String oAuthRef);
 
     @GET("/oauth_requests/{oauth_ref}")
-    Observable<OAuthInformation> getOAuthInformation(@Path("oauth_ref") String oAuthRef);
+    Single<OAuthInformation> getOAuthInformation(@Path("oauth_ref") String oAuthRef);
 
     @GET("/vendor_configuration/leverage_limitation")
-    Observable<List<LeverageLimit>> getLeverageLimitation(@QueryMap Map<String, String> fundingCurrency);
+    Single<List<LeverageLimit>> getLeverageLimitation(@QueryMap Map<String, String> fundingCurrency);
 
     /**
      * The caller supplies the full status URL; the base URL does not apply when that URL is
      * absolute.
      */
     @GET
-    Observable<CachedStatusResponse> getLiquidStatus(@Url String URL);
+    Single<CachedStatusResponse> getLiquidStatus(@Url String URL);
 
     /**
      * Three overloads send one, two or three file parts to the same endpoint. Each part carries
@@ -554,66 +554,66 @@ public interface ApiService {
      */
     @Multipart
     @POST("users/upload_documents")
-    ApiCompletable postUserDocuments(@Part MultipartBody.Part frontIdentification);
+    Completable postUserDocuments(@Part MultipartBody.Part frontIdentification);
 
     @Multipart
     @POST("users/upload_documents")
-    ApiCompletable postUserDocuments(@Part MultipartBody.Part frontIdentification,
+    Completable postUserDocuments(@Part MultipartBody.Part frontIdentification,
                                      @Part MultipartBody.Part backIdentification);
 
     @Multipart
     @POST("users/upload_documents")
-    ApiCompletable postUserDocuments(@Part MultipartBody.Part front, @Part MultipartBody.Part back, @Part MultipartBody.Part take);
+    Completable postUserDocuments(@Part MultipartBody.Part front, @Part MultipartBody.Part back, @Part MultipartBody.Part take);
 
     @GET("/accounts/{currency}/reserved_balance_details")
-    Observable<List<ObjectAmount>> getReservedBalances(@Path("currency") String fundingCurrency);
+    Single<List<ObjectAmount>> getReservedBalances(@Path("currency") String fundingCurrency);
 
 
     /**
      * The DELETE carries no body here, so its inputs go in the query string.
      */
     @DELETE("users/sign_out")
-    ApiCompletable signOut(@QueryMap Map<String, String> hole);
+    Completable signOut(@QueryMap Map<String, String> hole);
 
     @POST("fund_infos")
-    Observable<FundInfoResponse> createExpediteWithBankName(@Body FundTransferRequest fdRequest);
+    Single<FundInfoResponse> createExpediteWithBankName(@Body FundTransferRequest fdRequest);
 
     @GET("products/{identifier}")
-    Observable<Product> getProductById(@Path("identifier") String productCode);
+    Single<Product> getProductById(@Path("identifier") String productCode);
 
     @GET("earn/status")
-    Observable<EarnSubscribeSettings> getUserEarnStatus();
+    Single<EarnSubscribeSettings> getUserEarnStatus();
 
     @GET("earn/available")
-    Observable<List<EarnProduct>> getAvailableEarnAssets();
+    Single<List<EarnProduct>> getAvailableEarnAssets();
 
     @GET("earn")
-    Observable<List<EarnProduct>> getUserEarnSubscription();
+    Single<List<EarnProduct>> getUserEarnSubscription();
 
     @PUT("users/{id}/update_password")
-    Observable<ErrorResponse2> updatePassword(@Path("id") String id, @Body Map<String, String> params);
+    Single<ErrorResponse2> updatePassword(@Path("id") String id, @Body Map<String, String> params);
 
     @POST("/users/resend_confirmation_email")
-    ApiCompletable resendConfirmEmail(@Body Map<String, String> map);
+    Completable resendConfirmEmail(@Body Map<String, String> map);
 
     @PUT("earn/{id}")
-    Observable<EarnProduct> subscribeEarn(@Path("id") String id);
+    Single<EarnProduct> subscribeEarn(@Path("id") String id);
 
     @PUT("earn/all")
-    Observable<List<EarnProduct>> subscribeEarnAll(@QueryMap Map<String, Object> params);
+    Single<List<EarnProduct>> subscribeEarnAll(@QueryMap Map<String, Object> params);
 
     @DELETE("earn/{id}")
-    Observable<EarnProduct> unsubscribeEarn(@Path("id") String id);
+    Single<EarnProduct> unsubscribeEarn(@Path("id") String id);
 
     /**
      * The product id is a long, written into the path as its decimal digits.
      */
     @GET("products/{identifier}/price_levels")
-    Observable<PriceLevelsConfig> getPriceLaddersWithProductIdentifier(@Path("identifier") long identifier);
+    Single<PriceLevelsConfig> getPriceLaddersWithProductIdentifier(@Path("identifier") long identifier);
 
     /**
      * The reply body is parsed as a bare JSON boolean.
      */
     @POST("users/stop_or_receive_report")
-    Observable<Boolean> setStopReceiveReport(@Body Map<String, Object> boo);
+    Single<Boolean> setStopReceiveReport(@Body Map<String, Object> boo);
 }

@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.HttpRequest;
+import okhttp3.Request;
 import unnamed.MessageCallback;
 import unnamed.ServiceDependencies;
 import unnamed.SocketEventListener;
@@ -57,7 +57,7 @@ public class WebSocketService extends Service{
             return;
         }
         connecting = true;
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
             .url(socketUrl)
             .build();
         ServiceDependencies dependencies = new ServiceDependencies();

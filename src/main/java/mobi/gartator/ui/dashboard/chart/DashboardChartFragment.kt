@@ -22,11 +22,11 @@ import mobi.gartator.ui.dialog.confirm.ConfirmDialog
 import mobi.gartator.widgets.chart.mainchart.Chart
 import mobi.gartator.widgets.viewGroup.TagLayout
 
-import unnamed.AppComponent
+import unnamed.AppComponent2
 import unnamed.AppUtils
 import unnamed.ChartData
-import unnamed.ChartPresenter
-import unnamed.ChartSetting
+import unnamed.ChartPresenter2
+import unnamed.ChartSettings
 import unnamed.ChartScaleListener
 import unnamed.ChartTimeSelectListener
 import unnamed.ChartTypeSelectListener
@@ -56,7 +56,7 @@ open class DashboardChartFragment : DashboardBaseFragment(), DashboardChartView,
     @BindView(R.id.chart_indicator_list) lateinit var indicatorMenu: TagLayout
     lateinit var overlayItems: Array<String>
 
-    lateinit var presenter: ChartPresenter
+    lateinit var presenter: ChartPresenter2
     lateinit var intervalOptions: Array<String>
     lateinit var overlayOptions: Array<String>
     lateinit var indicatorOptions: Array<String>
@@ -192,7 +192,7 @@ open class DashboardChartFragment : DashboardBaseFragment(), DashboardChartView,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val appComponent = component as AppComponent
+        val appComponent = component as AppComponent2
         presenter = appComponent.chartPresenter.get()
         appComponent.analytics.get()
     }
@@ -217,7 +217,7 @@ open class DashboardChartFragment : DashboardBaseFragment(), DashboardChartView,
         // saved unless both chartData and product are present.
         val scale = mainChart.scaleFactor
         super.onStop()
-        presenter.chartData?.let { config ->
+        presenter.lastTicker?.let { config ->
             presenter.product?.let {
                 config.scaleFactor = scale
                 presenter.saveChartSettings(config, it.currencyPairCode)
@@ -259,9 +259,9 @@ open class DashboardChartFragment : DashboardBaseFragment(), DashboardChartView,
     override fun loadData() {
         presenter.run {
             // With no chart settings loaded, nothing is subscribed and no timestamp is set.
-            if (presenter.chartData != null) {
-                presenter.subscribeProduct()
-                presenter.setTimestamp(presenter.chartData!!.interval)
+            if (presenter.lastTicker != null) {
+                presenter.subscribeProductStreams()
+                presenter.reloadChart(presenter.lastTicker!!.interval)
             }
         }
     }
@@ -313,7 +313,7 @@ open class DashboardChartFragment : DashboardBaseFragment(), DashboardChartView,
         mainChart.setVisibility(View.VISIBLE)
     }
 
-    override fun showChartData(chartSettings: ChartSetting) {
+    override fun showChartData(chartSettings: ChartSettings) {
         val interval = FormatUtils
                 .getIntervalLabel(chartSettings.interval, context)
         val selected = if (interval.isEmpty())

@@ -19,7 +19,7 @@ import mobi.gartator.ui.dashboard.DashboardBaseFragment;
 import unnamed.AppComponent2;
 import unnamed.AppUtils;
 import unnamed.DataPage;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.KeyValuePair;
 import unnamed.LiveOrdersListener;
 import unnamed.LiveOrdersView;
@@ -30,12 +30,13 @@ import unnamed.OrderCancelSuccessHandler;
 import unnamed.OrderClickListener;
 import unnamed.OrderInfo;
 import unnamed.OrderListAdapter;
-import unnamed.OrdersInteractor;
+import unnamed.AccountOrdersPresenter;
 import unnamed.OrdersPresenter;
 import unnamed.ResultCallback;
 import unnamed.RxSchedulers;
 import unnamed.UiSchedulers;
 import unnamed.Product;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Dashboard tab that lists live orders for the selected market and keeps the list current as
@@ -91,9 +92,9 @@ public class LiveOrdersFragment extends DashboardBaseFragment
   public void onDestroyView() {
     // The order channel is unsubscribed before the view detaches, so updates stop reaching a
     // destroyed view. This only happens if a channel was opened.
-    OrdersInteractor interactor = (OrdersInteractor) presenter.interactor;
+    AccountOrdersPresenter interactor = presenter.interactor;
     if (interactor.channel != null) {
-      interactor.repository.unsubscribe(interactor.toString(), interactor.channel, interactor.channelListener);
+      interactor.dataManager.unsubscribe(interactor.toString(), interactor.channel, interactor.channelListener);
     }
     presenter.detachView();
     super.onDestroyView();
@@ -173,7 +174,7 @@ public class LiveOrdersFragment extends DashboardBaseFragment
     }
 
     // An order not yet listed is added at the top only if it belongs to this market and status.
-    if (newData.currencyPairCode.equalsIgnoreCase(filter.productCode) && newData.matchesStatus(
+    if (newData.currencyPairCode.equalsIgnoreCase(filter.currencyPairCode) && newData.matchesStatus(
         filter.status)) {
       orderListAdapter.insertItem(0, newData);
       updateEmptyState();
@@ -188,12 +189,12 @@ public class LiveOrdersFragment extends DashboardBaseFragment
   }
 
   @Override public void onResult(String orderId) {
-    OrdersInteractor interactor = (OrdersInteractor) presenter.interactor;
+    AccountOrdersPresenter interactor = presenter.interactor;
     // Cancellation runs on the io scheduler and its result is handled on the main thread. The
     // interactor keeps the subscription so it can be disposed.
-    Disposable disposable = ((OrderApiProvider) interactor.repository).api.cancelOrderWithIdentifier(orderId)
+    Disposable disposable = interactor.dataManager.api.cancelOrderWithIdentifier(orderId)
         .subscribeOn(RxSchedulers.io)
-        .observeOn(UiSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new OrderCancelSuccessHandler(interactor), new OrderCancelErrorHandler(interactor));
     interactor.disposables.add(disposable);
     updateEmptyState();
@@ -205,7 +206,7 @@ public class LiveOrdersFragment extends DashboardBaseFragment
     if (size == 0) {
       OrdersPresenter presenter = this.presenter;
       ((LiveOrdersView) presenter.view).showEmptyState();
-      presenter.filter.page = 0;
+      presenter.filter.pageNumber = 0;
     } else if (size == 1) {
       ((LiveOrdersView) presenter.view).showList();
     }

@@ -32,7 +32,7 @@ import unnamed.ErrorHandler4;
 import unnamed.IntentNavigator;
 import unnamed.PositionClaimListener;
 import unnamed.PositionFilter;
-import unnamed.PositionRepository;
+import unnamed.PositionPresenter;
 import unnamed.PositionUpdate;
 import unnamed.PositionsAdapter;
 import unnamed.PositionsDataHolder;
@@ -41,7 +41,8 @@ import unnamed.Position;
 import unnamed.Product;
 import unnamed.RxSchedulers;
 import unnamed.AppComponent2;
-import unnamed.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Dashboard tab listing open positions for the selected market. The presenter drives it through
@@ -95,15 +96,15 @@ public class DashboardPositionFragment extends DashboardBaseFragment implements 
         // Repository listeners are removed before the presenter detaches, so updates stop before
         // the view goes away. Null listeners are skipped, and all three use the holder's
         // toString() as the key.
-        PositionsDataHolder dataHolder = (PositionsDataHolder) presenter.dataHolder;
+        PositionPresenter dataHolder = presenter.interactor;
         if (dataHolder.positionListener != null) {
-            dataHolder.repository.unsubscribe(dataHolder.toString(), dataHolder.positionListener, dataHolder.positionChannel);
+            ((PositionsDataHolder) dataHolder.dataManager).unsubscribe(dataHolder.toString(), dataHolder.positionListener, dataHolder.positionChannel);
         }
         if (dataHolder.accountListener != null) {
-            dataHolder.repository.unsubscribe(dataHolder.toString(), dataHolder.accountListener, dataHolder.accountChannel);
+            ((PositionsDataHolder) dataHolder.dataManager).unsubscribe(dataHolder.toString(), dataHolder.accountListener, dataHolder.accountChannel);
         }
         if (dataHolder.productListener != null) {
-            dataHolder.repository.unsubscribe(dataHolder.toString(), dataHolder.productListener, dataHolder.productChannel);
+            ((PositionsDataHolder) dataHolder.dataManager).unsubscribe(dataHolder.toString(), dataHolder.productListener, dataHolder.productChannel);
         }
         presenter.detachView();
         super.onDestroyView();
@@ -239,15 +240,15 @@ public class DashboardPositionFragment extends DashboardBaseFragment implements 
         // once.
         positionsAdapter.markClosing(applicationId);
         DashboardPositionPresenter presenter = this.presenter;
-        PositionsDataHolder dataHolder = (PositionsDataHolder) presenter.dataHolder;
+        PositionPresenter dataHolder = presenter.interactor;
         // presenter.product is set in onStart, so this must not run before a market was selected.
         String productKey = presenter.product.getProductKey();
         // The request runs on the background scheduler and delivers on the main thread. The holder
         // keeps the subscription alongside its others.
-        SubscriptionHandle subscription = ((PositionRepository) dataHolder.repository).api
+        Disposable subscription = ((PositionsDataHolder) dataHolder.dataManager).api
                 .closeAllPositions(product, fundingId, applicationId, productKey)
                 .subscribeOn(RxSchedulers.background)
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PositionsSuccessConsumer(dataHolder), new ErrorHandler4(dataHolder));
         dataHolder.subscriptions.add(subscription);
         updateViewState();
@@ -356,7 +357,7 @@ public class DashboardPositionFragment extends DashboardBaseFragment implements 
         } else if (itemCount == 1) {
             DashboardPositionPresenter presenter = this.presenter;
             ((DashboardPositionView) presenter.view).showPositionList();
-            ((PositionsDataHolder) presenter.dataHolder).subscribeAccount(presenter.fundingCurrency);
+            presenter.interactor.subscribeAccount(presenter.fundingCurrency);
         }
     }
 }

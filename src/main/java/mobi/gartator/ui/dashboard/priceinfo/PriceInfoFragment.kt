@@ -20,7 +20,7 @@ import mobi.gartator.widgets.viewGroup.GartatorTabLayout
 
 import unnamed.AppUtils
 import unnamed.DashboardPriceListener
-import unnamed.bd
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * Hosts three market pages (price ladder, depth chart, trade feed) as tabs over a pager, each
@@ -77,7 +77,7 @@ class PriceInfoFragment : DashboardBaseFragment() {
     inner class FragmentAdapter(
         private val context: Context?,
         fragmentManager: androidx.fragment.app.FragmentManager
-    ) : bd(fragmentManager) {
+    ) : FragmentPagerAdapter(fragmentManager) {
 
         private val fragments: MutableList<DashboardBaseFragment> = mutableListOf()
 
@@ -98,7 +98,7 @@ class PriceInfoFragment : DashboardBaseFragment() {
                             // The listener is always the dashboard's
                             val dashboardFragment = (it as DashboardPriceListener).dashboardFragment
                             if (dashboardFragment.isLoggedIn()) {
-                                dashboardFragment.mPresenter.openOrder(0, "buy", price)
+                                dashboardFragment.presenter.placeOrder(0, "buy", price)
                             } else {
                                 AppUtils.showLoginDialog(dashboardFragment.context)
                             }
@@ -110,7 +110,7 @@ class PriceInfoFragment : DashboardBaseFragment() {
                         listener?.let {
                             val dashboardFragment = (it as DashboardPriceListener).dashboardFragment
                             if (dashboardFragment.isLoggedIn()) {
-                                dashboardFragment.mPresenter.openOrder(0, "sell", price)
+                                dashboardFragment.presenter.placeOrder(0, "sell", price)
                             } else {
                                 AppUtils.showLoginDialog(dashboardFragment.context)
                             }

@@ -23,8 +23,7 @@ import unnamed.Analytics2;
 import unnamed.AppUtils;
 import unnamed.BuyOrderAdapter;
 import unnamed.BuyPriceLadderListener;
-import unnamed.DashboardComponent;
-import unnamed.DataManager;
+import unnamed.AppComponent2;
 import unnamed.DisplayStyleConfig;
 import unnamed.FormatUtils;
 import unnamed.IntegerListToken;
@@ -35,7 +34,7 @@ import unnamed.OrderQuote;
 import unnamed.OrdersView2;
 import unnamed.PriceLadderListener;
 import unnamed.Product;
-import unnamed.RemoteConfigHelper;
+import unnamed.ActivationPresenter;
 import unnamed.SellOrderAdapter;
 
 /**
@@ -74,7 +73,7 @@ public class PriceLadderFragment extends DashboardBaseFragment implements Orders
         super.onCreate(savedInstanceState);
         // Presenter, adapters and theme context are taken from the dashboard component here. This
         // must run before onCreateView, which attaches this fragment to the presenter.
-        DashboardComponent dashboardComponent = (DashboardComponent) this.component;
+        AppComponent2 dashboardComponent = (AppComponent2) this.component;
         presenter = dashboardComponent.ladderPresenterProvider.get();
         buyAdapter = dashboardComponent.buyOrderAdapterProvider.get();
         sellAdapter = dashboardComponent.sellOrderAdapterProvider.get();
@@ -92,11 +91,11 @@ public class PriceLadderFragment extends DashboardBaseFragment implements Orders
         // Each side is unsubscribed only if its subscriber exists, so a view torn down before any
         // subscription was made skips that side.
         LadderInteractor interactor = (LadderInteractor) presenter.interactor;
-        if (interactor.buySubscriber != null) {
-            interactor.repository.unsubscribe(interactor.toString(), interactor.buyChannel, interactor.buySubscriber);
+        if (interactor.buySubscription != null) {
+            interactor.dataManager.unsubscribe(interactor.toString(), interactor.buyChannel, interactor.buySubscription);
         }
-        if (interactor.sellSubscriber != null) {
-            interactor.repository.unsubscribe(interactor.toString(), interactor.sellChannel, interactor.sellSubscriber);
+        if (interactor.sellSubscription != null) {
+            interactor.dataManager.unsubscribe(interactor.toString(), interactor.sellChannel, interactor.sellSubscription);
         }
         // Subscriptions are dropped before the presenter lets go of the view.
         presenter.detachView();
@@ -115,17 +114,17 @@ public class PriceLadderFragment extends DashboardBaseFragment implements Orders
             Product product = getSelectedMarket();
             // getSelectedMarket is read twice; this check guards the value actually used.
             if (product != null) {
-                RemoteConfigHelper configHelper =
-                        ((DataManager) ((LadderInteractor) presenter.interactor).repository).services.remoteConfigHelper;
+                ActivationPresenter configHelper =
+                        ((LadderInteractor) presenter.interactor).dataManager.apiClient.remoteConfig;
                 // The tick size steps arrive from remote config as a JSON list of integers. The
                 // increase and decrease buttons move tickSizeIndex through these steps.
-                String tickSizeSteps = configHelper.remoteConfig.getString("android_tick_size_step");
-                presenter.tickSizeSteps = configHelper.gson.fromJson(tickSizeSteps, new IntegerListToken(configHelper).getType());
+                String tickSizeSteps = configHelper.config.getString("android_tick_size_step");
+                presenter.quantities = configHelper.gson.fromJson(tickSizeSteps, new IntegerListToken(configHelper).getType());
                 presenter.product = product;
                 // Every start resets tick size and grouping to the product defaults before
                 // subscribing, so button changes do not survive a stop and start.
-                presenter.tickSize = product.getTickSize();
-                presenter.grouping = presenter.product.getDefaultGrouping();
+                presenter.unitValue = product.getTickSize();
+                presenter.selectedIndex = -1;
                 ((LadderInteractor) presenter.interactor).subscribe(presenter.product);
             }
         }
@@ -170,7 +169,7 @@ public class PriceLadderFragment extends DashboardBaseFragment implements Orders
         Product product = presenter.product;
         // Does nothing until onStart has set a product.
         if (product != null) {
-            presenter.grouping = product.getDefaultGrouping();
+            presenter.selectedIndex = -1;
             ((LadderInteractor) presenter.interactor).subscribe(presenter.product);
         }
     }

@@ -46,9 +46,9 @@ public class PriceLadderFragment_ViewBinding implements Unbinder {
                 // The index moves first so applyTickSize reads the new step before the ladder is
                 // refreshed. No range check happens here; only the button's enabled state stops
                 // further steps.
-                presenter.tickSizeIndex--;
-                presenter.applyTickSize();
-                presenter.refreshLadder();
+                presenter.selectedIndex--;
+                presenter.updateLadderView();
+                presenter.updateSubmitEnabled();
             }
         });
 
@@ -61,9 +61,9 @@ public class PriceLadderFragment_ViewBinding implements Unbinder {
                 // step to the next tick size and refresh
                 LadderPresenter presenter = target.presenter;
                 // Same order as decrease: move the index, apply the tick size, then refresh.
-                presenter.tickSizeIndex++;
-                presenter.applyTickSize();
-                presenter.refreshLadder();
+                presenter.selectedIndex++;
+                presenter.updateLadderView();
+                presenter.updateSubmitEnabled();
             }
         });
     }

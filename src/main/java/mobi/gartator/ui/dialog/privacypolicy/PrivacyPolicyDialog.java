@@ -18,12 +18,10 @@ import java.util.List;
 
 import mobi.gartator.widgets.GartatorButton;
 
-import unnamed.AndroidSchedulers;
 import unnamed.AppComponent2;
 import unnamed.AppUtils;
 import unnamed.BalanceView;
 import unnamed.BaseBottomSheetDialog;
-import unnamed.Disposable;
 import unnamed.IgnoringErrorConsumer;
 import unnamed.PolicyApiProvider;
 import unnamed.PolicyLayoutTask;

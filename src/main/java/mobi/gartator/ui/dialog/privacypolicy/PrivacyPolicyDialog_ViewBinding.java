@@ -16,8 +16,6 @@ import mobi.gartator.widgets.GartatorButton;
 import unnamed.BalanceView;
 import unnamed.CacheRefreshTask;
 import unnamed.ConfirmErrorHandler;
-import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
 import unnamed.IntentNavigator;
 import unnamed.PolicyApiProvider;
 import unnamed.PositionRepositoryImpl;

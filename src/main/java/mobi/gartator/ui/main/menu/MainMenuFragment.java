@@ -43,31 +43,29 @@ import mobi.gartator.ui.main.MainActivity;
 import mobi.gartator.ui.wallet.WalletFragment;
 import mobi.gartator.widgets.viewGroup.MainMenuItemView;
 
-import unnamed.AndroidSchedulers;
-import unnamed.AppComponent;
+import unnamed.AppComponent2;
 import unnamed.AppUtils;
 import unnamed.ChartPaints;
 import unnamed.ColorResolver;
 import unnamed.DeviceChecker;
-import unnamed.Disposable;
 import unnamed.FeeTierConsumer;
 import unnamed.FormData;
 import unnamed.FormatUtils;
-import unnamed.FragmentHostActivity;
+import androidx.fragment.app.FragmentActivity;
 import unnamed.IntentNavigator;
 import unnamed.KeyValuePair;
 import unnamed.MainMenuInteractor;
 import unnamed.MainMenuPresenter;
 import unnamed.MainMenuRepository;
 import unnamed.MainMenuView;
-import unnamed.Pair;
+import android.util.Pair;
 import unnamed.RxSchedulers;
 import unnamed.Scheduler;
 import unnamed.SecurityTest;
 import unnamed.SecurityTestRunner;
 import unnamed.SessionManager;
 import unnamed.UserInfo;
-import unnamed.UserInfoConsumer;
+import unnamed.MenuUserInfoConsumer;
 import unnamed.UserInfoErrorConsumer;
 
 public class MainMenuFragment extends BaseMainFragment implements MainMenuView
@@ -527,7 +525,7 @@ public class MainMenuFragment extends BaseMainFragment implements MainMenuView
         // The presenter is created once per fragment here. It is attached in onCreateView and
         // detached in onDestroyView, so it outlives view recreation without holding a destroyed
         // view.
-        this.presenter = ((AppComponent) this.component).mainMenuPresenterProvider.get();
+        this.presenter = ((AppComponent2) this.component).mainMenuPresenterProvider.get();
     }
 
     @Override
@@ -547,7 +545,7 @@ public class MainMenuFragment extends BaseMainFragment implements MainMenuView
         final MainMenuPresenter presenter = this.presenter;
         // Cycles through three themes. For example, index 2 becomes (2 + 1) % 3 = 0.
         final int themeIndex = (presenter.themeIndex + 1) % 3;
-        ((MainMenuRepository)((MainMenuInteractor)presenter.interactor).repository).themeSettings.setTheme(themeIndex);
+        ((MainMenuRepository)((MainMenuInteractor)presenter.interactor).dataManager).themeSettings.setAppTheme(themeIndex);
         // A new ChartPaints instance is set before the restart, so charts do not reuse the
         // instance that existed under the previous theme.
         ChartPaints.instance = new ChartPaints();
@@ -569,21 +567,21 @@ public class MainMenuFragment extends BaseMainFragment implements MainMenuView
         final MainMenuPresenter presenter = this.presenter;
         if (presenter.isLoggedIn()) {
             final MainMenuInteractor interactor = (MainMenuInteractor)presenter.interactor;
-            final Scheduler scheduler = RxSchedulers.computation;
+            final Scheduler scheduler = RxSchedulers.computationScheduler;
             // User info is loaded on the computation scheduler and delivered on the main thread.
             // The disposable is kept in the interactor's subscriptions.
-            final Disposable subscribe = ((MainMenuRepository)interactor.repository).getUserInfo().subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new UserInfoConsumer(interactor), new UserInfoErrorConsumer(interactor), Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
+            final Disposable subscribe = ((MainMenuRepository)interactor.dataManager).getUserInfo().subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new MenuUserInfoConsumer(interactor), new UserInfoErrorConsumer(interactor), Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
             interactor.subscriptions.add(subscribe);
             final MainMenuInteractor interactor2 = (MainMenuInteractor)presenter.interactor;
             // Fee tier errors are only printed, so the fee tier text stays in its current state.
-            final Disposable subscribe2 = ((MainMenuRepository)interactor2.repository).api.getUserFeeTier().subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new FeeTierConsumer(interactor2), Throwable::printStackTrace);
+            final Disposable subscribe2 = ((MainMenuRepository)interactor2.dataManager).api.getUserFeeTier().subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new FeeTierConsumer(interactor2), Throwable::printStackTrace);
             interactor2.subscriptions.add(subscribe2);
         }
         else {
             ((MainMenuView)presenter.view).showGuestAccount();
         }
         // Refreshed on every start, so onIconThemeClicked always steps from the stored theme.
-        presenter.themeIndex = ((MainMenuRepository)((MainMenuInteractor)presenter.interactor).repository).themeSettings.getTheme();
+        presenter.themeIndex = ((MainMenuRepository)((MainMenuInteractor)presenter.interactor).dataManager).themeSettings.getAppTheme();
     }
 
     @Override
@@ -605,7 +603,7 @@ public class MainMenuFragment extends BaseMainFragment implements MainMenuView
             // carrying fragment_type 10 as the destination.
             if (fragmentForType instanceof WalletFragment && !this.presenter.isLoggedIn()) {
                 ((MainActivity)activity).closeDrawer();
-                final FragmentHostActivity fragmentHostActivity = this.getActivity();
+                final FragmentActivity fragmentHostActivity = this.getActivity();
                 final Intent[] allDestinations = new Intent[1];
                 final Intent intent = new Intent((Context)activity, MainActivity.class);
                 intent.putExtra("fragment_type", 10);

@@ -202,7 +202,7 @@ public class MainMenuFragment_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // The host is told before the messenger is displayed. ChatOpenRunnable follows 500 ms
         // later.
-        target.host.onChatOpening();
+        target.host.onChatClicked();
         // new Handler() binds to the looper of the calling thread. Click callbacks run on the main
         // thread, so the runnable runs there too.
         new Handler().postDelayed(new ChatOpenRunnable(target), 500L);
@@ -251,7 +251,7 @@ public class MainMenuFragment_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // This mirrors the chat flow: a runnable is posted 500 ms after the click, and the in-app
         // browser opens straight away.
-        target.host.getAnalytics();
+        target.host.onSupportClicked();
         new Handler().postDelayed(new SupportOpenRunnable(target), 500L);
         IntentNavigator.openInAppBrowser(target.getContext(), target.getString(R.string.menu_row_support), target.getString(R.string.help_center_webpage));
       }

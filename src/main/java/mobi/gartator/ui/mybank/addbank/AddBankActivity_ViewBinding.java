@@ -18,9 +18,9 @@ import mobi.gartator.widgets.GartatorButton;
 import mobi.gartator.widgets.StateEditText;
 
 import unnamed.AddBankModel;
-import unnamed.AddBankPresenter;
-import unnamed.AddBankView;
-import unnamed.BankAccountRequest;
+import unnamed.FilePagePresenter;
+import unnamed.PresenterView;
+import unnamed.BankInfo;
 import unnamed.BankAccountSubmitErrorHandler;
 import unnamed.BankAccountSubmitSuccessHandler;
 import unnamed.BankAccountUploadStep;
@@ -28,9 +28,9 @@ import unnamed.BankRepository;
 import unnamed.JointAccountSubmitErrorHandler;
 import unnamed.JointAccountSubmitSuccessHandler;
 import unnamed.JointBankAccountUploadStep;
-import unnamed.RxSchedulers;
-import unnamed.TaskHandle;
-import unnamed.UiSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Binds the add-bank screen's views and click handlers onto AddBankActivity's fields; unbind()
@@ -90,7 +90,7 @@ public class AddBankActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // Page 6 without a joint holder submits the account; other pages advance, except page 8.
         if (target.viewFlipper.getDisplayedChild() == 6 && !target.isJointAccount) {
-          BankAccountRequest.Builder builder = new BankAccountRequest.Builder();
+          BankInfo.BankAccountEditBuilder builder = new BankInfo.BankAccountEditBuilder();
           builder.bankNameOfficial = target.bankNameEdt.getText().toString();
           builder.bankBranch = target.bankBranchEdt.getText().toString();
           builder.swift = target.bankSwiftEdt.getText().toString();
@@ -99,22 +99,22 @@ public class AddBankActivity_ViewBinding implements Unbinder {
           // The single-holder request never gets idHolderName or idDocument; only the joint path
           // sets them.
           builder.isJointAccount = false;
-          BankAccountRequest request = new BankAccountRequest(builder);
-          AddBankPresenter presenter = target.presenter;
+          BankInfo request = new BankInfo(builder);
+          FilePagePresenter presenter = target.presenter;
           // The statement file comes from the presenter after the request is built, so whatever
           // the presenter holds at click time is sent.
           request.bankStatement = presenter.bankStatementFile;
-          ((AddBankView) presenter.view).showLoading();
+          ((PresenterView) presenter.view).showProgress();
           // Loading is shown before the request starts; the success and error handlers receive the
           // model, not the view.
-          AddBankModel model = (AddBankModel) presenter.model;
-          BankRepository repository = model.repository;
+          AddBankModel model = presenter.interactor;
+          BankRepository repository = model.dataManager;
           // Account creation runs first and the upload step only after it completes, all on the io
           // scheduler, with results delivered on the main thread.
-          TaskHandle handle = repository.api.addBankAccount(request)
+          Disposable handle = repository.api.addBankAccount(request)
               .andThen(new BankAccountUploadStep(repository, request))
-              .runOn(RxSchedulers.io)
-              .deliverOn(UiSchedulers.mainThread())
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new BankAccountSubmitSuccessHandler(model), new BankAccountSubmitErrorHandler(model));
           // The handle joins the model's disposables so it is disposed together with the model's
           // other tasks.
@@ -220,7 +220,7 @@ public class AddBankActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        BankAccountRequest.Builder builder = new BankAccountRequest.Builder();
+        BankInfo.BankAccountEditBuilder builder = new BankInfo.BankAccountEditBuilder();
         builder.bankNameOfficial = target.bankNameEdt.getText().toString();
         builder.bankBranch = target.bankBranchEdt.getText().toString();
         builder.swift = target.bankSwiftEdt.getText().toString();
@@ -228,19 +228,19 @@ public class AddBankActivity_ViewBinding implements Unbinder {
         builder.accountNumber = target.bankAccountNumberEdt.getText().toString();
         builder.isJointAccount = true;
         builder.idHolderName = target.bankJointEd.getText().toString();
-        BankAccountRequest request = new BankAccountRequest(builder);
-        AddBankPresenter presenter = target.presenter;
+        BankInfo request = new BankInfo(builder);
+        FilePagePresenter presenter = target.presenter;
         request.bankStatement = presenter.bankStatementFile;
-        request.idDocument = presenter.idDocumentFile;
-        ((AddBankView) presenter.view).showLoading();
-        AddBankModel model = (AddBankModel) presenter.model;
-        BankRepository repository = model.repository;
+        request.idDocument = presenter.jointStatementFile;
+        ((PresenterView) presenter.view).showProgress();
+        AddBankModel model = presenter.interactor;
+        BankRepository repository = model.dataManager;
         // Same chain as the single-holder path, but it uses the joint endpoint, upload step and
         // handlers.
-        TaskHandle handle = repository.api.addJointBankAccount(request)
+        Disposable handle = repository.api.addJointBankAccount(request)
             .andThen(new JointBankAccountUploadStep(repository, request))
-            .runOn(RxSchedulers.io)
-            .deliverOn(UiSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new JointAccountSubmitSuccessHandler(model), new JointAccountSubmitErrorHandler(model));
         model.disposables.add(handle);
       }

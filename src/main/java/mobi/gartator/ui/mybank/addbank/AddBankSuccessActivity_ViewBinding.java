@@ -10,7 +10,7 @@ import com.gartator.liquid.R;
 
 import mobi.gartator.widgets.viewGroup.GartatorHeader;
 
-import unnamed.Navigator;
+import unnamed.IntentNavigator;
 
 /**
  * Binds the success screen's header and its add-another-account button.
@@ -36,7 +36,7 @@ public class AddBankSuccessActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // Opens a fresh add-bank flow, then finishes this screen so it is no longer in the back
         // stack.
-        Navigator.openAddBank(target);
+        IntentNavigator.openAddBank(target);
         target.finish();
       }
     });

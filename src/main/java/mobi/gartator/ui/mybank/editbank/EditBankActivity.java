@@ -88,7 +88,7 @@ public class EditBankActivity extends BaseLoggedActivity implements EditBankView
         ButterKnife.bind(this);
 
         AppComponent2 component = (AppComponent2) this.component;
-        IntentNavigator navigator = component.appComponent.navigator();
+        IntentNavigator navigator = IntentNavigator.INSTANCE;
         Objects.requireNonNull(navigator, "Cannot return null from a non-@Nullable component method");
         this.navigator = navigator;
         presenter = component.editBankPresenterProvider.get();

@@ -26,11 +26,11 @@ import unnamed.EditBankPresenter;
 import unnamed.EditBankView;
 import unnamed.ExchangeRatePresenter2;
 import unnamed.FormatUtils;
-import unnamed.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ModelPresenter;
 import unnamed.RefreshConsumer;
-import unnamed.RxDisposable;
-import unnamed.RxSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.SaveErrorConsumer;
 import unnamed.SaveRequestMapper;
 import unnamed.TakeIdPermissionCallback;
@@ -188,15 +188,15 @@ public class EditBankActivity_ViewBinding implements Unbinder {
         // An empty error string means the form passed every check.
         if (FormatUtils.isNullOrEmpty(error)) {
           ((EditBankView) presenter.view).showProgress();
-          ModelPresenter model = (ModelPresenter) presenter.model;
-          ExchangeRatePresenter2 repository = model.repository;
+          ModelPresenter model = presenter.interactor;
+          ExchangeRatePresenter2 repository = model.dataManager;
           // The request runs on the IO scheduler. Its results, after passing through
           // SaveRequestMapper, are delivered on the main thread, where the consumers reach the
           // model.
-          RxDisposable disposable = repository.api.updateBankAccount(bankAccountId, bankInfo)
+          Disposable disposable = repository.getRemoteApi().editBankAccount(bankAccountId, bankInfo)
               .flatMap(new SaveRequestMapper(repository, bankInfo))
-              .subscribeOn(RxSchedulers.IO)
-              .observeOn(MainThreadSchedulers.mainThread())
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new RefreshConsumer(model), new SaveErrorConsumer(model));
           // The subscription is kept in model.disposables so it can be disposed along with the
           // model.

@@ -11,7 +11,7 @@ import com.gartator.liquid.R;
 import mobi.gartator.ui.base.BaseLoggedActivity;
 import mobi.gartator.widgets.viewGroup.GartatorHeader;
 
-import unnamed.BackClickListener4;
+import unnamed.BackClickListener;
 
 /**
  * Intro screen shown before adding a bank. It holds four help rows that expand and collapse, and
@@ -51,7 +51,7 @@ public class GetStartedAddBankActivity extends BaseLoggedActivity {
         setContentView(R.layout.activity_get_started_add_bank);
         // This must run after setContentView so the ids resolve. Until then, headerView is null.
         ButterKnife.bind(this);
-        headerView.setOnLeftIconClickListener(new BackClickListener4(this));
+        headerView.setOnLeftIconClickListener(new BackClickListener(this));
     }
 
 }

@@ -34,10 +34,10 @@ import unnamed.ManageBankRefreshListener;
 import unnamed.ManageBankRefreshRunnable;
 import unnamed.ManageBankView;
 import unnamed.MessageView;
-import unnamed.SessionMonitor;
-import unnamed.pk0;
-import unnamed.qc0;
-import unnamed.tc0;
+import unnamed.AppConfig;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists the user's bank accounts and marks the one passed in. On exit, it tells the caller if that
@@ -75,7 +75,7 @@ public class ManageBankActivity extends BaseLoggedActivity implements ManageBank
         ButterKnife.bind(this);
         // Inject dependencies from the activity component
         AppComponent2 appComponent = (AppComponent2) component;
-        SessionMonitor monitor = appComponent.parentComponent.provideSessionMonitor();
+        AppConfig monitor = appComponent.appComponent.getAppConfig();
         Objects.requireNonNull(monitor, "Cannot return null from a non-@Nullable component method");
         sessionMonitor = monitor;
         presenter = appComponent.manageBankPresenterProvider.get();
@@ -121,8 +121,8 @@ public class ManageBankActivity extends BaseLoggedActivity implements ManageBank
         presenter.loadBanks();
         // Start a background request and keep its disposable in the interactor
         ManageBankInteractor interactor = (ManageBankInteractor) presenter.interactor;
-        tc0 disposable = ((BankRepository) interactor.repository).apiService.fetch().s(pk0.b).m(qc0.a())
-                .q(new FetchResultConsumer(interactor), Throwable::printStackTrace);
+        Disposable disposable = interactor.dataManager.fetch().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FetchResultConsumer(interactor), Throwable::printStackTrace);
         // The subscription is kept with the interactor's disposables so it is disposed along with
         // them. Its errors are only printed.
         interactor.disposables.add(disposable);

@@ -15,7 +15,7 @@ import com.gartator.liquid.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppComponent;
+import unnamed.AppComponent2;
 import unnamed.BankAccount;
 import unnamed.BaseBottomSheetDialog;
 import unnamed.SelectBankContract;
@@ -56,7 +56,7 @@ public class SelectBankDialog extends BaseBottomSheetDialog {
         super.onCreate(savedInstanceState);
         // The adapter is obtained in onCreate so it already exists when onViewCreated configures
         // it.
-        bankAdapter = ((AppComponent) component).selectBankAdapterProvider.get();
+        bankAdapter = ((AppComponent2) component).selectBankAdapterProvider.get();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class SelectBankDialog_ViewBinding implements Unbinder {
                 // The dialog may already be detached when the click arrives. In that case the
                 // click does nothing.
                 if (target.getActivity() != null) {
-                    FragmentHostActivity activity = target.getActivity();
+                    FragmentHostActivity activity = (FragmentHostActivity) target.getActivity();
                     int requestCode = target.requestCode;
                     long selectedBankAccountId = target.selectedBankAccountId;
                     Uri baseUri = IntentNavigator.BASE_URI;
@@ -50,7 +50,7 @@ public class SelectBankDialog_ViewBinding implements Unbinder {
                     intent.putExtra("selected_bank_account_id", selectedBankAccountId);
                     activity.startActivityForResult(intent, requestCode);
                     // Dismissed only after the new screen is started.
-                    target.dismissDialog();
+                    target.collapseOrDismiss();
                 }
             }
         });
@@ -62,7 +62,7 @@ public class SelectBankDialog_ViewBinding implements Unbinder {
                 // Same detached-dialog guard as the manage button.
                 if (target.getContext() != null) {
                     IntentNavigator.openAddBank(target.getContext());
-                    target.dismissDialog();
+                    target.collapseOrDismiss();
                 }
             }
         });

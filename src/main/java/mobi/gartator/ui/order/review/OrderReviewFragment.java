@@ -25,12 +25,12 @@ import mobi.gartator.widgets.GartatorButton;
 import mobi.gartator.widgets.viewGroup.GartatorHeader;
 
 import unnamed.AccountDataRepositoryImpl;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AppComponent2;
 import unnamed.AppUtils;
 import unnamed.BasePresenter2;
 import unnamed.BaseFragment;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.FormatUtils;
 import unnamed.HeaderBackClickListener;
 import unnamed.LabeledValue;

@@ -31,6 +31,8 @@ import unnamed.TradeOrder;
 import unnamed.TrailingStopOrder;
 import unnamed.ValuePair;
 import unnamed.WorkerSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Binds the review screen's views into OrderReviewFragment and wires the place-order button to
@@ -94,7 +96,7 @@ public class OrderReviewFragment_ViewBinding implements Unbinder {
             ? orderKind != 2 ? submitView.repository.createMarketOrder((MarketOrder) order) : submitView.repository.createTrailingStopOrder((TrailingStopOrder) order)
             : submitView.repository.createStopOrder((TrailingStopOrderParcel) order) : submitView.repository.createLimitOrder((ParcelableItem) order),
             ((OrderSubmitView) submitPresenter.view).followUpRequest(),
-            ValuePair::new).subscribeOn(WorkerSchedulers.io).observeOn(MainThreadSchedulers.mainThread())
+            ValuePair::new).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(new SubmitOrderSuccess(submitPresenter), new SubmitOrderError(submitPresenter));
         // The subscription is kept in the presenter's disposables so clearing them also stops a
         // submission that is still in flight.

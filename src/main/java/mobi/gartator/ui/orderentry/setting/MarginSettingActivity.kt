@@ -74,10 +74,11 @@ class MarginSettingActivity : BaseLoggedActivity(), MarginSettingView {
 
     var isStopped = false
 
-    // No-op gauge listener
+    // The gauge's risk limits tap reaches this activity's presenter through it.
     @Suppress("MemberVisibilityCanBePrivate", "RedundantVisibilityModifier")
-    val leverageGaugeListener: InfinityLeverageView.LeverageGaugeListener =
-            object : InfinityLeverageView.LeverageGaugeListener {}
+    val leverageGaugeListener: InfinityLeverageView.LeverageGaugeListener by lazy {
+        MarginSettingLeverageListener(this)
+    }
 
     override fun onBackPressed() {
         // This does not call super. The activity closes only through saveSettings reaching

@@ -45,6 +45,7 @@ import io.reactivex.disposables.Disposable;
 import unnamed.SimpleTextWatcher;
 import unnamed.ToggleConsumer;
 import unnamed.WalletView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Bottom sheet for closing a position fully or partially. The presenter's view is this dialog, so
@@ -143,7 +144,7 @@ public class PositionCloseDialog extends BaseBottomSheetDialog implements Wallet
       Disposable disposable = repository.orderApi.closePositionPartially(positionId, quantityText)
           .subscribeOn(RxSchedulers.IO)
           .doOnSuccess(new PartialCloseResultConsumer(interactor))
-          .observeOn(UiSchedulers.mainThread())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new OrderQuantityUpdater(interactor, openQuantity, quantity), new PositionCloseError(interactor));
       // The interactor holds every request it starts so they can be disposed together.
       interactor.disposables.add(disposable);
@@ -154,7 +155,7 @@ public class PositionCloseDialog extends BaseBottomSheetDialog implements Wallet
       String positionId = String.valueOf(position.id);
       Disposable disposable = interactor.dataManager.orderApi.closePositionWithIdentifier(positionId)
           .subscribeOn(RxSchedulers.IO)
-          .observeOn(UiSchedulers.mainThread())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new PositionCloseCompleted(interactor), new PositionCloseFailure(interactor));
       interactor.disposables.add(disposable);
     }
@@ -251,7 +252,7 @@ public class PositionCloseDialog extends BaseBottomSheetDialog implements Wallet
         OrderRepositoryImpl interactor = closePresenter.interactor;
         Disposable disposable = interactor.dataManager.settingsApi.getSettings()
             .subscribeOn(RxSchedulers.IO)
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ToggleConsumer(interactor), new SettingsErrorConsumer(interactor));
         interactor.disposables.add(disposable);
         // Returning here skips the dismiss below.

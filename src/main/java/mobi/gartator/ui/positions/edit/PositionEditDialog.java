@@ -28,10 +28,10 @@ import mobi.gartator.widgets.viewGroup.NumberKeyboardLayout;
 
 import unnamed.AppComponent2;
 import unnamed.Analytics3;
-import unnamed.BaseDataManager;
+import unnamed.AccountDataRepository;
 import unnamed.BaseDialogFragment;
 import unnamed.ConfirmPositiveListener;
-import unnamed.CurrencyPairItem;
+import unnamed.Product;
 import unnamed.KeyValuePair;
 import unnamed.LoadCompleteAction;
 import unnamed.OrderRecord;
@@ -41,10 +41,10 @@ import unnamed.PositionEditView;
 import unnamed.PositionHolderListener;
 import unnamed.AppUtils;
 import unnamed.FormatUtils;
-import unnamed.lc0;
-import unnamed.pk0;
-import unnamed.qc0;
-import unnamed.tc0;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 // Edit types: 0 = whole position, 1 = margin, 2 = take profit, 3 = stop loss
 public class PositionEditDialog extends BaseDialogFragment implements PositionEditView {
@@ -127,8 +127,7 @@ public class PositionEditDialog extends BaseDialogFragment implements PositionEd
     PositionEditModel model = presenter.interactor;
     // Streaming is paused and the view detached before the bound views go away, so updates stop
     // reaching them.
-    model.dataManager.pausePushStreaming(model.toString(), model.streamChannel,
-        model.streamListener);
+    model.disposeSubscription(model.streamListener);
     presenter.detachView();
     // The loading and confirmation dialogs are closed so neither outlives this view.
     hideLoading();
@@ -165,12 +164,12 @@ public class PositionEditDialog extends BaseDialogFragment implements PositionEd
         PositionEditModel model = presenter.interactor;
         // Emitted values are collected and handled together once the stream completes
         List<Object> results = new ArrayList<>();
-        BaseDataManager dataManager = model.dataManager;
-        tc0 disposable = lc0.e(dataManager.storage.confirmTakeProfitSetting(),
-                dataManager.storage.confirmStopLossSetting(),
-                dataManager.storage.confirmMarginSetting())
-            .v(pk0.b).p(qc0.a())
-            .s(results::add, Throwable::printStackTrace, new LoadCompleteAction(model, results),
+        AccountDataRepository dataManager = model.dataManager;
+        Disposable disposable = Single.concat(dataManager.userSession.observeConfirmPositionTakeProfit(),
+                dataManager.userSession.observeConfirmPositionStoploss(),
+                dataManager.userSession.observeConfirmPositionMargin())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(results::add, Throwable::printStackTrace, new LoadCompleteAction(model, results),
                 FlowableInternalHelper.RequestMax.INSTANCE);
         model.disposables.add(disposable);
         presenter.view.bindTextListeners(presenter.editType);
@@ -315,7 +314,7 @@ public class PositionEditDialog extends BaseDialogFragment implements PositionEd
     submitBtn.setEnabled(isOn);
   }
 
-  @Override public void setPriceStep(CurrencyPairItem product, boolean isMarginType) {
+  @Override public void setPriceStep(Product product, boolean isMarginType) {
     // Both price fields use the product's tick size as their step.
     slValueEd.setNumber(product.getTickSize(), isMarginType);
     tpValueEd.setNumber(product.getTickSize(), isMarginType);

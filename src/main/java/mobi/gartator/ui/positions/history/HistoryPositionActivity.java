@@ -26,10 +26,10 @@ import mobi.gartator.widgets.LoadMoreRecyclerView;
 import mobi.gartator.widgets.GartatorButton;
 import mobi.gartator.widgets.viewGroup.GartatorHeader;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.PositionsView2;
 import unnamed.InteractorErrorConsumer;
 import unnamed.IntentNavigator;

@@ -95,8 +95,8 @@ public class SelectAccountActivity extends BaseLoggedActivity implements Currenc
     @Override
     public void onDeferredInit() {
         ButterKnife.bind(this);
-        AppComponent2 component = (AppComponent2) daggerComponent;
-        AppConfig monitor = component.coreComponent.sessionMonitor();
+        AppComponent2 component = (AppComponent2) component;
+        AppConfig monitor = component.appComponent.getAppConfig();
         Objects.requireNonNull(monitor, "Cannot return null from a non-@Nullable component method");
         sessionMonitor = monitor;
         presenter = new CurrencySelectPresenter(this);

@@ -161,7 +161,7 @@ public class AccountDetailActivity extends BaseLoggedActivity implements ScreenV
     public void onDeferredInit() {
         ButterKnife.bind(this);
         AppComponent2 component = (AppComponent2) this.component;
-        AppConfig appConfig = component.appConfigComponent.appConfig();
+        AppConfig appConfig = component.appComponent.getAppConfig();
         // The config becomes the session monitor, so a null value fails here with a clear message
         // instead of later.
         Objects.requireNonNull(appConfig, "Cannot return null from a non-@Nullable component method");

@@ -67,7 +67,7 @@ public class AccountDetailActivity_ViewBinding implements Unbinder {
         // The presenter is read on each click, not at bind time, so it may be assigned after
         // binding. It must be non-null by the first click.
         FundingPresenter presenter = target.presenter;
-        ((ScreenView) presenter.view).openHistory(presenter.accountId);
+        ((ScreenView) presenter.view).showMessage(presenter.currency);
       }
     });
     view = Utils.findRequiredView(source, R.id.deposit_button, "method 'onDepositButtonClicked'");
@@ -76,11 +76,11 @@ public class AccountDetailActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         FundingPresenter presenter = target.presenter;
-        Currency currency = presenter.currency;
+        Currency currency = presenter.baseCurrency;
         // Deposit opens only once currency, account and balance are all loaded. A click before
         // then does nothing.
-        if (currency != null && presenter.account != null && presenter.accountBalance != null) {
-          ((ScreenView) presenter.view).openDeposit(currency, presenter.accountBalance);
+        if (currency != null && presenter.account != null && presenter.tradeSettings != null) {
+          ((ScreenView) presenter.view).showPosition(currency, presenter.tradeSettings);
         }
       }
     });
@@ -90,11 +90,11 @@ public class AccountDetailActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         FundingPresenter presenter = target.presenter;
-        Currency currency = presenter.currency;
+        Currency currency = presenter.baseCurrency;
         // Uses the same readiness rule as deposit. A missing currency, account or balance ignores
         // the click.
-        if (currency != null && presenter.account != null && presenter.accountBalance != null) {
-          ((ScreenView) presenter.view).openWithdraw(currency, presenter.accountBalance);
+        if (currency != null && presenter.account != null && presenter.tradeSettings != null) {
+          ((ScreenView) presenter.view).showOrderEvent(currency, presenter.tradeSettings);
         }
       }
     });

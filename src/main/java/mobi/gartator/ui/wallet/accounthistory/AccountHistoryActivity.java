@@ -71,10 +71,10 @@ public class AccountHistoryActivity extends BaseLoggedActivity implements Accoun
 
         setContentView(R.layout.activity_account_history);
         AppComponent2 component = (AppComponent2) this.component;
-        AppConfig config = component.appComponent.appConfig();
+        AppConfig config = component.appComponent.getAppConfig();
         // Fails at once with this message if the component hands back a null config.
         Objects.requireNonNull(config, "Cannot return null from a non-@Nullable component method");
-        appConfig = config;
+        sessionMonitor = config;
         adapter = component.adapterProvider.get();
         presenter = component.presenterProvider.get();
 

@@ -28,7 +28,7 @@ import unnamed.DialogCallbacks
 import unnamed.DisplayInfoAdapter
 import unnamed.Transaction
 import unnamed.AppComponent2
-import unnamed.ViewUtils
+import unnamed.AppUtils
 
 /**
  * Shows one deposit or withdrawal from its fragment arguments. Without arguments or a transaction,
@@ -145,7 +145,7 @@ class AccountHistoryDetailDialog : BaseDialogFragment() {
                 .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("copy data", transaction.transactionHash)
         clipboard.setPrimaryClip(clip)
-        ViewUtils.showToast(context, getString(R.string.copied_message))
+        AppUtils.showToast(context, getString(R.string.copied_message))
     }
 
     companion object {

@@ -19,7 +19,8 @@ import mobi.gartator.ui.wallet.reservedbalance.ReservedBalanceType
 import mobi.gartator.widgets.viewGroup.BalancesRecyclerView
 
 import unnamed.Account2
-import unnamed.AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import unnamed.Balance
 import unnamed.BalanceClickListener
 import unnamed.ConfigSettings
@@ -35,11 +36,10 @@ import unnamed.BalancesView
 import unnamed.BaseFragment
 import unnamed.BaseRepository
 import unnamed.FormatUtils
-import unnamed.MainThreadScheduler
 import unnamed.PriceCurrencyConfig
 import unnamed.LockedBalanceDetailFragment
 import unnamed.AppComponent2
-import unnamed.ViewUtils
+import unnamed.AppUtils
 import unnamed.WalletBalancesListener
 import unnamed.WalletInteractor
 import unnamed.WalletRepository
@@ -121,7 +121,7 @@ class BalancesFragment : BaseFragment(), BalancesView {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        loadingDialog = ViewUtils.createLoadingDialog(context)
+        loadingDialog = AppUtils.createLoadingDialog(context)
         val presenter = this.presenter
         val context = presenter.context
         val isHidden = (presenter.interactor as BalancesInteractor).isBalanceHidden()
@@ -240,11 +240,11 @@ class BalancesFragment : BaseFragment(), BalancesView {
         }
         val presenter: BasePresenter = (listener as WalletBalancesListener).fragment.presenter
         (presenter.view as WalletView).dismissLoading()
-        (presenter.view as WalletView).showMessage(ViewUtils.getErrorMessage(presenter.context, e))
+        (presenter.view as WalletView).showMessage(AppUtils.getErrorMessage(presenter.context, e))
     }
 
     override fun showMessage(message: String) {
-        ViewUtils.showToast(context, message)
+        AppUtils.showToast(context, message)
     }
 
     /**
@@ -261,7 +261,7 @@ class BalancesFragment : BaseFragment(), BalancesView {
         bundle.putSerializable("showing_balance_type_key", type)
         bundle.putParcelable("account_key", account)
         dialog.arguments = bundle
-        ViewUtils.showDialog(dialog, activity!!.supportFragmentManager)
+        AppUtils.showDialog(dialog, activity!!.supportFragmentManager)
     }
 
     /**
@@ -291,9 +291,9 @@ class BalancesFragment : BaseFragment(), BalancesView {
         presenter.isHideBalances = isHideBalances
         val interactor = presenter.interactor as WalletInteractor
         val subscription = (interactor.dataManager as WalletRepository).loadBalances()
-                .subscribeOn(AppSchedulers.io)
+                .subscribeOn(Schedulers.io())
                 .doOnSuccess(BalancesUpdateAction(interactor))
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BalancesSuccessConsumer(interactor), BalancesErrorConsumer(interactor))
         interactor.subscriptions.add(subscription)
     }

@@ -18,7 +18,7 @@ import android.widget.OverScroller
 import kotlin.math.ceil
 
 import unnamed.ChartData
-import unnamed.ChartDefaults
+import unnamed.ChartSizes
 import unnamed.ChartGestureListener
 import unnamed.ChartScaleListener
 import unnamed.ChartPaints
@@ -75,8 +75,8 @@ class Chart(context: Context?, attributeSet: AttributeSet) : LinearLayout(contex
         orientation = VERTICAL
         // These are written on every Chart construction, so the most recently created Chart's
         // context decides them.
-        ChartDefaults.sharedPaddingLarge = AppUtils.dpToPx(context, 6F)
-        ChartDefaults.sharedPaddingSmall = AppUtils.dpToPx(context, 1F)
+        ChartSizes.paddingLarge = AppUtils.dpToPx(context, 6F).toFloat()
+        ChartSizes.paddingSmall = AppUtils.dpToPx(context, 1F).toFloat()
         mainChart = ChartView4(context)
         // A height of 0 with weights 3:1 gives the main chart three quarters of the height. It
         // gets all of it when the indicator is GONE.
@@ -128,7 +128,7 @@ class Chart(context: Context?, attributeSet: AttributeSet) : LinearLayout(contex
 
     /**
      * Compute scroll bounds and viewport from the chart data size
-     * Ensure screen display at least certain amount (set from [ChartDefaults.laggingSpan]) of data (indexes) on the right
+     * Ensure screen display at least certain amount (set from [ChartSizes.sharedIndex]) of data (indexes) on the right
      */
     private fun setupViewport(chartData: List<ChartData>) {
         // This is posted so that width and bottom hold laid-out values.
@@ -136,7 +136,7 @@ class Chart(context: Context?, attributeSet: AttributeSet) : LinearLayout(contex
             val len = chartData.size
             // This is the entry count plus one plus laggingSpan slots. For example, 100 entries
             // with laggingSpan 5 give 106.
-            val indexes = len + 2 + ChartDefaults.laggingSpan - 1
+            val indexes = len + 2 + ChartSizes.sharedIndex - 1
             val contentWidth = indexes.toFloat() * ChartPaints.scaleAndOffset(scaleFactor)
             scrollMin = contentWidth - width
             // Reserve part of the right side for displaying two indexes
@@ -333,13 +333,13 @@ class Chart(context: Context?, attributeSet: AttributeSet) : LinearLayout(contex
      * Make sure index has enough padding in the right side in maxScrollX
      */
     val maxScrollX: Float
-        get() = ChartPaints.scaleAndOffset(scaleFactor) * (chartData.size - 1 + 2 + ChartDefaults.laggingSpan)
+        get() = ChartPaints.scaleAndOffset(scaleFactor) * (chartData.size - 1 + 2 + ChartSizes.sharedIndex)
 
     /**
      * Make sure index has enough padding in the left side in minScrollX
      */
     val minScrollX: Float
-        get() = ChartPaints.scaleAndOffset(scaleFactor) * -(ChartDefaults.laggingSpan + 2)
+        get() = ChartPaints.scaleAndOffset(scaleFactor) * -(ChartSizes.sharedIndex + 2)
 
     /**
      * Lagging span reported by the main chart
@@ -348,14 +348,14 @@ class Chart(context: Context?, attributeSet: AttributeSet) : LinearLayout(contex
         get() = mainChart.getLaggingSpan()
 
     /**
-     * Update [ChartDefaults.laggingSpan] and scroll view if span number changes
+     * Update [ChartSizes.sharedIndex] and scroll view if span number changes
      */
     fun updateLaggingSpan() {
-        val lastSpan = ChartDefaults.laggingSpan
-        ChartDefaults.laggingSpan = laggingSpan
+        val lastSpan = ChartSizes.sharedIndex
+        ChartSizes.sharedIndex = laggingSpan
         // The viewport is reclamped only when the span actually changed, because both scroll
         // bounds depend on it.
-        if (lastSpan != ChartDefaults.laggingSpan) {
+        if (lastSpan != ChartSizes.sharedIndex) {
             clampViewport()
             postInvalidateOnAnimation()
         }

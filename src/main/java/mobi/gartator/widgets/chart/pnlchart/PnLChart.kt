@@ -21,9 +21,9 @@ import kotlin.math.abs
 
 import unnamed.AccountSummary
 import unnamed.AppUtils
-import unnamed.ChartPaintUtil
+import unnamed.ChartPaints
 import unnamed.FormatUtils
-import unnamed.GestureHelper
+import androidx.core.view.GestureDetectorCompat
 import unnamed.TimeAxisLabels
 
 class PnLChart(context: Context, attributeSet: AttributeSet): View(context, attributeSet) {
@@ -54,7 +54,7 @@ class PnLChart(context: Context, attributeSet: AttributeSet): View(context, attr
     var yAxisMaxDecimals = 0
     var onItemSelectListener: OnItemSelectListener? = null
     private lateinit var xAxisRenderer: TimeAxisLabels
-    private val gestureDetector: GestureHelper
+    private val gestureDetector: GestureDetectorCompat
     private var crossHairActive = false
     private lateinit var crossHairPaint: Paint
     private lateinit var selectedDotPaint: Paint
@@ -100,15 +100,15 @@ class PnLChart(context: Context, attributeSet: AttributeSet): View(context, attr
     private val vibrator: Vibrator? = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
     //endregion
     init {
-        xAxisTextPaint = ChartPaintUtil.getXAxisTextPaint(context)
-        xAxisLinePaint = ChartPaintUtil.getXAxisLinePaint(context)
-        yAxisTextPaint = ChartPaintUtil.getYAxisPnLTextPaint(context)
-        chartLinePaint = ChartPaintUtil.getChartLinePaint(context)
-        crossHairPaint = ChartPaintUtil.getCrossHairPaint(context)
-        selectedDotPaint = ChartPaintUtil.getSelectedDotPaint(context)
+        xAxisTextPaint = ChartPaints.getXAxisTextPaint(context)
+        xAxisLinePaint = ChartPaints.getXAxisLinePaint(context)
+        yAxisTextPaint = ChartPaints.getYAxisPnLTextPaint(context)
+        chartLinePaint = ChartPaints.getChartLinePaint(context)
+        crossHairPaint = ChartPaints.getCrosshairPaint(context)
+        selectedDotPaint = ChartPaints.getSelectedDotPaint(context)
 
         xAxisRenderer = TimeAxisLabels(context, 5, xAxisTextPaint)
-        gestureDetector = GestureHelper(context, gestureListener)
+        gestureDetector = GestureDetectorCompat(context, gestureListener)
     }
 
     private fun formatValue(valueWithPlusSign: Boolean, value: Double, flexDecimals: Int,

@@ -21,7 +21,7 @@ import unnamed.TradeExecution
 import unnamed.TradeFeedAdapter
 import unnamed.TradeFeedPresenter
 import unnamed.TradesView
-import unnamed.ag
+import androidx.recyclerview.widget.DefaultItemAnimator
 
 /**
  * Shows the market's latest trades, newest at the top, through a presenter built in onCreate.
@@ -91,8 +91,8 @@ class TradeFeedFragment : DashboardBaseFragment(), TradesView  {
         trade_feed_rc.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL,
                 false)
         val simpleItemAnimator =
-                ag()
-        simpleItemAnimator.d = 0L
+                DefaultItemAnimator()
+        simpleItemAnimator.changeDuration = 0L
         trade_feed_rc.itemAnimator = simpleItemAnimator
     }
 

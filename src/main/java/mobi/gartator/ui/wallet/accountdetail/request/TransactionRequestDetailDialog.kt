@@ -112,8 +112,8 @@ class TransactionRequestDetailDialog : BaseBottomSheetDialog(), LoadingView3 {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (parentComponent as AppComponent2).run {
-            presenter = presenterProvider.get()
+        (component as AppComponent2).run {
+            presenter = errorPresenter4Provider.get()
         }
     }
 

@@ -15,7 +15,7 @@ import unnamed.ChartRenderer
  * Wraps pointFunction as a two-argument function reference named "getPoint". Calls go straight to
  * pointFunction.invoke.
  */
-internal class PointFunctionReference(baseRenderer: BaseChartRenderer, renderer: ChartRenderer, flag: Ref.BooleanRef,
+internal class PointFunctionReference(baseRenderer: BaseChartRenderer<*>, renderer: ChartRenderer, flag: Ref.BooleanRef,
                                       private val pointFunction: DrawChartPointFunction,
                                       canvas: Canvas, floatRef: Ref.FloatRef, rect: RectF) :
         FunctionReference(2), (Int, Float) -> PointF {

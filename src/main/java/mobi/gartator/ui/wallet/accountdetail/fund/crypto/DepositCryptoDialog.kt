@@ -29,6 +29,7 @@ import mobi.gartator.ui.wallet.accountdetail.fund.crypto.views.WarningDepositDia
 import mobi.gartator.widgets.viewCustom.CurrencyImageView
 
 import unnamed.AppComponent2
+import unnamed.Analytics3
 import unnamed.AppUtils
 import unnamed.BaseBottomSheetDialog
 import unnamed.CryptoTagUtils
@@ -39,7 +40,6 @@ import unnamed.DepositCryptoRepository
 import unnamed.DepositDismissCallback
 import unnamed.FioAddressView
 import unnamed.FormatUtils
-import unnamed.IntentNavigator
 import unnamed.WithdrawAddressPresenter
 
 /**
@@ -208,7 +208,6 @@ open class DepositCryptoDialog : BaseBottomSheetDialog(), FioAddressView {
 
     override fun openFioRegister() {
         activity?.let { hostActivity ->
-            val uri = IntentNavigator.playStoreUrl
             // Request code 200 goes to the host activity's onActivityResult, because this sheet is
             // dismissed straight after.
             hostActivity.startActivityForResult(Intent(hostActivity, FioAddressRegisterActivity::class.java), 200)
@@ -312,8 +311,7 @@ open class DepositCryptoDialog : BaseBottomSheetDialog(), FioAddressView {
         view.setCurrency(currency.currency)
         val fieldTitle =
             CryptoTagUtils.getTagLabelFor(view.edgeCaseType, view.context)
-        view.edgeFieldTitle = fieldTitle
-        view.edgeFieldTitleTv.text = fieldTitle
+                view.edgeFieldTitleTv.text = fieldTitle
 
         // The address comes as "address,tag", e.g. "abc,123" gives "abc" and "123". With no comma
         // the tag is empty, and parts after the second are ignored.
@@ -350,12 +348,15 @@ open class DepositCryptoDialog : BaseBottomSheetDialog(), FioAddressView {
     override fun showTokenNotAvailable(currency: String) {
         activity?.let {
             val msg = resolveString(R.string.deposit_crypto_content_token_not_available)
-            val uri = IntentNavigator.playStoreUrl
             AppUtils.showDialogIfNotAdded(
-                CurrencyDisabledDialog.newInstance(
-                    currency,
-                    msg
-                ), it.supportFragmentManager
+                CurrencyDisabledDialog().apply {
+                    arguments = Bundle().apply {
+                        putString("currency_key", currency)
+                        putBoolean("is_crypto_key", true)
+                        putBoolean("is_deposit_key", true)
+                        putString("message_key", msg)
+                    }
+                }, it.supportFragmentManager
             )
 
             // The disabled dialog uses the activity's fragment manager, not this sheet's.
@@ -388,7 +389,7 @@ open class DepositCryptoDialog : BaseBottomSheetDialog(), FioAddressView {
             WarningDialog()
                 .apply {
                     arguments = b
-                    neutralListener = null
+                    dismissListener = null
                     cancelListener = null
                 }
         )
@@ -441,4 +442,9 @@ open class DepositCryptoDialog : BaseBottomSheetDialog(), FioAddressView {
      * The listener the content views get: it leads their FIO buttons back to this sheet.
      */
     class FioViewsCallback(val dialog: DepositCryptoDialog) : DepositBaseView.OnFioViewsListener
+
+    /** Logs an analytics event without parameters. */
+    private fun logEvent(event: String) {
+        Analytics3.getInstance(requireContext()).logEvent(event, emptyMap())
+    }
 }

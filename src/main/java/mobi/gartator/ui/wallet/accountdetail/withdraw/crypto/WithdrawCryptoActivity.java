@@ -52,7 +52,7 @@ import mobi.gartator.widgets.viewGroup.SelectionLayout;
 import unnamed.AddressSelectListener;
 import unnamed.AmountChangeConsumer;
 import unnamed.AmountPercentSelectListener;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AppComponent2;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
@@ -64,7 +64,7 @@ import unnamed.CryptoTagUtils;
 import unnamed.CryptoWithdrawPresenter;
 import unnamed.CryptoWithdrawalRequest;
 import unnamed.CurrencyTagSettings;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.EditOrderView;
 import unnamed.ErrorConsumer17;
 import unnamed.FormatUtils;
@@ -72,7 +72,7 @@ import unnamed.GeneralUtils;
 import unnamed.IntentNavigator;
 import unnamed.KeyValuePair;
 import unnamed.MemoWarningConfirmListener;
-import unnamed.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.SearchPresenter;
 import unnamed.UserInfo;
 import unnamed.VerifyAccountClickListener;
@@ -301,7 +301,7 @@ public class WithdrawCryptoActivity extends BaseLoggedActivity implements EditOr
             // 199 is the request code handled in onActivityResult, which restores the chosen
             // address from the result extras.
             selectAddressDialog.requestCode = 199;
-            selectAddressDialog.selectListener = new AddressSelectListener(this);
+            selectAddressDialog.listener = new AddressSelectListener(this);
         }
         return selectAddressDialog;
     }
@@ -316,8 +316,8 @@ public class WithdrawCryptoActivity extends BaseLoggedActivity implements EditOr
         super.onCreate(savedInstanceState);
         setContentView(R.layout.withdraw_activity);
         ButterKnife.bind(this);
-        AppComponent2 component = (AppComponent2) activityComponent;
-        AppConfig config = component.appComponent.appConfig();
+        AppComponent2 component = (AppComponent2) this.component;
+        AppConfig config = component.appComponent.getAppConfig();
         // The component contract forbids a null config, so a null fails here instead of later.
         Objects.requireNonNull(config, "Cannot return null from a non-@Nullable component method");
         appConfig = config;
@@ -346,10 +346,10 @@ public class WithdrawCryptoActivity extends BaseLoggedActivity implements EditOr
         // LATEST keeps only the newest amount event when the consumer lags behind.
         BackpressureStrategy strategy = BackpressureStrategy.LATEST;
         Disposable amountSubscriber = new FlowableCreate<>(amountObservable, strategy)
-                .d(500L, TimeUnit.MILLISECONDS)
-                .v(RxSchedulers.computationScheduler)
-                .p(AndroidSchedulers.mainThread())
-                .subscribe(new AmountChangeConsumer(this), Functions.e, Functions.c,
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AmountChangeConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION,
                         FlowableInternalHelper.RequestMax.INSTANCE);
         // Kept so onDestroy can dispose the amount subscription.
         disposables2.add(amountSubscriber);
@@ -471,35 +471,35 @@ public class WithdrawCryptoActivity extends BaseLoggedActivity implements EditOr
             currency = getIntent().getExtras().getString("currency_crypto_key");
             headerView.setTitle(currency);
             CryptoWithdrawPresenter presenter = this.presenter;
-            presenter.currency = currency;
+            presenter.address = currency;
             ((EditOrderView) presenter.view).dismiss();
             SearchPresenter interactor = (SearchPresenter) presenter.interactor;
-            Disposable disposable = ((WithdrawCryptoRepository) interactor.repository).loadWithdrawData()
-                    .s(RxSchedulers.computationScheduler)
-                    .m(AndroidSchedulers.mainThread())
-                    .q(new WithdrawDataConsumer(interactor), new ErrorConsumer17(interactor));
+            Disposable disposable = ((WithdrawCryptoRepository) interactor.dataManager).loadWithdrawData()
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new WithdrawDataConsumer(interactor), new ErrorConsumer17(interactor));
             // Tracked by the interactor, not by this activity's disposables2.
             interactor.disposables.add(disposable);
-            CurrencyTagSettings tagSettings = ((WithdrawCryptoRepository) ((SearchPresenter) presenter.interactor).repository)
-                    .appSettings.getCurrencyTagSettings();
+            CurrencyTagSettings tagSettings = ((WithdrawCryptoRepository) ((SearchPresenter) presenter.interactor).dataManager)
+                    .appSettings.getEdgeCaseCurrencies();
             ArrayList<String> paymentIdCurrencies = tagSettings.getPaymentIdCurrencies();
             ArrayList<String> destinationTagCurrencies = tagSettings.getDestinationTagCurrencies();
             ArrayList<String> memoCurrencies = tagSettings.getMemoCurrencies();
             // Rebuilt on every load. A code listed in several groups keeps the last put, so memo
             // overrides destination tag, which overrides payment id.
-            presenter.tagTypes = new HashMap<>();
+            presenter.currencyWarnings = new HashMap<>();
             for (String code : paymentIdCurrencies) {
-                presenter.tagTypes.put(code, "payment_id");
+                presenter.currencyWarnings.put(code, "payment_id");
             }
             for (String code : destinationTagCurrencies) {
-                presenter.tagTypes.put(code, "destination_tag");
+                presenter.currencyWarnings.put(code, "destination_tag");
             }
             for (String code : memoCurrencies) {
-                presenter.tagTypes.put(code, "memo");
+                presenter.currencyWarnings.put(code, "memo");
             }
             // If the currency is in no group, tagType keeps whatever value it already had.
-            if (presenter.tagTypes.containsKey(presenter.currency)) {
-                presenter.tagType = presenter.tagTypes.get(presenter.currency);
+            if (presenter.currencyWarnings.containsKey(presenter.address)) {
+                presenter.paymentId = presenter.currencyWarnings.get(presenter.address);
             }
         }
     }

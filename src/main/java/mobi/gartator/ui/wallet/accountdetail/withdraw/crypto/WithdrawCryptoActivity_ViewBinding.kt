@@ -33,13 +33,13 @@ import unnamed.IntentNavigator
 import unnamed.MemoData
 import unnamed.MemoTypeDialog
 import unnamed.MemoTypeSelectListener
-import unnamed.RxSchedulers
+import io.reactivex.schedulers.Schedulers
 import unnamed.ShowDialogRunnable
 import unnamed.SubAddressWithdrawal
-import unnamed.UiSchedulers
-import unnamed.WithdrawCryptoInteractor
+import io.reactivex.android.schedulers.AndroidSchedulers
+import unnamed.SearchPresenter
 import unnamed.WithdrawCryptoRepository
-import unnamed.WithdrawCryptoView
+import unnamed.EditOrderView
 import unnamed.WithdrawErrorConsumer
 import unnamed.WithdrawSuccessConsumer
 
@@ -130,7 +130,7 @@ class WithdrawCryptoActivity_ViewBinding constructor(activity: WithdrawCryptoAct
         with(activity) {
           val withdrawPresenter = presenter
           val authCode = authCodeValueInput.text.toString()
-          val request = withdrawPresenter.withdrawalRequest
+          val request = withdrawPresenter.withdrawal
           request.authCode = authCode
           val cryptoWithdrawal = request.cryptoWithdrawal
           // -1 means no required field is blank
@@ -151,21 +151,21 @@ class WithdrawCryptoActivity_ViewBinding constructor(activity: WithdrawCryptoAct
           // Submit only when every required field is filled. Otherwise show one error naming the
           // missing field.
           if (blankFieldRes == -1) {
-            (withdrawPresenter.view as WithdrawCryptoView).showLoading()
-            val interactor = withdrawPresenter.interactor as WithdrawCryptoInteractor
-            val pendingRequest = withdrawPresenter.withdrawalRequest
+            (withdrawPresenter.view as EditOrderView).dismiss()
+            val interactor = withdrawPresenter.interactor as SearchPresenter
+            val pendingRequest = withdrawPresenter.withdrawal
             // The network call runs on the io scheduler, and its results are delivered on the main
             // thread where views may be touched.
-            val disposable = (interactor.repository as WithdrawCryptoRepository).api.withdrawCryptoWithAuthenCode(pendingRequest)
-                .subscribeOn(RxSchedulers.io)
-                .observeOn(UiSchedulers.mainThread())
+            val disposable = (interactor.dataManager as WithdrawCryptoRepository).api.withdrawCryptoWithAuthenCode(pendingRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(WithdrawSuccessConsumer(interactor), WithdrawErrorConsumer(interactor))
             // Kept in the interactor's disposables so it can be cleared together with them.
             interactor.disposables.add(disposable)
           } else {
-            val withdrawView = withdrawPresenter.view as WithdrawCryptoView
+            val withdrawView = withdrawPresenter.view as EditOrderView
             val presenterContext = withdrawPresenter.context
-            withdrawView.showError(presenterContext.getString(R.string.notice_cant_be_blank_error_message, presenterContext.getText(blankFieldRes)))
+            withdrawView.showMessage(presenterContext.getString(R.string.notice_cant_be_blank_error_message, presenterContext.getText(blankFieldRes)))
           }
         }
       }
@@ -216,7 +216,7 @@ class WithdrawCryptoActivity_ViewBinding constructor(activity: WithdrawCryptoAct
 
         val memoTypeDialog = MemoTypeDialog()
         memoTypeDialog.arguments = bundle
-        memoTypeDialog.listener = MemoTypeSelectListener(activity)
+        memoTypeDialog.onClick = MemoTypeSelectListener(activity)
         AppUtils.hideKeyboard(activity.subAddressEdt)
         // The 300 ms delay after hiding the keyboard lets the keyboard start closing before the
         // dialog appears. Handler() binds to the main looper because click callbacks run on the

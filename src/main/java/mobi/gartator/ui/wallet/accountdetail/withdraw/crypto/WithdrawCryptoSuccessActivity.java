@@ -11,7 +11,7 @@ import com.gartator.liquid.R;
 import mobi.gartator.ui.base.BaseLoggedActivity;
 import mobi.gartator.widgets.viewGroup.GartatorHeader;
 
-import unnamed.SuccessBackClickListener;
+import unnamed.BackClickListener;
 
 /**
  * Back from this screen always reports RESULT_OK, which makes the withdraw screen that opened it
@@ -32,7 +32,7 @@ public class WithdrawCryptoSuccessActivity extends BaseLoggedActivity {
 
     @Override
     public void onDeferredInit() {
-        headerView.setOnLeftIconClickListener(new SuccessBackClickListener(this));
+        headerView.setOnLeftIconClickListener(new BackClickListener(this));
     }
 
     @Override

@@ -40,19 +40,20 @@ import mobi.gartator.widgets.viewGroup.SelectionLayout;
 
 import unnamed.AmountEmitter;
 import unnamed.AmountInputConsumer;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AppComponent2;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
 import unnamed.AuthCodeTextWatcher;
 import unnamed.BackClickListener;
 import unnamed.BankAccount;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.FormatUtils;
 import unnamed.IntentNavigator;
 import unnamed.KeyValuePair;
 import unnamed.OrderEntryView3;
-import unnamed.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import unnamed.WithdrawPresenter2;
 import unnamed.WithdrawFiatPresenter;
 import unnamed.WithdrawSelectionListener;
 
@@ -253,7 +254,7 @@ public class WithdrawFiatActivity extends BaseLoggedActivity implements OrderEnt
         selectedBankAccount = accountToSelect;
         // The bank id is set before refreshFees so that the fees are computed for this bank.
         presenter.bankId = selectedBankAccount.id;
-        presenter.refreshFees();
+        presenter.requestFeesEstimate();
         showSelectedBank(selectedBankAccount);
         SelectBankDialog bankDialog = getBankDialog();
         bankDialog.selectedBankAccountId = (selectedBankAccount == null) ? -1 : selectedBankAccount.id;
@@ -362,7 +363,7 @@ public class WithdrawFiatActivity extends BaseLoggedActivity implements OrderEnt
         setContentView(R.layout.withdraw_activity);
         ButterKnife.bind(this);
         AppComponent2 component = (AppComponent2) this.component;
-        AppConfig appConfig = component.parentComponent.appConfig();
+        AppConfig appConfig = component.appComponent.getAppConfig();
         // Fails at once if the component returns no config.
         Objects.requireNonNull(appConfig, "Cannot return null from a non-@Nullable component method");
         sessionMonitor = appConfig;
@@ -384,6 +385,7 @@ public class WithdrawFiatActivity extends BaseLoggedActivity implements OrderEnt
         // The currency is set and account information is reloaded on every start.
         presenter.currency = fiatCurrency;
         presenter.loadAccountInformation();
+        ((WithdrawPresenter2) presenter.interactor).loadBankAccounts();
     }
 
     @Override
@@ -412,7 +414,7 @@ public class WithdrawFiatActivity extends BaseLoggedActivity implements OrderEnt
         // example, typing 1, 12 and 120 within 500 ms yields a single 120 on the main thread.
         Disposable subscribe = new FlowableCreate<>(new AmountEmitter(this), BackpressureStrategy.LATEST)
                 .debounce(500L, TimeUnit.MILLISECONDS)
-                .subscribeOn(RxSchedulers.computationScheduler)
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AmountInputConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION,
                         FlowableInternalHelper.RequestMax.INSTANCE);

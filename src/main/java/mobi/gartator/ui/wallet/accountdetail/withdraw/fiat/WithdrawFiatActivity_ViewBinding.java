@@ -30,15 +30,14 @@ import unnamed.BaseActivity;
 import unnamed.FiatWithdrawRequest;
 import unnamed.FormatUtils;
 import unnamed.IntentNavigator;
-import unnamed.WithdrawApi;
+import unnamed.OrderEntryView3;
 import unnamed.WithdrawConsumer;
 import unnamed.WithdrawErrorConsumer;
-import unnamed.WithdrawFiatInteractor;
+import unnamed.WithdrawPresenter2;
 import unnamed.WithdrawFiatPresenter;
-import unnamed.WithdrawFiatView;
-import unnamed.pk0;
-import unnamed.qc0;
-import unnamed.tc0;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Binds the withdraw screen's views onto the activity fields and attaches their click handlers.
@@ -90,19 +89,19 @@ public class WithdrawFiatActivity_ViewBinding implements Unbinder {
           double amount = AppUtils.parseDouble(amountText);
           // The minimum is formatted at the currency precision and parsed back. The comparison
           // therefore uses the same value the error message shows.
-          String minimumText = FormatUtils.format(presenter.minimumWithdrawal, presenter.currencyDetail.precision);
+          String minimumText = FormatUtils.format(presenter.settings.minimumWithdrawal, presenter.settings.quotingPrecision);
           double minimum = AppUtils.parseDouble(minimumText);
           // Only the first failing check is reported, in this order: address, balance, minimum.
           if (FormatUtils.isEmpty(address)) {
-            ((WithdrawFiatView) presenter.view)
-                .showError(presenter.getFormattedString(R.string.notice_cant_be_blank_error_message,
+            ((OrderEntryView3) presenter.view)
+                .showMessage(presenter.getFormattedString(R.string.notice_cant_be_blank_error_message,
                     presenter.getString(R.string.withdraw_fiat_label_address)));
-          } else if (amount > presenter.availableBalance) {
-            ((WithdrawFiatView) presenter.view).showAmountError(presenter.getString(R.string.withdraw_crypto_error_not_enough_balance));
+          } else if (amount > presenter.maxAmount) {
+            ((OrderEntryView3) presenter.view).showPriceError(presenter.getString(R.string.withdraw_crypto_error_not_enough_balance));
           } else if (amount <= minimum) {
-            ((WithdrawFiatView) presenter.view).showAmountError(presenter.getFormattedString(R.string.withdraw_crypto_error_greater_minimum_balance, minimumText));
+            ((OrderEntryView3) presenter.view).showPriceError(presenter.getFormattedString(R.string.withdraw_crypto_error_greater_minimum_balance, minimumText));
           } else {
-            ((WithdrawFiatView) presenter.view).showConfirmStep();
+            ((OrderEntryView3) presenter.view).showEmptyState();
           }
         }
       }
@@ -135,8 +134,8 @@ public class WithdrawFiatActivity_ViewBinding implements Unbinder {
         // This step checks only for blank fields; balance and minimum are checked by the Next
         // handler.
         if (blankLabelRes == -1) {
-          ((WithdrawFiatView) presenter.view).showLoading();
-          WithdrawFiatInteractor interactor = (WithdrawFiatInteractor) presenter.interactor;
+          ((OrderEntryView3) presenter.view).showLoading();
+          WithdrawPresenter2 interactor = (WithdrawPresenter2) presenter.interactor;
           FiatWithdrawRequest.Builder builder = new FiatWithdrawRequest.Builder();
           builder.authCode = authCode;
           // bankAccount is non-null on this path, because -1 is reached only inside the non-null
@@ -144,18 +143,18 @@ public class WithdrawFiatActivity_ViewBinding implements Unbinder {
           builder.accountId = bankAccount == null ? -1L : bankAccount.id;
           // The amount goes into the request as the entered text, not the parsed double.
           builder.amount = amountText;
-          builder.currency = presenter.fiatAccount.currency;
+          builder.currency = presenter.balance.currency;
           FiatWithdrawRequest request = new FiatWithdrawRequest(builder);
           // The subscription is kept in interactor.disposables, so the pending call is cleared
           // with the interactor's other subscriptions. Success and failure are handled by the two
           // consumers.
-          tc0 disposable = ((WithdrawApi) interactor.api).fetchForCurrency(request.fiatWithdraw.currency).A(pk0.b).v(qc0.a())
-              .y(new WithdrawConsumer(interactor, request), new WithdrawErrorConsumer(interactor), Functions.c);
+          Disposable disposable = interactor.dataManager.fetchCurrencyInfo(request.fiatWithdraw.currency).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new WithdrawConsumer(interactor, request), new WithdrawErrorConsumer(interactor), Functions.EMPTY_ACTION);
           interactor.disposables.add(disposable);
         } else {
-          WithdrawFiatView fiatView = (WithdrawFiatView) presenter.view;
+          OrderEntryView3 fiatView = (OrderEntryView3) presenter.view;
           Context context = presenter.context;
-          fiatView.showError(context.getString(R.string.notice_cant_be_blank_error_message, context.getText(blankLabelRes)));
+          fiatView.showMessage(context.getString(R.string.notice_cant_be_blank_error_message, context.getText(blankLabelRes)));
         }
       }
     });

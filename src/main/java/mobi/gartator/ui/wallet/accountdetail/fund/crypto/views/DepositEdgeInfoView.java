@@ -31,7 +31,7 @@ import net.glxn.qrgen.core.exception.QRGenerationException;
 import unnamed.AppUtils;
 import unnamed.DepositSupportLinkListener;
 import unnamed.FormatUtils;
-import unnamed.HtmlHelper;
+import androidx.core.text.HtmlCompat;
 import unnamed.QrCodeLock;
 
 /**
@@ -104,7 +104,7 @@ public class DepositEdgeInfoView extends DepositBaseView {
         String link = "<a href='" + getContext().getString(R.string.deposit_crypto_label_confirmation_link) + "'>"
                 + getContext().getString(R.string.deposit_crypto_label_confirmation_learn_more) + "</a>";
         String confirmation = getContext().getString(R.string.deposit_crypto_label_confirmation, link);
-        SpannableStringBuilder span = new SpannableStringBuilder(HtmlHelper.fromHtml(confirmation, 0));
+        SpannableStringBuilder span = new SpannableStringBuilder(HtmlCompat.fromHtml(confirmation, 0));
         // Without LinkMovementMethod the link spans in the text would not react to taps.
         verifyTv.setMovementMethod(LinkMovementMethod.getInstance());
         verifyTv.setClickable(true);

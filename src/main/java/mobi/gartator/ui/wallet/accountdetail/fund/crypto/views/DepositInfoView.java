@@ -29,7 +29,7 @@ import net.glxn.qrgen.core.exception.QRGenerationException;
 
 import unnamed.AppUtils;
 import unnamed.DepositInfoLinkListener;
-import unnamed.HtmlHelper;
+import androidx.core.text.HtmlCompat;
 import unnamed.QrCodeLock;
 
 /**
@@ -112,7 +112,7 @@ public class DepositInfoView extends DepositBaseView {
         String link = "<a href='" + getContext().getString(R.string.deposit_crypto_label_confirmation_link) + "'>"
                 + getContext().getString(R.string.deposit_crypto_label_confirmation_learn_more) + "</a>";
         String confirmation = getContext().getString(R.string.deposit_crypto_label_confirmation, link);
-        SpannableStringBuilder span = new SpannableStringBuilder(HtmlHelper.fromHtml(confirmation, 0));
+        SpannableStringBuilder span = new SpannableStringBuilder(HtmlCompat.fromHtml(confirmation, 0));
         verifyTv.setMovementMethod(LinkMovementMethod.getInstance());
         verifyTv.setClickable(true);
         DepositInfoLinkListener listener = new DepositInfoLinkListener(this, "");

@@ -26,7 +26,7 @@ import unnamed.CryptoTagUtils;
 import unnamed.WithdrawAddressPresenter;
 import unnamed.DepositDismissCallback;
 import unnamed.FormatUtils;
-import unnamed.HtmlHelper;
+import androidx.core.text.HtmlCompat;
 import unnamed.WarningDepositLinkListener;
 
 /**
@@ -143,7 +143,7 @@ public class WarningDepositDialog extends BaseBottomSheetDialog {
         String link = "<a href='" + getContext().getString(R.string.deposit_crypto_label_confirmation_link) + "'>"
                 + getContext().getString(R.string.deposit_crypto_label_confirmation_learn_more) + "</a>";
         String confirmation = getContext().getString(R.string.deposit_crypto_label_confirmation, link);
-        SpannableStringBuilder span = new SpannableStringBuilder(HtmlHelper.fromHtml(confirmation, 0));
+        SpannableStringBuilder span = new SpannableStringBuilder(HtmlCompat.fromHtml(confirmation, 0));
         verifyTv.setMovementMethod(LinkMovementMethod.getInstance());
         verifyTv.setClickable(true);
         WarningDepositLinkListener listener = new WarningDepositLinkListener(this, "");

@@ -53,7 +53,7 @@ import unnamed.FormatUtils;
 import unnamed.FundInfoResponse;
 import unnamed.IntentNavigator;
 import unnamed.KeyValuePair;
-import unnamed.NoteHideKeyboardListener;
+import unnamed.AmountEntryKeyboardListener;
 import unnamed.Currency;
 import unnamed.OrderHistoryView;
 import unnamed.DepositFiatPresenter;
@@ -131,7 +131,7 @@ public class DepositFiatActivity extends BaseLoggedActivity implements DepositFi
         // Must run after setContentView, because it looks up views in the inflated layout.
         ButterKnife.bind(this);
         AppComponent2 appComponent = (AppComponent2) this.component;
-        AppConfig appConfig = appComponent.parentComponent.appConfig();
+        AppConfig appConfig = appComponent.appComponent.getAppConfig();
         // The component method must not return null. If it does, this throws a
         // NullPointerException with this message.
         Objects.requireNonNull(appConfig, "Cannot return null from a non-@Nullable component method");
@@ -165,7 +165,7 @@ public class DepositFiatActivity extends BaseLoggedActivity implements DepositFi
         // The amount is typed on the in-app number keyboard bound to the amount field.
         this.numberKeyboard.bindEditText(this.amountValueInputEdt);
         this.amountValueInputEdt.addTextChangedListener(new AmountTextWatcher(this));
-        this.noteInputEdt.setOnHideKeyboardListener(new NoteHideKeyboardListener(this));
+        this.noteInputEdt.setOnHideKeyboardListener(new AmountEntryKeyboardListener(this));
         this.noteInputEdt.setOnEditorActionListener(new DepositNoteEditorListener(this));
         this.noteInputEdt.setOnTouchListener(new DepositFiatTouchListener(this));
         this.reviewHeaderView.setOnLeftIconClickListener(new ReviewBackListener(this));

@@ -22,23 +22,23 @@ import java.util.Objects;
 import mobi.gartator.ui.base.BaseLoggedActivity;
 import mobi.gartator.widgets.viewGroup.GartatorHeader;
 
-import unnamed.ActivityComponent;
-import unnamed.AndroidSchedulers;
+import unnamed.AppComponent2;
+import io.reactivex.Maybe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
 import unnamed.BankDetails;
 import unnamed.BankDetailsFilter;
-import unnamed.BankRecordConsumer;
+import unnamed.BankDetailsConsumer;
 import unnamed.BankRecordMapper;
 import unnamed.DepositFiatDetailInteractor;
 import unnamed.DepositFiatDetailRepository;
 import unnamed.DepositHelper;
-import unnamed.Disposable;
 import unnamed.ErrorReportingConsumer;
 import unnamed.HeaderLeftIconListener;
 import unnamed.ProgressPresenter;
-import unnamed.RxSchedulers;
-import unnamed.RxStream;
 import unnamed.WalletView2;
 
 /**
@@ -79,11 +79,11 @@ public class DepositFiatDetailActivity extends BaseLoggedActivity implements Wal
         // fields.
         ButterKnife.bind(this);
 
-        ActivityComponent activityComponent = (ActivityComponent) component;
-        AppConfig appConfig = activityComponent.appComponent.appConfig();
+        AppComponent2 activityComponent = (AppComponent2) component;
+        AppConfig appConfig = activityComponent.appComponent.getAppConfig();
         Objects.requireNonNull(appConfig, "Cannot return null from a non-@Nullable component method");
         sessionMonitor = appConfig;
-        presenter = activityComponent.presenter.get();
+        presenter = activityComponent.depositFiatDetailPresenterProvider.get();
         // The view has to be attached before extractBundle, which reaches the view through
         // presenter.view.
         presenter.attachView(this);
@@ -115,16 +115,16 @@ public class DepositFiatDetailActivity extends BaseLoggedActivity implements Wal
 
                 // Load the bank details for the deposit currency from both sources
                 DepositFiatDetailInteractor interactor = (DepositFiatDetailInteractor) presenter.interactor;
-                DepositFiatDetailRepository repository = interactor.repository;
+                DepositFiatDetailRepository repository = interactor.dataManager;
                 // The cached details are emitted before the API result, so a passing cached record
                 // can reach the consumer and be followed by the fresh one. Work runs on the io
                 // scheduler, and results and errors arrive on the main thread.
-                Disposable disposable = RxStream.concat(repository.cache.loadBankDetails(currency),
-                                repository.api.fetchBankDetails(currency).map(new BankRecordMapper(repository, currency)).toStream())
+                Disposable disposable = Maybe.concat(repository.cache.loadBankDetails(currency),
+                                repository.api.fetchBankDetails(currency).map(new BankRecordMapper(repository, currency)).toMaybe())
                         .filter(BankDetailsFilter.INSTANCE)
-                        .subscribeOn(RxSchedulers.io)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new BankRecordConsumer(interactor), new ErrorReportingConsumer(interactor),
+                        .subscribe(new BankDetailsConsumer(interactor), new ErrorReportingConsumer(interactor),
                                 Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
                 // The interactor holds the subscription so it can be disposed with its other work.
                 interactor.disposables.add(disposable);

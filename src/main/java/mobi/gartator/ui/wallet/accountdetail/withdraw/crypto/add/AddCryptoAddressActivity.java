@@ -43,13 +43,13 @@ import unnamed.AddAddressDismissListener;
 import unnamed.AppComponent2;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
-import unnamed.BackClickListener2;
+import unnamed.BackClickListener;
 import unnamed.CameraPermissionDialogListener;
 import unnamed.CryptoAddress;
-import unnamed.CryptoAddressInteractor;
+import unnamed.DepositPresenter;
 import unnamed.CryptoAddressSubscriber;
 import unnamed.CurrencyTagSettings;
-import unnamed.DisposableHandle;
+import io.reactivex.disposables.Disposable;
 import unnamed.FormatUtils;
 import unnamed.FragmentHostActivity;
 import unnamed.GeneralUtils;
@@ -57,10 +57,10 @@ import unnamed.InfoDialogFragment;
 import unnamed.ParcelableRecord;
 import unnamed.PermissionHelper;
 import unnamed.PermissionUtils;
-import unnamed.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.SecurityView;
 import unnamed.SimpleTextWatcher;
-import unnamed.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.WithdrawPresenter;
 
 public class AddCryptoAddressActivity extends BaseLoggedActivity implements SecurityView, View.OnTouchListener {
@@ -178,18 +178,18 @@ public class AddCryptoAddressActivity extends BaseLoggedActivity implements Secu
             // showDialogIfNotAdded keeps it from being added twice.
             if(Manifest.permission.CAMERA.equalsIgnoreCase(permission)) {
                 if(cameraPermissionDialog == null) {
-                    ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
+                    ConfirmDialog.Options builder = new ConfirmDialog.Options();
                     builder.cancelable = false;
                     builder.message = getStringRes(R.string.confirmation_scan_qr_permission_content);
                     builder.title = getStringRes(R.string.confirmation_scan_qr_permission_title);
                     builder.negativeText = getStringRes(R.string.confirmation_scan_qr_permission_button_deny);
                     builder.positiveText = getStringRes(R.string.confirmation_scan_qr_permission_button_allow);
-                    builder.listener = new CameraPermissionDialogListener(AddCryptoAddressActivity.this);
+                    builder.positiveListener = new CameraPermissionDialogListener(AddCryptoAddressActivity.this);
                     ConfirmDialog dialog = new ConfirmDialog();
-                    dialog.builder = builder;
+                    dialog.options = builder;
                     dialog.setCancelable(builder.cancelable);
                     DialogInterface.OnCancelListener cancelListener = builder.cancelListener;
-                    dialog.builder.cancelListener = cancelListener;
+                    dialog.options.cancelListener = cancelListener;
                     cameraPermissionDialog = dialog;
                 }
 
@@ -246,7 +246,7 @@ public class AddCryptoAddressActivity extends BaseLoggedActivity implements Secu
         setContentView(R.layout.add_crypto_address_activity);
         ButterKnife.bind(AddCryptoAddressActivity.this);
         AppComponent2 appComponent2 = (AppComponent2) component;
-        AppConfig appConfig = appComponent2.parentComponent.appConfig();
+        AppConfig appConfig = appComponent2.appComponent.getAppConfig();
         // Fails at once with this message if the component returns null.
         Objects.requireNonNull(appConfig, "Cannot return null from a non-@Nullable component method");
         sessionMonitor = appConfig;
@@ -275,17 +275,17 @@ public class AddCryptoAddressActivity extends BaseLoggedActivity implements Secu
 
             if(isRequestFlow) {
                 presenter.currency = currency;
-                CryptoAddressInteractor interactor = presenter.interactor;
+                DepositPresenter interactor = presenter.interactor;
                 // The network name is loaded on the io scheduler and delivered on the main thread.
                 // Errors are only printed. The disposable joins the interactor's set so it is
                 // disposed with the others.
-                DisposableHandle disposable = interactor.repository.loadNetworkName(currency)
-                        .subscribeOn(RxSchedulers.io)
-                        .observeOn(UiSchedulers.mainThread())
+                Disposable disposable = interactor.dataManager.loadNetworkName(currency)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new CryptoAddressSubscriber(interactor), Throwable::printStackTrace, Functions.EMPTY_ACTION);
                 interactor.disposables.add(disposable);
                 // Currencies without FIO support hide the FIO switch
-                if (presenter.interactor.repository.settings.getNonFioCurrencies().contains(presenter.currency)) {
+                if (!presenter.interactor.dataManager.settings.getFioConfig().contains(presenter.currency)) {
                     presenter.view.showReset();
                 }
             } else if(intentFor == 1) {
@@ -300,7 +300,7 @@ public class AddCryptoAddressActivity extends BaseLoggedActivity implements Secu
         }
 
         headerView.setTitle(getFormattedString(R.string.withdraw_verifying_address_title_verifying_address, currency));
-        headerView.setOnLeftIconClickListener(new BackClickListener2(this));
+        headerView.setOnLeftIconClickListener(new BackClickListener(this));
 
         numberKeyboardLayout.bindEditText(authenticationCodeEdt);
 
@@ -341,7 +341,7 @@ public class AddCryptoAddressActivity extends BaseLoggedActivity implements Secu
 
         // Lists are checked in order: destination tag, payment id, then memo. A currency in
         // several lists gets only the first match.
-        CurrencyTagSettings tagSettings = presenter.interactor.repository.settings.getCurrencyTagSettings();
+        CurrencyTagSettings tagSettings = presenter.interactor.dataManager.settings.getEdgeCaseCurrencies();
         if (tagSettings.getDestinationTagCurrencies().contains(currency)) {
             presenter.subAddressTitle = presenter.context.getString(R.string.withdraw_crypto_content_destination_tag);
             presenter.memoType = "text";

@@ -16,7 +16,7 @@ import java.util.Objects;
 import mobi.gartator.ui.base.BaseLoggedActivity;
 import mobi.gartator.ui.wallet.accountdetail.withdraw.crypto.WithdrawCryptoActivity;
 
-import unnamed.ActivityComponent;
+import unnamed.AppComponent2;
 import unnamed.CryptoAddress;
 
 /**
@@ -45,7 +45,7 @@ public class AddCryptoAddressSuccessActivity extends BaseLoggedActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_crypto_address_submit_activity);
         unbinder = ButterKnife.bind(this);
-        sessionMonitor = Objects.requireNonNull(((ActivityComponent) component).appComponent.sessionMonitor(),
+        sessionMonitor = Objects.requireNonNull(((AppComponent2) component).appComponent.getAppConfig(),
                 "Cannot return null from a non-@Nullable component method");
     }
 

@@ -21,7 +21,7 @@ import java.util.Objects;
 import mobi.gartator.ui.base.BaseLoggedActivity;
 import mobi.gartator.widgets.viewGroup.GartatorHeader;
 
-import unnamed.ActivityComponent;
+import unnamed.AppComponent2;
 import unnamed.AddressItemClickListener;
 import unnamed.AddressListAdapter;
 import unnamed.AddressSettingsConsumer;
@@ -29,14 +29,13 @@ import unnamed.AppUtils;
 import unnamed.BackClickListener;
 import unnamed.CryptoAddress;
 import unnamed.IntentNavigator;
-import unnamed.MainThreadSchedulers;
-import unnamed.ManageAddressDataSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ManageAddressDismissListener;
 import unnamed.ManageAddressInteractor;
 import unnamed.ManageAddressPresenter;
 import unnamed.ManageAddressView;
-import unnamed.SubscriptionHandle;
-import unnamed.WorkerSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists saved withdrawal addresses for one currency and serves as the presenter's view. currency
@@ -152,8 +151,8 @@ public class ManageAddressActivity extends BaseLoggedActivity implements ManageA
         setContentView(R.layout.manage_address_activity);
         ButterKnife.bind(this);
 
-        ActivityComponent activityComponent = (ActivityComponent) component;
-        sessionMonitor = Objects.requireNonNull(activityComponent.appComponent.sessionMonitor(),
+        AppComponent2 activityComponent = (AppComponent2) component;
+        sessionMonitor = Objects.requireNonNull(activityComponent.appComponent.getAppConfig(),
                 "Cannot return null from a non-@Nullable component method");
         presenter = activityComponent.manageAddressPresenterProvider.get();
         // The adapter is obtained before attachView, so view callbacks that touch it find it set.
@@ -196,9 +195,9 @@ public class ManageAddressActivity extends BaseLoggedActivity implements ManageA
         // Fetch in the background, deliver on the main thread; the subscription is kept for disposal
         ManageAddressInteractor interactor = (ManageAddressInteractor) presenter.interactor;
         // Errors are only printed; the screen is left as it is.
-        SubscriptionHandle subscription = ((ManageAddressDataSource) interactor.dataSource).api.fetchAddressSettings()
-                .subscribeOn(WorkerSchedulers.io)
-                .observeOn(MainThreadSchedulers.mainThread())
+        Disposable subscription = interactor.dataManager.getUserSession().observeTutorialAddress()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AddressSettingsConsumer(interactor), Throwable::printStackTrace);
         interactor.disposables.add(subscription);
     }

@@ -78,6 +78,7 @@ public class SelectAddressDialog extends BaseBottomSheetDialog {
     }
 
     public interface SelectionListener {
+        void onAddressSelected(CryptoAddress address);
     }
 
 }

@@ -44,7 +44,7 @@ public class SelectAddressDialog_ViewBinding implements Unbinder {
         SelectAddressDialog dialog = target;
         // A detached dialog has no activity, and the click is then ignored.
         if (dialog.getActivity() != null) {
-          FragmentHostActivity activity = dialog.getActivity();
+          FragmentHostActivity activity = (FragmentHostActivity) dialog.getActivity();
           Intent intent = new Intent(activity, ManageAddressActivity.class);
           intent.putExtra("currency_crypto_key", dialog.currency);
           intent.putExtra("crypto_address_key", dialog.selectedAddress);
@@ -61,7 +61,7 @@ public class SelectAddressDialog_ViewBinding implements Unbinder {
       public void doClick(View v) {
         SelectAddressDialog dialog = target;
         if (dialog.getActivity() != null) {
-          IntentNavigator.openAddCryptoAddress(dialog.getActivity(), dialog.currency, false, true);
+          IntentNavigator.openVerifyingCryptoAddress(dialog.getActivity(), dialog.currency, false, true);
           dialog.collapseOrDismiss();
         }
       }

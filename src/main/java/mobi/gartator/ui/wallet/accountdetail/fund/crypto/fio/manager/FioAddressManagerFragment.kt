@@ -44,7 +44,7 @@ class FioAddressManagerFragment : BaseMainFragment(), LoadableView {
         val component = component as AppComponent2
         mPresenter = FioAddressPresenter(component.contextProvider.get(), DataManagerPresenter(component.dataManagerProvider.get()))
         mPresenter.sessionMonitor = Objects.requireNonNull(
-            component.appComponent.sessionMonitor(),
+            component.appComponent.appConfig,
             "Cannot return null from a non-@Nullable component method"
         )
     }

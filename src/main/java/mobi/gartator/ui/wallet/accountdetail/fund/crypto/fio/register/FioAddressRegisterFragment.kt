@@ -44,7 +44,7 @@ class FioAddressRegisterFragment : BaseMainFragment(), FioRegisterView {
         val services = component.dataManagerProvider.get()
         mPresenter = FioRegisterPresenter(component.contextProvider.get(),
             AccountPresenter2(ServiceHub(services.networkService, services.localService, services.apiClient)), services.apiClient)
-        mPresenter.sessionMonitor = component.appComponent.sessionMonitor()
+        mPresenter.sessionMonitor = component.appComponent.appConfig
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -55,11 +55,11 @@ class FioAddressRegisterFragment : BaseMainFragment(), FioRegisterView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         loadingDialog = AppUtils.createLoadingDialog(context)
-        view.findViewById<GartatorHeader>(R.id.header_view).setOnLeftIconClickListener(ClickHandler(0, this))
-        view.findViewById<TextView>(R.id.tv_domain).text = mPresenter.domain
-        view.findViewById<GartatorButton>(R.id.btn_register).setOnClickListener(ClickHandler(1, this))
-        view.findViewById<View>(R.id.btn_manage_fio).setOnClickListener(ClickHandler(2, this))
-        view.findViewById<View>(R.id.btn_done).setOnClickListener(ClickHandler(3, this))
+        view.findViewById<GartatorHeader>(R.id.header_view)!!.setOnLeftIconClickListener(ClickHandler(0, this))
+        view.findViewById<TextView>(R.id.tv_domain)!!.text = mPresenter.domain
+        view.findViewById<GartatorButton>(R.id.btn_register)!!.setOnClickListener(ClickHandler(1, this))
+        view.findViewById<View>(R.id.btn_manage_fio)!!.setOnClickListener(ClickHandler(2, this))
+        view.findViewById<View>(R.id.btn_done)!!.setOnClickListener(ClickHandler(3, this))
         setRegisterEnabled(false)
         inputSubscription = Flowable.create(FioAddressTextSource(this), BackpressureStrategy.LATEST)
             .debounce(300, TimeUnit.MILLISECONDS)
@@ -105,9 +105,9 @@ class FioAddressRegisterFragment : BaseMainFragment(), FioRegisterView {
     override fun onAddressRegistered(address: CurrencyAddress) {
         activity?.setResult(Activity.RESULT_OK)
         val root = view ?: return
-        root.findViewById<View>(R.id.register_group).visibility = View.GONE
-        root.findViewById<View>(R.id.success_group).visibility = View.VISIBLE
-        root.findViewById<TextView>(R.id.tv_registered_address).text = address.address
+        root.findViewById<View>(R.id.register_group)!!.visibility = View.GONE
+        root.findViewById<View>(R.id.success_group)!!.visibility = View.VISIBLE
+        root.findViewById<TextView>(R.id.tv_registered_address)!!.text = address.address
     }
 
     override fun showAddressError(error: String) {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The user's account settings; callers only pass them on.
+ */
+public class AccountSettings {
+}

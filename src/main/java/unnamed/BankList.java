@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The list of banks; callers only pass it on.
+ */
+public class BankList {
+}

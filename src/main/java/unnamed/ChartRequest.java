@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The query of a card chart; callers only pass it on.
+ */
+public class ChartRequest {
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
+/**
+ * Whether a position take-profit asks for confirmation; on unless turned off.
+ */
+public final class ConfirmPositionTakeProfitSource implements SingleOnSubscribe<Boolean> {
+    public final AppComponent settings;
+
+    public ConfirmPositionTakeProfitSource(AppComponent settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public void subscribe(SingleEmitter<Boolean> emitter) {
+        emitter.onSuccess(settings.store.securePrefs.getBoolean("setting_confirmation_position_takeprofit", true));
+    }
+}

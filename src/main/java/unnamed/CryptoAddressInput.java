@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Results of CryptoAddressSearchPresenter: the saved addresses that match the typed text.
+ */
+public interface CryptoAddressInput extends BaseView2 {
+    void showAddresses(List<CryptoAddress> addresses);
+
+    void showError(Throwable throwable);
+}

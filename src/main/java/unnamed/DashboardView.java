@@ -1,0 +1,36 @@
+package unnamed;
+
+import androidx.annotation.StringRes;
+
+/**
+ * The market dashboard screen as DashboardPresenter2 drives it.
+ */
+public interface DashboardView extends BaseView {
+    void showProductUnavailableWarning(String currencyCodePair);
+
+    void setMarginLeverageSubtitle(int leverage);
+
+    void openMarketPicker(int tradeType, String currentMarket);
+
+    void setSubTitle(@StringRes int stringRes);
+
+    void showLiveOrders();
+
+    void trackSessionEnd();
+
+    void showMarket(Product currentPair);
+
+    void showFavorited();
+
+    void showUnfavorited();
+
+    void removePositionFragment();
+
+    void setMarketType(int marketType);
+
+    void setupScrollListener();
+
+    void showPositions();
+
+    void setButtonLabels(@StringRes int buyLabel, @StringRes int sellLabel);
+}

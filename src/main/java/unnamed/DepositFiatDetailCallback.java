@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Results of DepositFiatDetailInteractor: the bank to transfer a fiat deposit to.
+ */
+public interface DepositFiatDetailCallback extends BaseView2 {
+    void onEmpty();
+
+    void onSuccess(BankDetails details);
+
+    void onError(Throwable e);
+}

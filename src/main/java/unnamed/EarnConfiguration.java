@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The earn programme's configuration; callers only pass it on.
+ */
+public class EarnConfiguration {
+}

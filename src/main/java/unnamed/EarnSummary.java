@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A summary of the user's earn subscriptions; callers only pass it on.
+ */
+public class EarnSummary {
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Results of DepositPresenter (the add-withdrawal-address interactor), delivered to
+ * WithdrawPresenter.
+ */
+public interface ErrorView extends BaseView2 {
+    void onConfirmationLoaded(DepositAddressResponse data);
+
+    void onWithdrawLoaded(CryptoAddress data);
+
+    void onSubmitError(Throwable e);
+
+    void onAddressError(Throwable e);
+
+    void onTokenError(Throwable e);
+
+    void onFeeError(Currency currency);
+
+    void onConfirmed();
+
+    void showError(Throwable e);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import io.reactivex.functions.Action;
+
+/**
+ * The product request has ended: it is no longer the current one.
+ */
+public final class FilteredProductsAction implements Action {
+    public final MarketInteractor interactor;
+
+    public FilteredProductsAction(MarketInteractor interactor) {
+        this.interactor = interactor;
+    }
+
+    @Override
+    public void run() {
+        interactor.currentDisposable = null;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Reports that the products of the currency could not be listed.
+ */
+public final class FilteredProductsErrorConsumer implements Consumer<Object> {
+    public final MarketInteractor interactor;
+
+    public FilteredProductsErrorConsumer(MarketInteractor interactor) {
+        this.interactor = interactor;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        ((MarketFilterPresenterContract) interactor.view).onLoadError((Throwable) obj);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The user's identity-verification (KYC) status; callers only pass it on.
+ */
+public class KycStatus {
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * The ladder presenter as the ladder interactor reports to it: the loaded order book, the live
+ * sides and a failed load.
+ */
+public interface LadderContract extends BaseView2 {
+    void setBids(List<OrderQuote> bids);
+
+    void setAsks(List<OrderQuote> asks);
+
+    void onOrderBookUpdated(PriceLevelsConfig orderBook);
+
+    void onError(String error);
+}

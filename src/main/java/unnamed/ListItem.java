@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One row of an order entry list; callers only pass it on.
+ */
+public class ListItem {
+}

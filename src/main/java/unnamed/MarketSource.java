@@ -1,0 +1,27 @@
+package unnamed;
+
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
+
+/**
+ * The stored market of the product code; nothing when it is not stored.
+ */
+public final class MarketSource implements MaybeOnSubscribe<MarketItem> {
+    public final AppComponent settings;
+    public final String productCode;
+
+    public MarketSource(AppComponent settings, String productCode) {
+        this.settings = settings;
+        this.productCode = productCode;
+    }
+
+    @Override
+    public void subscribe(MaybeEmitter<MarketItem> emitter) {
+        MarketItem market = settings.store.getObject("market_" + productCode, MarketItem.class);
+        if (market == null) {
+            emitter.onComplete();
+        } else {
+            emitter.onSuccess(market);
+        }
+    }
+}

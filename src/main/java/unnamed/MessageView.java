@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A screen that shows a message to the user.
+ */
+public interface MessageView {
+    void showMessage(String message);
+}

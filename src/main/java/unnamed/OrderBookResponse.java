@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An order book snapshot of a product; callers only pass it on.
+ */
+public class OrderBookResponse {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The page object of a cached status response; callers read none of it.
+ */
+public class PageInfo {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A row of the positions list, as its item presenter sees it.
+ */
+public interface PositionListItem extends BaseView2 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The list of products; callers only pass it on.
+ */
+public class ProductList {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The security settings interactor as its consumers name it (ErrorReporter2, ErrorConsumer26,
+ * ResultConsumer10).
+ */
+public class SecurityPresenter extends ViewPresenter {
+    public SecurityPresenter(ViewContract interactor) {
+        super(interactor);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The data side of ViewPresenter (the security settings interactor).
+ */
+public interface ViewContract {
+}

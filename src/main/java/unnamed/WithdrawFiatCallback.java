@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Results of WithdrawPresenter2 (fiat withdrawal), delivered to WithdrawFiatPresenter.
+ */
+public interface WithdrawFiatCallback extends BaseView2 {
+    void showError(Throwable t);
+
+    void onListLoaded(List<BankAccount> dataList);
+
+    void onWithdrawError(Throwable t);
+
+    void onMinimumAmountError(double minimumAmount);
+
+    void onWithdrawSuccess(Withdrawal withdraw);
+
+    void onFeesLoaded(FeeResponse response);
+
+    void onBalanceLoaded(Account balance);
+
+    void setSettings(Currency settings);
+}
