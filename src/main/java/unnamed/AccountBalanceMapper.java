@@ -28,26 +28,26 @@ public final class AccountBalanceMapper implements Function
     Objects.requireNonNull(calculator);
     ArrayList sources = new ArrayList<>();
 
-    for (Account account : accountsResponse.fiatAccounts)
+    for (Account2 account : accountsResponse.fiatAccounts)
     {
       // Zero or negative balances are skipped and make no request.
       if (account.balance > 0.0)
       {
         sources.add(calculator.remoteApi
                 .getAccountInformationWithFundingCurrency(account.currency)
-                .n(FiatAccountMapper.INSTANCE)
-                .j(new FiatBalanceMapper(account)));
+                .onErrorResumeNext(ErrorToObservableMapper.INSTANCE)
+                .flatMap(new BalanceMapper3(account)));
       }
     }
 
-    for (Account account : accountsResponse.cryptoAccounts)
+    for (Account2 account : accountsResponse.cryptoAccounts)
     {
       if (account.balance > 0.0)
       {
         sources.add(calculator.remoteApi
                 .getAccountInformationWithFundingCurrency(account.currency)
-                .n(ErrorToObservableMapper.INSTANCE)
-                .j(new BalanceMapper2(account)));
+                .onErrorResumeNext(ErrorToObservableMapper.INSTANCE)
+                .flatMap(new BalanceMapper3(account)));
       }
     }
 

@@ -85,11 +85,11 @@ class AccountHistoryAdapter constructor(private val context: Context) :
             parent,
             false
         )
-        return super.onCreateViewHolder(parent, viewType, AccountHistoryViewHolder(view))
+        return createViewHolder(parent, viewType, AccountHistoryViewHolder(view))
     }
 
-    override fun replaceItems(items: List<Any>) {
-        super.replaceItems( items)
+    override fun replaceItems(items: List<*>?) {
+        super.replaceItems(items)
     }
 
     private fun isBuy(transaction: Transaction): Boolean {

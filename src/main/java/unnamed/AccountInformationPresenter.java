@@ -41,7 +41,7 @@ public class AccountInformationPresenter extends BasePresenter2<AccountView, Acc
                 .subscribeOn(RxSchedulers.computationScheduler)
                 .toFlowable();
         Objects.requireNonNull(flowable);
-        Predicate retryPredicate = Functions.ALWAYS_TRUE;
+        Predicate retryPredicate = Functions.alwaysTrue();
         FlowableRetryPredicate retrying = new FlowableRetryPredicate<>(flowable, 3L, retryPredicate);
         Disposable disposable = new FlowableToSingle<>(retrying, null)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -6,14 +6,14 @@ import java.util.List;
 
 import mobi.gartator.ui.base.BasePresenter;
 
-public class AccountPresenter extends BasePresenter<AccountView3, AccountModel> implements
+public class AccountPresenter extends BasePresenter<TermsAndConditionView, AccountModel> implements
         AccountView4 {
 
     public AccountPresenter(Context context, AccountModel accountModel) {
-        this.model = accountModel;
+        this.interactor = accountModel;
         this.context = context;
         // Registers itself so the model can report loaded data and errors back to it.
-        accountModel.presenter = this;
+        accountModel.view = this;
     }
 
     @Override
@@ -21,7 +21,7 @@ public class AccountPresenter extends BasePresenter<AccountView3, AccountModel> 
         // Data is reloaded only when a session starts, and losing the session leaves the shown
         // data as it is.
         if (isAuthenticated) {
-            model.refresh();
+            interactor.refresh();
         }
     }
 

@@ -17,6 +17,6 @@ public final class AccountScrollListener implements NestedScrollView.OnScrollCha
     @Override
     public final void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // The scroll offsets and direction are ignored, so every change triggers this.
-        activity.recyclerView.scrollToEnd();
+        activity.recyclerView.checkLoadMore();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -35,7 +36,7 @@ public final class AccountSelectionTask implements Runnable {
             boolean fioFlow = presenter.isNewDeposit;
             presenter.isNewDeposit = false;
             presenter.isDepositStarted = true;
-            IntentNavigator.openDeposit((FragmentHostActivity) activity, currency, userInfo, fioFlow);
+            IntentNavigator.openDeposit((FragmentActivity) activity, currency, userInfo, fioFlow);
         } else if ("transaction".equals(fragment.screenType)) {
             Intent intent = new Intent(activity, AccountHistoryActivity.class);
             intent.putExtra("currency_key", currency.currency);

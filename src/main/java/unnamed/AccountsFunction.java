@@ -8,7 +8,7 @@ import io.reactivex.functions.Function;
 
 /**
  * Keeps, of the user's accounts, those whose currency can fund a position: the accounts are read
- * from the session cache and matched against the fundable currencies (GET currencies/funding).
+ * from the session cache and matched against the fundable currencies (GET currencies, isPositionFundable).
  */
 public final class AccountsFunction implements Function<Object, Object> {
     public final MarginSettingsRepository repository;
@@ -21,14 +21,14 @@ public final class AccountsFunction implements Function<Object, Object> {
     public Object apply(Object obj) {
         List<String> held = (List<String>) obj;
         AccountsResponse cached = repository.apiClient.accounts;
-        return repository.fetchFundingCurrencies().map(funding -> {
+        return repository.api.getCurrencyList().map(funding -> {
             AccountsResponse result = new AccountsResponse();
             if (cached == null) {
                 return result;
             }
             List<String> fundable = new ArrayList<>();
-            for (Currency currency : funding.getCurrencies()) {
-                if (held.contains(currency.currency)) {
+            for (Currency currency : funding) {
+                if (currency != null && Boolean.TRUE.equals(currency.isPositionFundable) && held.contains(currency.currency)) {
                     fundable.add(currency.currency);
                 }
             }

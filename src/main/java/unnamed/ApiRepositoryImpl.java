@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Completable;
+
 import android.content.Context;
 
 import com.google.gson.JsonElement;
@@ -35,7 +37,7 @@ import okhttp3.Response;
  * body returns. For example, getExchangeRates fetches the GA activation code and createBankAccount
  * updates the device token.
  */
-public class ApiRepositoryImpl implements NetworkService {
+public class ApiRepositoryImpl implements ApiService2 {
     private static final String IMAGE = "image/*";
     private static final String PNG = "image.jpg";
     /**
@@ -95,7 +97,7 @@ public class ApiRepositoryImpl implements NetworkService {
     }
 
     @Override
-    public ApiCompletable verifyAccount(String currency) {
+    public Completable verifyAccount(String currency) {
         HashMap<String, String> signBuilder = new HashMap<>();
         signBuilder.put("currency", currency);
         return apiService.addAccount(signBuilder);
@@ -205,19 +207,19 @@ public class ApiRepositoryImpl implements NetworkService {
     }
 
     @Override
-    public Single<AccountData> getPortfolioByRequest(FundingCurrencyList currencyList) {
+    public Single<AccountData> getPortfolioByRequest(StringListValue currencyList) {
         // Reuses the accounts request and maps its result through AccountsFilter built from
         // currencyList.
         return getPortfolio().map(new AccountsFilter(currencyList));
     }
 
     @Override
-    public ApiCompletable changePassword(MultipartBody.Part firstDocument, MultipartBody.Part secondDocument) {
+    public Completable changePassword(MultipartBody.Part firstDocument, MultipartBody.Part secondDocument) {
         return apiService.postUserDocuments(firstDocument, secondDocument);
     }
 
     @Override
-    public ApiCompletable resetPassword(MultipartBody.Part document) {
+    public Completable resetPassword(MultipartBody.Part document) {
         return apiService.postUserDocuments(document);
     }
 
@@ -228,12 +230,12 @@ public class ApiRepositoryImpl implements NetworkService {
     }
 
     @Override
-    public ApiCompletable linkFioAddressWithCurrencies(CurrencyConfig currencyConfig) {
+    public Completable linkFioAddressWithCurrencies(CurrencyConfig currencyConfig) {
         return apiService.linkFioAddressWithCurrencies(currencyConfig);
     }
 
     @Override
-    public ApiCompletable setNotificationEnabled(boolean e) {
+    public Completable setNotificationEnabled(boolean e) {
         HashMap<String, String> signBuilder = new HashMap<>();
         // The flag only adds "clear_all_tokens". When false, signOut is sent with an empty map.
         if (e) {
@@ -257,14 +259,14 @@ public class ApiRepositoryImpl implements NetworkService {
     }
 
     @Override
-    public ApiCompletable markNotificationRead(int version) {
+    public Completable markNotificationRead(int version) {
         HashMap<String, String> signBuilder = new HashMap<>();
         signBuilder.put("term_version", String.valueOf(version));
         return apiService.setLatestTermVersion(signBuilder);
     }
 
     @Override
-    public Single<CurrencyItem> getBankAccountsFiltered(String address, String currency, String authCode, String label, String memoType, String memoValue) {
+    public Single<CryptoAddress> getBankAccountsFiltered(String address, String currency, String authCode, String label, String memoType, String memoValue) {
         HashMap<String, String> signBuilder = new HashMap<>();
         signBuilder.put("address", address);
         signBuilder.put("currency", currency);
@@ -414,7 +416,7 @@ public class ApiRepositoryImpl implements NetworkService {
     }
 
     @Override
-    public ApiCompletable cancelFiatWithdraw(String withdrawalId) {
+    public Completable cancelFiatWithdraw(String withdrawalId) {
         return apiService.cancelFiatWithdraw(withdrawalId);
     }
 
@@ -428,17 +430,17 @@ public class ApiRepositoryImpl implements NetworkService {
     }
 
     @Override
-    public ApiCompletable cancelCryptoWithdraw(String addressId) {
+    public Completable cancelCryptoWithdraw(String addressId) {
         return apiService.cancelCryptoWithdraw(addressId);
     }
 
     @Override
-    public Single<FundingCurrencyList> getFundingCurrencies() {
+    public Single<StringListValue> getFundingCurrencies() {
         return apiService.getCurrencies().map(FundingCurrenciesMapper.INSTANCE);
     }
 
     @Override
-    public ApiCompletable updateWithdrawStatus(long id, String confirmationToken) {
+    public Completable updateWithdrawStatus(long id, String confirmationToken) {
         HashMap<String, String> signBuilder = new HashMap<>();
         signBuilder.put("confirmation_token", confirmationToken);
         // The numeric id is sent as its decimal text, and the token goes in the body.
@@ -446,8 +448,8 @@ public class ApiRepositoryImpl implements NetworkService {
     }
 
     @Override
-    public Single<CryptoAccount> getCryptoAccount(String id) {
-        return apiService.getCryptoAccount(id);
+    public Single<WithdrawInfo> getCryptoAccount(String id) {
+        return apiService.getCryptoAccount(id).cast(WithdrawInfo.class);
     }
 
     @Override
@@ -461,7 +463,7 @@ public class ApiRepositoryImpl implements NetworkService {
     @Override
     public Single<List<TradeFee>> getUserTradeFees(String... productCodes) {
         return apiService.getUserTradeFees(productCodes)
-                .map(new TradeFeesMapper(this));
+                .map(new ConditionFilter(this));
     }
 
     @Override
@@ -561,7 +563,7 @@ public class ApiRepositoryImpl implements NetworkService {
     }
 
     @Override
-    public Single<FundingCurrencyList> updatePreferences(FundingCurrencyList currencyList) {
+    public Single<StringListValue> updatePreferences(StringListValue currencyList) {
         // Same accounts request as getPortfolio, mapped through AccountCurrenciesMapper instead of
         // a filter.
         return getPortfolio().map(new AccountCurrenciesMapper(currencyList));
@@ -691,7 +693,7 @@ public class ApiRepositoryImpl implements NetworkService {
     @Override
     public Single<List<TradeFee>> getTradeFees() {
         return apiService.getTradeFees()
-                .map(new TradeFeesMapper(this));
+                .map(new ConditionFilter(this));
     }
 
     @Override
@@ -707,7 +709,7 @@ public class ApiRepositoryImpl implements NetworkService {
     }
 
     @Override
-    public ApiCompletable createBankAccount(String deviceToken, String authToken) {
+    public Completable createBankAccount(String deviceToken, String authToken) {
         AuthTokenBody tokenBody = new AuthTokenBody();
         tokenBody.deviceToken = deviceToken;
         tokenBody.authToken = authToken;
@@ -715,7 +717,7 @@ public class ApiRepositoryImpl implements NetworkService {
     }
 
     @Override
-    public ApiCompletable revokeToken(String lang) {
+    public Completable revokeToken(String lang) {
         HashMap<String, String> signBuilder = new HashMap<>();
         signBuilder.put("lang", lang);
         return apiService.updateLanguage(signBuilder);
@@ -742,7 +744,7 @@ public class ApiRepositoryImpl implements NetworkService {
     }
 
     @Override
-    public ApiCompletable sendVerificationCode(String resetPasswordToken, String authCode, String password) {
+    public Completable sendVerificationCode(String resetPasswordToken, String authCode, String password) {
         ResetPasswordResponse resetRequest = new ResetPasswordResponse();
         ResetPasswordModel resetModel = new ResetPasswordModel();
         resetModel.resetPasswordToken = resetPasswordToken;
@@ -790,7 +792,7 @@ public class ApiRepositoryImpl implements NetworkService {
     }
 
     @Override
-    public ApiCompletable deleteSession(String email) {
+    public Completable deleteSession(String email) {
         HashMap<String, String> signBuilder = new HashMap<>();
         signBuilder.put("email", email);
         return apiService.resendConfirmEmail(signBuilder);
@@ -812,7 +814,7 @@ public class ApiRepositoryImpl implements NetworkService {
     }
 
     @Override
-    public ApiCompletable deleteBank(String keyId) {
+    public Completable deleteBank(String keyId) {
         return apiService.deleteBank(keyId);
     }
 
@@ -827,7 +829,7 @@ public class ApiRepositoryImpl implements NetworkService {
     }
 
     @Override
-    public Single<EarnAsset> subscribeEarn(String assetId) {
+    public Single<EarnProduct> subscribeEarn(String assetId) {
         return apiService.subscribeEarn(assetId);
     }
 
@@ -839,7 +841,7 @@ public class ApiRepositoryImpl implements NetworkService {
         myDataEBuilder.put("compact", compact);
         myDataEBuilder.put("fee_type", feeType);
         return apiService.getUserTradeFees(myDataEBuilder)
-                .map(new TradeFeesMapper(this));
+                .map(new ConditionFilter(this));
     }
 
     @Override
@@ -848,12 +850,12 @@ public class ApiRepositoryImpl implements NetworkService {
     }
 
     @Override
-    public Single<EarnAsset> unsubscribeEarn(String assetId) {
+    public Single<EarnProduct> unsubscribeEarn(String assetId) {
         return apiService.unsubscribeEarn(assetId);
     }
 
     @Override
-    public Single<List<EarnAsset>> getUserEarnSubscription() {
+    public Single<List<EarnProduct>> getUserEarnSubscription() {
         return apiService.getUserEarnSubscription();
     }
 
@@ -863,7 +865,7 @@ public class ApiRepositoryImpl implements NetworkService {
     }
 
     @Override
-    public Single<List<EarnAsset>> getEarnAssets() {
+    public Single<List<EarnProduct>> getEarnAssets() {
         HashMap<String, Object> myDataEBuilder = new HashMap<>();
         // preference is always "in-kind".
         myDataEBuilder.put("preference", "in-kind");
@@ -877,8 +879,8 @@ public class ApiRepositoryImpl implements NetworkService {
     }
 
     @Override
-    public Single<CryptoAccount> initCryptoAddress(String currency) {
-        return apiService.initCryptoAddress(currency);
+    public Single<WithdrawInfo> initCryptoAddress(String currency) {
+        return apiService.initCryptoAddress(currency).cast(WithdrawInfo.class);
     }
 
     @Override
@@ -907,7 +909,7 @@ public class ApiRepositoryImpl implements NetworkService {
     }
 
     @Override
-    public ApiCompletable removeCryptoAddress(long id) {
+    public Completable removeCryptoAddress(long id) {
         // The numeric id is sent as its decimal text.
         return apiService.deleteCryptoAddress(String.valueOf(id));
     }
@@ -972,24 +974,24 @@ public class ApiRepositoryImpl implements NetworkService {
     }
 
     @Override
-    public Single<AccountInformation> getAccountInformationWithFundingCurrency(String fundingCurrency) {
+    public Single<Account> getAccountInformationWithFundingCurrency(String fundingCurrency) {
         return apiService.getAccountInformationWithFundingCurrency(fundingCurrency);
     }
 
     @Override
-    public Single<AccountInformation> getAccountInformationWithRawData(String fundingCurrency) {
+    public Single<Account> getAccountInformationWithRawData(String fundingCurrency) {
         // Unlike getAccountInformationWithFundingCurrency, the response is passed through
         // AccountInformationMapper.
         return apiService.getAccountInformationWithRawData(fundingCurrency).map(AccountInformationMapper.INSTANCE);
     }
 
     @Override
-    public Single<AccumulativeDeposit> getAccumulativeDepositCrypto() {
+    public Single<DepositLimitResponse> getAccumulativeDepositCrypto() {
         return apiService.getAccumulativeDepositCrypto();
     }
 
     @Override
-    public Single<AccumulativeDeposit> getAccumulativeDepositFiat() {
+    public Single<DepositLimitResponse> getAccumulativeDepositFiat() {
         return apiService.getAccumulativeDepositFiat();
     }
 
@@ -1014,12 +1016,12 @@ public class ApiRepositoryImpl implements NetworkService {
     }
 
     @Override
-    public Single<List<EarnAsset>> getAvailableEarnAssets() {
+    public Single<List<EarnProduct>> getAvailableEarnAssets() {
         return apiService.getAvailableEarnAssets();
     }
 
     @Override
-    public Single<CryptoAddressList> getCryptoAddressList() {
+    public Single<CryptoAddressResponse> getCryptoAddressList() {
         return apiService.getCryptoAddressList();
     }
 
@@ -1053,5 +1055,52 @@ public class ApiRepositoryImpl implements NetworkService {
     @Override
     public Single<UserInfo> uploadSurveyData(String userId, UserAttributeHolder userAttributeHolder) {
         return apiService.uploadSurveyData(userId, userAttributeHolder);
+    }
+
+    // Calls the app makes under these names; each goes to the endpoint of the same request.
+
+    @Override
+    public Single<UserInfo> getCurrentUser() {
+        return apiService.getUserInformationWithIdentifier();
+    }
+
+    @Override
+    public Single<UserInfo> getUserInfo(String accountId) {
+        return apiService.getUserInformationWithIdentifier();
+    }
+
+    @Override
+    public Single<UserInfo> getSurveyRequired(boolean includeCryptoAccounts) {
+        return apiService.getUserInformationWithIdentifier();
+    }
+
+    @Override
+    public Single<Currency[]> getCurrencyById(int currency) {
+        return getCurrencyListWithRates(currency);
+    }
+
+    @Override
+    public Single<LoginResponse> loginWithCredentials(String username, String password) {
+        return login(username, password);
+    }
+
+    @Override
+    public Single<Orders> getOrderHistory(DataPage page) {
+        return getOrdersByQuery(page);
+    }
+
+    @Override
+    public Single<Position> getTradeForPair(String id, String currency) {
+        return apiService.getPositionWithIdentifier(id);
+    }
+
+    @Override
+    public Single<FundData> getFundData(FundDataRequest request) {
+        return getFundList(request);
+    }
+
+    @Override
+    public Single<StringListValue> getPreferences() {
+        return getFundingCurrencies();
     }
 }

@@ -182,7 +182,7 @@ public interface ApiService2 {
 
     Single<Affiliate> getAffiliate();
 
-    Single<List<PrivacyPolicy>> getAllPrivacyPolicy();
+    Single<List<PrivacyPolicyItem>> getAllPrivacyPolicy();
 
     Single<List<EarnProduct>> getAvailableEarnAssets();
 
@@ -206,7 +206,7 @@ public interface ApiService2 {
 
     Single<SettlementInfo> getPerpetualConfiguration();
 
-    Single<List<PrivacyPolicy>> getPrivacyPolicy();
+    Single<List<PrivacyPolicyItem>> getPrivacyPolicy();
 
     Single<List<ObjectAmount>> getReservedBalances(String currency);
 

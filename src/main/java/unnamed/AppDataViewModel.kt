@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Holds no state of its own and hands the service to BaseViewModel.
+ * Holds no state of its own and hands the service to AccountDataRepository.
  */
-class AppDataViewModel constructor(appDataService:AppDataService ):BaseViewModel(appDataService) {
+class AppDataViewModel constructor(appDataService:AppDataService ):AccountDataRepository(appDataService) {
 }

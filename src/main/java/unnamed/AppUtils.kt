@@ -1015,7 +1015,7 @@ object AppUtils {
 
     /** A source reading the stream, with no timeout. */
     @JvmStatic
-    fun inputStreamSource(input: InputStream): InputStreamSource = InputStreamSource(input, Timeout2())
+    fun inputStreamSource(input: InputStream): InputStreamSource = InputStreamSource(input, okio.Timeout())
 
     // ---------------------------------------------------------------- reactive lookups
 

@@ -1,6 +1,6 @@
 package unnamed
 
-class AssetSubscriptionMerger(private val repository: TransactionPresenter) : ThrowingBiFunction {
+class AssetSubscriptionMerger(private val repository: TransactionPresenter) : ThrowingBiFunction<Any, Any, Any> {
     /**
      * t1 is the list to show and t2 holds subscription state. Returns the filtered list and
      * whether t2 was empty.

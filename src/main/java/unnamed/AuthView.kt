@@ -12,6 +12,10 @@ interface AuthView : BaseView {
     fun showMessage(message: String)
     fun hideMessage()
     fun showLoading()
-    fun showData(data: AccountData)
+    fun showData(data: OAuthResponse)
     fun onRetry()
+    /** The OAuth request to show is the screen's data. */
+    fun showOAuthResponse(data: OAuthResponse) = showData(data)
+    /** Ends the loading state. */
+    fun dismiss2() = onRetry()
 }

@@ -13,7 +13,7 @@ class AvailableAssetsMapper(private val presenter: TransactionPresenter) : Funct
                 if (list.isEmpty()) Single.just(list) else {
                     // cached accounts are accepted for up to 60000 ms
                     fetchAccountsAfter(60000L)
-                        .map(CryptoBalanceAssigner(list))
+                        .map(CryptoBalanceAssigner(list.filterIsInstance<EarnProduct>()))
                 }
             }
     }

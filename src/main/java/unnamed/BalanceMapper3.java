@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.internal.operators.single.SingleJust;
+
 import io.reactivex.functions.Function;
 
 /**
@@ -19,6 +21,6 @@ public final class BalanceMapper3 implements Function {
         // see the new value.
         account.freeBalance = obj.freeBalance;
 
-        return new JustObservable2<>(account);
+        return new SingleJust<>(account);
     }
 }

@@ -26,9 +26,9 @@ class BalanceRateInteractor(
                                 accounts: AccountsResponse,
                                 homeCurrency: Currency,
                                 cryptoCurrency: Currency): Flowable<PriceHolder> {
-        return bindPusher(this.toString(), channel, "updated", AccountInformation::class.java)
+        return bindPusher(this.toString(), channel, "updated", Account::class.java)
                 .map {
-                    val data = it.data as AccountInformation
+                    val data = it.data as Account
 
                     // Writes into the caller's account object, so the portfolio rebuilt below
                     // picks up the new balances.
@@ -61,7 +61,7 @@ class BalanceRateInteractor(
             // Zero-balance accounts are never queried, so their freeBalance keeps its current
             // value.
             if (fiat.balance > 0) {
-                // A not-found error becomes an empty AccountInformation; any other error fails the
+                // A not-found error becomes an empty Account; any other error fails the
                 // whole result.
                 imports.add(fetchAccountInformation(fiat.currency, flash)
                         .onErrorResumeNext(ErrorResumeMapper.fiat)
@@ -193,10 +193,10 @@ class BalanceRateInteractor(
     /**
      * Stateless; fiat and crypto share behaviour and differ only by instance.
      */
-    internal class ErrorResumeMapper : Function<Throwable, Single<AccountInformation>> {
-        override fun apply(error: Throwable): Single<AccountInformation> {
+    internal class ErrorResumeMapper : Function<Throwable, Single<Account>> {
+        override fun apply(error: Throwable): Single<Account> {
             return if (AppUtils.isNotFoundError(error)) {
-                Single.just(AccountInformation())
+                Single.just(Account())
             } else
                 Single.error(error)
         }
@@ -217,8 +217,8 @@ class BalanceRateInteractor(
     }
 
     internal class CryptoFreeBalanceMapper(val crypto: CryptoAccount) :
-            Function<AccountInformation, Account2> {
-        override fun apply(accountInformation: AccountInformation): Account2 {
+            Function<Account, Account2> {
+        override fun apply(accountInformation: Account): Account2 {
             // Mutates the account held in accounts, not a copy.
             crypto.freeBalance = accountInformation.freeBalance
             return crypto
@@ -226,8 +226,8 @@ class BalanceRateInteractor(
     }
 
     internal class FiatFreeBalanceMapper(val fiat: FiatAccount) :
-            Function<AccountInformation, Account2> {
-        override fun apply(accountInformation: AccountInformation): Account2 {
+            Function<Account, Account2> {
+        override fun apply(accountInformation: Account): Account2 {
             fiat.freeBalance = accountInformation.freeBalance
             return fiat
         }

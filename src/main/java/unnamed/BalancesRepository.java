@@ -21,7 +21,7 @@ public class BalancesRepository extends BaseRepository {
 
     /** GET accounts: the first fiat account is the user's home currency account. */
     public Single<Account2> loadHomeAccount() {
-        return api.getAccounts(2).firstOrError().map(accounts -> accounts.fiatAccounts.isEmpty()
+        return api.getAccounts(2).map(accounts -> accounts.fiatAccounts.isEmpty()
                 ? (Account2) accounts.cryptoAccounts.get(0) : (Account2) accounts.fiatAccounts.get(0));
     }
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 import java.util.Objects;
 
-public final class CacheUpdateFunction implements RxFunction {
+public final class CacheUpdateFunction implements Function {
     public final AccountDataRepository handler;
 
     public CacheUpdateFunction(AccountDataRepository handler) {

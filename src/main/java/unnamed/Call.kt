@@ -7,7 +7,7 @@ import java.io.IOException
  */
 interface Call : Cloneable {
     /** Returns the request of this call.  */
-    fun request(): qq3
+    fun request(): okhttp3.Request
 
     /**
      * Runs the request and blocks until the response is available.
@@ -15,12 +15,12 @@ interface Call : Cloneable {
      * @throws IOException if the request could not be executed
      */
     @Throws(IOException::class)
-    fun execute(): uq3
+    fun execute(): okhttp3.Response
 
     /**
      * Schedules the request, reporting its outcome to the given callback.
      */
-    fun e(responseCallback: vp3)
+    fun e(responseCallback: okhttp3.Callback)
 
     /**
      * Cancel may be requested at any time; isCanceled reports whether it was.
@@ -28,10 +28,10 @@ interface Call : Cloneable {
     fun cancel()
     val isCanceled: Boolean
 
-    fun timeout(): qv3
+    fun timeout(): okio.Timeout
 
     /** Creates a call for a request. */
     interface a {
-        fun a(request: qq3): Call
+        fun a(request: okhttp3.Request): Call
     }
 }

@@ -4,7 +4,7 @@ import java.util.Comparator
 import kotlin.comparisons.compareValues
 
 // Orders fees by charge value, highest first
-class ChargeComparator<T> : Comparator<TradeFee> {
+class ChargeComparator : Comparator<TradeFee> {
 
     /**
      * Arguments are swapped to sort in descending order, which also puts any null charge values

@@ -6,6 +6,6 @@ package unnamed;
 public class ConfigHolder2 extends BasePresenter2<ExchangeView2, DualArgBase>{
 
     public ConfigHolder2(DualArgBase exchangeView) {
-        view = exchangeView;
+        dataManager = exchangeView;
     }
 }

@@ -2,17 +2,30 @@ package unnamed;
 
 /**
  * View callbacks for loading, for content, and for string messages at three levels.
+ * The forgot-password page implements the form's own callbacks; the generic ones lead to them.
  */
 public interface ContractView extends BaseView {
-    void hideLoading();
+    default void hideLoading() { hideProgressDialog(); }
 
-    void showContent();
+    default void showContent() { openResetPassword(); }
 
-    void showError(String str);
+    default void showError(String str) { showToast(str); }
 
-    void showLoading();
+    default void showLoading() { showProgressDialog(); }
 
-    void showMessage(String str);
+    default void showMessage(String str) { showToast(str); }
 
-    void showWarning(String str);
+    default void showWarning(String str) { showToast(str); }
+
+    void openResetPassword();
+
+    void showToast(String message);
+
+    void showProgressDialog();
+
+    void hideProgressDialog();
+
+    void showAuthCodeError(String message);
+
+    void showEmailError(String errorMessage);
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.Single;
+
 import mobi.gartator.helpers.rate.ExchangeRateService;
 
 public class ConvertedBalanceViewModel extends AccountDataRepository {
-    public ConvertedBalanceViewModel(ApiService2 apiService2, LocalService localService, AppDataService appDataService, ExchangeRateService exchangeRateService) {
+    public ConvertedBalanceViewModel(ApiService2 apiService2, LocalService localService, RemoteConfigManager appDataService, ExchangeRateService exchangeRateService) {
         super(apiService2, localService, appDataService, exchangeRateService);
     }
 
@@ -12,6 +14,6 @@ public class ConvertedBalanceViewModel extends AccountDataRepository {
      * rate.
      */
     public final Single<Account2> getConvertedBalance(Account2 account2) {
-        return observeConversionRate(account2.getCurrency(), new RateCurrency("BTC", Boolean.FALSE)).g(new BtcBalanceMapper(account2));
+        return observeConversionRate(account2.getRateCurrency(), new RateCurrency("BTC", Boolean.FALSE)).flatMap(new BtcBalanceMapper(account2));
     }
 }

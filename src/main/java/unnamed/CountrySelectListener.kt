@@ -2,7 +2,7 @@ package unnamed
 
 import mobi.gartator.ui.signup.NewSignUpActivity
 
-class CountrySelectListener (val activity: NewSignUpActivity): CountryPicker.CountrySelectCallback {
+class CountrySelectListener (val activity: NewSignUpActivity): CountrySelectionFragment.CountrySelectionListener {
     /**
      * The cast throws unless the presenter's interactor is a SignUpInteractor.
      */

@@ -2,22 +2,25 @@ package unnamed
 
 import io.reactivex.functions.Function
 
-class CryptoAccountFilter<T, R>(@JvmField val interactor: ExchangeRateInteractor) : Function<T, R> {
-    override fun apply(t: T): R {
-        // The input must be an ArrayList of WithdrawInfo. An empty list is returned as is, without
-        // the hidden-currency lookup.
-        var wallets: List<WithdrawInfo> = t as ArrayList<WithdrawInfo>
-        if (wallets.isNotEmpty()) {
-            val hiddenCurrencies = interactor.mAppDataService.getHiddenCurrencies()
-            val filtered = ArrayList<WithdrawInfo>()
-            for (wallet in wallets) {
-                // keep wallets of visible currencies that have a usable address
-                if (!hiddenCurrencies.contains(wallet.currency) && !FormatUtils.isEmpty(wallet.address) && wallet.address != "0") {
-                    filtered.add(wallet)
-                }
-            }
-            wallets = filtered
+/**
+ * Keeps the crypto wallets whose currency is not hidden by the remote config and that have a
+ * usable deposit address (not empty, not "0").
+ */
+class CryptoAccountFilter(@JvmField val interactor: ExchangeRateInteractor) :
+    Function<List<WithdrawInfo>, List<WithdrawInfo>> {
+    override fun apply(t: List<WithdrawInfo>): List<WithdrawInfo> {
+        // An empty list is returned as is, without the hidden-currency lookup.
+        if (t.isEmpty()) {
+            return t
         }
-        return wallets as R
+        val hiddenCurrencies = interactor.apiClient.getHiddenCurrencies()
+        val filtered = ArrayList<WithdrawInfo>()
+        for (wallet in t) {
+            // keep wallets of visible currencies that have a usable address
+            if (!hiddenCurrencies.contains(wallet.currency) && !FormatUtils.isEmpty(wallet.address) && wallet.address != "0") {
+                filtered.add(wallet)
+            }
+        }
+        return filtered
     }
 }

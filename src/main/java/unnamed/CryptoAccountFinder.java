@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.single.SingleError;
+
+import java.util.concurrent.Callable;
+
+import io.reactivex.internal.operators.single.SingleJust;
+
 import io.reactivex.functions.Function;
 
 import android.content.res.Resources;
@@ -32,14 +39,14 @@ public final class CryptoAccountFinder implements Function {
     }
 
     if (account != null) {
-      return new JustObservable2(account);
+      return new SingleJust(account);
     }
 
     // The miss is delivered as an error stream rather than thrown, so subscribers handle it in
     // onError.
     Resources.NotFoundException notFoundException = new Resources.NotFoundException();
-    Functions.t supplier = new Functions.t<>(notFoundException);
-    return new ErrorObservable<>(supplier);
+    Callable<Resources.NotFoundException> supplier = Functions.justCallable(notFoundException);
+    return new SingleError<>(supplier);
   }
 
   public CryptoAccountFinder(String symbol) {

@@ -1,39 +1,30 @@
 package unnamed
 
+import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-class CryptoAccountsConverter
-(
+/**
+ * Prices every crypto account against BTC: one (currency, BTC) rate per account, applied by
+ * RateConversionMapper2.
+ */
+class CryptoAccountsConverter(
     val source: ExchangeRateInteractor
-) : Function<List<WithdrawInfo>, Observable<List<WithdrawInfo>>>
-{
-    override fun apply(cryptoAccounts: List<WithdrawInfo>): Observable<List<WithdrawInfo>>
-    {
+) : Function<List<WithdrawInfo>, Observable<List<WithdrawInfo>>> {
+    override fun apply(cryptoAccounts: List<WithdrawInfo>): Observable<List<WithdrawInfo>> {
         // An empty list is emitted as is, with no rate request.
-        return if (cryptoAccounts.isEmpty())
-        {
-            ObservableJust(cryptoAccounts)
+        if (cryptoAccounts.isEmpty()) {
+            return Observable.just(cryptoAccounts)
         }
-        else
-        {
-            // Every account is priced against BTC. For example, ETH and XRP accounts request (ETH,
-            // BTC) and (XRP, BTC), one pair per account.
-            val rateCurrency = RateCurrency("BTC", false)
-
-            val rateCurrencyList = mutableListOf<Pair<RateCurrency, RateCurrency>>()
-
-            cryptoAccounts.forEach { info ->
-
-                val availableRateCurrency = RateCurrency(info.currency, false)
-
-                val rateCurrencyPair = Pair(availableRateCurrency, rateCurrency)
-
-                rateCurrencyList.add(rateCurrencyPair)
-            }
-
-            // The mapper gets the original accounts and the BTC target to apply the rates.
-            source.observeConversionRates(rateCurrencyList)
-                .j(RateConversionMapper2(cryptoAccounts, rateCurrency))
+        // For example, ETH and XRP accounts request (ETH, BTC) and (XRP, BTC), one pair per
+        // account.
+        val rateCurrency = RateCurrency("BTC", false)
+        val rateCurrencyList = mutableListOf<Pair<RateCurrency, RateCurrency>>()
+        cryptoAccounts.forEach { info ->
+            rateCurrencyList.add(Pair(RateCurrency(info.currency, false), rateCurrency))
         }
+        // The mapper gets the original accounts and the BTC target to apply the rates.
+        return source.observeConversionRates(rateCurrencyList)
+            .map(RateConversionMapper2(cryptoAccounts, rateCurrency))
+            .toObservable()
     }
 }

@@ -3,19 +3,17 @@ package unnamed
 import io.reactivex.functions.Function
 
 /**
- * Update crypto amount from client Accounts
+ * Sets each earn product's balance from the crypto account of its currency in the loaded
+ * accounts, and returns the products.
  */
-class CryptoBalanceAssigner<T, R>(val accounts : List<EarnProduct>) : Function<T, R> {
-  @Suppress("unchecked_cast")
-  override fun apply(t: T): R {
-    val allAccounts = (t as AccountData).cryptoAccounts?.associateBy({it.currency}, {it.balance}).orEmpty()
-
+class CryptoBalanceAssigner(val accounts: List<EarnProduct>) : Function<AccountsResponse, List<EarnProduct>> {
+  override fun apply(t: AccountsResponse): List<EarnProduct> {
+    val allAccounts = t.cryptoAccounts.associateBy({ it.currency }, { it.balance })
     accounts.forEach {
       // Currencies missing from the account data are reset to 0.0. With duplicate currencies the
       // last balance wins.
       it.balance = allAccounts[it.currency] ?: 0.0
     }
-
-    return accounts as R
+    return accounts
   }
 }

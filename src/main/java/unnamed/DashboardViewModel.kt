@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Passes all three services unchanged to BaseViewModel; adds no members.
+ * Passes all three services unchanged to AccountDataRepository; adds no members.
  */
-class DashboardViewModel(networkService: NetworkService, localService: LocalService, appDataService: WalletService) : BaseViewModel(networkService,localService,appDataService)
+class DashboardViewModel(networkService: NetworkService, localService: LocalService, appDataService: WalletService) : AccountDataRepository(networkService,localService,appDataService)

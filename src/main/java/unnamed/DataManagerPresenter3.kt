@@ -1,10 +1,10 @@
 package unnamed
 
-class DataManagerPresenter3(dataManager: ExchangeRateInteractor) : PresenterHolder<ErrorView4, ExchangeRateInteractor>() {
+class DataManagerPresenter3(dataManager: ExchangeRateInteractor) : BasePresenter2<ErrorView4, ExchangeRateInteractor>() {
     /**
-     * Only stores the given interactor as mDataManager. It adds no behaviour of its own.
+     * Only stores the given interactor as dataManager. It adds no behaviour of its own.
      */
     init {
-        mDataManager = dataManager
+        dataManager = dataManager
     }
 }

@@ -36,12 +36,12 @@ public class DepositCryptoRepository {
     }
 
     /** GET /crypto_accounts/{account_id}: the account with its deposit address. */
-    public Single<CryptoAccount> getCryptoAccount(String accountId) {
+    public Single<WithdrawInfo> getCryptoAccount(String accountId) {
         return api.getCryptoAccount(accountId);
     }
 
     /** POST /crypto_accounts/{account_id}/init_address: a new deposit address. */
-    public Single<CryptoAccount> initCryptoAddress(String accountId) {
+    public Single<WithdrawInfo> initCryptoAddress(String accountId) {
         return api.initCryptoAddress(accountId);
     }
 

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * View model base that forwards only the network and local services.
  */
-public class DualArgBase extends BaseViewModel {
-    public DualArgBase(NetworkService networkService, LocalService localService) {
+public class DualArgBase extends AccountDataRepository {
+    public DualArgBase(ApiService2 networkService, LocalService localService) {
         super(networkService, localService);
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gartator.liquid.R
 import kotlinx.android.synthetic.main.item_edit_option.view.*
 
-class EditOptionAdapter : LoadMoreAdapter() {
+class EditOptionAdapter : LoadMoreAdapter<RecyclerView.ViewHolder>() {
 
     var listener: OnItemClickListener? = null
 

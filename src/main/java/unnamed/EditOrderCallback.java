@@ -20,5 +20,5 @@ public interface EditOrderCallback extends BaseView2 {
 
     void onOrderEdited(OrderInfo edited);
 
-    void onPriceList(List<PriceLevel> levels);
+    void onPriceList(List<OrderQuote> levels);
 }

@@ -164,7 +164,7 @@ public class EditOrderPresenter extends BasePresenter<TradeScreenView, Presenter
    }
 
    @Override
-   public void onPriceList(List<PriceLevel> levels) {
+   public void onPriceList(List<OrderQuote> levels) {
       if (!levels.isEmpty()) {
          this.applyPrice(levels.get(0).price);
       }

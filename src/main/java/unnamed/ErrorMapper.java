@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.internal.operators.single.SingleJust;
+
 import io.reactivex.functions.Function;
 
 /**
@@ -13,6 +15,6 @@ public final class ErrorMapper implements Function {
         Throwable throwable = (Throwable) o;
         ChartData chartData = new ChartData();
 
-        return new JustObservable2<>(chartData);
+        return new SingleJust<>(chartData);
     }
 }

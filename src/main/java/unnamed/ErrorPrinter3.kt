@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.functions.Consumer
 
-object ErrorPrinter3 : Consumer {
+object ErrorPrinter3 : Consumer<Any?> {
 
     /**
      * Expects a Throwable; any other value fails at the cast.

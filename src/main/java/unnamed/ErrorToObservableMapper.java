@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.single.SingleError;
+
+import java.util.concurrent.Callable;
+
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.single.SingleJust;
@@ -21,8 +27,8 @@ public final class ErrorToObservableMapper implements Function {
             Account account = new Account();
             single = new SingleJust<>(account);
         } else {
-            Functions.t errorCallable = RxChecks.requireJust(th, "error is null", th);
-            single = new ErrorObservable<>(errorCallable);
+            Callable<Throwable> errorCallable = Functions.justCallable(ObjectHelper.requireNonNull(th, "error is null"));
+            single = new SingleError<>(errorCallable);
         }
         return single;
     }

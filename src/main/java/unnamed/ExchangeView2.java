@@ -11,5 +11,5 @@ extends BaseView2 {
 
     public void showLoading();
 
-    public void showResult(Response2 response);
+    public void showResult(GaActivationResponse response);
 }

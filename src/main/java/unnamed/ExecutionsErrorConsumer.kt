@@ -14,6 +14,6 @@ class ExecutionsErrorConsumer<T> constructor(obj: ExecutionsCachePresenter) : Co
         val view = owner!!.view
         // Only error streams may use this consumer, because any other value fails this cast.
         val es = value as Throwable
-        view.showError(es)
+        view.showFailure(es)
     }
 }

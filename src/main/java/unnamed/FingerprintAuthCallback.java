@@ -12,7 +12,7 @@ import javax.crypto.Mac;
  * WeakActionListener or the casts throw.
  */
 public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCallback {
-	public final FingerprintFiltering.FingerprintListener listener;
+	public final FingerprintAuth.FingerprintListener listener;
 
 	@Override
 	public void onAuthenticationError(int i, CharSequence charSequence) {
@@ -42,34 +42,34 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
 
 	@Override
 	public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult authenticationResult) {
-		FingerprintFiltering.FingerprintListener fingerprintListener = this.listener;
+		FingerprintAuth.FingerprintListener fingerprintListener = this.listener;
 		FingerprintManager.AuthenticationResult authenticationResult2 = authenticationResult;
-		FingerprintFiltering.FingerprintCrypto fingerprintCrypto = null;
+		FingerprintAuth.FingerprintCrypto fingerprintCrypto = null;
 		// At most one primitive is wrapped, checked in the order cipher, signature, then mac; with
 		// none, the result carries a null crypto.
 		FingerprintManager.CryptoObject cryptoObject = authenticationResult2.getCryptoObject();
 		if (cryptoObject != null) {
 			if (cryptoObject.getCipher() != null) {
 				Cipher cipher = cryptoObject.getCipher();
-				fingerprintCrypto = new FingerprintFiltering.FingerprintCrypto(cipher);
+				fingerprintCrypto = new FingerprintAuth.FingerprintCrypto(cipher);
 			} else if (cryptoObject.getSignature() != null) {
 				Signature signature = cryptoObject.getSignature();
-				fingerprintCrypto = new FingerprintFiltering.FingerprintCrypto(signature);
+				fingerprintCrypto = new FingerprintAuth.FingerprintCrypto(signature);
 			} else if (cryptoObject.getMac() != null) {
 				Mac mac = cryptoObject.getMac();
-				fingerprintCrypto = new FingerprintFiltering.FingerprintCrypto(mac);
+				fingerprintCrypto = new FingerprintAuth.FingerprintCrypto(mac);
 			}
 		}
 		// A result is delivered even without a crypto object, so success does not depend on one
 		// being present.
-		FingerprintFiltering.FingerprintResult fingerprintResult = new FingerprintFiltering.FingerprintResult(fingerprintCrypto);
+		FingerprintAuth.FingerprintResult fingerprintResult = new FingerprintAuth.FingerprintResult(fingerprintCrypto);
 		WeakActionListener weakActionListener = (WeakActionListener)fingerprintListener;
 		if (weakActionListener.isAlive()) {
 			weakActionListener.listenerRef.get().onSuccess(fingerprintResult);
 		}
 	}
 
-	public FingerprintAuthCallback(FingerprintFiltering.FingerprintListener fingerprintListener) {
+	public FingerprintAuthCallback(FingerprintAuth.FingerprintListener fingerprintListener) {
 		listener = fingerprintListener;
 	}
 }

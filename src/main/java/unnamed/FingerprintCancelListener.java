@@ -2,7 +2,7 @@ package unnamed;
 
 import mobi.gartator.ui.dialog.fingerprint.FingerprintDialog;
 
-public final class FingerprintCancelListener implements f9.a {
+public final class FingerprintCancelListener implements androidx.core.os.CancellationSignal.OnCancelListener {
 
     public final FingerprintDialog dialog;
 
@@ -10,7 +10,7 @@ public final class FingerprintCancelListener implements f9.a {
         this.dialog = dialog;
     }
 
-    @Override public final void a() {
+    @Override public final void onCancel() {
         // Handler is cleared before dismissing, so the closed dialog keeps no handler.
         dialog.cancelHandler = null;
         dialog.dismiss();

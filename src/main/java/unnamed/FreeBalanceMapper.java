@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.internal.operators.single.SingleJust;
+
 import io.reactivex.functions.Function;
 
 /**
@@ -17,6 +19,6 @@ public final class FreeBalanceMapper implements Function {
     public final Object apply(Object po) {
         Account2 account = this.account;
         account.freeBalance = ((Account) po).freeBalance;
-        return new JustObservable2<>(account);
+        return new SingleJust<>(account);
     }
 }

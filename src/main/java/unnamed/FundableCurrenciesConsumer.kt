@@ -1,7 +1,12 @@
 package unnamed
 
-class FundableCurrenciesConsumer<T>(val presenter: PnlChartPresenter) : ValueConsumer<List<T>> {
-    override fun accept(currencyEntities: List<T>) {
+import io.reactivex.functions.Consumer
+
+/**
+ * Hands the fundable currencies to the PnL chart's currency view.
+ */
+class FundableCurrenciesConsumer(val presenter: PnlChartPresenter) : Consumer<List<Currency>> {
+    override fun accept(currencyEntities: List<Currency>) {
         // Passes the received list to the view unchanged, including an empty list.
         presenter.view.showItems(currencyEntities)
     }

@@ -164,7 +164,7 @@ public class FundingPresenter extends BasePresenter<ScreenView, WalletPresenter2
             if (account.id >= 0) {
                 BasePresenter2 accountInteractor = (WalletPresenter2) this.interactor;
                 Disposable accountDisposable = ((WalletRepository) accountInteractor.dataManager).api
-                        .getAccountInformationWithFundingCurrency(account.currency).flatMap(new AccountMapper(account))
+                        .getAccountInformationWithFundingCurrency(account.currency).map(new AccountBalanceUpdate(account))
                         .subscribeOn(background).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(((FundingContract) accountInteractor.view)::onAccountRefreshed,
                                 ((FundingContract) accountInteractor.view)::onRefreshError);
@@ -231,7 +231,7 @@ public class FundingPresenter extends BasePresenter<ScreenView, WalletPresenter2
         if (baseCurrency == null || quoteCurrency == null) {
             WalletPresenter2 interactor = (WalletPresenter2) this.interactor;
             WalletRepository model = (WalletRepository) interactor.dataManager;
-            Single accountCurrency = model.loadCurrency(account.currency).firstOrError();
+            Single<Currency> accountCurrency = model.loadCurrency(account.currency).firstOrError();
             Scheduler background = Schedulers.io();
             // Falls back to a currency built from the account when its lookup fails
             Disposable pairDisposable = Single.zip(

@@ -4,6 +4,8 @@ import android.util.Base64
 import java.io.File
 import kotlin.text.Charsets
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -17,7 +19,7 @@ class IdentityVerificationService(
     val selfieType = "selfie"
 
     fun buildImagePart(file: File, name: String): MultipartBody.Part {
-        val requestFile = RequestBody.create(MediaType.get("image/*"), file)
+        val requestFile = file.asRequestBody("image/*".toMediaType())
         // The file name must contain a dot. Otherwise lastIndexOf returns -1 and substring throws.
         val fileExtension = file.name.substring(file.name.lastIndexOf("."))
         val fileName = file.name.substring(0, file.name.lastIndexOf("."))

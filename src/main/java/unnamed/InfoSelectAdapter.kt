@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.gartator.liquid.R
 
-class InfoSelectAdapter(var context: Context) : LoadMoreAdapter() {
+class InfoSelectAdapter(var context: Context) : LoadMoreAdapter<RecyclerView.ViewHolder>() {
     var selectedItem: String = ""
     /**
      * One listener is shared by all rows; the clicked row's string comes from the view tag set in

@@ -7,16 +7,16 @@ import java.io.IOException
  */
 interface Interceptor {
     @Throws(IOException::class)
-    fun intercept(chain: Chain): HttpResponse
+    fun intercept(chain: Chain): okhttp3.Response
 
     interface Chain {
         @Throws(IOException::class)
-        fun a(request: qq3): HttpResponse
+        fun a(request: okhttp3.Request): okhttp3.Response
 
-        fun b(): zp3?
+        fun b(): okhttp3.Connection?
 
         fun call(): Call
 
-        fun request(): qq3
+        fun request(): okhttp3.Request
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ItemWrapFunction implements RxFunction {
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleJust;
+
+public final class ItemWrapFunction implements Function {
     public final Product item;
 
     public ItemWrapFunction(Product item) {
@@ -12,6 +15,6 @@ public final class ItemWrapFunction implements RxFunction {
         // The Product is changed in place, then wrapped in JustObservable2.
         Product product = this.item;
         product.setNextSettlementTime(((SettlementInfo) object).getNextSettlementTime());
-        return new JustObservable2<>(product);
+        return new SingleJust<>(product);
     }
 }

@@ -16,7 +16,7 @@ class LabeledRange(val start: Int, val end: Int, val label: String) : Parcelable
         override fun createFromParcel(parcel: Parcel): LabeledRange {
             // Fields are read back in the same order writeToParcel writes them: start, end, then
             // label.
-            return LabeledRange(parcel.readInt(), parcel.readInt(), parcel.readString())
+            return LabeledRange(parcel.readInt(), parcel.readInt(), parcel.readString() ?: "")
         }
 
         override fun newArray(size: Int): Array<LabeledRange?> {

@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.functions.Function
 
-class LadderPusherMapper<T, R> constructor(obj: PriceLadderPresenter3?) : Function<T, R> {
+class LadderPusherMapper<T : Any, R : Any> constructor(obj: PriceLadderPresenter3?) : Function<T, R> {
     val owner: PriceLadderPresenter3?
 
     init{
@@ -13,7 +13,7 @@ class LadderPusherMapper<T, R> constructor(obj: PriceLadderPresenter3?) : Functi
     @Throws(Exception::class)
     override fun apply(value: T): R {
         // Expects a PusherEvent whose data is a String holding the ladder.
-        val originalEvent = value as PusherEvent
+        val originalEvent = value as PusherEvent<*>
         val ladder = owner!!.parseLadder(originalEvent.data as String)
         // Unchecked cast, so R must match the type that parseLadder returns.
         return ladder as R

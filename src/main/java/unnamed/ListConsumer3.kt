@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 class ListConsumer3<T>(val presenter: PriceLadderPresenter3) : Consumer<T> {
   override fun accept(t: T) {
     // Unchecked cast. Every emitted value is shown as the whole sell list.
-    val sellList = t as List<PriceLevel>
+    val sellList = t as List<OrderQuote>
     presenter.view.showSellList(sellList)
   }
 }

@@ -13,10 +13,12 @@ public final class ListConsumer5 implements Consumer {
     }
     
     /**
-     * Input must be a List and callback a TransactionsView, or a ClassCastException is thrown.
+     * Input must be a List of earn products and callback a TransactionsView, or a
+     * ClassCastException is thrown.
      */
     @Override
+    @SuppressWarnings("unchecked")
     public final void accept(Object t) {
-        ((TransactionsView) presenter.callback).showTransactions((List) t);
+        ((TransactionsView) presenter.callback).showProducts((List<EarnProduct>) t);
     }
 }

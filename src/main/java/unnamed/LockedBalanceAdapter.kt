@@ -43,7 +43,7 @@ class LockedBalanceAdapter constructor(val context: Context,
             }
 
             val titleTextView = viewGroup.findViewById<TextView>(R.id.tv_title)
-            titleTextView.text = lockedCurrencyTitle
+            titleTextView!!.text = lockedCurrencyTitle
             viewGroup.findViewById<HideValueTextView>(R.id.tv_value)!!.setTextValue(currency)
             // Only real amounts are hidden, so the empty placeholder is always visible.
             viewGroup.findViewById<HideValueTextView>(R.id.tv_value)!!.setHide(hideValues && currency != emptyBalance)

@@ -81,7 +81,7 @@ public class LoginPresenter
     }
     ((LoginView2)view).showProgress();
     LoginInteractor localLoginInteractor = (LoginInteractor)interactor;
-    DisposableHandle localDisposable = ((LoginState)localLoginInteractor.state).api.login(paramString1, paramString2).subscribeOn(RxSchedulers.computationScheduler).observeOn(MainThreadSchedulers.mainThread()).subscribe(new LoginSuccessHandler(localLoginInteractor), new LoginErrorHandler(localLoginInteractor));
+    io.reactivex.disposables.Disposable localDisposable = localLoginInteractor.dataManager.api.login(paramString1, paramString2).subscribeOn(RxSchedulers.computationScheduler).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LoginSuccessHandler(localLoginInteractor), new LoginErrorHandler(localLoginInteractor));
     // Stored on the interactor, so disposing the interactor cancels this login.
     localLoginInteractor.subscriptions.add(localDisposable);
   }
@@ -108,7 +108,7 @@ public class LoginPresenter
     session.setRememberMe(true);
     ((LoginView2)view).hideProgress();
     ((LoginView2)view).navigateToHome();
-    ((LoginState)((LoginInteractor)interactor).state).sessionRefresher.refresh();
+    ((LoginInteractor)interactor).dataManager.sessionRefresher.refresh();
   }
   
   @Override

@@ -3,14 +3,14 @@ package unnamed;
 import mobi.gartator.data.models.user.LoginResponse;
 
 /**
- * Login screen contract; showError receives the raw Throwable.
+ * Login screen contract; onLoginError receives the raw Throwable.
  */
 public interface LoginView extends BaseView2 {
     void onLoginSuccess(LoginResponse loginResponse);
 
     void onLoginStarted();
 
-    void showError(Throwable th);
+    void onLoginError(Throwable th);
 
     void hideProgress();
 }

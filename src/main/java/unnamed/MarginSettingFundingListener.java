@@ -15,7 +15,12 @@ public final class MarginSettingFundingListener implements FundingCurrencyAdapte
         MarginSettingsPresenter presenter = this.activity.presenter;
         presenter.fundingCurrency = selectedCurrency;
         ((MarginSettingView) presenter.view).setFundingCurrency(selectedCurrency);
-        ((MarginSettingView) presenter.view).onFundingCurrencyChanged();
+        // The picked currency funds the order from now on (saveSettings writes marginType as the
+        // funding currency and defaultCurrency into the account settings), and the warning follows
+        // the accounts held in it.
+        presenter.marginType = selectedCurrency;
+        presenter.defaultCurrency = selectedCurrency;
+        presenter.updateFundStatus();
         // Recorded only after the view callbacks, so they still see the previous choice in
         // lastFundingCurrency.
         presenter.lastFundingCurrency = presenter.fundingCurrency;

@@ -48,8 +48,8 @@ public class MarginSettingsPresenter extends BasePresenter<MarginSettingView, Ma
         this.marginType = "isolated".equalsIgnoreCase(this.marginMode) ? this.tradingSettings.getQuotedCurrency() : this.accountSettings.getFundingCurrency();
         // Kept so that switching away from isolated can restore the funding currency.
         this.defaultCurrency = this.accountSettings.getFundingCurrency();
-        ((MarginSettingView) this.view).setMarginType(this.marginType);
-        ((MarginSettingView) this.view).setMarginMode(this.marginMode);
+        ((MarginSettingView) this.view).setFundingCurrency(this.marginType);
+        ((MarginSettingView) this.view).updateMarginType(this.marginMode);
         // Chain: profile, then accounts, then balances; results arrive on the main thread.
         if (hasActiveSubscriptions()) {
             MarginSettingsInteractor settingsInteractor = (MarginSettingsInteractor) this.interactor;
@@ -72,21 +72,21 @@ public class MarginSettingsPresenter extends BasePresenter<MarginSettingView, Ma
         // perpetual funding type.
         if (this.tradingSettings.isMarketType1()) {
             this.tradingSettings.updateMarginSettings(this.marginMode, this.marginType, this.accountSettings.getMarginTradingMode(), this.accountSettings.leverageLevel);
-            ((MarginSettingView) this.view).setTradingMode(this.accountSettings.getMarginTradingMode());
+            ((MarginSettingView) this.view).setCurrentMode(this.accountSettings.getMarginTradingMode());
             MarginSettingView marginView = (MarginSettingView) this.view;
             Analytics2 analytics2 = this.settingsHelper;
             UserInfo userInfo = analytics2.analytics.userInfo;
             // The Japan leverage limit applies only when the user's vendor id matches
             // japan_vendor_id; a missing user profile gets the default.
-            marginView.setLeverageLimit(userInfo != null && userInfo.appVendorId == analytics2.context.getResources().getInteger(R.integer.japan_vendor_id)
+            marginView.setLeverageOptions(userInfo != null && userInfo.appVendorId == analytics2.context.getResources().getInteger(R.integer.japan_vendor_id)
                     ? Analytics2.JAPAN_LEVEL : Analytics2.DEFAULT_LEVEL, this.accountSettings.leverageLevel);
         } else {
             this.tradingSettings.updateInfinitySettings(this.marginMode, this.marginType, this.accountSettings.getInfinityTradingMode(), this.tradingSettings.getMarketType());
             if (this.tradingSettings.isMarketType2()) {
-                ((MarginSettingView) this.view).setTradingMode(this.accountSettings.getInfinityTradingMode());
+                ((MarginSettingView) this.view).setCurrentMode(this.accountSettings.getInfinityTradingMode());
                 ((MarginSettingsInteractor) this.interactor).setFundingCurrency(this.tradingSettings.getBaseCurrency(), "cfd");
             } else {
-                ((MarginSettingView) this.view).setTradingMode(this.accountSettings.getPerpetualTradingMode());
+                ((MarginSettingView) this.view).setCurrentMode(this.accountSettings.getPerpetualTradingMode());
                 ((MarginSettingsInteractor) this.interactor).setFundingCurrency(this.tradingSettings.getBaseCurrency(), "perpetual");
             }
         }
@@ -94,17 +94,17 @@ public class MarginSettingsPresenter extends BasePresenter<MarginSettingView, Ma
 
     @Override
     public void onAccountsLoaded(AccountsResponse accounts) {
-        ((MarginSettingView) this.view).setMarginType(this.marginType);
+        ((MarginSettingView) this.view).setFundingCurrency(this.marginType);
         // An empty response keeps the previous account list instead of clearing it.
         if (!accounts.cryptoAccounts.isEmpty() || !accounts.fiatAccounts.isEmpty()) {
             this.accounts.clear();
             // Crypto accounts are listed before fiat accounts.
             this.accounts.addAll(accounts.cryptoAccounts);
             this.accounts.addAll(accounts.fiatAccounts);
-            ((MarginSettingView) this.view).showAccounts(this.accounts, this.marginType);
+            ((MarginSettingView) this.view).setFundingCurrencies(this.accounts, this.marginType);
         }
         updateFundStatus();
-        ((MarginSettingView) this.view).hideProgress();
+        ((MarginSettingView) this.view).hideLoading();
     }
 
     @Override
@@ -116,19 +116,19 @@ public class MarginSettingsPresenter extends BasePresenter<MarginSettingView, Ma
 
     public void onMarginModeChanged(String marginString, String tradingMode) {
         this.marginMode = marginString;
-        ((MarginSettingView) this.view).setMarginMode(this.marginMode);
+        ((MarginSettingView) this.view).updateMarginType(this.marginMode);
         // Isolated margin with one-direction trading is replaced by netout on market type 3 and by
         // two_direction elsewhere.
         if ("isolated".equalsIgnoreCase(this.marginMode) && "one_direction".equalsIgnoreCase(tradingMode)) {
             if (this.tradingSettings.isMarketType3()) {
-                ((MarginSettingView) this.view).setTradingMode("netout");
+                ((MarginSettingView) this.view).setCurrentMode("netout");
             } else {
-                ((MarginSettingView) this.view).setTradingMode("two_direction");
+                ((MarginSettingView) this.view).setCurrentMode("two_direction");
             }
         }
         // The margin currency is recomputed after the mode change, and the warning follows it.
         this.marginType = "isolated".equalsIgnoreCase(this.marginMode) ? this.tradingSettings.getQuotedCurrency() : this.defaultCurrency;
-        ((MarginSettingView) this.view).setMarginType(this.marginType);
+        ((MarginSettingView) this.view).setFundingCurrency(this.marginType);
         updateFundStatus();
     }
 
@@ -139,7 +139,7 @@ public class MarginSettingsPresenter extends BasePresenter<MarginSettingView, Ma
     public final void updateFundStatus() {
         boolean empty = true;
         if (this.accounts.isEmpty()) {
-            ((MarginSettingView) this.view).showWarning(getString2(R.string.order_entry_settings_message_not_have_fund));
+            ((MarginSettingView) this.view).showFundingCurrencyMessage(getString2(R.string.order_entry_settings_message_not_have_fund));
             return;
         }
         if (!this.accounts.isEmpty()) {
@@ -157,15 +157,15 @@ public class MarginSettingsPresenter extends BasePresenter<MarginSettingView, Ma
             }
         }
         if (empty) {
-            ((MarginSettingView) this.view).showWarning(getString2(R.string.order_entry_settings_message_account_empty));
+            ((MarginSettingView) this.view).showFundingCurrencyMessage(getString2(R.string.order_entry_settings_message_account_empty));
             return;
         }
-        ((MarginSettingView) this.view).hideWarning();
+        ((MarginSettingView) this.view).hideFundingCurrencyMessage();
     }
 
     @Override
     public void onLeverageLimits(List<LeverageLimit> limits) {
-        ((MarginSettingView) this.view).showLeverageLimits(limits);
+        ((MarginSettingView) this.view).setLeverageLevels(limits);
         MarginSettingsInteractor settingsInteractor = (MarginSettingsInteractor) this.interactor;
         String baseCurrency = this.tradingSettings.getBaseCurrency();
         // Funding limits load for the base currency once leverage limits are shown; completion
@@ -179,17 +179,18 @@ public class MarginSettingsPresenter extends BasePresenter<MarginSettingView, Ma
 
     @Override
     public void onAccountsError(Throwable throwable) {
-        ((MarginSettingView) this.view).hideProgress();
-        ((MarginSettingView) this.view).showError(AppUtils.getErrorMessage(this.context, throwable));
+        ((MarginSettingView) this.view).hideLoading();
+        ((MarginSettingView) this.view).showMessage(AppUtils.getErrorMessage(this.context, throwable));
     }
 
     @Override
     public void onCurrencyError(Throwable throwable) {
-        ((MarginSettingView) this.view).showError(AppUtils.getErrorMessage(this.context, throwable));
+        ((MarginSettingView) this.view).showMessage(AppUtils.getErrorMessage(this.context, throwable));
     }
 
     @Override
     public void onCurrencySelected(Currency currency) {
-        ((MarginSettingView) this.view).showCurrencyDetail(this.tradingSettings.getMarketType(), this.tradingSettings.getFundingCurrency(), currency);
+        // The gauge shows the order's leverage and quantity, in the selected funding currency.
+        ((MarginSettingView) this.view).updateInfinityLeverage(this.tradingSettings.getInfinityLeverageLevel(), this.tradingSettings.getInfinityQuantity(), currency);
     }
 }

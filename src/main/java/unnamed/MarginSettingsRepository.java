@@ -10,7 +10,7 @@ import io.reactivex.Single;
 
 /**
  * Data of the margin settings: the stored trading config, the user profile, the accounts (GET
- * accounts), the fundable currencies (GET currencies/funding) and the leverage limits of a
+ * accounts), the fundable currencies (GET currencies) and the leverage limits of a
  * currency (GET /vendor_configuration/leverage_limitation).
  */
 public class MarginSettingsRepository extends AccountDataRepositoryImpl {
@@ -34,10 +34,6 @@ public class MarginSettingsRepository extends AccountDataRepositoryImpl {
      */
     public void cacheAccounts(AccountsResponse accounts) {
         apiClient.setAccounts(accounts);
-    }
-
-    public Single<FundingCurrencyList> fetchFundingCurrencies() {
-        return api.getFundingCurrencies();
     }
 
     /**

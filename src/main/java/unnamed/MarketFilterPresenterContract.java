@@ -33,6 +33,9 @@ public interface MarketFilterPresenterContract extends BaseView2 {
 
     void onRetry();
 
+    /** Reloads the markets list. */
+    void refresh();
+
     /** A product's live figures changed. */
     void showProduct(Product product);
 }

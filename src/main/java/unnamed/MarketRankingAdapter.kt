@@ -15,14 +15,14 @@ class MarketRankingAdapter : BaseRecyclerAdapter() {
     val itemClickListener = object : View.OnClickListener {
 
         override fun onClick(v: View) {
-            val product = v.tag as Market
+            val product = v.tag as Product
             clickListener?.onMarketClick(product)
         }
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as MarketViewHolder2
-        val item = items[position] as Market
+        val item = items[position] as Product
         val mode = displayMode
         val quotedCurrencyInfo = quotedCurrencyInfo
         // This is the last occurrence of the quoted currency in the pair code. For "btcusd" with
@@ -108,7 +108,7 @@ class MarketRankingAdapter : BaseRecyclerAdapter() {
     }
 
     interface OnMarketClickListener {
-        fun onMarketClick(item: Market)
+        fun onMarketClick(item: Product)
     }
 
     // Drawables and theme colours are resolved once per holder and reused on every bind.

@@ -1,5 +1,7 @@
 package unnamed
 
+import mobi.gartator.data.models.user.FeatureName
+
 /**
  * The market type the market list opens on: a type from 0 (spot) to 3 (perpetual) whose trading
  * feature is on for the session, or -1 (any type) otherwise.

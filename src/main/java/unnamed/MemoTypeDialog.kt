@@ -32,20 +32,20 @@ class MemoTypeDialog : BaseBottomSheetDialog() {
     arguments?.getString("selected_memo_type")?.let { highLightSelected(it) }
 
     // Each row passes its own index, 0 to 3, to MemoTypeClickListener.
-    requireView().findViewById<TextView>(R.id.tv_memo_none).setOnClickListener(MemoTypeClickListener(0, this@MemoTypeDialog))
-    requireView().findViewById<TextView>(R.id.tv_memo_id).setOnClickListener(MemoTypeClickListener(1, this@MemoTypeDialog))
-    requireView().findViewById<TextView>(R.id.tv_memo_hash).setOnClickListener(MemoTypeClickListener(2, this@MemoTypeDialog))
-    requireView().findViewById<TextView>(R.id.tv_memo_text).setOnClickListener(MemoTypeClickListener(3, this@MemoTypeDialog))
+    requireView().findViewById<TextView>(R.id.tv_memo_none)!!.setOnClickListener(MemoTypeClickListener(0, this@MemoTypeDialog))
+    requireView().findViewById<TextView>(R.id.tv_memo_id)!!.setOnClickListener(MemoTypeClickListener(1, this@MemoTypeDialog))
+    requireView().findViewById<TextView>(R.id.tv_memo_hash)!!.setOnClickListener(MemoTypeClickListener(2, this@MemoTypeDialog))
+    requireView().findViewById<TextView>(R.id.tv_memo_text)!!.setOnClickListener(MemoTypeClickListener(3, this@MemoTypeDialog))
   }
 
   private fun highLightSelected(selectedMemoType: String) {
     // Matches on localized labels, so the argument must be built from these same strings.
     when (selectedMemoType) {
-      getString(R.string.memo_type_label_none) -> requireView().findViewById<TextView>(R.id.tv_memo_none).markChecked()
-      getString(R.string.memo_type_label_id) -> requireView().findViewById<TextView>(R.id.tv_memo_id).markChecked()
-      getString(R.string.memo_type_label_hash) -> requireView().findViewById<TextView>(R.id.tv_memo_hash).markChecked()
-      getString(R.string.memo_type_label_text) -> requireView().findViewById<TextView>(R.id.tv_memo_text).markChecked()
-      else -> requireView().findViewById<TextView>(R.id.tv_memo_none).markChecked()
+      getString(R.string.memo_type_label_none) -> requireView().findViewById<TextView>(R.id.tv_memo_none)!!.markChecked()
+      getString(R.string.memo_type_label_id) -> requireView().findViewById<TextView>(R.id.tv_memo_id)!!.markChecked()
+      getString(R.string.memo_type_label_hash) -> requireView().findViewById<TextView>(R.id.tv_memo_hash)!!.markChecked()
+      getString(R.string.memo_type_label_text) -> requireView().findViewById<TextView>(R.id.tv_memo_text)!!.markChecked()
+      else -> requireView().findViewById<TextView>(R.id.tv_memo_none)!!.markChecked()
     }
   }
 

@@ -14,7 +14,7 @@ class OAuthApprovalPresenter(interactor: OAuthApprovalInteractor, context: Conte
     var resultEnabled: Boolean = false
 
     init {
-        this.mContext = context
+        this.context = context
         this.interactor = interactor
         // Registers this presenter as the interactor's callback, so responses arrive in the
         // methods below.
@@ -43,7 +43,7 @@ class OAuthApprovalPresenter(interactor: OAuthApprovalInteractor, context: Conte
 
     override fun onApprovalError(throwable: Throwable) {
         view.dismiss2()
-        view.showTitle(AppUtils.getErrorMessage(mContext, throwable))
+        view.showTitle(AppUtils.getErrorMessage(context, throwable))
     }
 
     override fun onDismiss() {
@@ -56,10 +56,10 @@ class OAuthApprovalPresenter(interactor: OAuthApprovalInteractor, context: Conte
         if (url != null) {
             // The call runs on the io scheduler and its outcome is handled on the main thread. The
             // disposable joins the interactor's set so it is disposed with the rest.
-            val disposable = interactor.dataManager.mNetworkService.callUrl(url)
+            val disposable = interactor.dataManager.remoteApi.executeGetRequest(url)
                     .map(CallUrlResultMapper.INSTANCE)
                     .subscribeOn(RxSchedulers.io)
-                    .observeOn(MainSchedulers.mainThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(CallUrlSuccessConsumer(interactor), CallUrlErrorConsumer(interactor))
             interactor.disposables.add(disposable)
         } else {
@@ -71,23 +71,42 @@ class OAuthApprovalPresenter(interactor: OAuthApprovalInteractor, context: Conte
 
     override fun onThirdPartyError(throwable: Throwable) {
         view.dismiss2()
-        view.showTitle(AppUtils.getErrorMessage(mContext, throwable))
+        view.showTitle(AppUtils.getErrorMessage(context, throwable))
     }
 
     override fun onThirdPartyResponse(response: OAuthThirdPartyResponse) {
         view.dismiss2()
         // The screen is closed before any action is handled. follow_href shows the value only when
         // it is non-blank, then always hides the message. Unknown actions only hide it.
-        when (response.action) {
+        when (response.preferredAction) {
             "follow_href" -> {
-                val message = response.value
+                val message = response.applicationHref
                 if (message != null && !message.isBlank()) {
                     view.showMessage(message)
                 }
                 view.hideMessage()
             }
-            "show_result" -> view.showResult(resultEnabled, response.value, approvalState)
+            "show_result" -> view.showResult(resultEnabled, response.applicationHref, approvalState)
             else -> view.hideMessage()
         }
+    }
+
+    fun getOAuthInformation(oAuthRef: String) {
+        view.showLoading()
+        interactor.getOAuthInformation(oAuthRef)
+    }
+
+    fun approveOAuthRequest() {
+        val ref = redirectUrl ?: return
+        view.showLoading()
+        resultEnabled = true
+        interactor.approveOAuthRequest(ref)
+    }
+
+    fun denyOAuthRequest() {
+        val ref = redirectUrl ?: return
+        view.showLoading()
+        resultEnabled = false
+        interactor.denyOAuthRequest(ref)
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.internal.util.Pow2;
+
 /**
  * Open-addressing set with linear probing. A null slot means empty, so null elements cannot be
  * added (value.hashCode() would throw).
@@ -12,7 +14,7 @@ public final class ObjectHashSet<T> {
 
     public ObjectHashSet() {
         // Capacity 16 gives mask 15 and threshold 12.
-        int capacity = Factories.roundToPowerOfTwo(16);
+        int capacity = Pow2.roundToPowerOfTwo(16);
         this.mask = capacity - 1;
         this.threshold = (int) (((float) capacity) * 0.75f);
         this.table = (T[]) new Object[capacity];

@@ -6,7 +6,7 @@ import io.reactivex.functions.Function;
 /**
  * Finds the product of the order's pair in each market list; a list without it emits nothing.
  */
-public final class ObserveMarketFunction implements Function<Object, Object> {
+public final class ObserveMarketFunction implements Function<CacheItem, Observable<Product>> {
     public final ComponentViewModel dataSource;
     public final String pairCode;
 
@@ -16,8 +16,7 @@ public final class ObserveMarketFunction implements Function<Object, Object> {
     }
 
     @Override
-    public Object apply(Object obj) {
-        CacheItem markets = (CacheItem) obj;
+    public Observable<Product> apply(CacheItem markets) {
         for (Product product : markets.mMarketList) {
             if (product != null && pairCode.equalsIgnoreCase(product.currencyPairCode)) {
                 return Observable.just(product);

@@ -1,14 +1,15 @@
 package unnamed;
 
 public final class OrderPresenterProvider2 implements Provider2 {
-    public final Provider2<AddressUseCase> provider;
+    public final Provider2<LocalServiceHost> provider;
 
-    public OrderPresenterProvider2(Provider2<AddressUseCase> provider2) {
+    public OrderPresenterProvider2(Provider2<LocalServiceHost> provider2) {
         this.provider = provider2;
     }
 
     /**
-     * Each call builds a new AddressPresenter from whatever the provider returns.
+     * Each call builds a new AddressPresenter from whatever the provider returns (the AddressPresenter
+     * data manager, a LocalServiceHost).
      */
     @Override
     public Object get() {

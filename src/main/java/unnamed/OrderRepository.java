@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import io.reactivex.Single;
 
 /**
@@ -23,10 +20,10 @@ public class OrderRepository extends AccountDataRepository {
     }
 
     /**
-     * The position again from the server (GET trades/{id}), for its preview.
+     * The position again from the server, for its preview.
      */
     public Single<Position> fetchOrderPreview(Position position) {
-        return remoteApi.getTradeDetails(String.valueOf(position.id), "", "");
+        return remoteApi.getTradeForPair(String.valueOf(position.id), position.fundingCurrency);
     }
 
     /**

@@ -9,9 +9,9 @@ import mobi.gartator.ui.orderentry.OrderTypesDialog;
  */
 public final class OrderTypeClickHandler implements OrderTypesDialog.OrderTypeListener {
     public final OrderEntryActivity activity;
-    public final BaseDialogFragment dialog;
+    public final BaseBottomSheetDialog dialog;
 
-    public OrderTypeClickHandler(OrderEntryActivity activity, BaseDialogFragment dialog) {
+    public OrderTypeClickHandler(OrderEntryActivity activity, BaseBottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -8,6 +11,7 @@ import android.util.SparseIntArray;
 import androidx.versionedparcelable.VersionedParcel;
 
 import java.lang.reflect.Method;
+import androidx.collection.ArrayMap;
 
 /**
  * VersionedParcel over an Android Parcel. Each field is written as a size int, then an id int,
@@ -26,7 +30,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
     public ParcelVersionedParcel(Parcel parcel) {
         // Covers the parcel from its current position to its data size, with an empty prefix and
         // fresh caches.
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new CacheMap<String, Method>(), new CacheMap<String, Method>(), new CacheMap<String, Class>());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<String, Method>(), new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
     }
 
     @Override
@@ -50,7 +54,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
         // The sub-parcel starts at the current position. It ends at this parcel's end if no field
         // has been skipped yet, otherwise at readPosition. Each nesting level adds two spaces to
         // the prefix.
-        return new ParcelVersionedParcel(this.parcel, this.parcel.dataPosition(), i == this.startPosition ? this.endPosition : i, StringUtils.buildString(new StringBuilder(), this.prefix, "  "), this.a, this.b, this.c);
+        return new ParcelVersionedParcel(this.parcel, this.parcel.dataPosition(), i == this.startPosition ? this.endPosition : i, this.prefix + "  ", this.mReadCache, this.mWriteCache, this.mParcelizerCache);
     }
 
     @Override
@@ -114,7 +118,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
     }
 
     @Override
-    public void p(int i) {
+    public void setOutputField(int i) {
         // Closes the previous field first so its size is patched before the new header starts.
         closeField();
         this.fieldStart = i;
@@ -141,6 +145,16 @@ public class ParcelVersionedParcel extends VersionedParcel {
     }
 
     @Override
+    public void writeByteArray(byte[] bArr, int offset, int len) {
+        if (bArr != null) {
+            this.parcel.writeInt(bArr.length);
+            this.parcel.writeByteArray(bArr, offset, len);
+            return;
+        }
+        this.parcel.writeInt(-1);
+    }
+
+    @Override
     public void writeCharSequence(CharSequence charSequence) {
         TextUtils.writeToParcel(charSequence, this.parcel, 0);
     }
@@ -160,7 +174,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
         this.parcel.writeString(str);
     }
 
-    public ParcelVersionedParcel(Parcel parcel, int startPosition, int endPosition, String prefix, CacheMap<String, Method> readCache, CacheMap<String, Method> writeCache, CacheMap<String, Class> parcelizerCache) {
+    public ParcelVersionedParcel(Parcel parcel, int startPosition, int endPosition, String prefix, ArrayMap<String, Method> readCache, ArrayMap<String, Method> writeCache, ArrayMap<String, Class> parcelizerCache) {
         super(readCache, writeCache, parcelizerCache);
         this.offsets = new SparseIntArray();
         this.fieldStart = -1;
@@ -172,5 +186,60 @@ public class ParcelVersionedParcel extends VersionedParcel {
         // Reading begins at startPosition, not at the start of the parcel.
         this.readPosition = startPosition;
         this.prefix = prefix;
+    }
+
+    @Override
+    public void writeLong(long val) {
+        this.parcel.writeLong(val);
+    }
+
+    @Override
+    public void writeFloat(float val) {
+        this.parcel.writeFloat(val);
+    }
+
+    @Override
+    public void writeDouble(double val) {
+        this.parcel.writeDouble(val);
+    }
+
+    @Override
+    public void writeStrongBinder(IBinder val) {
+        this.parcel.writeStrongBinder(val);
+    }
+
+    @Override
+    public void writeStrongInterface(IInterface val) {
+        this.parcel.writeStrongInterface(val);
+    }
+
+    @Override
+    public void writeBundle(Bundle val) {
+        this.parcel.writeBundle(val);
+    }
+
+    @Override
+    public long readLong() {
+        return this.parcel.readLong();
+    }
+
+    @Override
+    public float readFloat() {
+        return this.parcel.readFloat();
+    }
+
+    @Override
+    public double readDouble() {
+        return this.parcel.readDouble();
+    }
+
+    @Override
+    public IBinder readStrongBinder() {
+        return this.parcel.readStrongBinder();
+    }
+
+    @Override
+    public Bundle readBundle() {
+        return this.parcel.readBundle(getClass().getClassLoader());
     }
 }

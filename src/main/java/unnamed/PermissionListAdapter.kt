@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.gartator.liquid.R
 
-class PermissionListAdapter(var activity: Activity) : LoadMoreAdapter() {
+class PermissionListAdapter(var activity: Activity) : LoadMoreAdapter<RecyclerView.ViewHolder>() {
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -51,7 +51,7 @@ public class PerpetualPositionPresenter extends BasePresenter<TradeView2, Perpet
     @Override
     public void onPositionReady() {
         view.onReady();
-        view.openPositionDetails(position.tradingType, position.id, position.currencyPairCode);
+        view.trackClaim(position.tradingType, position.id, position.currencyPairCode);
     }
 
     @Override
@@ -60,18 +60,18 @@ public class PerpetualPositionPresenter extends BasePresenter<TradeView2, Perpet
         // position is kept.
         this.position.takeProfit = position.takeProfit;
         this.position.stopLoss = position.stopLoss;
-        view.updatePosition(this.position);
+        view.showTpSl(this.position);
         view.hideKeyboard();
     }
 
     @Override
     public void onLoadError(Throwable throwable) {
-        view.showError(AppUtils.getErrorMessage(context, throwable));
+        view.showToast(AppUtils.getErrorMessage(context, throwable));
     }
 
     @Override
     public void onPositionUpdateError(Throwable throwable) {
-        view.showError(AppUtils.getErrorMessage(context, throwable));
+        view.showToast(AppUtils.getErrorMessage(context, throwable));
         view.hideKeyboard();
     }
 
@@ -88,7 +88,7 @@ public class PerpetualPositionPresenter extends BasePresenter<TradeView2, Perpet
 
     @Override
     public void onRequestError(Throwable throwable) {
-        view.showError(AppUtils.getErrorMessage(context, throwable));
+        view.showToast(AppUtils.getErrorMessage(context, throwable));
     }
 
     @Override
@@ -132,7 +132,7 @@ public class PerpetualPositionPresenter extends BasePresenter<TradeView2, Perpet
                 takeProfit ? context.getString(R.string.confirmation_position_edit_label_take_profit)
                         : context.getString(R.string.confirmation_position_edit_label_stop_loss));
 
-        view.showClearConfirmation(message, takeProfit);
+        view.showEditConfirm(message, takeProfit);
     }
 
     @Override
@@ -141,9 +141,9 @@ public class PerpetualPositionPresenter extends BasePresenter<TradeView2, Perpet
 
         // A CFD trade error is replaced by a localized notice
         if (error.contains("trade_is_cfd")) {
-            view.showError(getString(R.string.notice_claim_position_error_infinity));
+            view.showToast(getString(R.string.notice_claim_position_error_infinity));
         } else {
-            view.showError(error);
+            view.showToast(error);
         }
     }
 
@@ -236,7 +236,7 @@ public class PerpetualPositionPresenter extends BasePresenter<TradeView2, Perpet
             // A delay of -1 means no further tick is scheduled.
             pair = new Pair<>("-", -1);
         }
-        view.showTimeLeft((String) pair.getFirst());
+        view.showSettlementTime((String) pair.getFirst());
 
         // A "-" means settlement time has passed. The product is reloaded up to RETRIES times in a
         // row, until a future settlement time arrives.
@@ -268,11 +268,11 @@ public class PerpetualPositionPresenter extends BasePresenter<TradeView2, Perpet
     }
 
     public void updatePrices(double price) {
-        view.showPrice(price, position.quotedSymbol, position.maxPrecision);
+        view.showMarketPrice(price, position.quotedSymbol, position.maxPrecision);
         double liquidationDistance = Math.abs(position.liquidationPrice - price);
         // When the price is 0 the percentage is set to -1, so there is no division by zero.
         double liquidationDistancePercentage = price == 0 ? -1 : liquidationDistance / price;
 
-        view.showLiquidationDistance(liquidationDistance, liquidationDistancePercentage, position.quotedSymbol, position.quotedPrecision);
+        view.showLiquidation(liquidationDistance, liquidationDistancePercentage, position.quotedSymbol, position.quotedPrecision);
     }
 }

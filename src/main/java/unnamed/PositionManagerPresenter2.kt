@@ -15,7 +15,7 @@ class PositionManagerPresenter2(
     var refreshEnabled = true
 
     init {
-        this.mContext = context
+        this.context = context
         this.interactor = interactor
         interactor.view = this
     }
@@ -24,8 +24,8 @@ class PositionManagerPresenter2(
         // Loading is hidden before the null check, so it clears even when no filter is set.
         view.hideLoading()
         val filter = dataPage ?: return
-        val longPositionText = mContext.getString(R.string.position_manager_filter_all_open_long)
-        val shortPositionText = mContext.getString(R.string.position_manager_filter_all_open_short)
+        val longPositionText = context.getString(R.string.position_manager_filter_all_open_long)
+        val shortPositionText = context.getString(R.string.position_manager_filter_all_open_short)
         interactor.getPositions(filter, longPositionText, shortPositionText)
     }
 
@@ -61,18 +61,18 @@ class PositionManagerPresenter2(
 
     override fun onError(throwable: Throwable) {
         view.showEmptyState()
-        val errorMessage = CatchErrorAPI.getErrorMessage(mContext, throwable)
+        val errorMessage = AppUtils.getErrorMessage(context, throwable)
         // Errors whose message contains trade_is_cfd get a fixed localized title instead of the
         // raw message.
         if (errorMessage.contains("trade_is_cfd")) {
-            view.showTitle(getStringResource(R.string.notice_claim_position_error_infinity))
+            view.showTitle(getString2(R.string.notice_claim_position_error_infinity))
         } else {
             view.showTitle(errorMessage)
         }
     }
 
     override fun onFailure(throwable: Throwable) {
-        val message = CatchErrorAPI.getErrorMessage(mContext, throwable)
+        val message = AppUtils.getErrorMessage(context, throwable)
         view.showTitle(message)
         view.onRefresh()
         view.showRefreshing(true)
@@ -82,7 +82,7 @@ class PositionManagerPresenter2(
         interactor.bindPusherChannels()
     }
 
-    override fun onOrderUpdate(positions: Position) {
+    override fun onOrderUpdate(positions: OrderRecord) {
         // Only the first page reloads on an order update, but the summary is shown on every page.
         if (pageNumber == 0) {
             reloadPositions()
@@ -90,9 +90,11 @@ class PositionManagerPresenter2(
         view.showSummary(positions.tradingType, positions.id, positions.currencyPairCode)
     }
 
-    override fun onOrderCancelled(item: Position) {
+    override fun onOrderCancelled(item: OrderRecord) {
+        // Only a whole position can be charted.
+        val position = item as? Position ?: return
         dataPage?.let {
-            view.showChart(item, it)
+            view.showChart(position, it)
         }
     }
 

@@ -17,7 +17,7 @@ public final class PositionsMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         BasePresenter2 holder = this.presenter;
-        AccountDataRepository viewModel = (PositionListRepository) holder.repository;
+        PositionListRepository viewModel = (PositionListRepository) holder.dataManager;
         Positions positions = (Positions) obj;
         // Fails with NullPointerException when the presenter has no repository.
         Objects.requireNonNull(viewModel);

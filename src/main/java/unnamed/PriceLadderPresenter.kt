@@ -33,13 +33,14 @@ class PriceLadderPresenter(context: Context, interactor: PriceLadderPresenter3) 
     var refreshTask: Runnable = PriceListUpdater(this)
 
     init {
-        this.mContext = context
+        this.context = context
         this.interactor = interactor
         interactor.view = this
     }
 
     override fun setLoading(z: Boolean) {
-        view.setLoadingState(z)
+        // The depth chart is disabled while the ladder loads.
+        view?.setEnabled(!z)
     }
 
     override fun onSessionStateChanged(isSessionUpdated: Boolean) {
@@ -79,8 +80,8 @@ class PriceLadderPresenter(context: Context, interactor: PriceLadderPresenter3) 
             interactor.buySubscription = interactor.dataManager.observeChannel(interactor.toString(), interactor.buyChannel, String::class.java)
                     .map(BuyLadderMapper(interactor))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(BuyLadderConsumer(interactor), BuyLadderErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, RequestMax.INSTANCE)
-            interactor.disposables.add(interactor.buySubscription)
+                    .subscribe(BuyLadderConsumer(interactor), BuyLadderErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
+            interactor.disposables.add(interactor.buySubscription!!)
 
             // resubscribe to the sell side channel
             interactor.dispose(interactor.sellSubscription)
@@ -88,10 +89,12 @@ class PriceLadderPresenter(context: Context, interactor: PriceLadderPresenter3) 
             interactor.sellSubscription = interactor.dataManager.observeChannel(interactor.toString(), interactor.sellChannel, String::class.java)
                     .map(SellLadderMapper(interactor))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(SellLadderConsumer(interactor), SellLadderErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, RequestMax.INSTANCE)
-            interactor.disposables.add(interactor.sellSubscription)
+                    .subscribe(SellLadderConsumer(interactor), SellLadderErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
+            interactor.disposables.add(interactor.sellSubscription!!)
         }
         // Scheduled after every config result, whether or not a market is set.
+        // Any earlier redraw chain is dropped first, so one chain runs (PriceListUpdater re-posts).
+        refreshHandler?.removeCallbacks(refreshTask)
         refreshHandler?.postDelayed(refreshTask, refreshIntervalMs)
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.gson.JsonParser
+import io.reactivex.SingleSource
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 import io.reactivex.functions.Consumer
@@ -8,6 +9,19 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PriceLadderPresenter3(dataManager:PriceLadderCalculator) : BasePresenter2<TransactionListView, PriceLadderCalculator>() {
     private var ladderSubscription: Disposable? = null
+
+    /**
+     * The live ladder sides of the current market ("price_ladders_cash_<pair>_buy" / "_sell") and
+     * their subscriptions; PriceLadderPresenter sets them.
+     */
+    @JvmField
+    var buyChannel: String? = null
+    @JvmField
+    var sellChannel: String? = null
+    @JvmField
+    var buySubscription: Disposable? = null
+    @JvmField
+    var sellSubscription: Disposable? = null
     private var secondaryTransactionListSubscription: Disposable? = null
     private var tertiaryTransactionSubscription: Disposable? = null
     private var lastSymbol = ""
@@ -23,21 +37,21 @@ class PriceLadderPresenter3(dataManager:PriceLadderCalculator) : BasePresenter2<
     fun loadPriceLadder(market: Product) {
         // Disposes the previous request first so only the latest market's ladder reaches the view.
         dispose(ladderSubscription)
-        ladderSubscription = dataManager.remoteApi.flatMapValueWithDefault(market.id)
+        ladderSubscription = dataManager.remoteApi.getDetailById(market.id)
                 .compose(ResponseTransformer)
                 .subscribeOn(RxSchedulers.computationScheduler)
-                .map(object: Function<PriceLevelsConfig, Any?>{
-                    override fun apply(t: PriceLevelsConfig): Any? {
-                        return dataManager.calculatePrecisions(t,market)
+                // The precisions of both currencies are set on the ladder before it is shown.
+                .flatMap(object : Function<PriceLevelsConfig, SingleSource<PriceLevelsConfig>> {
+                    override fun apply(t: PriceLevelsConfig): SingleSource<PriceLevelsConfig> {
+                        return dataManager.calculatePrecisions(t, market)
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object :Consumer<Any>{
-                    override fun accept(t: Any) {
-                        val priceLadder = t as PriceLevelsConfig
-                        view.showOrderResult(priceLadder)
+                .subscribe(object : Consumer<PriceLevelsConfig> {
+                    override fun accept(t: PriceLevelsConfig) {
+                        view.showOrderResult(t)
                     }
-                }, object :Consumer<Throwable>{
+                }, object : Consumer<Throwable> {
                     override fun accept(t: Throwable) {
                         view.showError(t)
                     }

@@ -8,7 +8,7 @@ import java.util.Objects;
 import io.reactivex.functions.Function;
 
 /**
- * Turns a pusher event holding a JSON array of [price, amount] pairs into one PriceLevel.
+ * Turns a pusher event holding a JSON array of [price, amount] pairs into one OrderQuote.
  */
 public final class PriceLevelParser implements Function {
     public final PerpetualPositionInteractor source;
@@ -21,7 +21,7 @@ public final class PriceLevelParser implements Function {
         String str = (String) pusherEvent.data;
         // Stays at price 0 and amount 0 when the array is empty; pairs after the first are
         // ignored.
-        PriceLevel priceLevel = new PriceLevel(0.0d, 0.0d);
+        OrderQuote priceLevel = new OrderQuote(0.0d, 0.0d);
         Iterator<JsonElement> it = perpetualPositionInteractor.parser.parse(str).getAsJsonArray().iterator();
         if (it.hasNext()) {
             JsonArray asJsonArray = it.next().getAsJsonArray();

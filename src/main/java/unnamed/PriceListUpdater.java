@@ -24,5 +24,9 @@ public final class PriceListUpdater implements Runnable {
             ladder.buyPriceList = (java.util.List) presenter.bids;
         }
         view.showPriceLadder(ladder);
+        // Redrawn every refreshIntervalMs while a view is attached, so the live sides show.
+        if (presenter.refreshHandler != null) {
+            presenter.refreshHandler.postDelayed(this, presenter.refreshIntervalMs);
+        }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Application;
+import android.content.Context;
 import android.os.Handler;
 
 import androidx.lifecycle.Lifecycle;
@@ -68,6 +70,17 @@ public class ProcessLifecycleDispatcher implements LifecycleOwner {
                 handler.removeCallbacks(delayedPause);
             }
         }
+    }
+
+    /**
+     * Starts the dispatcher for the app: dispatches ON_CREATE and registers the callbacks that
+     * count started and resumed activities.
+     */
+    public void attach(Context context) {
+        handler = new Handler();
+        registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        Application app = (Application) context.getApplicationContext();
+        app.registerActivityLifecycleCallbacks(new LifecycleDispatchCallbacks(this));
     }
 
     @Override

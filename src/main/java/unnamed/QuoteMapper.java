@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.internal.operators.single.SingleJust;
+
 import io.reactivex.functions.Function;
 
 import java.util.Objects;
@@ -20,7 +22,7 @@ public final class QuoteMapper implements Function {
     quote.quotedSymbol = currency.symbol;
     // Fails at once with "value is null" when no ticker was given.
     Objects.requireNonNull(ticker, "value is null");
-    return new JustObservable2(ticker);
+    return new SingleJust(ticker);
   }
 
   public QuoteMapper(Position quote, Product ticker) {

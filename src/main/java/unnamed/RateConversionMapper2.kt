@@ -4,16 +4,18 @@ import io.reactivex.functions.Function
 
 import java.util.HashMap
 
-//간단한 btc기준으로 계산해주는 부분
-class RateConversionMapper2<T, R>(val list: List<Account2>, val currencyKey: RateCurrency): Function<T, R> {
-    override fun apply(t: T): R {
-        val map = (t as HashMap<String, Double>)
-        for(ro in list) {
-            //환익용 키값 변환
-            val rate = map.get(AppUtils.buildPairCodeFromCurrency(RateCurrency(ro.currency, false), currencyKey)) as Double
+/**
+ * Simple BTC-based valuation: sets each account's btcBalance from the (currency, BTC) rate.
+ */
+class RateConversionMapper2<A : Account2>(val list: List<A>, val currencyKey: RateCurrency) :
+    Function<HashMap<String, Double>, List<A>> {
+    override fun apply(map: HashMap<String, Double>): List<A> {
+        for (ro in list) {
+            // rate key conversion
+            val rate = map[AppUtils.buildPairCodeFromCurrency(RateCurrency(ro.currency, false), currencyKey)] as Double
             // Balance 2.0 at rate 0.5 gives btcBalance 1.0; items are changed in place.
             ro.btcBalance = ro.balance * rate
         }
-        return list as R
+        return list
     }
 }

@@ -5,7 +5,7 @@ import mobi.gartator.helpers.googlecloudmessaging.RegistrationIntentService;
 /**
  * Ignores the error; only reads a static field of {@link RegistrationIntentService}.
  */
-public final class RegistrationErrorConsumer implements Consumer {
+public final class RegistrationErrorConsumer implements io.reactivex.functions.Consumer {
 
     /**
      * Stateless, so one shared instance serves every subscriber.

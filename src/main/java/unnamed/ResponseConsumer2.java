@@ -1,17 +1,17 @@
 package unnamed;
 
-public final class ResponseConsumer2 implements Consumer {
+public final class ResponseConsumer2 implements io.reactivex.functions.Consumer {
     
     public final ConfigHolder2 presenter;
     
     /**
-     * Casts the item to Response2 and the presenter's view to ExchangeView2. Either mismatch
+     * Casts the item to GaActivationResponse and the presenter's view to ExchangeView2. Either mismatch
      * throws ClassCastException.
      */
     @Override
     public final void accept(Object o) {
         final BasePresenter2 presenter = this.presenter;
-        Response2 response = (Response2) o;
+        GaActivationResponse response = (GaActivationResponse) o;
         ExchangeView2 view = (ExchangeView2) presenter.view;
         view.showResult(response);
     }

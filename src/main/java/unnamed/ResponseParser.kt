@@ -1,14 +1,17 @@
 package unnamed
 
 import com.google.gson.Gson
+import io.reactivex.functions.Function
+import io.reactivex.Single
+import okhttp3.Response
 
-object ResponseParser : jd0<Any, lc0<OAuthThirdPartyResponse>> {
+object ResponseParser : Function<Any, Single<OAuthThirdPartyResponse>> {
 
-    override fun apply(o: Any): lc0<OAuthThirdPartyResponse> {
-        // Throws if the value is not a uq3 or its h is null.
-        Gson().fromJson((o as uq3).h!!.string(),
+    override fun apply(o: Any): Single<OAuthThirdPartyResponse> {
+        // Throws if the value is not a Response or its body is null.
+        Gson().fromJson((o as Response).body!!.string(),
             OAuthThirdPartyResponse::class.java).let {
-            return lc0.i(it)
+            return Single.just(it)
         }
     }
 }

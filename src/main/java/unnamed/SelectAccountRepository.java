@@ -25,12 +25,12 @@ public class SelectAccountRepository {
 
     /** GET accounts. */
     public Single<AccountsResponse> loadData() {
-        return apiService.getAccounts(2).firstOrError();
+        return apiService.getAccounts(2);
     }
 
     /** GET currencies/funding. */
     public Single<List<Currency>> loadCurrencies() {
-        return apiService.getCurrencies().firstOrError().map(array -> new ArrayList<>(Arrays.asList(array)));
+        return apiService.getCurrencies().map(array -> new ArrayList<>(Arrays.asList(array)));
     }
 
     /** The user's profile (2FA and permissions, checked when an account is picked). */

@@ -262,6 +262,13 @@ class SessionManager implements UserSession {
         session.dataManager.setRememberMe(isChecked);
     }
 
+    /**
+     * Marks the session signed in or out; signed out, every screen treats the user as a guest.
+     */
+    public void setLoggedIn(boolean loggedIn) {
+        session.dataManager.setLoginKey(loggedIn);
+    }
+
     public void setFlag(Boolean isAuthenticated) {
         session.cache.flag = isAuthenticated;
     }

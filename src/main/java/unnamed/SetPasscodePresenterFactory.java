@@ -5,11 +5,11 @@ import mobi.gartator.ui.base.BasePresenter;
 /**
  * Builds a new SetPasscodePresenter on every get() call.
  */
-public final class SetPasscodePresenterFactory implements DependencyProvider {
-    public final DependencyProvider<SetPasscodeInteractor> interactorProvider;
-    public final DependencyProvider<SessionMonitor> sessionMonitorProvider;
+public final class SetPasscodePresenterFactory implements Provider2 {
+    public final Provider2<SetPasscodeInteractor> interactorProvider;
+    public final Provider2<AppConfig> sessionMonitorProvider;
 
-    public SetPasscodePresenterFactory(DependencyProvider<SetPasscodeInteractor> interactorProvider, DependencyProvider<SessionMonitor> sessionMonitorProvider) {
+    public SetPasscodePresenterFactory(Provider2<SetPasscodeInteractor> interactorProvider, Provider2<AppConfig> sessionMonitorProvider) {
         this.interactorProvider = interactorProvider;
         this.sessionMonitorProvider = sessionMonitorProvider;
     }

@@ -22,7 +22,7 @@ public final class SettingsPresenterFactory implements Provider2 {
     @Override
     public Object get() {
         BasePresenter presenter = new CryptoAddressPresenter(contextProvider.get(), dataProvider.get());
-        presenter.appConfig = settingsProvider.get();
+        presenter.sessionMonitor = settingsProvider.get();
         return presenter;
     }
 

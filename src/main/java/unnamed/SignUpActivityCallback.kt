@@ -4,9 +4,9 @@ import mobi.gartator.ui.signup.NewSignUpActivity
 
 class SignUpActivityCallback(
         private val activity: NewSignUpActivity
-) : rb.d() {
+) : InputHelper.Callback() {
 
-    override fun a() {
+    override fun onInitialized() {
         // This only ever sets the flag to true; nothing here clears it.
         activity.isRightToLeft = true
     }

@@ -33,10 +33,10 @@ public class SignUpPresenter
   public void loadCountries()
   {
     SignUpInteractor localSignUpInteractor = (SignUpInteractor)this.interactor;
-    SignUpState localSignUpState = localSignUpInteractor.state;
+    SignUpState localSignUpState = localSignUpInteractor.dataManager;
     // Load errors here are only printed; the view gets no error for them.
-    DisposableHandle localDisposable = Observable2.zip(localSignUpState.profileSource.getProfile(), localSignUpState.userSource.getUser().flatMap(new SignUpUserFlatMapper(localSignUpState)), localSignUpState.api.getCountries().map(new SignUpCountriesFlatMapper(localSignUpState)).toList()).map(SignUpCountryMapper.INSTANCE).toSingle()
-      .subscribeOn(RxSchedulers.computationScheduler).observeOn(MainThreadSchedulers.mainThread()).subscribe(new CountriesLoadedHandler(localSignUpInteractor), Throwable::printStackTrace);
+    io.reactivex.disposables.Disposable localDisposable = localSignUpState.api.getCountries().map(SignUpCountryMapper.INSTANCE)
+      .subscribeOn(RxSchedulers.computationScheduler).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CountriesLoadedHandler(localSignUpInteractor), Throwable::printStackTrace);
     localSignUpInteractor.subscriptions.add(localDisposable);
     ((SignUpInteractor)this.interactor).fetchTerms();
     ((SignUpView)this.view).showProgress();
@@ -152,7 +152,7 @@ public class SignUpPresenter
       email = paramRegistrationRequest.email;
       ((SignUpView)view).showProgress();
       SignUpInteractor localSignUpInteractor = (SignUpInteractor)this.interactor;
-      DisposableHandle localDisposable = ((SignUpState)localSignUpInteractor.state).api.signUp(paramRegistrationRequest).subscribeOn(RxSchedulers.computationScheduler).observeOn(MainThreadSchedulers.mainThread()).subscribe(new SignUpSuccessHandler(localSignUpInteractor, paramRegistrationRequest), new SignUpErrorHandler(localSignUpInteractor));
+      io.reactivex.disposables.Disposable localDisposable = localSignUpInteractor.dataManager.api.signUp(paramRegistrationRequest).subscribeOn(RxSchedulers.computationScheduler).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SignUpSuccessHandler(localSignUpInteractor, paramRegistrationRequest), new SignUpErrorHandler(localSignUpInteractor));
       localSignUpInteractor.subscriptions.add(localDisposable);
     }
   }

@@ -11,10 +11,10 @@ public class SignUpPresenter2 extends BasePresenter<MessageView3, ScreenPresente
     public PasswordValidator validator;
 
     public SignUpPresenter2(Context context, ScreenPresenter screen, PasswordValidator validator) {
-        this.subscriptions = screen;
+        this.interactor = screen;
         this.context = context;
-        // Registers itself on the screen so onError and onSuccess are delivered here.
-        screen.callback = this;
+        // Registers itself on the screen so onLoadFailed and onLoadSucceeded are delivered here.
+        screen.view = this;
         this.validator = validator;
     }
 
@@ -45,8 +45,8 @@ public class SignUpPresenter2 extends BasePresenter<MessageView3, ScreenPresente
     }
 
     @Override
-    public void onError(Throwable t) {
-        view.showProgress();
+    public void onLoadFailed(Throwable t) {
+        view.hideProgress();
         view.showInfo(AppUtils.getErrorMessage(context, t));
     }
 
@@ -56,8 +56,8 @@ public class SignUpPresenter2 extends BasePresenter<MessageView3, ScreenPresente
     }
 
     @Override
-    public void onSuccess() {
-        view.showProgress();
+    public void onLoadSucceeded() {
+        view.hideProgress();
         view.clearInput();
     }
 }

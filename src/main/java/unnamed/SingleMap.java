@@ -1,6 +1,9 @@
 package unnamed;
 
+import io.reactivex.SingleObserver;
+
 import io.reactivex.Single;
+import io.reactivex.exceptions.Exceptions;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
@@ -14,13 +17,13 @@ public final class SingleMap<T, R> extends Single<R> {
     public final Function<? super T, ? extends R> mapper;
     public final SubscribableSource<? extends T> source;
 
-    public static final class MapSingleObserver<T, R> implements ResultObserver<T> {
+    public static final class MapSingleObserver<T, R> implements SingleObserver<T> {
 
-        public final ResultObserver<? super R> downstream;
+        public final SingleObserver<? super R> downstream;
 
         public final Function<? super T, ? extends R> mapper;
 
-        public MapSingleObserver(ResultObserver<? super R> t, Function<? super T, ? extends R> mapper) {
+        public MapSingleObserver(SingleObserver<? super R> t, Function<? super T, ? extends R> mapper) {
             this.downstream = t;
             this.mapper = mapper;
         }
@@ -40,7 +43,7 @@ public final class SingleMap<T, R> extends Single<R> {
                 Objects.requireNonNull(v, "The mapper function returned a null value.");
             } catch (Throwable e) {
                 // Fatal errors are rethrown instead of being delivered as onError.
-                Factories.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 onError(e);
                 return;
             }
@@ -59,7 +62,7 @@ public final class SingleMap<T, R> extends Single<R> {
     }
 
     @Override
-    public void subscribeActual(ResultObserver<? super R> observer) {
+    public void subscribeActual(SingleObserver<? super R> observer) {
         this.source.subscribe(new MapSingleObserver(observer, this.mapper));
     }
 }

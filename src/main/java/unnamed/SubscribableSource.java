@@ -1,15 +1,18 @@
 package unnamed;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+
 /**
- * A source that can be subscribed to by a ResultObserver.
+ * A source that can be subscribed to by a SingleObserver.
  * @param <T> the value type emitted
  */
-public interface SubscribableSource<T> {
+public interface SubscribableSource<T> extends SingleSource<T> {
 
     /**
      * Subscribes the given observer to this source.
      * @param observer the observer to receive the result
      */
-    void subscribe(ResultObserver<? super T> observer);
+    void subscribe(SingleObserver<? super T> observer);
 
 }

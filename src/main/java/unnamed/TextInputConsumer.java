@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Passes each emitted string to the passcode view's showText.
  */
-public final class TextInputConsumer implements Consumer {
+public final class TextInputConsumer implements io.reactivex.functions.Consumer {
   public final SetPasscodeInteractor presenter;
 
   @Override

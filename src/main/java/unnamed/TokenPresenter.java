@@ -6,16 +6,16 @@ import mobi.gartator.ui.base.BasePresenter;
 
 public class TokenPresenter extends BasePresenter<TokenView, ConfigHolder2> implements ExchangeView2 {
 
-    public String token;
-    public AccountStore accountStore;
+    public String secretKey;
+    public ClipboardHelper clipboardHelper;
     public SessionManager loadingController;
 
-    public TokenPresenter(Context context, ConfigHolder2 presenterInteractor, AccountStore accountStore,
+    public TokenPresenter(Context context, ConfigHolder2 presenterInteractor, ClipboardHelper clipboardHelper,
                           SessionManager loadingController) {
         this.interactor = presenterInteractor;
-        this.interactor.presenter = this;
+        this.interactor.view = this;
         this.context = context;
-        this.accountStore = accountStore;
+        this.clipboardHelper = clipboardHelper;
         this.loadingController = loadingController;
     }
 
@@ -25,12 +25,13 @@ public class TokenPresenter extends BasePresenter<TokenView, ConfigHolder2> impl
     @Override
     public void showLoading() {
         loadingController.setRememberMe(true);
-        BaseRepository repository = (TokenRepository) interactor.repository;
-        UserSettings settings = repository.localStore.getUserSettings();
+        DualArgBase repository = interactor.dataManager;
+        UserInfo userInfo = repository.getUserSession().getUserInfo();
+        UserSettings settings = userInfo != null ? userInfo.settings : null;
         // Without stored settings nothing is saved, but success is still reported.
         if (settings != null) {
             settings.setTwoFactorMethod("ga");
-            repository.localStore.saveUserSettings(settings);
+            repository.getUserSession().setUserInfo(userInfo);
         }
         view.hideLoading();
         view.onEnableSuccess();
@@ -49,11 +50,11 @@ public class TokenPresenter extends BasePresenter<TokenView, ConfigHolder2> impl
     }
 
     @Override
-    public void showResult(BaseResponse result) {
+    public void showResult(GaActivationResponse result) {
         // The token is kept on the presenter as well as shown.
-        token = result.getToken();
+        secretKey = result.getToken();
         view.hideLoading();
-        view.showToken(token);
+        view.showToken(secretKey);
     }
 
     @Override

@@ -17,14 +17,14 @@ import mobi.gartator.widgets.viewCustom.FormattedPrecisionTextView
 class TradeFeedAdapter(mContext: Context) : RecyclerView.Adapter<TradeFeedAdapter.TradeViewHolder>() {
     var executions: MutableList<TradeExecution> = mutableListOf()
 
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     private val buyColor: Int = AppUtils.getThemeColor(mContext, R.attr.buy)
     private val sellColor: Int = AppUtils.getThemeColor(mContext, R.attr.sell)
     private val inflater: LayoutInflater = LayoutInflater.from(mContext)
-    private var maxItems = 10
-    private var pricePrecision = 2
-    private var amountPrecision = 2
-    private var widthPending = 0
+    var maxItems = 10
+    var pricePrecision = 2
+    var amountPrecision = 2
+    var widthPending = 0
 
     class TradeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
@@ -67,11 +67,11 @@ class TradeFeedAdapter(mContext: Context) : RecyclerView.Adapter<TradeFeedAdapte
         // is read as epoch seconds: 1,700,000,000 becomes 1,700,000,000,000 ms.
         val colorRes = if (BUY == trade.takerSide) buyColor else sellColor
 
-        (holder.itemView.findViewById(R.id.date_tv) as TextView).text =
+        holder.itemView.findViewById<TextView>(R.id.date_tv)!!.text =
                 (DateFormat.format("HH:mm:ss", trade.createdAt * 1000)).toString()
-        (holder.itemView.findViewById(R.id.quantity_tv) as FormattedPrecisionTextView).setFormattedValue(AppUtils.parseDoubleOrZero(trade.quantity), "max", trade.amountPrecision)
+        holder.itemView.findViewById<FormattedPrecisionTextView>(R.id.quantity_tv)!!.setFormattedValue(AppUtils.parseDoubleOrZero(trade.quantity), "max", trade.amountPrecision)
 
-        val price = holder.itemView.findViewById(R.id.price_tv) as FormattedPrecisionTextView
+        val price = holder.itemView.findViewById<FormattedPrecisionTextView>(R.id.price_tv)!!
         price.setFormattedValue(AppUtils.parseDoubleOrZero(trade.price), "max", trade.pricePrecision)
         price.setTextColor(colorRes)
     }

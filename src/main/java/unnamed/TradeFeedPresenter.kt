@@ -25,7 +25,7 @@ open class TradeFeedPresenter(context: Context, tradeFeedInteractor: ExecutionsC
     if (isSessionActive) {
       loadCurrencyRates()
     } else {
-      subscriptions.saveExecutions()
+      interactor.saveExecutions()
     }
   }
 
@@ -34,15 +34,15 @@ open class TradeFeedPresenter(context: Context, tradeFeedInteractor: ExecutionsC
     market?.run {
       view.showLoading()
 
-      subscriptions.loadCurrencyRates(baseCurrency, quotedCurrency)
+      interactor.loadCurrencyRates(baseCurrency, quotedCurrency)
     }
   }
 
   override fun showTransactions(items: List<TradeExecution>, numberOfResults: Int) {
     // Each delivery of transactions restarts the feed for the market's pair; market must be set by
     // now or this throws.
-    subscriptions.start(market!!.currencyPairCode)
-    subscriptions.startPolling()
+    interactor.start(market!!.currencyPairCode)
+    interactor.startPolling()
     view.showPositions(items, numberOfResults)
     view.hideLoading()
   }
@@ -50,12 +50,12 @@ open class TradeFeedPresenter(context: Context, tradeFeedInteractor: ExecutionsC
   override fun showChartRange(baseCurrency: Currency, quotedCurrency: Currency) {
     view.scrollToRange(quotedCurrency.quotingPrecision, baseCurrency.quotingPrecision)
     // market must be set here too, or this throws.
-    subscriptions.showChartRange(market!!.id.toString())
+    interactor.showChartRange(market!!.id.toString())
   }
 
   override fun showErrorMessage(throwable: Throwable?) {
     val message = AppUtils.getErrorMessage(context, throwable)
-    view.showMessage(message)
+    view.showError(message)
     view.hideLoading()
   }
 
@@ -65,7 +65,7 @@ open class TradeFeedPresenter(context: Context, tradeFeedInteractor: ExecutionsC
 
   override fun showFailure(throwable: Throwable) {
     val message = AppUtils.getErrorMessage(context, throwable)
-    view.showMessage(message)
+    view.showError(message)
     view.hideLoading()
   }
 

@@ -1,21 +1,67 @@
 package unnamed;
 
+/**
+ * The position detail sheet (PositionDetailDialog) as PerpetualPositionPresenter drives it: the
+ * position, its take profit / stop loss, mark price, liquidation, funding rate and settlement
+ * countdown, the edit / close / claim actions and their confirmations.
+ */
 public interface TradeView2 extends BaseView {
+    /**
+     * The position was claimed: the sheet closes.
+     */
     void onReady();
-    void setAmount(double amount);
-    void showQuote(double bid, double ask, String currency, int precision);
-    void showError(String error);
+
+    /**
+     * The product's funding rate.
+     */
+    void setAmount(double fundingRate);
+
+    void showPosition(Position position);
+
+    /**
+     * The take profit and stop loss of the position (after an edit).
+     */
+    void showTpSl(Position position);
+
+    void showMarketPrice(double marketPrice, String quotedCurrencySymbol, PrecisionOptions options);
+
+    /**
+     * The distance to the liquidation price and its share of the price (-1 when unknown).
+     */
+    void showLiquidation(double liquidationDistance, double distancePercentage, String symbol, int decimalPlaces);
+
+    /**
+     * The time left to the next funding settlement, formatted.
+     */
+    void showSettlementTime(String time);
+
     void showLoading();
-    void hideLoading();
-    void showPosition(Position p, int decimals);
-    void showEstimate(double estimate, String currency, PrecisionOptions options);
-    void showPreview(Position position);
-    void showConfirmation(Position position);
+
+    void hideKeyboard();
+
+    void showToast(String message);
+
+    /**
+     * Asks to confirm clearing the take profit (true) or the stop loss (false).
+     */
+    void showEditConfirm(String message, boolean takeProfit);
+
+    /**
+     * Opens the edit dialog of the position; wantToEdit picks the field (2 take profit, 3 stop
+     * loss).
+     */
+    void openEditDialog(Position position, int wantToEdit);
+
+    void showStopLossOptions(Position position, int wantToEdit);
+
+    void showTakeProfitOptions(Position position, int wantToEdit);
+
+    void openCloseDialog(Position position);
+
     void onClose();
-    void showAlert(final String error);
-    void showOrder(Position position);
-    void showCloseRequest(Position position, int precision);
-    void showCloseDetail(Position closeOrder, int precision);
-    void setButtonEnabled(final String currency, final boolean enabled);
-    void showSummary(String message, String precision, String estimate);
+
+    /**
+     * Reports the claim (trading type, position id, pair code).
+     */
+    void trackClaim(String tradingType, String positionId, String currencyPairCode);
 }

@@ -26,7 +26,7 @@ class TrailingStopOrder2 : OrderRequest2, Parcelable {
         distanceType = builder.getDistanceType()
         distanceValue = builder.getDistanceValue()
         // The order type is always "trailing_stop", whatever the builder held.
-        setOrderType("trailing_stop")
+        orderType = "trailing_stop"
     }
 
     fun getDistanceType(): String? {

@@ -12,11 +12,11 @@ import mobi.gartator.ui.base.BasePresenter;
  * on whether transactionsSource is on its first page.
  */
 public class TransactionHistoryPresenter extends BasePresenter<AccountHistoryView, AccountHistoryInteractor> implements TransactionHistoryListener {
-    public UserInfo depositWithdrawFilter;
+    public UserInfo userInfo;
     public TransactionQuery transactionsSource;
     public Transactions transactions;
     public Account2 pendingTransaction;
-    public Currency historyFilter;
+    public Currency currency;
 
     /**
      * Registers itself as the interactor's view, so interactor callbacks land in this presenter.
@@ -95,12 +95,12 @@ public class TransactionHistoryPresenter extends BasePresenter<AccountHistoryVie
 
     @Override
     public void showDetails(UserInfo userInfo) {
-        this.depositWithdrawFilter = userInfo;
+        this.userInfo = userInfo;
     }
 
     @Override
     public void showFilter(Currency currency) {
-        this.historyFilter = currency;
+        this.currency = currency;
     }
 
     @Override

@@ -5,7 +5,7 @@ import io.reactivex.functions.Function
 
 object UserCurrencyMapper : Function<UserInfo, Maybe<String>> {
     /**
-     * Maps each UserInfo to its currency by calling Maybe.q.
+     * Maps each UserInfo to its currency by calling Maybe.just.
      */
-    override fun apply(userInfo: UserInfo) : Maybe<String> = Maybe.q(userInfo.currency)
+    override fun apply(userInfo: UserInfo) : Maybe<String> = Maybe.just(userInfo.currency)
 }

@@ -7,6 +7,6 @@ object UserCurrencyMapper2 : Function<Any, Any> {
 
     override fun apply(userDetails: Any): Any {
         // Input must be a UserInfo, or the cast throws.
-        return Maybe.q((userDetails as UserInfo).currency)
+        return Maybe.just((userDetails as UserInfo).currency)
     }
 }

@@ -2,10 +2,13 @@ package unnamed
 
 import io.reactivex.functions.Consumer
 
+/**
+ * Passes the loaded user to the presenter's view (CurrencyState.onUserInfo).
+ */
 class UserInfoConsumer3<T>(val presenter: CurrencyPresenter) : Consumer<T> {
     override fun accept(t: T) {
         val userInfo = t as UserInfo
-        // Nothing is stored while the presenter's state is null.
-        presenter.state?.userInfo = userInfo
+        // Nothing is delivered while no view is attached.
+        presenter.view?.onUserInfo(userInfo)
     }
 }

@@ -5,16 +5,16 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 internal class UserInfoPresenter(dataManager: DataManager) :
-		PresenterHolder<AccountProfilePresenterContract, DataManager>() {
+		BasePresenter2<AccountProfilePresenterContract, DataManager>() {
 	init {
-		this.mDataManager = dataManager
+		this.dataManager = dataManager
 	}
 
 	/**
 	 * Loads on io, delivers on main; dropped when no view is attached.
 	 */
 	fun loadUserInfo() {
-		subscriptions.add(mDataManager.fetchUserProfileLive()
+		subscriptions.add(dataManager.fetchUserProfileLive()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(Consumer { userInfo -> view?.showProfile(userInfo) },

@@ -44,7 +44,7 @@ public class WalletPresenter2 extends BasePresenter2<FundingContract, WalletRepo
                 WalletDataCombiner.INSTANCE)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new AddressListConsumer(this), view::onLoadError);
+                .subscribe(new AddressListConsumer(this), throwable -> view.onLoadError((Throwable) throwable));
         disposables.add(subscription);
     }
 }

@@ -36,7 +36,7 @@ public class WalletRepository {
 
     /** GET accounts: the fiat and crypto accounts of the user. */
     public Single<AccountsResponse> fetchAccounts() {
-        return apiService.getAccounts(2).firstOrError();
+        return apiService.getAccounts(2);
     }
 
     /** Reloads the accounts the balance cards are computed from. */
@@ -46,7 +46,7 @@ public class WalletRepository {
 
     /** GET currencies/funding: every currency the user may fund. */
     public Single<List<Currency>> fetchFundingCurrencies() {
-        return apiService.getCurrencies().firstOrError().map(Arrays::asList);
+        return apiService.getCurrencies().map(Arrays::asList);
     }
 
     /** GET fund_infos. */

@@ -86,6 +86,36 @@ public class WithdrawPresenter extends BasePresenter<SecurityView, DepositPresen
         view.hideProgress();
     }
 
+    /**
+     * Looks up the public address behind a FIO address (GET get_pub_address). A hit is shown by
+     * onConfirmationLoaded; a failure under the FIO address field.
+     */
+    public void resolveFioAddress(String fioAddress) {
+        DepositPresenter host = this.interactor;
+        Disposable disposable = host.dataManager.api
+                .getDepositStatus(fioAddress, currency)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onConfirmationLoaded, this::onSubmitError);
+        host.disposables.add(disposable);
+        view.hideProgress();
+    }
+
+    /**
+     * Sends the emailed confirmation token for the address requested by submitWithdraw
+     * (POST crypto_withdrawal_addresses/{id}/verify).
+     */
+    public void confirmAddress(String token) {
+        DepositPresenter host = this.interactor;
+        Disposable disposable = host.dataManager.api
+                .updateWithdrawStatus(withdrawId, token)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onConfirmed, this::onTokenError);
+        host.disposables.add(disposable);
+        view.hideProgress();
+    }
+
     @Override
     public void onSubmitError(Throwable e) {
         this.view.showProgress();

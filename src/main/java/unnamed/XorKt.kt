@@ -1,9 +1,11 @@
 package unnamed
 
+import okio.Buffer
+
 /**
  * XORs every byte the cursor visits with [key], repeating the key as needed.
  */
-fun applyXor(cursor: Buffer2.Cursor, key: ByteArray) {
+fun applyXor(cursor: Buffer.UnsafeCursor, key: ByteArray) {
     val len = key.size
     var index = 0
 

@@ -1,12 +1,12 @@
 package unnamed
 
 /**
- * Passes its services straight to BaseViewModel without adding any behaviour.
+ * Passes its services straight to AccountDataRepository without adding any behaviour.
  */
 class AppDataViewModel(
     networkService: ApiService,
     localService: LocalService,
     appDataService: RemoteConfigManager
-): BaseViewModel(
+): AccountDataRepository(
     networkService, localService, appDataService
 )

@@ -32,7 +32,7 @@ class HomePresenter(
      */
     override fun handleResult(homeCurrency: Currency, homeIndex: Int) {
         val accounts = (interactor.repository as HomeRepository).loadAccounts().A(RxSchedulers.computationScheduler)
-        val repository: BaseViewModel = interactor.repository as HomeRepository
+        val repository: AccountDataRepository = interactor.repository as HomeRepository
         val disposable = accounts.C(
             repository.loadUserInfo().g(CommonPredicate).f(ServiceResponseMapper(repository))
         ).g(HomeCurrencyMapper(interactor, homeIndex, homeCurrency)).m(AndroidSchedulers.mainThread())

@@ -30,16 +30,14 @@ import mobi.gartator.helpers.googlecloudmessaging.RegistrationIntentService
 import mobi.gartator.ui.inappmessage.IAMActivity
 import mobi.gartator.ui.start.StartActivity
 
-import unnamed.AppModule
-import unnamed.BigTextStyle
-import unnamed.DaggerActivityComponent
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationCompat.BigTextStyle
 import unnamed.InAppMessage
 import unnamed.IntercomHandler
-import unnamed.JobIntentService
+import androidx.core.app.JobIntentService
 import unnamed.LocalService
-import unnamed.NotificationBuilder
 import unnamed.ResourceConstants
-import unnamed.ResourceUtils
+import unnamed.AppUtils
 
 /**
  * FCM Service
@@ -63,7 +61,7 @@ class LiquidFirebaseMessagingService : FirebaseMessagingService() {
 
         val channelId = getString(R.string.default_notification_channel_id)
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-        val notificationBuilder = NotificationBuilder(this, channelId)
+        val notificationBuilder = NotificationCompat.Builder(this, channelId)
                 .setSmallIcon(R.drawable.ic_stat_ic_notify)
                 .setColor(ResourceConstants.getColor(this, R.color.liquid_icon_color))
                 .setContentTitle(resources.getString(R.string.app_name))
@@ -95,13 +93,13 @@ class LiquidFirebaseMessagingService : FirebaseMessagingService() {
     fun dispatchMessage(messageBody: InAppMessage, isAppRunning: Boolean) {
         // The message is always stored, even when it is not shown now because the app is in the
         // background or the checks below fail.
-        localService.storeMessage(Gson().toJson(messageBody))
+        localService.setFcmMessage(Gson().toJson(messageBody))
 
         // While the app is in the foreground the message is shown right away
         if (isAppRunning) {
             // Shown only if both the time window and the version requirement pass; otherwise it
             // stays stored only.
-            if (ResourceUtils.isWithinTimeWindow(messageBody) && ResourceUtils.isVersionRequirementMet(messageBody)) {
+            if (AppUtils.isWithinTimeWindow(messageBody) && AppUtils.isVersionRequirementMet(messageBody)) {
                 val intent = Intent(applicationContext, IAMActivity::class.java)
                 intent.putExtra("REMOTE_MESSAGE_BODY", Gson().toJson(messageBody))
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -115,11 +113,8 @@ class LiquidFirebaseMessagingService : FirebaseMessagingService() {
      * use it.
      */
     override fun onCreate() {
-        val component = DaggerActivityComponent.builder()
-                .appModule(AppModule(null))
-                .appDependencies(((application as TradingApplication).appComponent))
-                .build()
-        component.inject(this)
+        val component = (application as TradingApplication).appComponent
+        localService = component.localService
 
         super.onCreate()
     }
@@ -204,7 +199,7 @@ class LiquidFirebaseMessagingService : FirebaseMessagingService() {
 
                                     // A schedule time already in the past by server time drops the
                                     // message.
-                                    if (ResourceUtils.getServerTime() > convertedDate) {
+                                    if (AppUtils.getServerTime() > convertedDate) {
                                         scheduledBeforeTime = false
                                     }
 

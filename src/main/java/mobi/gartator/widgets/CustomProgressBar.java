@@ -12,7 +12,12 @@ import android.widget.ProgressBar;
 public class CustomProgressBar extends ProgressBar {
     public int currentStep;
     public int progress;
-    public int stepSize = 20;
+    /**
+     * Steps of the add-bank flow: pages 0 to 8, each worth stepSize (95 / 8, about 12 points from
+     * the starting 5). Reaching the last step fills the bar to 100.
+     */
+    public int totalSteps = 8;
+    public int stepSize = 12;
 
     public CustomProgressBar(Context context) {
         this(context, null);

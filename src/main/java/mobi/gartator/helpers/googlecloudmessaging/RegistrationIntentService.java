@@ -4,9 +4,9 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import mobi.gartator.TradingApplication;
 
-import unnamed.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.BackgroundIntentService;
-import unnamed.NetworkService;
+import unnamed.ApiService2;
 import unnamed.RegistrationErrorConsumer;
 import unnamed.RegistrationServiceRunnable;
 import unnamed.SessionManager;
@@ -14,7 +14,7 @@ import unnamed.SessionManager;
 public class RegistrationIntentService extends BackgroundIntentService {
     public static final int INVALID_ID = 0;
 
-    public NetworkService tokenRepository;
+    public ApiService2 tokenRepository;
 
     /**
      * Sends the current push token to the server for the signed-in user.
@@ -28,12 +28,12 @@ public class RegistrationIntentService extends BackgroundIntentService {
             return;
         }
         String userId = SessionManager.getInstance(this).getAuthData().token;
-        ((TradingApplication) getApplicationContext()).appComponent.inject(RegistrationIntentService.this);
+        ((TradingApplication) getApplicationContext()).appComponent.injectRegistrationService(RegistrationIntentService.this);
         if (userId != null) {
             // subscribeOn(IO) moves the network call off the calling thread. Success and failure
             // go to shared singleton handlers.
-            tokenRepository.registerToken(token, userId)
-                .subscribeOn(AppSchedulers.IO)
+            tokenRepository.createBankAccount(token, userId)
+                .subscribeOn(Schedulers.io())
                 .subscribe(RegistrationServiceRunnable.INSTANCE, RegistrationErrorConsumer.INSTANCE);
         }
     }

@@ -77,7 +77,7 @@ public class BiometricSetupActivity extends BaseLoggedActivity
         setContentView(R.layout.activity_setup_fingerprint);
 
         AppComponent2 appComponent = (AppComponent2) component;
-        AppConfig appConfig = appComponent.parentComponent.getAppConfig();
+        AppConfig appConfig = appComponent.appComponent.getAppConfig();
         Objects.requireNonNull(appConfig, "Cannot return null from a non-@Nullable component method");
         this.sessionMonitor = appConfig;
 
@@ -151,11 +151,11 @@ public class BiometricSetupActivity extends BaseLoggedActivity
 
     @Override
     public void onSuccess() {
-        ((BiometricSetupRepository) ((BiometricSetupInteractor) presenter.subscriptions).delegate)
+        ((BiometricSetupRepository) ((BiometricSetupInteractor) presenter.interactor).dataManager)
                 .preferences.setBiometricAuthEnabled(true);
         // While the counter stays -1, BaseLoggedActivity.onStart subscribes to neither session
         // stream.
-        Counter.INSTANCE.value = -1;
+        Counter.INSTANCE.count = -1;
         finish();
     }
 }

@@ -143,6 +143,11 @@ open class DashboardFragment : BaseMainFragment(), DashboardView {
         fragmentSwitcher.addFragments(fragment)
     }
 
+    /**
+     * Whether a user is signed in (the price ladder's taps open an order only then).
+     */
+    fun isLoggedIn(): Boolean = SessionManager.getInstance(requireContext()).isLoggedIn()
+
     override fun trackSessionEnd() {
         trackEvent("Session End", AppUtils.createScreenNameParams(screenName))
     }

@@ -222,7 +222,7 @@ public class SelectAccountFragment extends BaseMainFragment implements SelectAcc
     @Override
     public void onAccountSelectedInFlow(Currency currency, UserInfo userInfo) {
         setAnalyticsScreen(screenName);
-        hideKeyboard();
+        hideKeyboard2();
         // Posting runs the selection on a later main-thread pass, after hideKeyboard has returned.
         // It differs from onDepositAccountSelected only in the final false flag.
         headerView.post(new AccountSelectionTask(this, currency, userInfo, false));
@@ -231,14 +231,14 @@ public class SelectAccountFragment extends BaseMainFragment implements SelectAcc
     @Override
     public void onDepositAccountSelected(Currency currency, UserInfo userInfo) {
         setAnalyticsScreen(this.screenName);
-        hideKeyboard();
+        hideKeyboard2();
         headerView.post(new AccountSelectionTask(this, currency, userInfo, true));
     }
 
     @Override
     public void onWithdrawAccountSelected(Currency currency, UserInfo userInfo) {
         setAnalyticsScreen(this.screenName);
-        hideKeyboard();
+        hideKeyboard2();
         // Once the fragment is detached, getActivity() is null and the selection is dropped.
         if (getActivity() != null) {
             IntentNavigator.openWithdraw(getActivity(), currency, userInfo);

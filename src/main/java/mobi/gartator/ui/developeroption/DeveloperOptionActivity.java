@@ -32,17 +32,17 @@ import unnamed.DeveloperOptionRepository;
 import unnamed.DeveloperOptionInteractor;
 import unnamed.DeveloperOptionPresenter;
 import unnamed.IntentNavigator;
-import unnamed.kc0;
-import unnamed.lc0;
-import unnamed.pk0;
-import unnamed.qc0;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.UserInfo;
 import unnamed.BaseActivity;
-import unnamed.tc0;
-import unnamed.AppComponent;
-import unnamed.AnalyticsTracker;
+import io.reactivex.disposables.Disposable;
+import unnamed.IntentNavigatorKt;
+import unnamed.Analytics3;
 import unnamed.ProfileErrorConsumer;
-import unnamed.ItemsSuccessConsumer;
+import unnamed.DeveloperConfigConsumer;
 import unnamed.ItemsCombiner;
 import unnamed.ProfileSuccessConsumer;
 
@@ -63,7 +63,7 @@ public class DeveloperOptionActivity extends BaseActivity implements DeveloperOp
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_developer_option);
-    presenter = ((AppComponent) component).developerOptionPresenterProvider.get();
+    presenter = component.developerOptionPresenterProvider.get();
     ButterKnife.bind(this);
 
     presenter.attachView(this);
@@ -71,20 +71,20 @@ public class DeveloperOptionActivity extends BaseActivity implements DeveloperOp
 
     // Load the user info in the background
     DeveloperOptionInteractor interactor = (DeveloperOptionInteractor) basePresenter.interactor;
-    lc0<UserInfo> userInfoObservable = ((DeveloperOptionRepository) interactor.repository).getUserInfo();
-    kc0 scheduler = pk0.b;
-    tc0 userInfoDisposable = userInfoObservable.s(scheduler).m(qc0.a())
-        .q(new ProfileSuccessConsumer(interactor), new ProfileErrorConsumer(interactor));
+    Single<UserInfo> userInfoObservable = ((DeveloperOptionRepository) interactor.repository).getUserInfo();
+    Scheduler scheduler = Schedulers.io();
+    Disposable userInfoDisposable = userInfoObservable.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new ProfileSuccessConsumer(interactor), new ProfileErrorConsumer(interactor));
     interactor.disposables.add(userInfoDisposable);
 
     // Load the saved endpoint, pusher key and pusher host together
     DeveloperOptionInteractor configInteractor = (DeveloperOptionInteractor) basePresenter.interactor;
-    lc0 endpointObservable = ((DeveloperOptionRepository) configInteractor.repository).preferences.getEndpoint();
-    lc0 pusherKeyObservable = ((DeveloperOptionRepository) configInteractor.repository).preferences.getPusherKey();
-    lc0 pusherHostObservable = ((DeveloperOptionRepository) configInteractor.repository).preferences.getPusherHost();
-    ArrayList list = new ArrayList<>();
-    tc0 configDisposable = lc0.v(endpointObservable, pusherKeyObservable, pusherHostObservable, new ItemsCombiner(list))
-        .s(scheduler).m(qc0.a()).q(new ItemsSuccessConsumer(configInteractor), Functions.e);
+    Single<String> endpointObservable = ((DeveloperOptionRepository) configInteractor.repository).preferences.getEndpoint();
+    Single<String> pusherKeyObservable = ((DeveloperOptionRepository) configInteractor.repository).preferences.getPusherKey();
+    Single<String> pusherHostObservable = ((DeveloperOptionRepository) configInteractor.repository).preferences.getPusherHost();
+    ArrayList<String> list = new ArrayList<>();
+    Disposable configDisposable = Single.zip(endpointObservable, pusherKeyObservable, pusherHostObservable, new ItemsCombiner(list))
+        .subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeveloperConfigConsumer(configInteractor), Functions.ON_ERROR_MISSING);
     configInteractor.disposables.add(configDisposable);
 
     ((DeveloperOptionView) basePresenter.view).setGgAnalyticsEnabled(
@@ -133,7 +133,7 @@ public class DeveloperOptionActivity extends BaseActivity implements DeveloperOp
   }
 
   @Override public void setAnalyticsEnabled(boolean isEnabled) {
-    AnalyticsTracker.getInstance(getApplicationContext()).setEnabled(isEnabled);
+    Analytics3.getInstance(getApplicationContext()).setEnabled(isEnabled);
   }
 
   @Override public void showConfig(String endpoint, String pusherKey, String pusherHostKey) {
@@ -157,7 +157,7 @@ public class DeveloperOptionActivity extends BaseActivity implements DeveloperOp
   }
 
   @Override public void openStartScreen() {
-    Uri rateAppUri = IntentNavigator.PLAY_STORE_URI;
+    Uri rateAppUri = IntentNavigatorKt.getPlayStoreUrl();
     Intent i = new Intent(this, StartActivity.class);
     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     startActivity(i);

@@ -26,26 +26,26 @@ import mobi.gartator.ui.dialog.confirm.ConfirmDialog;
 import mobi.gartator.widgets.GartatorButton;
 import mobi.gartator.widgets.viewGroup.GartatorHeader;
 
-import unnamed.AppComponent;
+
 import unnamed.AppUtils;
 import unnamed.AuthenticatorLauncher;
 import unnamed.Enable2FAConfirmCallback;
-import unnamed.Enable2FAInteractor;
-import unnamed.Enable2FARepository;
+import unnamed.ConfigHolder2;
+import unnamed.DualArgBase;
 import unnamed.Enable2FAView;
 import unnamed.GeneralUtils;
 import unnamed.HeaderLeftClickListener;
 import unnamed.SimpleTextWatcher;
-import unnamed.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 import unnamed.TokenErrorConsumer;
 import unnamed.TokenPresenter;
-import unnamed.TokenResponseConsumer;
+import unnamed.ResponseConsumer2;
 import unnamed.BaseActivity;
 import unnamed.FormatUtils;
-import unnamed.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.VerifyErrorConsumer;
 import unnamed.VerifyResponseConsumer;
-import unnamed.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Five-step wizard held in a ViewFlipper: step 0 offers setup, step 2 fetches the secret key, step
@@ -99,7 +99,7 @@ public class Enable2FAActivity extends BaseActivity implements Enable2FAView{
    */
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    presenter = ((AppComponent) component).tokenPresenterProvider.get();
+    presenter = component.tokenPresenterProvider.get();
     presenter.attachView(this);
     setContentView(R.layout.enable_2fa_activity);
     unbinder = ButterKnife.bind(this);
@@ -164,14 +164,14 @@ public class Enable2FAActivity extends BaseActivity implements Enable2FAView{
     if (isAtecurityKey) {
       // The secret key is only fetched once
       if (FormatUtils.isNullOrEmpty(presenter.secretKey)) {
-        Enable2FAInteractor interactor = (Enable2FAInteractor) presenter.interactor;
+        ConfigHolder2 interactor = presenter.interactor;
         // Success and failure are both reported through the interactor. The subscription is kept
         // in its disposables.
-        SubscriptionHandle subscription = ((Enable2FARepository) interactor.repository).apiService
-            .getTwoFactorSecret()
-            .subscribeOn(WorkerSchedulers.background)
-            .observeOn(UiSchedulers.mainThread())
-            .subscribe(new TokenResponseConsumer(interactor), new TokenErrorConsumer(interactor));
+        Disposable subscription = ((DualArgBase) interactor.dataManager).getRemoteApi()
+            .getExchangeRates()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new ResponseConsumer2(interactor), new TokenErrorConsumer(interactor));
         interactor.disposables.add(subscription);
         ((Enable2FAView) presenter.view).showLoading();
       }
@@ -256,11 +256,11 @@ public class Enable2FAActivity extends BaseActivity implements Enable2FAView{
       } else {
         ((Enable2FAView) presenter.view).hideVerificationError();
         ((Enable2FAView) presenter.view).showLoading();
-        Enable2FAInteractor interactor = (Enable2FAInteractor) presenter.interactor;
-        SubscriptionHandle subscription = ((Enable2FARepository) interactor.repository).apiService
-            .enableTwoFactor(code)
-            .subscribeOn(WorkerSchedulers.background)
-            .observeOn(UiSchedulers.mainThread())
+        ConfigHolder2 interactor = presenter.interactor;
+        Disposable subscription = ((DualArgBase) interactor.dataManager).getRemoteApi()
+            .getBankDetails(code)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new VerifyResponseConsumer(interactor), new VerifyErrorConsumer(interactor));
         interactor.disposables.add(subscription);
       }

@@ -71,7 +71,7 @@ public class IAMActivity extends BaseActivity implements InAppMessageView {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_in_app_message);
-    presenter = ((AppComponent2) component).inAppMessagePresenterProvider.get();
+    presenter = component.inAppMessagePresenterProvider.get();
     presenter.attachView(this);
   }
 
@@ -229,7 +229,7 @@ public class IAMActivity extends BaseActivity implements InAppMessageView {
     }
 
     String messageJson = new Gson().toJson(inAppMessage);
-    ((InAppMessageRepository) ((InAppMessageInteractor) presenter.interactor).repository).storage.saveMessage(messageJson);
+    ((InAppMessageRepository) ((InAppMessageInteractor) presenter.interactor).dataManager).storage.saveMessage(messageJson);
 
     if (!FormatUtils.isNullOrEmpty(button.getAction())) {
       switch (button.getAction()) {

@@ -40,7 +40,6 @@ import unnamed.SearchListener
 import unnamed.MarketScrollListener
 import unnamed.RxSchedulers
 import unnamed.MarketInteractor
-import unnamed.UiSchedulers
 import unnamed.MarketFilterPresenter
 import unnamed.MarketItemAnimator
 import unnamed.RefreshListener2

@@ -42,11 +42,11 @@ class OAuthApprovalFragment : BaseFragment(), AuthView {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    (component as FragmentComponent).run {
-      val networkPresent = NetworkPresenter(appComponent.networkService())
+    component.run {
+      val networkPresent = NetworkPresenter(appComponent.apiService2)
       val interactor = OAuthApprovalInteractor(networkPresent)
       mPresenter = OAuthApprovalPresenter(interactor, contextProvider.get()).apply {
-        appConfig = appComponent.appConfig()
+        sessionMonitor = appComponent.appConfig
       }
       mAdapter = permissionListAdapterProvider.get()
     }
@@ -70,7 +70,7 @@ class OAuthApprovalFragment : BaseFragment(), AuthView {
     super.onStart()
     // The OAuth details are requested only when the passcode helper's isZero is false and a
     // reference key was passed in the arguments. Otherwise the permission group stays hidden.
-    if (!SessionPasscodeHelper.getInstance().isZero) {
+    if (!Counter.INSTANCE.isZero) {
       val string = arguments?.getString("oauth_reference_key")
       if (string != null) {
         with(mPresenter) {

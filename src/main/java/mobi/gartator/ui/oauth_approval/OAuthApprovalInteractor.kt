@@ -1,13 +1,13 @@
 package mobi.gartator.ui.oauth_approval
 
-import unnamed.AndroidSchedulers
-import unnamed.BaseInteractor
+import io.reactivex.android.schedulers.AndroidSchedulers
+import unnamed.BasePresenter2
 import unnamed.NetworkPresenter
 import unnamed.OAuthApprovalInteractorListener
 import unnamed.RxSchedulers
 
 class OAuthApprovalInteractor(dataManager: NetworkPresenter) :
-  BaseInteractor<OAuthApprovalInteractorListener, NetworkPresenter>() {
+  BasePresenter2<OAuthApprovalInteractorListener, NetworkPresenter>() {
 
   init {
     this.dataManager = dataManager
@@ -16,19 +16,27 @@ class OAuthApprovalInteractor(dataManager: NetworkPresenter) :
   fun getOAuthInformation(oAuthRef: String) {
     // The call runs on the computation scheduler. Callbacks arrive on the main thread so the
     // presenter can update views.
-    val subscription = dataManager.networkService.getOAuthInformation(oAuthRef)
+    val subscription = dataManager.remoteApi.getOAuthInformation(oAuthRef)
       .subscribeOn(RxSchedulers.computationScheduler)
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe(presenter::onGetOAuthRequestSuccess, presenter::onGetOAuthRequestFail)
+      .subscribe(view::onGetOAuthRequestSuccess, view::onGetOAuthRequestFail)
     // The subscription is kept in subscriptions, where the base class can dispose it.
     subscriptions.add(subscription)
   }
 
   fun approveOAuthRequest(oAuthRef: String) {
-    val subscription = dataManager.networkService.approveOAuthRequest(oAuthRef)
+    val subscription = dataManager.remoteApi.approveOAuthRequest(oAuthRef)
       .subscribeOn(RxSchedulers.computationScheduler)
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe(presenter::onAuthenticateOAuthRequestSuccess, presenter::onAuthenticateOAuthRequestFail)
+      .subscribe(view::onAuthenticateOAuthRequestSuccess, view::onAuthenticateOAuthRequestFail)
+    subscriptions.add(subscription)
+  }
+
+  fun denyOAuthRequest(oAuthRef: String) {
+    val subscription = dataManager.remoteApi.denyOAuthRequest(oAuthRef)
+      .subscribeOn(RxSchedulers.computationScheduler)
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(OAuthApprovalInteractorDenyOAuthRequest1(view), OAuthApprovalInteractorDenyOAuthRequest2(view))
     subscriptions.add(subscription)
   }
 }

@@ -22,9 +22,8 @@ import mobi.gartator.data.models.order.Orders;
 import mobi.gartator.ui.base.BaseMainFragment;
 import mobi.gartator.widgets.LoadMoreRecyclerView;
 
-import unnamed.AppComponent;
+import unnamed.AppComponent2;
 import unnamed.AppUtils;
-import unnamed.DataManager;
 import unnamed.DataPage;
 import unnamed.KeyValuePair;
 import unnamed.NextPageProvider;
@@ -33,8 +32,8 @@ import unnamed.OrderFilterTabListener;
 import unnamed.OrderInfo;
 import unnamed.OrderListAdapter;
 import unnamed.OrderManagerClickListener;
-import unnamed.OrdersInteractor;
-import unnamed.OrdersPresenter;
+import unnamed.OrderDetailPresenter2;
+import unnamed.OrdersPresenter3;
 import unnamed.OrdersRefreshListener;
 import unnamed.OrdersView;
 import unnamed.ResultCallback;
@@ -59,7 +58,7 @@ public class OrdersFragment extends BaseMainFragment implements OrdersView, Resu
     @BindView(R.id.filter_tab)
     public TabLayout filterTab;
 
-    public OrdersPresenter presenter;
+    public OrderDetailPresenter2 presenter;
 
     public OrderListAdapter ordersAdapter;
 
@@ -81,7 +80,8 @@ public class OrdersFragment extends BaseMainFragment implements OrdersView, Resu
 
     @Override
     public void onDestroyView() {
-        ((OrdersInteractor) presenter.interactor).onStartLoadNewOrder();
+        // Stops the interactor's requests and its order update channel before the view goes.
+        presenter.interactor.dispose();
         presenter.detachView();
         super.onDestroyView();
     }
@@ -98,16 +98,13 @@ public class OrdersFragment extends BaseMainFragment implements OrdersView, Resu
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent appComponent = (AppComponent) component;
+        AppComponent2 appComponent = (AppComponent2) component;
         ordersAdapter = appComponent.orderListAdapterProvider.get();
         Context context = appComponent.contextProvider.get();
-        OrdersInteractor interactor = appComponent.ordersInteractorProvider.get();
-        OrdersPresenter ordersPresenter = new OrdersPresenter(context, interactor);
-        DataManager dataManager = appComponent.parentComponent.dataManager();
-        // Fails fast with a NullPointerException if the component provides no DataManager.
-        Objects.requireNonNull(dataManager, "Cannot return null from a non-@Nullable component method");
-        ordersPresenter.dataManager = dataManager;
-        presenter = ordersPresenter;
+        // The interactor loads the pages, the summary and the order update channel; the presenter
+        // keeps the paging state.
+        OrdersPresenter3 interactor = appComponent.ordersInteractorProvider.get();
+        presenter = new OrderDetailPresenter2(context, interactor);
     }
 
     @Override
@@ -145,7 +142,7 @@ public class OrdersFragment extends BaseMainFragment implements OrdersView, Resu
         // First request: first tab's status, 20 items per page
         String status = filterTab.getTabAt(DEFAULT_TAB_INDEX).getText().toString();
         DataPage.Builder builder = new DataPage.Builder();
-        builder.filter = presenter.defaultFilter;
+        builder.filter = presenter.interactor.filter;
         builder.status = status;
         builder.limit = 20;
         builder.page = 0;
@@ -156,7 +153,7 @@ public class OrdersFragment extends BaseMainFragment implements OrdersView, Resu
         // The empty message uses the first tab's label in lower case. For example, a tab text
         // "Live" is inserted as "live".
         emptyDataView.setText(getString(R.string.order_manager_no_data, filterTab.getTabAt(DEFAULT_TAB_INDEX).getText().toString().toLowerCase()));
-        ((OrdersInteractor) presenter.interactor).ordersSummary();
+        presenter.interactor.loadOrdersSummary();
     }
 
     @Override
@@ -180,7 +177,7 @@ public class OrdersFragment extends BaseMainFragment implements OrdersView, Resu
 
     @Override
     public void hideRefreshing() {
-        if (!swipeRefreshLayout.c) {
+        if (!swipeRefreshLayout.isRefreshing()) {
             ordersAdapter.refreshEmptyState();
         }
     }
@@ -223,7 +220,7 @@ public class OrdersFragment extends BaseMainFragment implements OrdersView, Resu
 
     @Override
     public void onResult(String currencyPair) {
-        ((OrdersInteractor) presenter.interactor).loadOrders(currencyPair);
+        presenter.interactor.loadOrders(currencyPair);
         // After orders for a pair are requested, the empty text is shown if the list has no rows
         // yet.
         if (ordersAdapter.getItemCount() == 0) {
@@ -248,7 +245,7 @@ public class OrdersFragment extends BaseMainFragment implements OrdersView, Resu
      * is inserted at the top only if it matches the status.
      */
     @Override
-    public void updateOrder(OrderInfo orderInfo, DataPage pagination) {
+    public void showOrderDetail(OrderInfo orderInfo, DataPage pagination) {
         int index = 0;
         List<OrderInfo> orders = ordersAdapter.items;
         for (OrderInfo order : orders) {

@@ -30,8 +30,8 @@ import mobi.gartator.widgets.viewGroup.GartatorHeader;
 import unnamed.AppUtils;
 import unnamed.AbstractOrderPresenter;
 import unnamed.Analytics3;
-import unnamed.ActivityComponent;
 import unnamed.HeaderLeftClickListener;
+import unnamed.AppComponent2;
 import unnamed.IntentNavigator;
 import unnamed.OrderEntryData;
 import unnamed.OrderEntryPresenter;
@@ -105,10 +105,9 @@ public class OrderEntryActivity extends BaseLoggedActivity implements OrderEntry
     public void onDeferredInit() {
         // Views must be bound before the header is configured below.
         ButterKnife.bind(this);
-        ActivityComponent activityComponent = (ActivityComponent) component;
-        IntentNavigator navigator = activityComponent.appComponent.intentNavigator();
-        Objects.requireNonNull(navigator, "Cannot return null from a non-@Nullable component method");
-        intentNavigator = navigator;
+        AppComponent2 activityComponent = (AppComponent2) component;
+        // IntentNavigator is one shared object.
+        intentNavigator = IntentNavigator.INSTANCE;
         presenter = activityComponent.orderEntryPresenterProvider.get();
         presenter.attachView(this);
 

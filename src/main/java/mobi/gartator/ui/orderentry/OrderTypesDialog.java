@@ -11,7 +11,6 @@ import butterknife.OnClick;
 import com.gartator.liquid.R;
 
 import unnamed.AppUtils;
-import unnamed.BaseDialogFragment;
 import unnamed.BaseBottomSheetDialog;
 import unnamed.OrderEntryPresenter;
 import unnamed.OrderTypeClickHandler;
@@ -80,7 +79,7 @@ public class OrderTypesDialog extends BaseBottomSheetDialog {
           // cast.
           OrderTypeClickHandler orderTypeClickHandler = (OrderTypeClickHandler) listener;
           OrderEntryActivity activity = orderTypeClickHandler.activity;
-          BaseDialogFragment dialog = orderTypeClickHandler.dialog;
+          BaseBottomSheetDialog dialog = orderTypeClickHandler.dialog;
 
           OrderEntryPresenter presenter = activity.presenter;
           // Presenter and type store get the new type before refreshView, as in onDeferredInit.

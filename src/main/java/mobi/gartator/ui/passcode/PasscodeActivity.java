@@ -25,28 +25,28 @@ import mobi.gartator.ui.base.BaseLoggedActivity;
 import mobi.gartator.ui.base.BasePresenter;
 import mobi.gartator.ui.dialog.fingerprint.FingerprintDialog;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AppComponent2;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
 import unnamed.BiometricStateHandler;
 import unnamed.ConstraintSetHelper;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.Counter;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.IntentNavigator;
 import unnamed.InputResetRunnable;
 import unnamed.LayoutReadyListener;
 import unnamed.LocalService;
-import unnamed.Observable;
-import unnamed.OrderDetailPresenter;
+import io.reactivex.Observable;
+import unnamed.PasscodeModel;
 import unnamed.PasscodeHasher;
 import unnamed.PasscodeInputListener;
 import unnamed.PasscodeInputModel;
 import unnamed.PasscodeRepository;
 import unnamed.PasscodeStringHandler;
 import unnamed.RxSchedulers;
-import unnamed.Scheduler;
+import io.reactivex.Scheduler;
 import unnamed.SessionManager;
 
 /**
@@ -84,21 +84,21 @@ public class PasscodeActivity extends BaseLoggedActivity implements PasscodeInpu
         Context context = component.contextProvider.get();
         LocalService localService = component.appComponent.getLocalService();
         Objects.requireNonNull(localService, "Cannot return null from a non-@Nullable component method");
-        OrderDetailPresenter passcodeModel = new OrderDetailPresenter(new PasscodeRepository(localService));
+        PasscodeModel passcodeModel = new PasscodeModel(new PasscodeRepository(localService));
         SessionManager sessionManager = component.appComponent.getSessionManager();
         Objects.requireNonNull(sessionManager, "Cannot return null from a non-@Nullable component method");
         PasscodeInputModel inputModel = new PasscodeInputModel(context, passcodeModel, sessionManager, new PasscodeHasher());
         AppConfig presenterConfig = component.appComponent.getAppConfig();
         Objects.requireNonNull(presenterConfig, "Cannot return null from a non-@Nullable component method");
-        inputModel.appConfig = presenterConfig;
+        inputModel.sessionMonitor = presenterConfig;
         this.presenter = inputModel;
         inputModel.attachView(this);
         BasePresenter basePresenter = this.presenter;
-        OrderDetailPresenter model = (OrderDetailPresenter) basePresenter.model;
+        PasscodeModel model = (PasscodeModel) basePresenter.interactor;
         // The stored passcode and biometric state load on the background scheduler and arrive on
         // the main thread. Errors are only printed. If presenter.passcode is still null when four
         // digits are entered, equals returns false and the entry counts as a wrong attempt.
-        Observable<String> passcodeObservable = ((PasscodeRepository) model.view).localService.getPasscode();
+        Observable<String> passcodeObservable = model.dataManager.localService.observePasscode().toObservable();
         Scheduler backgroundScheduler = RxSchedulers.BACKGROUND;
         Consumer<Throwable> onError = Throwable::printStackTrace;
         Disposable passcodeDisposable = passcodeObservable.subscribeOn(backgroundScheduler)
@@ -106,8 +106,8 @@ public class PasscodeActivity extends BaseLoggedActivity implements PasscodeInpu
                 .subscribe(new PasscodeStringHandler(model), onError);
         // Each disposable is added to the model's set, so both loads belong to the model.
         model.disposables.add(passcodeDisposable);
-        OrderDetailPresenter biometricModel = (OrderDetailPresenter) basePresenter.model;
-        Disposable biometricDisposable = ((PasscodeRepository) biometricModel.view).localService.getBiometricState()
+        PasscodeModel biometricModel = (PasscodeModel) basePresenter.interactor;
+        Disposable biometricDisposable = biometricModel.dataManager.localService.observeFpEnabled().toObservable()
                 .subscribeOn(backgroundScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BiometricStateHandler(biometricModel), onError);

@@ -12,7 +12,8 @@ import java.util.ArrayList;
 import mobi.gartator.ui.signin.enter2fa.SignIn2FaFragment;
 import mobi.gartator.ui.signin.signin.SignInFragment;
 
-import unnamed.AppComponent;
+
+import unnamed.AppComponent2;
 import unnamed.BaseActivity;
 import unnamed.ColorResolver;
 import unnamed.SessionCallback;
@@ -105,7 +106,7 @@ public class SignInActivity extends BaseActivity implements SessionCallback {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_sign_in);
 
-    AppComponent component = ((AppComponent) this.component);
+    AppComponent2 component = this.component;
   }
 
   @Override

@@ -31,7 +31,7 @@ import unnamed.BackClickListener
 import unnamed.BaseActivity
 import unnamed.ColorResolver
 import unnamed.CountryList
-import unnamed.CountryPicker
+import unnamed.CountrySelectionFragment
 import unnamed.CountrySelectListener
 import unnamed.EmojiConfigBuilder
 import unnamed.FormatUtils
@@ -89,7 +89,7 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener, TextView.OnEdito
   private var privacyPolicySpan: ClickableSpan? = null
   private var riskSpan: ClickableSpan? = null
 
-  private var countryPicker: CountryPicker? = null
+  private var countryPicker: CountrySelectionFragment? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -104,7 +104,7 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener, TextView.OnEdito
   override fun deferredInit() {
     // This must run before anything else here: onDestroy and every view callback use mPresenter,
     // which stays unset until this line.
-    mPresenter = (component as AppComponent2).presenterProvider.get()
+    mPresenter = component.signUpPresenterProvider.get()
     mPresenter.attachView(this@NewSignUpActivity)
 
     close_ic.setOnClickListener(BackClickListener(this))
@@ -120,7 +120,7 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener, TextView.OnEdito
     // The underline is added on top of tv_support_account's paint flags, not tv_contact_us's own.
     tv_contact_us.paintFlags = tv_support_account.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
-    countryPicker = CountryPicker().apply {
+    countryPicker = CountrySelectionFragment().apply {
       setListener(CountrySelectListener(this@NewSignUpActivity))
     }
 

@@ -46,10 +46,10 @@ import unnamed.CountryTextWatcher;
 import unnamed.EmailInfoClickListener;
 import unnamed.FormatUtils;
 import unnamed.GeneralUtils;
-import unnamed.HeaderViewClickListener;
+import unnamed.HeaderLeftClickListener;
 import unnamed.InputHelper;
 import unnamed.InputHelperInitCallback;
-import unnamed.IntercomHelperKt;
+import unnamed.UserIdentity;
 import unnamed.PrivacyPolicyItem;
 import unnamed.SignUpPresenter;
 import unnamed.SignUpView;
@@ -125,7 +125,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView, TextView
         presenter.attachView(this);
         ButterKnife.bind(this);
 
-        headerView.setOnLeftIconClickListener(new HeaderViewClickListener(this));
+        headerView.setOnLeftIconClickListener(new HeaderLeftClickListener(this));
         progressDialog = AppUtils.createLoadingDialog(this);
 
         if (getIntent().getExtras() != null) {
@@ -170,7 +170,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView, TextView
         InputHelper.get().registerCallback(new InputHelperInitCallback(this));
 
         // Runs last, after every view, dialog and helper above exists.
-        presenter.onViewReady();
+        presenter.loadCountries();
     }
 
   @SuppressLint({"NonConstantResourceId", "UnknownNullness"})
@@ -276,7 +276,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView, TextView
             trackEventWithParams("Sign Up Submit", params);
             getTracker().identify(String.valueOf(userInfo.id), params);
         }
-        IntercomHelperKt.INSTANCE.handleLogin(userInfo, 0);
+        UserIdentity.handleLogin(userInfo, 0);
     }
 
     @Override

@@ -93,8 +93,8 @@ public class WalletFragment extends BaseMainFragment implements BalanceDetailVie
             AccountListAdapter adapter = accountListHelper.adapter;
             adapter.hideBalance = hideBalance;
             // The list is replaced in place and redrawn in full; no diffing is done.
-            adapter.items.clear();
-            adapter.items.addAll(accounts);
+            adapter.accounts.clear();
+            adapter.accounts.addAll(accounts);
             adapter.notifyDataSetChanged();
         }
     }

@@ -75,7 +75,7 @@ import unnamed.AccountsResponse;
 import unnamed.BankAccount;
 import unnamed.UserInfo;
 import unnamed.SettlementInfo;
-import unnamed.WithdrawInfo;
+import unnamed.CryptoAccount;
 import unnamed.ChartData2;
 import unnamed.CryptoAddress;
 import unnamed.Position;
@@ -359,10 +359,10 @@ public interface ApiService {
     Single<WithdrawData> getFiatWithdrawalList(@QueryMap Map<String, String> params);
 
     @GET("/crypto_accounts/{account_id}")
-    Single<WithdrawInfo> getCryptoAccount(@Path("account_id") String id);
+    Single<CryptoAccount> getCryptoAccount(@Path("account_id") String id);
 
     @POST("/crypto_accounts/{account_id}/init_address")
-    Single<WithdrawInfo> initCryptoAddress(@Path("account_id") String accountId);
+    Single<CryptoAccount> initCryptoAddress(@Path("account_id") String accountId);
 
     @GET("crypto_withdrawal_addresses")
     Single<CryptoAddressResponse> getCryptoAddressList();

@@ -11,9 +11,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import unnamed.MessageCallback;
-import unnamed.ServiceDependencies;
 import unnamed.SocketEventListener;
 import unnamed.SocketListener;
 import unnamed.WebSocketReconnectTask;
@@ -60,11 +60,11 @@ public class WebSocketService extends Service{
         Request request = new Request.Builder()
             .url(socketUrl)
             .build();
-        ServiceDependencies dependencies = new ServiceDependencies();
+        OkHttpClient dependencies = new OkHttpClient();
         // The listener gets this service, so socket callbacks can reach its fields.
         dependencies.newWebSocket(request, new SocketListener(WebSocketService.this));
         // let the client's executor finish after the socket call has been started
-        dependencies.dispatcher.executorService().shutdown();
+        dependencies.dispatcher().executorService().shutdown();
     }
 
     public void disconnect(){

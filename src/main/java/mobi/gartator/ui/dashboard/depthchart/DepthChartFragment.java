@@ -7,26 +7,35 @@ import android.view.ViewGroup;
 
 import com.gartator.liquid.R;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
-
 import mobi.gartator.ui.dashboard.DashboardBaseFragment;
 import mobi.gartator.widgets.chart.depthchart.DepthChartLayout;
 
+import unnamed.AppDependencies;
+import unnamed.PriceLadderCalculator;
+import unnamed.PriceLadderPresenter;
+import unnamed.PriceLadderPresenter3;
+import unnamed.PriceLevelsConfig;
 import unnamed.Product;
-import unnamed.ResponseTransformer;
+import unnamed.TradeView3;
 
 /**
  * The depth chart page of the market dashboard: the selected market's price levels (GET
- * products/{identifier}/price_levels) drawn as cumulative buy and sell depth.
+ * products/{identifier}/price_levels, then the live "price_ladders_cash_<pair>_buy/_sell"
+ * channels) drawn as cumulative buy and sell depth, redrawn every second by the presenter
+ * (PriceLadderPresenter, with PriceLadderPresenter3 as its interactor).
  */
-public class DepthChartFragment extends DashboardBaseFragment {
+public class DepthChartFragment extends DashboardBaseFragment implements TradeView3 {
     public DepthChartLayout depthChartLayout;
-    public Disposable loadDisposable;
+    public PriceLadderPresenter presenter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A new presenter for each view: detachView drops the presenter's interactor.
+        AppDependencies app = component.appComponent;
+        PriceLadderPresenter3 interactor = new PriceLadderPresenter3(new PriceLadderCalculator(app.getApiService2(),
+                app.getLocalService(), app.getRemoteConfigManager(), app.getRealtimeSocketManager()));
+        presenter = new PriceLadderPresenter(getContext(), interactor);
+        presenter.attachView(this);
         return inflater.inflate(R.layout.fragment_depth_chart, container, false);
     }
 
@@ -38,30 +47,53 @@ public class DepthChartFragment extends DashboardBaseFragment {
     }
 
     /**
-     * Loads the price levels again; a load still running is dropped first.
+     * Loads the selected market's ladder again (and follows its live sides).
      */
     @Override
     public void loadData() {
         Product product = getSelectedMarket();
-        if (product == null || depthChartLayout == null || component == null) {
+        if (product == null || presenter == null || presenter.interactor == null) {
             return;
         }
-        if (loadDisposable != null && !loadDisposable.isDisposed()) {
-            loadDisposable.dispose();
-        }
-        loadDisposable = component.appComponent.getApiService2().getDetailById(product.id)
-                .compose(ResponseTransformer.INSTANCE)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(depthChartLayout::setChartData, Throwable::printStackTrace);
+        presenter.currentMarket = product;
+        presenter.interactor.loadPriceLadder(product);
     }
 
     @Override
     public void onDestroyView() {
-        if (loadDisposable != null && !loadDisposable.isDisposed()) {
-            loadDisposable.dispose();
+        // Stops the periodic redraw and the live sides before the view goes.
+        if (presenter.refreshHandler != null) {
+            presenter.refreshHandler.removeCallbacks(presenter.refreshTask);
         }
+        PriceLadderPresenter3 interactor = presenter.interactor;
+        if (interactor.buyChannel != null) {
+            interactor.dataManager.unsubscribe(interactor.toString(), interactor.buyChannel, interactor.buySubscription);
+        }
+        if (interactor.sellChannel != null) {
+            interactor.dataManager.unsubscribe(interactor.toString(), interactor.sellChannel, interactor.sellSubscription);
+        }
+        interactor.dispose();
+        presenter.detachView();
         depthChartLayout = null;
         super.onDestroyView();
+    }
+
+    @Override
+    public void showPriceLadder(PriceLevelsConfig priceLevels) {
+        if (depthChartLayout != null) {
+            depthChartLayout.setChartData(priceLevels);
+        }
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        if (depthChartLayout != null) {
+            depthChartLayout.setEnabled(enabled);
+        }
+    }
+
+    @Override
+    public void hideError() {
+        // The chart has no error display: the last drawn depth stays.
     }
 }

@@ -34,7 +34,6 @@ import unnamed.AccountOrdersPresenter;
 import unnamed.OrdersPresenter;
 import unnamed.ResultCallback;
 import unnamed.RxSchedulers;
-import unnamed.UiSchedulers;
 import unnamed.Product;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -116,7 +115,7 @@ public class LiveOrdersFragment extends DashboardBaseFragment
       builder.limit = 100;
       builder.quotedCurrency = market.quotedCurrency;
       builder.productCode = market.currencyPairCode;
-      presenter.filter = new DataPage(builder);
+      presenter.page = new DataPage(builder);
       presenter.loadOrders();
     }
   }
@@ -206,7 +205,7 @@ public class LiveOrdersFragment extends DashboardBaseFragment
     if (size == 0) {
       OrdersPresenter presenter = this.presenter;
       ((LiveOrdersView) presenter.view).showEmptyState();
-      presenter.filter.pageNumber = 0;
+      presenter.page.pageNumber = 0;
     } else if (size == 1) {
       ((LiveOrdersView) presenter.view).showList();
     }

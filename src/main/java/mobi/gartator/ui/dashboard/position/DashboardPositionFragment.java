@@ -25,7 +25,6 @@ import mobi.gartator.widgets.viewGroup.MarginSnapshotView;
 
 import unnamed.AppUtils;
 import unnamed.Account;
-import unnamed.UiSchedulers;
 import unnamed.DashboardPositionPresenter;
 import unnamed.DashboardPositionView;
 import unnamed.ErrorHandler4;

@@ -44,8 +44,8 @@ class PriceInfoFragment : DashboardBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mTabLayout = view.findViewById(R.id.switch_tab)
-        mViewPager = view.findViewById(R.id.view_pager)
+        mTabLayout = view.findViewById(R.id.switch_tab)!!
+        mViewPager = view.findViewById(R.id.view_pager)!!
 
         // Uses the child fragment manager so the pages are nested in this fragment and follow its
         // lifecycle.

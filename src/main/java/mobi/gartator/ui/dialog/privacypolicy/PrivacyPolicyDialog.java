@@ -52,7 +52,7 @@ public class PrivacyPolicyDialog extends BaseBottomSheetDialog implements Balanc
     public Dialog dialog;
 
     @Override
-    public void showAccounts(List<PrivacyPolicyItem> items) {
+    public void showItems(List<PrivacyPolicyItem> items) {
         policyAdapter.replaceItems(items);
         // Posting runs the task after the current main-thread work, so it sees the list after
         // replaceItems.
@@ -127,11 +127,11 @@ public class PrivacyPolicyDialog extends BaseBottomSheetDialog implements Balanc
         agreeCb.setOnCheckedChangeListener(new PrivacyPolicyCheckListener(this));
         dialog = AppUtils.createLoadingDialog(getContext());
 
-        PositionRepositoryImpl repository = (PositionRepositoryImpl) presenter.repository;
+        PositionRepositoryImpl repository = (PositionRepositoryImpl) presenter.interactor;
         // Load errors are ignored, and only success reaches PolicyLoadSuccessHandler. The
         // repository's disposables own the subscription.
-        Disposable disposable = ((PolicyApiProvider) repository.apiProvider).api.getPrivacyPolicy()
-                .subscribeOn(RxSchedulers.IO)
+        Disposable disposable = ((PolicyApiProvider) repository.dataManager).api.getPrivacyPolicy()
+                .subscribeOn(RxSchedulers.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PolicyLoadSuccessHandler(repository), IgnoringErrorConsumer.INSTANCE);
         repository.disposables.add(disposable);

@@ -51,12 +51,12 @@ public class PrivacyPolicyDialog_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         PrivacyPolicyController presenter = target.presenter;
-        PositionRepositoryImpl repository = (PositionRepositoryImpl) presenter.repository;
+        PositionRepositoryImpl repository = (PositionRepositoryImpl) presenter.interactor;
         // Confirms the policy the presenter currently holds. CacheRefreshTask handles the result
         // and ConfirmErrorHandler handles failures.
         int policyId = presenter.policyId;
-        Disposable disposable = ((PolicyApiProvider) repository.apiProvider).api.confirmPrivacyPolicy(policyId)
-            .subscribeOn(RxSchedulers.IO)
+        Disposable disposable = ((PolicyApiProvider) repository.dataManager).api.markNotificationRead(policyId)
+            .subscribeOn(RxSchedulers.ioScheduler)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new CacheRefreshTask(repository), new ConfirmErrorHandler(repository));
         // The repository owns the subscription. The loading dialog is shown right after the

@@ -33,7 +33,7 @@ import unnamed.AppComponent2;
 import unnamed.AppUtils;
 import unnamed.BaseFragment;
 import unnamed.ContractView;
-import unnamed.DisposableTask;
+import io.reactivex.disposables.Disposable;
 import unnamed.ForgotPasswordErrorCallback;
 import unnamed.ForgotPasswordLinkSpan;
 import unnamed.ForgotPasswordModel;
@@ -43,7 +43,7 @@ import unnamed.ForgotPasswordRepository;
 import unnamed.ForgotPasswordSuccessCallback;
 import unnamed.FormatUtils;
 import unnamed.GeneralUtils;
-import unnamed.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.RxSchedulers;
 import unnamed.SimpleTextWatcher;
 
@@ -155,7 +155,7 @@ public class ForgotPasswordFragment extends BaseFragment implements ContractView
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The presenter lives as long as this fragment instance, across view recreation.
-        presenter = ((AppComponent2) component).forgotPasswordPresenterProvider.get();
+        presenter = component.forgotPasswordPresenterProvider.get();
     }
 
     @Override
@@ -232,11 +232,11 @@ public class ForgotPasswordFragment extends BaseFragment implements ContractView
             }
             if (!hasError) {
                 ((ContractView) presenter.view).showProgressDialog();
-                ForgotPasswordModel model = (ForgotPasswordModel) presenter.model;
+                ForgotPasswordModel model = presenter.interactor;
                 // The request runs on the io scheduler, and its result is handled on the main
                 // thread.
-                DisposableTask task = ((ForgotPasswordRepository) model.repository).service.forgotPassword(email, authCode)
-                        .subscribeOn(RxSchedulers.io).observeOn(MainThreadSchedulers.mainThread())
+                Disposable task = model.dataManager.service.fetchRawData(email, authCode)
+                        .subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ForgotPasswordSuccessCallback(model), new ForgotPasswordErrorCallback(model));
                 // Added to the model's disposables so the request can be disposed along with the
                 // model.

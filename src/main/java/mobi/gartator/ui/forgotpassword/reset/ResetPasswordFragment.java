@@ -31,19 +31,19 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.AppUtils;
 import unnamed.FormatUtils;
-import unnamed.IntentNavigator;
+import unnamed.AppConfig;
 import unnamed.MessageView3;
 import unnamed.AppComponent2;
 import unnamed.BaseFragment;
 import unnamed.SimpleTextWatcher;
 import unnamed.ResetPasswordErrorConsumer;
-import unnamed.ResetPasswordInteractor;
+import unnamed.ScreenPresenter;
 import unnamed.ResetPasswordRepository;
 import unnamed.ResetPasswordSuccessConsumer;
 import unnamed.SignUpPresenter2;
-import unnamed.pk0;
-import unnamed.qc0;
-import unnamed.tc0;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Reset-password screen: collects the reset token, a new password and an auth code, then sends
@@ -72,7 +72,7 @@ public class ResetPasswordFragment extends BaseFragment implements MessageView3 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The presenter is obtained here, before onCreateView attaches this view to it.
-        presenter = ((AppComponent2) component).resetPasswordPresenterProvider.get();
+        presenter = component.resetPasswordPresenterProvider.get();
         imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
@@ -152,11 +152,11 @@ public class ResetPasswordFragment extends BaseFragment implements MessageView3 
             }
             if (!authCodeEmpty) {
                 ((MessageView3) presenter.view).showProgress();
-                ResetPasswordInteractor interactor = (ResetPasswordInteractor) presenter.interactor;
+                ScreenPresenter interactor = presenter.interactor;
                 // Sends the reset request off the main thread and delivers the result on the main thread
-                tc0 disposable = ((ResetPasswordRepository) interactor.repository).api
-                        .resetPassword(resetToken, authCode, newPassword).m(pk0.b).i(qc0.a())
-                        .k(new ResetPasswordSuccessConsumer(interactor), new ResetPasswordErrorConsumer(interactor));
+                Disposable disposable = ((ResetPasswordRepository) interactor.dataManager).api
+                        .sendVerificationCode(resetToken, authCode, newPassword).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResetPasswordSuccessConsumer(interactor), new ResetPasswordErrorConsumer(interactor));
                 // Registered with the interactor so it is disposed along with the interactor's
                 // other subscriptions.
                 interactor.disposables.add(disposable);
@@ -219,7 +219,7 @@ public class ResetPasswordFragment extends BaseFragment implements MessageView3 
      */
     @Override public void clearInput() {
         ForgotPasswordActivity fpActivity = (ForgotPasswordActivity)getActivity();
-        Uri uri = IntentNavigator.baseUri;
+        Uri uri = AppConfig.BASE_URI;
         fpActivity.startActivity(new Intent(fpActivity, ResetPasswordSuccessfullyActivity.class));
         ((ForgotPasswordActivity)getActivity()).finish();
     }

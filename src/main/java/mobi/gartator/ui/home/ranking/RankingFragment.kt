@@ -18,7 +18,7 @@ import unnamed.ExchangeRatePresenter
 import unnamed.IntentNavigator
 import unnamed.ListView
 import unnamed.MainSchedulers
-import unnamed.Market
+import unnamed.Product
 import unnamed.MarketListPresenter
 import unnamed.MarketPresenter
 import unnamed.MarketRankingAdapter
@@ -47,7 +47,7 @@ class RankingFragment : BaseRefreshFragment(), ListView {
     notifyRefresh()
   }
 
-  override fun showCoins(marketList: List<Market>) {
+  override fun showCoins(marketList: List<Product>) {
     // An empty list is not an error here; it shows the per-tab "no gainers/losers" state instead.
     if (marketList.isEmpty()) {
       showRefreshing()
@@ -164,7 +164,7 @@ class RankingFragment : BaseRefreshFragment(), ListView {
     mPresenter.mInteractor.loadMarkets()
   }
 
-  override fun updateItem(marketType: Int, market: Market) {
+  override fun updateItem(marketType: Int, market: Product) {
     // Perpetual markets always open with type 3, whatever type the tab passed in.
     val type = if (market.isPerpetual) 3 else marketType
 
@@ -190,11 +190,11 @@ class RankingFragment : BaseRefreshFragment(), ListView {
     else -> 0
   }
 
-  override fun showItem(market: Market) {
+  override fun showItem(market: Product) {
     // Items are matched by id and only the first match is replaced. A market not in the list is
     // ignored.
     for (i in 0 until mAdapter.itemCount) {
-      val item = mAdapter.items[i] as Market
+      val item = mAdapter.items[i] as Product
       if (item.id == market.id) {
         mAdapter.items[i] = market
         mAdapter.notifyItemChanged(i)

@@ -17,12 +17,12 @@ import mobi.gartator.widgets.GartatorButton
 import unnamed.ActivityComponent
 import unnamed.BackgroundSchedulers
 import unnamed.Currency
-import unnamed.CurrencyPairItem
+import unnamed.Product
 import unnamed.FavoriteActionConsumer
 import unnamed.FeatureFlags
 import unnamed.MarketTypeUtils
 import unnamed.Navigator
-import unnamed.ResourceUtils
+import unnamed.AppUtils
 import unnamed.UiSchedulers
 import unnamed.WatchListAdapter
 import unnamed.WatchListInteractor
@@ -57,13 +57,13 @@ class WatchListFragment : BaseRefreshFragment(), WatchListView {
     lateinit var presenter: WatchListPresenter
 
     val listener = object : WatchListAdapter.WatchListAdapterListener {
-        override fun onItemClick(ns: CurrencyPairItem) {
+        override fun onItemClick(ns: Product) {
             (presenter.view as WatchListView).openMarketDashboard(ns, presenter.marketType)
         }
 
         // The tapped pair is dropped from the presenter's list at once. The repository result is
         // handled later by FavoriteActionConsumer on the main thread.
-        override fun onFavoriteClick(currencyPair: CurrencyPairItem, isFavorite: Boolean) {
+        override fun onFavoriteClick(currencyPair: Product, isFavorite: Boolean) {
             val interactor = presenter.interactor as WatchListInteractor
             val currencyPairCode = currencyPair.currencyPairCode
             val disposable = (interactor.repository as WatchListRepository).getFavorites()
@@ -156,7 +156,7 @@ class WatchListFragment : BaseRefreshFragment(), WatchListView {
      * Every shown item counts as a favourite. A null or empty list gives empty favourite codes,
      * and the list stays visible.
      */
-    override fun showItems(items: List<CurrencyPairItem>?) {
+    override fun showItems(items: List<Product>?) {
         recyclerView.visibility = View.VISIBLE
         val favoriteCodes = ArrayList<String>()
         if (items != null && items.isNotEmpty()) {
@@ -168,7 +168,7 @@ class WatchListFragment : BaseRefreshFragment(), WatchListView {
         adapter.replaceItems(items)
     }
 
-    override fun openMarketDashboard(currencyPairItem: CurrencyPairItem, marketType: Int) {
+    override fun openMarketDashboard(currencyPairItem: Product, marketType: Int) {
         Navigator.openDashboardForMarket(activity, currencyPairItem, marketType)
     }
 
@@ -202,7 +202,7 @@ class WatchListFragment : BaseRefreshFragment(), WatchListView {
         adapter.homeCurrency = homeCurrency
     }
 
-    override fun updateItem(ns: CurrencyPairItem?) {
+    override fun updateItem(ns: Product?) {
         adapter.updateItem(ns)
     }
 
@@ -211,7 +211,7 @@ class WatchListFragment : BaseRefreshFragment(), WatchListView {
     }
 
     override fun showWarning(errorCode: String?) {
-        ResourceUtils.showWarningOrPermissionDialog(context, errorCode)
+        AppUtils.showWarningOrPermissionDialog(context, errorCode)
     }
 
     override fun refresh() {

@@ -80,6 +80,8 @@ public class AddBankActivity extends BaseLoggedActivity implements PresenterView
    */
   public boolean keyboardVisible = true;
   public boolean confirmEnabled = false;
+  /** Set by the joint-holder Yes/No choice on page 6; a joint account goes on to pages 7 and 8. */
+  public boolean isJointAccount = false;
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -97,7 +99,7 @@ public class AddBankActivity extends BaseLoggedActivity implements PresenterView
     AppComponent2 activityComponent = (AppComponent2) this.component;
     AppConfig appConfig = activityComponent.appComponent.getAppConfig();
     Objects.requireNonNull(appConfig, "Cannot return null from a non-@Nullable component method");
-    this.appConfig = appConfig;
+    this.sessionMonitor = appConfig;
 
     presenter = activityComponent.addBankPresenterProvider.get();
   }

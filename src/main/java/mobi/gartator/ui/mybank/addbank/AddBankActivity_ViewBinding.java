@@ -120,7 +120,7 @@ public class AddBankActivity_ViewBinding implements Unbinder {
           // other tasks.
           model.disposables.add(handle);
         } else if (target.viewFlipper.getDisplayedChild() != 8) {
-          target.showNextStep();
+          target.goToNextStep();
         }
       }
     });
@@ -149,7 +149,7 @@ public class AddBankActivity_ViewBinding implements Unbinder {
         target.imvCheckNo.setVisibility(View.GONE);
         target.isJointAccount = true;
         target.confirmBtn.setEnabled(true);
-        target.jointOptionSelected = true;
+        target.confirmEnabled = true;
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_no, "field 'layoutJointNo' and method 'onJointNoClick'");
@@ -164,7 +164,7 @@ public class AddBankActivity_ViewBinding implements Unbinder {
         target.imvCheckNo.setVisibility(View.VISIBLE);
         target.isJointAccount = false;
         target.confirmBtn.setEnabled(true);
-        target.jointOptionSelected = true;
+        target.confirmEnabled = true;
       }
     });
     target.imvCheckYes = Utils.findRequiredViewAsType(source, R.id.imv_check_yes, "field 'imvCheckYes'", ImageView.class);
@@ -181,7 +181,7 @@ public class AddBankActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         if (target.viewFlipper.getDisplayedChild() != 0) {
-          target.showPreviousStep();
+          target.goToPreviousStep();
         } else {
           target.finish();
         }
@@ -250,7 +250,7 @@ public class AddBankActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.showNextStep();
+        target.goToNextStep();
       }
     });
     // Returns to take-picture mode. The result image goes INVISIBLE rather than GONE, so it keeps

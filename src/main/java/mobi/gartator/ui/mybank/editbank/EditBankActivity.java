@@ -88,9 +88,9 @@ public class EditBankActivity extends BaseLoggedActivity implements EditBankView
         ButterKnife.bind(this);
 
         AppComponent2 component = (AppComponent2) this.component;
-        IntentNavigator navigator = IntentNavigator.INSTANCE;
-        Objects.requireNonNull(navigator, "Cannot return null from a non-@Nullable component method");
-        this.navigator = navigator;
+        AppConfig appConfig = component.appComponent.getAppConfig();
+        Objects.requireNonNull(appConfig, "Cannot return null from a non-@Nullable component method");
+        this.sessionMonitor = appConfig;
         presenter = component.editBankPresenterProvider.get();
 
         presenter.attachView(this);

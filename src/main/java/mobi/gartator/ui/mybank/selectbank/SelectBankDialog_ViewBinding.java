@@ -14,7 +14,7 @@ import com.gartator.liquid.R;
 
 import mobi.gartator.ui.mybank.managebank.ManageBankActivity;
 
-import unnamed.FragmentHostActivity;
+import androidx.fragment.app.FragmentActivity;
 import unnamed.IntentNavigator;
 
 /**
@@ -40,7 +40,7 @@ public class SelectBankDialog_ViewBinding implements Unbinder {
                 // The dialog may already be detached when the click arrives. In that case the
                 // click does nothing.
                 if (target.getActivity() != null) {
-                    FragmentHostActivity activity = (FragmentHostActivity) target.getActivity();
+                    FragmentActivity activity = (FragmentActivity) target.getActivity();
                     int requestCode = target.requestCode;
                     long selectedBankAccountId = target.selectedBankAccountId;
                     Uri baseUri = IntentNavigator.BASE_URI;

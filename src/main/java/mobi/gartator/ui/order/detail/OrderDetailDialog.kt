@@ -113,8 +113,7 @@ open class OrderDetailDialog : BaseBottomSheetDialog(), OrderDetailView {
 	@BindView(R.id.date_updated_value)
 	lateinit var dateUpdatedTv: TextView
 
-	override val container: Int
-		get() = R.id.order_detail_container
+	override fun getContainerId(): Int = R.id.order_detail_container
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -141,7 +140,7 @@ open class OrderDetailDialog : BaseBottomSheetDialog(), OrderDetailView {
 			orderInfo?.let { orderDetails ->
 				val pairCode: String = orderDetails.currencyPairCode
 				val analytics = Analytics3.getInstance(context)
-				analytics.screens(analytics.tracker, "order_manager_details_100", pairCode)
+				analytics.trackScreen(analytics.currentScreen, "order_manager_details_100", pairCode)
 			}
 			presenter.orderInfo = orderInfo
 			val host = presenter.interactor as OrderPresenterHost
@@ -196,7 +195,7 @@ open class OrderDetailDialog : BaseBottomSheetDialog(), OrderDetailView {
 
 	override fun showCloseOrderDialog(orderInfo: OrderInfo) {
 		collapseOrDismiss()
-		IntentNavigator.openEditOrderDialog(fragmentManager, orderInfo, 1, orderChangeCallback, true)
+		IntentNavigator.openEditOrderDialog(fragmentManager!!, orderInfo, 1, orderChangeCallback, true)
 	}
 
 	override fun showEditOrderDialog(orderInfo: OrderInfo?, product: Product?) {
@@ -205,22 +204,22 @@ open class OrderDetailDialog : BaseBottomSheetDialog(), OrderDetailView {
 		// Only the exact lowercase "limit" builds a limit request. Every other type becomes a
 		// StopOrder, with the order price used as the stop price.
 		val request = if ("limit" == orderInfo.orderType) (LimitPriceSlTpInfo.Builder().apply {
-			price(true)
-			buy(orderInfo.isBuy)
-			market(product)
-			currentStopLoss(orderInfo.stopLoss)
-			currentTakeProfit(orderInfo.takeProfit)
-			quantity(orderInfo.quantity)
-			limitPrice(orderInfo.price)
+			setPrice(true)
+			setBuy(orderInfo.isBuy)
+			setMarket(product!!)
+			setCurrentStopLoss(orderInfo.stopLoss)
+			setCurrentTakeProfit(orderInfo.takeProfit)
+			setQuantity(orderInfo.quantity)
+			setPrice(orderInfo.price)
 		}.build()
 				) else (StopOrder.Builder().apply {
-			price(true)
-			buy(orderInfo.isBuy)
-			market(product)
-			currentStopLoss(orderInfo.stopLoss)
-			currentTakeProfit(orderInfo.takeProfit)
-			quantity(orderInfo.quantity)
-			stopPrice(orderInfo.price)
+			setPrice(true)
+			setBuy(orderInfo.isBuy)
+			setMarket(product!!)
+			setCurrentStopLoss(orderInfo.stopLoss)
+			setCurrentTakeProfit(orderInfo.takeProfit)
+			setQuantity(orderInfo.quantity)
+			setStopPrice(orderInfo.price)
 		}.build()
 				)
 		val listener: OrderActionListener? = orderChangeCallback
@@ -237,7 +236,7 @@ open class OrderDetailDialog : BaseBottomSheetDialog(), OrderDetailView {
 
 	override fun showPartialCloseDialog(orderInfo: OrderInfo) {
 		collapseOrDismiss()
-		IntentNavigator.openEditOrderDialog(fragmentManager, orderInfo, 0, orderChangeCallback, true)
+		IntentNavigator.openEditOrderDialog(fragmentManager!!, orderInfo, 0, orderChangeCallback, true)
 	}
 
 	override fun showOrderDetails(orderInfo: OrderInfo?) {
@@ -245,10 +244,10 @@ open class OrderDetailDialog : BaseBottomSheetDialog(), OrderDetailView {
 			// Fall back to the order's own precisions when no precision options are set
 			if (orderInfo.maxPrecision == null) {
 				// Stored back on orderInfo, so later redraws reuse the same precisions.
-				orderInfo.maxPrecision = PrecisionOptions.Builder().apply {
-					setMaxCryptoPrecision(orderInfo.quantityPrecision)
-					setMaxPricePrecision(orderInfo.pricePrecision)
-				}.build()
+				orderInfo.maxPrecision = PrecisionOptions.Builder()
+						.withMaxCryptoPrecision(orderInfo.quantityPrecision)
+						.withMaxPricePrecision(orderInfo.pricePrecision)
+						.build()
 			}
 			val context = context
 			if (context != null) {
@@ -344,7 +343,7 @@ open class OrderDetailDialog : BaseBottomSheetDialog(), OrderDetailView {
 	override fun onOrderClosed() {
 		// Listeners learn of the change before this dialog goes away.
 		if (orderChangeCallback != null) {
-			orderChangeCallback!!.onOrderChanged()
+			orderChangeCallback!!.onOrderUpdated()
 		}
 		dismissAllowingStateLoss()
 	}
@@ -354,7 +353,7 @@ open class OrderDetailDialog : BaseBottomSheetDialog(), OrderDetailView {
 	}
 
 	override fun trackOrderCancelled(baseSymbol: String?, orderId: String?, quotedSymbol: String?) {
-		trackEvent("Order Cancelled", AppUtils.createParamMap(KeyValuePair("orderID", orderId)), AppUtils.buildProductPath(baseSymbol, quotedSymbol))
+		Analytics3.getInstance(context).trackEvent("Order Cancelled", AppUtils.createParamMap(KeyValuePair("orderID", orderId)), AppUtils.buildProductPath(baseSymbol, quotedSymbol))
 	}
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {

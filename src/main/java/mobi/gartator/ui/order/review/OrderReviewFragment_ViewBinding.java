@@ -16,7 +16,6 @@ import mobi.gartator.widgets.viewGroup.GartatorHeader;
 
 import unnamed.BaseDataView;
 import unnamed.ParcelableItem;
-import unnamed.MainThreadSchedulers;
 import unnamed.MarketOrder;
 import unnamed.OrderPreviewPresenter;
 import unnamed.OrderReviewView;
@@ -30,7 +29,6 @@ import io.reactivex.disposables.Disposable;
 import unnamed.TradeOrder;
 import unnamed.TrailingStopOrder;
 import unnamed.ValuePair;
-import unnamed.WorkerSchedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 

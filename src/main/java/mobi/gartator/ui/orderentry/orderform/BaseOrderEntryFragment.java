@@ -23,7 +23,7 @@ import unnamed.AbstractOrderPresenter;
 import unnamed.BaseFragment;
 import unnamed.FeeAdapter;
 import unnamed.FeeItem;
-import unnamed.FragmentHostActivity;
+import androidx.fragment.app.FragmentActivity;
 import unnamed.IntentNavigator;
 import unnamed.OrderEntryData;
 import unnamed.OrderEntryView;
@@ -146,7 +146,7 @@ public abstract class BaseOrderEntryFragment extends BaseFragment implements Ord
     public void launchOrderReview(TradeOrder orderReview, OrderEntryData orderEntryData) {
         // When the fragment is detached, getActivity is null and nothing is launched.
         if (getActivity() != null) {
-            FragmentHostActivity activity = getActivity();
+            FragmentActivity activity = getActivity();
             Intent intent = new Intent(activity, OrderReviewActivity.class);
             intent.putExtra("order_review", orderReview);
             intent.putExtra("order_entry", orderEntryData);

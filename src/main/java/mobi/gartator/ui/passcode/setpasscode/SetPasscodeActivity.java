@@ -27,29 +27,29 @@ import mobi.gartator.ui.base.BasePresenter;
 import mobi.gartator.ui.biometric.BiometricSetupActivity;
 import mobi.gartator.widgets.viewGroup.GartatorHeader;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AppComponent2;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.BasePresenter2;
 import unnamed.ConstraintSetHelper;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.Counter;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.DotsResetRunnable;
 import unnamed.FormatUtils;
 import unnamed.GeneralUtils;
-import unnamed.IntentNavigator;
+import unnamed.IntentNavigatorKt;
 import unnamed.PasscodeSettings;
 import unnamed.PasscodeStatusConsumer;
 import unnamed.RxSchedulers;
-import unnamed.Scheduler;
+import io.reactivex.Scheduler;
 import unnamed.ScreenView2;
 import unnamed.SetPasscodeClickListener;
 import unnamed.SetPasscodeInteractor;
 import unnamed.SetPasscodePresenter;
 import unnamed.TextInputConsumer;
-import unnamed.lc0;
+import io.reactivex.Single;
 
 /**
  * Screen with two uses. With no stored passcode, it sets a 4-digit one by entry plus confirmation.
@@ -81,23 +81,23 @@ public class SetPasscodeActivity extends BaseActivity implements ScreenView2 {
         setContentView(R.layout.activity_passcode_enter);
         // Must follow setContentView, or the @BindView lookups find nothing.
         ButterKnife.bind(this);
-        presenter = ((AppComponent2) component).setPasscodePresenterProvider.get();
+        presenter = component.setPasscodePresenterProvider.get();
         presenter.attachView(this);
         shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake_anim);
         // Load the stored passcode and its status in the background, delivering results on the main thread
         BasePresenter basePresenter = this.presenter;
         SetPasscodeInteractor interactor = (SetPasscodeInteractor) basePresenter.interactor;
-        lc0<String> passcodeSource = ((PasscodeSettings) interactor.repository).preferences.getPasscode();
+        Single<String> passcodeSource = ((PasscodeSettings) interactor.dataManager).preferences.getPasscode();
         Scheduler scheduler = RxSchedulers.backgroundScheduler;
-        lc0 scheduledSource = passcodeSource.s(scheduler).m(AndroidSchedulers.mainThread());
+        Single<String> scheduledSource = passcodeSource.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
         TextInputConsumer passcodeConsumer = new TextInputConsumer(interactor);
-        Consumer<Throwable> errorConsumer = Functions.e;
-        Disposable passcodeDisposable = scheduledSource.q(passcodeConsumer, errorConsumer);
+        Consumer<Throwable> errorConsumer = Functions.ON_ERROR_MISSING;
+        Disposable passcodeDisposable = scheduledSource.subscribe(passcodeConsumer, errorConsumer);
         interactor.disposables.add(passcodeDisposable);
         SetPasscodeInteractor statusInteractor = (SetPasscodeInteractor) basePresenter.interactor;
-        Disposable statusDisposable = ((PasscodeSettings) statusInteractor.repository).preferences.getPasscodeStatus()
-                .s(scheduler).m(AndroidSchedulers.mainThread())
-                .q(new PasscodeStatusConsumer(statusInteractor), errorConsumer);
+        Disposable statusDisposable = ((PasscodeSettings) statusInteractor.dataManager).preferences.getPasscodeStatus()
+                .subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PasscodeStatusConsumer(statusInteractor), errorConsumer);
         statusInteractor.disposables.add(statusDisposable);
     }
 
@@ -143,7 +143,7 @@ public class SetPasscodeActivity extends BaseActivity implements ScreenView2 {
                 } else if (presenter.input.toString().equals(presenter.firstPasscode)) {
                     BasePresenter2 interactor = (SetPasscodeInteractor) presenter.interactor;
                     String firstPasscode = presenter.firstPasscode;
-                    ((PasscodeSettings) interactor.repository).preferences.setPasscode(firstPasscode);
+                    ((PasscodeSettings) interactor.dataManager).preferences.setPasscode(firstPasscode);
                     ((ScreenView2) presenter.view).dismissDialog();
                 } else {
                     ((ScreenView2) presenter.view).showOfflineMessage();
@@ -151,10 +151,10 @@ public class SetPasscodeActivity extends BaseActivity implements ScreenView2 {
                 }
             } else if (presenter.input.toString().equals(presenter.currentPasscode)) {
                 // Existing passcode confirmed: remove it
-                ((PasscodeSettings) ((SetPasscodeInteractor) presenter.interactor).repository).preferences.setPasscode("");
+                ((PasscodeSettings) ((SetPasscodeInteractor) presenter.interactor).dataManager).preferences.setPasscode("");
                 // When this flag is set, removing the passcode also turns fingerprint unlock off.
                 if (presenter.resetBiometric) {
-                    ((PasscodeSettings) ((SetPasscodeInteractor) presenter.interactor).repository).preferences.setFingerprintEnabled(false);
+                    ((PasscodeSettings) ((SetPasscodeInteractor) presenter.interactor).dataManager).preferences.setFingerprintEnabled(false);
                 }
                 ((ScreenView2) presenter.view).dismissDialog();
             } else {
@@ -269,12 +269,12 @@ public class SetPasscodeActivity extends BaseActivity implements ScreenView2 {
 
     @Override
     public void dismissDialog() {
-        Counter.INSTANCE.value = -1;
+        Counter.INSTANCE.count = -1;
         // Biometric setup is offered only on Marshmallow or later with fingerprint hardware.
         // finish() runs either way, so this screen always closes.
         if (AppUtils.isMarshmallowOrLater() && AppUtils.isFingerprintAvailable(this)) {
             getTracker().previousScreen = "settings_confirm_pincode_006";
-            Uri uri = IntentNavigator.playStoreUrl;
+            Uri uri = IntentNavigatorKt.getPlayStoreUrl();
             Intent intent = new Intent(this, BiometricSetupActivity.class);
             intent.putExtra("signin_flow_key", true);
             startActivity(intent);

@@ -40,7 +40,6 @@ import unnamed.SettingsErrorConsumer;
 import unnamed.Position;
 import unnamed.FormatUtils;
 import unnamed.RxSchedulers;
-import unnamed.UiSchedulers;
 import io.reactivex.disposables.Disposable;
 import unnamed.SimpleTextWatcher;
 import unnamed.ToggleConsumer;

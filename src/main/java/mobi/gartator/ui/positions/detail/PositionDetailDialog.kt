@@ -225,11 +225,11 @@ class PositionDetailDialog : BaseBottomSheetDialog(), TradeView2 {
         // Precision options are built once and stored on the position, so later showTpSl calls
         // reuse the same object.
         if (position.maxPrecision == null) {
-            position.maxPrecision = PrecisionOptions.Builder().apply {
-                basePrecision(position.basePrecision)
-                quotedPrecision(position.quotedPrecision)
-                fundingPrecision(position.fundingPrecision)
-            }.build()
+            position.maxPrecision = PrecisionOptions.Builder()
+                .withMaxCryptoPrecision(position.basePrecision)
+                .withMaxPricePrecision(position.quotedPrecision)
+                .withMaxFundingPrecision(position.fundingPrecision)
+                .build()
         }
 
         // The last argument picks the precision: 0 base, 1 quote, 2 funding currency.

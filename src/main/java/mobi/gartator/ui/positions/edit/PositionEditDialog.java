@@ -29,7 +29,7 @@ import mobi.gartator.widgets.viewGroup.NumberKeyboardLayout;
 import unnamed.AppComponent2;
 import unnamed.Analytics3;
 import unnamed.AccountDataRepository;
-import unnamed.BaseDialogFragment;
+import unnamed.BaseBottomSheetDialog;
 import unnamed.ConfirmPositiveListener;
 import unnamed.Product;
 import unnamed.KeyValuePair;
@@ -47,7 +47,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 // Edit types: 0 = whole position, 1 = margin, 2 = take profit, 3 = stop loss
-public class PositionEditDialog extends BaseDialogFragment implements PositionEditView {
+public class PositionEditDialog extends BaseBottomSheetDialog implements PositionEditView {
   /**
    * Obtained in onCreate, so it must exist before onCreateView attaches this dialog as the
    * presenter's view.

@@ -21,8 +21,8 @@ import mobi.gartator.widgets.viewGroup.SwipeView;
 import mobi.gartator.widgets.viewGroup.TradingTypeLabel;
 
 import unnamed.AppUtils;
-import unnamed.FragmentHostActivity;
-import unnamed.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import unnamed.IntentNavigator;
 import unnamed.Position;
 import unnamed.PositionHolderListener;
@@ -82,12 +82,29 @@ public class PositionViewHolder extends RecyclerView.ViewHolder implements Swipe
     @Override
     public void onRecycled() {}
 
+    /**
+     * Shows the position in the row: pair, side, open quantity, open price and P&L (buy colour
+     * for a gain, sell colour for a loss).
+     */
+    public void updatePosition(Position position) {
+        this.position = position;
+        currentlyPairCodeTv.setText(position.currencyPairCode);
+        boolean isBuy = "buy".equalsIgnoreCase(position.side) || "long".equalsIgnoreCase(position.side);
+        marketTypeTv.setText(position.tradingType);
+        tradingTypeTv.updateLabel("spot".equalsIgnoreCase(position.tradingType), isBuy);
+        String symbol = position.quotedSymbol != null ? position.quotedSymbol : "";
+        quantityTv.setFormattedValue(position.openQuantity, "", "max", 8);
+        openPriceTv.setFormattedValue(position.getOpenPrice(), symbol, "max", position.quotedPrecision);
+        pnlTv.setFormattedValue(position.pnl, symbol, "max", position.quotedPrecision);
+        pnlTv.setTextColor(position.pnl >= 0 ? buyColor : sellColor);
+    }
+
     public final void showPositionDetail(Position position) {
         Context context = itemView.getContext();
-        // The dialog only opens when the row's context is a FragmentHostActivity; otherwise
+        // The dialog only opens when the row's context is a FragmentActivity; otherwise
         // nothing happens.
-        if (context instanceof FragmentHostActivity) {
-            FragmentManager fragmentManager = ((FragmentHostActivity) context).getSupportFragmentManager();
+        if (context instanceof FragmentActivity) {
+            FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
             PositionsFragment.PositionsObserver listener = detailListener;
             PositionsFragment.PositionsCallback actionListener = detailActionListener;
             Uri navigatorUri = IntentNavigator.BASE_URI;

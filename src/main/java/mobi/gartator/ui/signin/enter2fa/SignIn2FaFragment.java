@@ -27,12 +27,12 @@ import mobi.gartator.widgets.ErrorEditText;
 import mobi.gartator.widgets.GartatorButton;
 import mobi.gartator.widgets.viewGroup.NumberKeyboardLayout;
 
-import unnamed.AppComponent;
+
 import unnamed.AppUtils;
-import unnamed.AuthCodeTextWatcher;
+import unnamed.SignIn2FaCodeWatcher;
 import unnamed.Counter;
 import unnamed.IntentNavigator;
-import unnamed.IntercomHelperKt;
+import unnamed.UserIdentity;
 import unnamed.SessionManager;
 import unnamed.SignIn2FaPresenter;
 import unnamed.SignIn2FaView;
@@ -95,7 +95,7 @@ public class SignIn2FaFragment extends BaseSignInFragment implements SignIn2FaVi
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    presenter = ((AppComponent) component).signIn2FaPresenterProvider.get();
+    presenter = component.signIn2FaPresenterProvider.get();
     if (getArguments() != null) {
       fragmentId = getArguments().getInt("fragment_id");
       nextScreens = getArguments().getParcelableArrayList("next_screen");
@@ -137,7 +137,7 @@ public class SignIn2FaFragment extends BaseSignInFragment implements SignIn2FaVi
 
     progressDialog.setCancelable(false);
     progressDialog.setCanceledOnTouchOutside(false);
-    authCodeEdt.addTextChangedListener(new AuthCodeTextWatcher(this));
+    authCodeEdt.addTextChangedListener(new SignIn2FaCodeWatcher(this));
     authCodeEdt.setOnEditorActionListener(editorActionListener);
     authCodeEdt.requestFocus();
   }
@@ -262,7 +262,7 @@ public class SignIn2FaFragment extends BaseSignInFragment implements SignIn2FaVi
 
     trackEvent("Sign In", userParams);
     identifyUser(String.valueOf(qv.id), (Map<String, Object>) AppUtils.createUserParams(qv));
-    IntercomHelperKt.INSTANCE.handleLogin(qv, 1);
+    UserIdentity.handleLogin(qv, 1);
   }
 
 }

@@ -110,7 +110,7 @@ public class SignInFragment extends BaseSignInFragment implements LoginView2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = ((AppComponent2) component).loginPresenterProvider.get();
+        presenter = component.loginPresenterProvider.get();
         // Without arguments, fragmentId keeps whatever value it already holds.
         if (getArguments() != null)
             fragmentId = getArguments().getInt("fragment_id");

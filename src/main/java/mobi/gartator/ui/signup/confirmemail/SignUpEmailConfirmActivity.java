@@ -24,12 +24,12 @@ import unnamed.BaseActivity;
 import unnamed.CheckEmailRunnable;
 import unnamed.ColorResolver;
 import unnamed.CustomTypefaceSpan;
-import unnamed.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.FormatUtils;
 import unnamed.IntentNavigator;
 import unnamed.SignUpEmailConfirmPresenter;
 import unnamed.SignUpEmailConfirmView;
-import unnamed.SpanUtils;
+import unnamed.GeneralUtils;
 
 /** Activity for sign up confirm email screen. */
 public class SignUpEmailConfirmActivity extends BaseActivity implements SignUpEmailConfirmView  {
@@ -116,7 +116,7 @@ public class SignUpEmailConfirmActivity extends BaseActivity implements SignUpEm
 	public void onDeferredInit() {
 		// Binding must come first, because showEmailInstruction below reads yourEmailTv.
 		this.unbinder = ButterKnife.bind(this);
-		this.presenter = ((AppComponent2)component).signUpEmailConfirmPresenterProvider.get();
+		this.presenter = component.signUpEmailConfirmPresenterProvider.get();
 		this.presenter.attachView(this);
 		this.handler = new Handler();
 		this.progressDialog = AppUtils.createLoadingDialog(this);
@@ -136,8 +136,8 @@ public class SignUpEmailConfirmActivity extends BaseActivity implements SignUpEm
 		final int themeLinkBlue = R.attr.text_link;
 		final int textHighlightColor = AppUtils.getThemeColor(this , themeLinkBlue);
 		final DecimalFormat decimalFormat = FormatUtils.decimalFormat;
-		final SpannableStringBuilder instructionNotation = SpanUtils.createBuilder(emailInstruction);
-		final CustomTypefaceSpan fontStyle = new CustomTypefaceSpan("" , 	FontLoader.loadFont(this , R.font.roboto_regular));
+		final SpannableStringBuilder instructionNotation = GeneralUtils.newSpannableBuilder(emailInstruction);
+		final CustomTypefaceSpan fontStyle = new CustomTypefaceSpan("" , 	ResourcesCompat.getFont(this , R.font.roboto_regular));
 		// The typeface spans the whole message.
 		instructionNotation.setSpan(fontStyle, 0, emailInstruction.length(), 33);
 		final ForegroundColorSpan colorStyle = new ForegroundColorSpan(textColor);
@@ -149,7 +149,7 @@ public class SignUpEmailConfirmActivity extends BaseActivity implements SignUpEm
 		final int emailStartIndex = emailInstruction.indexOf(email);
 		if (emailStartIndex >= 0)
 			{
-				instructionNotation.setSpan(new CustomTypefaceSpan("" ,FontLoader.loadFont(this, R.font.roboto_regular)), emailStartIndex, emailStartIndex + email.length(), 33);
+				instructionNotation.setSpan(new CustomTypefaceSpan("" ,ResourcesCompat.getFont(this, R.font.roboto_regular)), emailStartIndex, emailStartIndex + email.length(), 33);
 				instructionNotation.setSpan(new ForegroundColorSpan(textHighlightColor), emailStartIndex, emailStartIndex + email.length(), 33);
 			}
 		emailInstructionTV.setText(instructionNotation);

@@ -18,8 +18,8 @@ import unnamed.ResendSuccessAction;
 import unnamed.RxSchedulers;
 import unnamed.SignUpEmailConfirmPresenter;
 import unnamed.SignUpEmailConfirmView;
-import unnamed.TaskHandle;
-import unnamed.UiThreadScheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Binds the confirm-email screen's views and click handlers. unbind() may be called only once.
@@ -53,7 +53,7 @@ public class SignUpEmailConfirmActivity_ViewBinding implements Unbinder {
         String email=presenter.email;
         // The request runs on the background scheduler, and its result is delivered on the UI
         // thread.
-        TaskHandle task=((EmailConfirmService) resendPresenter.service).api.resendConfirmationEmail(email).runOn(RxSchedulers.background).deliverOn(UiThreadScheduler.get()).consume(new ResendSuccessAction(resendPresenter), new ResendErrorAction(resendPresenter));
+        Disposable task=((EmailConfirmService) resendPresenter.dataManager).api.deleteSession(email).subscribeOn(RxSchedulers.background).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResendSuccessAction(resendPresenter), new ResendErrorAction(resendPresenter));
         // Adding the handle to the presenter's subscriptions lets the presenter track the request
         // after this handler returns.
         resendPresenter.subscriptions.add(task);

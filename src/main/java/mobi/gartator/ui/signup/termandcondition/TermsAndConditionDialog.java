@@ -84,7 +84,7 @@ public class TermsAndConditionDialog extends BaseSimpleDialogFragment implements
     super.onCreate(savedInstanceState);
     // The presenter is obtained here so it exists before onCreateView attaches this view. It is
     // detached again in onDestroyView.
-    presenter = ((AppComponent2) component).accountPresenterProvider.get();
+    presenter = component.accountPresenterProvider.get();
   }
 
   @Override

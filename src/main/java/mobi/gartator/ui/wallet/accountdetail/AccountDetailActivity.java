@@ -177,7 +177,7 @@ public class AccountDetailActivity extends BaseLoggedActivity implements ScreenV
         recyclerView.setAdapter(adapter);
         // Load-more is enabled from the start; hasMorePages decides whether a next page is
         // actually requested.
-        recyclerView.loadMoreEnabled = true;
+        recyclerView.scrollLoadPaused = false;
         stickyScrollView.setOnScrollChangeListener(new AccountScrollListener(this));
 
         Bundle bundle = getIntent().getExtras();

@@ -76,7 +76,7 @@ public class AccountHistoryActivity extends BaseLoggedActivity implements Accoun
         Objects.requireNonNull(config, "Cannot return null from a non-@Nullable component method");
         sessionMonitor = config;
         adapter = component.adapterProvider.get();
-        presenter = component.presenterProvider.get();
+        presenter = component.transactionHistoryPresenterProvider.get();
 
         presenter.attachView(this);
     }

@@ -21,7 +21,7 @@ import java.util.Date
 import java.util.Objects
 
 import unnamed.Account2
-import unnamed.BaseDialogFragment
+import unnamed.BaseBottomSheetDialog
 import unnamed.ExplorerLinks
 import unnamed.FormatUtils
 import unnamed.DialogCallbacks
@@ -34,7 +34,7 @@ import unnamed.AppUtils
  * Shows one deposit or withdrawal from its fragment arguments. Without arguments or a transaction,
  * the list stays empty and the title keeps its layout text.
  */
-class AccountHistoryDetailDialog : BaseDialogFragment() {
+class AccountHistoryDetailDialog : BaseBottomSheetDialog() {
     @BindView(R.id.info_list)
     lateinit var infoListRv: RecyclerView
     @BindView(R.id.transaction_title_tv)

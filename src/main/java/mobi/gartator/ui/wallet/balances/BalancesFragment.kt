@@ -14,7 +14,6 @@ import com.gartator.liquid.R
 
 import java.util.Objects
 
-import mobi.gartator.ui.base.BasePresenter
 import mobi.gartator.ui.wallet.reservedbalance.ReservedBalanceType
 import mobi.gartator.widgets.viewGroup.BalancesRecyclerView
 
@@ -32,6 +31,7 @@ import unnamed.BalancesInteractor
 import unnamed.BalancesRepository
 import unnamed.BalancesSuccessConsumer
 import unnamed.BalancesUpdateAction
+import unnamed.BalanceDetailView
 import unnamed.BalancesView
 import unnamed.BaseFragment
 import unnamed.BaseRepository
@@ -43,7 +43,6 @@ import unnamed.AppUtils
 import unnamed.WalletBalancesListener
 import unnamed.WalletInteractor
 import unnamed.WalletRepository
-import unnamed.WalletView
 
 /**
  * Shows the wallet's balance cards in a horizontally scrolling endless list.
@@ -238,9 +237,9 @@ class BalancesFragment : BaseFragment(), BalancesView {
         if (listener == null) {
             return
         }
-        val presenter: BasePresenter = (listener as WalletBalancesListener).fragment.presenter
-        (presenter.view as WalletView).dismissLoading()
-        (presenter.view as WalletView).showMessage(AppUtils.getErrorMessage(presenter.context, e))
+        val presenter = (listener as WalletBalancesListener).fragment.presenter
+        (presenter.view as BalanceDetailView).hideRefreshing()
+        (presenter.view as BalanceDetailView).showMessage(AppUtils.getErrorMessage(presenter.context, e))
     }
 
     override fun showMessage(message: String) {
@@ -303,7 +302,7 @@ class BalancesFragment : BaseFragment(), BalancesView {
         if (listener == null) {
             return
         }
-        ((listener as WalletBalancesListener).fragment.presenter.view as WalletView).setBalancesHidden(isHideBalance)
+        ((listener as WalletBalancesListener).fragment.presenter.view as BalanceDetailView).setZeroBalanceHidden(isHideBalance)
     }
 
     interface ViewCallbacks

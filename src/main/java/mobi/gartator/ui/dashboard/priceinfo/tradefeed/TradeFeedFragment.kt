@@ -42,10 +42,10 @@ class TradeFeedFragment : DashboardBaseFragment(), TradesView  {
         val component = component as AppComponent2
 
         val context = component.contextProvider.get()
-        val apiService = component.appComponent.apiService()
-        val localService = component.appComponent.localService()
-        val remoteConfigManager = component.appComponent.remoteConfigManager()
-        val realtimeSocketManager = component.appComponent.realtimeSocketManager()
+        val apiService = component.appComponent.apiService2
+        val localService = component.appComponent.localService
+        val remoteConfigManager = component.appComponent.remoteConfigManager
+        val realtimeSocketManager = component.appComponent.realtimeSocketManager
         val serviceInteractor = ServiceInteractor(apiService, localService,
                 remoteConfigManager, realtimeSocketManager)
         val presenter =
@@ -53,7 +53,6 @@ class TradeFeedFragment : DashboardBaseFragment(), TradesView  {
                         context,
                         ExecutionsCachePresenter(
                                 serviceInteractor))
-        presenter.config = component.appComponent.appConfig()
         this.mPresenter = presenter
         presenter.attachView(this@TradeFeedFragment)
     }
@@ -65,11 +64,11 @@ class TradeFeedFragment : DashboardBaseFragment(), TradesView  {
     }
 
     /**
-     * Saves the cached executions while the presenter is still attached, then detaches it. The
-     * cast throws if the presenter's subscriptions are of another type.
+     * Saves the cached executions (which also leaves the executions channel) while the presenter
+     * is still attached, then detaches it.
      */
     override fun onDestroyView() {
-        val cachePresenter = mPresenter.subscriptions as ExecutionsCachePresenter
+        val cachePresenter: ExecutionsCachePresenter = mPresenter.interactor
         cachePresenter.saveExecutions()
         mPresenter.detachView()
         super.onDestroyView()

@@ -27,21 +27,21 @@ import unnamed.AppUtils;
 import unnamed.OrderEntryData;
 import unnamed.OrderEntryView;
 import unnamed.PrecisionOptions;
-import unnamed.PriceDistanceView;
 import unnamed.Product;
 import unnamed.QuantityIncreaseListener;
 import unnamed.RepeatTouchListener;
 import unnamed.StopLossTakeProfitDialog;
 import unnamed.TrailingStopClickListener;
 import unnamed.TrailingStopOrder;
-import unnamed.TrailingStopOrderPresenter;
+import unnamed.TrailingStopFormPresenter;
+import unnamed.TrailingStopFormView;
 
 /**
  * Order entry form for trailing stop orders. The distance is entered either as a price or as a
  * percentage, and isPriceMode records which one.
  */
 public class TrailingStopOrderFragment extends BaseOrderEntryFragment
-        implements OrderEntryView {
+        implements TrailingStopFormView {
     public static final int DEFAULT_VALUE;
 
     static {
@@ -77,7 +77,7 @@ public class TrailingStopOrderFragment extends BaseOrderEntryFragment
     @BindView(R.id.tv_free_balance)
     public FormattedPrecisionTextView freeBalanceTv;
 
-    public TrailingStopOrderPresenter presenter;
+    public TrailingStopFormPresenter presenter;
     /**
      * Starts in price mode. It maps to "price" when true and "percentage" when false, both for the
      * presenter's distanceType and in createOrderRequest.
@@ -89,8 +89,9 @@ public class TrailingStopOrderFragment extends BaseOrderEntryFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The cast requires the component to be an AppComponent2. The presenter exists before any
-        // view does.
-        presenter = ((AppComponent2) component).trailingStopPresenterProvider.get();
+        // view does; the component's trailing stop interactor builds the order for it.
+        presenter = new TrailingStopFormPresenter(getContext(),
+                ((AppComponent2) component).trailingStopPresenterProvider.get());
     }
 
     @Override
@@ -175,7 +176,7 @@ public class TrailingStopOrderFragment extends BaseOrderEntryFragment
                     priceDistanceEdt.setCursorColor(R.drawable.order_entry_text_cursor_sell);
                     reviewBtn.setBackground(getContext().getDrawable(R.drawable.order_entry_btn_sell));
                 }
-                // The mode is applied before bindOrderParams. If presenter.orderEntryData is still
+                // The mode is applied before bindOrderParams. If presenter.orderParams is still
                 // null at this point, updatePriceDistanceMode skips the prefill.
                 updatePriceDistanceMode(isPriceMode, symbol);
                 presenter.bindOrderParams(orderEntryData);
@@ -253,13 +254,12 @@ public class TrailingStopOrderFragment extends BaseOrderEntryFragment
             symbolTv.setVisibility(View.VISIBLE);
             percentageTv.setVisibility(View.GONE);
             priceDistanceEdt.setGravity(Gravity.START);
-            OrderEntryData orderEntryData = presenter.orderEntryData;
+            OrderEntryData orderEntryData = presenter.orderParams;
             if (orderEntryData != null) {
                 Product product = orderEntryData.product;
-                // The prefill needs bound order data with a product. The cast throws if the
-                // presenter's view does not implement PriceDistanceView.
-                if (product != null) {
-                    ((PriceDistanceView) presenter.view).setPriceDistanceValue(product, orderEntryData.isSell());
+                // The prefill needs bound order data with a product and an attached view.
+                if (product != null && presenter.view != null) {
+                    presenter.view.setPriceDistanceValue(product, orderEntryData.isSell());
                 }
             }
         } else {
@@ -272,12 +272,12 @@ public class TrailingStopOrderFragment extends BaseOrderEntryFragment
     }
 
     @Override
-    public void setLastPrice(String currency, double price, PrecisionOptions precision) {
+    public void showLastPrice(String currency, double price, PrecisionOptions precision) {
         lastPriceTv.setFormattedPrice(price, currency, precision, 1);
     }
 
     @Override
-    public void setFreeBalance(String currency, double balance, int precision) {
+    public void showFreeBalance(String currency, double balance, int precision) {
         freeBalanceTv.setFormattedNumber(balance, currency, "truncate_to_fit", precision, precision);
     }
 
@@ -288,7 +288,7 @@ public class TrailingStopOrderFragment extends BaseOrderEntryFragment
     }
 
     @Override
-    public void setDecreaseEnabled(boolean enabled) {
+    public void setDecreaseQuantityEnabled(boolean enabled) {
         decreaseQuantityBtn.setEnabled(enabled);
     }
 
@@ -336,7 +336,7 @@ public class TrailingStopOrderFragment extends BaseOrderEntryFragment
 
     @Override
     public int getTradingType() {
-        return presenter.leverage;
+        return presenter.leverageLevel;
     }
 
     @Override
@@ -356,6 +356,18 @@ public class TrailingStopOrderFragment extends BaseOrderEntryFragment
     @Override
     public AbstractOrderPresenter createFeeCalculator() {
         return presenter;
+    }
+
+    /**
+     * The presenter prefills the price when the order is bound; on this form that is the price
+     * distance, the same prefill as updatePriceDistanceMode, and only in price mode (a percentage
+     * has no product-based default). The flag is not used here.
+     */
+    @Override
+    public void setInputPrice(Product product, boolean forceOverwrite) {
+        if (isPriceMode && priceDistanceEdt != null && orderEntry != null) {
+            setPriceDistanceValue(product, orderEntry.isSell());
+        }
     }
 
     @Override

@@ -74,7 +74,7 @@ class TransactionRequestDetailDialog : BaseBottomSheetDialog(), LoadingView3 {
      * RequestDetailHost or the cast throws, and with no listener nothing refreshes.
      */
     override fun showErrorDialog() {
-        dismissOrCollapse()
+        collapseOrDismiss()
         listener?.let {
             (it as RequestDialogListener).host.presenter.loadAccount()
         }
@@ -232,7 +232,7 @@ class TransactionRequestDetailDialog : BaseBottomSheetDialog(), LoadingView3 {
                                 title = context?.getString(R.string.deposit_withdraw_request_info_row_bank_statement)
                                 value = context?.getString(R.string.deposit_withdraw_request_info_row_tap_to_view)
                                 isClickable = true
-                                setLink(bankAccount.bankStatement.statementLink!!.url)
+                                setLink(bankAccount.bankStatement.document!!.url)
                                 fiatInfoList.add(DialogCallbacks(this))
                             }
                         }

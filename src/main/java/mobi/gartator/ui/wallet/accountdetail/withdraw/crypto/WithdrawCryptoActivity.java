@@ -320,7 +320,7 @@ public class WithdrawCryptoActivity extends BaseLoggedActivity implements EditOr
         AppConfig config = component.appComponent.getAppConfig();
         // The component contract forbids a null config, so a null fails here instead of later.
         Objects.requireNonNull(config, "Cannot return null from a non-@Nullable component method");
-        appConfig = config;
+        sessionMonitor = config;
         presenter = component.withdrawCryptoPresenterProvider.get();
         presenter.attachView(this);
 
@@ -606,9 +606,9 @@ public class WithdrawCryptoActivity extends BaseLoggedActivity implements EditOr
     @Override
     public void showTrade(long withDrawID, String currency, String amount) {
         trackEventWithParams("Crypto Withdrawal Requested", AppUtils.createParamMap(
-                new KeyValuePair<>("currency", currency),
-                new KeyValuePair<>("amount", amount),
-                new KeyValuePair<>("withdrawID", withDrawID)));
+                new KeyValuePair("currency", currency),
+                new KeyValuePair("amount", amount),
+                new KeyValuePair("withdrawID", withDrawID)));
     }
 
     @Override
@@ -721,7 +721,7 @@ public class WithdrawCryptoActivity extends BaseLoggedActivity implements EditOr
     public boolean onTouch(View v, MotionEvent event) {
         // Consumes only a finger-up on an EditText while the number keyboard is visible. All other
         // touches pass through.
-        if (event.getAction() == MotionEvent.ACTION_UP && numberKeyboard.keyboardVisible && v instanceof EditText) {
+        if (event.getAction() == MotionEvent.ACTION_UP && numberKeyboard.visible && v instanceof EditText) {
             numberKeyboard.hideForEditText((EditText) v);
             return true;
         }
@@ -738,7 +738,7 @@ public class WithdrawCryptoActivity extends BaseLoggedActivity implements EditOr
                 numberKeyboard.showKeyboard();
                 nextBtn.setEnabled(amountEdt.getNumberText().length() > 0);
                 headerView.setTitle(currency);
-                headerView.subTitleView.setVisibility(View.VISIBLE);
+                headerView.subTitle.setVisibility(View.VISIBLE);
                 headerView.applyCenteredTitleLayout();
             }
         }

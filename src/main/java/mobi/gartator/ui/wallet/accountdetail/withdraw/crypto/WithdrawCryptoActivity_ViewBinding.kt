@@ -81,9 +81,9 @@ class WithdrawCryptoActivity_ViewBinding constructor(activity: WithdrawCryptoAct
         val builder = CryptoWithdrawalRequest.Builder()
         builder.currency = activity.currency
         builder.amount = activity.amountEdt.getNumberText()
-        builder.address = activity.selectedAddress.resolveAddress()
+        builder.address = activity.selectedAddress.getDisplayAddress()
         val request = CryptoWithdrawalRequest(builder)
-        if (activity.selectedAddress.isFioAddress()) {
+        if (activity.selectedAddress.isFioAddress) {
           // For a FIO address, the label is sent with a prefix. For example, label "x" becomes
           // transferType "FIO:x".
           request.cryptoWithdrawal.transferType = "FIO:" + activity.selectedAddress.label

@@ -475,7 +475,7 @@ public class WithdrawFiatActivity extends BaseLoggedActivity implements OrderEnt
         viewFlipper.setOutAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.flipper_out_from_right));
         viewFlipper.showPrevious();
         headerView.setTitle(fiatCurrency);
-        headerView.subTitleTv.setVisibility(View.VISIBLE);
+        headerView.subTitle.setVisibility(View.VISIBLE);
         headerView.applyCenteredTitleLayout();
         nextBtn.setEnabled(amountEdt.length() > 0);
     }

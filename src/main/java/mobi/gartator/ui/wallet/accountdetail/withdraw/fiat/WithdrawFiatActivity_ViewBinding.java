@@ -89,7 +89,7 @@ public class WithdrawFiatActivity_ViewBinding implements Unbinder {
           double amount = AppUtils.parseDouble(amountText);
           // The minimum is formatted at the currency precision and parsed back. The comparison
           // therefore uses the same value the error message shows.
-          String minimumText = FormatUtils.format(presenter.settings.minimumWithdrawal, presenter.settings.quotingPrecision);
+          String minimumText = FormatUtils.formatFixed(presenter.settings.minimumWithdrawal, presenter.settings.quotingPrecision);
           double minimum = AppUtils.parseDouble(minimumText);
           // Only the first failing check is reported, in this order: address, balance, minimum.
           if (FormatUtils.isEmpty(address)) {
@@ -194,8 +194,8 @@ public class WithdrawFiatActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         BaseActivity activity = target;
-        IntentNavigator.openLink(activity, activity.getResString(R.string.withdraw_crypto_link_name_withdraw_max),
-            activity.getResString(R.string.withdraw_crypto_url_withdraw_max));
+        IntentNavigator.openInAppBrowser(activity, activity.getStringRes(R.string.withdraw_crypto_link_name_withdraw_max),
+            activity.getStringRes(R.string.withdraw_crypto_url_withdraw_max));
       }
     });
     target.minWithdrawalTv = Utils.findRequiredViewAsType(source, R.id.min_value_tv, "field 'minWithdrawalTv'", TextView.class);
@@ -216,8 +216,8 @@ public class WithdrawFiatActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         BaseActivity activity = target;
-        IntentNavigator.openLink(activity, activity.getResString(R.string.withdraw_crypto_link_name_withdraw_fee),
-            activity.getResString(R.string.withdraw_crypto_url_withdraw_fee));
+        IntentNavigator.openInAppBrowser(activity, activity.getStringRes(R.string.withdraw_crypto_link_name_withdraw_fee),
+            activity.getStringRes(R.string.withdraw_crypto_url_withdraw_fee));
       }
     });
 

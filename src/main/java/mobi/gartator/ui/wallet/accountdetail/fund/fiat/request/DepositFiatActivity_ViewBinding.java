@@ -75,7 +75,7 @@ public class DepositFiatActivity_ViewBinding implements Unbinder {
                     String bankLabel = String.format("%s - %s", bank.bank, bank.bankBranch);
                     // The currency symbol is prefixed with no space before the amount, which is
                     // formatted to the presenter's precision.
-                    String amountLabel = String.format("%s%s", presenter.currencySymbol, FormatUtils.formatNumber(Float.parseFloat(amount), presenter.precision));
+                    String amountLabel = String.format("%s%s", presenter.currencySymbol, FormatUtils.formatFloat(Float.parseFloat(amount), presenter.precision));
                     ((DepositFiatView) presenter.view).showReview(bankLabel, amountLabel, note);
                 }
             }

@@ -51,8 +51,9 @@ import unnamed.CryptoAddressSubscriber;
 import unnamed.CurrencyTagSettings;
 import io.reactivex.disposables.Disposable;
 import unnamed.FormatUtils;
-import unnamed.FragmentHostActivity;
+import androidx.fragment.app.FragmentActivity;
 import unnamed.GeneralUtils;
+import unnamed.MemoTypeDialog;
 import unnamed.InfoDialogFragment;
 import unnamed.ParcelableRecord;
 import unnamed.PermissionHelper;
@@ -409,7 +410,7 @@ public class AddCryptoAddressActivity extends BaseLoggedActivity implements Secu
                     // context is neither an Activity nor a FragmentHostActivity. Otherwise the
                     // rationale callback runs, and it does nothing here.
                     if (context instanceof Activity ? !PermissionUtils.shouldShowRequestPermissionRationale((Activity) context, permission)
-                            : context instanceof FragmentHostActivity ? !((FragmentHostActivity) context).shouldShowRequestPermissionRationale(permission) : true) {
+                            : context instanceof FragmentActivity ? !((FragmentActivity) context).shouldShowRequestPermissionRationale(permission) : true) {
                         callbacks.onPermissionDenied(permission);
                     } else {
                         callbacks.onPermissionRationale(permission);
@@ -430,12 +431,77 @@ public class AddCryptoAddressActivity extends BaseLoggedActivity implements Secu
         // While the number keyboard is up, lifting a finger on a text field hides the keyboard.
         // The event is consumed, so the field does not get that tap.
         if (event.getAction() == MotionEvent.ACTION_UP
-                && numberKeyboardLayout.isShowing
+                && numberKeyboardLayout.visible
                 && view instanceof EditText) {
             numberKeyboardLayout.hideForEditText((EditText) view);
             return true;
         }
         return false;
+    }
+
+    /**
+     * Confirm button. On the address page it resolves a FIO address, requests the FIO address
+     * with its 2FA code once resolved, or requests a plain address (after the empty-memo warning
+     * for tag currencies). On the token page it sends the confirmation token.
+     */
+    public void onActionButtonClicked() {
+        if (viewFlipper.getDisplayedChild() == 1) {
+            presenter.confirmAddress(confirmationTokenEdt.getText().toString());
+            return;
+        }
+        if (isFio) {
+            String fioAddress = fioAddressEdt.getText().toString();
+            if (isFioPending) {
+                presenter.submitWithdraw("FIO:" + fioAddress, fio2faEdt.getText().toString(),
+                        labelEdt.getText().toString(), "");
+            } else {
+                presenter.resolveFioAddress(fioAddress);
+            }
+            return;
+        }
+        boolean memoNone = isMemo && memoType.equalsIgnoreCase(getString(R.string.memo_type_label_none));
+        if (isTagRequired && !memoNone && subAddressEdt.length() == 0 && memoEmptyWarningDialog != null) {
+            AppUtils.showDialogIfNotAdded(memoEmptyWarningDialog, getSupportFragmentManager());
+        } else {
+            submitAddress();
+        }
+    }
+
+    /** FIO switch: flips between a plain address and a FIO address. */
+    public void onSwitchFioClick() {
+        isFio = !isFio;
+        if (!isFio) {
+            addressFlipper.setDisplayedChild(0);
+        }
+        updateViewState();
+    }
+
+    /** Memo type row: opens the memo type sheet with the current choice checked. */
+    public void onMemoTypeClick() {
+        MemoTypeDialog dialog = new MemoTypeDialog();
+        dialog.setArguments(GeneralUtils.createBundleWithString("selected_memo_type", memoType));
+        dialog.onClick = selected -> {
+            memoType = selected;
+            memoTypeTv.setText(selected);
+            presenter.memoType = selected.equalsIgnoreCase(getString(R.string.memo_type_label_none))
+                    ? "none" : selected.toLowerCase(java.util.Locale.ROOT);
+            if (selected.equalsIgnoreCase(getString(R.string.memo_type_label_none))) {
+                clearSubAddress();
+            } else {
+                subAddressEdt.setEnabled(true);
+            }
+        };
+        AppUtils.showDialogIfNotAdded(dialog, getSupportFragmentManager());
+    }
+
+    /** Scan button: asks for the camera (request code 124), then opens the QR scanner. */
+    public void onScanButtonClicked() {
+        permissionHelper.requestPermissions(permissionListener, Manifest.permission.CAMERA);
+    }
+
+    /** FIO info icon: the FIO tooltip. */
+    public void onFioInfoClick() {
+        AppUtils.showDialogIfNotAdded(tooltipDialog, getSupportFragmentManager());
     }
 
     public final void clearSubAddress() {

@@ -14,7 +14,7 @@ import com.gartator.liquid.R;
 
 import mobi.gartator.ui.wallet.accountdetail.withdraw.crypto.manage.ManageAddressActivity;
 
-import unnamed.FragmentHostActivity;
+import androidx.fragment.app.FragmentActivity;
 import unnamed.IntentNavigator;
 
 /**
@@ -44,7 +44,7 @@ public class SelectAddressDialog_ViewBinding implements Unbinder {
         SelectAddressDialog dialog = target;
         // A detached dialog has no activity, and the click is then ignored.
         if (dialog.getActivity() != null) {
-          FragmentHostActivity activity = (FragmentHostActivity) dialog.getActivity();
+          FragmentActivity activity = (FragmentActivity) dialog.getActivity();
           Intent intent = new Intent(activity, ManageAddressActivity.class);
           intent.putExtra("currency_crypto_key", dialog.currency);
           intent.putExtra("crypto_address_key", dialog.selectedAddress);

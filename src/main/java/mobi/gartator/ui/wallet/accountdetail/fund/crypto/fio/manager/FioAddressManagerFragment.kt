@@ -34,7 +34,7 @@ class FioAddressManagerFragment : BaseMainFragment(), LoadableView {
     var pendingRequest: InfoDialogFragment? = null
     private val adapter: CurrencySelector by lazy { CurrencySelector() }
 
-    override fun showItems(currencies: MutableList<WalletAddress>) {
+    override fun showItems(currencies: List<WalletAddress>) {
         adapter.updateData(currencies)
         data_group.visibility = View.VISIBLE
     }

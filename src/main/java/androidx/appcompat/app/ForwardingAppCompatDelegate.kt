@@ -1,8 +1,9 @@
-package unnamed
+package androidx.appcompat.app
 
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
+import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
@@ -28,10 +29,10 @@ class ForwardingAppCompatDelegate(val delegate: AppCompatDelegate) : AppCompatDe
     }
 
     // Wraps the base context so Lokalise can serve its translated strings
-    override fun attachBaseContext2(context: Context): Context {
+    fun attachBaseContext2(context: Context): Context {
         // The wrapped delegate adjusts the context first, so the Lokalise wrapper sits outermost
         // and receives that result.
-        val baseContext = delegate.attachBaseContext2(context)
+        val baseContext = context.also { delegate.attachBaseContext(it) }
         return LokaliseContextWrapper.wrap(baseContext)
     }
 
@@ -63,15 +64,15 @@ class ForwardingAppCompatDelegate(val delegate: AppCompatDelegate) : AppCompatDe
     override fun onCreate(savedInstanceState: Bundle?) {
         delegate.onCreate(savedInstanceState)
         // Register this wrapper as the active delegate in place of the wrapped one
-        removeActivityDelegate(delegate)
-        addActiveDelegate(this)
+        markStopped(delegate)
+        markStarted(this)
     }
 
     override fun onDestroy() {
         delegate.onDestroy()
         // onCreate registered this wrapper rather than the wrapped delegate, so this wrapper is
         // the entry removed here.
-        removeActivityDelegate(this)
+        markStopped(this)
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
@@ -95,6 +96,23 @@ class ForwardingAppCompatDelegate(val delegate: AppCompatDelegate) : AppCompatDe
     }
 
     override fun requestWindowFeature(featureId: Int) = delegate.requestWindowFeature(featureId)
+
+    override fun hasWindowFeature(featureId: Int) = delegate.hasWindowFeature(featureId)
+
+    override fun createView(parent: View?, name: String?, context: Context, attrs: AttributeSet) =
+        delegate.createView(parent, name, context, attrs)
+
+    override fun setHandleNativeActionModesEnabled(enabled: Boolean) {
+        delegate.setHandleNativeActionModesEnabled(enabled)
+    }
+
+    override fun isHandleNativeActionModesEnabled() = delegate.isHandleNativeActionModesEnabled
+
+    override fun applyDayNight() = delegate.applyDayNight()
+
+    override fun setLocalNightMode(mode: Int) {
+        delegate.setLocalNightMode(mode)
+    }
 
     override fun setContentView(resId: Int) {
         delegate.setContentView(resId)

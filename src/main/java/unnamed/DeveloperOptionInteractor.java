@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Holds the developer options screen's loads; its output is the DeveloperOptionPresenter.
+ */
+public class DeveloperOptionInteractor extends BasePresenter2<DeveloperOptionPresenter, DeveloperOptionRepository> {
+
+    /** The same object as dataManager, under the name the screen reads. */
+    public final DeveloperOptionRepository repository;
+
+    public DeveloperOptionInteractor(DeveloperOptionRepository repository) {
+        this.dataManager = repository;
+        this.repository = repository;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Holds the forgot-password request's subscriptions; its output is the presenter.
+ */
+public class ForgotPasswordModel extends BasePresenter2<ForgotPasswordPresenter, ForgotPasswordRepository> {
+
+    public ForgotPasswordModel(ForgotPasswordRepository repository) {
+        this.dataManager = repository;
+    }
+}

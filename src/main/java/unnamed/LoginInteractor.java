@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Runs the email/password login for LoginPresenter; its output (view) is the presenter.
+ */
+public class LoginInteractor extends BasePresenter2<LoginView, LoginState> {
+
+    public LoginInteractor(LoginState state) {
+        this.dataManager = state;
+    }
+}

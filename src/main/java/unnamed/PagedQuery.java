@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Base of the paged requests: the page asked for and its size.
+ */
+public class PagedQuery {
+
+    public int pageNumber;
+
+    public int itemInPage;
+
+    public void setPageNumber(int pageNumber) {
+        this.pageNumber = pageNumber;
+    }
+
+    public void setItemInPage(int itemInPage) {
+        this.itemInPage = itemInPage;
+    }
+
+    /** Page 1 (or none asked yet): a fresh list rather than an appended page. */
+    public boolean isFirstPage() {
+        return pageNumber <= 1;
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.Single;
+
+/**
+ * Data of the closed-position history: the positions (GET trades with a status filter), their
+ * details, and the funding currencies to filter by.
+ */
+public class PositionListRepository extends AccountDataRepository implements PositionsDataSource {
+    public final ApiService2 apiService;
+
+    public PositionListRepository(ApiService2 apiService, LocalService localService, RemoteConfigManager remoteConfigManager) {
+        super(apiService, localService, remoteConfigManager);
+        this.apiService = apiService;
+    }
+
+    /**
+     * The codes of the currencies a position can be funded in.
+     */
+    @Override
+    public Single<StringListValue> getCurrencies() {
+        return apiService.getCurrencyList().map(currencies -> {
+            List<String> codes = new ArrayList<>();
+            for (Currency currency : currencies) {
+                if (currency != null && Boolean.TRUE.equals(currency.isPositionFundable)) {
+                    codes.add(currency.currency);
+                }
+            }
+            StringListValue value = new StringListValue();
+            value.value = codes;
+            return value;
+        });
+    }
+
+    /**
+     * The position again from the server, for its details.
+     */
+    public Single<Position> fetchOrderPreview(Position position) {
+        return apiService.getTradeForPair(String.valueOf(position.id), position.fundingCurrency);
+    }
+}

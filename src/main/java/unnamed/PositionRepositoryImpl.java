@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Interactor of the privacy policy dialog: loads the policies to accept and confirms them.
+ */
+public class PositionRepositoryImpl extends BasePresenter2<PrivacyPolicyController, PolicyApiProvider> {
+
+    public PositionRepositoryImpl(PolicyApiProvider dataManager) {
+        this.dataManager = dataManager;
+    }
+}

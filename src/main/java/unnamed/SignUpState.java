@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.google.gson.JsonElement;
+
+import io.reactivex.Single;
+
+/**
+ * The services of the sign-up flow.
+ */
+public class SignUpState {
+
+    public final Api api;
+    public final LocalService localService;
+    public final RemoteConfigManager configManager;
+
+    public SignUpState(ApiService2 apiService, LocalService localService, RemoteConfigManager configManager) {
+        this.api = new Api(apiService);
+        this.localService = localService;
+        this.configManager = configManager;
+    }
+
+    /**
+     * The sign-up calls: countries.json, the sign-up itself (POST users.json) and the terms.
+     */
+    public static class Api {
+        public final ApiService2 service;
+
+        public Api(ApiService2 service) {
+            this.service = service;
+        }
+
+        public Single<CountryList> getCountries() {
+            return service.getCountries();
+        }
+
+        public Single<JsonElement> signUp(RegistrationRequest request) {
+            return service.getRawProfile(request);
+        }
+
+        public Single<java.util.List<PrivacyPolicyItem>> getTerms() {
+            return service.getAllPrivacyPolicy();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Starts loading the terms documents.
+ */
+public interface TermsLoader {
+
+    void loadTerms();
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Reports a failed secret-key request to the presenter's view as a request failure.
+ */
+public final class TokenErrorConsumer implements Consumer<Throwable> {
+
+    public final ConfigHolder2 presenter;
+
+    public TokenErrorConsumer(ConfigHolder2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Throwable throwable) {
+        presenter.view.showFailure(throwable);
+    }
+}

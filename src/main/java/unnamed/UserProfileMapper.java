@@ -1,0 +1,19 @@
+package unnamed;
+
+import io.reactivex.functions.Function;
+
+/**
+ * The stored user profile, as it is.
+ */
+public final class UserProfileMapper implements Function<UserInfo, UserInfo> {
+    public final AccountDataRepository repository;
+
+    public UserProfileMapper(AccountDataRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public UserInfo apply(UserInfo value) {
+        return value;
+    }
+}

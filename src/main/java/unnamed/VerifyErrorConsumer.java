@@ -1,0 +1,20 @@
+package unnamed;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Reports a rejected verification code to the presenter's view.
+ */
+public final class VerifyErrorConsumer implements Consumer<Throwable> {
+
+    public final ConfigHolder2 presenter;
+
+    public VerifyErrorConsumer(ConfigHolder2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Throwable throwable) {
+        presenter.view.showError(throwable);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Hands an accepted verification code on to the presenter's view, which saves the two-factor
+ * method and reports success (ExchangeView2.showLoading).
+ */
+public final class VerifyResponseConsumer implements Consumer<Object> {
+
+    public final ConfigHolder2 presenter;
+
+    public VerifyResponseConsumer(ConfigHolder2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object response) {
+        presenter.view.showLoading();
+    }
+}
