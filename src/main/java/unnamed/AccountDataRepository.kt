@@ -96,11 +96,11 @@ open class AccountDataRepository {
     fun loadAccountsForCurrencies(list: List<String>): Flowable<CacheItem> {
         val currencyList: wb0<CacheItem> = wb0.s(
                 apiClient.getProducts(),
-                userSession.getProducts().r(
+                userSession.getProducts().map(
                         LocalProductsMapper(this)
                 )
             )
-                .e(ProductListFilter.INSTANCE)
+                .filter(ProductListFilter.INSTANCE)
                 .f()
 
         val accounts: Single<CacheItem> = fetchAccounts()
@@ -109,7 +109,7 @@ open class AccountDataRepository {
                 currencyList.D(),
                 accounts.t()
             )
-                .e(LoadedProductListFilter.INSTANCE)
+                .filter(LoadedProductListFilter.INSTANCE)
                 .h(
                         ItemWrapFunction(this, list),
                         false,
@@ -137,9 +137,9 @@ open class AccountDataRepository {
                         .f(PerpetualConfigCacheWriter(this))
                         .u()
                 )
-                    .e(PerpetualConfigFilter.INSTANCE)
+                    .filter(PerpetualConfigFilter.INSTANCE)
                     .f()
-                    .o(ProductMapper(product))
+                    .map(ProductMapper(product))
                     .F(product)
         }
     }
@@ -286,7 +286,7 @@ open class AccountDataRepository {
 
     fun currencyList(): Single<ExchangeCurrencyList> {
         return remoteApi.getExchangeCurrencyList()
-                .j(ExchangeCurrencyListMapper.INSTANCE)
+                .map(ExchangeCurrencyListMapper.INSTANCE)
                 .f(ExchangeRateLookup(this))
     }
 
@@ -308,7 +308,7 @@ open class AccountDataRepository {
                     .f(RateStreamServiceFallback(this))
                     .u()
             )
-                .e(TradeFeesFilter.INSTANCE)
+                .filter(TradeFeesFilter.INSTANCE)
                 .g()
     }
 
@@ -319,7 +319,7 @@ open class AccountDataRepository {
             pf0(defaultUserFees())
         } else
             userSession.getUserInfo()
-                    .j(UserProfileMapper(this))
+                    .map(UserProfileMapper(this))
     }
 
     /**
@@ -332,12 +332,12 @@ open class AccountDataRepository {
         } else
             wb0.s(
                     userSession.getUserInfo()
-                        .j(LocalUserProfileMapper(this)),
+                        .map(LocalUserProfileMapper(this)),
                     remoteApi.getUserInfo()
                         .f(UserProfileCacheWriter(this))
                         .u()
                 )
-                    .e(UserProfileFilter.INSTANCE)
+                    .filter(UserProfileFilter.INSTANCE)
                     .g()
     }
 
@@ -358,15 +358,15 @@ open class AccountDataRepository {
         } else
             wb0.s(
                     userSession.getUserInfo()
-                        .j(StatusUserProfileMapper(this)),
+                        .map(StatusUserProfileMapper(this)),
                     remoteApi.getUserInfo()
                         .f(StatusUserProfileCacheWriter(this))
-                        .u()).e(StatusUserProfileFilter.INSTANCE)
+                        .u()).filter(StatusUserProfileFilter.INSTANCE)
     }
 
     fun fetchEarnSubscriptions(): Single<List<EarnProduct>> {
         return remoteApi.getUserEarnSubscription()
-                .j(EarnSubscriptionsMapper(this))
+                .map(EarnSubscriptionsMapper(this))
     }
 
     /**
@@ -453,10 +453,10 @@ open class AccountDataRepository {
     fun fetchAccountsSummary(): Single<AccountsResponse> {
         return wb0.s(
                 userSession.getAccounts()
-                    .j(AccountsSummaryMapper(this)),
+                    .map(AccountsSummaryMapper(this)),
                 fetchAccountsLive().u()
             )
-                .e(AccountsSummaryFilter.INSTANCE)
+                .filter(AccountsSummaryFilter.INSTANCE)
                 .g()
     }
 
@@ -515,20 +515,20 @@ open class AccountDataRepository {
 
         val networkSource: Single<Account>
                 = remoteApi.getAccountInformationWithFundingCurrency(fundingCurrency)
-                .f(AccountVerificationMapper(this))
+                .map(AccountVerificationMapper(this))
 
         // cached value first, then the network response
         return if (forceRefresh) networkSource
         else wb0.e(
                 ionSource,
                 networkSource.u())
-            .e(AccountInformationFilter.INSTANCE)
+            .filter(AccountInformationFilter.INSTANCE)
             .g()
     }
 
     fun fetchEarnAssets() : Single<List<EarnProduct>> {
         return remoteApi.getAvailableEarnAssets()
-                .j(EarnAssetsMapper(this))
+                .map(EarnAssetsMapper(this))
     }
 
     /**
@@ -541,10 +541,10 @@ open class AccountDataRepository {
         val sources = wb0.t(
                 apiClient.getCurrencyList(),
                 userSession.getCurrencyList()
-                    .j(LocalCurrencyListMapper(this)),
+                    .map(LocalCurrencyListMapper(this)),
                 remoteApi.getCurrencyList()
-                    .j(CurrencyNameMapper.INSTANCE)
-                    .f(CurrencyListMapper(this))
+                    .map(CurrencyNameMapper.INSTANCE)
+                    .map(CurrencyListMapper(this))
                     .u())
 
         return cf0(sources, CurrencyListItemsMapper.INSTANCE, false)
@@ -561,9 +561,9 @@ open class AccountDataRepository {
         return wb0.t(
                 apiClient.getCurrencyList(),
                 userSession.getCurrencyList()
-                    .j(LocalCurrencyCacheMapper(this)),
+                    .map(LocalCurrencyCacheMapper(this)),
                 remoteApi.getCurrencyList()
-                    .j(CurrencyCacheNameMapper.INSTANCE)
+                    .map(CurrencyCacheNameMapper.INSTANCE)
                     .f(CurrencyCacheWriter(this))
                     .u()
             )
@@ -578,24 +578,24 @@ open class AccountDataRepository {
                 userSession.getTradingConfig()
                     .r(NonNullPredicate.INSTANCE),
                 fetchUserProfileWithVerification()
-                    .j(NonNullMapper.INSTANCE)
+                    .map(NonNullMapper.INSTANCE)
                     .u()
             )
-                .e(TradingConfigFilter.INSTANCE)
+                .filter(TradingConfigFilter.INSTANCE)
                 .g()
     }
 
     fun refreshAccountInformation(account: Account): Single<Account> {
         // Enriches the account with its currency's info; the account itself is the fallback value.
         return fetchCurrencyInfo(account.currency)
-                .o(AccountMapper(account))
+                .map(AccountMapper(account))
                 .F(account)
     }
 
     fun fetchAccountsLive(): Single<AccountsResponse> {
         return remoteApi.getAccounts()
                 .g(::buildAccountList)
-                .f(AccountsLiveMapper(this))
+                .map(AccountsLiveMapper(this))
     }
 
     /**
@@ -619,7 +619,7 @@ open class AccountDataRepository {
 
     fun loadMarketCurrencies(product: Product): Single<Product> {
         return fetchCurrencyList()
-                .j(MarketCurrenciesMapper(product))
+                .map(MarketCurrenciesMapper(product))
     }
 
     /**
@@ -633,13 +633,13 @@ open class AccountDataRepository {
 
         val networkSource: Single<EquityChartData>
                 = remoteApi.getEquity(request)
-                .f(EquityResponseMapper(this, request))
+                .map(EquityResponseMapper(this, request))
 
         return if (forceRefresh) networkSource
         else wb0.e(
                 ionSource,
                 networkSource.u())
-            .e(EquityFilter.INSTANCE)
+            .filter(EquityFilter.INSTANCE)
             .g()
     }
 
@@ -662,7 +662,7 @@ open class AccountDataRepository {
         return apiClient.ticker(exchangeRateService.refreshInterval)
                 .E()
                 .g(ExchangeRateMapFunction(this, rateDirectionList))
-                .n(ExchangeRatePairMapper(this, rateDirectionList))
+                .map(ExchangeRatePairMapper(this, rateDirectionList))
     }
 
     fun fetchFioAddressInfo() = remoteApi.getFioAddressInfo()
@@ -671,9 +671,9 @@ open class AccountDataRepository {
         // The four steps run in the listed order on the market found for the position's pair, with
         // the position as the fallback value.
         return findMarket(position.currencyPairCode)
-                .o(OrderPreviewMapper(this, position))
-                .o(OrderPreviewPriceMapper(this, position))
-                .o(OrderPreviewFeeMapper(this, position))
+                .map(OrderPreviewMapper(this, position))
+                .map(OrderPreviewPriceMapper(this, position))
+                .map(OrderPreviewFeeMapper(this, position))
                 .o(OrderPreviewFinalizer(this))
                 .F(position)
     }
@@ -685,7 +685,7 @@ open class AccountDataRepository {
                 MaybeCreate(AccountsAfterSource(apiClient)),
                 fetchAccountsLive().u()
             )
-                .e(AccountsAfterMapper(timestamp))
+                .map(AccountsAfterMapper(timestamp))
                 .g()
     }
 
@@ -695,18 +695,18 @@ open class AccountDataRepository {
         return wb0.t(
                 MaybeCreate(RemoteConfigFallback(apiClient)),
                 userSession.getFundingCurrencies()
-                    .j(LocalWalletSummaryMapper(this)),
+                    .map(LocalWalletSummaryMapper(this)),
                 remoteApi.getFundingCurrencies()
                     .f(WalletSummaryCacheWriter(this))
                     .u()
             )
-                .e(WalletSummaryFilter.INSTANCE)
+                .filter(WalletSummaryFilter.INSTANCE)
                 .g()
     }
 
     fun refreshWalletSummary(): Single<StringListValue> {
         return fetchWalletSummary()
-                .g(WalletSummaryMapper(this))
+                .map(WalletSummaryMapper(this))
     }
 
     /**
@@ -717,7 +717,7 @@ open class AccountDataRepository {
             return wb0.t(
                     apiClient.getProducts(),
                     userSession.getProducts()
-                        .r(
+                        .map(
                                 MarketsMapper(this)
                             ),
                     fetchAccounts().u()

@@ -52,10 +52,10 @@ class AccountsPresenter(context: Context,interactor: AccountInfoSource) : BasePr
           disposable=accInteractor
                   .dataManager
                   .fetchAccountsLive()
-                  .j(BalancedAccountsMapper.INSTANCE)
-                  .s(Schedulers.io())
-                  .m(AndroidSchedulers.mainThread())
-                  .q(AccountsConsumer2(accInteractor),AccountsErrorConsumer(accInteractor))
+                  .map(BalancedAccountsMapper.INSTANCE)
+                  .subscribeOn(Schedulers.io())
+                  .observeOn(AndroidSchedulers.mainThread())
+                  .subscribe(AccountsConsumer2(accInteractor),AccountsErrorConsumer(accInteractor))
           accInteractor.subscriptions.add(disposable);
         } else {
           showOrders(accounts!!);
@@ -113,8 +113,8 @@ class AccountsPresenter(context: Context,interactor: AccountInfoSource) : BasePr
         }
         // RequestMax requests every item at once, so all per-currency results flow without
         // backpressure limits.
-        ordInteractor.subscriptions.add(Single.l(FlowableFromIterable(rateCurrencies)).v(Schedulers.io())
-                .p(AndroidSchedulers.mainThread()).s(AccountInfoConsumer2(ordInteractor), ErrorPrinter2.instance
+        ordInteractor.subscriptions.add(Single.l(FlowableFromIterable(rateCurrencies)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(AccountInfoConsumer2(ordInteractor), ErrorPrinter2.instance
                         , RefreshRunnable2(ordInteractor), FlowableInternalHelper.RequestMax.INSTANCE))
 
         // subscribe to account state update
@@ -125,10 +125,10 @@ class AccountsPresenter(context: Context,interactor: AccountInfoSource) : BasePr
                   val channel=it.pusherChannel
                   ordInteractor.channelSubscriptions[channel]=dataManager
                           .observeRate(ordInteractor.toString(), channel, JsonObject::class.java)
-                          .n(PusherEventMapper(ordInteractor))
-                          .j(AccountInfoMapper(ordInteractor))
-                          .p(AndroidSchedulers.mainThread())
-                    .s(AccountInfoConsumer(ordInteractor),PrintStackTraceConsumer, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
+                          .map(PusherEventMapper(ordInteractor))
+                          .map(AccountInfoMapper(ordInteractor))
+                          .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(AccountInfoConsumer(ordInteractor),PrintStackTraceConsumer, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
                 }
 
       }

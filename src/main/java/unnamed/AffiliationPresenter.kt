@@ -28,13 +28,13 @@ class AffiliationPresenter(interactor: TradeInteractor, context: Context) : Base
 
     fun loadFirstPage() {
         // Set to 0 because loadNextPage increments first, so the first request asks for page 1.
-        mCurrentDataPage.page = 0
+        mCurrentDataPage.pageNumber = 0
         loadNextPage()
     }
 
     override fun onError(throwable: Throwable) {
         view.showSuccess()
-        if (mCurrentDataPage.hasNextPage()) {
+        if (mCurrentDataPage.isFirstPage()) {
             view.setRefreshing(true)
             view.hideLoading()
         } else {
@@ -45,8 +45,8 @@ class AffiliationPresenter(interactor: TradeInteractor, context: Context) : Base
     }
     public override fun loadNextPage() {
          // The page number is advanced before the request, even if the previous one failed.
-         mCurrentDataPage.page=(mCurrentDataPage.page + 1)
-        if (mCurrentDataPage.hasNextPage()) {
+         mCurrentDataPage.pageNumber=(mCurrentDataPage.pageNumber + 1)
+        if (mCurrentDataPage.isFirstPage()) {
             view.showLoading()
         } else {
             view.showNoInternet()
@@ -62,7 +62,7 @@ class AffiliationPresenter(interactor: TradeInteractor, context: Context) : Base
 
     override fun onLoadFinished() {
         view.showSuccess()
-        if (mCurrentDataPage.hasNextPage()) {
+        if (mCurrentDataPage.isFirstPage()) {
             view.showEmptyState()
             view.setRefreshing(true)
             view.hideLoading()
@@ -74,7 +74,7 @@ class AffiliationPresenter(interactor: TradeInteractor, context: Context) : Base
     override fun onAffiliationDataLoaded(affiliationDataResponse: AffiliationDataResponse) {
         view.showSuccess()
         view.setRefreshing(false)
-        if (mCurrentDataPage.hasNextPage()) {
+        if (mCurrentDataPage.isFirstPage()) {
             view.showReferees(affiliationDataResponse.affiliations)
             view.hideLoading()
         } else {

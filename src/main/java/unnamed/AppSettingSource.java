@@ -1,20 +1,21 @@
 package unnamed;
 
-import io.reactivex.internal.operators.maybe.MaybeCreate;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
 
-public final class AppSettingSource implements MaybeOnSubscribe {
+public final class AppSettingSource implements MaybeOnSubscribe<AppSettings> {
   public final String key;
   public final AppComponent settings;
 
   @Override
-  public final void subscribe(MaybeEmitter emitter) {
+  public final void subscribe(MaybeEmitter<AppSettings> emitter) {
     AppComponent settings = this.settings;
     String key = this.key;
 
-    GsonStore store = settings.gsonStore;
+    GsonStore store = settings.store;
     // The key is built from the setting name, e.g. the name theme gives liquid.app_setting_theme.
     // A missing preference reads as an empty string.
-    String json = store.preferences.getString(String.format("liquid.app_setting_%s", key), "");
+    String json = store.plainPrefs.getString(String.format("liquid.app_setting_%s", key), "");
     AppSettings setting = null;
 
     if (!FormatUtils.isNullOrEmpty(json)) {
@@ -23,9 +24,9 @@ public final class AppSettingSource implements MaybeOnSubscribe {
 
     // An empty value or a null parse result completes without emitting.
     if (setting != null) {
-      ((MaybeCreate.Emitter) emitter).onSuccess(setting);
+      emitter.onSuccess(setting);
     } else {
-      ((MaybeCreate.Emitter) emitter).onComplete();
+      emitter.onComplete();
     }
   }
 

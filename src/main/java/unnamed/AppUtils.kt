@@ -596,7 +596,7 @@ object AppUtils {
 
     /** The EMA of the close prices at index i, from the EMA values before it. */
     @JvmStatic
-    fun calculateEma(entries: List<ChartEntry>, i: Int, period: Int, ema: FloatArray): Float {
+    fun calculateEma(entries: List<ChartData>, i: Int, period: Int, ema: FloatArray): Float {
         val close = entries[i].close
         if (i == 0) return close
         val k = 2f / (period + 1)

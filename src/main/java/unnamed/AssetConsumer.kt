@@ -1,11 +1,11 @@
 package unnamed
 
-class AssetConsumer<T>(private val owner: EarnInteractor) : bd0<EarnAsset> {
+class AssetConsumer<T>(private val owner: EarnInteractor) : bd0<EarnProduct> {
 
     /**
      * Shows the received asset on the owner's trade view; does nothing when tradeView is null.
      */
-    override fun accept(t: EarnAsset) {
+    override fun accept(t: EarnProduct) {
         val unsubscribedAsset = t
         owner.tradeView?.showResult(unsubscribedAsset)
     }

@@ -16,9 +16,9 @@ interface AssetListPresenterView : BaseView2 {
 
     fun onNetworkError(error: Throwable)
 
-    fun onAssetsUpdated(assets: List<EarnAsset>, refresh: Boolean?)
+    fun onAssetsUpdated(assets: List<EarnProduct>, refresh: Boolean?)
 
-    fun onAssetListUpdated(assets: List<EarnAsset>)
+    fun onAssetListUpdated(assets: List<EarnProduct>)
 
     fun onRequestError(error: Throwable)
 

@@ -10,7 +10,7 @@ class AssetListUpdateConsumer<T>(private val presenter: TransactionPresenter ) :
         val accountFailed = pair.second as Boolean
         // Expects a Pair of list and Boolean; an empty list only ends loading, dropping the flag.
         if (accounts.isNotEmpty()) {
-            presenter.view.onAssetsLoaded(ArrayList(accounts), accountFailed)
+            presenter.view.onAssetsLoaded(ArrayList(accounts.filterIsInstance<EarnProduct>()), accountFailed)
         } else {
             presenter.view.onLoadingFinished()
         }

@@ -1,7 +1,7 @@
 package unnamed
 
 import io.reactivex.SingleEmitter
-import unnamed.SingleOnSubscribe
+import io.reactivex.SingleOnSubscribe
 
 class AssetSyncSubscriber(private val source: CurrencyListMapper2, private val items: MutableList<Currency>?) :
     SingleOnSubscribe<Product> {

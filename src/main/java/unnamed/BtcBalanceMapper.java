@@ -5,9 +5,9 @@ import io.reactivex.internal.operators.single.SingleJust;
 
 public final class BtcBalanceMapper implements Function
 {
-  public final Account account;
+  public final Account2 account;
 
-  public BtcBalanceMapper(Account account)
+  public BtcBalanceMapper(Account2 account)
   {
     this.account = account;
   }

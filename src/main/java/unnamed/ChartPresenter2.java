@@ -19,10 +19,15 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Chart presenter for one product. It registers itself on the host so host callbacks reach it.
  */
-public class ChartPresenter2 extends BasePresenter<ChartView2, OrderPresenter> implements ListView {
+public class ChartPresenter2 extends BasePresenter<DashboardChartView, OrderPresenter> implements ListView {
     public ChartSettings lastTicker;
 
     public Product product;
+
+    /**
+     * The y axis display style of an axis choice (see onAxisSelected).
+     */
+    public static final String AXIS_DISPLAY_STYLE = "max";
 
     public ChartPresenter2(Context context, OrderPresenter host) {
         this.context = context;
@@ -37,11 +42,11 @@ public class ChartPresenter2 extends BasePresenter<ChartView2, OrderPresenter> i
     public void reloadChart(long interval) {
         if (product != null) {
             // The old price streams are dropped before the new interval is loaded.
-            host.unsubscribePrices();
+            interactor.unsubscribePrices();
             view.showLoading();
             lastTicker.setInterval(interval);
-            host.loadChart(product, interval);
-            view.setTimestamp(interval);
+            interactor.loadChart(product, interval);
+            view.showInterval(interval);
         }
     }
 
@@ -77,26 +82,26 @@ public class ChartPresenter2 extends BasePresenter<ChartView2, OrderPresenter> i
         Product product = this.product;
         if (product != null) {
             // For example, code "BTCUSD" with id 5 gives "product_cash_btcusd_5".
-            host.productChannel = String.format("product_cash_%s_%s", product.currencyPairCode.toLowerCase(), Integer.toString(product.id));
+            interactor.priceKey = String.format("product_cash_%s_%s", product.currencyPairCode.toLowerCase(), Integer.toString(product.id));
             // Requests are unbounded and errors are only printed. The host's disposables own the
             // subscription.
-            Disposable disposable = host.productSubscription = ((ChartRepository) host.dataManager)
-                    .subscribeChannel(host.toString(), host.productChannel, Product.class)
+            Disposable disposable = interactor.priceDisposable = interactor.dataManager
+                    .subscribeChannel(interactor.toString(), interactor.priceKey, Product.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProductCashConsumer(host), Throwable::printStackTrace, Functions.EMPTY_ACTION, max);
-            host.disposables.add(disposable);
+            interactor.disposables.add(disposable);
         }
         // the index channel exists only for perpetual products
         OrderPresenter indexHost = this.interactor;
         Product indexProduct = this.product;
         if (indexProduct != null && indexProduct.isPerpetual()) {
             // For example, code "BTCUSD" gives "product_btcusd_perpetual_index".
-            indexHost.indexChannel = String.format("product_%s_perpetual_index", indexProduct.currencyPairCode.toLowerCase());
-            Disposable indexDisposable = indexHost.indexSubscription = ((ChartRepository) indexHost.dataManager)
-                    .subscribeChannel(indexHost.toString(), indexHost.indexChannel, Product.class)
+            interactor.buyPriceKey = String.format("product_%s_perpetual_index", indexProduct.currencyPairCode.toLowerCase());
+            Disposable indexDisposable = interactor.buyPriceDisposable = interactor.dataManager
+                    .subscribeChannel(interactor.toString(), interactor.buyPriceKey, Product.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new LatestIndexConsumer(indexHost), Throwable::printStackTrace, Functions.EMPTY_ACTION, max);
-            indexHost.disposables.add(indexDisposable);
+            interactor.disposables.add(indexDisposable);
         }
     }
 
@@ -105,72 +110,77 @@ public class ChartPresenter2 extends BasePresenter<ChartView2, OrderPresenter> i
      */
     @Override
     public void showTickers(List<ChartData> chartData, long interval) {
-        view.hideLoading();
+        view.hideRetry();
         view.showChartData(lastTicker);
         // number the candles in list order
         Iterator<ChartData> iterator = chartData.iterator();
         int index = 0;
         while (iterator.hasNext()) {
-            iterator.next().position = index;
+            iterator.next().index = index;
             index++;
         }
         view.showTrades(chartData, interval);
         view.setLastUpdated(interval);
         view.showPosition(lastTicker.getMainChartType());
-        view.setPosition(lastTicker.getIndicator());
+        view.setIndicator(lastTicker.getIndicator());
         // The host is told the current indicator, and trades are loaded for the current overlay
         // setting.
-        host.onActionRequested(lastTicker.getIndicator());
+        interactor.onActionRequested(lastTicker.getIndicator());
         view.showTimeframe(lastTicker.getOverlaySetting());
-        host.loadTrades(lastTicker.getOverlaySetting());
+        interactor.loadTrades(lastTicker.getOverlaySetting());
 
         OrderPresenter host = this.interactor;
         Product product = this.product;
         FlowableInternalHelper.RequestMax max = FlowableInternalHelper.RequestMax.INSTANCE;
         if (product != null) {
             // For example, id 5 with interval 60 gives "product_5_resolution_60_tickers".
-            host.chartChannel = String.format("product_%s_resolution_%s_tickers", Integer.valueOf(product.id), Long.valueOf(interval));
-            Disposable disposable = host.chartSubscription = ((ChartRepository) host.dataManager)
-                    .subscribeChannel(host.toString(), host.chartChannel, String.class)
+            interactor.tradeKey = String.format("product_%s_resolution_%s_tickers", Integer.valueOf(product.id), Long.valueOf(interval));
+            Disposable disposable = interactor.tradeDisposable = interactor.dataManager
+                    .subscribeChannel(interactor.toString(), interactor.tradeKey, String.class)
                     .map(new ChartTickerMapper(host))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new TickerUpdateConsumer(host, interval), Throwable::printStackTrace, Functions.EMPTY_ACTION, max);
-            host.disposables.add(disposable);
+            interactor.disposables.add(disposable);
         }
         // Perpetual products get a second ticker subscription, mapped by IndexTickerMapper and
         // consumed by IndexTickerConsumer.
         if (product != null && product.isPerpetual()) {
-            host.indexChartChannel = String.format("product_%s_resolution_%s_tickers", Integer.valueOf(product.id), Long.valueOf(interval));
-            Disposable disposable = host.indexChartSubscription = ((ChartRepository) host.dataManager)
-                    .subscribeChannel(host.toString(), host.indexChartChannel, String.class)
+            interactor.sellPriceKey = String.format("product_%s_resolution_%s_tickers", Integer.valueOf(product.id), Long.valueOf(interval));
+            Disposable disposable = interactor.sellPriceDisposable = interactor.dataManager
+                    .subscribeChannel(interactor.toString(), interactor.sellPriceKey, String.class)
                     .map(new IndexTickerMapper(host))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new IndexTickerConsumer(host), Throwable::printStackTrace, Functions.EMPTY_ACTION, max);
-            host.disposables.add(disposable);
+            interactor.disposables.add(disposable);
         }
     }
 
     @Override
     public void onLoadingChanged(Boolean isLoading) {
-        view.setLoadingState(isLoading);
+        // The progress shows while loading; refreshChart hides it.
+        if (Boolean.TRUE.equals(isLoading)) {
+            view.showLoading();
+        } else {
+            view.refreshChart();
+        }
     }
 
     @Override
     public void onCandlesLoaded(List<Integer> types, List<? extends ResultItem> data) {
-        view.showIndicators(types, data);
+        view.setIndicators(types, data);
         view.refreshChart();
         view.resetChart();
     }
 
     @Override
     public void onSelectionMoved(List<ChartData> chartData, int first, int last) {
-        host.onActionRequested(lastTicker.getIndicator());
+        interactor.onActionRequested(lastTicker.getIndicator());
         view.setMode(last - first);
     }
 
     @Override
     public void onItemClicked(ChartData chartData, int index) {
-        host.onActionRequested(lastTicker.getIndicator());
+        interactor.onActionRequested(lastTicker.getIndicator());
         view.setMode(index);
     }
 
@@ -187,7 +197,7 @@ public class ChartPresenter2 extends BasePresenter<ChartView2, OrderPresenter> i
     @Override
     public void onItemSelected(int position) {
         if (position >= 0) {
-            host.onActionRequested(lastTicker.getIndicator());
+            interactor.onActionRequested(lastTicker.getIndicator());
             view.setMode(position);
         }
     }
@@ -203,15 +213,15 @@ public class ChartPresenter2 extends BasePresenter<ChartView2, OrderPresenter> i
     public void onEmpty() {
         view.refreshChart();
         view.clearSelection();
+        // The title says there is no data; the chart keeps its last state.
         view.setTitle(context.getResources().getString(R.string.dashboard_chart_error_no_data_chart));
-        view.showEmpty();
     }
 
     @Override
     public void onLoadFailed(Throwable e) {
         view.refreshChart();
         view.clearSelection();
-        view.showToast(AppUtils.getErrorMessage(context, e));
+        view.showMessage(AppUtils.getErrorMessage(context, e));
         view.resetChart();
     }
 
@@ -225,29 +235,16 @@ public class ChartPresenter2 extends BasePresenter<ChartView2, OrderPresenter> i
      */
     @Override
     public void onAxisSelected(int port) {
-        OrderPresenter host = this.interactor;
-        Product product = this.product;
-        BaseRepository repository = (ChartRepository) host.dataManager;
-        Setting setting = repository.settings.getSetting("chart_y_axis");
-        // blockingGet blocks the calling thread until the saved axis arrives. Without a saved
-        // value, the product's default axis is used.
-        int savedPort = (Integer) repository.loadAxisSetting(product.currencyPairCode)
-                .defaultIfEmpty(product.getDefaultAxis()).blockingGet();
-        String label = setting.getLabel();
-        // If this stream is empty, the port passed in is used instead.
-        Disposable disposable = AppUtils.observeValue(savedPort).map(value -> Pair.create(label, value))
-                .switchIfEmpty(Observable2.just(Pair.create(label, port)))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new AxisSettingConsumer(host), Throwable::printStackTrace, Functions.EMPTY_ACTION);
-        host.disposables.add(disposable);
-        // The order book reload is not held back by the axis subscription.
+        // The y axis shows prices with the chosen precision (port), in the "max" display style;
+        // the view gets it as a legend selection.
+        onLegendSelected(Pair.create(AXIS_DISPLAY_STYLE, port));
+        // The order book reload is not held back by the axis choice.
         this.interactor.loadOrderBook(this.product);
     }
 
     @Override
     public void onRefresh() {
-        host.loadOrderBook(product);
+        interactor.loadOrderBook(product);
     }
 
     @Override
@@ -265,19 +262,19 @@ public class ChartPresenter2 extends BasePresenter<ChartView2, OrderPresenter> i
         long interval = ranges.getInterval();
         // Stored before loading, so showTickers reads the new settings.
         lastTicker = ranges;
-        host.loadChart(product, interval);
+        interactor.loadChart(product, interval);
     }
 
     @Override
     public void onUpdateError(MacdConfigData data) {
-        view.updateIndicator(1003, data);
+        view.updatePositionMetrics(1003, data);
         view.refreshChart();
         view.hideEmpty();
     }
 
     @Override
     public void onChartError(StochRsiConfigData data) {
-        view.updateIndicator(1001, data);
+        view.updatePositionMetrics(1001, data);
         view.refreshChart();
         view.hideEmpty();
     }
@@ -286,9 +283,9 @@ public class ChartPresenter2 extends BasePresenter<ChartView2, OrderPresenter> i
     public void onChartFailedRetry() {
         // Only indicators 1002 and 1004 set a count. Any other value just hides the empty state.
         if (lastTicker.getIndicator() == 1002) {
-            view.setCount(1002);
+            view.setIndicator(1002);
         } else if (lastTicker.getIndicator() == 1004) {
-            view.setCount(1004);
+            view.setIndicator(1004);
         }
 
         view.hideEmpty();

@@ -1,7 +1,5 @@
 package unnamed;
 
-import io.reactivex.functions.Predicate;
-
 /**
  * Singly linked chunks of five slots: four elements, then a link to the next chunk in slot 4; head
  * needs at least five slots.
@@ -28,7 +26,7 @@ public class ChunkedBuffer<T> {
         size = i + 1;
     }
 
-    public interface ChunkPredicate<T> extends Predicate<T> {
+    public interface ChunkPredicate<T> extends ThrowingPredicate<T> {
         @Override
         boolean test(T value);
     }

@@ -15,7 +15,7 @@ class CommissionPresenter(interactor: PayoutInteractor, context: Context) :
 
     var commissionData: CommissionDataResponse? = null
 
-    var displayCurrency: Currency2? = null
+    var displayCurrency: Currency? = null
 
     /**
      * lateinit: this must be assigned before any load or show callback runs.
@@ -35,7 +35,7 @@ class CommissionPresenter(interactor: PayoutInteractor, context: Context) :
             view.showMessage(DateFormat.format("MMM dd", currentTime).toString() + " 00:00")
         }
         view.dismissDialog()
-        if (currentDataPage.hasNextPage()) {
+        if (currentDataPage.isFirstPage()) {
             view.hideLoading()
             view.setRefreshing(true)
             view.showEmptyState()
@@ -53,7 +53,7 @@ class CommissionPresenter(interactor: PayoutInteractor, context: Context) :
 
     fun reloadFirstPage() {
         // loadNextPage increments before requesting, so a reload always fetches page 1.
-        currentDataPage.page = 0
+        currentDataPage.pageNumber = 0
         loadNextPage()
     }
 
@@ -65,8 +65,8 @@ class CommissionPresenter(interactor: PayoutInteractor, context: Context) :
     }
 
     override fun loadNextPage() {
-        currentDataPage.page = currentDataPage.page + 1
-        if (currentDataPage.hasNextPage()) {
+        currentDataPage.pageNumber = currentDataPage.pageNumber + 1
+        if (currentDataPage.isFirstPage()) {
             view.showContent()
         } else {
             view.onRetry()
@@ -76,7 +76,7 @@ class CommissionPresenter(interactor: PayoutInteractor, context: Context) :
         displayCurrency?.let { interactor.getCommissions(it, currentDataPage) }
     }
 
-    override fun showRates(currency: Currency2) {
+    override fun showRates(currency: Currency) {
         view.showCurrencyFilter(currency)
         displayCurrency = currency
         reloadFirstPage()
@@ -95,7 +95,7 @@ class CommissionPresenter(interactor: PayoutInteractor, context: Context) :
         }
         view.dismissDialog()
         view.setRefreshing(false)
-        if (currentDataPage.hasNextPage()) {
+        if (currentDataPage.isFirstPage()) {
             view.showWatchlist(commissionData.commissions)
             view.showEmptyState()
         } else {
@@ -114,14 +114,14 @@ class CommissionPresenter(interactor: PayoutInteractor, context: Context) :
             view.showMessage(DateFormat.format("MMM dd", currentTime).toString() + " 00:00")
         }
         view.dismissDialog()
-        if (currentDataPage.hasNextPage()) {
+        if (currentDataPage.isFirstPage()) {
             view.setRefreshing(true)
             view.showEmptyState()
         } else {
             view.setRefreshing(false)
             view.hideProgress()
         }
-        view.showError(ResourceUtils.getErrorMessage(context, throwable))
+        view.showError(AppUtils.getErrorMessage(context, throwable))
     }
 
     override fun showTransactions(commission: ExchangeQuote) {

@@ -9,7 +9,7 @@ interface CommissionView : BaseView2 {
 
     fun showCommissionData(commissionDataResponse: CommissionDataResponse)
 
-    fun showRates(currency: Currency2)
+    fun showRates(currency: Currency)
 
     /**
      * Receives the raw throwable; formatting is left to the view.

@@ -1,6 +1,6 @@
 package unnamed
 
-class CryptoBalanceAssignerWithPair<T, R>(val accounts : List<EarnAsset>,
+class CryptoBalanceAssignerWithPair<T, R>(val accounts : List<EarnProduct>,
                                                         val result : Pair<*, *>) : jd0<T, R> {
   @Suppress("unchecked_cast")
   override fun apply(t: T): R {

@@ -211,7 +211,7 @@ public class CryptoWithdrawPresenter extends BasePresenter<EditOrderView, Search
 		// This message is used as a format string, with the payment id hint filling its
 		// placeholder.
 		if(context.getString(R.string.be_error_payment_id_invalid).equalsIgnoreCase(message)) {
-			String hintFor = CryptoTagUtils.getWithdrawHintFor(paymentId, context);
+			String hintFor = CryptoTagUtils.INSTANCE.getWithdrawHintFor(paymentId, context);
 			String text = String.format(message, new Object[]{hintFor});
 			view.showMessage(text);
 		} else {

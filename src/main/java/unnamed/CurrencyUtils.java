@@ -108,6 +108,26 @@ public final class CurrencyUtils {
         }
 
         /**
+         * Fills the quantity from the book levels, best first: {total cost of the filled part,
+         * quantity filled}. An empty book gives {0, 0}.
+         */
+        public double[] calculate(double quantity, List<OrderQuote> levels, Product product) {
+            double remaining = quantity;
+            double cost = 0.0;
+            if (levels != null) {
+                for (OrderQuote level : levels) {
+                    if (remaining <= 0) {
+                        break;
+                    }
+                    double take = Math.min(remaining, level.amount);
+                    cost += take * level.price;
+                    remaining -= take;
+                }
+            }
+            return new double[]{cost, quantity - Math.max(0.0, remaining)};
+        }
+
+        /**
          * The average price of a limit order of the quantity: the book levels at or better than the
          * limit fill first, the rest at the limit. {average price, quantity}.
          */

@@ -122,7 +122,7 @@ public final class DefaultHostnameVerifier implements HostnameVerifier {
                 int current = parser.pos;
                 if (current == parser.length) {
                   throw new IllegalStateException(
-                      StringUtil.newBuilder("Unexpected end of DN: ").append(parser.dn).toString());
+                      new StringBuilder("Unexpected end of DN: ").append(parser.dn).toString());
                 }
                 char[] chars = parser.chars;
                 if (chars[current] == '"') {
@@ -149,7 +149,7 @@ public final class DefaultHostnameVerifier implements HostnameVerifier {
               // Hex-encoded value.
               if (pos + 4 >= length) {
                 throw new IllegalStateException(
-                    StringUtil.newBuilder("Unexpected end of DN: ").append(parser.dn).toString());
+                    new StringBuilder("Unexpected end of DN: ").append(parser.dn).toString());
               }
               // A hex value needs '#' plus at least four more characters, and anything shorter
               // throws above.
@@ -185,7 +185,7 @@ public final class DefaultHostnameVerifier implements HostnameVerifier {
               // bytes.
               if (hexLength < 5 || (hexLength & 1) == 0) {
                 throw new IllegalStateException(
-                    StringUtil.newBuilder("Unexpected end of DN: ").append(parser.dn).toString());
+                    new StringBuilder("Unexpected end of DN: ").append(parser.dn).toString());
               }
               int byteCount = hexLength / 2;
               byte[] encoded = new byte[byteCount];
@@ -259,14 +259,14 @@ public final class DefaultHostnameVerifier implements HostnameVerifier {
             // malformed.
             if (chars[current] != ',' && chars[current] != ';' && chars[current] != '+') {
               throw new IllegalStateException(
-                  StringUtil.newBuilder("Malformed DN: ").append(parser.dn).toString());
+                  new StringBuilder("Malformed DN: ").append(parser.dn).toString());
             }
             parser.pos = current + 1;
             attributeType = parser.nextAttributeType();
             if (attributeType == null) {
               // Every separator must be followed by another attribute type.
               throw new IllegalStateException(
-                  StringUtil.newBuilder("Malformed DN: ").append(parser.dn).toString());
+                  new StringBuilder("Malformed DN: ").append(parser.dn).toString());
             }
           }
         }

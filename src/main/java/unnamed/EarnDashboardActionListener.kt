@@ -13,13 +13,13 @@ class EarnDashboardActionListener(private val fragment: EarnDashboardFragment) :
         val earnDashboardIntent = if (fragment.activity is EarnDashboardActivity) {
             Intent(fragment.activity, EarnDashboardActivity::class.java)
         } else {
-            ResourceUtils.createEarnDashboardIntent(fragment.activity)
+            AppUtils.createEarnDashboardIntent(fragment.activity)
         }
 
         Navigator.openSignInWithDestinations(fragment.context, earnDashboardIntent)
     }
 
-    override fun onSubscribeClicked(asset: EarnAsset) {
+    override fun onSubscribeClicked(asset: EarnProduct) {
         val presenter = fragment.presenter
 
         // Only a positive balance leads to subscribing. Otherwise the user is sent to deposit.
@@ -30,7 +30,7 @@ class EarnDashboardActionListener(private val fragment: EarnDashboardFragment) :
         }
     }
 
-    override fun onInfoClicked(asset: EarnAsset) {
+    override fun onInfoClicked(asset: EarnProduct) {
         val presenter = fragment.presenter
         val currentAmount = asset.currentAmount ?: 0.0
         // The smaller of maxQuantity and capacity, with a missing capacity counted as 0.
@@ -47,12 +47,12 @@ class EarnDashboardActionListener(private val fragment: EarnDashboardFragment) :
         }
     }
 
-    override fun onItemClicked(asset: EarnAsset) {
+    override fun onItemClicked(asset: EarnProduct) {
         val presenter = fragment.presenter
         (presenter.view as TradeView).updateItem(asset, presenter.hasAssetsLoaded)
     }
 
-    override fun onSubscribedWithin24hClicked(asset: EarnAsset) {
+    override fun onSubscribedWithin24hClicked(asset: EarnProduct) {
         val presenter = fragment.presenter
         (presenter.view as TradeView).addItem(asset)
     }

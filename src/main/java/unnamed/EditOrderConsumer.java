@@ -6,9 +6,9 @@ import io.reactivex.functions.Consumer;
  * Passes the edited order to the edit order presenter.
  */
 public final class EditOrderConsumer implements Consumer<Object> {
-    public final PresenterHost host;
+    public final EditOrderInteractor host;
 
-    public EditOrderConsumer(PresenterHost host) {
+    public EditOrderConsumer(EditOrderInteractor host) {
         this.host = host;
     }
 

@@ -7,10 +7,10 @@ import io.reactivex.functions.Consumer;
  * allowed price band.
  */
 public final class EditOrderErrorConsumer implements Consumer<Object> {
-    public final PresenterHost host;
+    public final EditOrderInteractor host;
     public final double price;
 
-    public EditOrderErrorConsumer(PresenterHost host, double price) {
+    public EditOrderErrorConsumer(EditOrderInteractor host, double price) {
         this.host = host;
         this.price = price;
     }

@@ -7,9 +7,9 @@ import io.reactivex.functions.Action;
  * dialog, so nothing is left to do here.
  */
 public final class EditOrderFinishAction implements Action {
-    public final PresenterHost host;
+    public final EditOrderInteractor host;
 
-    public EditOrderFinishAction(PresenterHost host) {
+    public EditOrderFinishAction(EditOrderInteractor host) {
         this.host = host;
     }
 

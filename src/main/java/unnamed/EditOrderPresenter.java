@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Edits an existing order's price and quantity. The host holds the subscriptions and reports back
  * through the ExchangeView callbacks.
  */
-public class EditOrderPresenter extends BasePresenter<TradeScreenView, PresenterHost> implements EditOrderCallback {
+public class EditOrderPresenter extends BasePresenter<TradeScreenView, EditOrderInteractor> implements EditOrderCallback {
    public Double buyPrice;
    public Product currencyPair;
    public boolean buyEnabled = false;
@@ -22,8 +22,18 @@ public class EditOrderPresenter extends BasePresenter<TradeScreenView, Presenter
    public boolean sellEnabled = false;
    public OrderInfo order;
    public int quotedPrecision = 2;
+   /**
+    * The price and quantity of the pending edit; -1 marks a field left unchanged.
+    */
+   public Double newPrice = -1.0;
+   public Double newQuantity = -1.0;
+   /**
+    * Whether a changed price / quantity is confirmed before the edit is sent.
+    */
+   public boolean confirmPriceChange = true;
+   public boolean confirmQuantityChange = true;
 
-   public EditOrderPresenter(Context context, PresenterHost host) {
+   public EditOrderPresenter(Context context, EditOrderInteractor host) {
       this.interactor = host;
       this.context = context;
       // Registers this presenter as the host's handler so the host's results arrive in the
@@ -48,6 +58,32 @@ public class EditOrderPresenter extends BasePresenter<TradeScreenView, Presenter
    /**
     * Null, zero and negative prices all count as not set.
     */
+   /**
+    * Binds the order and starts loading its product and price levels.
+    */
+   public void load(OrderInfo order) {
+      this.order = order;
+      ((EditOrderInteractor) this.interactor).load(order);
+   }
+
+   /**
+    * A stop loss or take profit of 0 or less is not set.
+    */
+   public boolean hasValue(double value) {
+      return value > 0.0D;
+   }
+
+   /**
+    * Sends the edit; a field of -1 keeps the order's current value.
+    */
+   public void editOrder(Double price, Double quantity) {
+      this.buyPrice = price;
+      this.sellPrice = quantity;
+      double sentPrice = price == null || price == -1.0D ? this.order.price : price;
+      double sentQuantity = quantity == null || quantity == -1.0D ? this.order.quantity : quantity;
+      submitEdit(sentPrice, sentQuantity);
+   }
+
    public final boolean isPriceSet(Double price) {
       boolean set;
       if (price != null && price > 0.0D) {
@@ -80,7 +116,7 @@ public class EditOrderPresenter extends BasePresenter<TradeScreenView, Presenter
    public void onEditError(Throwable error, double price) {
       BaseView view = this.view;
       if (view != null) {
-         ((TradeScreenView)view).showLoading();
+         ((TradeScreenView)view).hideLoading();
          // Band messages need a positive price and a known product. Otherwise the detailed generic
          // message is shown.
          if (price > 0.0D && this.currencyPair != null) {
@@ -130,12 +166,12 @@ public class EditOrderPresenter extends BasePresenter<TradeScreenView, Presenter
       // Subscribes to the order's own side. When that side's list is not empty, its first level
       // pre-fills the price.
       if (this.order.isSell()) {
-         ((PresenterHost)this.interactor).subscribeOrderBook(this.order.currencyPairCode, "_sell");
+         ((EditOrderInteractor)this.interactor).subscribeOrderBook(this.order.currencyPairCode, "_sell");
          if (!config.sellPriceList.isEmpty()) {
             this.applyPrice(config.sellPriceList.get(0).price);
          }
       } else {
-         ((PresenterHost)this.interactor).subscribeOrderBook(this.order.currencyPairCode, "_buy");
+         ((EditOrderInteractor)this.interactor).subscribeOrderBook(this.order.currencyPairCode, "_buy");
          if (!config.buyPriceList.isEmpty()) {
             this.applyPrice(config.buyPriceList.get(0).price);
          }
@@ -147,17 +183,17 @@ public class EditOrderPresenter extends BasePresenter<TradeScreenView, Presenter
    public void onOrderEdited(OrderInfo edited) {
       BaseView view = this.view;
       if (view != null) {
-         ((TradeScreenView)view).showLoading();
+         ((TradeScreenView)view).hideLoading();
          // Carries the original order's max precision onto the edited result before the preview.
          edited.maxPrecision = this.order.maxPrecision;
          ((TradeScreenView)this.view).showOrderPreview(edited);
          // -1 marks a price that is not set
-         ((TradeScreenView)this.view).showTradeSummary(this.order.getOrderType(), edited.currencyPairCode, edited.id, this.buyPrice.doubleValue() == -1.0D ? null : this.buyPrice, this.sellPrice.doubleValue() != -1.0D ? this.sellPrice : null);
+         ((TradeScreenView)this.view).showTradeSummary(this.order.getOrderType(), edited.currencyPairCode, edited.id, this.buyPrice == null || this.buyPrice.doubleValue() == -1.0D ? null : this.buyPrice, this.sellPrice != null && this.sellPrice.doubleValue() != -1.0D ? this.sellPrice : null);
          // The side comes from the edited order, and the pair code from the original order.
          if (edited.isSell()) {
-            ((PresenterHost)this.interactor).unsubscribeOrderBook(this.order.currencyPairCode, "_sell");
+            ((EditOrderInteractor)this.interactor).unsubscribeOrderBook(this.order.currencyPairCode, "_sell");
          } else {
-            ((PresenterHost)this.interactor).unsubscribeOrderBook(this.order.currencyPairCode, "_buy");
+            ((EditOrderInteractor)this.interactor).unsubscribeOrderBook(this.order.currencyPairCode, "_buy");
          }
       }
 
@@ -176,8 +212,8 @@ public class EditOrderPresenter extends BasePresenter<TradeScreenView, Presenter
    }
 
    public void submitEdit(double price, double quantity) {
-      ((TradeScreenView)this.view).hideLoading();
-      PresenterHost host = (PresenterHost)this.interactor;
+      ((TradeScreenView)this.view).showLoading();
+      EditOrderInteractor host = (EditOrderInteractor)this.interactor;
       String orderId = this.order.id;
       // The price goes to the error consumer so onEditError can compare it with the price band.
       host.subscriptions.add(((EditOrderRepository)host.dataManager).orderApi.editOrder(orderId, price, quantity).subscribeOn(RxSchedulers.computationScheduler).doFinally(new EditOrderFinishAction(host)).observeOn(AndroidSchedulers.mainThread()).subscribe(new EditOrderConsumer(host), new EditOrderErrorConsumer(host, price)));

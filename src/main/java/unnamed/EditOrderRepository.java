@@ -14,6 +14,16 @@ public class EditOrderRepository extends AccountDataRepositoryImpl {
     }
 
     /**
+     * With the realtime socket, for the order's live price ladder side.
+     */
+    public EditOrderRepository(ApiService2 api, LocalService localService, RemoteConfigManager appDataService,
+                               RealtimeSocketManager socket) {
+        super(api, localService, appDataService);
+        setRateStreamService(socket);
+        this.orderApi = new OrderApi(api);
+    }
+
+    /**
      * The order requests of a live order.
      */
     public static class OrderApi {

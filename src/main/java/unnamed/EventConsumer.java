@@ -15,6 +15,6 @@ public final class EventConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         FeeResponse response = (FeeResponse) o;
-        ((SearchView) presenter.view).onFeesLoaded(response);
+        ((CryptoWithdrawCallback) presenter.view).onFeeLoaded(response);
     }
 }

@@ -3,6 +3,6 @@ package unnamed
 /**
  * Supplies instances of T through newInstance; how they are created is up to implementers.
  */
-interface Factory<T> {
+interface Factory<out T> {
     fun newInstance(): T
 }

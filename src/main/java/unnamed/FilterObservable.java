@@ -5,7 +5,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.Observer;
 import io.reactivex.exceptions.Exceptions;
-import io.reactivex.functions.Predicate;
 import io.reactivex.ObservableSource;
 
 /**
@@ -13,9 +12,9 @@ import io.reactivex.ObservableSource;
  * with onComplete.
  */
 public final class FilterObservable<T> extends UpstreamOperator<T, T> {
-    public final Predicate<? super T> predicate;
+    public final ThrowingPredicate<? super T> predicate;
 
-    public FilterObservable(ObservableSource<T> source, Predicate<? super T> predicate) {
+    public FilterObservable(ObservableSource<T> source, ThrowingPredicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
@@ -29,9 +28,9 @@ public final class FilterObservable<T> extends UpstreamOperator<T, T> {
         public Disposable upstream;
         public boolean done;
         public final Observer<? super T> downstream;
-        public final Predicate<? super T> predicate;
+        public final ThrowingPredicate<? super T> predicate;
 
-        public FilterObserver(Observer<? super T> downstream, Predicate<? super T> predicate) {
+        public FilterObserver(Observer<? super T> downstream, ThrowingPredicate<? super T> predicate) {
             this.downstream = downstream;
             this.predicate = predicate;
         }

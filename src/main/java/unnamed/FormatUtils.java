@@ -625,6 +625,10 @@ public final class FormatUtils {
         return formatWithGrouping(value, Math.max(0, precision));
     }
 
+    public static String formatPrecision(float value, int precision) {
+        return formatPrecision((double) value, precision);
+    }
+
     /**
      * The percentage without trailing zeros, for example 0.075 gives "0.075%".
      */

@@ -11,6 +11,10 @@ import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.engine.Engine;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.request.target.ImageViewTargetFactory;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.load.DecodeFormat;
 
 /**
  * Context wrapper that holds the shared image-loading configuration.
@@ -20,12 +24,12 @@ public class ImageContext extends ContextWrapper {
     /**
      * A single static instance is shared by every ImageContext.
      */
-    public static final TransitionOptions<?, ?> DEFAULT_TRANSITION_OPTIONS = new DefaultTransitionOptions<>();
+    public static final TransitionOptions<?, ?> DEFAULT_TRANSITION_OPTIONS = new GenericTransitionOptions<>();
 
     public final ArrayPool arrayPool;
     public final Registry registry;
     public final ImageViewTargetFactory imageViewTargetFactory;
-    public final ConfigHolder decodeFormat;
+    public final DecodeFormat decodeFormat;
     /**
      * The map and list are stored as given, not copied, so later changes made by the caller show
      * up here.
@@ -33,7 +37,7 @@ public class ImageContext extends ContextWrapper {
     public final Map<Class<?>, TransitionOptions<?, ?>> transitionOptions;
     public final List<RequestListener<Object>> requestListeners;
     public final Engine engine;
-    public final RequestOptionsHolder.RequestOptionsFactory requestOptionsFactory;
+    public final Glide.RequestOptionsFactory requestOptionsFactory;
     public final int logLevel;
 
     /**
@@ -46,11 +50,11 @@ public class ImageContext extends ContextWrapper {
             Engine engine,
             Registry registry,
             ImageViewTargetFactory imageViewTargetFactory,
-            RequestOptionsHolder.RequestOptionsFactory defaultRequestOptionsFactory,
+            Glide.RequestOptionsFactory defaultRequestOptionsFactory,
             Map<Class<?>, TransitionOptions<?, ?>> defaultTransitionOptions,
             List<RequestListener<Object>> defaultRequestListeners,
             ArrayPool arrayPool,
-            ConfigHolder defaultFormat,
+            DecodeFormat defaultFormat,
             int logLevel) {
         // Wrapping the application context means holding this object does not keep an Activity
         // alive.

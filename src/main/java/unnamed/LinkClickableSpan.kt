@@ -8,7 +8,7 @@ internal class LinkClickableSpan(private val fragment: AccountProfileFragment, p
 
     override fun onClick(widget: View) {
         // A null or empty url makes the tap do nothing.
-        if (!StringUtils.isNullOrEmpty(url)) {
+        if (!FormatUtils.isNullOrEmpty(url)) {
             // The browser title is passed as an empty string.
             IntentNavigator.openInAppBrowser(fragment.context, "", url)
         }

@@ -22,6 +22,14 @@ public class MarginSettingsInteractor extends BasePresenter2<MarginSettingsContr
     }
 
     /**
+     * Stores the edited trading config (margin type, funding currency, leverage, trading mode) as
+     * the user's settings; the order entry reads it back when it returns.
+     */
+    public void saveTradingConfig(TradingConfig config) {
+        dataManager.userSession.setMarginTradeSettingObject(config);
+    }
+
+    /**
      * Loads the leverage limits of the base currency for a cfd or perpetual market.
      */
     public void setFundingCurrency(String baseCurrency, String marketType) {

@@ -26,6 +26,10 @@ public class MarginSettingsPresenter extends BasePresenter<MarginSettingView, Ma
     public TradingConfig accountSettings;
     public Analytics2 settingsHelper;
     public List<Account2> accounts = new ArrayList<>();
+    /**
+     * Set by AppComponent2; the settings screen does not use it (the trading config is loaded and
+     * saved through the interactor).
+     */
     public FundingPresenter fundingPresenter;
     public String fundingCurrency;
     public String lastFundingCurrency;

@@ -81,9 +81,9 @@ class MarketCountdownPresenter(context: Context, interactor: ErrorPresenter3) : 
                 retryCount--
                 val market = currentMarket
                 interactor.subscriptions.add((interactor.dataManager as FundingRateDataManager).loadMarket(market)
-                    .s(Schedulers.io())
-                    .m(AndroidSchedulers.mainThread())
-                    .q(MarketUpdateConsumer(interactor), ErrorLoggingConsumer2(interactor, market)))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(MarketUpdateConsumer(interactor), ErrorLoggingConsumer2(interactor, market)))
             }
         } else {
             // A future settlement time restores the full retry budget.

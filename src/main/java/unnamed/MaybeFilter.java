@@ -3,7 +3,6 @@ package unnamed;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.Exceptions;
-import io.reactivex.functions.Predicate;
 import io.reactivex.MaybeSource;
 import io.reactivex.MaybeObserver;
 
@@ -12,9 +11,9 @@ import io.reactivex.MaybeObserver;
  * the sequence empty through onComplete.
  */
 public final class MaybeFilter<T> extends MaybeWithUpstream<T, T> {
-    public final Predicate<? super T> predicate;
+    public final ThrowingPredicate<? super T> predicate;
 
-    public MaybeFilter(MaybeSource<T> source, Predicate<? super T> predicate) {
+    public MaybeFilter(MaybeSource<T> source, ThrowingPredicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
@@ -27,11 +26,11 @@ public final class MaybeFilter<T> extends MaybeWithUpstream<T, T> {
     public static final class FilterMaybeObserver<T> implements MaybeObserver<T>, Disposable {
         public final MaybeObserver<? super T> downstream;
 
-        public final Predicate<? super T> predicate;
+        public final ThrowingPredicate<? super T> predicate;
 
         public Disposable upstream;
 
-        public FilterMaybeObserver(MaybeObserver<? super T> actual, Predicate<? super T> predicate) {
+        public FilterMaybeObserver(MaybeObserver<? super T> actual, ThrowingPredicate<? super T> predicate) {
             this.downstream = actual;
             this.predicate = predicate;
         }

@@ -154,6 +154,10 @@ public class OrderInfo implements Parcelable {
         return id != null && id.equals(otherId);
     }
 
+    public boolean hasId(String otherId) {
+        return hasSameId(otherId);
+    }
+
     /** True when this order's status is the given one, in any case. */
     public boolean matchesStatus(String other) {
         return status != null && status.equalsIgnoreCase(other);

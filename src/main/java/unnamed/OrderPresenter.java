@@ -41,7 +41,7 @@ public class OrderPresenter extends BasePresenter2<ListView, OrderRepository> {
       case 1001:
          repository = (OrderRepository)this.view;
          // A refresh failure is only printed. The view is not told.
-         this.subscriptions.add(repository.userSession.refreshMarkets().s(RxSchedulers.computationScheduler).m(AndroidSchedulers.mainThread()).q(new MarketsRefreshConsumer(this), Throwable::printStackTrace));
+         this.subscriptions.add(repository.userSession.refreshMarkets().subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new MarketsRefreshConsumer(this), Throwable::printStackTrace));
          break;
       case 1002:
       case 1004:
@@ -49,7 +49,7 @@ public class OrderPresenter extends BasePresenter2<ListView, OrderRepository> {
          break;
       case 1003:
          repository = (OrderRepository)this.view;
-         this.subscriptions.add(repository.userSession.refreshBalances().s(RxSchedulers.computationScheduler).m(AndroidSchedulers.mainThread()).q(new BalancesRefreshConsumer(this), Throwable::printStackTrace));
+         this.subscriptions.add(repository.userSession.refreshBalances().subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new BalancesRefreshConsumer(this), Throwable::printStackTrace));
          break;
       default:
          return;
@@ -62,15 +62,15 @@ public class OrderPresenter extends BasePresenter2<ListView, OrderRepository> {
       Objects.requireNonNull(repository);
       // Ids and intervals are sent as strings, so 3600 becomes "3600". The mapper still gets the
       // numeric interval.
-      Single request = repository.chartService.fetchCandles(String.valueOf(product.id), String.valueOf(interval)).s(RxSchedulers.ioScheduler).j(new CandleMapper(repository, interval));
+      Single request = repository.chartService.fetchCandles(String.valueOf(product.id), String.valueOf(interval)).subscribeOn(RxSchedulers.ioScheduler).map(new CandleMapper(repository, interval));
       Single fundingRequest;
       // Perpetual products also load funding rates and combine both results
       if (product.isPerpetual()) {
-         fundingRequest = repository.chartService.fetchFundingRates(String.valueOf(product.id), String.valueOf(interval)).s(RxSchedulers.ioScheduler).n(ErrorMapper.INSTANCE).j(new FundingRateMapper(repository, interval));
+         fundingRequest = repository.chartService.fetchFundingRates(String.valueOf(product.id), String.valueOf(interval)).subscribeOn(RxSchedulers.ioScheduler).map(ErrorMapper.INSTANCE).map(new FundingRateMapper(repository, interval));
          request = Single.w(request, fundingRequest, new CandleFundingZipper(repository));
       }
 
-      this.subscriptions.add(request.s(RxSchedulers.computationScheduler).m(AndroidSchedulers.mainThread()).q(new ChartConsumer(this, interval), new ChartErrorConsumer(this)));
+      this.subscriptions.add(request.subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChartConsumer(this, interval), new ChartErrorConsumer(this)));
    }
 
    public void loadOrderBook(Product product) {
@@ -86,7 +86,7 @@ public class OrderPresenter extends BasePresenter2<ListView, OrderRepository> {
          userId = "";
       }
 
-      this.subscriptions.add(repository.userSession.fetchOrderBook(String.format("%s_%s", userId, pairCode), perpetual).s(RxSchedulers.computationScheduler).m(AndroidSchedulers.mainThread()).q(new OrderBookConsumer(this), new OrderBookErrorConsumer(this, product)));
+      this.subscriptions.add(repository.userSession.fetchOrderBook(String.format("%s_%s", userId, pairCode), perpetual).subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new OrderBookConsumer(this), new OrderBookErrorConsumer(this, product)));
    }
 
    public void loadTrades(SelectionState state) {
@@ -130,7 +130,7 @@ public class OrderPresenter extends BasePresenter2<ListView, OrderRepository> {
          }
 
          // The request codes reach the consumer in the same order as the zipped requests.
-         this.subscriptions.add((new SingleZipSource(requests, new ResultMapper4(this, current))).s(RxSchedulers.computationScheduler).m(AndroidSchedulers.mainThread()).q(new TradesConsumer(this, requestCodes), new TradesErrorConsumer(this)));
+         this.subscriptions.add((new SingleZipSource(requests, new ResultMapper4(this, current))).subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new TradesConsumer(this, requestCodes), new TradesErrorConsumer(this)));
       }
    }
 

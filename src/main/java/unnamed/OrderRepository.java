@@ -1,6 +1,8 @@
 package unnamed;
 
+import io.reactivex.Flowable;
 import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Data of the position and chart screens: the position calls (close fully or partly, the close
@@ -17,6 +19,29 @@ public class OrderRepository extends AccountDataRepository {
         this.orderApi = new OrderApi(api);
         this.settingsApi = new SettingsApi(localService);
         this.chartService = new ChartService(chartRepository);
+    }
+
+    /**
+     * With the realtime socket, for the chart's live channels (subscribeChannel).
+     */
+    public OrderRepository(ApiService2 api, LocalService localService, RemoteConfigManager remoteConfigManager,
+                           RealtimeSocketManager socket, ChartRepository chartRepository) {
+        super(api, localService, remoteConfigManager, socket);
+        this.orderApi = new OrderApi(api);
+        this.settingsApi = new SettingsApi(localService);
+        this.chartService = new ChartService(chartRepository);
+    }
+
+    /**
+     * The values pushed on a channel (event "updated"), parsed as the given type. Needs the
+     * constructor with the socket.
+     */
+    public <T> Flowable<T> subscribeChannel(String tag, String channel, Class<T> type) {
+        return getRateStreamService().subscribe(tag, channel, "updated", type).map(event -> event.data);
+    }
+
+    public void unsubscribeChannel(String tag, String channel, Disposable disposable) {
+        getRateStreamService().unsubscribe(tag, channel, "updated", disposable);
     }
 
     /**

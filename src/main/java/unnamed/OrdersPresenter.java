@@ -29,10 +29,10 @@ public class OrdersPresenter extends BasePresenter<LiveOrdersView, AccountOrders
             view.hideLoading();
             AccountOrdersPresenter interactor = this.interactor;
             DataPage page = this.page;
-            Disposable disposable = ((OrdersDataSource) interactor.view).api.getOrders(page).s(Schedulers.b)
+            Disposable disposable = ((OrdersDataSource) interactor.view).api.getOrders(page).subscribeOn(Schedulers.io())
                     .j(new OrdersRequestStartHook(interactor)).g(new OrdersResponseHook(interactor))
-                    .g(new OrdersPageHook(interactor, page)).m(AndroidSchedulers.mainThread())
-                    .q(new OrdersLoadedConsumer(interactor), new OrdersLoadErrorConsumer(interactor));
+                    .g(new OrdersPageHook(interactor, page)).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new OrdersLoadedConsumer(interactor), new OrdersLoadErrorConsumer(interactor));
             // Added to the interactor's disposables so its lifetime is tied to theirs.
             interactor.disposables.add(disposable);
         }

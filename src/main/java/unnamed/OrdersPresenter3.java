@@ -29,7 +29,7 @@ public class OrdersPresenter3 extends BasePresenter2<OrdersContract, AccountRepo
 		if (!FormatUtils.isNullOrEmpty(userId)) {
 			// For example, user id "42" gives the channel "user_42".
 			this.channel = GeneralUtils.concat("user_", userId);
-			this.channelSubscription = ((AccountRepository) this.dataManager).socketClient.subscribe(toString(), this.channel, "orders_updated", OrderInfo.class).e(OrderUpdateFilter.instance).j(new OrderUpdateMapper(this)).p(AndroidSchedulers.mainThread()).s(new LiveOrderConsumer(this), Throwable::printStackTrace, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
+			this.channelSubscription = ((AccountRepository) this.dataManager).socketClient.subscribe(toString(), this.channel, "orders_updated", OrderInfo.class).filter(OrderUpdateFilter.instance).map(new OrderUpdateMapper(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(new LiveOrderConsumer(this), Throwable::printStackTrace, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
 			// Kept both in the field and in subscriptions, because refreshSubscription needs the
 			// field.
 			this.subscriptions.add(this.channelSubscription);
@@ -37,19 +37,19 @@ public class OrdersPresenter3 extends BasePresenter2<OrdersContract, AccountRepo
 	}
 
 	public void loadOrders(String str) {
-		Disposable disposable = ((AccountRepository) dataManager).fetchOrders(str).s(RxSchedulers.computationScheduler).m(AndroidSchedulers.mainThread()).q(new TradeResultConsumer(this), new OrdersErrorConsumer(this));
+		Disposable disposable = ((AccountRepository) dataManager).fetchOrders(str).subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new TradeResultConsumer(this), new OrdersErrorConsumer(this));
 		subscriptions.add(disposable);
 	}
 
 	public void submitOrder(DataPage params) {
 		// Disposes any earlier submission first, so only the latest one reaches the consumers.
 		dispose(this.ordersSubscription);
-		this.ordersSubscription = ((AccountRepository) this.dataManager).orderApi.placeOrder(params).s(RxSchedulers.computationScheduler).j(new OrderInfoFilter(this)).g(new OrdersMapper(this)).g(new OrderSubmitMapper(this, params)).m(AndroidSchedulers.mainThread()).q(new OrderSubmitConsumer(this), new ErrorForwardingConsumer(this));
+		this.ordersSubscription = ((AccountRepository) this.dataManager).orderApi.placeOrder(params).subscribeOn(RxSchedulers.computationScheduler).filter(new OrderInfoFilter(this)).map(new OrdersMapper(this)).map(new OrderSubmitMapper(this, params)).observeOn(AndroidSchedulers.mainThread()).subscribe(new OrderSubmitConsumer(this), new ErrorForwardingConsumer(this));
 		this.subscriptions.add(this.ordersSubscription);
 	}
 
 	public void loadOrdersSummary() {
-		Disposable disposable = ((AccountRepository) dataManager).accountApi.fetchSummary().s(RxSchedulers.computationScheduler).m(AndroidSchedulers.mainThread()).q(new OrdersSummaryConsumer(this), Throwable::printStackTrace);
+		Disposable disposable = ((AccountRepository) dataManager).accountApi.fetchSummary().subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new OrdersSummaryConsumer(this), Throwable::printStackTrace);
 		subscriptions.add(disposable);
 	}
 

@@ -34,7 +34,7 @@ public final class OverlaysClearListener implements ConfirmDialog.PositiveCallba
         menu.selectedLabels.clear();
 
         ChartPresenter2 chartPresenter = localMenu.presenter;
-        ((ChartView2)chartPresenter.view).showLoading();
+        chartPresenter.view.showLoading();
         // The new settings depend only on whether the product is perpetual, dropping all earlier
         // overlay choices.
         ChartSettings settings2 = new ChartSettings(chartPresenter.product.isPerpetual());

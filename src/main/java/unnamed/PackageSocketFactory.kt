@@ -1,10 +1,13 @@
 package unnamed
 
 import javax.net.ssl.SSLSocket
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
+import okhttp3.internal.platform.android.AndroidSocketAdapter
 
 class PackageSocketFactory(
     @JvmField val packagePrefix: String
-) : LazySocketAdapter.SocketAdapterFactory {
+) : DeferredSocketAdapter.Factory {
 
     override fun matchesSocket(sslSocket: SSLSocket): Boolean {
         val name = sslSocket.javaClass.name
@@ -12,7 +15,7 @@ class PackageSocketFactory(
         return name.startsWith("$packagePrefix.")
     }
 
-    override fun buildSocketAdapter(sslSocket: SSLSocket): SocketTlsAdapter {
+    override fun create(sslSocket: SSLSocket): SocketAdapter {
         var c: Class<*>? = sslSocket.javaClass
         val originalClass = c
         // Match by simple name up the superclass chain, so subclasses still resolve.
@@ -22,6 +25,6 @@ class PackageSocketFactory(
         if (c == null) {
             throw AssertionError("No OpenSSLSocketImpl superclass of socket of type $originalClass")
         }
-        return SocketAdapters(c)
+        return AndroidSocketAdapter(c as Class<in SSLSocket>)
     }
 }

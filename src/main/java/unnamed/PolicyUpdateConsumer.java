@@ -6,15 +6,15 @@ import io.reactivex.functions.Consumer;
  * Stores a fetched user as the current user and caches it.
  */
 public final class PolicyUpdateConsumer implements Consumer {
-    public final BaseViewModel presenter;
+    public final AccountDataRepository presenter;
 
-    public PolicyUpdateConsumer(BaseViewModel presenter) {
+    public PolicyUpdateConsumer(AccountDataRepository presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public final void accept(Object response) {
-        BaseViewModel presenter = this.presenter;
+        AccountDataRepository presenter = this.presenter;
         UserInfo userInfo = (UserInfo) response;
 
         // A null response leaves both the current user and the cache unchanged.

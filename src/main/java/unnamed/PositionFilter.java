@@ -16,6 +16,28 @@ public class PositionFilter {
 
     public String description;
 
+    /** Paging and query settings of the position lists. */
+    public String fundingCurrency;
+    public String status;
+    public String keyword;
+    public String currencyPairCode;
+    public String productId;
+    public int page;
+    public int pageSize;
+    public int limit;
+
+    public PositionFilter(Builder builder) {
+        this((PositionFilterBuilder) builder);
+        fundingCurrency = builder.currency;
+        status = builder.status;
+        keyword = builder.keyword;
+        currencyPairCode = builder.currencyPairCode;
+        productId = builder.productId;
+        page = builder.page;
+        pageSize = builder.pageSize;
+        limit = builder.limit;
+    }
+
     public PositionFilter(PositionFilterBuilder builder) {
         this.filterName = builder.filterName;
         this.filterKey = builder.filterKey;
@@ -64,5 +86,19 @@ public class PositionFilter {
 
         }
 
+    }
+
+    /**
+     * The filter builder with the paging and query settings.
+     */
+    public static class Builder extends PositionFilterBuilder {
+        public String currency;
+        public String status;
+        public String keyword;
+        public String currencyPairCode;
+        public String productId;
+        public int page;
+        public int pageSize;
+        public int limit;
     }
 }

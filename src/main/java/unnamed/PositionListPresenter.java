@@ -88,7 +88,7 @@ TextView2 {
         TextPresenter textPresenter = (TextPresenter)this.interactor;
         PositionFilter positionFilter = this.query;
         // Kept in the interactor's subscriptions so it is disposed together with them.
-        Disposable disposable = ((ApiService2)textPresenter.repository).apiService.getOpenPositions(positionFilter).j(new PositionsLoadStartHandler(textPresenter)).g(new PositionsLoadEndHandler(textPresenter)).s(RxSchedulers.background).m(AndroidSchedulers.mainThread()).q(new PositionsResultConsumer(textPresenter), new PositionsErrorConsumer(textPresenter));
+        Disposable disposable = ((ApiService2)textPresenter.repository).apiService.getOpenPositions(positionFilter).j(new PositionsLoadStartHandler(textPresenter)).g(new PositionsLoadEndHandler(textPresenter)).subscribeOn(RxSchedulers.ioScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new PositionsResultConsumer(textPresenter), new PositionsErrorConsumer(textPresenter));
         textPresenter.subscriptions.add(disposable);
     }
 

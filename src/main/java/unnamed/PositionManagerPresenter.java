@@ -55,9 +55,9 @@ public class PositionManagerPresenter extends BasePresenter<PositionsView4, Acco
         // results.
         interactor.dispose(interactor.positionsDisposable);
         Disposable disposable = interactor.positionsDisposable = interactor.repository.api.getPositions(currentFilter)
-                .s(Schedulers.b).g(new PositionsMapper(interactor, currentFilter, allOpenLong, allOpenShort))
-                .m(AndroidSchedulers.mainThread())
-                .q(new PositionsConsumer(interactor), new PositionsErrorConsumer(interactor));
+                .subscribeOn(Schedulers.io()).map(new PositionsMapper(interactor, currentFilter, allOpenLong, allOpenShort))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PositionsConsumer(interactor), new PositionsErrorConsumer(interactor));
         interactor.disposables.add(disposable);
     }
 
@@ -251,8 +251,8 @@ public class PositionManagerPresenter extends BasePresenter<PositionsView4, Acco
         if (currencyPairCode != null) {
             view.showClosing(positionId);
             Disposable disposable = interactor.repository.api.closePosition(currencyPairCode, positionId)
-                    .s(Schedulers.b).m(AndroidSchedulers.mainThread())
-                    .q(new ClosePositionConsumer(interactor), new ClosePositionErrorConsumer(interactor));
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ClosePositionConsumer(interactor), new ClosePositionErrorConsumer(interactor));
             interactor.disposables.add(disposable);
         }
     }
@@ -297,7 +297,7 @@ public class PositionManagerPresenter extends BasePresenter<PositionsView4, Acco
                 Consumer<Throwable> onError = Throwable::printStackTrace;
                 Disposable pnlDisposable = interactor.pnlDisposable = interactor.repository
                         .subscribeEvent(interactor.toString(), interactor.pnlChannel, "pnl_updated", PositionUpdate.class)
-                        .p(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new PnlUpdateConsumer(interactor), onError, Functions.EMPTY_ACTION,
                                 FlowableInternalHelper.RequestMax.INSTANCE);
                 interactor.disposables.add(pnlDisposable);
@@ -305,7 +305,7 @@ public class PositionManagerPresenter extends BasePresenter<PositionsView4, Acco
                 interactor.tradesChannel = pusherChannel + "_trades";
                 Disposable tradesDisposable = interactor.tradesDisposable = interactor.repository
                         .subscribeChannel(interactor.toString(), interactor.tradesChannel, Position.class)
-                        .j(new TradesFunction(interactor)).p(AndroidSchedulers.mainThread())
+                        .j(new TradesFunction(interactor)).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new TradesConsumer(interactor), onError, Functions.EMPTY_ACTION,
                                 FlowableInternalHelper.RequestMax.INSTANCE);
                 interactor.disposables.add(tradesDisposable);
@@ -314,7 +314,7 @@ public class PositionManagerPresenter extends BasePresenter<PositionsView4, Acco
                 Disposable accountDisposable = interactor.accountDisposable = interactor.repository
                         .subscribeChannel(interactor.toString(), interactor.accountChannel, JsonObject.class)
                         .n(new AccountChannelCallback(interactor)).j(new AccountChannelFunction(interactor))
-                        .p(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new AccountChannelConsumer(interactor), onError, Functions.EMPTY_ACTION,
                                 FlowableInternalHelper.RequestMax.INSTANCE);
                 interactor.disposables.add(accountDisposable);

@@ -131,5 +131,9 @@ public class PrecisionOptions implements Parcelable {
             this.maxFundingPrecision = i;
             return this;
         }
+
+        public PrecisionOptions build() {
+            return new PrecisionOptions(this);
+        }
     }
 }

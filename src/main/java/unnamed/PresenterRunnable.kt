@@ -3,11 +3,11 @@ package unnamed
 import io.reactivex.functions.Action
 
 /**
- * Rx completion action that asks the owner's view to refresh.
+ * Rx completion action: the request is done, so the owner's view stops its progress indicator.
  */
-class PresenterRunnable (private val owner:DataPresenter) :Action {
+class PresenterRunnable(private val owner: DataPresenter) : Action {
 
     override fun run() {
-        owner.view.refresh()
+        owner.view?.hideProgress()
     }
 }

@@ -45,8 +45,8 @@ class PriceLadderPresenter2(
                         return@n list
                     }
                 }
-                .p(AndroidSchedulers.mainThread())
-                .s(Consumer {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer {
                     view.showCandles(it as MutableList<OrderQuote>)
                 }, LadderErrorPrinter, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
         // Also kept in subscriptions, so the presenter's subscription set tracks this stream along
@@ -64,9 +64,9 @@ class PriceLadderPresenter2(
     fun fetchPriceLadder(isLong: Boolean, marketId: Int) {
         (dataManager as DualServiceSource).remoteApi.getPriceLadder(marketId)
                 .f(PriceLevelConverter.printer)
-                .s(RxSchedulers.computationScheduler)
-                .m(AndroidSchedulers.mainThread())
-                .q(
+                .subscribeOn(RxSchedulers.computationScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         Consumer {
 
                             // isLong takes the sell side of the ladder, otherwise the buy side.
@@ -86,9 +86,9 @@ class PriceLadderPresenter2(
 
         (dataManager as AccountDataRepository)
                 .remoteApi.updateStopLossTakeProfit(orderId, stopLoss, takeProfit)
-                .s(RxSchedulers.computationScheduler)
-                .m(AndroidSchedulers.mainThread())
-                .q(
+                .subscribeOn(RxSchedulers.computationScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         Consumer {
                             view.showSummary(it)
                         },

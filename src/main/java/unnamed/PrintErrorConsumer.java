@@ -11,7 +11,7 @@ public final class PrintErrorConsumer implements Consumer {
         // view always gets a result.
         BasePresenter2 basePresenter2 = this.target;
         ((Throwable) obj).printStackTrace();
-        ((PrintView) basePresenter2.view).showResult(new DefaultResult());
+        ((PrintView) basePresenter2.view).showResult(new FeeVolumeInfo());
     }
 
     public PrintErrorConsumer(PrintPresenter printPresenter) {

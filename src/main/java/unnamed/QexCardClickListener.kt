@@ -40,7 +40,7 @@ class QexCardClickListener(private val fragment: QexCardFragment): View.OnClickL
                 Gson().toJson(presenter.mLastTapQexResponse), presenter.normalizedQuantity)
             presenter.view.showQuote(quote)
         } else {
-            ResourceUtils.showPermissionDialog(fragment.context)
+            AppUtils.showPermissionDialog(fragment.context)
         }
     }
 }

@@ -16,7 +16,7 @@ open class QuickExchangePresenter4(
 ) : BasePresenter<QuickExchangeView, HistoryPresenter>(),
     AccountView3 {
 
-    private var mLatestQuote: Quote? = null
+    private var mLatestQuote: TapQexResponse? = null
     private var mQuoteId: String? = null
     private var mNormalizedQuantity: String? = null
     private lateinit var mPayCurrency: String
@@ -79,7 +79,7 @@ open class QuickExchangePresenter4(
      *
      * @param quote Quote
      */
-    fun checkPairSupported(quote: Quote) {
+    fun checkPairSupported(quote: TapQexResponse) {
         var quexButtonEnabled = true
         val dealableQuantity = quote.dealableQuantity
         val quotedQuantity = quote.quotedQuantity
@@ -120,7 +120,7 @@ open class QuickExchangePresenter4(
      * Display the dealable amounts / min max limits to the user
      * @param quote the quote from which to get amount for
      */
-    fun handleDealableQuote(quote: Quote): Boolean {
+    fun handleDealableQuote(quote: TapQexResponse): Boolean {
         // A null quantityAccepted means the quote carries no accept or reject, so only the limits
         // are updated.
         if (quote.quantityAccepted != null) {
@@ -318,7 +318,7 @@ open class QuickExchangePresenter4(
      *
      * @param quote
      */
-    override fun showStatus(quote: Quote?) {
+    override fun showStatus(quote: TapQexResponse?) {
         // A null quote only disables the button.
         quote?.let { validQuote ->
             mLatestQuote = validQuote

@@ -52,13 +52,13 @@ public class QuickExchangePresenter5 extends BasePresenter<QuickExchangeView, Qu
                 // Cached accounts are read on a background scheduler and handed over on the main
                 // thread. A cache failure is only printed, so the view never sees it.
                 Disposable cachedDisposable = new MaybeCreate<>(new AccountCacheOnSubscribe(interactor.repository.accountCache))
-                        .A(Schedulers.b).v(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io()).v(AndroidSchedulers.mainThread())
                         .subscribe(new CachedAccountsConsumer(interactor), Throwable::printStackTrace, Functions.EMPTY_ACTION);
                 interactor.disposables.add(cachedDisposable);
                 // The fresh accounts request runs next to the cached read. Both disposables belong
                 // to interactor.disposables.
-                Disposable disposable = interactor.repository.getAccounts().s(Schedulers.b).m(AndroidSchedulers.mainThread())
-                        .q(new AccountsConsumer(interactor), new AccountsErrorConsumer(interactor));
+                Disposable disposable = interactor.repository.getAccounts().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new AccountsConsumer(interactor), new AccountsErrorConsumer(interactor));
                 interactor.disposables.add(disposable);
             }
         } else {
@@ -70,8 +70,8 @@ public class QuickExchangePresenter5 extends BasePresenter<QuickExchangeView, Qu
         // The address lookup runs only for deposits where FIO_ADDRESS reports read-only. A null
         // `type` fails equalsIgnoreCase, so it skips the lookup.
         if ("deposit".equalsIgnoreCase(type) && SessionManager.getInstance(context).isFeatureReadOnly(FeatureName.FIO_ADDRESS)) {
-            Disposable disposable = interactor.repository.getFioAddress().s(Schedulers.b).m(AndroidSchedulers.mainThread())
-                    .q(new FioAddressConsumer(interactor), new FioAddressErrorConsumer(interactor));
+            Disposable disposable = interactor.repository.getFioAddress().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new FioAddressConsumer(interactor), new FioAddressErrorConsumer(interactor));
             interactor.disposables.add(disposable);
         }
     }
@@ -176,10 +176,10 @@ public class QuickExchangePresenter5 extends BasePresenter<QuickExchangeView, Qu
         if (isQuickExchange) {
             interactor.loadExchange(exchangeType);
         } else {
-            Disposable disposable = interactor.repository.getCurrencies().s(Schedulers.b)
+            Disposable disposable = interactor.repository.getCurrencies().subscribeOn(Schedulers.io())
                     .n(new CurrenciesCallback(interactor)).g(new CurrenciesTransform(interactor))
-                    .m(AndroidSchedulers.mainThread())
-                    .q(new CurrenciesConsumer(interactor), new CurrenciesErrorConsumer(interactor));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CurrenciesConsumer(interactor), new CurrenciesErrorConsumer(interactor));
             interactor.disposables.add(disposable);
         }
     }
@@ -213,8 +213,8 @@ public class QuickExchangePresenter5 extends BasePresenter<QuickExchangeView, Qu
                     .j(new AccountInfoTransform(repository));
         }
         // Both branches deliver to the same consumer pair on the main thread.
-        Disposable disposable = request.s(Schedulers.b).m(AndroidSchedulers.mainThread())
-                .q(new AccountInfoConsumer(interactor), new AccountInfoErrorConsumer(interactor));
+        Disposable disposable = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AccountInfoConsumer(interactor), new AccountInfoErrorConsumer(interactor));
         interactor.disposables.add(disposable);
     }
 
@@ -268,9 +268,9 @@ public class QuickExchangePresenter5 extends BasePresenter<QuickExchangeView, Qu
             // The remote currency filter is fetched only when isFilterCurrencyLocal is set and
             // this is not a quick exchange. Its result goes to CurrencyFilterConsumer.
             if (quickExchangeConfig.isFilterCurrencyLocal && !isQuickExchange) {
-                Disposable disposable = interactor.repository.getCurrencyFilter().s(Schedulers.b)
-                        .j(CurrencyFilterFunction.INSTANCE).m(AndroidSchedulers.mainThread())
-                        .q(new CurrencyFilterConsumer(interactor), new CurrencyFilterErrorConsumer(interactor));
+                Disposable disposable = interactor.repository.getCurrencyFilter().subscribeOn(Schedulers.io())
+                        .filter(CurrencyFilterFunction.INSTANCE).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new CurrencyFilterConsumer(interactor), new CurrencyFilterErrorConsumer(interactor));
                 interactor.disposables.add(disposable);
             } else {
                 // Otherwise only `excludedCurrencies` is removed, with no allow-list.

@@ -57,8 +57,8 @@ class ReferralSettingPresenter constructor(context: Context,
      * One item per trade fee whose description carries a bracketed key with both localized
      * strings, then a friend-discount item last when known.
      */
-    override fun buildTradeFeeItems(): ArrayList<TitledText> {
-        val result: ArrayList<TitledText> = ArrayList()
+    override fun buildTradeFeeItems(): ArrayList<InfoData> {
+        val result: ArrayList<InfoData> = ArrayList()
 
         tradeFees?.forEach { it ->
             var key: String = ""
@@ -81,7 +81,7 @@ class ReferralSettingPresenter constructor(context: Context,
                     // "25".
                     val title: String = String.format(defaultTitle, (it.chargeValue * 100).toInt().toString())
                     val second: String = String.format(defaultDescription, (it.chargeValue * 100).toInt().toString())
-                    result.add(TitledText(title, second))
+                    result.add(InfoData(title, second))
                 }
             }
         }
@@ -90,7 +90,7 @@ class ReferralSettingPresenter constructor(context: Context,
             val second: String = context.getString(R.string.referral_home_label_percent_format, it.toString());
             val firstItem: String = context.getString(R.string.referral_home_dialog_friends_discount, second);
             val secondItem: String = context.getString(R.string.referral_home_dialog_additional);
-            result.add(TitledText(firstItem, secondItem));
+            result.add(InfoData(firstItem, secondItem));
         }
         return result
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import mobi.gartator.ui.base.BaseRefreshFragment
@@ -16,5 +18,16 @@ class RefreshPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle
      */
     override fun getItemCount(): Int {
         return Integer.MAX_VALUE
+    }
+
+    /**
+     * The carousel is endless: position wraps around the card factories. Each card made is kept
+     * in fragments and reports its refresh to listener.
+     */
+    override fun createFragment(position: Int): Fragment {
+        val fragment = fragmentRefs[position % fragmentRefs.size].newInstance()
+        fragment.refreshListener = listener
+        fragments.add(fragment)
+        return fragment
     }
 }

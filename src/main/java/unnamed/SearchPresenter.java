@@ -24,7 +24,7 @@ public class SearchPresenter extends BasePresenter2<PresenterViewB,
      */
     public void search(String query) {
         Disposable subscription = this.dataManager.search(query)
-                .A(RxSchedulers.computationScheduler)
+                .subscribeOn(RxSchedulers.computationScheduler)
                 .v(AndroidSchedulers.mainThread())
                 .y(
                         new SearchResultConsumer(this),
@@ -44,10 +44,10 @@ public class SearchPresenter extends BasePresenter2<PresenterViewB,
         // BalanceErrorConsumer.
         Disposable subscription = repository.apiService
                 .getAccountInformationWithFundingCurrency(upperCaseFundingCurrency)
-                .g(new FundingAccountMapper(repository))
-                .s(RxSchedulers.computationScheduler)
-                .m(AndroidSchedulers.mainThread())
-                .q(
+                .map(new FundingAccountMapper(repository))
+                .subscribeOn(RxSchedulers.computationScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new AccountInformationConsumer(this),
                         new BalanceErrorConsumer(this)
                 );

@@ -1,5 +1,8 @@
 package unnamed;
 
+import okhttp3.Response;
+import okio.ByteString;
+
 import okio.ByteString;
 
 /**
@@ -8,7 +11,7 @@ import okio.ByteString;
  */
 public interface SocketEventListener {
     void onOpen(WebSocketSender webSocket,
-                HttpResponse response
+                Response response
     );
 
     void onTextMessage(WebSocketSender webSocket,
@@ -31,6 +34,6 @@ public interface SocketEventListener {
 
     void onFailure(WebSocketSender webSocket,
                    Throwable t,
-                   HttpResponse response
+                   Response response
     );
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import okhttp3.Response
+
 import android.content.ComponentName
 import android.content.ServiceConnection
 import android.os.IBinder
@@ -16,7 +18,7 @@ class SocketServiceConnection constructor(@JvmField val manager: RealtimeSocketM
         // The manager holds this socket until onServiceDisconnected clears it.
         manager.socketService = socket
 
-        val stringCallback = object : MessageCallback {
+        val stringCallback = object : MessageCallback<String> {
             override fun onMessage(message: Any?) {
                 val messageString = message as String?
                 if (messageString != null) {
@@ -84,7 +86,7 @@ class SocketServiceConnection constructor(@JvmField val manager: RealtimeSocketM
         if (service != null) {
             // The listener is attached only while the manager still holds the socket.
             service.listener = object : SocketEventListener {
-                override fun onOpen(webSocket: WebSocketSender, response: HttpResponse) {
+                override fun onOpen(webSocket: WebSocketSender, response: Response) {
                     manager.connected = true
                     // Auth is sent as soon as the socket opens; its success or failure event then
                     // triggers pending resubscription.
@@ -107,7 +109,7 @@ class SocketServiceConnection constructor(@JvmField val manager: RealtimeSocketM
                     manager.connected = false
                 }
 
-                override fun onFailure(webSocket: WebSocketSender, t: Throwable, response: HttpResponse?) {
+                override fun onFailure(webSocket: WebSocketSender, t: Throwable, response: Response?) {
                     // A failure, like a close, marks the manager disconnected.
                     manager.connected = false
                 }

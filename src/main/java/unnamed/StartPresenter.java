@@ -34,15 +34,15 @@ public class StartPresenter extends BasePresenter<StartView, StartInteractor> {
     }
 
     /**
-     * Socket settings chosen in the developer options replace the built-in ones before anything
-     * connects.
+     * The endpoint and socket settings chosen in the developer options replace the built-in ones
+     * before anything connects.
      */
     public void requestSessionStart() {
         interactor.subscriptions.add(interactor.loadServiceSettings()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(settings -> {
-                    if (view != null && (!TextUtils.isEmpty(settings[1]) || !TextUtils.isEmpty(settings[2]))) {
+                    if (view != null && (!TextUtils.isEmpty(settings[0]) || !TextUtils.isEmpty(settings[1]) || !TextUtils.isEmpty(settings[2]))) {
                         view.reinitializeServices(TextUtils.isEmpty(settings[0]) ? null : settings[0], settings[1], settings[2]);
                     }
                 }, Throwable::printStackTrace));

@@ -6,7 +6,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.exceptions.Exceptions;
-import io.reactivex.functions.Predicate;
 
 /**
  * Forwards elements until one matches the predicate, delivers that element as well, and then
@@ -14,9 +13,9 @@ import io.reactivex.functions.Predicate;
  */
 public final class TakeUntilObservable<T> extends UpstreamOperator<T, T> {
 
-    public final Predicate<? super T> predicate;
+    public final ThrowingPredicate<? super T> predicate;
 
-    public TakeUntilObservable(ObservableSource<T> source, Predicate<? super T> predicate) {
+    public TakeUntilObservable(ObservableSource<T> source, ThrowingPredicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
@@ -30,13 +29,13 @@ public final class TakeUntilObservable<T> extends UpstreamOperator<T, T> {
 
         public final Observer<? super T> downstream;
 
-        public final Predicate<? super T> predicate;
+        public final ThrowingPredicate<? super T> predicate;
 
         public Disposable upstream;
 
         public boolean done;
 
-        public TakeUntilObserver(Observer<? super T> actual, Predicate<? super T> predicate) {
+        public TakeUntilObserver(Observer<? super T> actual, ThrowingPredicate<? super T> predicate) {
             this.downstream = actual;
             this.predicate = predicate;
         }

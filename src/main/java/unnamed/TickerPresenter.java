@@ -107,15 +107,15 @@ public class TickerPresenter extends BasePresenter<WatchListView, ItemRemovalPre
             for (Product item : items) {
                 // The ticker is fetched only for items that have no positive 24h price.
                 if (item != null && item.lastPrice24h <= 0) {
-                    Disposable disposable = manager.repository.V(String.valueOf(item.id), ItemRemovalPresenter.TICKER_KEY).s(Schedulers2.computationScheduler).m(AndroidSchedulers.mainThread()).q(new TickerConsumer(manager, item), new TickerErrorConsumer(manager, item));
+                    Disposable disposable = manager.repository.V(String.valueOf(item.id), ItemRemovalPresenter.TICKER_KEY).s(Schedulers2.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new TickerConsumer(manager, item), new TickerErrorConsumer(manager, item));
                     manager.disposables.add(disposable);
                 }
                 if (item != null) {
                     if (!TextUtils.isEmpty(item.pusherChannel)) {
                         Disposable fetchSubscription = manager.repository.a(manager.toString(), item.pusherChannel, Product.class)
                                 .j(new PusherMapFunction(manager, item, currency))
-                                .p(AndroidSchedulers.mainThread())
-                                .s(new TickerItemConsumer(manager), Throwable::printStackTrace, Functions.EMPTY_ACTION, requestMax);
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new TickerItemConsumer(manager), Throwable::printStackTrace, Functions.EMPTY_ACTION, requestMax);
                         // The same disposable goes into streamSubscriptions and into disposables;
                         // the next line reads back the entry that was just added.
                         manager.streamSubscriptions.add(fetchSubscription);
@@ -126,12 +126,12 @@ public class TickerPresenter extends BasePresenter<WatchListView, ItemRemovalPre
                     // in quoteSubscriptions under the pair's second value.
                     String pairCode = AppUtils.buildPairCode(item.quotedCurrency, currency);
                     Pair subscriptionPair = manager.repository.e(manager.toString(), item.quotedCurrency, currency, pairCode, String.valueOf(item.id));
-                    Disposable subscription = ((Flowable) subscriptionPair.getFirst()).v(Schedulers2.computationScheduler).p(AndroidSchedulers.mainThread()).s(new ExchangeRateConsumer(manager, item), Throwable::printStackTrace, Functions.EMPTY_ACTION, requestMax);
+                    Disposable subscription = ((Flowable) subscriptionPair.getFirst()).v(Schedulers2.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new ExchangeRateConsumer(manager, item), Throwable::printStackTrace, Functions.EMPTY_ACTION, requestMax);
                     ((HashMap) manager.quoteSubscriptions).put(subscriptionPair.getSecond(), subscription);
                     manager.disposables.add(subscription);
                     String baseCode = AppUtils.buildPairCode(item.baseCurrency, "BTC");
                     Pair basePair = manager.repository.e(manager.toString(), item.baseCurrency, "BTC", baseCode, String.valueOf(item.id));
-                    Disposable baseSubscription = ((Flowable) basePair.getFirst()).v(Schedulers2.computationScheduler).p(AndroidSchedulers.mainThread()).s(new BaseCurrencyConsumer(manager, item), Throwable::printStackTrace, Functions.EMPTY_ACTION, requestMax);
+                    Disposable baseSubscription = ((Flowable) basePair.getFirst()).v(Schedulers2.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseCurrencyConsumer(manager, item), Throwable::printStackTrace, Functions.EMPTY_ACTION, requestMax);
                     ((HashMap) manager.quoteSubscriptions).put(basePair.getSecond(), baseSubscription);
                     manager.disposables.add(baseSubscription);
                 }

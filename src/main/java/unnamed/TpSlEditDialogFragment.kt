@@ -29,7 +29,7 @@ class TpSlEditDialogFragment : BaseBottomSheetDialog() {
         super.onViewCreated(view, savedInstanceState)
 
         adapter.listener = SelectionForwarder(this)
-        view.findViewById<RecyclerView>(R.id.recycler_view_options).apply {
+        view.findViewById<RecyclerView>(R.id.recycler_view_options)!!.apply {
             layoutManager = LinearLayoutManager(this@TpSlEditDialogFragment.context)
             adapter = this@TpSlEditDialogFragment.adapter
         }

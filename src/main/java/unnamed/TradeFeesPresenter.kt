@@ -97,7 +97,7 @@ class TradeFeesPresenter(context: Context, interactor: TradeFeesInteractor) :
             val currencyPairContent = String.format(
                 contentFormatCurrencyPair,
                 currency.symbol,
-                StringUtils.formatPrecision(currencyPairVolume, currency.assetsPrecision),
+                FormatUtils.formatPrecision(currencyPairVolume, currency.assetsPrecision),
                 if (isHighestTier) "" else nextTier.toString()
             )
 
@@ -109,7 +109,7 @@ class TradeFeesPresenter(context: Context, interactor: TradeFeesInteractor) :
             val perpetualContent = String.format(
                 contentFormatPerpetual,
                 currency.symbol,
-                StringUtils.formatPrecision(perpetualVolume, currency.assetsPrecision),
+                FormatUtils.formatPrecision(perpetualVolume, currency.assetsPrecision),
                 if (isHighestTier) "" else nextTier.toString()
             )
 
@@ -218,7 +218,7 @@ class TradeFeesPresenter(context: Context, interactor: TradeFeesInteractor) :
         // With no matching trade fee the result is 0.
         val feePercent = latestTradeFee?.chargeValue ?: 0.0
 
-        return StringUtils.formatPercent(100 * feePercent * (1 - discountPercent))
+        return FormatUtils.formatPercent(100 * feePercent * (1 - discountPercent))
     }
 
     override fun onUserFeeTierLoaded(feeTier: FeeVolumeInfo) {
@@ -245,8 +245,8 @@ class TradeFeesPresenter(context: Context, interactor: TradeFeesInteractor) :
         // Until the fee tier loads, the default 30-day label and zero volumes are shown.
         val lastUpdateDetail = feeTier?.getVolumePeriod(context) ?: getString(R.string.settings_fees_content_last_30_days_trading_vol_default)
 
-        view.showTradingVolume(false, lastUpdateDetail, currency.symbol, StringUtils.formatPrecision(feeTier?.currencyPairVolume ?: 0.0, currency.quotingPrecision))
-        view.showTradingVolume(true, lastUpdateDetail, currency.symbol, StringUtils.formatPrecision(feeTier?.perpetualVolume ?: 0.0, currency.quotingPrecision))
+        view.showTradingVolume(false, lastUpdateDetail, currency.symbol, FormatUtils.formatPrecision(feeTier?.currencyPairVolume ?: 0.0, currency.quotingPrecision))
+        view.showTradingVolume(true, lastUpdateDetail, currency.symbol, FormatUtils.formatPrecision(feeTier?.perpetualVolume ?: 0.0, currency.quotingPrecision))
 
         val referralInteractor = interactor
         val affiliateObservable = referralInteractor.dataManager.networkService.affiliate

@@ -1,29 +1,48 @@
 package unnamed;
 
 /**
- * View contract for the trade screen: loading, enablement, amount, price and rate updates, and
- * summaries.
+ * The edit order sheet (EditOrderDialog) as EditOrderPresenter drives it: the order's market
+ * price, the price field's tick, progress while the edit is sent, errors, the confirmation of a
+ * changed price / quantity, and the edited order.
  */
 public interface TradeScreenView extends BaseView {
-	void hideLoading();
+    /**
+     * The edit is being sent: the submit button is disabled and the progress shows.
+     */
+    void showLoading();
 
-	void setEnabled(boolean z);
+    void hideLoading();
 
-	void showAmount(double d, boolean z);
+    void setEnabled(boolean enabled);
 
-	void showCoinDetail(OrderInfo orderInfo);
+    /**
+     * The product's tick size for the price field (buy orders round up).
+     */
+    void showAmount(double tickSize, boolean buy);
 
-	void showLoading();
+    /**
+     * The best price of the order's side, e.g. "$" 101.5 with 1 decimal.
+     */
+    void showMarketPrice(String quotedSymbol, double price, int precision);
 
-	void showMessage(String str);
+    void showMessage(String message);
 
-	void showOrderPreview(OrderInfo orderInfo);
+    void showTitle(String message);
 
-	void showPriceUpdate(String str, double d, int i);
+    void showError(String message);
 
-	void showRateUpdate(String str, double d, double d2);
+    /**
+     * Asks to confirm the edit (the new price / quantity, -1 when unchanged).
+     */
+    void showEditConfirmation(String message, Double newPrice, Double newQuantity);
 
-	void showTitle(String str);
+    /**
+     * The order as edited.
+     */
+    void showOrderPreview(OrderInfo orderInfo);
 
-	void showTradeSummary(String str, String str2, String str3, Double d, Double d2);
+    /**
+     * Reports the edit (order type, pair, order id, new price / quantity or null).
+     */
+    void showTradeSummary(String orderType, String currencyPairCode, String orderId, Double newPrice, Double newQuantity);
 }

@@ -7,7 +7,7 @@ public interface TransactionsView3 extends BaseView2 {
 
     void showTransactions(Transactions transactions);
 
-    void showFilter(Currency2 funding);
+    void showFilter(Currency funding);
 
     void showEmpty();
 

@@ -12,7 +12,7 @@ public final class ValueConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         // Shows the list's value as addresses. Any other emission type throws ClassCastException.
-        FundingCurrencyList fundingCurrencyList = (FundingCurrencyList) obj;
+        StringListValue fundingCurrencyList = (StringListValue) obj;
         ((WalletView5) this.presenter.view).showAddresses(fundingCurrencyList.value);
     }
 }

@@ -8,7 +8,7 @@ public final class ValuePresentPredicate implements ThrowingPredicate {
      */
     @Override
     public final boolean test(Object object) {
-        Object value = ((PusherEvent) object).value;
+        Object value = ((PusherEvent) object).data;
 
         return value != null && ((OrderInfo) value).isValid();
     }

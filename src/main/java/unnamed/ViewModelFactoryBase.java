@@ -15,6 +15,6 @@ public abstract class ViewModelFactoryBase extends ViewModelFactoryHooks impleme
      *
      * @return The view model instance.
      */
-    public abstract <T extends BaseViewModel> T create(String key, Class<T> modelClass);
+    public abstract <T extends AccountDataRepository> T create(String key, Class<T> modelClass);
 
 }

@@ -10,7 +10,7 @@ public final class WebSocketReconnectTask implements Runnable {
     @Override
     public final void run() {
         // connect only while the service is active and has no socket yet
-        if (service.isActive && service.socket == null) {
+        if (!service.closed && service.webSocket == null) {
             service.connect();
         }
     }

@@ -271,7 +271,7 @@ public class WithdrawAddressPresenter extends BasePresenter<FioAddressView, Depo
         if (this.symbolInfo.hasMemo || this.destinationTagTypes.containsKey(this.cryptoCode)) {
             ((FioAddressView) this.view).showEdgeCaseInfo(this.symbolInfo, this.account.address, this.tagName);
             if (!this.shownPrompt) {
-                ((FioAddressView) this.view).showSubAddressWarning(this.symbolInfo, CryptoTagUtils.getTagLabelFor(this.tagName, this.context));
+                ((FioAddressView) this.view).showSubAddressWarning(this.symbolInfo, CryptoTagUtils.INSTANCE.getTagLabelFor(this.tagName, this.context));
             }
         } else if (this.isOneTimeAddress()) {
             ((FioAddressView) this.view).showOneTimeAddressInfo(this.symbolInfo, this.account.address);

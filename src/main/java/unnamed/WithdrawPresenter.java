@@ -44,7 +44,7 @@ public class WithdrawPresenter extends BasePresenter<SecurityView, DepositPresen
                 view.showMessage(addressValidation.getAddress());
                 // Credentials appear only when both the memo and its type are non-empty.
                 if (!FormatUtils.isNullOrEmpty(addressValidation.getMemo()) && !FormatUtils.isNullOrEmpty(addressValidation.getMemoType())) {
-                    String memoTypeHint = CryptoTagUtils.getWithdrawHintFor(addressValidation.getMemoType(),context);
+                    String memoTypeHint = CryptoTagUtils.INSTANCE.getWithdrawHintFor(addressValidation.getMemoType(),context);
                     view.showCredentials(memoTypeHint, addressValidation.getMemo());
                 }
             }else{

@@ -38,7 +38,7 @@ class ClickHandler(@JvmField val type: Int, @JvmField val context: Any) : View.O
                         request.subscribeOn(RxSchedulers.computationScheduler),
                         AndroidSchedulers.mainThread()
                     ).subscribe(
-                        SubscribeEarnAllSuccessConsumer<List<EarnAsset>>(interactor),
+                        SubscribeEarnAllSuccessConsumer<List<EarnProduct>>(interactor),
                         SubscribeEarnAllErrorConsumer<Throwable>(interactor)
                     )
                     // Kept in the interactor's subscriptions so the interactor can dispose it.
@@ -62,7 +62,7 @@ class ClickHandler(@JvmField val type: Int, @JvmField val context: Any) : View.O
                     request.subscribeOn(RxSchedulers.computationScheduler),
                     AndroidSchedulers.mainThread()
                 ).subscribe(
-                    UnsubscribeEarnSuccessConsumer<EarnAsset>(interactor),
+                    UnsubscribeEarnSuccessConsumer<EarnProduct>(interactor),
                     UnsubscribeEarnErrorConsumer<Throwable>(interactor)
                 )
                 interactor.subscriptions.add(disposable)

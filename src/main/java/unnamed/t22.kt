@@ -1,6 +1,6 @@
 package unnamed
 
-class HomePresenter(
+class HomeExchangePresenter(
     interactor: ExchangeRatePresenter,
     interactorOutput: ExchangeRateView
 ) : BaseInteractorPresenter<ExchangeRatePresenter, ExchangeRateView>(

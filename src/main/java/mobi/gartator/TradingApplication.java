@@ -84,7 +84,8 @@ public class TradingApplication extends BaseApplication implements AppLifecycleO
         ChartPaints.instance = new ChartPaints();
 
         // add process lifecycle
-        ProcessLifecycleDispatcher.INSTANCE.lifecycleRegistry.addObserver(this);
+        ProcessLifecycleDispatcher.INSTANCE.attach(this);
+        ProcessLifecycleDispatcher.INSTANCE.registry.addObserver(this);
 
         // The component is only built when none is set yet, so one assigned earlier is kept and
         // not replaced.

@@ -70,7 +70,7 @@ class NewRateCalculation(
                     }.joinToString(",")
                     val collector = de0<HashMap<String, Double>>()
                     networkService.getOrderBook(currencyPairs, getResolutionSeconds())
-                        .j(RateMapper(this, unresolvedPairs, resolvedRates))
+                        .map(RateMapper(this, unresolvedPairs, resolvedRates))
                         .a(collector)
                     // Order-book rates only cover pairs missing from rateMap, so they add keys
                     // rather than replace them.
@@ -174,7 +174,7 @@ class NewRateCalculation(
                         // Falls back to the order book only when local resolution gives -1.0.
                         val currencyPairCode = AppUtils.buildPairCodeFromCurrency(fromCurrency, toCurrency)
                         networkService.getOrderBook(currencyPairCode, getResolutionSeconds())
-                            .j(CurrencyRateMapper4(this, currencyPairCode))
+                            .map(CurrencyRateMapper4(this, currencyPairCode))
                     }
                     else -> mj0(rate)
                 }
@@ -188,7 +188,7 @@ class NewRateCalculation(
         val rates = nj0(networkService.getCurrencyById(getResolutionSeconds()), CurrencyListMapper4)
             .f(CurrencyListConsumer(1, this)).u()
         val currencyData = wb0.t(appCurrencies, currencies, rates)
-            .e(RateFilter(this))
+            .filter(RateFilter(this))
             .g()
         val rateData = SingleFlatMap(currencyData, CurrencyRateMapper5(this))
         return SingleFlatMap(rateData) {

@@ -22,7 +22,6 @@ import mobi.gartator.widgets.GartatorButton
 import mobi.gartator.widgets.viewGroup.NoConflictNestedScrollView
 import mobi.gartator.widgets.viewGroup.GartatorHeader
 import unnamed.AppComponent2
-import unnamed.AppUris
 import unnamed.AppUtils
 import unnamed.DashboardDismissListener
 import unnamed.DashboardFragments
@@ -100,8 +99,8 @@ open class DashboardFragment : BaseMainFragment(), DashboardView {
             // DashboardDismissListener.
             putBoolean("is_cancelable", false)
         })
-        dialog.setDismissListener(DashboardDismissListener(this))
-        dialog.setCancelListener(null)
+        dialog.dismissListener = DashboardDismissListener(this)
+        dialog.cancelListener = null
         AppUtils.showWarningDialogOnActivity(context, dialog)
     }
 
@@ -114,9 +113,6 @@ open class DashboardFragment : BaseMainFragment(), DashboardView {
 
     override fun openMarketPicker(tradeType: Int, currentMarket: String) {
         val context = requireContext()
-        val baseUri = AppUris.BASE_URI
-        val defaultMarketType = MarketActivity.DEFAULT_MARKET_TYPE
-
         val intent = GeneralUtils.createExtraIntent(context, MarketActivity::class.java, "market_pair", currentMarket).apply {
             putExtra("market_type_key", tradeType)
         }
@@ -136,7 +132,7 @@ open class DashboardFragment : BaseMainFragment(), DashboardView {
 
         // showMarket must have set fragmentHolder first, or the !! throws; a missing fragment
         // throws NotFoundException.
-        val fragment = fragmentHolder!!.getLiveOrdersFragment()
+        val fragment = fragmentHolder!!.liveOrdersFragment
         if (fragment == null)
             throw Resources.NotFoundException()
         replaceFragment(R.id.dashboard_live_order_view_placeholder, fragment)
@@ -165,15 +161,15 @@ open class DashboardFragment : BaseMainFragment(), DashboardView {
             // Cleared first so the switcher only holds fragments for the current pair.
             fragmentSwitcher.clearFragments()
 
-            val marketDetailFragments = fragmentHolder!!.getMarketDetailFragment()
+            val marketDetailFragments = fragmentHolder!!.marketDetailFragment
             if (marketDetailFragments == null)
                 throw Resources.NotFoundException()
 
-            val dbChartFragment = fragmentHolder!!.getChartFragment()
+            val dbChartFragment = fragmentHolder!!.chartFragment
             if (dbChartFragment == null)
                 throw Resources.NotFoundException()
 
-            val marketDetailPriceFragment = fragmentHolder!!.getPriceInfoFragment()
+            val marketDetailPriceFragment = fragmentHolder!!.priceInfoFragment
             if (marketDetailPriceFragment == null)
                 throw Resources.NotFoundException()
             marketDetailPriceFragment.listener = DashboardPriceListener(this)
@@ -242,7 +238,7 @@ open class DashboardFragment : BaseMainFragment(), DashboardView {
         val screenHeight = AppUtils.getContentHeight(requireActivity())
         // The position fragment may be null and is passed as is; only live orders are required.
         val positionView = fragmentHolder!!.getPositionFragment()
-        val liveOrdersFragment = fragmentHolder!!.getLiveOrdersFragment()
+        val liveOrdersFragment = fragmentHolder!!.liveOrdersFragment
 
         if (liveOrdersFragment == null)
             throw Resources.NotFoundException()
@@ -367,7 +363,7 @@ open class DashboardFragment : BaseMainFragment(), DashboardView {
         // handle swipe
         fragmentSwitcher = FragmentGroup(this.refreshLayout)
         //handle scrollViewBar
-        stickyNestedScrollView.verticalScrollBarEnabled = false
+        stickyNestedScrollView.isVerticalScrollBarEnabled = false
 
         if (arguments != null) {
             // Cached so getMarketType stops falling back to the arguments.

@@ -16,7 +16,7 @@ import mobi.gartator.widgets.viewGroup.GartatorSearchView;
 
 import unnamed.AppUtils;
 import unnamed.InfoDialogFragment;
-import unnamed.ParcelableRecord;
+import mobi.gartator.ui.wallet.accounthistory.InfoDialog;
 import unnamed.SelectAccountPresenter;
 import unnamed.AccountSearchPresenter;
 
@@ -71,14 +71,13 @@ public class SelectAccountFragment_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // The builder carries the tooltip title in id and the message in name. label and reference
         // hold the learn-more text and its URL string.
-        ParcelableRecord.Builder builder = new ParcelableRecord.Builder();
-        builder.setId(target.getString(R.string.fio_deposit_register_tooltip_title));
-        builder.setName(target.getString(R.string.fio_deposit_register_tooltip_message));
-        builder.setLabel(target.getString(R.string.fio_deposit_register_tooltip_learn_more));
-        builder.setReference(target.getString(R.string.fio_deposit_register_tooltip_learn_more_url));
         // The dialog is kept in fioTooltip and shown on the child fragment manager, so it belongs
         // to this fragment.
-        target.fioTooltip = InfoDialogFragment.newInstance(new ParcelableRecord(builder), null);
+        target.fioTooltip = InfoDialog.tooltip(
+            target.getString(R.string.fio_deposit_register_tooltip_title),
+            target.getString(R.string.fio_deposit_register_tooltip_message),
+            target.getString(R.string.fio_deposit_register_tooltip_learn_more),
+            target.getString(R.string.fio_deposit_register_tooltip_learn_more_url));
         AppUtils.showDialogIfNotAdded(target.fioTooltip, target.getChildFragmentManager());
       }
     });

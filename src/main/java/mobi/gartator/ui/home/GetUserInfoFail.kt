@@ -7,7 +7,7 @@ import unnamed.ResultListener2
  */
 class GetUserInfoFail(private val receiver: ResultListener2) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        receiver.onGetUserInfoFail(e)
+        receiver.onError(e)
     }
 
 }

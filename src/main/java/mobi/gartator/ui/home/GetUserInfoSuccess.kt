@@ -8,6 +8,6 @@ import unnamed.UserInfo
  */
 class GetUserInfoSuccess(private val receiver: ResultListener2) : (UserInfo) -> Unit {
     override fun invoke(userInfo: UserInfo) {
-        receiver.onGetUserInfoSuccess(userInfo)
+        receiver.onSuccess(userInfo)
     }
 }

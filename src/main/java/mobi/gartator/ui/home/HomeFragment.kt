@@ -27,9 +27,7 @@ import mobi.gartator.ui.home.watchlist.WatchListFragment
 import mobi.gartator.widgets.HideValueTextView
 import mobi.gartator.widgets.viewGroup.NoConflictNestedScrollView
 
-import unnamed.AppComponent
 import unnamed.AppUtils
-import unnamed.DataManager
 import unnamed.EquityGradientListener
 import unnamed.FragmentGroup
 import unnamed.HomeInteractor
@@ -37,7 +35,7 @@ import unnamed.HomePresenter
 import unnamed.OrderEventListener
 import unnamed.ResultListener2
 import unnamed.RxSchedulers
-import unnamed.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class HomeFragment :
     BaseMainFragment(),
@@ -95,15 +93,15 @@ class HomeFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Builds the presenter from the component's providers
-        val appComponent = component as AppComponent
+        val appComponent = component
         val interactor = appComponent.homeInteractorProvider.get()
         val appContext = appComponent.contextProvider.get()
         val homePresenter = HomePresenter(interactor, appContext)
-        val dependency = appComponent.parentComponent.presenterDependency()
+        val dependency = appComponent.appComponent.appConfig
         // Throws NullPointerException with this message when the parent component returns no
         // dependency, so the presenter is never given a null one.
         Objects.requireNonNull(dependency, "Cannot return null from a non-@Nullable component method")
-        homePresenter.dependency = dependency
+        homePresenter.sessionMonitor = dependency
         presenter = homePresenter
     }
 
@@ -153,15 +151,15 @@ class HomeFragment :
         (presenter.view as OrderEventListener).onOrderToggled(loggedIn)
         if (loggedIn) {
             val interactor = presenter.interactor as HomeInteractor
-            val dataManager = interactor.mDataManager
+            val dataManager = interactor.dataManager
             // Fetched on the background scheduler, with success and failure both delivered on the
             // main thread to the interactor's output.
-            val userInfoRequest = (dataManager as DataManager).getUserInfo()
+            val userInfoRequest = dataManager.fetchUserProfileLive()
                 .subscribeOn(RxSchedulers.BACKGROUND)
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
             val disposable = userInfoRequest.subscribe(
-                GetUserInfoSuccess(interactor.output as ResultListener2),
-                GetUserInfoFail(interactor.output as ResultListener2)
+                GetUserInfoSuccess(interactor.view as ResultListener2),
+                GetUserInfoFail(interactor.view as ResultListener2)
             )
             // Kept in the interactor's disposables rather than dropped, so it can be disposed
             // together with the interactor's other subscriptions.
@@ -170,10 +168,10 @@ class HomeFragment :
             (presenter.view as OrderEventListener).onOrderCleared()
         }
         val homeView = presenter.view as OrderEventListener
-        val appDataService = ((presenter.interactor as HomeInteractor).mDataManager as DataManager).mAppDataService
+        val appDataService = (presenter.interactor as HomeInteractor).dataManager.apiClient
         // Read again on every start, so a changed remote config value takes effect the next time
         // this fragment starts.
-        homeView.onOrderFlag(appDataService.remoteConfigManager.remoteConfig.getBoolean("android_is_developer_option_enabled"))
+        homeView.onOrderFlag(appDataService.remoteConfig.config.getBoolean("android_is_developer_option_enabled"))
     }
 
     override fun onDestroyView() {

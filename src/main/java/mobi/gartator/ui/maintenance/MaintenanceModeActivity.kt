@@ -17,7 +17,7 @@ import unnamed.BaseActivity
 import unnamed.ExitHintResetTask
 import unnamed.LearnMoreClickListener
 import unnamed.MaintenanceConfig
-import unnamed.Navigator
+import unnamed.playStoreUrl
 
 /**
  * Maintenance notice screen. Pressing back twice closes the app.
@@ -180,7 +180,7 @@ class MaintenanceModeActivity : BaseActivity() {
         // the count reaches 2, finishAffinity closes this activity and the ones below it in the
         // task.
         if (++backPressCount >= 2) {
-            val uri: Uri = Navigator.playStoreUrl
+            val uri: Uri = playStoreUrl
             finishAffinity()
         } else {
             Toast.makeText(this, getString(R.string.toast_message_back_to_exit), Toast.LENGTH_SHORT).show()

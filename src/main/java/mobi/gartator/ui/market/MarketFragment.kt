@@ -36,12 +36,12 @@ import unnamed.SessionManager
 import unnamed.MarketTypeResolver
 import unnamed.MarketTabListener
 import unnamed.Product
-import unnamed.SearchListener
+import unnamed.MarketSearchListener
 import unnamed.MarketScrollListener
 import unnamed.RxSchedulers
 import unnamed.MarketInteractor
 import unnamed.MarketFilterPresenter
-import unnamed.MarketItemAnimator
+import androidx.recyclerview.widget.SimpleItemAnimator
 import unnamed.RefreshListener2
 import unnamed.AddFavoriteAction
 import unnamed.AppComponent2
@@ -74,6 +74,18 @@ class MarketFragment : BaseMainFragment(), MarketView {
         }
     }
 
+    /**
+     * Leaves search mode: the filter tabs and pull to refresh come back and the current filter's
+     * markets are loaded again.
+     */
+    fun endSearchMode() {
+        presenter.searching = false
+        presenter.query = ""
+        currenciesTabLayout.visibility = View.VISIBLE
+        swipeRefreshLayout.isEnabled = true
+        presenter.marketLoader.handleResult(presenter.currentCurrency)
+    }
+
     @BindView(R.id.currencies_tab_layout)
     lateinit var currenciesTabLayout: TabLayout
 
@@ -102,9 +114,8 @@ class MarketFragment : BaseMainFragment(), MarketView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val component = appComponent as AppComponent2
+        val component = component as AppComponent2
         presenter = component.marketFilterPresenterProvider.get()
-        component.accountDataRepositoryProvider.get()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -122,16 +133,15 @@ class MarketFragment : BaseMainFragment(), MarketView {
         adapter = MarketAdapter(context)
         adapter.listener = adapterListener
 
-        // Change animations are turned off so that updateMarketItem redraws rows in place. The
-        // cast throws if the layout supplies any other animator.
+        // Change animations are turned off so that updateMarketItem redraws rows in place.
         val animator = marketListRv.itemAnimator
-        (animator as MarketItemAnimator).supportsChangeAnimations = false
+        (animator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 
         marketListRv.layoutManager = LinearLayoutManager(context)
         marketListRv.adapter = adapter
         swipeRefreshLayout.setOnRefreshListener(RefreshListener2(this))
 
-        searchView.setOnSearchViewListener(SearchListener(this))
+        searchView.setOnSearchViewListener(MarketSearchListener(this))
         marketListRv.addOnScrollListener(MarketScrollListener(this))
 
         val presenter = this.presenter
@@ -140,7 +150,7 @@ class MarketFragment : BaseMainFragment(), MarketView {
         val sessionManager = SessionManager.getInstance(context)
         // Without a type in the arguments the saved one is used
         if (marketType == -1) {
-            marketType = (presenter.interactor as MarketInteractor).model.loadMarketType()
+            marketType = (presenter.interactor as MarketInteractor).dataManager.loadMarketType()
         }
         presenter.marketType = marketType
         val resolvedType = MarketTypeResolver.resolve(marketType, sessionManager)
@@ -231,7 +241,7 @@ class MarketFragment : BaseMainFragment(), MarketView {
         // Requires a non-empty list: index 0 becomes the active filter and starts the loader. An
         // empty list throws here.
         presenter.currentFilter = currencyTabs[DEFAULT_INDEX]
-        presenter.marketLoader.start()
+        presenter.marketLoader.onStart()
     }
 
     override fun setMarketType(marketType: Int) {
@@ -309,7 +319,7 @@ class MarketFragment : BaseMainFragment(), MarketView {
             activity.activity!!.setResult(Activity.RESULT_OK, activity.intent)
             activity.activity!!.finish()
         } else {
-            IntentNavigator.openDashboardForMarket(activity, product, marketType)
+            IntentNavigator.openDashboardForMarket(requireActivity(), product, marketType)
         }
     }
 

@@ -25,14 +25,14 @@ import mobi.gartator.widgets.GartatorButton
 import unnamed.AppUtils
 import unnamed.AuthView
 import unnamed.BaseFragment
-import unnamed.FragmentComponent
+import unnamed.Counter
 import unnamed.IntentNavigator
 import unnamed.NetworkPresenter
 import unnamed.OAuthApprovalPresenter
 import unnamed.OAuthResponse
 import unnamed.PermissionListAdapter
 import unnamed.RequestOptionsHolder
-import unnamed.SessionPasscodeHelper
+
 
 class OAuthApprovalFragment : BaseFragment(), AuthView {
   lateinit var mPresenter: OAuthApprovalPresenter

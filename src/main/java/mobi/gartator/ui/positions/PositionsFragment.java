@@ -26,7 +26,7 @@ import mobi.gartator.widgets.LoadMoreRecyclerView;
 import mobi.gartator.widgets.GartatorButton;
 import mobi.gartator.widgets.viewGroup.MarginSnapshotView;
 
-import org.jetbrains.annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import unnamed.Account;
 import unnamed.Analytics3;
@@ -45,7 +45,7 @@ import unnamed.AccountInformationPresenter;
 import unnamed.PositionsRefreshListener;
 import unnamed.PositionsRefreshTask;
 import unnamed.AccountInformationModel;
-import unnamed.PositionsView;
+import unnamed.PositionsView4;
 import unnamed.StatusConsumer;
 import unnamed.StatusErrorHandler;
 import unnamed.UpdatesConsumer;
@@ -58,7 +58,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Lists positions and supplies the next page to the load-more recycler view.
  */
-public class PositionsFragment extends BaseMainFragment implements PositionsView, NextPageProvider {
+public class PositionsFragment extends BaseMainFragment implements PositionsView4, NextPageProvider {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -135,7 +135,7 @@ public class PositionsFragment extends BaseMainFragment implements PositionsView
         // Shows the spinner before the status fetch starts. Both subscriptions go into the
         // interactor's disposables so that onDestroyView cancels them.
         BasePresenter presenter = positionsPresenter;
-        ((PositionsView) presenter.view).showRefreshing();
+        ((PositionsFragment) presenter.view).showRefreshing();
         AccountInformationPresenter interactor = (AccountInformationPresenter) presenter.interactor;
         Single<Boolean> status = ((AccountInformationModel) interactor.dataManager).fetchStatus();
         Scheduler scheduler = Schedulers.io();
@@ -433,13 +433,13 @@ public class PositionsFragment extends BaseMainFragment implements PositionsView
 
         final int positionSize = positionsAdapter.getItemCount();
         if (positionSize == 0) {
-            positionsPresenter.filter.page = 0;
-            ((PositionsView) positionsPresenter.view).setCloseAllVisible(false);
-            ((PositionsView) positionsPresenter.view).showEmptyState(true);
+            positionsPresenter.filter.type = 0;
+            ((PositionsFragment) positionsPresenter.view).setCloseAllVisible(false);
+            ((PositionsFragment) positionsPresenter.view).showEmptyState(true);
         } else if (positionSize == 1) {
-            ((PositionsView) positionsPresenter.view).setCloseAllVisible(true);
-            ((PositionsView) positionsPresenter.view).showEmptyState(false);
-            ((AccountInformationPresenter) positionsPresenter.interactor).updateAccountData(positionsPresenter.filter.filterKey);
+            ((PositionsFragment) positionsPresenter.view).setCloseAllVisible(true);
+            ((PositionsFragment) positionsPresenter.view).showEmptyState(false);
+            ((AccountInformationPresenter) positionsPresenter.interactor).fetchAccountInformation(positionsPresenter.filter.filterKey);
         }
     }
 }

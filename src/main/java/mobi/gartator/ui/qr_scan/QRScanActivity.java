@@ -28,7 +28,7 @@ import unnamed.QRScanPermissionRequest;
 import unnamed.QrScannerView;
 import unnamed.ScannerHandlerThread;
 import unnamed.ScannerPreview;
-import unnamed.SessionMonitor;
+import unnamed.AppConfig;
 
 /**
  * Full-screen QR scanner. The camera opens only after CAMERA permission is granted. Permission is
@@ -92,8 +92,8 @@ public class QRScanActivity extends BaseLoggedActivity implements QrScannerView.
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN); // Removes notification bar
 
         setContentView(R.layout.qr_scan_activity);
-        AppComponent2 component = (AppComponent2) daggerComponent;
-        SessionMonitor monitor = component.coreComponent.sessionMonitor();
+        AppComponent2 component = this.component;
+        AppConfig monitor = component.appComponent.getAppConfig();
         Objects.requireNonNull(monitor, "Cannot return null from a non-@Nullable component method");
         sessionMonitor = monitor;
         permissionHelper = component.permissionHelperProvider.get();
@@ -101,7 +101,7 @@ public class QRScanActivity extends BaseLoggedActivity implements QrScannerView.
         // used below.
         unbinder = ButterKnife.bind(this);
 
-        headerView.setOnLeftIconClickListener(() -> {
+        headerView.setOnLeftIconClickListener(v -> {
             this.onBackPressed();
         });
 

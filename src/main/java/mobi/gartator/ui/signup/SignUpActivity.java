@@ -121,7 +121,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView, TextView
     public void onDeferredInit() {
         // The presenter is attached before ButterKnife.bind, so presenter calls into the view must
         // not arrive before onViewReady below.
-        presenter = ((AppComponent2) component).signUpPresenterProvider.get();
+        presenter = component.signUpPresenterProvider.get();
         presenter.attachView(this);
         ButterKnife.bind(this);
 

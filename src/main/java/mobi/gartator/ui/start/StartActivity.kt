@@ -170,8 +170,9 @@ open class StartActivity : BaseActivity(), StartView {
         Factories.bind(module, Module::class.java)
         val appComponent = AppComponent3(module, ModuleParam(), null)
         // The new component replaces the application's component, then injects into the
-        // application.
+        // application and the session manager.
         app.appComponent = appComponent
         appComponent.injectApplication(app)
+        appComponent.injectSessionManager(SessionManager.getInstance(app))
     }
 }

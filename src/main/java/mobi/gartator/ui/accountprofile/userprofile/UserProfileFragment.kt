@@ -16,7 +16,7 @@ import mobi.gartator.widgets.viewGroup.GartatorHeader
 import mobi.gartator.widgets.viewGroup.StatusBadgeView
 import unnamed.AppComponent2
 import unnamed.AppUtils
-import unnamed.StringUtils
+import unnamed.FormatUtils
 import unnamed.UserInfo
 import unnamed.UserProfileInteractor
 import unnamed.UserProfilePresenter
@@ -102,7 +102,7 @@ class UserProfileFragment : BaseMainFragment(), UserProfileView {
         userEmailTv.text = user.email
         // Both branches set visibility, so a null or empty nationality hides the whole group and a
         // later non-empty one shows it again.
-        if (!StringUtils.nullOrEmpty(user.nationalityName)) {
+        if (!FormatUtils.nullOrEmpty(user.nationalityName)) {
             groupNationality.visibility = View.VISIBLE
             nationalityTv.text = user.nationalityName
         } else {

@@ -26,8 +26,9 @@ import unnamed.AppComponent2
 import unnamed.AppUtils
 import unnamed.ChartData
 import unnamed.ChartPresenter2
+import unnamed.OrderPresenter
+import unnamed.OrderRepository
 import unnamed.ChartSettings
-import unnamed.ChartScaleListener
 import unnamed.ChartTimeSelectListener
 import unnamed.ChartTypeSelectListener
 import unnamed.DashboardChartView
@@ -67,7 +68,7 @@ open class DashboardChartFragment : DashboardBaseFragment(), DashboardChartView,
     var pendingConfigId = View.NO_ID
 
     override fun setIndicators(active: List<Int>, configs: List<out ResultItem>) {
-        mainChart.mainChart.setScaleFactor(mainChart.scaleFactor)
+        mainChart.mainChart.scaleFactor = mainChart.scaleFactor
         mainChart.mainChart.setOverlays(active, configs)
         mainChart.updateLaggingSpan()
         // Active overlays are joined into one label, e.g. two overlays give "A / B". The label
@@ -135,7 +136,7 @@ open class DashboardChartFragment : DashboardBaseFragment(), DashboardChartView,
     override fun clearChart() {
         // The current scale factor is applied before the overlays are cleared, in the same order
         // as setIndicators.
-        mainChart.mainChart.setScaleFactor(mainChart.scaleFactor)
+        mainChart.mainChart.scaleFactor = mainChart.scaleFactor
         mainChart.mainChart.setOverlays(null, null)
         mainChart.updateLaggingSpan()
         overlayTv.setText(getString(R.string.dashboard_chart_settings_name_overlays))
@@ -164,8 +165,8 @@ open class DashboardChartFragment : DashboardBaseFragment(), DashboardChartView,
             }
         }
         // Multi-select is turned on before several items are selected at once.
-        overlaysMenu.isMultiSelect = true
-        overlaysMenu.setSelectedItems(labels)
+        overlaysMenu.multiSelect = true
+        overlaysMenu.setSelectedItems(ArrayList(labels))
         overlaysMenu.setOnItemSelectListener(
                 OverlaySelectListener(this))
     }
@@ -184,7 +185,7 @@ open class DashboardChartFragment : DashboardBaseFragment(), DashboardChartView,
             else -> ""
         }
         indicatorTv.text = label
-        indicatorMenu.isSingleSelect = true
+        indicatorMenu.multiSelect = false
         indicatorMenu.setSelectedItem(label)
         indicatorMenu.setOnItemSelectListener(IndicatorSelectListener(this))
     }
@@ -193,8 +194,12 @@ open class DashboardChartFragment : DashboardBaseFragment(), DashboardChartView,
         super.onCreate(savedInstanceState)
 
         val appComponent = component as AppComponent2
-        presenter = appComponent.chartPresenter.get()
-        appComponent.analytics.get()
+        // The chart presenter over the chart interactor (OrderPresenter, with its OrderRepository);
+        // it follows the session through the app config like the component's presenters.
+        val app = appComponent.appComponent
+        presenter = ChartPresenter2(appComponent.contextProvider.get(), OrderPresenter(OrderRepository(
+                app.apiService2, app.localService, app.remoteConfigManager, app.realtimeSocketManager, app.chartRepository)))
+        presenter.sessionMonitor = app.appConfig
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -239,7 +244,8 @@ open class DashboardChartFragment : DashboardBaseFragment(), DashboardChartView,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mainChart.mainChart.scaleListener = ChartScaleListener.instance
+        // A pinch on the price chart scales the whole chart (both panes).
+        mainChart.mainChart.scaleListener = { scale -> mainChart.scaleFactor = scale }
         intervalOptions = FormatUtils
                 .resolveStrings(FormatUtils.intervalOptions.keys, context)
         overlayOptions = FormatUtils
@@ -321,7 +327,7 @@ open class DashboardChartFragment : DashboardBaseFragment(), DashboardChartView,
         else
             interval
         timeBtnTv!!.text = selected
-        mainChart.setScaleFactor(chartSettings.scaleFactor)
+        mainChart.scaleFactor = chartSettings.scaleFactor
     }
 
     override fun showLoading() {
@@ -346,12 +352,15 @@ open class DashboardChartFragment : DashboardBaseFragment(), DashboardChartView,
         notifyRefresh()
     }
 
+    /**
+     * The selection on the chart moved (to the given index): a haptic tick when enabled.
+     */
     override fun setMode(mode: Int) {
-        mainChart.mainChart.setMode(mode)
+        mainChart.vibrateOnSelect(mode)
     }
 
     override fun setHapticEnabled(enabled: Boolean) {
-        mainChart.setHapticEnabled(enabled)
+        mainChart.hapticEnabled = enabled
     }
 
     fun indicatorLabel(value: Int) {
@@ -400,8 +409,8 @@ open class DashboardChartFragment : DashboardBaseFragment(), DashboardChartView,
     override fun showMessageWithCode(method: String, code: Int?) {
         // A null code falls back to the precision last set by setSelectedTab.
         val precision = code ?: valuePrecision
-        mainChart.mainChart.setMYAxisDisplayStyle(method)
-        mainChart.mainChart.setMYAxisValuePrecision(precision)
+        mainChart.mainChart.mYAxisDisplayStyle = method
+        mainChart.mainChart.mYAxisValuePrecision = precision
     }
 
     override fun showMessage(message: String) {

@@ -23,14 +23,14 @@ import kotlinx.android.synthetic.main.activity_earn_subscribe.*
 import mobi.gartator.ui.base.BaseLoggedActivity
 
 import unnamed.ActivityComponent
-import unnamed.EarnAsset
+import unnamed.EarnProduct
 import unnamed.EarnInteractor
 import unnamed.EarnPresenter
 import unnamed.EarnTermsSpan
 import unnamed.EarnView
 import unnamed.HintLinkSpan
 import unnamed.LiquidTermLinkSpan
-import unnamed.ResourceUtils
+import unnamed.AppUtils
 import unnamed.RiskDisclosureSpan
 import unnamed.TermsLinkSpan
 
@@ -41,7 +41,7 @@ class EarnSubscribeActivity: BaseLoggedActivity(), EarnView, ViewTreeObserver.On
         private const val KEY_IS_SUBSCRIBED = "KEY_IS_SUBSCRIBED"
         private const val KEY_EARN_ASSET = "KEY_EARN_ASSET"
 
-        @JvmStatic fun createIntent(context: Context, earnAsset: EarnAsset, isSubscribed: Boolean, showTermAgreement: Boolean): Intent{
+        @JvmStatic fun createIntent(context: Context, earnAsset: EarnProduct, isSubscribed: Boolean, showTermAgreement: Boolean): Intent{
             val intent = Intent(context, EarnSubscribeActivity::class.java)
             intent.putExtra(KEY_TERM_AGREEMENT, showTermAgreement)
             intent.putExtra(KEY_IS_SUBSCRIBED, isSubscribed)
@@ -70,7 +70,7 @@ class EarnSubscribeActivity: BaseLoggedActivity(), EarnView, ViewTreeObserver.On
 
     override fun showMessage(message: String) {
         // Dismissing the message dialog in any way finishes this activity.
-        ResourceUtils.showDismissableWarningDialog(this, message, false, DialogInterface.OnDismissListener { finish() })
+        AppUtils.showDismissableWarningDialog(this, message, false, DialogInterface.OnDismissListener { finish() })
     }
 
     override fun dismissDialog() {
@@ -187,7 +187,7 @@ class EarnSubscribeActivity: BaseLoggedActivity(), EarnView, ViewTreeObserver.On
 
     override fun onDeferredInit() {
         mPresenter.attachView(this)
-        progressDialog = ResourceUtils.createLoadingDialog(this)
+        progressDialog = AppUtils.createLoadingDialog(this)
 
         btn_subscribe_agree_term.setOnClickListener {
             mPresenter.onAcceptTerm()
@@ -289,7 +289,7 @@ class EarnSubscribeActivity: BaseLoggedActivity(), EarnView, ViewTreeObserver.On
         intent?.let { intent ->
             val initialLoad = intent.getBooleanExtra(KEY_TERM_AGREEMENT, true)
             val isSubscribed = intent.getBooleanExtra(KEY_IS_SUBSCRIBED, true)
-            val earnAsset = intent.getParcelableExtra<EarnAsset?>(KEY_EARN_ASSET)
+            val earnAsset = intent.getParcelableExtra<EarnProduct?>(KEY_EARN_ASSET)
 
             // Without an asset, or without an intent, the screen closes immediately.
             if (earnAsset != null) {

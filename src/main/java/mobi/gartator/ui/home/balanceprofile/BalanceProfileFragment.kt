@@ -21,7 +21,7 @@ import unnamed.AppUtils
 import unnamed.FragmentFactory
 import unnamed.OffsetPageTransformer
 import unnamed.RefreshPagerAdapter
-import unnamed.UserManagerImpl
+import unnamed.SessionManager
 
 class BalanceProfileFragment : BaseRefreshFragment() {
 
@@ -58,19 +58,19 @@ class BalanceProfileFragment : BaseRefreshFragment() {
 
     override fun onResume() {
         super.onResume()
-        val manager = UserManagerImpl.getInstance(activity)
+        val manager = SessionManager.getInstance(activity)
         if (manager.isLoggedIn) {
             // Rebuilds the carousel when there is no adapter or the container was hidden by a
             // logged-out resume.
             if (cardPagerAdapter == null || (findCachedView(R.id.container_view) as ConstraintLayout).visibility == View.GONE) {
                 val cardFactories = ArrayList<FragmentFactory>()
-                cardFactories.add(PortfolioCardFragment.factory)
-                cardFactories.add(EquityCardFragment.FACTORY)
-                cardFactories.add(PnLCardFragment.FACTORY)
+                cardFactories.add(PortfolioCardFragment)
+                cardFactories.add(EquityCardFragment)
+                cardFactories.add(PnLCardFragment)
                 // The earn card is added only with LIQUID_EARN enabled, so the carousel holds
                 // three or four cards.
-                if (UserManagerImpl.getInstance(context).isFeatureEnabled(FeatureName.LIQUID_EARN)) {
-                    cardFactories.add(EarnCardFragment.FACTORY)
+                if (SessionManager.getInstance(context).isFeatureEnabled(FeatureName.LIQUID_EARN)) {
+                    cardFactories.add(EarnCardFragment)
                 }
 
                 (findCachedView(R.id.container_view) as ConstraintLayout).visibility = View.VISIBLE

@@ -82,7 +82,7 @@ class BannersFragment : BaseFragment(), BannerView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        with(component as AppComponent) {
+        withcomponent {
             mAdapter = BannersAdapter(activityProvider.get())
 
             val interactor = BannersInteractor(

@@ -20,7 +20,7 @@ import mobi.gartator.widgets.chart.equitychart.EquityChart
 import mobi.gartator.widgets.viewCustom.FormattedPrecisionTextView
 import mobi.gartator.widgets.viewGroup.GartatorHeader
 import mobi.gartator.widgets.viewGroup.SelectionLayout
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.AppComponent2
 import unnamed.AppUtils
 import unnamed.BaseFragment

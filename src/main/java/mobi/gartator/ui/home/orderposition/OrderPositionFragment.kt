@@ -10,7 +10,7 @@ import mobi.gartator.ui.base.BaseRefreshFragment
 import mobi.gartator.ui.home.orderposition.order.OrdersHomeFragment
 import mobi.gartator.ui.home.orderposition.position.PositionsHomeFragment
 import unnamed.TabPagerAdapter
-import unnamed.UserManagerImpl
+import unnamed.SessionManager
 
 private const val PENDING_ORDERS_POSITION = 0
 
@@ -57,7 +57,7 @@ class OrderPositionFragment : BaseRefreshFragment() {
 
     override fun onResume() {
         super.onResume()
-        val sessionManager = UserManagerImpl.getInstance(activity)
+        val sessionManager = SessionManager.getInstance(activity)
         if (sessionManager.isLoggedIn()) {
             // Tabs are already set up and shown
             if (pagerAdapter != null && container_view.visibility != View.GONE) {

@@ -206,7 +206,7 @@ class PortfolioActivity : BaseLoggedActivity<PortfolioPresenter>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home_portfolio)
-        with(component as AppComponent2) {
+        withcomponent {
             sessionMonitor = sessionManager
             mPresenter = PortfolioPresenter(
                 PortfolioInteractor(

@@ -2,11 +2,11 @@ package mobi.gartator.ui.home.portfolio
 
 import unnamed.Account
 import unnamed.Accounts
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.BalanceRateInteractor
 import unnamed.BankTransferQuote
 import unnamed.BasePresenter
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.RxSchedulers
 import unnamed.TradeCallback
 import unnamed.WithdrawInfo

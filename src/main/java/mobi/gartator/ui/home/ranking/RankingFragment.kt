@@ -17,7 +17,7 @@ import unnamed.CurrencyUtils
 import unnamed.ExchangeRatePresenter
 import unnamed.IntentNavigator
 import unnamed.ListView
-import unnamed.MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.Product
 import unnamed.MarketListPresenter
 import unnamed.MarketPresenter
@@ -108,16 +108,16 @@ class RankingFragment : BaseRefreshFragment(), ListView {
     mPresenter = MarketListPresenter(
         MarketPresenter(
             ExchangeRatePresenter(
-                (component as AppComponent2).appComponent.apiService(),
-                (component as AppComponent2).appComponent.localService(),
-                (component as AppComponent2).appComponent.remoteConfigManager(),
-                (component as AppComponent2).appComponent.realtimeSocketManager(),
-                (component as AppComponent2).exchangeRateService.get(),
+                component.appComponent.apiService(),
+                component.appComponent.localService(),
+                component.appComponent.remoteConfigManager(),
+                component.appComponent.realtimeSocketManager(),
+                component.exchangeRateService.get(),
                 CurrencyUtils.Builder()
             )
         ),
-        (component as AppComponent2).context.get())
-        .also { it.appConfig = (component as AppComponent2).appComponent.appConfig() }
+        component.context.get())
+        .also { it.appConfig = component.appComponent.appConfig() }
     mPresenter.attachView(this)
 
     mAdapter = MarketRankingAdapter().also { adapter ->
@@ -154,7 +154,7 @@ class RankingFragment : BaseRefreshFragment(), ListView {
       // only printed, so the stream ends without reaching the view.
       subscriptions.add(view.observeRate("BTC")
           .subscribeOn(RxSchedulers.io)
-          .observeOn(MainSchedulers.mainThread())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(PnLDataConsumer(this), ThrowablePrinter2.INSTANCE, Functions.EMPTY_ACTION))
     }
   }

@@ -14,16 +14,15 @@ import mobi.gartator.ui.base.BaseRefreshFragment
 import mobi.gartator.ui.market.markettype.MarketTypeDialog
 import mobi.gartator.widgets.MarketTypeToggle
 import mobi.gartator.widgets.GartatorButton
-import unnamed.ActivityComponent
-import unnamed.BackgroundSchedulers
+import io.reactivex.schedulers.Schedulers
 import unnamed.Currency
 import unnamed.Product
 import unnamed.FavoriteActionConsumer
-import unnamed.FeatureFlags
+import unnamed.SessionManager
 import unnamed.MarketTypeUtils
-import unnamed.Navigator
+import unnamed.IntentNavigator
 import unnamed.AppUtils
-import unnamed.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.WatchListAdapter
 import unnamed.WatchListInteractor
 import unnamed.WatchListInteractorDefault
@@ -67,8 +66,8 @@ class WatchListFragment : BaseRefreshFragment(), WatchListView {
             val interactor = presenter.interactor as WatchListInteractor
             val currencyPairCode = currencyPair.currencyPairCode
             val disposable = (interactor.repository as WatchListRepository).getFavorites()
-                .subscribeOn(BackgroundSchedulers.io)
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FavoriteActionConsumer(interactor, currencyPairCode), { it.printStackTrace() }, Functions.EMPTY_ACTION)
             // Kept in the interactor's disposables so the request is tracked with its other
             // subscriptions.
@@ -93,7 +92,7 @@ class WatchListFragment : BaseRefreshFragment(), WatchListView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Created here so the presenter exists before onCreateView attaches this view to it.
-        presenter = (component as ActivityComponent).watchListPresenterProvider.get()
+        presenter = component.watchListPresenterProvider.get()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -128,7 +127,7 @@ class WatchListFragment : BaseRefreshFragment(), WatchListView {
             supportsChangeAnimations = false
         }
         recyclerView.adapter = adapter
-        val featureFlags = FeatureFlags.getInstance(context)
+        val featureFlags = SessionManager.getInstance(context)
         // The stored market type is resolved against the feature flags before the interactor is
         // chosen, so the choice uses the resolved value.
         presenter.marketType = ((presenter.interactor as WatchListInteractor).repository as WatchListRepository).preferences.loadMarketType()
@@ -169,7 +168,7 @@ class WatchListFragment : BaseRefreshFragment(), WatchListView {
     }
 
     override fun openMarketDashboard(currencyPairItem: Product, marketType: Int) {
-        Navigator.openDashboardForMarket(activity, currencyPairItem, marketType)
+        IntentNavigator.openDashboardForMarket(activity, currencyPairItem, marketType)
     }
 
     override fun hideLoading() {

@@ -98,7 +98,7 @@ class MarginSettingActivity : BaseLoggedActivity(), MarginSettingView {
         ButterKnife.bind(this)
 
         val component = component as AppComponent2
-        sessionMonitor = component.appComponent.sessionMonitor()
+        sessionMonitor = component.appComponent.appConfig
         presenter = component.marginSettingsPresenterProvider.get()
         presenter.attachView(this)
 
@@ -119,7 +119,8 @@ class MarginSettingActivity : BaseLoggedActivity(), MarginSettingView {
 
         presenter.view.showLoading()
 
-        presenter.fundingPresenter.getFundingCurrency()
+        // Loads the saved trading config; the accounts and leverage limits follow from it.
+        presenter.interactor.reload()
 
         // Tracking
         val screenPage = when {
@@ -128,7 +129,7 @@ class MarginSettingActivity : BaseLoggedActivity(), MarginSettingView {
             tradeSettings.isMarketType2 -> "order_entry_infinity_settings_100"
             else -> "order_entry_margin_settings_100"
         }
-        trackScreen(screenPage, tradeSettings.currencyPairCode)
+        setScreenNameWithDetail(screenPage, tradeSettings.currencyPairCode)
     }
 
     override fun onDestroy() {
@@ -173,7 +174,7 @@ class MarginSettingActivity : BaseLoggedActivity(), MarginSettingView {
             presenter.accountSettings.marginType = presenter.marginMode
             presenter.accountSettings.leverageLevel = leverageLevel
             presenter.accountSettings.marginTradingMode = marginMode
-            presenter.fundingPresenter.view.balanceListener.onBalanceUpdated(presenter.accountSettings)
+            presenter.interactor.saveTradingConfig(presenter.accountSettings)
 
             presenter.view.returnOrderSetting(presenter.tradingSettings!!)
         } else {
@@ -194,7 +195,7 @@ class MarginSettingActivity : BaseLoggedActivity(), MarginSettingView {
                 presenter.accountSettings.marginType = presenter.marginMode
                 presenter.accountSettings.infinityTradingMode = marginMode
             }
-            presenter.fundingPresenter.view.balanceListener.onBalanceUpdated(presenter.accountSettings)
+            presenter.interactor.saveTradingConfig(presenter.accountSettings)
 
             presenter.view.returnOrderSetting(presenter.tradingSettings!!)
         }
@@ -298,7 +299,7 @@ class MarginSettingActivity : BaseLoggedActivity(), MarginSettingView {
         for (i in leverageOptions.indices) {
             leverageString.add(getString(R.string.market_search_leverage_level_x, leverageOptions[i]))
         }
-        selectionLayout.data = leverageString
+        selectionLayout.setData(leverageString)
         // The selected value is formatted with the same string resource as the options, so it can
         // match an item's text.
         selectionLayout.setSelectedItem(getString(R.string.market_search_leverage_level_x, selected))
@@ -309,7 +310,7 @@ class MarginSettingActivity : BaseLoggedActivity(), MarginSettingView {
         dataList.clear()
         val sortedLeverageLevel = leverageLevels.sortedWith(LeaderboardComparator<LeverageLimit>())
         dataList.addAll(sortedLeverageLevel)
-        val leverageBarView = infinityLeverageView.findViewById<LeverageBarView>(R.id.leverage_bar_view)
+        val leverageBarView = infinityLeverageView.findViewById<LeverageBarView>(R.id.leverage_bar_view)!!
         val size = dataList.size
 
         // With an empty list the bar keeps its previous count and indexes. Otherwise it starts on
@@ -326,7 +327,7 @@ class MarginSettingActivity : BaseLoggedActivity(), MarginSettingView {
     override fun updateInfinityLeverage(leverageLevel: Int, quantity: Double, currency: Currency) {
         infinityLeverageView.visibility = View.VISIBLE
         infinityLeverageView.updateQuantity(quantity, currency.quotingPrecision, currency.currency)
-        val leverageBarView = infinityLeverageView.findViewById<LeverageBarView>(R.id.leverage_bar_view)
+        val leverageBarView = infinityLeverageView.findViewById<LeverageBarView>(R.id.leverage_bar_view)!!
 
         var progressIndex = 0
         if (infinityLeverageView.dataList.isNotEmpty()) {

@@ -107,7 +107,7 @@ class PositionDetailDialog : BaseBottomSheetDialog(), TradeView2 {
             val bundle = Bundle()
             bundle.putParcelable("position.info", position)
             bundle.putInt("want_to_edit", wantToEdit)
-            dialog.listener = editListener
+            dialog.holderCallback = editListener
             dialog.arguments = bundle
             AppUtils.showDialogIfNotAdded(dialog, supportFragmentManager)
         }
@@ -422,7 +422,7 @@ class PositionDetailDialog : BaseBottomSheetDialog(), TradeView2 {
      */
     override fun showEditConfirm(message: String, wantToEdit: Boolean) {
         if (editConfirmDialog == null) {
-            editConfirmDialog = ConfirmDialog.build(ConfirmDialog.Options())
+            editConfirmDialog = ConfirmDialog()
         }
         editConfirmDialog?.run {
             setTitle(this@PositionDetailDialog.getString(R.string.edit_position_edit_title_confirmation))
@@ -563,7 +563,7 @@ class PositionDetailDialog : BaseBottomSheetDialog(), TradeView2 {
                 message =
                         resources.getString(R.string.confirmation_position_claim_content)
             }
-            claimConfirmDialog = ConfirmDialog.build(options)
+            claimConfirmDialog = ConfirmDialog().also { it.options = options }
         }
         with(claimConfirmDialog) {
             this?.options?.positiveListener =
@@ -581,7 +581,7 @@ class PositionDetailDialog : BaseBottomSheetDialog(), TradeView2 {
             val dialog = PositionCloseDialog()
             val bundle = Bundle()
             bundle.putParcelable("position.info", position)
-            dialog.listener = closeListener
+            dialog.positionCallback = closeListener
             dialog.arguments = bundle
             AppUtils.showDialogIfNotAdded(dialog, supportFragmentManager)
         }

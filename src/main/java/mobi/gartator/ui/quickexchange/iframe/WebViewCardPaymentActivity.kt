@@ -25,7 +25,7 @@ import unnamed.AppUtils
 import unnamed.ColorResolver
 import unnamed.FormatUtils
 import unnamed.JavascriptRunnable
-import unnamed.Quote
+import unnamed.TapQexResponse
 import unnamed.QuoteModel
 import unnamed.RealtimeAuthPayload
 import unnamed.SessionManager
@@ -41,12 +41,12 @@ class WebViewCardPaymentActivity : BaseLoggedActivity() {
     private val jsInterfaceName: String = "Android"
     private var scriptInjected: Boolean = false
     private var widgetExtras: QuoteModel? = null
-    private var widgetConfig: Quote? = null
+    private var widgetConfig: TapQexResponse? = null
 
     companion object {
         private fun trackQuickExchange(activity: WebViewCardPaymentActivity,
                                        stepEvent: StepEvent) {
-            val config: Quote? = activity.widgetConfig
+            val config: TapQexResponse? = activity.widgetConfig
             val map = HashMap<String, Any?>()
             // Without a transaction the event is still logged, with an empty map.
             if (stepEvent.data.transaction != null) {
@@ -69,10 +69,10 @@ class WebViewCardPaymentActivity : BaseLoggedActivity() {
                 map["receive_currency"] = if (TextUtils.isEmpty(receiveCurrency)) null else receiveCurrency
                 map["receive_amount"] = if (TextUtils.isEmpty(receive.quantity)) null else receive.quantity
 
-                val priceString = config?.clientStatus?.rate
+                val priceString = config?.clientStatus?.value
                 // rate is from clientStatus object
                 map["rate"] = if (TextUtils.isEmpty(priceString)) null else FormatUtils.formatNumber(priceString!!.toDouble())
-                val feeString = config?.fee?.amount
+                val feeString = config?.fee?.quantity
                 // fee is from fee object
                 map["fee"] = if (TextUtils.isEmpty(feeString)) null else FormatUtils.formatNumber(feeString!!.toDouble())
             }
@@ -119,7 +119,7 @@ class WebViewCardPaymentActivity : BaseLoggedActivity() {
                             }
                 }?.let {
                     try {
-                        Gson().fromJson(it, Quote::class.java).let {
+                        Gson().fromJson(it, TapQexResponse::class.java).let {
                             widgetConfig = it
                             true
                         }

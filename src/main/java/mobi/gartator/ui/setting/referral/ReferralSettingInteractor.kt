@@ -15,7 +15,7 @@ import unnamed.RxConsumer
 import unnamed.RxDisposable
 import unnamed.RxFlowable
 import unnamed.SchedulerPool
-import unnamed.StringUtils
+import unnamed.FormatUtils
 import unnamed.TradeFeeComparator
 import unnamed.UiSchedulers
 
@@ -54,7 +54,7 @@ class ReferralSettingInteractor(dataManager: ReferralDataManager) : BaseInteract
                 .observeOn(UiSchedulers.mainThread())
                 .doOnSuccess { tradeFees ->
                     val filtered = tradeFees
-                            .filter { StringUtils.isValid(it.description) }
+                            .filter { FormatUtils.isValid(it.description) }
                             .sortedWith(TradeFeeComparator())
                     // Runs on the main thread because observeOn comes before doOnSuccess.
                     view.showRecords(filtered)

@@ -173,7 +173,7 @@ public class AccountDetailActivity extends BaseLoggedActivity implements ScreenV
         swipeRefreshLayout.setOnRefreshListener(new AccountDetailRefreshListener(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setNextPageProvider(this);
-        adapter.listener = new AccountDetailListener(this);
+        adapter.setListener(new AccountDetailListener(this));
         recyclerView.setAdapter(adapter);
         // Load-more is enabled from the start; hasMorePages decides whether a next page is
         // actually requested.
@@ -276,7 +276,7 @@ public class AccountDetailActivity extends BaseLoggedActivity implements ScreenV
 
     @Override
     public void showDetails(Account2 currencyInfo) {
-        adapter.currencyInfo = currencyInfo;
+        adapter.setCurrencyInfo(currencyInfo);
     }
 
     @Override

@@ -91,7 +91,7 @@ class AccountHistoryDetailDialog : BaseBottomSheetDialog() {
 
                 val amountRow = DialogCallbacks.Builder()
                 amountRow.setLabel(getString(R.string.deposit_withdraw_history_row_net_amount))
-                amountRow.value = String.format("%s%s", account!!.currencySymbol, FormatUtils.formatAmount(transaction!!.netAmount,
+                amountRow.value = String.format("%s%s", account!!.currencySymbol, FormatUtils.formatWithGrouping(transaction!!.netAmount,
                         account!!.precision))
                 items.add(DialogCallbacks(amountRow))
                 // Fiat accounts get no hash row at all.

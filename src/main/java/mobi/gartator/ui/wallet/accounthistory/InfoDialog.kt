@@ -17,4 +17,19 @@ object InfoDialog {
         builder.type = buttonTitle
         return InfoDialogFragment.newInstance(ParcelableRecord(builder), null)
     }
+
+    /**
+     * A tooltip: title (record id), message (record name) and a learn-more link, its text in
+     * label and its URL in reference. Java callers use this because ParcelableRecord.Builder's
+     * setId/setName are ambiguous from Java (chained and property setters).
+     */
+    @JvmStatic
+    fun tooltip(title: String, message: String, learnMoreText: String?, learnMoreUrl: String?): InfoDialogFragment? {
+        val builder = ParcelableRecord.Builder()
+        builder.setId(title)
+        builder.setName(message)
+        builder.label = learnMoreText
+        builder.reference = learnMoreUrl
+        return InfoDialogFragment.newInstance(ParcelableRecord(builder), null)
+    }
 }

@@ -22,8 +22,8 @@ import unnamed.formatWithSettings
  */
 class EarnCardFragment : BaseRefreshFragment(), IEarnCardView {
 
-    companion object : Factory {
-        override fun newInstance(): Any = EarnCardFragment()
+    companion object : Factory<EarnCardFragment> {
+        override fun newInstance() = EarnCardFragment()
     }
 
     lateinit var mPresenter: EarnCardPresenter

@@ -1,13 +1,13 @@
 package mobi.gartator.ui.home.balanceprofile.earn
 
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.AssetSubscriptionMerger2
 import unnamed.BasePresenter2
 import unnamed.Currency
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.QuoteViewModel
 import unnamed.RxSchedulers
-import unnamed.Single
+import io.reactivex.Single
 import unnamed.TradeListView
 import unnamed.UserAssetsPairMapper
 

@@ -1,11 +1,11 @@
 package mobi.gartator.ui.home.balanceprofile.portfolio
 
 import unnamed.Accounts
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.BankTransferQuote
 import unnamed.BasePresenter2
 import unnamed.CurrencyBalance
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.PortfolioDataManager
 import unnamed.RxSchedulers
 import unnamed.SignUpView2

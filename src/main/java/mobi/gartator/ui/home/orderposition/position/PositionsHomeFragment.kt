@@ -24,7 +24,7 @@ import unnamed.AppUtils
 import unnamed.FragmentContainer
 import unnamed.GeneralUtils
 import unnamed.KeyValuePair
-import unnamed.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.Position
 import unnamed.PositionFilter
 import unnamed.PositionManagerPresenter
@@ -111,7 +111,7 @@ class PositionsHomeFragment : BaseMainFragment(), PositionsView, FragmentContain
         val ioScheduler = RxSchedulers.background
         val claimDisposable = claimLocalService.claimPositionConfirmation
                 .subscribeOn(ioScheduler)
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(claimInteractor.output::onClaimPositionConfirmationLoaded, Throwable::printStackTrace)
         // Held by the interactor so these reads are disposed together with its other
         // subscriptions.
@@ -121,7 +121,7 @@ class PositionsHomeFragment : BaseMainFragment(), PositionsView, FragmentContain
         val tooltipLocalService = tooltipInteractor.repository.mLocalService
         val tooltipDisposable = tooltipLocalService.isShowTooltipPositionManager
                 .subscribeOn(ioScheduler)
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tooltipInteractor.output::onShowTooltipPositionManagerLoaded, Throwable::printStackTrace)
         tooltipInteractor.disposables.add(tooltipDisposable)
     }
@@ -142,7 +142,7 @@ class PositionsHomeFragment : BaseMainFragment(), PositionsView, FragmentContain
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (component as AppComponent)
+        component
                 .apply {
                     adapter = adapterProvider.get()
                     presenter = presenterProvider.get()

@@ -121,7 +121,7 @@ public class MarketOrderFragment extends BaseOrderEntryFragment implements Order
             // When product is null, the input listeners are still attached, but the keyboard,
             // labels, colours and percent selector are skipped.
             if (orderEntry.product != null) {
-                numberKeyboard.attachInput(quantityEdt);
+                numberKeyboard.bindEditText(quantityEdt);
                 quantityEdt.requestFocus();
                 // Review starts disabled on every new view.
                 reviewBtn.setEnabled(false);

@@ -175,8 +175,8 @@ public class StopOrderFragment extends BaseOrderEntryFragment implements StopOrd
             costLabelTv.setText(labelCost);
 
             // Both inputs share one keyboard. Price gets the initial focus.
-            numberKeyboard.attachInput(priceInput);
-            numberKeyboard.attachInput(quantityInput);
+            numberKeyboard.bindEditText(priceInput);
+            numberKeyboard.bindEditText(quantityInput);
             priceInput.requestFocus();
         }
     }

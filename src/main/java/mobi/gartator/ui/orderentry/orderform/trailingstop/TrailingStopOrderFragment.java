@@ -147,8 +147,8 @@ public class TrailingStopOrderFragment extends BaseOrderEntryFragment
                 side = orderEntryData.side;
                 spot = orderEntryData.isSpot();
 
-                numberKeyboard.attachTo(quantityEdt);
-                numberKeyboard.attachTo(priceDistanceEdt);
+                numberKeyboard.bindEditText(quantityEdt);
+                numberKeyboard.bindEditText(priceDistanceEdt);
                 quantityEdt.requestFocus();
                 reviewBtn.setEnabled(false);
                 int freeBalanceLabel;

@@ -258,7 +258,7 @@ public class WithdrawCryptoActivity extends BaseLoggedActivity implements EditOr
         // Touches on the tag field go through onTouch, which hides the number keyboard for it.
         subAddressEdt.setOnTouchListener(this);
 
-        String tag = CryptoTagUtils.getWithdrawHintFor(symbol, this);
+        String tag = CryptoTagUtils.INSTANCE.getWithdrawHintFor(symbol, this);
         subAddressLayout.setHint(tag);
         memoLabel = tag;
 

@@ -136,7 +136,7 @@ public class WithdrawFiatActivity_ViewBinding implements Unbinder {
         if (blankLabelRes == -1) {
           ((OrderEntryView3) presenter.view).showLoading();
           WithdrawPresenter2 interactor = (WithdrawPresenter2) presenter.interactor;
-          FiatWithdrawRequest.Builder builder = new FiatWithdrawRequest.Builder();
+          FiatWithdrawRequest.FiatWithdrawRequestBuilder builder = new FiatWithdrawRequest.FiatWithdrawRequestBuilder();
           builder.authCode = authCode;
           // bankAccount is non-null on this path, because -1 is reached only inside the non-null
           // branch.

@@ -132,7 +132,7 @@ public class WarningDepositDialog extends BaseBottomSheetDialog {
                     warningAddressTv.setVisibility(View.VISIBLE);
                     edgeFieldTv.setVisibility(View.VISIBLE);
                     verifyEdgeFieldTv.setVisibility(View.VISIBLE);
-                    String subAddress = CryptoTagUtils.getTagLabelFor(edgeCase, getContext());
+                    String subAddress = CryptoTagUtils.INSTANCE.getTagLabelFor(edgeCase, getContext());
                     edgeFieldTv.setText(subAddress);
                     verifyEdgeFieldTv.setText(getContext().getString(R.string.deposit_crypto_label_sub_address, subAddress, currency));
                 }

@@ -107,7 +107,7 @@ public class DepositFiatActivity_ViewBinding implements Unbinder {
                 String amount = target.amountValueInputEdt.getNumberText();
                 String note = target.noteInputEdt.getText().toString();
                 ((DepositFiatView) presenter.view).showDialog();
-                FundTransferRequest.Builder builder = new FundTransferRequest.Builder();
+                FundTransferRequest.TransferInput builder = new FundTransferRequest.TransferInput();
                 builder.amount = amount;
                 builder.bankName = presenter.selectedBank.bank;
                 builder.currency = presenter.currency;

@@ -55,7 +55,7 @@ import androidx.fragment.app.FragmentActivity;
 import unnamed.GeneralUtils;
 import unnamed.MemoTypeDialog;
 import unnamed.InfoDialogFragment;
-import unnamed.ParcelableRecord;
+import mobi.gartator.ui.wallet.accounthistory.InfoDialog;
 import unnamed.PermissionHelper;
 import unnamed.PermissionUtils;
 import io.reactivex.schedulers.Schedulers;
@@ -328,12 +328,10 @@ public class AddCryptoAddressActivity extends BaseLoggedActivity implements Secu
         fio2faEdt.addTextChangedListener(fio2faWatcher);
         fioAddressEdt.setOnTouchListener(this);
 
-        ParcelableRecord.Builder recordBuilder = new ParcelableRecord.Builder();
-        recordBuilder.setTitle(getString(R.string.fio_withdraw_manager_tooltip_title));
-        recordBuilder.setMessage(getString(R.string.fio_withdraw_manager_tooltip_message));
-        recordBuilder.learnMoreText = getString(R.string.fio_withdraw_manager_tooltip_learn_more);
-        recordBuilder.learnMoreUrl = getString(R.string.fio_withdraw_manager_tooltip_learn_more_url);
-        tooltipDialog = InfoDialogFragment.newInstance(new ParcelableRecord(recordBuilder), null);
+        tooltipDialog = InfoDialog.tooltip(getString(R.string.fio_withdraw_manager_tooltip_title),
+                getString(R.string.fio_withdraw_manager_tooltip_message),
+                getString(R.string.fio_withdraw_manager_tooltip_learn_more),
+                getString(R.string.fio_withdraw_manager_tooltip_learn_more_url));
 
         // This must be set before the tag-settings block below. As set here, memoType equals the
         // "none" label, so showSubAddressPrompt clears and disables the sub-address field for memo

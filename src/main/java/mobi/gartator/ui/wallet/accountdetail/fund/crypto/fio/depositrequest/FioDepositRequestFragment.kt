@@ -23,11 +23,10 @@ import unnamed.InfoDialogFragment
 import unnamed.SimpleTextWatcher
 import unnamed.TooltipClickListener
 import unnamed.WithdrawView
-import unnamed.createLoadingDialog
-import unnamed.showWarningOrPermissionDialog
+import unnamed.AppUtils
 
 class FioDepositRequestFragment : BaseFragment(), WithdrawView, View.OnTouchListener {
-    private val mLoadingDialog: Dialog by lazy { createLoadingDialog(context) }
+    private val mLoadingDialog: Dialog by lazy { AppUtils.createLoadingDialog(context) }
     var navigator: InfoDialogFragment? = null
 
     @Inject
@@ -95,7 +94,7 @@ class FioDepositRequestFragment : BaseFragment(), WithdrawView, View.OnTouchList
     }
 
     override fun showErrorMessage(error: String) {
-        showWarningOrPermissionDialog(context, error)
+        AppUtils.showWarningOrPermissionDialog(context, error)
     }
 
     override fun showMessage(currency: String, senderFioAddress: String) {

@@ -1,0 +1,23 @@
+package unnamed;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * The stored accounts, shown while fresh ones load.
+ */
+public final class CachedAccountsConsumer implements Consumer<AccountsResponse> {
+    public final QuickExchangeInteractor interactor;
+
+    public CachedAccountsConsumer(QuickExchangeInteractor interactor) {
+        this.interactor = interactor;
+    }
+
+    private QuickExchangePresenter5 presenter() {
+        return (QuickExchangePresenter5) interactor.view;
+    }
+
+    @Override
+    public void accept(AccountsResponse accounts) {
+        presenter().onAccountsUpdated(accounts);
+    }
+}

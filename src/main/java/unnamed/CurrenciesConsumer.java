@@ -1,0 +1,25 @@
+package unnamed;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+/**
+ * The currencies that can be picked.
+ */
+public final class CurrenciesConsumer implements Consumer<List<Currency>> {
+    public final QuickExchangeInteractor interactor;
+
+    public CurrenciesConsumer(QuickExchangeInteractor interactor) {
+        this.interactor = interactor;
+    }
+
+    private QuickExchangePresenter5 presenter() {
+        return (QuickExchangePresenter5) interactor.view;
+    }
+
+    @Override
+    public void accept(List<Currency> currencies) {
+        presenter().onAddressesLoaded(currencies);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Loading the FIO address failed.
+ */
+public final class FioAddressErrorConsumer implements Consumer<Throwable> {
+    public final QuickExchangeInteractor interactor;
+
+    public FioAddressErrorConsumer(QuickExchangeInteractor interactor) {
+        this.interactor = interactor;
+    }
+
+    private QuickExchangePresenter5 presenter() {
+        return (QuickExchangePresenter5) interactor.view;
+    }
+
+    @Override
+    public void accept(Throwable error) {
+        presenter().onFioAddressError(error);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * The home screen's data: its manager gives the user profile and the remote config; its output
+ * is the HomePresenter.
+ */
+public class HomeInteractor extends BasePresenter2<ResultListener2, SettingsViewModel> {
+
+    public HomeInteractor(SettingsViewModel dataManager) {
+        this.dataManager = dataManager;
+    }
+}

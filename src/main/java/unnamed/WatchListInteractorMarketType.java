@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Loads the favourite markets of the chosen market type only.
+ */
+public class WatchListInteractorMarketType extends WatchListInteractorDefault {
+
+    public WatchListInteractorMarketType(WatchListInteractor interactor, WatchListPresenter presenter) {
+        super(interactor, presenter);
+    }
+
+    @Override
+    public boolean accepts(Product product, int marketType) {
+        return product.getMarketType() == marketType;
+    }
+}
