@@ -51,6 +51,16 @@ public abstract class AbstractOrderPresenter<V extends OrderFormView2, I extends
     public int leverageLevel = 1;
     public boolean leverageLocked = false;
     public List<LeverageLimit> leverageTiers = new ArrayList<>();
+    /**
+     * The last price of the product (the first level of the ladder side the order trades against).
+     */
+    public double lastPrice;
+    /**
+     * The order form's precisions, the same object as formatter (the forms' bindings read it
+     * under these names).
+     */
+    public PrecisionOptions precisionProvider;
+    public PrecisionOptions precisionOptions;
 
     public AbstractOrderPresenter(Context context, I subscriptions) {
         this.context = context;
@@ -159,7 +169,7 @@ public abstract class AbstractOrderPresenter<V extends OrderFormView2, I extends
     public void updateMinQuantityText() {
         double text = AppUtils.subtractDecimals(quantity, instrument.minimumOrderQuantity);
         view.setQuantityText(text > 0
-                ? FormatUtils.truncateStringDecimals(FormatUtils.toPlainString(text),
+                ? FormatUtils.truncateStringDecimals(FormatUtils.toPlainString2(text),
                 formatter.getPrecisionFor(0))
                 : "");
     }
@@ -169,7 +179,7 @@ public abstract class AbstractOrderPresenter<V extends OrderFormView2, I extends
      */
     public void updateQuantityText() {
         double text = AppUtils.addDecimals(quantity, instrument.minimumOrderQuantity);
-        view.setQuantityText(FormatUtils.truncateStringDecimals(FormatUtils.toPlainString(text),
+        view.setQuantityText(FormatUtils.truncateStringDecimals(FormatUtils.toPlainString2(text),
                 formatter.getPrecisionFor(0)));
     }
 
@@ -238,6 +248,8 @@ public abstract class AbstractOrderPresenter<V extends OrderFormView2, I extends
     @Override
     public void onOrderFormLoaded(PrecisionOptions formatter) {
         this.formatter = formatter;
+        this.precisionProvider = formatter;
+        this.precisionOptions = formatter;
         if (orderParams.isCash()) {
             interactor.searchAddress(orderParams.product.quotedCurrency);
         } else {
@@ -324,6 +336,25 @@ public abstract class AbstractOrderPresenter<V extends OrderFormView2, I extends
         view.setDecreaseQuantityEnabled(this.quantity > 0);
     }
 
+    /**
+     * The stop loss / take profit switch of the form: (null, null) clears both.
+     */
+    public void onStopLossTakeProfit(Double stopLoss, Double takeProfit) {
+        applyStopLossTakeProfit(stopLoss, takeProfit);
+    }
+
+    /**
+     * The form's sign-in button (shown while signed out): opens the sign in screen. The code
+     * only tells the forms apart (0 limit, 2 stop, 3 trailing stop).
+     */
+    public void openSignIn(int source) {
+        IntentNavigator.openSignIn(context);
+    }
+
+    public void openSignInRegister(int source) {
+        openSignIn(source);
+    }
+
     public void applyStopLossTakeProfit(Double stopLoss, Double takeProfit) {
         // Ignored until both the request and the params are bound.
         if (order != null && orderParams != null) {
@@ -339,7 +370,7 @@ public abstract class AbstractOrderPresenter<V extends OrderFormView2, I extends
     }
 
     public void showOrderPreview(int checkoutMethod) {
-        view.openOrderEntry(checkoutMethod, orderParams.orderType, orderParams);
+        view.openOrderEntry(checkoutMethod, orderParams.type, orderParams);
     }
 
     /**
@@ -377,7 +408,7 @@ public abstract class AbstractOrderPresenter<V extends OrderFormView2, I extends
         DisplayStyleConfig precisionConfig = repository.getPrecisionConfig("order_entry");
         PrecisionOptions options = new PrecisionOptions(precisionConfig);
         Disposable precisionDisposable = repository.getOrderEntryPrecision(pair.baseCurrency, pair.quotedCurrency,
-                        pair.getProductType(), new PrecisionOptionsMapper(options))
+                        pair.productType, new PrecisionOptionsMapper(options))
                 .onErrorReturnItem(options)
                 .subscribeOn(io)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -398,6 +429,7 @@ public abstract class AbstractOrderPresenter<V extends OrderFormView2, I extends
      */
     public final void onPriceListUpdated(List<OrderQuote> priceList) {
         if (!priceList.isEmpty()) {
+            lastPrice = priceList.get(0).price;
             onPriceChanged(priceList.get(0).price);
         }
         refreshView();

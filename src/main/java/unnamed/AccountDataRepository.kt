@@ -13,6 +13,7 @@ import kotlin.Pair
 import mobi.gartator.helpers.rate.ExchangeRateService
 import io.reactivex.Single
 import io.reactivex.Flowable
+import io.reactivex.disposables.Disposable
 
 /**
  * Each constructor sets only some of the lateinit services. Calling a method that uses a service

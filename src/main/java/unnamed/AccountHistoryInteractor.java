@@ -20,12 +20,44 @@ public class AccountHistoryInteractor extends BasePresenter2<TransactionHistoryL
 
     /** GET accounts/{currency}: the account the history belongs to, then its first page. */
     public void loadTransactions(String currency) {
-        this.currency = currency;
-        Disposable disposable = dataManager.getRemoteApi().getAccountInformationWithFundingCurrency(currency)
+        Currency info = new Currency();
+        info.currency = currency;
+        loadTransactions(info);
+    }
+
+    /**
+     * GET accounts/{currency}: the account the history belongs to, with the currency's symbol
+     * and precision for formatting amounts; showSummary then fetches its first page.
+     */
+    public void loadTransactions(Currency currencyInfo) {
+        this.currency = currencyInfo.currency;
+        Disposable disposable = dataManager.getRemoteApi().getAccountInformationWithFundingCurrency(currencyInfo.currency)
+                .map(account -> toBaseAccount(account, currencyInfo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(account -> view.showSummary(account), throwable -> view.showLoadError(throwable));
+                .subscribe(account -> {
+                    if (view != null) {
+                        view.showSummary(account);
+                    }
+                }, throwable -> {
+                    if (view != null) {
+                        view.showLoadError(throwable);
+                    }
+                });
         disposables.add(disposable);
+    }
+
+    /** The screen's base account: the loaded balances, the currency's symbol and precision. */
+    public static Account2 toBaseAccount(Account account, Currency currencyInfo) {
+        Account2.Builder builder = new Account2.Builder();
+        builder.id = account.id;
+        builder.currency = account.currency != null ? account.currency : currencyInfo.currency;
+        builder.currencySymbol = currencyInfo.symbol != null ? currencyInfo.symbol : "";
+        builder.precision = currencyInfo.displayPrecision;
+        builder.balance = account.balance;
+        builder.reservedBalance = account.reservedBalance;
+        builder.freeBalance = account.freeBalance;
+        return builder.build();
     }
 
     public void loadTransactions(TransactionQuery query) {

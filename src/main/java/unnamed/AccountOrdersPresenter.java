@@ -5,6 +5,7 @@ import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
 
 import mobi.gartator.data.models.order.Orders;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class AccountOrdersPresenter  extends BasePresenter2<OrdersView3, OrderApiProvider> {
 

@@ -2,7 +2,9 @@ package unnamed
 
 import android.content.Context
 import com.gartator.liquid.R
-import io.reactivex.internal.functions.Functions
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import mobi.gartator.data.models.user.FeatureName
 import mobi.gartator.data.models.user.Type
 import mobi.gartator.ui.base.BasePresenter
@@ -26,8 +28,8 @@ class AccountProfilePresenter(context: Context, accountVerificationInteractor: U
 
     init {
         interactor = accountVerificationInteractor
-        accountVerificationInteractor.callback = this
-        mContext = context
+        accountVerificationInteractor.view = this
+        this.context = context
     }
 
     /**
@@ -101,10 +103,10 @@ class AccountProfilePresenter(context: Context, accountVerificationInteractor: U
         // Pending users need their balances first, so details are shown from showSettings once the
         // accounts load.
         if (userInfo.status.equals("pending", ignoreCase = true)) {
-            val preferencesPresenter: ServicePresenter = interactor.mDataManager as ServicePresenter
-            val flowable: lc0<AccountsResponse> = preferencesPresenter.getAccounts()
+            val preferencesPresenter: ServicePresenter = interactor.dataManager as ServicePresenter
+            val flowable: Single<AccountsResponse> = preferencesPresenter.getAccounts()
             val consumer = AccountsConsumer(interactor)
-            interactor.compositeDisposable.add(flowable.s(pk0.b).m(qc0.a()).q(consumer, ErrorConsumer8(interactor)))
+            interactor.subscriptions.add(flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer, ErrorConsumer8(interactor)))
         } else {
             view?.apply {
                 hideLoading()
@@ -178,15 +180,15 @@ class AccountProfilePresenter(context: Context, accountVerificationInteractor: U
             }
         }
         view!!.showCommissionList(rows)
-        val preferencesPresenter: ServicePresenter = interactor.mDataManager as ServicePresenter
-        val accountDepositCrypto = preferencesPresenter.mNetworkService.accumulativeDepositCrypto.s(pk0.b)
-        val accountDepositFiat = preferencesPresenter.mNetworkService.accumulativeDepositFiat.s(pk0.b)
-        val accountWithDrawCrypto = preferencesPresenter.mNetworkService.accumulativeWithdrawCrypto.s(pk0.b)
-        val accountWithDrawFiat = preferencesPresenter.mNetworkService.accumulativeWithdrawFiat.s(pk0.b)
+        val preferencesPresenter: ServicePresenter = interactor.dataManager as ServicePresenter
+        val accountDepositCrypto = preferencesPresenter.remoteApi.accumulativeDepositCrypto.subscribeOn(Schedulers.io())
+        val accountDepositFiat = preferencesPresenter.remoteApi.accumulativeDepositFiat.subscribeOn(Schedulers.io())
+        val accountWithDrawCrypto = preferencesPresenter.remoteApi.accumulativeWithdrawCrypto.subscribeOn(Schedulers.io())
+        val accountWithDrawFiat = preferencesPresenter.remoteApi.accumulativeWithdrawFiat.subscribeOn(Schedulers.io())
         // The four accumulative requests are combined by CombineFourFunction into one result for
         // ApiResponseHandler. The subscription is tracked in the interactor's composite
         // disposable.
-        interactor.compositeDisposable.add(lc0.x(Functions.d(CombineFourFunction), accountDepositCrypto, accountDepositFiat, accountWithDrawCrypto, accountWithDrawFiat).m(qc0.a()).q(ApiResponseHandler(interactor), PresenterErrorConsumer(interactor)))
+        interactor.subscriptions.add(Single.zip(accountDepositCrypto, accountDepositFiat, accountWithDrawCrypto, accountWithDrawFiat, CombineFourFunction).observeOn(AndroidSchedulers.mainThread()).subscribe(ApiResponseHandler<AvatarInfo>(interactor), PresenterErrorConsumer(interactor)))
         // Branches are checked in order. Banned users skip the first branch, so review and
         // rejection are only checked for verified users who are not banned.
         when {
@@ -229,4 +231,8 @@ class AccountProfilePresenter(context: Context, accountVerificationInteractor: U
         view?.showError(AppUtils.getErrorMessage(mContext, e))
     }
 
+
+    /** The presenter's context, under the name this file uses. */
+    private val mContext: Context
+        get() = context
 }

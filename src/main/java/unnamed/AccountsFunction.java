@@ -32,12 +32,12 @@ public final class AccountsFunction implements Function<Object, Object> {
                     fundable.add(currency.currency);
                 }
             }
-            for (WithdrawInfo account : cached.cryptoAccounts) {
+            for (CryptoAccount account : cached.cryptoAccounts) {
                 if (fundable.contains(account.currency)) {
                     result.cryptoAccounts.add(account);
                 }
             }
-            for (BankTransferQuote account : cached.fiatAccounts) {
+            for (FiatAccount account : cached.fiatAccounts) {
                 if (fundable.contains(account.currency)) {
                     result.fiatAccounts.add(account);
                 }

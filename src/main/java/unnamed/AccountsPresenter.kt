@@ -9,6 +9,10 @@ import io.reactivex.internal.operators.flowable.FlowableFromIterable
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 
 import mobi.gartator.ui.base.BasePresenter
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 
 class AccountsPresenter(context: Context,interactor: AccountInfoSource) : BasePresenter<OrderView2, AccountInfoSource>(), RateView2 {
   /**

@@ -28,4 +28,15 @@ interface AffiliationView2 : BaseView2 {
     fun showAffiliationError(error: Throwable)
     fun showCommissionError(error: Throwable)
     fun showEmptyState()
+
+    // The referral interactor's names for the callbacks above.
+    fun onGetAffiliateSuccess(data: Affiliate?) = showLinkStatus(data)
+    fun onGetAffiliateFail(error: Throwable) = showAffiliationError(error)
+    fun onGetReferralProgramSettingSuccess(data: ReferralSettings?) = showProfile(data)
+    fun onGetActiveAffiliationSuccess(data: AffiliationDataResponse) = showAffiliations(data)
+    fun onGetTotalPayoutSuccess(data: CommissionDataResponse) = showCommissionHistory(data)
+    fun onGetExpectedPayoutSuccess(data: CommissionDataResponse) = showCommissionList(data)
+    fun onGetReferralProgramDataFail(error: Throwable) = showCommissionError(error)
+    fun onGetReferralProgramDataComplete() = showEmptyState()
+    fun onGetCurrencyDataSuccess(currency: Currency) = showAffiliateLink(currency)
 }

@@ -34,6 +34,9 @@ public class Analytics3 {
 
     public final List<String> events = Collections.synchronizedList(new ArrayList<>());
 
+    /** While off (developer options), nothing is recorded. */
+    public boolean enabled = true;
+
     public Analytics3(Context context) {
         this.context = context;
     }
@@ -113,7 +116,14 @@ public class Analytics3 {
         trackScreen(previous, screen, detail);
     }
 
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
     private void record(String event, Map<String, Object> params) {
+        if (!enabled) {
+            return;
+        }
         String entry = params == null || params.isEmpty() ? event : event + " " + params;
         events.add(entry);
         Log.d(TAG, entry);

@@ -84,7 +84,7 @@ public class ApiRepositoryImpl implements ApiService2 {
     }
 
     @Override
-    public Single<GaEnableResponse> getBankDetails(String authCode) {
+    public Single<GaVerifyResponse> getBankDetails(String authCode) {
         new HashMap<>().put("auth_code", authCode);
         return apiService.enableGA(String.valueOf(AppUtils.getUserId(context)), authCode);
     }
@@ -729,7 +729,7 @@ public class ApiRepositoryImpl implements ApiService2 {
     }
 
     @Override
-    public Single<RateResponse> getOrderBook(String pairs, int resolution) {
+    public Single<ConvertRate> getOrderBook(String pairs, int resolution) {
         HashMap<String, Object> myDataEBuilder = new HashMap<>();
         myDataEBuilder.put("pairs", pairs);
         myDataEBuilder.put("resolution", resolution);
@@ -824,7 +824,7 @@ public class ApiRepositoryImpl implements ApiService2 {
     }
 
     @Override
-    public Single<EarnStatus> getUserEarnStatus() {
+    public Single<EarnSubscribeSettings> getUserEarnStatus() {
         return apiService.getUserEarnStatus();
     }
 
@@ -845,7 +845,7 @@ public class ApiRepositoryImpl implements ApiService2 {
     }
 
     @Override
-    public Single<DefaultResult> getUserFeeTier() {
+    public Single<FeeVolumeInfo> getUserFeeTier() {
         return apiService.getUserFeeTier();
     }
 
@@ -930,7 +930,7 @@ public class ApiRepositoryImpl implements ApiService2 {
     }
 
     @Override
-    public Single<AffiliationDataResponse> getAffiliations(AffiliationRequest affiliationRequest) {
+    public Single<AffiliationDataResponse> getAffiliations(FilterParams affiliationRequest) {
         HashMap<String, String> myDataQV4Builder = new HashMap<>();
         if (affiliationRequest.status != null) {
             myDataQV4Builder.put("status", affiliationRequest.status);
@@ -949,7 +949,7 @@ public class ApiRepositoryImpl implements ApiService2 {
     }
 
     @Override
-    public Single<BankAccountList> getListBankAccounts() {
+    public Single<BankAccountsResponse> getListBankAccounts() {
         return apiService.getListBankAccounts();
     }
 
@@ -1011,7 +1011,7 @@ public class ApiRepositoryImpl implements ApiService2 {
     }
 
     @Override
-    public Single<List<PrivacyPolicy>> getAllPrivacyPolicy() {
+    public Single<List<PrivacyPolicyItem>> getAllPrivacyPolicy() {
         return apiService.getAllPrivacyPolicy();
     }
 
@@ -1026,7 +1026,7 @@ public class ApiRepositoryImpl implements ApiService2 {
     }
 
     @Override
-    public Single<List<PrivacyPolicy>> getPrivacyPolicy() {
+    public Single<List<PrivacyPolicyItem>> getPrivacyPolicy() {
         return apiService.getPrivacyPolicy();
     }
 
@@ -1102,5 +1102,10 @@ public class ApiRepositoryImpl implements ApiService2 {
     @Override
     public Single<StringListValue> getPreferences() {
         return getFundingCurrencies();
+    }
+
+    @Override
+    public Single<AffiliationDataResponse> getAffiliationData(FilterParams params) {
+        return getAffiliations(params);
     }
 }

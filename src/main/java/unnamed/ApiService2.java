@@ -46,7 +46,6 @@ public interface ApiService2 {
      */
     Single<JsonElement> fetchRawData(String pairId, String price);
 
-    Single<EarnSummary> getEarnSummary();
 
     Single<Position> getTradeForPair(String id, String currency);
 
@@ -54,7 +53,6 @@ public interface ApiService2 {
 
     Single<List<Position>> getTradeList(String status, String fundingCurrency);
 
-    Single<BankList> getBankList();
 
     /**
      * limit is a String here, not a number.
@@ -68,11 +66,9 @@ public interface ApiService2 {
     /**
      * full is an int here, while getTransactionHistory takes full as a String.
      */
-    Single<RateResponse> getOrderBook(String pairs, int resolution);
+    Single<ConvertRate> getOrderBook(String pairs, int resolution);
 
-    Single<BankAccount> getBankAccountInfo(String accountId, BankInfo info);
 
-    Single<AccountSettings> getAccountSettings();
 
     Completable setNotificationEnabled(boolean enabled);
 
@@ -97,9 +93,8 @@ public interface ApiService2 {
 
     Single<UserInfo> getCurrentUser();
 
-    Single<AccountSettings> saveAccountSettings(StringListValue value);
 
-    Single<OAuthResponse> approveOAuthRequest(String requestId);
+    Single<OAuthRedirectResponse> approveOAuthRequest(String requestId);
 
     /**
      * Current password comes first and the new one second; swapping them compiles.
@@ -108,7 +103,6 @@ public interface ApiService2 {
 
     Single<Position> getTradeDetails(String positionId, String takeProfit, String stopLoss);
 
-    Single<LimitInfo> getLimitInfo(String currency);
 
     Single<WithdrawData> getWithdrawSummary(SearchRequest request);
 
@@ -148,7 +142,7 @@ public interface ApiService2 {
 
     Completable deleteBank(String id);
 
-    Single<OAuthResponse> denyOAuthRequest(String requestId);
+    Single<OAuthRedirectResponse> denyOAuthRequest(String requestId);
 
     Single<Positions> getOpenPositions(PositionFilter filter);
 
@@ -202,7 +196,7 @@ public interface ApiService2 {
 
     Single<OrderBook> getIrLadders(String productCode);
 
-    Single<OAuthInformation> getOAuthInformation(String id);
+    Single<OAuthResponse> getOAuthInformation(String id);
 
     Single<SettlementInfo> getPerpetualConfiguration();
 
@@ -212,11 +206,11 @@ public interface ApiService2 {
 
     Single<List<TradeFee>> getTradeFees();
 
-    Single<EarnStatus> getUserEarnStatus();
+    Single<EarnSubscribeSettings> getUserEarnStatus();
 
     Single<List<EarnProduct>> getUserEarnSubscription();
 
-    Single<DefaultResult> getUserFeeTier();
+    Single<FeeVolumeInfo> getUserFeeTier();
 
     /**
      * Varargs, so a call with no markets passes an empty array rather than null.
@@ -244,7 +238,6 @@ public interface ApiService2 {
 
     Single<OrderInfo> getLimitEstimate(String orderId, double quantity, double price);
 
-    Single<ChartData2> getCardChart(ChartRequest request);
 
     Single<Orders> getOrdersPage(DataPage page);
 
@@ -256,7 +249,6 @@ public interface ApiService2 {
 
     Single<Executions> getExecutions(String productId, int limit);
 
-    Single<EarnConfiguration> getEarnConfiguration();
 
     Single<CachedStatusResponse> getSettings();
 
@@ -277,11 +269,9 @@ public interface ApiService2 {
     /**
      * Four positional strings; currency and currencyCode are separate arguments.
      */
-    Single<DepositInfo> getDepositInfo(String currency, String currencyCode, String network, String destTag);
 
     Single<EarnProduct> subscribeEarn(String assetId);
 
-    Completable updateBankAccount(String id, String name, String accountNumber);
 
     Single<JsonElement> getRawProfile(RegistrationRequest request);
 
@@ -294,7 +284,7 @@ public interface ApiService2 {
 
     Single<UserInfo> uploadSurveyData(String userId, UserAttributeHolder userAttributeHolder);
 
-    Single<GaEnableResponse> getBankDetails(String authCode);
+    Single<GaVerifyResponse> getBankDetails(String authCode);
 
     /**
      * The id is a long and the status is free text.
@@ -312,14 +302,14 @@ public interface ApiService2 {
      */
     Single<List<TradeFee>> getFeeSchedule(boolean marketplace, String market);
 
-    Single<ProductList> getProducts();
+    Single<CacheItem> getProducts();
 
     Single<LoginResponse> signIn(String userEmail, String loginPassword, String number);
     Single<GaActivationResponse> getExchangeRates();
-    Single<AccountData> getPortfolio();
+    Single<AccountsResponse> getPortfolio();
     Single<BankAccount> editBankAccount(String accountId, BankInfo bankInfo);
     Single<UserInfo> getSurveyStatus();
-    Single<AccountData> getPortfolioByRequest(StringListValue currencyList);
+    Single<AccountsResponse> getPortfolioByRequest(StringListValue currencyList);
     Single<CurrencyItem> getBankAccountsFiltered(String address, String currency, String authCode, String label, String memoType, String memoValue);
     Single<BankInformation> getNotificationList(String currency);
     Single<ChartData2> getReportData(EquityRequestData requestData);
@@ -331,8 +321,8 @@ public interface ApiService2 {
     Completable sendVerificationCode(String resetPasswordToken, String authCode, String password);
     Single<FundData> getFundList(FundDataRequest fundDataRequest);
     Single<Response> executeGetRequest(String url);
-    Single<AffiliationDataResponse> getAffiliations(AffiliationRequest affiliationRequest);
-    Single<BankAccountList> getListBankAccounts();
+    Single<AffiliationDataResponse> getAffiliations(FilterParams affiliationRequest);
+    Single<BankAccountsResponse> getListBankAccounts();
     Single<Position> updateIsolatedMargin(String positionId, String amount);
     Single<Currency[]> getCurrencyListWithRates(int resolution);
     Single<UserInfo> setQashAsFeeCurrency(boolean enable);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.google.gson.Gson;
@@ -30,6 +31,7 @@ public class AppComponent2 {
     public Provider2<AccountListAdapter> accountListAdapterProvider;
     public Provider2<AccountPresenter> accountPresenterProvider;
     public Provider2<AccountProfilePresenter> accountProfilePresenterProvider;
+    public Provider2<Activity> activityProvider;
     public Provider2<AccountHistoryAdapter> adapterProvider;
     public Provider2<FilePagePresenter> addBankPresenterProvider;
     public Provider2<AddressListAdapter> addressListAdapterProvider;
@@ -44,6 +46,7 @@ public class AppComponent2 {
     public Provider2<BiometricSetupPresenter> biometricSetupPresenterProvider;
     public Provider2<BuyOrderAdapter> buyOrderAdapterProvider;
     public Provider2<ChangePasswordPresenter> changePasswordPresenterProvider;
+    public Provider2<ChartPresenter2> chartPresenter;
     public Provider2<ConfirmPresenter> confirmPresenterProvider;
     public Provider2<ConfirmationPresenter> confirmationPresenterProvider;
     public Provider2<CountryAdapter> countryAdapterProvider;
@@ -72,14 +75,16 @@ public class AppComponent2 {
     public Provider2<ManageBankPresenter> manageBankPresenterProvider;
     public Provider2<MarginSettingsPresenter> marginSettingsPresenterProvider;
     public Provider2<MarketCountdownPresenter> marketCountdownPresenterProvider;
+    public Provider2<MarketDetailPresenter> marketDetailPresenterProvider;
     public Provider2<MarketFilterPresenter> marketFilterPresenterProvider;
     public Provider2<OrderHostPresenter> orderDetailPresenterProvider;
     public Provider2<OrderEntryPresenter> orderEntryPresenterProvider;
     public Provider2<OrderListAdapter> orderListAdapterProvider;
     public Provider2<OrderPreviewPresenter> orderPreviewPresenterProvider;
-    public Provider2<OrdersInteractor> ordersInteractorProvider;
+    public Provider2<OrdersPresenter3> ordersInteractorProvider;
     public Provider2<OrdersPresenter> ordersPresenterProvider;
     public Provider2<PermissionHelper> permissionHelperProvider;
+    public Provider2<PermissionListAdapter> permissionListAdapterProvider;
     public Provider2<PositionClosePresenter> positionClosePresenterProvider;
     public Provider2<PerpetualPositionPresenter> positionDetailPresenterProvider;
     public Provider2<PositionEditPresenter> positionEditPresenterProvider;
@@ -132,22 +137,24 @@ public class AppComponent2 {
         this.accountListAdapterProvider = () -> monitored(new AccountListAdapter(contextProvider.get()));
         this.accountPresenterProvider = () -> monitored(new AccountPresenter(contextProvider.get(), new AccountModel(appComponent.getApiService2())));
         this.accountProfilePresenterProvider = () -> monitored(new AccountProfilePresenter(contextProvider.get(), new UserInfoPresenter(new DataManager())));
+        this.activityProvider = () -> monitored(holder.activity);
         this.adapterProvider = () -> monitored(new AccountHistoryAdapter(contextProvider.get()));
         this.addBankPresenterProvider = () -> monitored(new FilePagePresenter(contextProvider.get(), new AddBankModel(new BankRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())), new PermissionHelper(holder.activity)));
         this.addressListAdapterProvider = () -> monitored(new AddressListAdapter());
         this.analyticsProvider = () -> monitored(Analytics3.getInstance(contextProvider.get()));
-        this.applicationSettingPresenterProvider = () -> monitored(new ApplicationSettingPresenter());
+        this.applicationSettingPresenterProvider = () -> monitored(new ApplicationSettingPresenter(contextProvider.get(), new HapticPresenter(appComponent.getLocalService())));
         this.assetPresenterProvider = () -> monitored(new AssetPresenter(contextProvider.get(), ((DataPresenter2) new DataPresenter2Provider(() -> ((NetworkInteractor) new ServiceFactory5(apiService2Provider).get())).get())));
         this.assetsViewProvider = () -> monitored(new CurrencyPairPresenter(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), ((ExchangeRateService) new ExchangeRateServiceFactory(remoteConfigManagerProvider, localServiceProvider, apiService2Provider, realtimeSocketManagerProvider, () -> new CurrencyUtils.Builder()).get())));
         this.au10tixPresenterProvider = () -> monitored(new Au10tixPresenter());
         this.balanceStateProvider = () -> monitored(new BalanceState(contextProvider.get(), new WalletInteractor(new WalletRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getApiService(), new AccountDataRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()), appComponent.getRemoteConfigManager()))));
         this.balancesFragmentPresenterProvider = () -> monitored(balancesFragmentPresenter(new BalancesRepository(appComponent.getApiService(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())));
         this.bankListAdapterProvider = () -> monitored(new BankListAdapter(holder.activity));
-        this.biometricSetupPresenterProvider = () -> monitored(new BiometricSetupPresenter(contextProvider.get(), new BiometricSetupInteractor(new AccountDataRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));
+        this.biometricSetupPresenterProvider = () -> monitored(new BiometricSetupPresenter(contextProvider.get(), new BiometricSetupInteractor(new BiometricSetupRepository(appComponent.getLocalService()))));
         this.buyOrderAdapterProvider = () -> monitored(new BuyOrderAdapter());
-        this.changePasswordPresenterProvider = () -> monitored(new ChangePasswordPresenter());
+        this.changePasswordPresenterProvider = () -> monitored(new ChangePasswordPresenter(contextProvider.get()));
+        this.chartPresenter = () -> monitored(new ChartPresenter2(contextProvider.get(), new OrderPresenter(new OrderRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager(), appComponent.getChartRepository()))));
         this.confirmPresenterProvider = () -> monitored(new ConfirmPresenter(contextProvider.get(), new ContentPresenter(((SessionPresenter) new ServiceFactory(apiService2Provider, localServiceProvider, remoteConfigManagerProvider).get()))));
-        this.confirmationPresenterProvider = () -> monitored(new ConfirmationPresenter());
+        this.confirmationPresenterProvider = () -> monitored(new ConfirmationPresenter(contextProvider.get(), new SummaryPresenter(new SummaryModel(appComponent.getLocalService()))));
         this.countryAdapterProvider = () -> monitored(new CountryAdapter());
         this.cryptoAddressPresenterProvider = () -> monitored(((CryptoAddressPresenter) new SettingsPresenterFactory(contextProvider, () -> new TransactionDataAdapter(new NetworkRepository(appComponent.getApiService2())), appConfigProvider).get()));
         this.dashboardPositionPresenterProvider = () -> monitored(((DashboardPositionPresenter) new PresenterFactory5(contextProvider, () -> ((PositionPresenter) new ProviderFactory(() -> ((PositionsDataHolder) new QuadFactory(apiService2Provider, localServiceProvider, remoteConfigManagerProvider, realtimeSocketManagerProvider).get())).get()), appConfigProvider).get()));
@@ -174,17 +181,19 @@ public class AppComponent2 {
         this.manageBankPresenterProvider = () -> monitored(new ManageBankPresenter(contextProvider.get(), new ManageBankInteractor(new BankRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));
         this.marginSettingsPresenterProvider = () -> monitored(marginSettingsPresenter());
         this.marketCountdownPresenterProvider = () -> monitored(((MarketCountdownPresenter) new MarketCountdownPresenterProvider(contextProvider, () -> new ErrorPresenter3(new FundingRateDataManager(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())), appConfigProvider).get()));
-        this.marketFilterPresenterProvider = () -> monitored(new MarketFilterPresenter(contextProvider.get(), new MarketInteractor(new MarketDataManager(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager(), ((ExchangeRateService) new ExchangeRateServiceFactory(remoteConfigManagerProvider, localServiceProvider, apiService2Provider, realtimeSocketManagerProvider, () -> new CurrencyUtils.Builder()).get())))));
+        this.marketDetailPresenterProvider = () -> monitored(new MarketDetailPresenter(contextProvider.get(), new MarketDetailPresenter.Interactor(new MarketDataManager(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager(), exchangeRateServiceProvider.get()))));
+        this.marketFilterPresenterProvider = () -> monitored(new MarketFilterPresenter(contextProvider.get(), new MarketInteractor(new MarketDataManager(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager(), exchangeRateServiceProvider.get()))));
         this.orderDetailPresenterProvider = () -> monitored(((OrderHostPresenter) new PresenterFactory6(contextProvider, () -> new OrderPresenterHost(new ComponentViewModel(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())), appConfigProvider).get()));
         this.orderEntryPresenterProvider = () -> monitored(new OrderEntryPresenter(appComponent.getLocalService()));
         this.orderListAdapterProvider = () -> monitored(new OrderListAdapter(holder.activity));
         this.orderPreviewPresenterProvider = () -> monitored(new OrderPreviewPresenter(contextProvider.get(), new ListPresenterHost(new OrderPreviewRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())), new OrderSubmitPresenter(new OrderSubmitView(appComponent.getApiService2()))));
-        this.ordersInteractorProvider = () -> monitored(new OrdersInteractor());
+        this.ordersInteractorProvider = () -> monitored(new OrdersPresenter3(new AccountRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager()), appComponent.getSessionManager()));
         this.ordersPresenterProvider = () -> monitored(new OrdersPresenter(contextProvider.get(), ((AccountOrdersPresenter) new AccountOrdersPresenterFactory(() -> new OrderApiProvider(), sessionManagerProvider).get())));
         this.permissionHelperProvider = () -> monitored(new PermissionHelper(holder.activity));
+        this.permissionListAdapterProvider = () -> monitored(new PermissionListAdapter(holder.activity));
         this.positionClosePresenterProvider = () -> monitored(((PositionClosePresenter) new BasePresenterFactoryAlt(contextProvider, () -> new OrderRepositoryImpl(new OrderRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getChartRepository())), appConfigProvider).get()));
         this.positionDetailPresenterProvider = () -> monitored(new PerpetualPositionPresenter(contextProvider.get(), new PerpetualPositionInteractor(new PerpetualPositionRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager()))));
-        this.positionEditPresenterProvider = () -> monitored(new PositionEditPresenter(contextProvider.get(), new PositionEditModel(new AccountDataRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()), appComponent.getApiService2())));
+        this.positionEditPresenterProvider = () -> monitored(new PositionEditPresenter(contextProvider.get(), new PositionEditModel(new AccountDataRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager()), appComponent.getApiService2())));
         this.positionsAdapterProvider = () -> monitored(((PositionsAdapter) new ActivityPresenterProvider(() -> holder.activity).get()));
         this.positionsPresenterProvider = () -> monitored(((PositionManagerPresenter) new AccountPresenterFactory(contextProvider, () -> ((AccountInformationPresenter) new AccountInformationPresenterProvider(() -> new AccountInformationRepository()).get()), appConfigProvider).get()));
         this.presenterProvider = () -> monitored(new MainPresenter(contextProvider.get(), new MainInteractor(appComponent.getSessionManager().session)));
@@ -199,7 +208,7 @@ public class AppComponent2 {
         this.selectBankAdapterProvider = () -> monitored(((SelectBankContract) new ContextProviderFactory(contextProvider).get()));
         this.sellOrderAdapterProvider = () -> monitored(new SellOrderAdapter());
         this.setPasscodePresenterProvider = () -> monitored(new SetPasscodePresenter(contextProvider.get(), new SetPasscodeInteractor(new PasscodeSettings(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));
-        this.settingPresenterProvider = () -> monitored(new SettingPresenter());
+        this.settingPresenterProvider = () -> monitored(new SettingPresenter(contextProvider.get()));
         this.settingsAdapterProvider = () -> monitored(new SettingsAdapter());
         this.signIn2FaPresenterProvider = () -> monitored(new SignIn2FaPresenter(contextProvider.get(), new LoginInteractor(new LoginState(appComponent.getApiService2(), appComponent.getRealtimeSocketManager())), appComponent.getSessionManager()));
         this.signUpEmailConfirmPresenterProvider = () -> monitored(new SignUpEmailConfirmPresenter(contextProvider.get(), new ResendEmailPresenter(new EmailConfirmService(appComponent.getApiService2()))));
@@ -213,7 +222,7 @@ public class AppComponent2 {
         this.tradeOrderPresenterProvider = () -> monitored(new TradeOrderPresenter(contextProvider.get(), new PriceDistancePresenter(new FeeHelper(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager()), new CurrencyUtils.Builder())));
         this.trailingStopPresenterProvider = () -> monitored(((TrailingStopOrderPresenter) new SessionPresenterFactory(() -> new FeeHelper(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager()), () -> new CurrencyUtils.Builder()).get()));
         this.transactionHistoryPresenterProvider = () -> monitored(((TransactionHistoryPresenter) new PresenterProvider2(contextProvider, () -> new AccountHistoryInteractor(new WalletPresenterImpl(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())), appConfigProvider).get()));
-        this.watchListPresenterProvider = () -> monitored(new WatchListPresenter(contextProvider.get(), new WatchListInteractor(new AccountDataRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));
+        this.watchListPresenterProvider = () -> monitored(new WatchListPresenter(contextProvider.get(), new WatchListInteractor(new WatchListRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager()))));
         this.withdrawAddressPresenterProvider = () -> monitored(new WithdrawAddressPresenter(contextProvider.get(), new DepositCryptoInteractor(new DepositCryptoRepository(appComponent.getApiService2(), appComponent.getRemoteConfigManager(), new AccountDataRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())))));
         this.withdrawCryptoPresenterProvider = () -> monitored(new CryptoWithdrawPresenter(contextProvider.get(), new SearchPresenter(((WithdrawCryptoRepository) new WalletPresenterFactory(apiService2Provider, localServiceProvider, remoteConfigManagerProvider).get()))));
         this.withdrawFiatPresenterProvider = () -> monitored(new WithdrawFiatPresenter(contextProvider.get(), new WithdrawPresenter2(new WithdrawRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));
@@ -238,7 +247,6 @@ public class AppComponent2 {
         MarginSettingsPresenter presenter = new MarginSettingsPresenter(contextProvider.get(),
                 new MarginSettingsInteractor(new MarginSettingsRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())),
                 new Analytics2());
-        presenter.fundingPresenter = fundingPresenterProvider.get();
         return presenter;
     }
 

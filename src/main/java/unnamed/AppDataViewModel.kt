@@ -1,7 +1,19 @@
 package unnamed
 
 /**
- * Holds no state of its own and hands the service to AccountDataRepository.
+ * The equity card's data manager: the network, local and remote config services handed to
+ * AccountDataRepository. Holds no state of its own.
  */
-class AppDataViewModel constructor(appDataService:AppDataService ):AccountDataRepository(appDataService) {
+class AppDataViewModel : AccountDataRepository {
+    constructor(
+    networkService: ApiService2,
+    localService: LocalService,
+    appDataService: RemoteConfigManager
+): super(
+    networkService,
+    localService,
+    appDataService
+)
+
+    constructor(appDataService: RemoteConfigManager) : super(appDataService)
 }

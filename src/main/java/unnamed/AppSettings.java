@@ -53,7 +53,7 @@ public class AppSettings {
     private TutorialSettings tutorialSettings;
 
     @SerializedName("chart_settings")
-    private ChartSettings chartSettings;
+    private PnlSettings chartSettings;
 
     public String getCurrentMarket() {
         return currentMarket;
@@ -175,11 +175,11 @@ public class AppSettings {
         this.tutorialSettings = tutorialSettings;
     }
 
-    public ChartSettings getChartSettings() {
+    public PnlSettings getChartSettings() {
         return chartSettings;
     }
 
-    public void setChartSettings(ChartSettings chartSettings) {
+    public void setChartSettings(PnlSettings chartSettings) {
         this.chartSettings = chartSettings;
     }
 }

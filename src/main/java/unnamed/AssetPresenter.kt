@@ -4,21 +4,21 @@ import android.content.Context
 import mobi.gartator.ui.base.BasePresenter
 
 class AssetPresenter(context: Context, interactor: DataPresenter2)
-    : BasePresenter<LoadingView4, DataPresenter2>(), AssetInteractorListener {
+    : BasePresenter<LoadingView, DataPresenter2>(), ErrorView3 {
 
     /**
-     * interactor.presenter points back here so interactor results reach this presenter's
+     * interactor.view points back here so interactor results reach this presenter's
      * callbacks.
      */
     init {
-        this.mContext = context
+        this.context = context
         this.interactor = interactor
-        interactor.presenter = this
+        interactor.view = this
     }
 
     override fun showError(error: Throwable) {
         view.hideLoading()
-        view.showMessage(AppUtils.getErrorMessage(mContext, error))
+        view.showMessage(AppUtils.getErrorMessage(context, error))
     }
 
     override fun hideProgress() {

@@ -93,14 +93,14 @@ class BalanceRateInteractor(
 
         // Mutates the caller's response. buildPortfolio casts every looked-up rate to Double, and
         // a missing pair throws there, so only accounts with requested pairs may remain.
-        accountList.cryptoAccounts = accountList.cryptoAccounts.filter { it.balance > 0 }
+        accountList.cryptoAccounts = ArrayList(accountList.cryptoAccounts.filter { it.balance > 0 })
 
         for (account in accountList.cryptoAccounts) {
             val currency = account.toRateCurrency()
             pairs.add(Pair(currency, homeCurrency))
         }
 
-        accountList.fiatAccounts = accountList.fiatAccounts.filter { it.balance > 0 }
+        accountList.fiatAccounts = ArrayList(accountList.fiatAccounts.filter { it.balance > 0 })
 
         // only the last fiat account decides whether the home/current pair is requested separately
         var wasBaseFiatFound = false

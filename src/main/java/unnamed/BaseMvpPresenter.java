@@ -9,6 +9,6 @@ public class BaseMvpPresenter extends BasePresenter2<MvpListener, MvpSource> {
     public Disposable disposable;
 
     public BaseMvpPresenter(MvpSource view) {
-        this.view = view;
+        this.dataManager = view;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
 public final class BollingerBandConfigSingle implements SingleOnSubscribe {
@@ -11,7 +11,7 @@ public final class BollingerBandConfigSingle implements SingleOnSubscribe {
     }
 
     @Override
-    public final void subscribe(TypedToken token) {
+    public final void subscribe(SingleEmitter token) {
         // A null result means nothing is stored under this key yet, and the defaults below are
         // used.
         Config loaded = (Config) this.repository.gsonConfig.getObject("bollinger_band_config_data", Config.class);
@@ -26,6 +26,6 @@ public final class BollingerBandConfigSingle implements SingleOnSubscribe {
             builder.maxValue = range[1];
             loaded = new Config(builder);
         }
-        ((SingleCreate.Emitter) token).onSuccess(loaded);
+        token.onSuccess(loaded);
     }
 }

@@ -1,17 +1,20 @@
 package unnamed
 
+import okhttp3.Request
+import okhttp3.Response
+
 import java.net.HttpURLConnection
 
 class CacheStrategy(
-    val request: HttpRequest?,
-    val response: HttpResponse?) {
+    val request: Request?,
+    val response: Response?) {
 
     companion object {
         /**
          * Returns whether [response] to [request] may be stored in the cache.
          */
         @JvmStatic
-        fun isCacheable(response: HttpResponse, request: HttpRequest): Boolean {
+        fun isCacheable(response: Response, request: Request): Boolean {
             when (response.code) {
                 // 308 has no HttpURLConnection constant, so it is written as a number, as is 307
                 // below.

@@ -7,9 +7,18 @@ import java.util.Date
 /**
  * Object represents the chart data value
  */
-class ChartData internal constructor(var time: Long = 0, var low: Float = 0f, var high: Float = 0f, var open: Float = 0f,
-                                     var close: Float = 0f, var volume: Float = 0f, var indexChartData: Float = 0f,
-                                     var index: Int = 0) {
+class ChartData internal constructor(@JvmField var time: Long = 0, @JvmField var low: Float = 0f, @JvmField var high: Float = 0f, @JvmField var open: Float = 0f,
+                                     @JvmField var close: Float = 0f, var volume: Float = 0f, var indexChartData: Float = 0f,
+                                     @JvmField var index: Int = 0) {
+
+    fun getTime(): Long = time
+
+    fun getClose(): Float = close
+
+    fun setIndex(index: Int) {
+        this.index = index
+    }
+
     /**
      * These quote fields are not part of equals, hashCode or toString.
      */

@@ -1,6 +1,5 @@
 package unnamed;
 
-import io.reactivex.internal.operators.maybe.MaybeCreate;
 import io.reactivex.MaybeEmitter;
 import io.reactivex.MaybeOnSubscribe;
 
@@ -17,9 +16,9 @@ public final class ChartIntervalSource implements MaybeOnSubscribe {
         interval = Integer.valueOf(component.localStorage.sharedPreferences.getInt("chart_equity_interval", 0));
         // 0 means no stored interval, so the Maybe completes empty rather than emitting 0.
         if (interval == 0) {
-            ((MaybeCreate.Emitter) emitter).onComplete();
+            emitter.onComplete();
         } else {
-            ((MaybeCreate.Emitter) emitter).onSuccess(interval);
+            emitter.onSuccess(interval);
         }
     }
 

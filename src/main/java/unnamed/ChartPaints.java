@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.DashPathEffect;
+import android.graphics.Path;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
@@ -83,6 +85,18 @@ public class ChartPaints {
     public Paint chartAxisPaint;
 
     public Paint chartHighlightPaint;
+    public TextPaint xAxisTextPaint;
+    public TextPaint yAxisPnLTextPaint;
+    public TextPaint indicatorTextPaint;
+    public Paint candleIncreasePaint;
+    public Paint candleFillDecreasePaint;
+    public Paint candleIncreaseStrokePaint;
+    public Paint candleDecreaseStrokePaint;
+    public Paint chartLinePaint;
+    public Paint xAxisLinePaint;
+    public Paint selectedDotPaint;
+    public Paint stochRsiBandPaint;
+    public final java.util.HashMap<Integer, TextPaint> macdTextPaints = new java.util.HashMap<>();
 
     @NonNull
     public static Paint getStrokePaint(@NonNull Context context, @AttrRes int color) {
@@ -366,5 +380,204 @@ public class ChartPaints {
             instance.paddingTiny = context.getResources().getDimensionPixelSize(R.dimen.padding_tiny);
         }
         return instance.paddingTiny;
+    }
+
+    @NonNull
+    public static TextPaint getAxisTextPaint(@NonNull Context context) {
+        if (instance.axisTextPaint == null) {
+            instance.axisTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+            instance.axisTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_regular));
+            instance.axisTextPaint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.text_size_small));
+            instance.axisTextPaint.setColor(AppUtils.getThemeColor(context, R.attr.chart_text_secondary));
+        }
+        return instance.axisTextPaint;
+    }
+
+    @NonNull
+    public static TextPaint getDateTextPaint(@NonNull Context context) {
+        if (instance.dateTextPaint == null) {
+            instance.dateTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+            instance.dateTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_regular));
+            instance.dateTextPaint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.text_size_small));
+            instance.dateTextPaint.setColor(AppUtils.getThemeColor(context, R.attr.chart_text_secondary));
+        }
+        return instance.dateTextPaint;
+    }
+
+    @NonNull
+    public static TextPaint getXAxisTextPaint(@NonNull Context context) {
+        if (instance.xAxisTextPaint == null) {
+            instance.xAxisTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+            instance.xAxisTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_regular));
+            instance.xAxisTextPaint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.text_size_small));
+            instance.xAxisTextPaint.setColor(AppUtils.getThemeColor(context, R.attr.chart_text_secondary));
+        }
+        return instance.xAxisTextPaint;
+    }
+
+    @NonNull
+    public static TextPaint getYAxisPnLTextPaint(@NonNull Context context) {
+        if (instance.yAxisPnLTextPaint == null) {
+            instance.yAxisPnLTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+            instance.yAxisPnLTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_regular));
+            instance.yAxisPnLTextPaint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.text_size_small));
+            instance.yAxisPnLTextPaint.setColor(AppUtils.getThemeColor(context, R.attr.chart_text_secondary));
+        }
+        return instance.yAxisPnLTextPaint;
+    }
+
+    @NonNull
+    public static TextPaint getIndicatorTextPaint(@NonNull Context context) {
+        if (instance.indicatorTextPaint == null) {
+            instance.indicatorTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+            instance.indicatorTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_regular));
+            instance.indicatorTextPaint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.text_size_small));
+            instance.indicatorTextPaint.setColor(AppUtils.getThemeColor(context, R.attr.chart_text_primary));
+        }
+        return instance.indicatorTextPaint;
+    }
+
+    @NonNull
+    public static Paint getCandleIncreasePaint(@NonNull Context context) {
+        if (instance.candleIncreasePaint == null) {
+            instance.candleIncreasePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            instance.candleIncreasePaint.setStyle(Paint.Style.FILL_AND_STROKE);
+            instance.candleIncreasePaint.setStrokeWidth(context.getResources().getDimensionPixelSize(R.dimen.size_1));
+            instance.candleIncreasePaint.setColor(AppUtils.getThemeColor(context, R.attr.chart_value_increase));
+        }
+        return instance.candleIncreasePaint;
+    }
+
+    @NonNull
+    public static Paint getCandleFillDecreasePaint(@NonNull Context context) {
+        if (instance.candleFillDecreasePaint == null) {
+            instance.candleFillDecreasePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            instance.candleFillDecreasePaint.setStyle(Paint.Style.FILL_AND_STROKE);
+            instance.candleFillDecreasePaint.setStrokeWidth(context.getResources().getDimensionPixelSize(R.dimen.size_1));
+            instance.candleFillDecreasePaint.setColor(AppUtils.getThemeColor(context, R.attr.chart_value_decrease));
+        }
+        return instance.candleFillDecreasePaint;
+    }
+
+    @NonNull
+    public static Paint getCandleIncreaseStrokeOnlyPaint(@NonNull Context context) {
+        if (instance.candleIncreaseStrokePaint == null) {
+            instance.candleIncreaseStrokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            instance.candleIncreaseStrokePaint.setStyle(Paint.Style.STROKE);
+            instance.candleIncreaseStrokePaint.setStrokeWidth(context.getResources().getDimensionPixelSize(R.dimen.size_1));
+            instance.candleIncreaseStrokePaint.setColor(AppUtils.getThemeColor(context, R.attr.chart_value_increase));
+        }
+        return instance.candleIncreaseStrokePaint;
+    }
+
+    @NonNull
+    public static Paint getCandleStrokeDecreasePaint(@NonNull Context context) {
+        if (instance.candleDecreaseStrokePaint == null) {
+            instance.candleDecreaseStrokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            instance.candleDecreaseStrokePaint.setStyle(Paint.Style.STROKE);
+            instance.candleDecreaseStrokePaint.setStrokeWidth(context.getResources().getDimensionPixelSize(R.dimen.size_1));
+            instance.candleDecreaseStrokePaint.setColor(AppUtils.getThemeColor(context, R.attr.chart_value_decrease));
+        }
+        return instance.candleDecreaseStrokePaint;
+    }
+
+    @NonNull
+    public static Paint getValueIncreasePaint(@NonNull Context context) {
+        if (instance.valueIncreasePaint == null) {
+            instance.valueIncreasePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            instance.valueIncreasePaint.setStyle(Paint.Style.FILL);
+            instance.valueIncreasePaint.setStrokeWidth(context.getResources().getDimensionPixelSize(R.dimen.size_1));
+            instance.valueIncreasePaint.setColor(AppUtils.getThemeColor(context, R.attr.chart_value_increase));
+        }
+        return instance.valueIncreasePaint;
+    }
+
+    @NonNull
+    public static Paint getChartLinePaint(@NonNull Context context) {
+        if (instance.chartLinePaint == null) {
+            instance.chartLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            instance.chartLinePaint.setStyle(Paint.Style.STROKE);
+            instance.chartLinePaint.setStrokeWidth(context.getResources().getDimensionPixelSize(R.dimen.size_2));
+            instance.chartLinePaint.setColor(AppUtils.getThemeColor(context, R.attr.chart_mountain_line));
+        }
+        return instance.chartLinePaint;
+    }
+
+    @NonNull
+    public static Paint getXAxisLinePaint(@NonNull Context context) {
+        if (instance.xAxisLinePaint == null) {
+            instance.xAxisLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            instance.xAxisLinePaint.setStyle(Paint.Style.STROKE);
+            instance.xAxisLinePaint.setStrokeWidth(context.getResources().getDimensionPixelSize(R.dimen.size_1));
+            instance.xAxisLinePaint.setColor(AppUtils.getThemeColor(context, R.attr.chart_grid_line));
+        }
+        return instance.xAxisLinePaint;
+    }
+
+    @NonNull
+    public static Paint getSelectedDotPaint(@NonNull Context context) {
+        if (instance.selectedDotPaint == null) {
+            instance.selectedDotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            instance.selectedDotPaint.setStyle(Paint.Style.FILL);
+            instance.selectedDotPaint.setStrokeWidth(context.getResources().getDimensionPixelSize(R.dimen.size_1));
+            instance.selectedDotPaint.setColor(AppUtils.getThemeColor(context, R.attr.chart_crosshair_line));
+        }
+        return instance.selectedDotPaint;
+    }
+
+    @NonNull
+    public static Paint getStochRsiPaint(@NonNull Context context) {
+        if (instance.stochasticPaint == null) {
+            instance.stochasticPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            instance.stochasticPaint.setStyle(Paint.Style.STROKE);
+            instance.stochasticPaint.setStrokeWidth(context.getResources().getDimensionPixelSize(R.dimen.size_1));
+            instance.stochasticPaint.setColor(AppUtils.getThemeColor(context, R.attr.chart_ema));
+        }
+        return instance.stochasticPaint;
+    }
+
+    @NonNull
+    public static Paint getStochRsiOverBoughtSoldPaint(@NonNull Context context) {
+        if (instance.stochRsiBandPaint == null) {
+            instance.stochRsiBandPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            instance.stochRsiBandPaint.setStyle(Paint.Style.STROKE);
+            instance.stochRsiBandPaint.setStrokeWidth(context.getResources().getDimensionPixelSize(R.dimen.size_1));
+            instance.stochRsiBandPaint.setColor(AppUtils.getThemeColor(context, R.attr.chart_grid_line));
+        }
+        return instance.stochRsiBandPaint;
+    }
+
+    /** A label paint in the given theme colour (one per colour, kept). */
+    @NonNull
+    public static TextPaint getMacdTextPaint(@NonNull Context context, @AttrRes int colorAttr) {
+        TextPaint paint = instance.macdTextPaints.get(colorAttr);
+        if (paint == null) {
+            paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+            paint.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_regular));
+            paint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.text_size_small));
+            paint.setColor(AppUtils.getThemeColor(context, colorAttr));
+            instance.macdTextPaints.put(colorAttr, paint);
+        }
+        return paint;
+    }
+
+    /** A histogram bar above the zero line, in the increase colour. */
+    public static void drawPositiveBar(@NonNull Context context, @NonNull Canvas canvas, float left, float top, float right, float bottom) {
+        canvas.drawRect(left, top, right, bottom, getValueIncreasePaint(context));
+    }
+
+    /** A histogram bar below the zero line, in the decrease colour. */
+    public static void drawNegativeBar(@NonNull Context context, @NonNull Canvas canvas, float left, float top, float right, float bottom) {
+        canvas.drawRect(left, top, right, bottom, getValueDecreasePaint(context));
+    }
+
+    /** The MACD line. */
+    public static void drawMacdLine(@NonNull Context context, @NonNull Canvas canvas, @NonNull Path path) {
+        canvas.drawPath(path, getStrokePaint(context, R.attr.chart_indicator_macd_line));
+    }
+
+    /** The signal line. */
+    public static void drawSignalLine(@NonNull Context context, @NonNull Canvas canvas, @NonNull Path path) {
+        canvas.drawPath(path, getAccentStrokePaint(context, R.attr.chart_indicator_macd_signal));
     }
 }

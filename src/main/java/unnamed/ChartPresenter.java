@@ -2,6 +2,7 @@ package unnamed;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Maybe;
 
 public class ChartPresenter extends BasePresenter2<ChartView2, ChartModel> {
     public ChartPresenter(ChartModel model) {

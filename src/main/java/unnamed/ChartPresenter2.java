@@ -108,8 +108,36 @@ public class ChartPresenter2 extends BasePresenter<DashboardChartView, OrderPres
     /**
      * Expects lastTicker to be set; every settings read below dereferences it.
      */
+    /**
+     * The interval of the candles shown, for the live updates below.
+     */
+    public long shownInterval;
+
+    /**
+     * Live ticker updates (TickerUpdateConsumer) changed the last candle, added one, or added a
+     * range: the chart is redrawn from the interactor's tickers.
+     */
+    public void notifyItemChanged(int index) {
+        redrawTickers();
+    }
+
+    public void notifyItemInserted(ChartData ticker, int index) {
+        redrawTickers();
+    }
+
+    public void notifyItemRangeInserted(List<ChartData> tickers, int start, int end) {
+        redrawTickers();
+    }
+
+    private void redrawTickers() {
+        if (view != null && interactor != null) {
+            view.showTrades(interactor.tickers, shownInterval);
+        }
+    }
+
     @Override
     public void showTickers(List<ChartData> chartData, long interval) {
+        shownInterval = interval;
         view.hideRetry();
         view.showChartData(lastTicker);
         // number the candles in list order

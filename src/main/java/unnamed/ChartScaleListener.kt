@@ -42,12 +42,12 @@ class ChartScaleListener(val chart: Chart) : ScaleGestureDetector.SimpleOnScaleG
   /**
    * isInitialized is true only while a scale gesture is in progress.
    */
-  override fun onScaleBegin(detector: ScaleGestureDetector?): Boolean {
+  override fun onScaleBegin(detector: ScaleGestureDetector): Boolean {
     chart.isInitialized = true
     return super.onScaleBegin(detector)
   }
 
-  override fun onScaleEnd(detector: ScaleGestureDetector?) {
+  override fun onScaleEnd(detector: ScaleGestureDetector) {
     chart.isInitialized = false
     super.onScaleEnd(detector)
   }

@@ -7,9 +7,6 @@ public class ChartSettings {
     private int mainChartType;
     private SelectionState overlaySetting;
     private float scaleFactor;
-    private int equityInterval;
-    private int pnlInterval;
-    private String pnlCurrency;
 
     public ChartSettings() {
         this.mainChartType = 1004;
@@ -78,29 +75,5 @@ public class ChartSettings {
             this.overlaySetting = new SelectionState();
             this.overlaySetting.setLastFlag(true);
         }
-    }
-
-    public int getEquityInterval() {
-        return equityInterval;
-    }
-
-    public void setEquityInterval(int equityInterval) {
-        this.equityInterval = equityInterval;
-    }
-
-    public int getPnlInterval() {
-        return pnlInterval;
-    }
-
-    public void setPnlInterval(int pnlInterval) {
-        this.pnlInterval = pnlInterval;
-    }
-
-    public String getPnlCurrency() {
-        return pnlCurrency;
-    }
-
-    public void setPnlCurrency(String pnlCurrency) {
-        this.pnlCurrency = pnlCurrency;
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Function;
 /**
  * Reads the candles of a live ticker update (a JSON array of candle arrays).
  */
-public final class ChartTickerMapper implements Function<Object, Object> {
+public final class ChartTickerMapper implements Function<Object, TickerResult> {
     public final OrderPresenter host;
 
     public ChartTickerMapper(OrderPresenter host) {
@@ -13,7 +13,7 @@ public final class ChartTickerMapper implements Function<Object, Object> {
     }
 
     @Override
-    public Object apply(Object obj) {
+    public TickerResult apply(Object obj) {
         return host.parseTickers((String) obj);
     }
 }

@@ -8,12 +8,17 @@ import com.gartator.liquid.R
 /**
  * Keeps the item's enabled flag and the check icon in step.
  */
-class CheckableViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), SwipeClosable {
+class CheckableViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), CheckableRow {
     /**
      * Must be assigned before check or uncheck, or the access throws
      * UninitializedPropertyAccessException.
      */
     lateinit var settingItem: SelectableParcelable
+
+    /** The same item, under the adapter's name. */
+    var mSettingItem: SelectableParcelable
+        get() = settingItem
+        set(value) { settingItem = value }
 
     override fun check() {
         settingItem.enabled = true

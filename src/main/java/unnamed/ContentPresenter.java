@@ -5,6 +5,6 @@ package unnamed;
  */
 public class ContentPresenter extends BasePresenter2<ResultView, SessionPresenter> {
     public ContentPresenter(SessionPresenter sessionPresenter) {
-        this.view = sessionPresenter;
+        this.dataManager = sessionPresenter;
     }
 }

@@ -7,6 +7,6 @@ class CountrySelectListener (val activity: NewSignUpActivity): CountrySelectionF
      * The cast throws unless the presenter's interactor is a SignUpInteractor.
      */
     override fun onCountrySelected(country: CountryList.Country) {
-        (activity.presenter.interactor as SignUpInteractor).selectCountry(country)
+        (activity.mPresenter.interactor as SignUpInteractor).selectCountry(country)
     }
 }

@@ -17,6 +17,6 @@ public final class CurrencyDataConsumer implements Consumer<Currency> {
         if (interactor.view != null) {
             interactor.view.showFilter(currency);
         }
-        interactor.loadTransactions(currency.currency);
+        interactor.loadTransactions(currency);
     }
 }

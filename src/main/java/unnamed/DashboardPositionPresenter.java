@@ -3,10 +3,16 @@ package unnamed;
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 import mobi.gartator.data.models.position.Positions;
 import mobi.gartator.ui.base.BasePresenter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter of the dashboard's positions section: the open positions of the selected product in
@@ -42,6 +48,29 @@ public class DashboardPositionPresenter extends BasePresenter<DashboardPositionV
         }
         view.showLoading();
         interactor.loadPositions(filter);
+    }
+
+    /**
+     * Closes all of the market's positions of one side ("long", "short", or "" for both): PUT
+     * trades/close_all with the funding currency (the product's quoted currency) as the query and
+     * the side in the body; the list reloads afterwards.
+     */
+    public void closePositions(String side) {
+        if (product == null) {
+            return;
+        }
+        Map<String, String> query = new HashMap<>();
+        query.put("funding_currency", product.quotedCurrency);
+        Map<String, String> body = new HashMap<>();
+        if (side != null && !side.isEmpty()) {
+            body.put("side", side);
+        }
+        Disposable disposable = ((PositionsDataHolder) interactor.dataManager).api
+                .closeAllPositionWithFundingCurrency(query, body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(closed -> loadPositions(), this::showErrorMessage);
+        interactor.subscriptions.add(disposable);
     }
 
     private void showErrorMessage(Throwable error) {

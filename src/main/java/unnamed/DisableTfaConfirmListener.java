@@ -15,8 +15,8 @@ public final class DisableTfaConfirmListener implements ConfirmDialog.PositiveCa
         // fragment has already detached.
         this.fragment.tfaSw.setChecked(false);
         Context context = this.fragment.getContext();
-        // reading the field initializes UriConstants
-        Uri uri = UriConstants.BASE_URI;
+        // reading the field initializes AppConfig
+        Uri uri = AppConfig.BASE_URI;
         GeneralUtils.startActivityFor(context, DisableTfaActivity.class);
     }
 

@@ -7,6 +7,9 @@ import com.gartator.liquid.R
 import mobi.gartator.data.models.user.FeatureName
 import mobi.gartator.ui.base.BasePresenter
 import mobi.gartator.ui.earn.dashboard.EarnDashboardActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.Flowable
 
 /**
  * Presenter for the balances dashboard. It registers itself as the model's presenter, so model

@@ -1,6 +1,5 @@
 package unnamed;
 
-import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
@@ -24,6 +23,6 @@ public final class EmaConfigSource implements SingleOnSubscribe<EmaConfig> {
             builder.longPeriod = defaults[2];
             config = new EmaConfig(builder);
         }
-        ((SingleCreate.Emitter) emitter).onSuccess(config);
+        emitter.onSuccess(config);
     }
 }

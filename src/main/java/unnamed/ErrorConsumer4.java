@@ -12,7 +12,7 @@ public final class ErrorConsumer4 implements Consumer {
     // Assumes the attached view implements MarketFilterPresenterContract, and the cast throws
     // otherwise.
     MarketFilterPresenterContract view = (MarketFilterPresenterContract) presenter.view;
-    view.showError(throwable);
+    view.onFailure(throwable);
   }
 
   public ErrorConsumer4(MarketInteractor presenter) {

@@ -21,7 +21,7 @@ class ExchangeRateMapFunction(private val interactor: AccountDataRepository, pri
             val currencyPair = AppUtils.buildPairCodeFromCurrency(pair.first, pair.second)
             // The cache must still be within the service refresh interval and hold this pair. The
             // containsKey check is what keeps the !! below from failing.
-            if (exchangeRate.isCacheValid(exchangeRateService.refreshInterval) && exchangeRate.exchangeRateMap.isNotEmpty() && exchangeRate.exchangeRateMap.containsKey(currencyPair)) {
+            if (exchangeRate.isCacheValid(exchangeRateService.getRefreshInterval()) && exchangeRate.exchangeRateMap.isNotEmpty() && exchangeRate.exchangeRateMap.containsKey(currencyPair)) {
                 val rate = exchangeRate.exchangeRateMap[currencyPair]!!
                 map[currencyPair] = rate
             } else {

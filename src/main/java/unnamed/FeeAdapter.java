@@ -32,7 +32,7 @@ public class FeeAdapter extends RecyclerView.Adapter<OrderEntryItemViewHolder> {
         holder.titleTv.setText(feeItem.feeTypeDesc);
         // The literal "max" and the item's precision are passed to showAmount together with the
         // amount and symbol.
-        holder.valueTv.showAmount(feeItem.amount, feeItem.symbol, "max", feeItem.precision);
+        holder.valueTv.setFormattedValue(feeItem.amount, feeItem.symbol, "max", feeItem.precision);
     }
 
     @Override

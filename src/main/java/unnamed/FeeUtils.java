@@ -13,7 +13,7 @@ public final class FeeUtils {
      * amount as it is.
      */
     public static double applyCharge(TradeFee fee, double amount) {
-        if (fee == null || fee.chargeValue == null) {
+        if (fee == null) {
             return amount;
         }
         return amount / (1 + fee.chargeValue / 100);

@@ -4,8 +4,8 @@ package unnamed
  * Values are copied from the builder once. Later changes to the builder don't reach this object.
  */
 class FilterParams(builder: Builder) : PagedQuery() {
-    var withParam: String? = null
-    var status: String? = null
+    @JvmField var withParam: String? = null
+    @JvmField var status: String? = null
 
     init {
         status = builder.status

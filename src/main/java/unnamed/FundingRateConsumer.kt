@@ -11,7 +11,7 @@ class FundingRateConsumer <T> constructor(obj: ErrorPresenter3, product: Product
     @Override
     override fun accept(value: T) {
         // The event data is expected to be a Product, which is reported through onOrderFailed.
-        val pusherData = value as PusherEvent
+        val pusherData = value as PusherEvent<*>
         owner!!.view!!.onOrderFailed(pusherData.data as Product)
     }
 }

@@ -11,9 +11,9 @@ import mobi.gartator.ui.base.BasePresenter
  * requested there and inserted later by their callbacks at the index they held in the remote list.
  */
 class HomeBannersPresenter(
-        bannersInteractor: DataManagerPresenter2,
+        bannersInteractor: BannersInteractor,
         context: Context
-) : BasePresenter<BannerView, DataManagerPresenter2>(), WalletView4 {
+) : BasePresenter<BannerView, BannersInteractor>(), BannersInteractorOutput {
 
     @JvmField
     var userInfo: UserInfo? = null
@@ -30,8 +30,8 @@ class HomeBannersPresenter(
     init {
         // The interactor is kept as subscriptions and given this presenter, so its results return
         // through the WalletView4 callbacks.
-        subscriptions = bannersInteractor
-        bannersInteractor.presenter = this
+        interactor = bannersInteractor
+        bannersInteractor.view = this
         this.context = context
     }
 
@@ -50,27 +50,27 @@ class HomeBannersPresenter(
     }
 
     override fun showError(throwable: Throwable) {
-        val message = translateError(context, throwable)
+        val message = AppUtils.getErrorMessage(context, throwable)
         // Only a not-found error whose message matches the FIO-address-not-exists text, ignoring
         // case, reloads user info. All other errors are dropped.
-        if (isNotFoundError(throwable) && message != null) {
+        if (AppUtils.isNotFoundError(throwable) && message != null) {
             if (message.equals(getString2(R.string.be_error_fio_address_not_exists), true)) {
-                subscriptions.getUserInfo()
+                interactor.getUserInfo()
             }
         }
     }
 
-    override fun showBalance(userInfo: UserInfo) {
-        // Cached so setFioCurrency can attach the user to the FIO banner.
+    override fun showAccount(userInfo: UserInfo) {
+        // Cached so showCurrency can attach the user to the FIO banner.
         this.userInfo = userInfo
-        // The loaded FIO currency is delivered to setFioCurrency
-        subscriptions.getCurrencyData()
+        // The loaded FIO currency is delivered to showCurrency
+        interactor.getCurrencyData()
     }
 
     // The banner order comes from the remote banner list; each entry is
     // matched against a BannerType and only the known ones are rendered
     fun loadBanners() {
-        val list = subscriptions.mDataManager.mAppDataService.bannerList
+        val list = interactor.bannerList
         val cardList = mutableListOf<BannerData>()
         // index is the position in the remote list, not in cardList. The later banners are
         // inserted at this index.
@@ -91,11 +91,11 @@ class HomeBannersPresenter(
                 }
                 // Banner referral
                 BannerData.BannerType.Referral.value -> {
-                    // Always yields null here. The banner is built in setReferralCurrency once
+                    // Always yields null here. The banner is built in showCurrencies once
                     // trade fees arrive.
                     if (hasActiveSubscriptions()) {
                         referralBannerPosition = index
-                        subscriptions.getTradeFeeCommission()
+                        interactor.getTradeFeeCommission()
                         null
                     } else {
                         null
@@ -103,11 +103,11 @@ class HomeBannersPresenter(
                 }
                 // Banner fio
                 BannerData.BannerType.Fio.value -> {
-                    // The FIO banner is built in setFioCurrency, which needs both cached user info
+                    // The FIO banner is built in showCurrency, which needs both cached user info
                     // and a currency.
                     if (SessionManager.getInstance(context).isFeatureReadOnly(FeatureName.FIO_ADDRESS)) {
                         fioBannerPosition = index
-                        subscriptions.getFioAddressInfo()
+                        interactor.getFioAddressInfo()
                         null
                     } else {
                         null
@@ -117,7 +117,7 @@ class HomeBannersPresenter(
                 BannerData.BannerType.Earn.value -> {
                     if (SessionManager.getInstance(context).isFeatureEnabled(FeatureName.LIQUID_EARN)) {
                         earnBannerPosition = index
-                        subscriptions.getAvailableEarnList()
+                        interactor.getAvailableEarnList()
                         null
                     } else {
                         null
@@ -142,7 +142,7 @@ class HomeBannersPresenter(
         }
     }
 
-    override fun setReferralCurrency(tradeFees: List<TradeFee>) {
+    override fun showCurrencies(tradeFees: List<TradeFee>) {
         if (referralBannerPosition >= 0 && tradeFees.isNotEmpty()) {
             // The percentage is truncated, not rounded: 0.25 gives "25" and 0.125 gives "12".
             val rate = (tradeFees[0].chargeValue * 100).toInt().toString()
@@ -157,10 +157,10 @@ class HomeBannersPresenter(
         }
     }
 
-    override fun setFioCurrency(currency: Currency) {
+    override fun showCurrency(currency: Currency) {
         if (fioBannerPosition >= 0) {
             val user = userInfo
-            // Nothing is shown until showBalance has cached user info.
+            // Nothing is shown until showAccount has cached user info.
             val data = when (user != null) {
                 true -> {
                     val builder = BannerData.Builder()

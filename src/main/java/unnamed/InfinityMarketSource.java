@@ -1,6 +1,5 @@
 package unnamed;
 
-import io.reactivex.internal.operators.maybe.MaybeCreate;
 import io.reactivex.MaybeEmitter;
 import io.reactivex.MaybeOnSubscribe;
 
@@ -12,7 +11,7 @@ public final class InfinityMarketSource implements MaybeOnSubscribe {
         // Emits the stored market; if the value is null, the RxJava 2 Maybe emitter signals an
         // error rather than completing empty.
         String market = this.preferences.getString("current_infinity_market");
-        ((MaybeCreate.Emitter) xb).onSuccess(market);
+        xb.onSuccess(market);
     }
 
     public InfinityMarketSource(AppComponent preferences) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class IntegerConsumer
         implements Consumer {
     @Override

@@ -21,7 +21,7 @@ class IntercomHandler private constructor() {
 
     companion object {
         private val TAG = IntercomHandler::class.java.simpleName
-        private var instance: IntercomHandler? = null
+        @JvmField var instance: IntercomHandler? = null
 
         @JvmStatic
         fun getInstance() : IntercomHandler {

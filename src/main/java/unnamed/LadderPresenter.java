@@ -254,7 +254,7 @@ public class LadderPresenter extends BasePresenter<OrdersView2, LadderInteractor
         view.onRetry();
         // For the flex style, displayed decimals come from the top 10 levels of each side, taking
         // the larger of the buy and sell precision.
-        if("flex".equals(orderBook.displayStyle.getStyleName())) {
+        if("flex".equals(orderBook.displayStyle.getPriceStyle())) {
             double[] prices, amounts;
             int i = 0, buyAmountPrecision = 0, buyPricePrecision = 0, sellAmountPrecision = 0, sellPricePrecision = 0;;
 

@@ -4,9 +4,9 @@ import android.content.Context
 import mobi.gartator.ui.base.BasePresenter
 import java.util.Locale
 
-class LanguagePresenter(context: Context, interactor: PositionManagerViewModel) : BasePresenter<ExchangeView3, PositionManagerViewModel>(), LanguageContract {
-    private var selectedLanguage:String = ""
-    private var languages = arrayListOf<SelectableParcelable>()
+class LanguagePresenter(context: Context, interactor: PositionManagerViewModel) : BasePresenter<LanguageView, PositionManagerViewModel>(), LanguageContract {
+    var selectedLanguage:String = ""
+    var languages = arrayListOf<SelectableParcelable>()
 
     init {
         this.context = context
@@ -15,7 +15,7 @@ class LanguagePresenter(context: Context, interactor: PositionManagerViewModel) 
     }
 
     private fun buildLanguageList(){
-        val languageString = interactor.dataManager.appDataService.languageList
+        val languageString = interactor.dataManager.apiClient.languageList
         for ((index,langCode) in languageString.withIndex()){
             val locale = Locale.forLanguageTag(langCode)
             // Each name is shown in its own locale. Selection matching ignores case, and index
@@ -52,12 +52,20 @@ class LanguagePresenter(context: Context, interactor: PositionManagerViewModel) 
      */
     override fun showError(throwable: Throwable) {
         view.hideProgress()
-        val errorMessage: String = CatchErrorAPI.getErrorMessage(context,throwable)
+        val errorMessage: String = AppUtils.getErrorMessage(context,throwable)
         view.showErrorMessage(errorMessage)
     }
 
     override fun showFailure(throwable: Throwable) {
-        val errorMessage: String = CatchErrorAPI.getErrorMessage(context, throwable)
+        val errorMessage: String = AppUtils.getErrorMessage(context, throwable)
         view.showErrorMessage(errorMessage)
+    }
+
+    override fun showMessage(msg: String) {
+        view.showErrorMessage(msg)
+    }
+
+    override fun hideProgress() {
+        view.hideProgress()
     }
 }

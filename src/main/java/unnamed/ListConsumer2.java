@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+
+import mobi.gartator.data.models.order.Orders;
 import io.reactivex.functions.Consumer;
 
 public final class ListConsumer2 implements Consumer<List> {
@@ -16,6 +18,9 @@ public final class ListConsumer2 implements Consumer<List> {
      */
     @Override
     public final void accept(List list) {
-        ((OrderListView) this.presenter.view).showOrders(list);
+        // The list goes to the view as one page of orders.
+        Orders orders = new Orders();
+        orders.orderInfos.addAll(list);
+        ((OrderListView) this.presenter.view).showOrders(orders);
     }
 }

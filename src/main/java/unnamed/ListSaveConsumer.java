@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import io.reactivex.functions.Consumer;
 
-public final class ListSaveConsumer implements Consumer {
+public final class ListSaveConsumer implements Consumer<Object> {
     public final FeeHelper helper;
     public final String key;
     public final String value;

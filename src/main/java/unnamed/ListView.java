@@ -42,4 +42,10 @@ public interface ListView extends BaseView2 {
     void onChartError(StochRsiConfigData data);
 
     void onChartFailedRetry();
+
+    void notifyItemChanged(int position);
+
+    void notifyItemInserted(ChartData chartData, int position);
+
+    void notifyItemRangeInserted(List<ChartData> chartData, int start, int end);
 }

@@ -22,6 +22,9 @@ public final class LoadConsumer implements Consumer {
                 ((FeeHelper) presenter.dataManager).loadForOrder(order)
                         .subscribeOn(RxSchedulers.computationScheduler)
                         .observeOn(AndroidSchedulers.mainThread())
+                        // A Single never completes empty, so as a Maybe the complete action stays
+                        // unused, as it was written for an empty result.
+                        .toMaybe()
                         .subscribe(
                                 new ChartDataConsumer(presenter),
                                 new ErrorConsumer25(presenter),

@@ -40,7 +40,7 @@ class LogoutConfirmDialogFragment : BaseSimpleDialogFragment(), View.OnClickList
                     // implementation fails this cast.
                     val presenter = (this as LogoutConfirmCallback).fragment.presenter
                     presenter.preferences.setLogoutChecked(isConfirmed)
-                    (presenter.view as SettingsView).logout()
+                    presenter.logout()
                 }
             }
         }

@@ -27,6 +27,10 @@ public class MarginSettingsPresenter extends BasePresenter<MarginSettingView, Ma
     public Analytics2 settingsHelper;
     public List<Account2> accounts = new ArrayList<>();
     /**
+     * The accounts the funding currency is picked from (the same list as accounts).
+     */
+    public List<Account2> fundingCurrencies = accounts;
+    /**
      * Set by AppComponent2; the settings screen does not use it (the trading config is loaded and
      * saved through the interactor).
      */

@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Handler
 import mobi.gartator.helpers.utils.DateTimeUtil
 import mobi.gartator.ui.base.BasePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class MarketCountdownPresenter(context: Context, interactor: ErrorPresenter3) : BasePresenter<FundingRateView, ErrorPresenter3>(), TransactionView2 {
     var leftTimeText: String = ""

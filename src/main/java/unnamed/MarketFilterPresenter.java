@@ -309,6 +309,14 @@ public class MarketFilterPresenter extends BasePresenter<MarketView, MarketInter
         this.view.showCurrencyTabs(this.getCurrencyFilterLabels("USD"));
     }
 
+    /**
+     * Reloads the markets list (as a pull to refresh).
+     */
+    @Override
+    public void refresh() {
+        ((MarketInteractor) this.interactor).loadMarkets();
+    }
+
     @Override
     public void onRetry() {
         // Codes are cleared in both the presenter and the view before the reload.

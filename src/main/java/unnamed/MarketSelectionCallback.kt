@@ -6,7 +6,7 @@ import mobi.gartator.ui.home.ranking.RankingFragment
 /**
  * Routes a market tap on the ranking screen to the trading screen for that pair.
  */
-class MarketSelectionCallback(private val fragment: RankingFragment) : MarketAdapter.MarketClickListener {
+class MarketSelectionCallback(private val fragment: RankingFragment) : MarketRankingAdapter.OnMarketClickListener {
     override fun onMarketClick(market: Product) {
         // If none of the four trading features is enabled, spot (0) is still opened.
         val presenter = fragment.mPresenter

@@ -8,10 +8,10 @@ class OAuthApprovalConsumer(private val interactor:OAuthApprovalInteractor) : io
         val data = (t as OAuthThirdPartyResponse?)
         when {
             data != null -> {
-                interactor.view.showOAuthResponse(data)
+                (interactor.view as OAuthApprovalListener).onThirdPartyResponse(data)
             }
             else -> {
-                interactor.view.showNoResponse()
+                (interactor.view as OAuthApprovalListener).onDismiss()
             }
         }
     }

@@ -60,7 +60,7 @@ class OAuthApprovalPresenter(interactor: OAuthApprovalInteractor, context: Conte
                     .map(CallUrlResultMapper.INSTANCE)
                     .subscribeOn(RxSchedulers.io)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(CallUrlSuccessConsumer(interactor), CallUrlErrorConsumer(interactor))
+                    .subscribe(OAuthApprovalConsumer(interactor), OAuthErrorConsumer<Throwable>(interactor))
             interactor.disposables.add(disposable)
         } else {
             view.dismiss2()

@@ -2,9 +2,9 @@ package unnamed
 
 import mobi.gartator.ui.oauth_approval.OAuthApprovalInteractor
 
-class OAuthErrorConsumer<T>(private val interactor: OAuthApprovalInteractor) : Consumer<Object> {
-    override fun accept(obj: Object?) {
-        // The error value is ignored; the presenter only learns that a failure occurred.
-        interactor.presenter.onError()
+class OAuthErrorConsumer<T>(private val interactor: OAuthApprovalInteractor) : io.reactivex.functions.Consumer<Throwable> {
+    override fun accept(obj: Throwable) {
+        // The presenter shows the failure of the third party's call.
+        (interactor.view as OAuthApprovalListener).onThirdPartyError(obj)
     }
 }

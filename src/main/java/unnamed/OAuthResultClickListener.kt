@@ -9,10 +9,10 @@ class OAuthResultClickListener(private val text: String?, private val fragment: 
         // With text, the action runs and the default action always follows. Without text, only the
         // default action runs.
         if (text != null) {
-            fragment.getOAuthActivity().performAction(text)
-            fragment.getOAuthActivity().performDefaultAction()
+            fragment.getOAuthActivity().openUrl(text)
+            fragment.getOAuthActivity().exitApp()
         } else {
-            fragment.getOAuthActivity().performDefaultAction()
+            fragment.getOAuthActivity().exitApp()
         }
     }
 }

@@ -28,6 +28,10 @@ public abstract class OrderAdapter extends RecyclerView.Adapter<PriceLadderViewH
     public DisplayStyleConfig displayStyle = new DisplayStyleConfig();
     public int basePrecision = 2;
     public int quotePrecision = 2;
+    /**
+     * The measured width of the list, for the depth bars (0 until the list is measured).
+     */
+    public int width;
 
     public interface Listener {
         void onPriceChanged(OrderQuote orderQuote);

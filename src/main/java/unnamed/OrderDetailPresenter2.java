@@ -32,6 +32,13 @@ public class OrderDetailPresenter2 extends BasePresenter<OrdersView, OrdersPrese
     }
   }
 
+  /**
+   * Pull to refresh: the list reloads from its first page.
+   */
+  public void refresh() {
+    refreshIfVisible();
+  }
+
   public void refreshIfVisible() {
     // Only reloads once a cursor exists. The page is reset to 0 because loadNextPage increments
     // before requesting, so the reload asks for page 1.

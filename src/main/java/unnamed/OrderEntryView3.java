@@ -11,7 +11,7 @@ public interface OrderEntryView3 extends BaseView {
 
    void hideLoading();
 
-   void showItems(List<ListItem> items);
+   void showItems(List<BankAccount> items);
 
    void showEmptyState();
 

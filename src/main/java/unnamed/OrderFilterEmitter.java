@@ -1,6 +1,6 @@
 package unnamed;
 
-import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.SingleEmitter;
 
 import java.util.ArrayList;
 import io.reactivex.SingleOnSubscribe;
@@ -18,7 +18,7 @@ public final class OrderFilterEmitter implements SingleOnSubscribe {
     }
 
     @Override
-    public final void subscribe(final TypedToken emitter) {
+    public final void subscribe(final SingleEmitter emitter) {
         final MarketInteractor interactor = source;
         final int value = filterValue;
         final ArrayList<Product> list = new ArrayList<>();
@@ -29,6 +29,6 @@ public final class OrderFilterEmitter implements SingleOnSubscribe {
                 list.add(product);
             }
         }
-        ((SingleCreate.Emitter) emitter).onSuccess(list);
+        emitter.onSuccess(list);
     }
 }

@@ -9,6 +9,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 
 public class OrderPresenter extends BasePresenter2<ListView, OrderRepository> {
    public String buyPriceKey;
@@ -24,11 +26,11 @@ public class OrderPresenter extends BasePresenter2<ListView, OrderRepository> {
    public Product currencyPair;
 
    /**
-    * The repository is stored in the view field, and the methods below cast it back to
+    * The repository is stored in the dataManager field, and the methods below cast it back to
     * OrderRepository.
     */
    public OrderPresenter(OrderRepository repository) {
-      this.view = repository;
+      this.dataManager = repository;
    }
 
    /**
@@ -39,7 +41,7 @@ public class OrderPresenter extends BasePresenter2<ListView, OrderRepository> {
       OrderRepository repository;
       switch(requestCode) {
       case 1001:
-         repository = (OrderRepository)this.view;
+         repository = (OrderRepository)this.dataManager;
          // A refresh failure is only printed. The view is not told.
          this.subscriptions.add(repository.userSession.refreshMarkets().subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new MarketsRefreshConsumer(this), Throwable::printStackTrace));
          break;
@@ -48,7 +50,7 @@ public class OrderPresenter extends BasePresenter2<ListView, OrderRepository> {
          this.handler.onChartFailedRetry();
          break;
       case 1003:
-         repository = (OrderRepository)this.view;
+         repository = (OrderRepository)this.dataManager;
          this.subscriptions.add(repository.userSession.refreshBalances().subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new BalancesRefreshConsumer(this), Throwable::printStackTrace));
          break;
       default:
@@ -58,7 +60,7 @@ public class OrderPresenter extends BasePresenter2<ListView, OrderRepository> {
    }
 
    public void loadChart(Product product, long interval) {
-      OrderRepository repository = (OrderRepository)this.view;
+      OrderRepository repository = (OrderRepository)this.dataManager;
       Objects.requireNonNull(repository);
       // Ids and intervals are sent as strings, so 3600 becomes "3600". The mapper still gets the
       // numeric interval.
@@ -74,7 +76,7 @@ public class OrderPresenter extends BasePresenter2<ListView, OrderRepository> {
    }
 
    public void loadOrderBook(Product product) {
-      AccountDataRepository repository = (OrderRepository)this.view;
+      AccountDataRepository repository = (OrderRepository)this.dataManager;
       String pairCode = product.currencyPairCode;
       boolean perpetual = product.isPerpetual();
       UserInfo user = repository.apiClient.user;
@@ -105,22 +107,22 @@ public class OrderPresenter extends BasePresenter2<ListView, OrderRepository> {
          ArrayList requests = new ArrayList();
          ArrayList requestCodes = new ArrayList();
          if (current.flagA) {
-            requests.add(((OrderRepository)this.view).userSession.loadWatchlist());
+            requests.add(((OrderRepository)this.dataManager).userSession.loadWatchlist());
             requestCodes.add(1002);
          }
 
          if (current.flagB) {
-            requests.add(((OrderRepository)this.view).userSession.loadMarkets());
+            requests.add(((OrderRepository)this.dataManager).userSession.loadMarkets());
             requestCodes.add(1001);
          }
 
          if (current.flagC) {
-            requests.add(((OrderRepository)this.view).userSession.loadTopMovers());
+            requests.add(((OrderRepository)this.dataManager).userSession.loadTopMovers());
             requestCodes.add(1004);
          }
 
          if (current.flagD) {
-            requests.add(((OrderRepository)this.view).userSession.loadAnnouncements());
+            requests.add(((OrderRepository)this.dataManager).userSession.loadAnnouncements());
             requestCodes.add(1005);
          }
 

@@ -16,7 +16,7 @@ public final class OrderRequestConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        BaseInteractor presenter = this.presenter;
+        BasePresenter2 presenter = this.presenter;
         OrderEntryData orderEntry = this.orderEntry;
         double quantity = this.quantity;
         double price = this.price;

@@ -4,6 +4,9 @@ import android.content.Context;
 
 import mobi.gartator.data.models.order.Orders;
 import mobi.gartator.ui.base.BasePresenter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class OrdersPresenter extends BasePresenter<LiveOrdersView, AccountOrdersPresenter> implements OrdersView3 {
     public DataPage page;

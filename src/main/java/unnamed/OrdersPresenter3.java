@@ -8,6 +8,8 @@ import java.util.Objects;
 
 import mobi.gartator.data.models.order.Orders;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 public class OrdersPresenter3 extends BasePresenter2<OrdersContract, AccountRepository> {
 	public String channel;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Single;
+import mobi.gartator.data.models.order.Orders;
 import io.reactivex.functions.Function;
 
 /**

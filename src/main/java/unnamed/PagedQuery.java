@@ -17,6 +17,14 @@ public class PagedQuery {
         this.itemInPage = itemInPage;
     }
 
+    public int getPage() {
+        return pageNumber;
+    }
+
+    public int getLimit() {
+        return itemInPage;
+    }
+
     /** Page 1 (or none asked yet): a fresh list rather than an appended page. */
     public boolean isFirstPage() {
         return pageNumber <= 1;

@@ -13,7 +13,7 @@ import java.util.List;
 import kotlin.Pair;
 
 import mobi.gartator.helpers.utils.DateTimeUtil;
-import mobi.gartator.helpers.utils.PerpetualTimeFormatter$Companion$getLeftTime$1;
+import mobi.gartator.helpers.utils.PerpetualTimeLeftFormat;
 import mobi.gartator.ui.base.BasePresenter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -24,6 +24,10 @@ import io.reactivex.disposables.Disposable;
  */
 public class PerpetualPositionPresenter extends BasePresenter<TradeView2, PerpetualPositionInteractor> implements FlowView {
     public boolean confirmOrderEdit = true;
+    /**
+     * Whether a claim is confirmed first (the claim button asks through showClaimConfirmation).
+     */
+    public boolean claimConfirmationRequired = true;
     public boolean confirmTakeProfitClear = true;
     public boolean confirmStopLossClear = true;
     public Product product;
@@ -214,7 +218,7 @@ public class PerpetualPositionPresenter extends BasePresenter<TradeView2, Perpet
         // subtraction.
         long settlementTime = (long) product.getNextSettlementTime();
         long now = DateTimeUtil.currentTimeSeconds();
-        PerpetualTimeFormatter$Companion$getLeftTime$1 formatter = new PerpetualTimeFormatter$Companion$getLeftTime$1(true);
+        PerpetualTimeLeftFormat formatter = new PerpetualTimeLeftFormat(true);
         long secondsLeft = settlementTime - now;
         Pair pair;
         if (secondsLeft > 0L) {
@@ -231,7 +235,7 @@ public class PerpetualPositionPresenter extends BasePresenter<TradeView2, Perpet
                 hours = minutes / 60;
                 minutes %= 60;
             }
-            pair = new Pair<>(formatter.invoke(context, hours, minutes), seconds + 1);
+            pair = new Pair<>(formatter.invoke(context, hours, minutes, seconds), seconds + 1);
         } else {
             // A delay of -1 means no further tick is scheduled.
             pair = new Pair<>("-", -1);

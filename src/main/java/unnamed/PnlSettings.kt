@@ -10,4 +10,8 @@ class PnlSettings {
     var equityInterval: Int = 0
 
     var pnlCurrency: String = ""
+
+    fun getCurrency(): String = pnlCurrency
+
+    fun getInterval(): Int = pnlInterval
 }

@@ -3,6 +3,8 @@ package unnamed
 import android.content.Context
 import com.gartator.liquid.R
 import mobi.gartator.ui.base.BasePresenter
+import io.reactivex.disposables.Disposable
+import io.reactivex.Single
 
 class PortfolioPresenter2 constructor(
         portfolioInteractor: CurrencyPresenter,

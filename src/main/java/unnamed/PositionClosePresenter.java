@@ -14,6 +14,10 @@ public class PositionClosePresenter extends BasePresenter<WalletView, OrderRepos
      * Whether a close is confirmed first; read from the settings when the dialog opens.
      */
     public boolean confirmClose;
+    /**
+     * The close dialog's binding reads the flag under this name (the same value as confirmClose).
+     */
+    public boolean confirmationRequired;
 
     public PositionClosePresenter(Context context, OrderRepositoryImpl interactor) {
         this.context = context;
@@ -45,6 +49,7 @@ public class PositionClosePresenter extends BasePresenter<WalletView, OrderRepos
     @Override
     public void setCloseEnabled(boolean enabled) {
         confirmClose = enabled;
+        confirmationRequired = enabled;
     }
 
     /**

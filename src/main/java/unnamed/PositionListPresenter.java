@@ -8,6 +8,8 @@ import java.util.List;
 
 import mobi.gartator.data.models.position.Positions;
 import mobi.gartator.ui.base.BasePresenter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the paged open-positions list. query holds the filter and the current page number.

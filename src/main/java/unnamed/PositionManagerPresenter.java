@@ -14,6 +14,10 @@ import java.util.List;
 
 import mobi.gartator.data.models.position.Positions;
 import mobi.gartator.ui.base.BasePresenter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for a paged position list for one currency pair (filter.filterKey). It also receives

@@ -10,7 +10,7 @@ public final class PresenterErrorConsumer2 implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ((PositionCloseView) ((BasePresenter2) this.target).view).showCloseError((Throwable) obj);
+        ((PositionCloseView) this.target.view).showCloseError((Throwable) obj);
     }
 
     public PresenterErrorConsumer2(PositionClosePresenter positionClosePresenter) {

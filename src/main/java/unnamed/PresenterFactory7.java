@@ -5,7 +5,7 @@ import android.content.Context;
 import mobi.gartator.ui.base.BasePresenter;
 
 /**
- * Every get builds a new SummaryScreenPresenter and then assigns AppConfig to its sessionMonitor
+ * Every get builds a new ConfirmationPresenter and then assigns AppConfig to its sessionMonitor
  * after construction.
  */
 public final class PresenterFactory7
@@ -22,7 +22,7 @@ implements Provider2 {
 
     @Override
     public Object get() {
-        BasePresenter basePresenter = new SummaryScreenPresenter(this.contextProvider.get(), this.helperProvider.get());
+        BasePresenter basePresenter = new ConfirmationPresenter(this.contextProvider.get(), this.helperProvider.get());
         basePresenter.sessionMonitor = this.dependencyProvider.get();
         return basePresenter;
     }

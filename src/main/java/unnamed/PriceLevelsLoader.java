@@ -6,7 +6,7 @@ import io.reactivex.functions.Function;
 /**
  * Completes the loaded price levels with the fee config and quoted currency of the pair.
  */
-public final class PriceLevelsLoader implements Function<Object, Object> {
+public final class PriceLevelsLoader implements Function<Object, Single<PriceLevelsConfig>> {
     public final DebouncedChartPresenter interactor;
     public final Product pair;
 
@@ -16,7 +16,8 @@ public final class PriceLevelsLoader implements Function<Object, Object> {
     }
 
     @Override
-    public Object apply(Object obj) throws Exception {
-        return (Single) new FeeLadderFunction(interactor, pair).apply(obj);
+    @SuppressWarnings("unchecked")
+    public Single<PriceLevelsConfig> apply(Object obj) throws Exception {
+        return (Single<PriceLevelsConfig>) new FeeLadderFunction(interactor, pair).apply(obj);
     }
 }

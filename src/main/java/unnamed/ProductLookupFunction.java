@@ -9,7 +9,7 @@ import io.reactivex.functions.Function;
  * Finds the product of the pair code in the market list. A product not enabled for the trading
  * type counts as not found; a perpetual product comes with its perpetual configuration.
  */
-public final class ProductLookupFunction implements Function<Object, Object> {
+public final class ProductLookupFunction implements Function<List<Product>, Observable<Product>> {
     public final AccountDataRepository repository;
     public final String pairCode;
     public final int tradingType;
@@ -23,8 +23,8 @@ public final class ProductLookupFunction implements Function<Object, Object> {
     }
 
     @Override
-    public Object apply(Object obj) {
-        for (Product product : (List<Product>) obj) {
+    public Observable<Product> apply(List<Product> products) {
+        for (Product product : products) {
             if (product != null && pairCode != null && pairCode.equalsIgnoreCase(product.currencyPairCode)
                     && repository.isProductEnabled(product, tradingType)) {
                 return repository.loadMarketWithConfig(product).toObservable();

@@ -14,4 +14,7 @@ interface ProfileView2 : BaseView2 {
     fun showSettings(it: AccountsResponse)
 
     fun showWarning(error: Throwable?)
+    fun showUserInfo(info: AvatarInfo?) = showAvatar(info)
+    fun handleError(error: Throwable) = showWarning(error)
+    fun onAccountsLoaded(accounts: AccountsResponse) = showSettings(accounts)
 }

@@ -16,6 +16,10 @@ import java.util.List;
 import mobi.gartator.data.models.quickexchange.QEXType;
 import mobi.gartator.data.models.user.FeatureName;
 import mobi.gartator.ui.base.BasePresenter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 /**
  * Presenter for choosing an account to deposit to, withdraw from or quick-exchange with.

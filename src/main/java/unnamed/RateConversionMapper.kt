@@ -14,11 +14,11 @@ class RateConversionMapper<T, R>(
         val map = rateMap as HashMap<Any?, Any?>
         for (product in items) {
             // A missing pair leaves the product's earlier rate as it was.
-            val homeRate = map[buildPairCode(product.getCurrency(), baseCurrency.currency)] as Double?
+            val homeRate = map[AppUtils.buildPairCode(product.getCurrency(), baseCurrency.currency)] as Double?
             if (homeRate != null) {
                 product.setExchangeRateToHomeCurrency(homeRate)
             }
-            val cryptoRate = map[buildPairCode(product.getCurrency(), quoteCurrency.currency)] as Double?
+            val cryptoRate = map[AppUtils.buildPairCode(product.getCurrency(), quoteCurrency.currency)] as Double?
             if (cryptoRate != null) {
                 product.setExchangeRateToCryptoCurrency(cryptoRate)
             }

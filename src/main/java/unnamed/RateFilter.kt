@@ -10,7 +10,7 @@ class RateFilter<T>(private val rateCalculation: NewRateCalculation) : Predicate
         val currencyList = (item as CurrencyCache?)!!
 
         // With a 60000 ms interval, a cache stamped 61 seconds ago fails whatever its rates.
-        var isFresh = System.currentTimeMillis() - currencyList.mTimestamp < rateCalculation.intervalMillis &&
+        var isFresh = System.currentTimeMillis() - currencyList.mTimestamp < rateCalculation.getIntervalMillis() &&
                 currencyList.hasFundableCurrency()
 
         if (isFresh) {

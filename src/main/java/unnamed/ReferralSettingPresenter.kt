@@ -27,7 +27,7 @@ class ReferralSettingPresenter constructor(context: Context,
     var discountPercent: Int? = null
 
     init {
-        subscriptions = referralInteractor
+        interactor = referralInteractor
         this.context = context
         referralInteractor.presenter = this
     }
@@ -44,7 +44,7 @@ class ReferralSettingPresenter constructor(context: Context,
         view.showError(it)
     }
 
-    override fun session(isLoggedIn: Boolean) {
+    override fun onSessionStateChanged(isLoggedIn: Boolean) {
         // Loads only when logged in and nothing is cached, so repeated session callbacks do not
         // refetch.
         if (referralData == null && isLoggedIn) {
@@ -57,7 +57,7 @@ class ReferralSettingPresenter constructor(context: Context,
      * One item per trade fee whose description carries a bracketed key with both localized
      * strings, then a friend-discount item last when known.
      */
-    override fun buildTradeFeeItems(): ArrayList<InfoData> {
+    fun buildTradeFeeItems(): ArrayList<InfoData> {
         val result: ArrayList<InfoData> = ArrayList()
 
         tradeFees?.forEach { it ->
@@ -132,7 +132,7 @@ class ReferralSettingPresenter constructor(context: Context,
         }
     }
 
-    override fun showReferralContent(content: String) {
+    fun showReferralContent(content: String) {
         if (referralData != null) {
             view.showContentText(content)
         } else {
@@ -208,4 +208,9 @@ class ReferralSettingPresenter constructor(context: Context,
     override fun showEmptyState() {
         view.hideLoading()
     }
+
+    /** The interactor, under the name this presenter and its fragment use. */
+    var subscriptions: ReferralSettingInteractor
+        get() = interactor
+        set(value) { interactor = value }
 }

@@ -30,6 +30,7 @@ public class RemoteConfigManager {
     public HashMap<EquityCardRequest, ChartData2> balancesByKey;
     public ActivationPresenter remoteConfig = ActivationPresenter.getInstance();
     public boolean flag;
+    public HashMap<EquityRequestData, EquityChartData> equityByRequest = new HashMap<>();
 
     /**
      * Copies both account lists into a fresh response, so later changes to the argument's lists do
@@ -197,5 +198,15 @@ public class RemoteConfigManager {
     public List<String> getLanguageList() {
         String json = remoteConfig.config.getString("android_language_list");
         return remoteConfig.gson.fromJson(json, new LanguageListType(remoteConfig).getType());
+    }
+
+    /**
+     * Currencies left out of the wallet lists ("android_hidden_currencies", a JSON list); empty
+     * when unset.
+     */
+    public List<String> getHiddenCurrencies() {
+        List<String> hidden = remoteConfig.gson.fromJson(remoteConfig.config.getString("android_hidden_currencies"),
+                new com.google.gson.reflect.TypeToken<List<String>>() { }.getType());
+        return hidden != null ? hidden : new ArrayList<>();
     }
 }

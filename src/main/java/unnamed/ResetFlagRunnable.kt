@@ -5,6 +5,6 @@ import mobi.gartator.ui.maintenance.MaintenanceModeActivity
 class ResetFlagRunnable(private val activity: MaintenanceModeActivity) : Runnable {
     override fun run() {
         // Resetting the count means taps counted before this ran no longer add up.
-        activity.clickCount = 0
+        activity.backPressCount = 0
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import okhttp3.Response
+
 import java.io.IOException
 
 interface ResponseCallback {
@@ -7,7 +9,7 @@ interface ResponseCallback {
    * Declared for Java callers, since Kotlin has no checked exceptions.
    */
   @Throws(IOException::class)
-  fun onResponse(call: Call, response: HttpResponse)
+  fun onResponse(call: Call, response: Response)
 
   fun onFailure(call: Call, e: IOException)
 }

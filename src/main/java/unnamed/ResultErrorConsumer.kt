@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.BiConsumer
+import io.reactivex.functions.BiConsumer
 
 class ResultErrorConsumer<T1, T2> constructor(val presenter: PoaPresenter): BiConsumer<Any?, Any?> {
 

@@ -3,8 +3,8 @@ package unnamed
 import kotlin.comparisons.compareValues
 
 /**
- * Arguments are swapped, so higher apy sorts first; both must be EarnAsset.
+ * Arguments are swapped, so higher apy sorts first; both must be EarnProduct.
  */
 class ReverseKeyComparator<T> : Comparator<T> {
-    override fun compare(o: T, o1: T): Int = compareValues((o1 as EarnAsset).apy, (o as EarnAsset).apy)
+    override fun compare(o: T, o1: T): Int = compareValues((o1 as EarnProduct).apy, (o as EarnProduct).apy)
 }

@@ -34,7 +34,7 @@ public class ReviewOrderAdapter extends RecyclerView.Adapter {
         if (labeledValue.getValue() instanceof String) {
             reviewOrderViewHolder.valueTv.setText(String.valueOf(labeledValue.getValue()));
         } else {
-            reviewOrderViewHolder.valueTv.setPrecisionValue((Double) labeledValue.getValue(), labeledValue.getSymbol(), labeledValue.getDisplayStyle(), labeledValue.precision);
+            reviewOrderViewHolder.valueTv.setFormattedValue((Double) labeledValue.getValue(), labeledValue.getSymbol(), labeledValue.getDisplayStyle(), labeledValue.precision);
         }
     }
 

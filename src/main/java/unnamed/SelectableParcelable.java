@@ -49,9 +49,19 @@ public class SelectableParcelable extends ParcelableItem2 {
         // The write order id, title, subtitle must match what super(parcel) reads, because the
         // enabled byte is read right after it.
         parcel.writeInt(this.id);
-        parcel.writeString(this.title);
-        parcel.writeString(this.subtitle);
+        parcel.writeString(this.name);
+        parcel.writeString(this.label);
         // The flag is written as 1 or 0.
         parcel.writeByte((byte) (this.enabled ? (byte) 1 : (byte) 0));
+    }
+
+    /** The row's title (its name). */
+    public String getTitle() {
+        return getName();
+    }
+
+    /** The row's description (its label, such as a language code). */
+    public String getDescription() {
+        return getLabel();
     }
 }

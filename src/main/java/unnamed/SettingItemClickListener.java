@@ -24,20 +24,20 @@ public final class SettingItemClickListener implements SettingsAdapter.ItemClick
         if (type != 1) {
           if (type == 2) {
             Context context = presenter.context;
-            Uri uri = IntentNavigator.playStoreUrl;
+            Uri uri = IntentNavigatorKt.getPlayStoreUrl();
             GeneralUtils.startActivityFor(context, LanguageActivity.class);
             return;
           }
           return;
         }
-        // Items with id 1 must be ToggleSettingItem, or this cast throws.
-        boolean isChecked = ((ToggleSettingItem) item).checked;
-        ApplicationSettingHandler handler = (ApplicationSettingHandler) presenter.subscriptions;
-        ((ApplicationSettingInteractor) handler.view).settingStore.setEnabled(isChecked);
+        // Items with id 1 must be SwitchItem, or this cast throws.
+        boolean isChecked = ((SwitchItem) item).checked;
+        HapticPresenter handler = (HapticPresenter) presenter.interactor;
+        handler.dataManager.setChartHaptic(isChecked);
         return;
       }
       Context context2 = presenter.context;
-      Uri uri2 = IntentNavigator.playStoreUrl;
+      Uri uri2 = IntentNavigatorKt.getPlayStoreUrl();
       GeneralUtils.startActivityFor(context2, ConfirmationActivity.class);
     }
 

@@ -1,8 +1,9 @@
 package unnamed;
 
-import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
 
-public final class SmaConfigSource implements oc0
+public final class SmaConfigSource implements SingleOnSubscribe
 {
   public final AppComponent preferences;
 
@@ -12,7 +13,7 @@ public final class SmaConfigSource implements oc0
   }
 
   @Override
-  public final void a(mc0 s)
+  public final void subscribe(SingleEmitter s)
   {
     IntConfig config = (IntConfig) preferences.store.getObject(
             "sma_config_data", IntConfig.class);
@@ -29,6 +30,6 @@ public final class SmaConfigSource implements oc0
       config = new IntConfig(builder);
     }
 
-    ((SingleCreate.Emitter) s).onSuccess(config);
+    s.onSuccess(config);
   }
 }

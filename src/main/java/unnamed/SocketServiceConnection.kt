@@ -61,7 +61,7 @@ class SocketServiceConnection constructor(@JvmField val manager: RealtimeSocketM
                                                 // subscriber as null instead of an empty parsed
                                                 // object.
                                                 data = if (dataString == "{}") null
-                                                else manager.gson.fromJson(dataString, subscriber.type)
+                                                else manager.gson!!.fromJson(dataString, subscriber.type)
                                             }
                                             val eventData = PusherEvent(channelId, eventType, data)
                                             subscriber.processor.onNext(eventData)

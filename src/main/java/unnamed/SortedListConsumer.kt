@@ -8,6 +8,7 @@ class SortedListConsumer<T>(val presenter: DataManagerPresenter2) : Consumer<T> 
         // Sorts with EarnComparator before display; a value that is not a List throws
         // ClassCastException.
         val sortedList = (o as List<*>).sortedWith(comparator)
-        presenter.view.showHistory(sortedList)
+        @Suppress("UNCHECKED_CAST")
+        presenter.view.showHistory(sortedList as List<EarnProduct>)
     }
 }

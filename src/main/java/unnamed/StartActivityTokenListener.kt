@@ -22,10 +22,8 @@ class StartActivityTokenListener(private val activity: StartActivity) : OnComple
 
         if (activity.getApplication() != null) {
             // The Intercom handler is created lazily, once, and reused on later tokens.
-            if (IntercomHandler.instance == null)
-                IntercomHandler.instance = IntercomHandler()
             // Registration needs the Application, so it is skipped when none is attached.
-            IntercomHandler.instance!!.registerPushToken(activity.getApplication(), token as String?)
+            IntercomHandler.getInstance().registerPushToken(activity.getApplication(), token as String?)
         }
     }
 }

@@ -13,6 +13,9 @@ import java.util.List;
 import kotlin.Pair;
 
 import mobi.gartator.ui.base.BasePresenter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
 
 /**
  * Watch-list presenter; keeps the loaded products and drives their ticker subscriptions through

@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.functions.Consumer
 
-class TotalValueConsumer<T>(private val presenter: AppDataViewModel2) : Consumer<T> {
+class TotalValueConsumer<T>(private val presenter: TradeFeePresenter) : Consumer<T> {
 
     override fun accept(t: T) {
         // Fee volume is shown only when the info and its feeTier are both non-null.
@@ -10,7 +10,7 @@ class TotalValueConsumer<T>(private val presenter: AppDataViewModel2) : Consumer
         if (walletAddressInfo != null) {
             val result = walletAddressInfo.feeTier ?: return
             result.toInt()
-            presenter.listener.showFeeVolumeInfo(walletAddressInfo)
+            presenter.view?.showFeeVolumeInfo(walletAddressInfo)
         }
 
     }

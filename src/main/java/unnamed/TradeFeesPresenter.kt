@@ -3,6 +3,8 @@ package unnamed
 import android.content.Context
 import android.util.ArrayMap
 import com.gartator.liquid.R
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
 import mobi.gartator.ui.base.BasePresenter
@@ -12,8 +14,8 @@ import mobi.gartator.ui.base.BasePresenter
  * and the display currency, and registers itself on the interactor so results come back through
  * the callbacks below.
  */
-class TradeFeesPresenter(context: Context, interactor: TradeFeesInteractor) :
-    BasePresenter<TradeFeesView, TradeFeesInteractor>(), TradeFeesPresenterContract {
+class TradeFeesPresenter(context: Context, interactor: TradeFeePresenter) :
+    BasePresenter<TradeFeesView, TradeFeePresenter>(), TradeFeesPresenterContract {
     override fun onSessionStateChanged(loggedIn: Boolean) {
     }
 
@@ -38,7 +40,7 @@ class TradeFeesPresenter(context: Context, interactor: TradeFeesInteractor) :
     init {
         this.context = context
         this.interactor = interactor
-        interactor.presenter = this
+        interactor.view = this
     }
 
     override fun onFeeTiersLoaded(schedules: List<TierInfo?>?) {
@@ -141,7 +143,7 @@ class TradeFeesPresenter(context: Context, interactor: TradeFeesInteractor) :
         val userFeeTier = dataManager.networkService.userFeeTier.flatMap(UserFeeTierMapper(dataManager))
         val feeTierSubscription = userFeeTier
             .subscribeOn(RxSchedulers.io)
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(UserFeeTierConsumer(interactor), UserFeeTierErrorConsumer(interactor))
 
         interactor.disposables.add(feeTierSubscription)
@@ -232,7 +234,7 @@ class TradeFeesPresenter(context: Context, interactor: TradeFeesInteractor) :
             val currencyStr = if (feeTier.currency.isNullOrBlank()) "USD" else feeTier.currency!!
             val currencySubscription = interactor.dataManager.getCurrency(currencyStr)
                 .subscribeOn(RxSchedulers.io)
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CurrencyConsumer(interactor), CurrencyErrorConsumer(interactor), Functions.EMPTY_ACTION)
 
             interactor.disposables.add(currencySubscription)
@@ -254,11 +256,11 @@ class TradeFeesPresenter(context: Context, interactor: TradeFeesInteractor) :
 
         // User info and affiliate data are merged into one stream and requested without a bound,
         // so the consumer gets each value as it arrives.
-        val combinedSubscription = RxSingle.merge(
+        val combinedSubscription = Single.merge(
             referralInteractor.dataManager.fetchUserInfo().subscribeOn(RxSchedulers.io),
             affiliateObservable
         )
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ReferralDataConsumer(referralInteractor), ReferralErrorConsumer(referralInteractor), ReferralCompleteAction(referralInteractor), RequestMax.INSTANCE)
 
         referralInteractor.disposables.add(combinedSubscription)
@@ -266,7 +268,7 @@ class TradeFeesPresenter(context: Context, interactor: TradeFeesInteractor) :
         val tiersInteractor = interactor
         val tiersSubscription = tiersInteractor.dataManager.networkService.feesTiers
             .subscribeOn(RxSchedulers.io)
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(FeeTiersConsumer(tiersInteractor), FeeTiersErrorConsumer(tiersInteractor))
 
         tiersInteractor.disposables.add(tiersSubscription)
@@ -341,5 +343,24 @@ class TradeFeesPresenter(context: Context, interactor: TradeFeesInteractor) :
 
     override fun onFeeTiersFailed() {
         view.hideLoading()
+    }
+
+    /** The screen's AppConfig, under the name the fragment uses. */
+    var appConfig: AppConfig
+        get() = sessionMonitor
+        set(value) { sessionMonitor = value }
+
+    /** First load: the user's fee tier (then its currency, volumes and fees) and the fee currency. */
+    fun startViewTradeFees() {
+        view.showLoading()
+        val dataManager = interactor.dataManager
+        interactor.disposables.add(dataManager.networkService.userFeeTier.flatMap(UserFeeTierMapper(dataManager))
+            .subscribeOn(RxSchedulers.io)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(UserFeeTierConsumer<FeeVolumeInfo>(interactor), UserFeeTierErrorConsumer(interactor)))
+        interactor.disposables.add(dataManager.fetchUserInfo()
+            .subscribeOn(RxSchedulers.io)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(QashFeeConsumer<UserInfo>(interactor), { t: Throwable -> t.printStackTrace() }))
     }
 }

@@ -187,6 +187,36 @@ public class TradeSettings implements Parcelable {
         return tradingMode;
     }
 
+    // The order entry reads the settings result under these names.
+
+    /** The trading mode (order direction) was changed. */
+    public boolean isDirectionChanged() {
+        return isTradingModeChanged();
+    }
+
+    public String getOrderDirection() {
+        return getTradingMode();
+    }
+
+    /** Isolated margin funds the order in the product's quoted currency. */
+    public boolean isQuoteFunding() {
+        return isIsolatedMargin();
+    }
+
+    /** The margin type changed without a funding currency pick: the funding currency is reset. */
+    public boolean isFundingReset() {
+        return isMarginTypeChanged();
+    }
+
+    /** The infinity / perpetual leverage was changed. */
+    public boolean isLeverageChanged() {
+        return isInfinityLeverageChanged();
+    }
+
+    public int getLeverage() {
+        return getInfinityLeverageLevel();
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -64,4 +64,22 @@ public interface TradeView2 extends BaseView {
      * Reports the claim (trading type, position id, pair code).
      */
     void trackClaim(String tradingType, String positionId, String currencyPairCode);
+
+    /**
+     * The claim button with confirmation on: the claim confirmation (onClose builds it).
+     */
+    default void showClaimConfirmation() {
+        onClose();
+    }
+
+    /**
+     * The edit margin row: the edit dialog on the given field.
+     */
+    default void showEditMargin(Position position, int wantToEdit) {
+        openEditDialog(position, wantToEdit);
+    }
+
+    default void showClosePosition(Position position) {
+        openCloseDialog(position);
+    }
 }

@@ -14,7 +14,9 @@ public final class TrailingStopClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View view) {
-        // Every click is delegated to presenter1, and the clicked view is not inspected.
-        fragment.presenter1.handleClick();
+        // The decrease quantity button: the quantity field takes focus and steps down one
+        // minimum order quantity (as the other forms' decrease buttons).
+        fragment.quantityEdt.requestFocus();
+        fragment.presenter.updateMinQuantityText();
     }
 }

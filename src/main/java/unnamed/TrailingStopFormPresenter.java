@@ -98,4 +98,13 @@ public class TrailingStopFormPresenter
         }
         refreshDistance();
     }
+
+    /**
+     * Releases what the interactor still holds (after detachView there is nothing left).
+     */
+    public void destroy() {
+        if (interactor != null) {
+            interactor.dispose();
+        }
+    }
 }

@@ -18,7 +18,7 @@ public final class TrailingStopOrderConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        BaseInteractor presenter = this.presenter;
+        BasePresenter2 presenter = this.presenter;
         OrderEntryData orderEntry = this.orderEntry;
         double quantity = this.quantity;
         double price = this.price;
@@ -80,7 +80,7 @@ public final class TrailingStopOrderConsumer implements Consumer {
             builder.orderDirection = orderEntry.isCfd() ? config.getInfinityTradingMode() : config.getPerpetualTradingMode();
             order = new TrailingStopOrder(builder);
         }
-        ((ScreenContract) presenter.view).submitOrder(order);
+        ((TrailingStopOrderView) presenter.view).showOrderConfirmation(order);
     }
 
     public TrailingStopOrderConsumer(TrailingStopOrderPresenter presenter, OrderEntryData orderEntry, double quantity, double price, String trailingStopType, double trailingStopValue, int leverageLevel) {

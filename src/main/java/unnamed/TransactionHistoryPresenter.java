@@ -48,7 +48,11 @@ public class TransactionHistoryPresenter extends BasePresenter<AccountHistoryVie
                 // The source is reset before reloading, so the load starts again from the first
                 // page.
                 source.reset();
-                ((AccountHistoryInteractor) interactor).loadTransactions(this.transactionsSource.getCurrency());
+                if (this.currency != null) {
+                    ((AccountHistoryInteractor) interactor).loadTransactions(this.currency);
+                } else {
+                    ((AccountHistoryInteractor) interactor).loadTransactions(this.transactionsSource.getCurrency());
+                }
             }
         }
     }

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class TypedAdapterProviderFactory implements Provider {
+public final class TypedAdapterProviderFactory implements Provider2 {
     
-    public final Provider<TypedAdapterSource> provider;
+    public final Provider2<TypedAdapterSource> provider;
     
     @Override
     public Object get() {
@@ -10,7 +10,7 @@ public final class TypedAdapterProviderFactory implements Provider {
         return new TypedDelegatingAdapter(this.provider.get());
     }
     
-    public TypedAdapterProviderFactory(Provider<TypedAdapterSource> provider) {
+    public TypedAdapterProviderFactory(Provider2<TypedAdapterSource> provider) {
         super();
         this.provider = provider;
     }

@@ -5,6 +5,6 @@ public class TypedDelegatingAdapter extends BasePresenter2<TypedAdapterView, Typ
      * Presenter whose model is the given TypedAdapterModel.
      */
     public TypedDelegatingAdapter(TypedAdapterModel delegate) {
-        this.model = delegate;
+        this.dataManager = delegate;
     }
 }

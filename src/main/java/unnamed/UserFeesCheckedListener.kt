@@ -1,6 +1,8 @@
 package unnamed
 
 import android.widget.CompoundButton
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import mobi.gartator.ui.setting.userfees.UserFeesFragment
 import mobi.gartator.widgets.CustomSwitchCompat
@@ -16,10 +18,10 @@ class UserFeesCheckedListener(
         fragment.mPresenter.let { presenter ->
             presenter.view.showLoading()
             presenter.interactor.let {
-                it.subscriptions.add(it.repository.mNetworkService.setQashAsFeeCurrency(isChecked)
-                        .s(pk0.b)
-                        .m(qc0.a())
-                        .q(QashFeeConsumer(it), QashFeeErrorConsumer(it, isChecked))
+                it.subscriptions.add(it.dataManager.networkService.setQashAsFeeCurrency(isChecked)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(QashFeeConsumer<UserInfo>(it), QashFeeErrorConsumer(it, isChecked))
                 )
             }
         }

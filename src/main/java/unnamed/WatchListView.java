@@ -3,9 +3,11 @@ package unnamed;
 import java.util.List;
 
 /**
- * The home watchlist: the favourite markets of the chosen market type.
+ * The watch list of favourite markets.
  */
 public interface WatchListView extends BaseView {
+
+    void loadData();
 
     void showItems(List<Product> items);
 
@@ -23,7 +25,7 @@ public interface WatchListView extends BaseView {
 
     void setCurrencies(Currency displayCurrency, Currency homeCurrency);
 
-    void updateItem(Product item);
+    void updateItem(Product ns);
 
     void setMarketType(int marketType);
 

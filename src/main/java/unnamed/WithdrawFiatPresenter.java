@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Scheduler;
+
 import android.content.Context;
 
 import com.gartator.liquid.R;
@@ -9,6 +11,9 @@ import io.reactivex.internal.functions.Functions;
 import java.util.List;
 
 import mobi.gartator.ui.base.BasePresenter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 /**
  * Loads settings, balance and currency info for the fiat withdrawal screen, and requests fee

@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 
-class SettingItemClickListener(
+class CheckableItemClickListener(
     @JvmField val mItem: CheckableViewHolder,
     @JvmField val mOnItemClick: Function2<CheckableViewHolder, SelectableParcelable, Unit>
 ) : View.OnClickListener {

@@ -155,7 +155,7 @@ class LiquidFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         // Check if message contains a data payload.
-        remoteMessage.data?.run {
+        remoteMessage.data?.apply {
 
             Log.d(logTag, "Message data payload: " + this)
             val dataMap = this.let { data ->
@@ -183,13 +183,13 @@ class LiquidFirebaseMessagingService : FirebaseMessagingService() {
 
                     if (message != null) {
                         if (message.type == "notification") {
-                            showNotification(message.contentSource?.content)
+                            showNotification(message.contentSource?.getContent())
                         } else {
 
                             // Without a schedule, or with an unparsable time, the message is
                             // dispatched.
                             var scheduledBeforeTime: Boolean = true
-                            message.schedule?.run({
+                            message.schedule?.apply({
                                 val escapedBody: String = time
                                 // The expected schedule format is hour:minute, then
                                 // day/month/year, e.g. "09:30 01/02/yyyy" with a four-digit year.

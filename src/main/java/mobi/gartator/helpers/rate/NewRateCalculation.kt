@@ -23,6 +23,8 @@ import unnamed.nj0
 import unnamed.pj0
 import unnamed.wb0
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.Flowable
 
 class NewRateCalculation(
     private val networkService: ApiService2,

@@ -15,10 +15,9 @@ import mobi.gartator.ui.accountprofile.userprofile.UserProfileActivity
 import mobi.gartator.ui.base.BaseMainFragment
 import mobi.gartator.ui.main.MainActivity
 import unnamed.AccountProfilePresenter
-import unnamed.AppComponent
 import unnamed.AppUtils
 import unnamed.BasicPermission
-import unnamed.CommissionView
+import unnamed.CommissionView2
 import unnamed.GeneralUtils
 import unnamed.IntentNavigator
 import unnamed.LinkClickableSpan
@@ -27,7 +26,7 @@ import unnamed.TradePermission
 import unnamed.TradePermissionAdapter
 import unnamed.UserInfo
 
-class AccountProfileFragment : BaseMainFragment(), CommissionView {
+class AccountProfileFragment : BaseMainFragment(), CommissionView2 {
 
     lateinit var mPresenter: AccountProfilePresenter
     private var loadingDialog: Dialog? = null
@@ -37,7 +36,7 @@ class AccountProfileFragment : BaseMainFragment(), CommissionView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mPresenter = (appComponent as AppComponent).accountProfilePresenterProvider.get()
+        mPresenter = component.accountProfilePresenterProvider.get()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -62,7 +61,7 @@ class AccountProfileFragment : BaseMainFragment(), CommissionView {
         // This runs on every resume, so returning from UserProfileActivity reloads user info. If
         // no view is attached or subscriptions is null, nothing happens.
         mPresenter.view?.showLoading()
-        mPresenter.subscriptions?.loadUserInfo()
+        mPresenter.interactor?.loadUserInfo()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

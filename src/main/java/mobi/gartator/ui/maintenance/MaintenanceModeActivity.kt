@@ -14,7 +14,7 @@ import java.util.TimeZone
 import mobi.gartator.helpers.utils.DateTimeUtil
 import mobi.gartator.widgets.GartatorButton
 import unnamed.BaseActivity
-import unnamed.ExitHintResetTask
+import unnamed.ResetFlagRunnable
 import unnamed.LearnMoreClickListener
 import unnamed.MaintenanceConfig
 import unnamed.playStoreUrl
@@ -63,8 +63,8 @@ class MaintenanceModeActivity : BaseActivity() {
     // Returns the formatted duration and the formatted time range; both are empty when the
     // maintenance lasts a minute or less.
     private fun resolveScheduleText(fromTime: String, toTime: String, timezone: TimeZone): Pair<String, String> {
-        val from = DateTimeUtil.parseEpochSeconds(fromTime)
-        val to = DateTimeUtil.parseEpochSeconds(toTime)
+        val from = DateTimeUtil.parseIso8601ToSeconds(fromTime)
+        val to = DateTimeUtil.parseIso8601ToSeconds(toTime)
         val duration = if (from != null && to != null) to - from else 0L
 
         val durationText: String
@@ -176,7 +176,7 @@ class MaintenanceModeActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        // The first press only shows a hint and schedules ExitHintResetTask after 2 seconds. Once
+        // The first press only shows a hint and schedules ResetFlagRunnable after 2 seconds. Once
         // the count reaches 2, finishAffinity closes this activity and the ones below it in the
         // task.
         if (++backPressCount >= 2) {
@@ -184,7 +184,7 @@ class MaintenanceModeActivity : BaseActivity() {
             finishAffinity()
         } else {
             Toast.makeText(this, getString(R.string.toast_message_back_to_exit), Toast.LENGTH_SHORT).show()
-            Handler().postDelayed(ExitHintResetTask(this), 2000)
+            Handler().postDelayed(ResetFlagRunnable(this), 2000)
         }
     }
 

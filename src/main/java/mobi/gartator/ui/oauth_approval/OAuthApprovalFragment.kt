@@ -31,7 +31,7 @@ import unnamed.NetworkPresenter
 import unnamed.OAuthApprovalPresenter
 import unnamed.OAuthResponse
 import unnamed.PermissionListAdapter
-import unnamed.RequestOptionsHolder
+import com.bumptech.glide.Glide
 
 
 class OAuthApprovalFragment : BaseFragment(), AuthView {
@@ -129,9 +129,9 @@ class OAuthApprovalFragment : BaseFragment(), AuthView {
   /**
    * Message display is delegated to the hosting OAuth activity.
    */
-  override fun showMessage(url: String) = getOAuthActivity().showMessage(url)
+  override fun showMessage(url: String) = getOAuthActivity().openUrl(url)
 
-  override fun hideMessage() = getOAuthActivity().hideMessage()
+  override fun hideMessage() = getOAuthActivity().exitApp()
 
   /**
    * Errors show as a dismissable dialog, and dismissing it also hides the activity's message.
@@ -189,7 +189,7 @@ class OAuthApprovalFragment : BaseFragment(), AuthView {
 
     // With no logo URL the ImageView keeps its layout default.
     oAuthResponse.appLogoUrl?.let {
-      with(RequestOptionsHolder.with(this@OAuthApprovalFragment)) {
+      with(Glide.with(this@OAuthApprovalFragment)) {
         load(it).into(requireView().findViewById<ImageView>(R.id.iv_app_logo))
       }
     }
@@ -218,7 +218,7 @@ class OAuthApprovalFragment : BaseFragment(), AuthView {
   private val privacyPolicySpan = object : ClickableSpan() {
     override fun onClick(view: View) {
       val tosUrl = getString(R.string.oauth_quick_exchange_link_privacy_policy)
-      IntentNavigator.openInAppBrowser(context, "", tosUrl)
+      IntentNavigator.openInAppBrowser(requireContext(), "", tosUrl)
     }
   }
 }

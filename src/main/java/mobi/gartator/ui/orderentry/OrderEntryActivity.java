@@ -101,6 +101,18 @@ public class OrderEntryActivity extends BaseLoggedActivity implements OrderEntry
         setContentView(R.layout.activity_order_entry);
     }
 
+    /**
+     * The navigator the screen opens other screens with (the shared IntentNavigator object).
+     */
+    public IntentNavigator intentNavigator;
+
+    /**
+     * Tracks the order form shown, with the pair as its detail.
+     */
+    public void trackScreen(String screenName, String currencyPair) {
+        setScreenNameWithDetail(screenName, currencyPair);
+    }
+
     @Override
     public void onDeferredInit() {
         // Views must be bound before the header is configured below.
@@ -255,7 +267,7 @@ public class OrderEntryActivity extends BaseLoggedActivity implements OrderEntry
         dialog.listener = new OrderTypeClickHandler(this, dialog);
         String currencyPair = this.currencyPair;
         Analytics3 analytics = Analytics3.getInstance(dialog.getContext());
-        analytics.logScreen(analytics.tracker, "order_entry_spot_types_100", currencyPair);
+        analytics.trackScreen(analytics.currentScreen, "order_entry_spot_types_100", currencyPair);
     }
 
     @Override

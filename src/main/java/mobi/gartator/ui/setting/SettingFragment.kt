@@ -20,10 +20,10 @@ import unnamed.AppUtils
 import unnamed.IntentNavigator
 import unnamed.LogoutClickListener
 import unnamed.LogoutConfirmDialogFragment
-import unnamed.ProgressView
+import unnamed.ProgressView2
 import unnamed.SettingPresenter
 
-open class SettingFragment : BaseMainFragment(), ProgressView {
+open class SettingFragment : BaseMainFragment(), ProgressView2 {
 
 	@BindView(R.id.fee_tier_tv) @JvmField var feeTierTv: TextView? = null
 	@BindView(R.id.tv_app_version) @JvmField var appVersionTv: TextView? = null
@@ -37,7 +37,7 @@ open class SettingFragment : BaseMainFragment(), ProgressView {
 		super.onCreate(savedInstanceState)
 		// The presenter is fetched in onCreate so that it already exists when onCreateView
 		// attaches this fragment to it.
-		presenter = (component as AppComponent).settingPresenterProvider.get()
+		presenter = component.settingPresenterProvider.get()
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

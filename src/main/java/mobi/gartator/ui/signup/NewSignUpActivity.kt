@@ -47,13 +47,13 @@ import unnamed.SignUpView
 import unnamed.SimpleTextWatcher
 import unnamed.UserIdentity
 import unnamed.UserInfo
-import unnamed.createLoadingDialog
-import unnamed.createUserParams
-import unnamed.getColorFromAttr
-import unnamed.openInAppBrowser
-import unnamed.showDialogIfNotAdded
-import unnamed.showWarningDialog
-import unnamed.showWarningOrPermissionDialog
+import unnamed.AppUtils.createLoadingDialog
+import unnamed.AppUtils.createUserParams
+import unnamed.AppUtils.getColorFromAttr
+import unnamed.IntentNavigator.openInAppBrowser
+import unnamed.AppUtils.showDialogIfNotAdded
+import unnamed.AppUtils.showWarningDialog
+import unnamed.AppUtils.showWarningOrPermissionDialog
 
 class NewSignUpActivity : BaseActivity(), View.OnClickListener, TextView.OnEditorActionListener, SignUpView {
 
@@ -78,11 +78,11 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener, TextView.OnEdito
   }
 
   private var selectedCountry: CountryList.Country? = null
-  private lateinit var mPresenter: SignUpPresenter
+  lateinit var mPresenter: SignUpPresenter
 
-  private var helper: PasswordValidator? = null
+  var helper: PasswordValidator? = null
 
-  private var isRightToLeft: Boolean = false
+  var isRightToLeft: Boolean = false
 
   private var termsAndConditionsSpan: ClickableSpan? = null
   private var tradingRulesSpan: ClickableSpan? = null
@@ -101,7 +101,7 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener, TextView.OnEdito
     super.onDestroy()
   }
 
-  override fun deferredInit() {
+  override fun onDeferredInit() {
     // This must run before anything else here: onDestroy and every view callback use mPresenter,
     // which stays unset until this line.
     mPresenter = component.signUpPresenterProvider.get()
@@ -545,7 +545,7 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener, TextView.OnEdito
   override fun onSignUpSuccess(userInfo: UserInfo) {
     // Tracking happens only for a positive id. handleLogin below runs in every case.
     if (userInfo.id > 0) {
-      val userParams = userInfo.createUserParams()
+      val userParams = createUserParams(userInfo)
       trackEventWithParams("Sign up", userParams)
       trackEventWithParams("Sign Up Submit", userParams)
       tracker.track(userInfo.id.toString(), userParams)

@@ -146,5 +146,8 @@ public class WebSocketService extends Service{
     }
 
     public class LocalBinder extends Binder {
+        public WebSocketService getOuter() {
+            return WebSocketService.this;
+        }
     }
 }

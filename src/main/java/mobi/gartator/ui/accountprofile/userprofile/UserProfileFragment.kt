@@ -21,7 +21,7 @@ import unnamed.UserInfo
 import unnamed.UserProfileInteractor
 import unnamed.UserProfilePresenter
 import unnamed.UserProfileView
-import unnamed.UserVerificationFragment
+import unnamed.AccountStatusDialog
 
 /**
  * Profile screen. The presenter is attached in onCreateView and detached in onDestroyView, so its
@@ -144,7 +144,7 @@ class UserProfileFragment : BaseMainFragment(), UserProfileView {
         val args = Bundle()
         // The UserInfo travels to the verification fragment in its arguments under this key.
         args.putParcelable("user_info_key", userInfo)
-        val verificationFragment = UserVerificationFragment()
+        val verificationFragment = AccountStatusDialog()
         verificationFragment.arguments = args
         AppUtils.showDialogIfNotAdded(verificationFragment, fragmentManager)
     }

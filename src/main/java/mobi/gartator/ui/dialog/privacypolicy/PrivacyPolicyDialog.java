@@ -32,6 +32,8 @@ import unnamed.PrivacyPolicyCheckListener;
 import unnamed.PrivacyPolicyController;
 import unnamed.PrivacyPolicyItem;
 import unnamed.RxSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Bottom sheet that lists privacy policy items. It is made non-cancelable in onCreate, so it can

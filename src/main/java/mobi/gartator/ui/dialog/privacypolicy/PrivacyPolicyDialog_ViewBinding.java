@@ -22,6 +22,8 @@ import unnamed.PositionRepositoryImpl;
 import unnamed.PrivacyPolicyController;
 import unnamed.RxSchedulers;
 import unnamed.SessionManager;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Binds the privacy dialog's views and wires the confirm and cancel clicks. unbind clears both.

@@ -13,12 +13,10 @@ import com.gartator.liquid.R
 import mobi.gartator.data.models.banner.BannerData
 import mobi.gartator.widgets.viewGroup.IndicatorView
 
-import unnamed.AppComponent
 import unnamed.BannerView
 import unnamed.BannersAdapter
 import unnamed.BaseFragment
 import unnamed.BannersInteractor
-import unnamed.DataManagerPresenter
 import unnamed.HomeBannersPresenter
 
 class BannersFragment : BaseFragment(), BannerView {
@@ -82,19 +80,19 @@ class BannersFragment : BaseFragment(), BannerView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        withcomponent {
+        component.run {
             mAdapter = BannersAdapter(activityProvider.get())
 
             val interactor = BannersInteractor(
-                    appComponent.apiService(),
-                    appComponent.localService(),
-                    appComponent.remoteConfigManager()
+                    appComponent.apiService2,
+                    appComponent.localService,
+                    appComponent.remoteConfigManager
             )
             mPresenter = HomeBannersPresenter(
-                    DataManagerPresenter(interactor),
+                    interactor,
                     contextProvider.get()
             )
-            mPresenter.appConfig = appComponent.appConfig()
+            mPresenter.sessionMonitor = appComponent.appConfig
         }
     }
 

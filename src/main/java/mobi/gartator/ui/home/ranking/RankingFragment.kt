@@ -16,7 +16,7 @@ import unnamed.Currency
 import unnamed.CurrencyUtils
 import unnamed.ExchangeRatePresenter
 import unnamed.IntentNavigator
-import unnamed.ListView
+import unnamed.RankingView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.Product
 import unnamed.MarketListPresenter
@@ -28,7 +28,7 @@ import unnamed.RankingTabSelectedListener
 import unnamed.RxSchedulers
 import unnamed.ThrowablePrinter2
 
-class RankingFragment : BaseRefreshFragment(), ListView {
+class RankingFragment : BaseRefreshFragment(), RankingView {
   companion object {
     const val GAINERS_INDEX = 0
   }
@@ -201,5 +201,9 @@ class RankingFragment : BaseRefreshFragment(), ListView {
         break
       }
     }
+  }
+
+  override fun openTrading(tradingType: Int, market: Product) {
+    activity?.let { IntentNavigator.openDashboardForMarket(it, market, tradingType) }
   }
 }

@@ -60,13 +60,15 @@ import unnamed.MainMenuRepository;
 import unnamed.MainMenuView;
 import android.util.Pair;
 import unnamed.RxSchedulers;
-import unnamed.Scheduler;
+import io.reactivex.Scheduler;
 import unnamed.SecurityTest;
 import unnamed.SecurityTestRunner;
 import unnamed.SessionManager;
 import unnamed.UserInfo;
 import unnamed.MenuUserInfoConsumer;
 import unnamed.UserInfoErrorConsumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class MainMenuFragment extends BaseMainFragment implements MainMenuView
 {

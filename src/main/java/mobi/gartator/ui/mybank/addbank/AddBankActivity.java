@@ -308,7 +308,7 @@ public class AddBankActivity extends BaseLoggedActivity implements PresenterView
   }
 
   @Override public void navigateToSuccess() {
-    Uri baseUri = IntentNavigator.baseUri;
+    Uri baseUri = AppConfig.BASE_URI;
     startActivity(new Intent(this, AddBankSuccessActivity.class));
     finish();
   }
@@ -318,7 +318,7 @@ public class AddBankActivity extends BaseLoggedActivity implements PresenterView
   }
 
   @Override public void openGallery() {
-    Uri baseUri = IntentNavigator.baseUri;
+    Uri baseUri = AppConfig.BASE_URI;
     Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
     photoPickerIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
     startActivityForResult(photoPickerIntent, 101);
@@ -340,7 +340,7 @@ public class AddBankActivity extends BaseLoggedActivity implements PresenterView
   }
 
   @Override public void startIdentityCapture() {
-    Uri baseUri = IntentNavigator.baseUri;
+    Uri baseUri = AppConfig.BASE_URI;
     Intent intent = new Intent(this, Au10TixActivity.class);
     intent.putExtra("show_gallery", false);
     startActivityForResult(intent, 100);

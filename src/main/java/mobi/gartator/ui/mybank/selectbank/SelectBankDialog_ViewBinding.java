@@ -15,6 +15,7 @@ import com.gartator.liquid.R;
 import mobi.gartator.ui.mybank.managebank.ManageBankActivity;
 
 import androidx.fragment.app.FragmentActivity;
+import unnamed.AppConfig;
 import unnamed.IntentNavigator;
 
 /**
@@ -43,7 +44,7 @@ public class SelectBankDialog_ViewBinding implements Unbinder {
                     FragmentActivity activity = (FragmentActivity) target.getActivity();
                     int requestCode = target.requestCode;
                     long selectedBankAccountId = target.selectedBankAccountId;
-                    Uri baseUri = IntentNavigator.BASE_URI;
+                    Uri baseUri = AppConfig.BASE_URI;
                     Intent intent = new Intent(activity, ManageBankActivity.class);
                     // The current selection goes to ManageBankActivity. The result comes back to
                     // the host activity under the dialog's requestCode.

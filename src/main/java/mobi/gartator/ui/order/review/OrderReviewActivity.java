@@ -41,7 +41,7 @@ public class OrderReviewActivity extends BaseLoggedActivity implements OrderRevi
         ButterKnife.bind(this);
 
         // Fails fast here rather than storing a null session monitor.
-        AppConfig appConfig = ((AppComponent2) applicationComponent).baseComponent.appConfig();
+        AppConfig appConfig = ((AppComponent2) component).appComponent.getAppConfig();
         Objects.requireNonNull(appConfig, "Cannot return null from a non-@Nullable component method");
         sessionMonitor = appConfig;
 
@@ -81,7 +81,7 @@ public class OrderReviewActivity extends BaseLoggedActivity implements OrderRevi
             screenName = "order_entry_perpetual_completed_300";
         }
 
-        trackScreen(screenName, order.currencyPairCode);
+        setScreenNameWithDetail(screenName, order.currencyPairCode);
     }
 
     @Override

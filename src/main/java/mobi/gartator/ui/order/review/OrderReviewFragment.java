@@ -24,6 +24,7 @@ import mobi.gartator.ui.dialog.privacypolicy.PrivacyPolicyDialog;
 import mobi.gartator.widgets.GartatorButton;
 import mobi.gartator.widgets.viewGroup.GartatorHeader;
 
+import unnamed.PrecisionOptions;
 import unnamed.AccountDataRepositoryImpl;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AppComponent2;
@@ -108,7 +109,7 @@ public class OrderReviewFragment extends BaseFragment implements OrderReviewView
         screenName = "order_entry_spot_review_200";
         // The presenter is created once per fragment instance, attached in onCreateView and
         // detached in onDestroyView, so it holds the view only while the view exists.
-        presenter = ((AppComponent2) applicationComponent).orderPreviewPresenterProvider.get();
+        presenter = ((AppComponent2) component).orderPreviewPresenterProvider.get();
 
     }
 
@@ -277,9 +278,9 @@ public class OrderReviewFragment extends BaseFragment implements OrderReviewView
             // printed. The disposable joins the interactor's set so it can be disposed with the
             // others.
             Disposable disposable = repository.loadOrderEntryInfo(selectedProduct.baseCurrency, null, selectedProduct.quotedCurrency, null,
-                    fundingCurrency, null, selectedProduct.getProductType(), new TraceListener(traceTransformer))
+                    fundingCurrency, null, selectedProduct.productType, new TraceListener(traceTransformer))
                     .compose(traceTransformer).subscribeOn(RxSchedulers.IO).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(((OrderPreviewCallback) interactor.view)::onOrderInfoLoaded, Throwable::printStackTrace);
+                    .subscribe(info -> ((OrderPreviewCallback) interactor.view).onOrderInfoLoaded((PrecisionOptions) info), Throwable::printStackTrace);
             interactor.disposables.add(disposable);
         }
     }

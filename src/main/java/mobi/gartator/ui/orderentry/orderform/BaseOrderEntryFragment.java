@@ -205,6 +205,17 @@ public abstract class BaseOrderEntryFragment extends BaseFragment implements Ord
 
     public abstract int getTradingType();
 
+    /**
+     * Forms without a price error row show nothing here (the trailing stop form overrides both).
+     */
+    @Override
+    public void showProgress() {
+    }
+
+    @Override
+    public void hideProgress() {
+    }
+
     public abstract double getPrice();
 
     public abstract AbstractOrderPresenter createFeeCalculator();

@@ -201,6 +201,11 @@ class MarginSettingActivity : BaseLoggedActivity(), MarginSettingView {
         }
     }
 
+    override fun showFundingCurrencyList(accounts: List<Account2>) {
+        // The picker's list is already set through setFundingCurrencies; it opens on the shown one.
+        openFundingCurrencies(fundingCurrencyTv.text.toString())
+    }
+
     override fun openFundingCurrencies(currencyName: String) {
         // The currency picker opens only for the cross margin type and only once funding
         // currencies have been loaded.

@@ -137,7 +137,7 @@ public class PositionCloseDialog extends BaseBottomSheetDialog implements Wallet
       // success handler, e.g. 2.0 open with 0.5 closed.
       double openQuantity = closePresenter.position.openQuantity;
       OrderRepository repository = interactor.dataManager;
-      String quantityText = FormatUtils.formatQuantity(quantity);
+      String quantityText = FormatUtils.toPlainString2(quantity);
       // doOnSuccess comes before observeOn, so PartialCloseResultConsumer runs on the IO thread.
       // Only the subscribe handlers run on the main thread.
       Disposable disposable = repository.orderApi.closePositionPartially(positionId, quantityText)
@@ -230,14 +230,14 @@ public class PositionCloseDialog extends BaseBottomSheetDialog implements Wallet
     // prefilled amount enables Next straight away.
     quantityValueEd.addTextChangedListener(quantityWatcher);
 
-    ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
+    ConfirmDialog.Options builder = new ConfirmDialog.Options();
     // Confirming runs hideLoading, which submits the close.
-    builder.onConfirmListener = this::hideLoading;
+    builder.positiveListener = this::hideLoading;
     ConfirmDialog dialog = new ConfirmDialog();
-    dialog.builder = builder;
+    dialog.options = builder;
     dialog.setCancelable(builder.cancelable);
-    DialogInterface.OnCancelListener cancelListener = builder.onCancelListener;
-    dialog.builder.onCancelListener = cancelListener;
+    DialogInterface.OnCancelListener cancelListener = builder.cancelListener;
+    dialog.options.cancelListener = cancelListener;
     confirmDialog = dialog;
 
     Bundle args = getArguments();
@@ -277,7 +277,7 @@ public class PositionCloseDialog extends BaseBottomSheetDialog implements Wallet
     ConfirmDialog dialog = confirmDialog;
     // The title is also stored on the builder because confirmTitleTv is null until the confirm
     // dialog's view exists.
-    dialog.builder.title = message;
+    dialog.options.title = message;
     TextView confirmTitleTv = dialog.confirmTitleTv;
     if (confirmTitleTv != null) {
       confirmTitleTv.setText(message);

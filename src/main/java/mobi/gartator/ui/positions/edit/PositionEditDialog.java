@@ -30,6 +30,7 @@ import unnamed.AppComponent2;
 import unnamed.Analytics3;
 import unnamed.AccountDataRepository;
 import unnamed.BaseBottomSheetDialog;
+import unnamed.Position;
 import unnamed.ConfirmPositiveListener;
 import unnamed.Product;
 import unnamed.KeyValuePair;
@@ -333,7 +334,7 @@ public class PositionEditDialog extends BaseBottomSheetDialog implements Positio
     if (holderCallback != null) {
       PositionViewHolder holder = ((PositionHolderListener) holderCallback).holder;
       if (editType == 1 || editType == 2 || editType == 3) {
-        holder.showPositionDetail(record);
+        holder.showPositionDetail((Position) record);
       }
     }
   }

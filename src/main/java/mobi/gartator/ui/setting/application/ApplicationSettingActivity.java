@@ -21,15 +21,14 @@ import mobi.gartator.widgets.viewGroup.GartatorHeader;
 import unnamed.ActivityBackClickListener;
 import unnamed.ApplicationSettingPresenter;
 import unnamed.ApplicationSettingView;
-import unnamed.AppComponent;
+import unnamed.AppComponent2;
 import unnamed.AppConfig;
-import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import unnamed.HapticPresenter;
 import unnamed.HapticSettingConsumer;
-import unnamed.HapticSettingsView;
 import unnamed.MarketItemAnimator;
-import unnamed.ParcelableItem;
+import unnamed.ParcelableItem2;
 import unnamed.RxSchedulers;
 import unnamed.SettingItemClickListener;
 import unnamed.SettingsAdapter;
@@ -62,8 +61,8 @@ public class ApplicationSettingActivity extends BaseLoggedActivity implements Ap
     // Binding happens here, not in onCreate. settingsRv and headerView stay null until it runs, so
     // every step below must come after it.
     ButterKnife.bind(this);
-    AppComponent appComponent = (AppComponent) component;
-    AppConfig appConfig = appComponent.applicationComponent.getAppConfig();
+    AppComponent2 appComponent = component;
+    AppConfig appConfig = appComponent.appComponent.getAppConfig();
     // Fails at once with this message rather than storing null in sessionMonitor.
     Objects.requireNonNull(appConfig, "Cannot return null from a non-@Nullable component method");
     sessionMonitor = appConfig;
@@ -87,23 +86,23 @@ public class ApplicationSettingActivity extends BaseLoggedActivity implements Ap
     // The confirmation and haptic rows are only listed where they are available
     ApplicationSettingPresenter settingPresenter = presenter;
     Context context = settingPresenter.context;
-    ArrayList<ParcelableItem> items = new ArrayList<>();
+    ArrayList<ParcelableItem2> items = new ArrayList<>();
     // Row ids stay 0, 1, 2 even when a row is left out. With no vibrator, language is id 2 at
     // position 1, so rows must be matched by id, never by position.
     if (settingPresenter.isConfirmationAvailable()) {
-      items.add(new ParcelableItem(context.getResources().getString(R.string.settings_application_row_confirmation), 0));
+      items.add(new ParcelableItem2(context.getResources().getString(R.string.settings_application_row_confirmation), 0));
     }
     if (VibrationUtils.hasVibrator(settingPresenter.context)) {
       items.add(new SwitchItem(context.getResources().getString(R.string.settings_application_row_haptic), 1));
     }
-    items.add(new ParcelableItem(context.getResources().getString(R.string.settings_application_row_language), 2));
+    items.add(new ParcelableItem2(context.getResources().getString(R.string.settings_application_row_language), 2));
     settingPresenter.items = items;
     ((ApplicationSettingView) settingPresenter.view).showItems(items);
     // The haptic state is loaded only when the haptic row exists. It is read on the IO scheduler
     // and handled on the main thread. Errors are only printed.
     if (VibrationUtils.hasVibrator(settingPresenter.context)) {
       HapticPresenter hapticPresenter = (HapticPresenter) settingPresenter.interactor;
-      Disposable disposable = ((HapticSettingsView) hapticPresenter.view).dataManager.getHapticSetting()
+      Disposable disposable = hapticPresenter.dataManager.observeChartHaptic()
           .subscribeOn(RxSchedulers.IO)
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new HapticSettingConsumer(hapticPresenter), Throwable::printStackTrace);
@@ -119,9 +118,9 @@ public class ApplicationSettingActivity extends BaseLoggedActivity implements Ap
   }
 
   @Override
-  public void updateItem(ParcelableItem item) {
+  public void updateItem(ParcelableItem2 item) {
     SettingsAdapter settingsAdapter = adapter;
-    List<ParcelableItem> items = settingsAdapter.items;
+    List<ParcelableItem2> items = settingsAdapter.items;
     if (items != null && item != null) {
       // Replace the row holding the same id and refresh only that row
       int size = items.size();
@@ -136,7 +135,7 @@ public class ApplicationSettingActivity extends BaseLoggedActivity implements Ap
   }
 
   @Override
-  public void showItems(List<ParcelableItem> items) {
+  public void showItems(List<ParcelableItem2> items) {
     adapter.setItems(items);
   }
 }

@@ -1,13 +1,13 @@
 package mobi.gartator.ui.setting.referral
 
 import unnamed.Currency
-import unnamed.ReferralSettingView
+import unnamed.AffiliationView2
 
 /**
  * Lets the view's currency callback be passed where a (Currency) -> Unit is expected.
  */
-class CurrencyDataSuccessHandler(private val view: ReferralSettingView): (Currency) -> Unit {
+class CurrencyDataSuccessHandler(private val view: AffiliationView2?): (Currency) -> Unit {
     override fun invoke(it: Currency) {
-        view.onGetCurrencyDataSuccess(it)
+        view?.onGetCurrencyDataSuccess(it)
     }
 }

@@ -29,6 +29,10 @@ import unnamed.ReferralSettingView
 class ReferralSettingFragment : BaseMainFragment(), ReferralSettingView {
 
     lateinit var mPresenter: ReferralSettingPresenter
+
+    /** The presenter, under the name the click listeners use. */
+    val presenter: ReferralSettingPresenter
+        get() = mPresenter
     private var loadingDialog: Dialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -5,34 +5,39 @@ import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMa
 
 import java.util.Objects
 
-import unnamed.AffiliationDataPage
-import unnamed.BaseInteractor
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import mobi.gartator.data.models.commission.CommissionDataResponse
+import unnamed.AffiliationView2
+import unnamed.BasePresenter2
+import unnamed.CommissionDataService
 import unnamed.Currency
-import unnamed.PayoutDataPage
-import unnamed.ReferralDataManager
-import unnamed.ReferralSettingView
-import unnamed.RxConsumer
-import unnamed.RxDisposable
-import unnamed.RxFlowable
-import unnamed.SchedulerPool
+import unnamed.FilterParams
+import unnamed.PagedRequest
+import unnamed.RxSchedulers
 import unnamed.FormatUtils
 import unnamed.TradeFeeComparator
-import unnamed.UiSchedulers
 
 /**
  * Loads the referral settings data and forwards each result to the view on the main thread.
  */
-class ReferralSettingInteractor(dataManager: ReferralDataManager) : BaseInteractor<ReferralSettingView, ReferralDataManager>(dataManager) {
+class ReferralSettingInteractor(dataManager: CommissionDataService) : BasePresenter2<AffiliationView2, CommissionDataService>() {
+
+    init {
+        this.dataManager = dataManager
+    }
 
     val totalKey = "total"
     val payoutKey = "payout"
-    var affiliateDisposable: RxDisposable? = null
-    var payoutDisposable: RxDisposable? = null
+    var affiliateDisposable: Disposable? = null
+    var payoutDisposable: Disposable? = null
 
     fun getAffiliate() {
         val disposable = dataManager.mNetworkService.affiliate
-                .subscribeOn(SchedulerPool.background)
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(RxSchedulers.background)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(view::onGetAffiliateSuccess, view::onGetAffiliateFail)
 
         // Kept in compositeDisposable so the request can be disposed together with the other
@@ -41,17 +46,17 @@ class ReferralSettingInteractor(dataManager: ReferralDataManager) : BaseInteract
     }
 
     fun getReferralProgramData(
-        activeAffiliationDataPage: AffiliationDataPage,
-        totalPayoutDataPage: PayoutDataPage,
-        expectedPayoutDataPage: PayoutDataPage,
+        activeAffiliationDataPage: FilterParams,
+        totalPayoutDataPage: PagedRequest,
+        expectedPayoutDataPage: PagedRequest,
         displayCurrency: Currency)
     {
         // Records with an invalid description are dropped and the rest are ordered by
         // TradeFeeComparator before showRecords.
         val programData = dataManager
-                .mNetworkService.getUserTradeFees(true, "trade_fee_commission")
-                .subscribeOn(SchedulerPool.background)
-                .observeOn(UiSchedulers.mainThread())
+                .mNetworkService.getFeeSchedule(true, "trade_fee_commission")
+                .subscribeOn(RxSchedulers.background)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess { tradeFees ->
                     val filtered = tradeFees
                             .filter { FormatUtils.isValid(it.description) }
@@ -62,32 +67,32 @@ class ReferralSettingInteractor(dataManager: ReferralDataManager) : BaseInteract
                 .toFlowable()
 
         val profile = dataManager.mAppDataService.referralProgramSetting
-                .subscribeOn(SchedulerPool.background)
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(RxSchedulers.background)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(view::onGetReferralProgramSettingSuccess)
                 .toFlowable()
 
         val active = dataManager.mNetworkService.getAffiliations(activeAffiliationDataPage)
-                .subscribeOn(SchedulerPool.background)
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(RxSchedulers.background)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(view::onGetActiveAffiliationSuccess)
                 .toFlowable()
 
         val total = dataManager.fetchCommissionData(totalPayoutDataPage,displayCurrency)
-                .subscribeOn(SchedulerPool.background)
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(RxSchedulers.background)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(view::onGetTotalPayoutSuccess)
                 .toFlowable()
 
         val expected = dataManager.fetchCommissionData(expectedPayoutDataPage, displayCurrency)
-                .subscribeOn(SchedulerPool.background)
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(RxSchedulers.background)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(view::onGetExpectedPayoutSuccess)
                 .toFlowable()
 
         // Total and expected payouts are joined into one source, so the merge below sees four
         // sources.
-        val commission = RxFlowable.combine(total,expected)
+        val commission = Flowable.merge(total,expected)
 
         // Each source hands its result to the view in its own doOnSuccess, so the merged
         // subscriber ignores items. Errors are not delayed: the first failure cancels the rest and
@@ -97,11 +102,11 @@ class ReferralSettingInteractor(dataManager: ReferralDataManager) : BaseInteract
         Objects.requireNonNull(profile, "source2 is null")
         Objects.requireNonNull(active, "source3 is null")
         // Merges all sources, running at most four of them at the same time
-        val allDSubscription = RxFlowable.fromArray(programData,profile,active,commission)
-                .flatMap(Functions.identity(), false, 4, RxFlowable.BUFFER_SIZE)
-                .observeOn(UiSchedulers.mainThread())
+        val allDSubscription = Flowable.fromArray(programData,profile,active,commission)
+                .flatMap(Functions.identity(), false, 4, Flowable.bufferSize())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        RxConsumer {},
+                        Consumer {},
                         view::onGetReferralProgramDataFail,
                         view::onGetReferralProgramDataComplete,
                         RequestMax.INSTANCE
@@ -109,5 +114,41 @@ class ReferralSettingInteractor(dataManager: ReferralDataManager) : BaseInteract
 
         compositeDisposable.add(allDSubscription)
 
+    }
+
+    /** The presenter (this interactor's output), under the name it uses. */
+    var presenter: AffiliationView2?
+        get() = view
+        set(value) { view = value }
+
+    val compositeDisposable
+        get() = subscriptions
+
+    fun loadAffiliate() = getAffiliate()
+
+    fun loadReferralProgramData(activeAffiliationDataPage: FilterParams, totalPayoutDataPage: PagedRequest,
+                                expectedPayoutDataPage: PagedRequest, displayCurrency: Currency) =
+        getReferralProgramData(activeAffiliationDataPage, totalPayoutDataPage, expectedPayoutDataPage, displayCurrency)
+
+    /** The display currency's details (precision, symbol) for showing commissions in it. */
+    fun loadCurrencyInfo(currencyCode: String) {
+        compositeDisposable.add(dataManager.fetchCurrencyInfo(currencyCode)
+                .subscribeOn(RxSchedulers.background)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CurrencyDataSuccessHandler(view), { t: Throwable -> view?.showCommissionError(t) }))
+    }
+
+    /** The commission summary's amounts, already in the display currency, are shown as its detail. */
+    fun loadCommissionDetail(earnedCurrency: String?, displayCurrency: String?, data: CommissionDataResponse) {
+        view?.showCommissionDetail(data)
+    }
+
+    fun loadPayoutDetail(earnedCurrency: String?, displayCurrency: String?, data: CommissionDataResponse) {
+        view?.showCommissionList(data)
+    }
+
+    /** Stops the loads still running (the screen's view is going). */
+    fun disposeDataLoadTask() {
+        subscriptions.clear()
     }
 }

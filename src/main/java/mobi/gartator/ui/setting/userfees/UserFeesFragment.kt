@@ -96,7 +96,7 @@ class UserFeesFragment: BaseMainFragment(), TradeFeesView {
         val appComponent = component as AppComponent2
         val realtimeSocketManager = appComponent.contextProvider.get()
         mPresenter = TradeFeesPresenter(realtimeSocketManager, TradeFeePresenter(appComponent.dataManagerProvider.get()))
-        mPresenter.appConfig = Objects.requireNonNull(appComponent.appDependencies.appConfig(),
+        mPresenter.appConfig = Objects.requireNonNull(appComponent.appComponent.appConfig,
                 "Cannot return null from a non-@Nullable component method")
     }
     /**

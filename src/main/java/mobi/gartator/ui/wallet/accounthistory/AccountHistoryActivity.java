@@ -166,12 +166,29 @@ public class AccountHistoryActivity extends BaseLoggedActivity implements Accoun
 
     @Override
     public void hideLoadMore() {
-        adapter.hideLoadMore();
+        adapter.removeLoadMore();
+        // The page has arrived, so the list may ask for the next one.
+        dataListRv.loading = false;
     }
 
     @Override
     public void showLoadMore() {
-        adapter.showLoadMore();
+        adapter.addLoadMore();
+    }
+
+    /**
+     * The list scrolled near its end: the next page of the current query is fetched, with a
+     * load-more row shown until it arrives.
+     */
+    @Override
+    public void loadNextPage() {
+        TransactionQuery source = presenter.transactionsSource;
+        if (source == null) {
+            return;
+        }
+        source.nextPage();
+        showLoadMore();
+        presenter.interactor.fetchTransactions(source);
     }
 
     @Override
@@ -200,7 +217,7 @@ public class AccountHistoryActivity extends BaseLoggedActivity implements Accoun
     public void showTransactionDetail(Transaction transaction, Account2 baseAccount) {
         // True only when the third tab, "all", is selected.
         boolean fromTransactionTab = filterTab.getSelectedTabPosition() == 2;
-        Uri uri = IntentNavigator.uri;
+        Uri uri = AppConfig.BASE_URI;
         AccountHistoryDetailDialog transactionDetailDialog = new AccountHistoryDetailDialog();
         Bundle bundle = new Bundle();
         bundle.putParcelable("transaction_order_key", transaction);

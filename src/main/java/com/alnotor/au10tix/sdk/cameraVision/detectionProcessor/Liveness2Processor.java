@@ -28,11 +28,16 @@ public final class Liveness2Processor extends DetectionProcessor {
   private final Liveness2Drawer drawer;
   public boolean enabled = true;
   public OverlayThread renderer;
+  /** What the detector asks the overlay to show; Overlay.refresh hands it to the renderer. */
+  public final Overlay overlay = new Overlay(this);
+  /** The overlay is drawn only in liveness2 mode, like enabled. */
+  public final boolean overlayVisible;
 
   public Liveness2Processor(final SurfaceView mSurfaceView, final boolean isLiveness2Mode) {
     super(mSurfaceView);
     // When false, onSessionResult and updateResultColor do nothing.
     this.enabled = isLiveness2Mode;
+    this.overlayVisible = isLiveness2Mode;
     // From here on, this class reaches the view only through surfaceViewRef and the context only
     // through contextRef.
     this.mSurfaceView = null;
@@ -130,6 +135,57 @@ public final class Liveness2Processor extends DetectionProcessor {
       }
 
       OverlayThread.startResetTimer(renderer);
+    }
+  }
+
+  /**
+   * Face distance of the finished challenge: a pass marks the distance correct, a fail marks it
+   * wrong, and the accent color shows the outcome.
+   */
+  public final void updateDistance(boolean distanceOk) {
+    if (renderer != null && enabled) {
+      renderer.distanceOk = distanceOk;
+      OverlayThread.requestRedraw(renderer);
+    }
+    updateResultColor(distanceOk);
+  }
+
+  /**
+   * The overlay state set by the detector. A visible gesture means the detector has found the
+   * device upright and the face in range, so the renderer is marked aligned and shows the gesture.
+   */
+  public static final class Overlay {
+    private final Liveness2Processor processor;
+    public boolean gestureVisible = false;
+    public boolean hintVisible = false;
+    public GestureType gesture = GestureType.GestureTypeFaceForward;
+    public boolean gestureChanged = false;
+    private DeviceOrientationMonitor.DevicePosition devicePosition;
+
+    Overlay(Liveness2Processor processor) {
+      this.processor = processor;
+    }
+
+    public void setDevicePosition(DeviceOrientationMonitor.DevicePosition position) {
+      devicePosition = position;
+    }
+
+    public static void refresh(Overlay overlay) {
+      OverlayThread renderer = overlay.processor.renderer;
+      if (renderer == null) return;
+      if (overlay.devicePosition != null) {
+        renderer.setOrientation(overlay.devicePosition);
+        overlay.devicePosition = null;
+      }
+      if (overlay.gestureVisible) {
+        renderer.orientationOk = true;
+        renderer.distanceOk = true;
+      }
+      if (overlay.gestureChanged) {
+        renderer.gesture = overlay.gesture;
+        overlay.gestureChanged = false;
+      }
+      OverlayThread.requestRedraw(renderer);
     }
   }
 
@@ -267,16 +323,16 @@ public final class Liveness2Processor extends DetectionProcessor {
                   case GestureTypeFaceForward:
                     localOverlay.label.setText(R.string.tix_face_forward);
                     break;
-                  case GestureTypeTurnLeft:
+                  case GestureTypePanLeft:
                     localOverlay.label.setText(R.string.tix_turn_left);
                     break;
-                  case GestureTypeTurnRight:
+                  case GestureTypePanRight:
                     localOverlay.label.setText(R.string.tix_turn_right);
                     break;
                   case GestureTypeSmile:
                     localOverlay.label.setText(R.string.tix_smile);
                     break;
-                  case GestureTypeCloseEyes:
+                  case GestureTypeEyesClosed:
                     localOverlay.label.setText(R.string.tix_close_eyes);
                     break;
                   default:

@@ -29,7 +29,7 @@ public class LivenessDetectionResults extends DetectionResult {
         // NullPointerException.
         for (final LivenessDetection result : new ArrayList<>(detectionResults)) {
             if (result != null) {
-                final LivenessDetection.Image[] images = result.getImages();
+                final List<LivenessDetection.Image> images = result.getImages();
                 for (final LivenessDetection.Image livenessDetectionImage : images) {
                     // Releases every image container before storing the result, so only the
                     // numeric scores and the face result remain afterwards.

@@ -10,7 +10,6 @@ import androidx.annotation.Keep;
 
 import com.gartator.liquid.R;
 import com.alnotor.au10tix.sdk.cameraVision.guide.GuideView;
-import com.alnotor.au10tix.sdk.cameraVision.guide.GuideView$1;
 import com.alnotor.au10tix.sdk.cameraVision.model.Frame;
 import com.alnotor.au10tix.sdk.enums.Liveness2SessionResultCode;
 
@@ -53,20 +52,20 @@ public class Liveness2Drawer extends GraphicDrawer {
             GuideView guide = this.overlay;
             TextView label;
             int stringId;
-            // Cases are values from the GuideView$1 lookup table, not enum ordinals. Only these
+            // Only these
             // three codes change the label; any other code leaves the current text.
-            switch(GuideView$1.$SwitchMap$com$alnotor$au10tix$sdk$enums$Liveness2SessionResultCode[code.ordinal()]) {
-                case 10: {
+            switch(code) {
+                case Liveness2SessionDeviceOrientationAngleFAIL: {
                     label = guide.label;
                     stringId = R.string.tix_device_orientation;
                     break;
                 }
-                case 11: {
+                case Liveness2SessionFaceTooFarFAIL: {
                     label = guide.label;
                     stringId = R.string.tix_face_too_small;
                     break;
                 }
-                case 12: {
+                case Liveness2SessionFaceTooNearFAIL: {
                     guide.label.setText(R.string.tix_face_too_large);
                     return;
                 }

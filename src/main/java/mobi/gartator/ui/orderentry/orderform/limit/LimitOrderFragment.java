@@ -23,6 +23,7 @@ import unnamed.AppUtils;
 import unnamed.FormatUtils;
 import unnamed.LimitOrderClickListener;
 import unnamed.LimitOrderView;
+import unnamed.TradeOrderView;
 import unnamed.LimitPriceSlTpInfo;
 import unnamed.OrderEntryData;
 import unnamed.OrderSizeSelectListener;
@@ -39,7 +40,7 @@ import unnamed.TradeOrderPresenter;
  * Limit order form with price and quantity inputs, stepper buttons, and free balance and cost
  * labels. It is wired only when the arguments carry order entry data.
  */
-public class LimitOrderFragment extends BaseOrderEntryFragment implements LimitOrderView {
+public class LimitOrderFragment extends BaseOrderEntryFragment implements TradeOrderView {
     /**
      * Index into PERCENT_OPTIONS that picks the quantity percent choices shown at start.
      */
@@ -196,8 +197,8 @@ public class LimitOrderFragment extends BaseOrderEntryFragment implements LimitO
             increaseQuantityBtn.setOnTouchListener(new RepeatTouchListener(400, 200, new LimitOrderClickListener(this)));
             decreaseQuantityBtn.setOnTouchListener(new RepeatTouchListener(400, 200, new QuantityDecreaseListener(this)));
 
-            numberKeyboard.registerInput(priceInput);
-            numberKeyboard.registerInput(quantityInput);
+            numberKeyboard.bindEditText(priceInput);
+            numberKeyboard.bindEditText(quantityInput);
 
 
             OrderSizeSelectListener onItemSelectListener = new OrderSizeSelectListener(this);

@@ -67,7 +67,7 @@ public class LimitOrderFragment_ViewBinding extends BaseOrderEntryFragment_ViewB
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 TradeOrderPresenter presenter = target.presenter;
-                ((LimitOrderView) presenter.view).setPriceText(FormatUtils.formatPrice(presenter.lastPrice, presenter.precisionProvider.getPrecision(1)));
+                ((LimitOrderView) presenter.view).setPriceText(FormatUtils.formatPrice(presenter.lastPrice, presenter.precisionProvider.getPrecisionFor(1)));
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_signin_register, "method 'onSignInRegisterClick'");

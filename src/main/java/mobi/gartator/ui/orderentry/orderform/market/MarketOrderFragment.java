@@ -17,6 +17,10 @@ import mobi.gartator.widgets.GartatorButton;
 import mobi.gartator.widgets.viewCustom.FormattedPrecisionTextView;
 import mobi.gartator.widgets.viewGroup.SelectionLayout;
 
+import unnamed.CurrencyUtils;
+import unnamed.FeeHelper;
+import unnamed.ListPresenter;
+import unnamed.AppDependencies;
 import unnamed.AbstractOrderPresenter;
 import unnamed.AppComponent2;
 import unnamed.AppUtils;
@@ -77,7 +81,11 @@ public class MarketOrderFragment extends BaseOrderEntryFragment implements Order
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The presenter is fetched here because onCreateView uses it before any view exists.
-        presenter = ((AppComponent2) appComponent).tradeCalculatorPresenter.get();
+        // The market form's presenter over its pricing interactor, following the session.
+        AppDependencies app = ((AppComponent2) component).appComponent;
+        presenter = new TradeCalculatorPresenter(getContext(), new ListPresenter(new FeeHelper(app.getApiService2(),
+                app.getLocalService(), app.getRemoteConfigManager(), app.getRealtimeSocketManager()), new CurrencyUtils.Builder()));
+        presenter.sessionMonitor = app.getAppConfig();
     }
 
     @Override

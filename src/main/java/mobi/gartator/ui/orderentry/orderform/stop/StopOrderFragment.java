@@ -16,6 +16,10 @@ import mobi.gartator.widgets.FormattedEditTextNumber;
 import mobi.gartator.widgets.GartatorButton;
 import mobi.gartator.widgets.viewCustom.FormattedPrecisionTextView;
 
+import unnamed.CurrencyUtils;
+import unnamed.FeeHelper;
+import unnamed.StopOrderPresenter;
+import unnamed.AppDependencies;
 import unnamed.AbstractOrderPresenter;
 import unnamed.AppComponent2;
 import unnamed.AppUtils;
@@ -103,7 +107,11 @@ public class StopOrderFragment extends BaseOrderEntryFragment implements StopOrd
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = ((AppComponent2) appComponent).limitOrderPresenter.get();
+        // The stop form's presenter over its fee / ladder interactor, following the session.
+        AppDependencies app = ((AppComponent2) component).appComponent;
+        presenter = new LimitOrderPresenter(getContext(), new StopOrderPresenter(new FeeHelper(app.getApiService2(),
+                app.getLocalService(), app.getRemoteConfigManager(), app.getRealtimeSocketManager()), new CurrencyUtils.Builder()));
+        presenter.sessionMonitor = app.getAppConfig();
     }
 
     @Override

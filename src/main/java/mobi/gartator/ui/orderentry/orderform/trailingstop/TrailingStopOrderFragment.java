@@ -19,7 +19,7 @@ import mobi.gartator.widgets.FormattedEditTextNumber;
 import mobi.gartator.widgets.GartatorButton;
 import mobi.gartator.widgets.viewCustom.FormattedPrecisionTextView;
 
-import org.jetbrains.annotations.NotNull;
+import androidx.annotation.NonNull;
 
 import unnamed.AbstractOrderPresenter;
 import unnamed.AppComponent2;
@@ -128,7 +128,7 @@ public class TrailingStopOrderFragment extends BaseOrderEntryFragment
     }
 
     @Override
-    public void onViewCreated(@NotNull View view, Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         String side;
         boolean spot;

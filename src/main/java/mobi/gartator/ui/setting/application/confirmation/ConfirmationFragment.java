@@ -25,8 +25,8 @@ import unnamed.ConfirmationEventHandler;
 import unnamed.ConfirmationFinishListener;
 import unnamed.ConfirmationPresenter;
 import unnamed.ConfirmationView;
-import unnamed.AppComponent;
-import unnamed.ParcelableItem;
+import unnamed.AppComponent2;
+import unnamed.ParcelableItem2;
 import unnamed.SettingsAdapter;
 import unnamed.SummaryPresenter;
 import unnamed.SwitchItem;
@@ -52,7 +52,7 @@ public class ConfirmationFragment extends BaseMainFragment implements Confirmati
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    AppComponent appComponent = (AppComponent) component;
+    AppComponent2 appComponent = component;
     // Presenter and adapter are fetched once per fragment instance. Attach and detach follow the
     // view's lifecycle instead.
     presenter = appComponent.confirmationPresenterProvider.get();
@@ -87,7 +87,7 @@ public class ConfirmationFragment extends BaseMainFragment implements Confirmati
     ConfirmationPresenter confirmationPresenter = presenter;
     ((ConfirmationView) confirmationPresenter.view).showLoading();
     Context context = confirmationPresenter.context;
-    ArrayList<ParcelableItem> items = new ArrayList<>();
+    ArrayList<ParcelableItem2> items = new ArrayList<>();
     // Ids 0 to 8 follow the row order. All nine rows are shown before loadSummary starts.
     items.add(new SwitchItem(context.getResources().getString(R.string.settings_confirmations_row_order_quantity), 0));
     items.add(new SwitchItem(context.getResources().getString(R.string.settings_confirmations_row_order_price), 1));
@@ -127,7 +127,7 @@ public class ConfirmationFragment extends BaseMainFragment implements Confirmati
   }
 
   @Override
-  public void showItems(List<ParcelableItem> items) {
+  public void showItems(List<ParcelableItem2> items) {
     adapter.setItems(items);
   }
 }

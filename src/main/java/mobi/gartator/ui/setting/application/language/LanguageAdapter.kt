@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gartator.liquid.R
 import unnamed.BaseClosableAdapter
 import unnamed.CheckableViewHolder
-import unnamed.RadioSettingItem
-import unnamed.SettingItem
-import unnamed.SettingItemClickListener
-import unnamed.SwipeClosable
+import unnamed.CheckableItemClickListener
+import unnamed.CheckableRow
+import unnamed.ParcelableItem2
+import unnamed.SelectableParcelable
 
-class LanguageAdapter : BaseClosableAdapter<SwipeClosable> {
+class LanguageAdapter : BaseClosableAdapter<CheckableRow> {
     /**
      * Must be assigned before any row is clicked, or the click throws for an uninitialised
      * property.
@@ -37,7 +37,7 @@ class LanguageAdapter : BaseClosableAdapter<SwipeClosable> {
         if (holder is CheckableViewHolder) {
             // Every item must be a RadioSettingItem; any other type throws ClassCastException
             // here.
-            val settingItem = items[position] as RadioSettingItem
+            val settingItem = items[position] as SelectableParcelable
             val isLastItem = position == items.size - 1
             val clickListener = ::processWithItemSelected
             holder.mSettingItem = settingItem
@@ -47,8 +47,8 @@ class LanguageAdapter : BaseClosableAdapter<SwipeClosable> {
             // The last row has no divider below it
             holder.itemView.findViewById<View>(R.id.divider).visibility =
                 if (!isLastItem) View.VISIBLE else View.GONE
-            holder.itemView.setOnClickListener(SettingItemClickListener(holder, clickListener))
-            val closable = holder as SwipeClosable
+            holder.itemView.setOnClickListener(CheckableItemClickListener(holder, clickListener))
+            val closable = holder as CheckableRow
             // A row counts as selected when it is the selected position or its item is enabled, so
             // the stored language shows checked before any click.
             if (selectedPosition == position || holder.mSettingItem.enabled) {
@@ -65,7 +65,7 @@ class LanguageAdapter : BaseClosableAdapter<SwipeClosable> {
         return onCreateViewHolder(parent, viewType, CheckableViewHolder(view))
     }
 
-    private fun processWithItemSelected(viewHolder: RecyclerView.ViewHolder, settingItem: SettingItem) {
+    private fun processWithItemSelected(viewHolder: RecyclerView.ViewHolder, settingItem: ParcelableItem2) {
         // layoutPosition is read at click time, not when the row was bound, so it stays correct
         // after the list shifts.
         selectItem(viewHolder.layoutPosition, viewHolder as CheckableViewHolder)
@@ -73,6 +73,6 @@ class LanguageAdapter : BaseClosableAdapter<SwipeClosable> {
     }
 
     interface OnItemClickListener {
-        fun onItemClick(checkable: SettingItem)
+        fun onItemClick(checkable: ParcelableItem2)
     }
 }

@@ -10,7 +10,6 @@ import com.gartator.liquid.R
 import java.util.Objects
 import mobi.gartator.ui.base.BaseMainFragment
 import mobi.gartator.widgets.viewGroup.GartatorHeader
-import unnamed.AppComponent
 import unnamed.AppUtils
 import unnamed.FormatUtils
 import unnamed.LanguagePresenter
@@ -20,19 +19,19 @@ import unnamed.LanguageUpdateErrorConsumer
 import unnamed.LanguageUpdatedAction
 import unnamed.LanguageView
 import unnamed.PositionManagerViewModel
-import unnamed.RadioSettingItem
 import unnamed.RxSchedulers
 import unnamed.SaveLanguageAction
-import unnamed.SettingItem
+import unnamed.ParcelableItem2
+import unnamed.SelectableParcelable
 import unnamed.SettingItemListener
-import unnamed.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class LanguageFragment : BaseMainFragment(), LanguageView {
 
     lateinit var mPresenter: LanguagePresenter
     lateinit var mSettingAdapter: LanguageAdapter
 
-    override fun showLanguages(settingItems: List<RadioSettingItem>) {
+    override fun showLanguages(settingItems: List<SelectableParcelable>) {
         mSettingAdapter.appendItems(settingItems)
     }
 
@@ -47,15 +46,15 @@ class LanguageFragment : BaseMainFragment(), LanguageView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val appComponent = component as AppComponent
+        val appComponent = component
         mPresenter = LanguagePresenter(
             appComponent.contextProvider.get(),
             PositionManagerViewModel(appComponent.dataRepositoryProvider.get())
         ).apply {
             // A null appConfig throws NullPointerException with this message instead of failing
             // later.
-            appConfig = Objects.requireNonNull(
-                appComponent.coreComponent.appConfig(),
+            sessionMonitor = Objects.requireNonNull(
+                appComponent.appComponent.appConfig,
                 "Cannot return null from a non-@Nullable component method"
             )
         }
@@ -90,7 +89,7 @@ class LanguageFragment : BaseMainFragment(), LanguageView {
         requireView().findViewById<RecyclerView>(R.id.rv_settings).adapter = mSettingAdapter
 
         if (savedInstanceState != null) {
-            savedInstanceState.getParcelableArrayList<RadioSettingItem>("language_list")?.let {
+            savedInstanceState.getParcelableArrayList<SelectableParcelable>("language_list")?.let {
                 mPresenter.languages = it
                 // The last enabled item wins. If none is enabled, selectedLanguage keeps its
                 // previous value.
@@ -102,9 +101,9 @@ class LanguageFragment : BaseMainFragment(), LanguageView {
             val interactor = mPresenter.interactor
             // First load only: the stored setting is read on the io scheduler and delivered on the
             // main thread. The subscription is kept in the interactor's disposables.
-            val disposable = interactor.repository.mLocalService.languageSetting
+            val disposable = interactor.dataManager.userSession.observeLanguage()
                 .subscribeOn(RxSchedulers.io)
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LanguageSettingConsumer(interactor), LanguageSettingErrorConsumer(interactor))
             interactor.disposables.add(disposable)
         }
@@ -126,8 +125,8 @@ class LanguageFragment : BaseMainFragment(), LanguageView {
         progressDialog?.show()
     }
 
-    private fun onItemClick(item: SettingItem) {
-        item as RadioSettingItem
+    private fun onItemClick(item: ParcelableItem2) {
+        item as SelectableParcelable
         // Comparison ignores case, so clicking the language already chosen does nothing.
         if (!item.description.equals(mPresenter.selectedLanguage, true)) {
             mPresenter.selectedLanguage = item.description
@@ -139,17 +138,17 @@ class LanguageFragment : BaseMainFragment(), LanguageView {
                 // lang keeps its original form for the local save; only the server request gets
                 // the stripped code, so "zh_TW" is sent as "zhtw".
                 val lang = mPresenter.selectedLanguage
-                val repository = interactor.repository
+                val repository = interactor.dataManager
                 // The server expects the language code without separators, in lower case
-                val disposable = repository.mNetworkService
-                    .updateUserLanguage(lang.replace(Regex("[-_]"), "").toLowerCase())
+                val disposable = repository.remoteApi
+                    .revokeToken(lang.replace(Regex("[-_]"), "").toLowerCase())
                     .doOnComplete(SaveLanguageAction(repository, lang))
                     .subscribeOn(RxSchedulers.io)
-                    .observeOn(UiSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(LanguageUpdatedAction(interactor), LanguageUpdateErrorConsumer(interactor))
                 interactor.disposables.add(disposable)
             } else {
-                mPresenter.interactor.repository.mLocalService.saveLanguageSetting(mPresenter.selectedLanguage)
+                mPresenter.interactor.dataManager.userSession.setSettingLanguage(mPresenter.selectedLanguage)
                 mPresenter.view.onLanguageSelected(mPresenter.selectedLanguage)
             }
         }

@@ -20,21 +20,22 @@ import mobi.gartator.TradingApplication;
 import mobi.gartator.ui.base.BaseLoggedActivity;
 import mobi.gartator.widgets.viewGroup.GartatorHeader;
 
-import unnamed.AppComponent;
-import unnamed.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import unnamed.AppComponent2;
+import unnamed.AppConfig;
+import unnamed.IntegerConsumer;
 import unnamed.ParcelableItem2;
-import unnamed.SessionMonitor;
 import unnamed.SettingsAdapter;
 import unnamed.SettingsListView;
-import unnamed.SubscriptionHandle;
-import unnamed.ThemeItem;
-import unnamed.ThemeLoadedConsumer;
+import unnamed.SelectableParcelable;
 import unnamed.ThemeSelectionHandler;
 import unnamed.ThemesBackClickListener;
 import unnamed.ThemesInteractor;
 import unnamed.ThemesModel;
 import unnamed.ThemesViewState;
-import unnamed.WorkSchedulers;
 
 public class ThemesActivity extends BaseLoggedActivity implements SettingsListView {
 
@@ -60,8 +61,8 @@ public class ThemesActivity extends BaseLoggedActivity implements SettingsListVi
   public void onDeferredInit() {
     ButterKnife.bind(this);
 
-    AppComponent component = ((AppComponent) this.component);
-    SessionMonitor monitor = component.coreComponent.provideSession();
+    AppComponent2 component = this.component;
+    AppConfig monitor = component.appComponent.getAppConfig();
     Objects.requireNonNull(monitor, "Cannot return null from a non-@Nullable component method");
     sessionMonitor = monitor;
     presenter = component.themesPresenterProvider.get();
@@ -80,9 +81,9 @@ public class ThemesActivity extends BaseLoggedActivity implements SettingsListVi
     presenter.selectedThemeId = currentTheme;
 
     ArrayList<ParcelableItem2> themes = new ArrayList<>();
-    themes.add(new ThemeItem("Light", currentTheme == 0, 0));
-    themes.add(new ThemeItem("Dark", currentTheme == 1, 1));
-    themes.add(new ThemeItem("Blue", currentTheme == 2, 2));
+    themes.add(new SelectableParcelable("Light", currentTheme == 0, 0));
+    themes.add(new SelectableParcelable("Dark", currentTheme == 1, 1));
+    themes.add(new SelectableParcelable("Blue", currentTheme == 2, 2));
     presenter.themeItems = themes;
 
     if (presenter.selectedThemeId >= 0) {
@@ -90,10 +91,10 @@ public class ThemesActivity extends BaseLoggedActivity implements SettingsListVi
     } else {
       // No theme stored yet: load it in the background
       ThemesInteractor interactor = (ThemesInteractor) presenter.interactor;
-      SubscriptionHandle subscription = ((ThemesModel) interactor.model).repository.loadTheme()
-        .subscribeOn(WorkSchedulers.io)
-        .observeOn(MainThreadSchedulers.mainThread())
-        .subscribe(new ThemeLoadedConsumer(interactor), Throwable::printStackTrace);
+      Disposable subscription = ((ThemesModel) interactor.dataManager).loadTheme()
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new IntegerConsumer(interactor), Throwable::printStackTrace);
       interactor.subscriptions.add(subscription);
     }
   }

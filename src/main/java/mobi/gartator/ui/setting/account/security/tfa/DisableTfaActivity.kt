@@ -15,7 +15,6 @@ import mobi.gartator.ui.enable2fa.Enable2FAActivity
 import mobi.gartator.widgets.GartatorButton
 import mobi.gartator.widgets.viewGroup.GartatorHeader
 
-import unnamed.AppComponent
 import unnamed.AppUtils
 import unnamed.AssetPresenter
 import unnamed.DisableTfaClickListener
@@ -72,9 +71,9 @@ class DisableTfaActivity : BaseLoggedActivity(), LoadingView {
 	}
 
 	override fun onDeferredInit() {
-		val appComponent = component as AppComponent
+		val appComponent = component
 		// requireNonNull fails at once with this message if the component returns null.
-		dataManager = Objects.requireNonNull(appComponent.baseComponent.dataManager(), "Cannot return null from a non-@Nullable component method")
+		dataManager = Objects.requireNonNull(appComponent.appComponent.localService, "Cannot return null from a non-@Nullable component method")
 		mPresenter = appComponent.assetPresenterProvider.get()
 		mPresenter.attachView(this)
 		loadingDialog = AppUtils.createLoadingDialog(this)

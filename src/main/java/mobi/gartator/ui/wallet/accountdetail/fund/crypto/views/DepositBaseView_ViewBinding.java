@@ -27,6 +27,7 @@ import mobi.gartator.ui.wallet.accountdetail.fund.crypto.fio.manager.FioAddressM
 import mobi.gartator.ui.wallet.accountdetail.fund.crypto.fio.register.FioAddressRegisterActivity;
 import mobi.gartator.widgets.GartatorButton;
 
+import unnamed.AppConfig;
 import unnamed.WithdrawAddressPresenter;
 import unnamed.FioAddressView;
 import unnamed.FioLinkErrorConsumer;
@@ -139,7 +140,7 @@ public class DepositBaseView_ViewBinding implements Unbinder {
               // The flag is set before the launch, so it is already true when the result comes
               // back.
               presenter.skipDeposit = true;
-              Uri baseUri = IntentNavigator.baseUri;
+              Uri baseUri = AppConfig.BASE_URI;
               // Request code 200 marks the register screen's result. The context must be an
               // Activity, or the cast throws.
               Intent intent = new Intent(context, FioAddressRegisterActivity.class);
@@ -161,7 +162,7 @@ public class DepositBaseView_ViewBinding implements Unbinder {
             Context context = presenter.context;
             if (context != null) {
               presenter.skipDeposit = true;
-              Uri baseUri = IntentNavigator.baseUri;
+              Uri baseUri = AppConfig.BASE_URI;
               // Request code 201 marks the manager screen's result and must differ from the
               // register code 200.
               Intent intent = new Intent(context, FioAddressManagerActivity.class);

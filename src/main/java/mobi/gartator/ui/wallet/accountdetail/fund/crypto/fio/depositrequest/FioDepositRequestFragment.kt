@@ -15,6 +15,9 @@ import com.gartator.liquid.R
 import kotlinx.android.synthetic.main.fragment_fio_deposit_request.*
 
 import unnamed.BaseFragment
+import unnamed.DataManager2
+import unnamed.AccountDataPresenter
+import unnamed.AppComponent2
 import unnamed.FioDepositCloseListener
 import unnamed.FioDepositPresenter
 import unnamed.FioDepositRequestClickListener
@@ -148,9 +151,13 @@ class FioDepositRequestFragment : BaseFragment(), WithdrawView, View.OnTouchList
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Injection has to run here, before onCreateView, because mPresenter is lateinit and
-        // onCreateView attaches the view to it.
-        component.inject(this)
+        // The presenter has to exist here, before onCreateView, because mPresenter is lateinit
+        // and onCreateView attaches the view to it.
+        val component = component as AppComponent2
+        val app = component.appComponent
+        mPresenter = FioDepositPresenter(component.contextProvider.get(),
+            AccountDataPresenter(DataManager2(app.apiService2, app.localService, app.remoteConfigManager)))
+        mPresenter.sessionMonitor = app.appConfig
     }
 
     override fun onDestroyView() {
@@ -166,7 +173,7 @@ class FioDepositRequestFragment : BaseFragment(), WithdrawView, View.OnTouchList
      * and consumes the event. Any other touch is passed on to default handling.
      */
     override fun onTouch(v: View, event: MotionEvent): Boolean {
-        if (event.action == MotionEvent.ACTION_UP && keyboard_layout.isVisible && v is EditText) {
+        if (event.action == MotionEvent.ACTION_UP && keyboard_layout.visible && v is EditText) {
             keyboard_layout.hideForEditText(v)
             return true
         }

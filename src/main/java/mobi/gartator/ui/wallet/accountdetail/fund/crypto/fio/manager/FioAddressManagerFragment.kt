@@ -70,7 +70,7 @@ class FioAddressManagerFragment : BaseMainFragment(), LoadableView {
         super.onViewCreated(view, savedInstanceState)
         header_view.visibility = View.VISIBLE
         context?.let {
-            header_view.subTitle = ""
+            header_view.setSubTitle("")
             header_view.subTitleColor = (AppUtils.getThemeColor(it, R.attr.text_secondary))
         }
         ic_header_info.setOnClickListener(FioClickListener(0, this))
@@ -116,7 +116,7 @@ class FioAddressManagerFragment : BaseMainFragment(), LoadableView {
     }
 
     override fun showTitle(address: String) {
-        header_view?.subTitle = address
+        header_view?.setSubTitle(address)
     }
 
     /**

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+/** The application settings screen: the rows, and a refresh of one row. */
+public interface ApplicationSettingView {
+    void showItems(List<ParcelableItem2> items);
+
+    void updateItem(ParcelableItem2 item);
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * A failed claim (PUT trades/{id}/claim), reported to the position detail sheet (FlowView) or the
+ * dashboard's position list (WalletView5).
+ */
+public final class ClaimPositionErrorConsumer implements Consumer<Object> {
+    public final BasePresenter2<?, ?> interactor;
+
+    public ClaimPositionErrorConsumer(BasePresenter2<?, ?> interactor) {
+        this.interactor = interactor;
+    }
+
+    @Override
+    public void accept(Object error) {
+        Object view = interactor.view;
+        if (view instanceof FlowView) {
+            ((FlowView) view).onClaimError((Throwable) error);
+        } else if (view instanceof WalletView5) {
+            ((WalletView5) view).showSubmitError((Throwable) error);
+        }
+    }
+}

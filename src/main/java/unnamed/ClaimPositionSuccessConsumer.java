@@ -1,0 +1,26 @@
+package unnamed;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * A claimed position (PUT trades/{id}/claim): the position detail sheet closes (FlowView,
+ * PerpetualPositionPresenter), or the dashboard's position list updates the row (WalletView5,
+ * DashboardPositionPresenter).
+ */
+public final class ClaimPositionSuccessConsumer implements Consumer<Object> {
+    public final BasePresenter2<?, ?> interactor;
+
+    public ClaimPositionSuccessConsumer(BasePresenter2<?, ?> interactor) {
+        this.interactor = interactor;
+    }
+
+    @Override
+    public void accept(Object claimed) {
+        Object view = interactor.view;
+        if (view instanceof FlowView) {
+            ((FlowView) view).onPositionReady();
+        } else if (view instanceof WalletView5) {
+            ((WalletView5) view).showSuccess((Position) claimed);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * The country picker.
+ */
+public interface CountryView extends BaseView {
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showCountries(CountryList countries);
+
+    void showError(String error);
+}

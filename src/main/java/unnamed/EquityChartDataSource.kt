@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * EquityCardFragment builds the equity card's data manager under this name.
+ */
+typealias EquityChartDataSource = AppDataViewModel

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The data side of a TypedDelegatingAdapter. */
+public interface TypedAdapterModel {
+}
