@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class AccountInfoErrorConsumer implements ValueConsumer {
+import io.reactivex.functions.Consumer;
+
+public final class AccountInfoErrorConsumer implements Consumer {
     public final ErrorPresenter presenter;
     public final String currency;
 

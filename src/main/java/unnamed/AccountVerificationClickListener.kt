@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 
 import mobi.gartator.ui.accountverification.status.AccountVerificationFragment
+import mobi.gartator.ui.accountverification.status.AccountVerificationPresenter
 
 class AccountVerificationClickListener(
         private val fragment: AccountVerificationFragment
@@ -11,21 +12,22 @@ class AccountVerificationClickListener(
         // Each step opens KYC at a fixed level: BASIC 0, INTERMEDIATE 1, ADVANCED 2. The context
         // is null when the fragment is detached.
         when (fragment.verificationStep) {
-            AccountVerificationStep.BASIC -> {
+            AccountVerificationPresenter.VerificationStep.POI -> {
                 IntentNavigator.openKyc(
                         context = fragment.context, verificationLevel = 0
                 )
             }
-            AccountVerificationStep.INTERMEDIATE -> {
+            AccountVerificationPresenter.VerificationStep.POA -> {
                 IntentNavigator.openKyc(
                         context = fragment.context, verificationLevel = 1
                 )
             }
-            AccountVerificationStep.ADVANCED -> {
+            AccountVerificationPresenter.VerificationStep.Survey -> {
                 IntentNavigator.openKyc(
                         context = fragment.context, verificationLevel = 2
                 )
             }
+            else -> {}
         }
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.functions.Function;
  * first currency at 0.00002 BTC and a second at 0.0001 BTC give 0.2. Without a price for either,
  * the load fails.
  */
-public final class AccountsLoader implements Function<Object, Object> {
+public final class AccountsLoader implements Function<Object, Single<Double>> {
     public final DebouncedChartPresenter interactor;
     public final Currency first;
     public final Currency second;
@@ -21,7 +21,7 @@ public final class AccountsLoader implements Function<Object, Object> {
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Single<Double> apply(Object obj) {
         AccountsResponse accounts = (AccountsResponse) obj;
         Double firstPrice = btcPrice(accounts, first.currency);
         Double secondPrice = btcPrice(accounts, second.currency);

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import mobi.gartator.data.models.affiliate.AffiliationDataResponse
 import mobi.gartator.ui.base.BasePresenter
@@ -53,11 +55,11 @@ class AffiliationPresenter(interactor: TradeInteractor, context: Context) : Base
         }
         val responseFlowable=interactor
                 .viewModel.remoteApi
-                .getAffiliationData(mCurrentDataPage)
+                .getAffiliations(mCurrentDataPage as FilterParams)
         interactor.subscriptions.add(responseFlowable
-                .s(pk0.b)
-                .m(qc0.a())
-                .q(AffiliationResponseConsumer(interactor),ErrorConsumer14(interactor)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AffiliationResponseConsumer<AffiliationDataResponse>(interactor),ErrorConsumer14<Throwable>(interactor)))
     }
 
     override fun onLoadFinished() {
@@ -92,4 +94,12 @@ class AffiliationPresenter(interactor: TradeInteractor, context: Context) : Base
             false
         } else true
     }
+
+    /** Starts the list from the first page of the given filter. */
+    fun loadFirstPageWithFilter(filter: FilterParams) {
+        mCurrentDataPage = filter
+        loadFirstPage()
+    }
+
+    fun onReloadFirstPage() = loadFirstPage()
 }

@@ -170,9 +170,9 @@ public interface ApiService2 {
 
     Single<DepositLimitResponse> getAccumulativeDepositFiat();
 
-    Single<AccumulativeWithdraw> getAccumulativeWithdrawCrypto();
+    Single<WithdrawalInfo> getAccumulativeWithdrawCrypto();
 
-    Single<AccumulativeWithdraw> getAccumulativeWithdrawFiat();
+    Single<WithdrawalInfo> getAccumulativeWithdrawFiat();
 
     Single<Affiliate> getAffiliate();
 

@@ -3,4 +3,6 @@ package unnamed
 /**
  * Interactor for App data
  */
-class AppDataInteractor(appDataService: RemoteConfigManager) : AccountDataRepository(appDataService)
+class AppDataInteractor(appDataService: RemoteConfigManager) : AccountDataRepository(appDataService) {
+    val mAppDataService: RemoteConfigManager = appDataService
+}

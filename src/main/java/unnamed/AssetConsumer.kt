@@ -1,6 +1,7 @@
 package unnamed
+import io.reactivex.functions.Consumer
 
-class AssetConsumer<T>(private val owner: EarnInteractor) : bd0<EarnProduct> {
+class AssetConsumer<T>(private val owner: EarnInteractor) : Consumer<EarnProduct> {
 
     /**
      * Shows the received asset on the owner's trade view; does nothing when tradeView is null.

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.BiFunction
+
 object AssetSubscriptionMerger2 : BiFunction<List<Asset>, List<Asset>, List<Asset>> {
     /**
      * Mutates subscribeAssets in place and returns it. Assets with no matching id keep their

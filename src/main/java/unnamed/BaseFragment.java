@@ -27,7 +27,7 @@ import mobi.gartator.TradingApplication;
 import mobi.gartator.ui.accountverification.KYCActivity;
 import mobi.gartator.ui.oauth_approval.OAuthApprovalActivity;
 
-import org.jetbrains.annotations.Nullable;
+import androidx.annotation.Nullable;
 
 public abstract class BaseFragment extends Fragment {
 

@@ -1,4 +1,5 @@
 package unnamed
+import io.reactivex.functions.Consumer
 
 import mobi.gartator.data.models.commission.CommissionDataResponse
 

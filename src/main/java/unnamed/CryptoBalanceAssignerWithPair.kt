@@ -1,7 +1,8 @@
 package unnamed
+import io.reactivex.functions.Function
 
 class CryptoBalanceAssignerWithPair<T, R>(val accounts : List<EarnProduct>,
-                                                        val result : Pair<*, *>) : jd0<T, R> {
+                                                        val result : Pair<*, *>) : Function<T, R> {
   @Suppress("unchecked_cast")
   override fun apply(t: T): R {
     val allAccounts = (t as AccountData).cryptoAccounts?.associateBy({it.currency}, {it.balance}).orEmpty()

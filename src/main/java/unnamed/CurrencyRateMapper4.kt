@@ -10,7 +10,7 @@ class CurrencyRateMapper4<T, R>(
 ) : Function<T, R> {
     override fun apply(convertRate: T): R {
         // A missing or non-numeric rate becomes 0, and that 0 is still cached.
-        val rate = (convertRate as ConversionRates).getRates()[currency]?.toDoubleOrNull().orZero()
+        val rate = (convertRate as ConvertRate).getRates()[currency]?.toDoubleOrNull().orZero()
         calculation.cacheRate(currency, rate, calculation.currentTimeWindow())
         return rate as R
     }

@@ -1,4 +1,5 @@
 package unnamed
+import io.reactivex.functions.Function
 
 class CurrencyUpdateMapper<T, R>(
         val view: EarnProduct,

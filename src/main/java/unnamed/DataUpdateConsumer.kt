@@ -1,4 +1,5 @@
 package unnamed
+import io.reactivex.functions.Consumer
 
 class DataUpdateConsumer<T>(@JvmField val presenter: AssetsPresenter) : Consumer<Any?> {
 

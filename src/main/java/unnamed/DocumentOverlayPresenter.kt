@@ -3,8 +3,8 @@ package unnamed
 import mobi.gartator.ui.base.BasePresenter
 
 class DocumentOverlayPresenter(
-    documentOverlayInteractor: DataManagerPresenter
-) : BasePresenter<DocumentOverlayView, DataManagerPresenter>(), TradeFilterView
+    documentOverlayInteractor: DocumentOverlayInteractor
+) : BasePresenter<DocumentOverlayView, DocumentOverlayInteractor>(), DocumentOverlayInteractor.Listener
 {
     init
     {

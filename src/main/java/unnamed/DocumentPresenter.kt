@@ -1,16 +1,22 @@
 package unnamed
 
-import unnamed.BiConsumer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.BiConsumer
 
 class DocumentPresenter(dataManager:LocalNetworkViewModel):BasePresenter2<ResultCallback2,LocalNetworkViewModel>(){
     init {
         this.dataManager = dataManager
     }
 
+    /** The screen that receives the loaded user info (the base's view). */
+    var presenter: ResultCallback2
+        get() = view
+        set(value) { view = value }
+
     fun fetchData(){
         // Fetched on the computation scheduler and delivered on the main thread. The BiConsumer
         // gets either a result or an error.
-        subscriptions.add(dataManager.getUserInfo()
+        subscriptions.add(dataManager.fetchUserProfileLive()
                 .subscribeOn(RxSchedulers.computationScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BiConsumer<UserInfo?, Throwable?> { t1, t2 ->

@@ -1,4 +1,5 @@
 package unnamed
+import io.reactivex.functions.Function
 
 class DoubleValueMapper<T, R> constructor(
     private val owner: CurrencyRateMapper2

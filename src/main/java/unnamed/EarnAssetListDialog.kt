@@ -40,7 +40,7 @@ class EarnAssetListDialog : BaseBottomSheetDialog() {
         }
         // The listener is attached after the list is filled, and is attached even when nothing was
         // loaded.
-        adapter.itemClickListener = AssetItemClickListener(this)
+        adapter.mOnItemClickListener = AssetItemClickListener(this)
         adapter.selectedAsset = searchQuery
     }
 

@@ -21,8 +21,8 @@ class EarnCalculatorPresenter constructor(context: Context, interactor: EarnCalc
      * Registers itself as the interactor's view so the interactor's callbacks come back here.
      */
     init{
-        this.mContext=context
-        this.subscriptions=interactor
+        this.context=context
+        this.interactor=interactor
         interactor.view = this
     }
 
@@ -92,7 +92,7 @@ class EarnCalculatorPresenter constructor(context: Context, interactor: EarnCalc
     }
 
     @Override
-    override fun onCurrencyPairUpdated(currencyPair: CurrencyInfo, success: Boolean) {
+    override fun onCurrencyPairUpdated(currencyPair: Currency, success: Boolean) {
         if(success){
             view!!.showToast(currencyPair.symbol, currencyPair.quotingPrecision)
         }else{
@@ -116,4 +116,13 @@ class EarnCalculatorPresenter constructor(context: Context, interactor: EarnCalc
         this.view!!.onLoadingFinished()
         this.view!!.showItems(product)
     }
+
+    /** The interactor and the context, under the names this file uses. */
+    val subscriptions: EarnCalculatorInteractor?
+        get() = interactor
+    private val mContext: Context
+        get() = context
+
+    /** Whether a user is logged in (the calculator then also shows the user's balances). */
+    fun isLoggedIn(): Boolean = SessionManager.getInstance(context).isLoggedIn
 }

@@ -5,7 +5,7 @@ import mobi.gartator.ui.earn.dashboard.EarnDashboardActivity
 import mobi.gartator.ui.earn.dashboard.EarnDashboardFragment
 import kotlin.math.min
 
-class EarnDashboardActionListener(private val fragment: EarnDashboardFragment) : ServiceInstance.EarnDashboardListener {
+class EarnDashboardActionListener(private val fragment: EarnDashboardFragment) : EarnDashboardAdapter.EarnDashboardListener {
 
     override fun onSubscribedInfoClicked() {
         // Already inside EarnDashboardActivity, a plain intent is enough. Otherwise a prepared
@@ -16,7 +16,7 @@ class EarnDashboardActionListener(private val fragment: EarnDashboardFragment) :
             AppUtils.createEarnDashboardIntent(fragment.activity)
         }
 
-        Navigator.openSignInWithDestinations(fragment.context, earnDashboardIntent)
+        IntentNavigator.openSignInWithDestinations(fragment.context, earnDashboardIntent)
     }
 
     override fun onSubscribeClicked(asset: EarnProduct) {
@@ -24,9 +24,9 @@ class EarnDashboardActionListener(private val fragment: EarnDashboardFragment) :
 
         // Only a positive balance leads to subscribing. Otherwise the user is sent to deposit.
         if (asset.balance > 0.0) {
-            Navigator.openEarnSubscribe(presenter.context, asset, presenter.hasAssetsLoaded)
+            IntentNavigator.openEarnSubscribe(presenter.context, asset, presenter.hasAssetsLoaded)
         } else {
-            Navigator.openEarnDeposit(presenter.context)
+            IntentNavigator.openEarnDeposit(presenter.context)
         }
     }
 

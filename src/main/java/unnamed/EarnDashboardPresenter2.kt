@@ -7,27 +7,27 @@ import mobi.gartator.helpers.utils.DateTimeUtil
 import mobi.gartator.ui.base.BasePresenter
 
 class EarnDashboardPresenter2 : BasePresenter<TradeView, AssetsPresenter>, AssetListPresenterView {
-    private var assets: MutableList<EarnProduct> = mutableListOf()
+    var assets: MutableList<EarnProduct> = mutableListOf()
     private var refreshHandler: Handler? = null
     private var refreshTask: Runnable? = null
     private var rateRefreshHandler: Handler? = null
     private var rateRefreshTask: Runnable? = null
-    private var isLoading: Boolean = false
+    var isLoading: Boolean = false
     private var homeCurrency: Currency? = null
     private var cryptoCurrency: Currency? = null
     private var showAllAssets: Boolean = true
-    private var includeZeroBalances: Boolean = true
-    private lateinit var mEarnConfig: ReferralConfig
-    private var hasAssetsLoaded: Boolean = true
+    var includeZeroBalances: Boolean = true
+    lateinit var mEarnConfig: ReferralConfig
+    var hasAssetsLoaded: Boolean = true
 
     /**
      * Registers itself as the interactor's presenter so the interactor's callbacks reach this
      * instance.
      */
     constructor(context: Context, interactor: AssetsPresenter) : super() {
-        mContext = context
-        subscriptions = interactor
-        interactor.presenter = this
+        this.context = context
+        this.interactor = interactor
+        interactor.view = this
     }
 
     override fun onSessionStateChanged(b: Boolean) {
@@ -335,4 +335,12 @@ class EarnDashboardPresenter2 : BasePresenter<TradeView, AssetsPresenter>, Asset
         showAssets(this.assets)
         view.hideContent()
     }
+
+    /** The interactor, under the names the fragment and this file use. */
+    val assetsPresenter: AssetsPresenter
+        get() = interactor
+    val subscriptions: AssetsPresenter
+        get() = interactor
+    private val mContext: Context
+        get() = context
 }

@@ -14,13 +14,13 @@ import mobi.gartator.helpers.utils.DateTimeUtil
 import mobi.gartator.widgets.viewCustom.FormattedPrecisionTextView
 
 /**
- * Shows one earn product. The same view is used as the OrderListener for the presenter's order
+ * Shows one earn product. The same view is used as the EarnDetailView for the presenter's order
  * callbacks.
  */
-class EarnDetailFragment : BaseBottomSheetDialog(), OrderListener {
+class EarnDetailFragment : BaseBottomSheetDialog(), EarnDetailView {
 
-    private var primaryDialog: InfoDialogFragment? = null
-    private var secondaryDialog: InfoDialogFragment? = null
+    var primaryDialog: InfoDialogFragment? = null
+    var secondaryDialog: InfoDialogFragment? = null
 
     lateinit var mPresenter: EarnDetailPresenter
 
@@ -161,21 +161,21 @@ class EarnDetailFragment : BaseBottomSheetDialog(), OrderListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Builds the presenter chain from the injected component
-        val fragmentComponent = component as FragmentComponentImpl
+        val fragmentComponent = component
         val appComponent = fragmentComponent.appComponent
         val presenter = EarnDetailPresenter(
             EarnDataPresenter(
                 QuickExchangePresenter(
                     Objects.requireNonNull(
-                        appComponent.tradingService(),
+                        appComponent.apiService2,
                         "Cannot return null from a non-@Nullable component method"
                     ),
                     Objects.requireNonNull(
-                        appComponent.accountService(),
+                        appComponent.localService,
                         "Cannot return null from a non-@Nullable component method"
                     ),
                     Objects.requireNonNull(
-                        appComponent.appDataService(),
+                        appComponent.remoteConfigManager,
                         "Cannot return null from a non-@Nullable component method"
                     ),
                     fragmentComponent.exchangeRateServiceProvider.get()
@@ -186,7 +186,7 @@ class EarnDetailFragment : BaseBottomSheetDialog(), OrderListener {
         // Assigned after construction rather than through the constructor. requireNonNull makes a
         // missing monitor fail here, at creation.
         presenter.sessionMonitor = Objects.requireNonNull(
-            appComponent.sessionMonitor(),
+            appComponent.appConfig,
             "Cannot return null from a non-@Nullable component method"
         )
         mPresenter = presenter
@@ -322,7 +322,7 @@ class EarnDetailFragment : BaseBottomSheetDialog(), OrderListener {
             // Draws the full initial state through onOrderFilled, then subscribes to rate pushes
             // and starts refreshing.
             mPresenter.earnAsset?.let { asset ->
-                (mPresenter.view as OrderListener).onOrderFilled(asset, earnConfig.rounding)
+                (mPresenter.view as EarnDetailView).onOrderFilled(asset, earnConfig.rounding)
                 (mPresenter.interactor as EarnDataPresenter).bindEarnRatePusher(earnAsset)
                 mPresenter.refreshEarn()
             }

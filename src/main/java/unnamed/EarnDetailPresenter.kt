@@ -7,7 +7,7 @@ import mobi.gartator.ui.base.BasePresenter
 class EarnDetailPresenter(
     earnDetailInteractor: EarnDataPresenter,
     context: Context
-) : BasePresenter<OrderListener, EarnDataPresenter>(), RateView {
+) : BasePresenter<EarnDetailView, EarnDataPresenter>(), RateView {
 
     var earn: EarnProduct? = null
     lateinit var mEarnConfig: ReferralConfig
@@ -17,9 +17,9 @@ class EarnDetailPresenter(
     var handler: Handler? = null
 
     init {
-        super.setInteractor(earnDetailInteractor)
-        earnDetailInteractor.presenter = this
-        setContext(context)
+        this.interactor = earnDetailInteractor
+        earnDetailInteractor.view = this
+        this.context = context
     }
 
     override fun onSessionStateChanged(loggedIn: Boolean) {
@@ -30,14 +30,14 @@ class EarnDetailPresenter(
         this.earn?.let { earn ->
             if (!earn.isPositiveAsset() || !mEarnConfig.hasPositiveCount()) {
                 // can stop refresh
-                view.onOrderUpdated(earn, mEarnConfig.getRounding())
+                view.onOrderUpdated(earn, mEarnConfig.rounding)
                 // The view still gets one final update before refreshing stops.
                 stopRefresh()
                 return
             }
             // first feeds the pending-reward update; second is the delay in milliseconds before
             // the next refresh.
-            AppUtils.calculateTimeWindow(earn.getAccrualStart(), mEarnConfig.getEstYieldUpdateSecond())?.apply {
+            AppUtils.calculateTimeWindow(earn.getAccrualStart(), mEarnConfig.estYieldUpdateSecond)?.apply {
                 second?.let {
                     if (it > 0) {
                         // schedule the next refresh
@@ -54,8 +54,8 @@ class EarnDetailPresenter(
                     }
                 }
                 first?.let {
-                    earn.updatePendingRewardByYield(it, mEarnConfig.getNowValidPeriodSecond())
-                    view.onOrderUpdated(earn, mEarnConfig.getRounding())
+                    earn.updatePendingRewardByYield(it, mEarnConfig.nowValidPeriodSecond)
+                    view.onOrderUpdated(earn, mEarnConfig.rounding)
                 }
             }
         }
@@ -71,9 +71,20 @@ class EarnDetailPresenter(
 
     override fun onAmountChanged(amount: Double) {
         earn?.apply {
-            this.setExchangeRateToHomeCurrency(amount)
-            view.onOrderCancelled(this, mEarnConfig.getRounding())
+            this.exchangeRateToHomeCurrency = amount
+            view.onOrderCancelled(this, mEarnConfig.rounding)
         }
     }
 
+
+    /** The shown asset and the earn config, under the names the detail sheet uses. */
+    var earnAsset: EarnProduct?
+        get() = earn
+        set(value) { earn = value }
+    var earnConfig: ReferralConfig
+        get() = mEarnConfig
+        set(value) { mEarnConfig = value }
+
+    /** Whether the earn terms still have to be agreed to (passed on to the subscription screen). */
+    var termAgreement = false
 }

@@ -57,7 +57,7 @@ class EarnPendingDialog : BaseBottomSheetDialog(), ResultView2 {
     super.onCreate(savedInstanceState)
     // The presenter is attached in onCreate, so it exists before onViewCreated and showMessage use
     // it.
-    mPresenter = (component as AppComponentImpl).earnTimerPresenterProvider.get()
+    mPresenter = component.earnTimerPresenterProvider.get()
     mPresenter.attachView(this)
   }
 

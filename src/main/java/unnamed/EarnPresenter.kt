@@ -4,16 +4,16 @@ import android.content.Context
 
 import mobi.gartator.ui.base.BasePresenter
 
-class EarnPresenter(context: Context, interactor: AssetOwner) : BasePresenter<ExchangeView4, AssetOwner>(), TradeView4 {
+class EarnPresenter(context: Context, interactor: EarnInteractor) : BasePresenter<ExchangeView4, EarnInteractor>(), TradeView4 {
     lateinit var earnAsset: EarnProduct
     var initialLoad: Boolean = false
 
     init {
         this.context = context
-        this.subscriptions = interactor
+        this.interactor = interactor
         // Gives the interactor this presenter so its results come back through the show*
         // callbacks.
-        interactor.presenter = this
+        interactor.view = this
         initialLoad = true
     }
 
@@ -29,7 +29,7 @@ class EarnPresenter(context: Context, interactor: AssetOwner) : BasePresenter<Ex
 
     override fun showFirstResult(result: EarnProduct) {
         view.dismissDialog()
-        view.showStatus(result.getCurrency(), false)
+        view.showStatus(result.currency, false)
     }
 
     override fun showSecondResult(result: EarnSubscribeSettings) {
@@ -39,8 +39,8 @@ class EarnPresenter(context: Context, interactor: AssetOwner) : BasePresenter<Ex
             view.dismissDialog()
             view.close()
         } else {
-            view.showWarning(earnAsset.getCurrency())
-            subscriptions.loadAsset(earnAsset.getId())
+            view.showWarning(earnAsset.currency)
+            interactor.loadAsset(earnAsset.id)
         }
     }
 
@@ -52,4 +52,24 @@ class EarnPresenter(context: Context, interactor: AssetOwner) : BasePresenter<Ex
         view.dismissDialog()
         view.clearInput()
     }
+
+    /** The asset, under the name the click handler uses. */
+    val mEarnAsset: EarnProduct
+        get() = earnAsset
+
+    // The screen's buttons, each run by the earn subscription click handler's matching type.
+    /** Terms accepted: the asset is subscribed. */
+    fun onAcceptTerm() = EarnSubscribeClickHandler(0, view).onClick(null)
+
+    /** Terms rejected: the screen closes. */
+    fun onReject() = EarnSubscribeClickHandler(1, view).onClick(null)
+
+    /** The subscribe-all box: ticked subscribes every asset, unticked leaves. */
+    fun onSubscribeAll(isChecked: Boolean) = EarnSubscribeClickHandler(2, view).onClick(null)
+
+    /** Closing the unsubscribe confirmation closes the screen. */
+    fun navigateStatus() = EarnSubscribeClickHandler(3, view).onClick(null)
+
+    /** The asset is unsubscribed. */
+    fun unsubscribeAll() = EarnSubscribeClickHandler(6, view).onClick(null)
 }

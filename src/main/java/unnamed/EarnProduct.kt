@@ -96,6 +96,9 @@ class EarnProduct(
     val isApyZero: Boolean
         get() = apy <= 0
 
+    /** True while the asset earns: subscribed, with a positive earning balance and apy. */
+    fun isPositiveAsset(): Boolean = isSubscribed && (earningBalance ?: 0.0) > 0.0 && apy > 0.0
+
     fun updatePendingRewardByYield(calculatedAt: Long, nowValidPeriod: Long?) {
         // This resets to the server value first, so every early return below leaves
         // pendingRewardByYield equal to pendingReward.

@@ -15,8 +15,8 @@ class EarnTimerPresenter(context: Context, interactor: PlaceholderAdapter) :
 
   init {
     this.context = context
-    this.subscriptions = interactor
-    interactor.presenter = this
+    this.interactor = interactor
+    interactor.view = this
   }
 
   fun updateLeftTime(earnRecord: EarnProduct) {
@@ -49,4 +49,12 @@ class EarnTimerPresenter(context: Context, interactor: PlaceholderAdapter) :
 
   override fun onSessionStateChanged(isSessionActive: Boolean) {
   }
+
+  /** The countdown tick, under the name the pending dialog uses. */
+  var countdownTask: Runnable?
+    get() = tickRunnable
+    set(value) { tickRunnable = value }
+
+  /** The dialog is going: the presenter lets go of it. */
+  fun onDestroy() = detachView()
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 class EnabledConsumer<T>(val owner: EquityPresenter) : Consumer<Boolean> {
 
     /**

@@ -11,6 +11,19 @@ class EquityChartInteractor(dataManager: AppDataViewModel) :
         this.dataManager = dataManager
     }
 
+    /** The output (the equity card's presenter) under the name this interactor's code uses. */
+    val presenter: EquityCardContract
+        get() = view
+
+    /**
+     * The chart's currency is the user's home currency (USD when none is stored).
+     */
+    fun loadCurrency() {
+        val currency = EquityCurrency()
+        currency.currency = dataManager.userSession.getUserInfo()?.currency ?: "USD"
+        view.onCurrencySelected(currency)
+    }
+
     fun loadChart(data: EquityCardRequest, recentOnly: Boolean) {
         // Disposing the previous request stops a late response from overwriting a newer one.
         disposeSafely(chartSubscription)

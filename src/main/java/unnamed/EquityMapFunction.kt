@@ -1,9 +1,11 @@
 package unnamed
 
+import io.reactivex.functions.Function
+
 /**
  * Each instance runs one fixed step chosen by index.
  */
-class EquityMapFunction(private val index: Int, private val chartPresenter: PnLChartPresenter) : Function<EquityViewModel, Single<EquityViewModel>> {
+class EquityMapFunction(private val index: Int, private val chartPresenter: PnlChartInteractor) : Function<EquityViewModel, Single<EquityViewModel>> {
 	override fun apply(equityViewModel: EquityViewModel): Single<EquityViewModel> {
 		// 0 attaches the currency data, 1 applies the chart axis setting and precision config
 		return when (index) {

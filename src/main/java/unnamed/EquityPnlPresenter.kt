@@ -9,8 +9,14 @@ import mobi.gartator.ui.base.BasePresenter
  * Loads the equity chart for the selected interval and shows current PnL and its change over that
  * interval.
  */
-class EquityPnlPresenter(equityInteractor: PnLChartPresenter, context: Context) :
-        BasePresenter<StatusView, PnLChartPresenter>(), EarnView {
+class EquityPnlPresenter(equityInteractor: PnlChartInteractor, context: Context) :
+        BasePresenter<StatusView, PnlChartInteractor>(), EarnView {
+
+    /** The interactor under the name this presenter's code uses. */
+    var subscriptions: PnlChartInteractor
+        get() = interactor
+        set(value) { interactor = value }
+
 
     var intervalSeconds = 0
 

@@ -2,11 +2,11 @@ package unnamed
 
 import io.reactivex.functions.Consumer
 
-class ErrorConsumer14<in T>(val interactor: ExchangeInteractor) : Consumer<Throwable> {
+class ErrorConsumer14<in T>(val interactor: TradeInteractor) : Consumer<Throwable> {
     /**
      * Every stream error is passed to the exchange presenter to show as a message.
      */
     override fun accept(t: Throwable) {
-        interactor.mPresenter.showErrorMessage(t)
+        interactor.view?.onError(t)
     }
 }

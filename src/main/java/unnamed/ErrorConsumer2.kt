@@ -1,4 +1,5 @@
 package unnamed
+import io.reactivex.functions.Consumer
 
 class ErrorConsumer2<T> internal constructor(private val owner: EarnInteractor):Consumer{
 

@@ -1,4 +1,5 @@
 package unnamed
+import io.reactivex.functions.Consumer
 
 /**
  * Prints the error and passes it to the view, if one is attached.

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.Single
+
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
@@ -10,15 +12,15 @@ class ExchangeRatePairMapper
 (
     val presenter: AccountDataRepository,
     val pairList: List<Pair<RateCurrency, RateCurrency>>
-) : Function<Throwable?, Observable<List<Pair<RateCurrency, Double>>>>
+) : Function<Throwable, Single<HashMap<String, Double>>>
 {
     // The error is not inspected. Every call returns a new fetch for the same pairs from the
     // current rate strategy.
-    override fun apply(error: Throwable?): Observable<List<Pair<RateCurrency, Double>>>
+    override fun apply(error: Throwable): Single<HashMap<String, Double>>
     {
         val exchangeRateService: ExchangeRateService = presenter.exchangeRateService
 
         Log.e("exchangeRate", "real list")
-        return exchangeRateService.getRateStrategy().fetchRates(pairList)
+        return exchangeRateService.getRateStrategy().getRates(pairList)
     }
 }

@@ -1,4 +1,5 @@
 package unnamed
+import io.reactivex.functions.Consumer
 
 /**
  * Prints the error and tells the view that loading failed.

@@ -43,7 +43,7 @@ public class FeeHelper extends BaseRepository implements TradeFeeInteractor {
         return getAccount(currency);
     }
 
-    public Single<AccountData> getAccounts() {
+    public Single<AccountsResponse> getAccounts() {
         return remoteApi.getPortfolio();
     }
 

@@ -1,4 +1,5 @@
 package unnamed
+import io.reactivex.functions.Consumer
 
 class FioAddressConsumer2<T>(private val presenter: PositionManagerViewModel) : Consumer<T> {
 

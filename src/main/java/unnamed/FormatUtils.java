@@ -629,6 +629,23 @@ public final class FormatUtils {
         return formatPrecision((double) value, precision);
     }
 
+    /** A price grouped to the precision, as the order forms show it. */
+    public static String formatPrice(double value, int precision) {
+        return formatWithGrouping(value, precision);
+    }
+
+    public static String formatDecimal(double value, int precision) {
+        return formatWithGrouping(value, precision);
+    }
+
+    /** The default number format (US, grouping by the pattern of decimalFormat). */
+    public static final DecimalFormat defaultFormat = decimalFormat;
+
+    /** Whether orders of the trading type are read through the snapshot call (Infinity, "cfd"). */
+    public static boolean isSnapshotType(String tradingType) {
+        return "cfd".equalsIgnoreCase(tradingType);
+    }
+
     /**
      * The percentage without trailing zeros, for example 0.075 gives "0.075%".
      */

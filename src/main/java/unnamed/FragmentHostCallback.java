@@ -19,7 +19,7 @@ import java.io.PrintWriter;
  * Host side of fragment hosting. Subclasses supply the host, the inflater and handling of
  * permission and activity-start requests from fragments.
  */
-public abstract class FragmentHostCallback<E> extends FragmentContainer {
+public abstract class FragmentHostCallback<E> implements FragmentContainer {
     public final Activity activity;
     public final Context context;
     /**

@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
 class KycConfigPresenter(dataManager: NetworkLocalViewModel) :
     BasePresenter2<ResultErrorCallback, NetworkLocalViewModel>() {
 
@@ -7,10 +10,22 @@ class KycConfigPresenter(dataManager: NetworkLocalViewModel) :
         this.dataManager = dataManager
     }
 
+    /** The screen that receives the loaded user info (the base's view). */
+    var presenter: ResultErrorCallback
+        get() = view
+        set(value) { view = value }
 
-    fun getKycConfig(): KycSettings {
+    /** Loads the user's profile, with its KYC statuses, from the server into onResult or onError. */
+    fun loadUserInfo() {
+        subscriptions.add(dataManager.fetchUserProfileLive()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ view.onResult(it) }, { view.onError(it) }))
+    }
+
+    val kycConfig: KycSettings get() {
         var preferenceValue = dataManager.remoteConfigManager.remoteConfig
-            .preferences.getString("android_kyc_config")
+            .config.getString("android_kyc_config")
         // A missing or empty stored config makes Gson return null, so a default KycSettings is
         // used.
         val value = dataManager.remoteConfigManager.remoteConfig.gson.fromJson(preferenceValue, KycSettings::class.java) ?: KycSettings()

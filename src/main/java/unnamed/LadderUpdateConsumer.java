@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Forwards each emitted Currency to the converted-balance view.
  */
-public final class LadderUpdateConsumer implements Consumer {
+public final class LadderUpdateConsumer implements io.reactivex.functions.Consumer {
   public final ConvertedBalancePresenter presenter;
 
   @Override

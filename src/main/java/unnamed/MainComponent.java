@@ -7,14 +7,14 @@ public class MainComponent {
 
     public final MainModule module;
 
-    public final State state = new State();
+    /** Shared with the drawer menu: the blocked-country flag and the device checks. */
+    public final DeviceChecker state;
+
+    public final SecurityTestRunner securityTestRunner;
 
     public MainComponent(MainModule module) {
         this.module = module;
-    }
-
-    public static class State {
-        /** Set while the user's country is blocked. */
-        public boolean blackListed;
+        this.state = new DeviceChecker(module.context);
+        this.securityTestRunner = new SecurityTestRunner(state);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
+import io.reactivex.functions.Function
 
-class MappingFunction<T, R>(val mapper: RealtimeStreamService) : jd0<Account, Account> {
+class MappingFunction<T, R>(val mapper: RealtimeStreamService) : Function<Account, Account> {
     /**
      * Hands each Account straight to the mapper and returns its result.
      */

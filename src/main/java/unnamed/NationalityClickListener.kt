@@ -1,6 +1,8 @@
 package unnamed
 
 import android.view.View
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import mobi.gartator.ui.accountverification.document.overlay.DocumentOverlayFragment
 
 class NationalityClickListener(val fragment: DocumentOverlayFragment): View.OnClickListener {
@@ -12,21 +14,21 @@ class NationalityClickListener(val fragment: DocumentOverlayFragment): View.OnCl
         val nationality = fragment.pendingScreen
 
         // Wraps the selected nationality into a request and submits it through the interactor
-        val detail = NationalityDetail()
+        val detail = IncomeInfo()
         detail.setNationality(nationality)
-        val data = NationalityData()
+        val data = PersonalInfoModel()
         data.setNationality(nationality)
-        data.setDetail(detail)
-        val nationalityRequest = NationalityRequest(data)
+        data.setIndividualInfoAttr(detail)
+        val nationalityRequest = UserAttributeHolder(data)
 
         // Both casts throw ClassCastException if the interactor or its data manager is another
         // type.
         val interactor = presenter.interactor as DocumentOverlayInteractor
         val disposable = (interactor.dataManager as DocumentDataManager).loadUserInfo()
-            .g(NationalityUpdateFunction(interactor, nationalityRequest))
-            .s(pk0.b)
-            .m(qc0.a())
-            .p(NationalityUpdatedConsumer(interactor))
+            .flatMap(NationalityUpdateFunction(interactor, nationalityRequest))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(NationalityUpdatedConsumer(interactor))
         // Kept with the interactor's other subscriptions so it is disposed together with them.
         interactor.subscriptions.add(disposable)
     }

@@ -7,4 +7,7 @@ class NetworkLocalViewModel(
     networkService: ApiService2,
     localService: LocalService,
     dataService: RemoteConfigManager
-) : AccountDataRepository(networkService, localService, dataService)
+) : AccountDataRepository(networkService, localService, dataService) {
+    /** The remote config store, as the KYC config reads it. */
+    val remoteConfigManager: RemoteConfigManager = dataService
+}

@@ -1,4 +1,5 @@
 package unnamed
+import io.reactivex.functions.Consumer
 
 class NonEmptyStringConsumer2<T>(private val presenter: RefreshPresenter) : Consumer<T> {
     override fun accept(t: T) {

@@ -1,4 +1,5 @@
 package unnamed
+import io.reactivex.functions.Consumer
 
 class PayoutDataConsumer<T>(val interactor: PayoutInteractor) : Consumer<T>
 {

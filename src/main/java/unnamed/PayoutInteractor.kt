@@ -2,17 +2,71 @@ package unnamed
 
 import java.util.HashMap
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
-class PayoutInteractor constructor(dataManager: PayoutDataManager) : BasePresenter2<CommissionView, PayoutDataManager>() {
+class PayoutInteractor constructor(dataManager: RateAwareInteractor) : BasePresenter2<CommissionView, RateAwareInteractor>() {
 
     init {
-        // The data manager is held in the base class's view field.
-        view  = dataManager
+        this.dataManager = dataManager
     }
     /**
      * Format pattern with one %s placeholder.
      */
     val tag: String = "PayoutInteractor_%s"
-    val subscriptions: HashMap<String, Disposable> = HashMap()
+    val requests: HashMap<String, Disposable> = HashMap()
+
+    /** The presenter, under the name it uses. */
+    var presenter: CommissionView?
+        get() = view
+        set(value) { view = value }
+
+    /** The owner of the running requests (each kept in requests under its tag). */
+    val repository: PayoutInteractor
+        get() = this
+
+    fun cancelRequest(key: String, disposable: Disposable) {
+        if (!disposable.isDisposed) {
+            disposable.dispose()
+        }
+        requests.remove(key)
+    }
+
+    private fun keep(key: String, disposable: Disposable) {
+        requests[String.format(tag, key)]?.let { cancelRequest(String.format(tag, key), it) }
+        requests[String.format(tag, key)] = disposable
+    }
+
+    /** The display currency's details; the presenter then reloads the list in it. */
+    fun getCurrencyData(currencyCode: String) {
+        keep("currency", dataManager.fetchCurrencyInfo(currencyCode)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ currency -> view?.showRates(currency) }, { t: Throwable -> view?.showError(t) }))
+    }
+
+    /** One page of commissions (GET /commissions). */
+    fun getCommissions(displayCurrency: Currency, page: PagedQuery) {
+        view?.showLoading()
+        keep("commissions", dataManager.remoteApi.getCommissions(page as PagedRequest)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ data -> view?.showCommissionData(data) }, { t: Throwable -> view?.showError(t) }))
+    }
+
+    /** Each commission's rate to the display currency, shown as it arrives. */
+    fun getCommissionRates(commissions: List<ExchangeQuote>) {
+        val displayCurrency = (view as? CommissionPresenter)?.displayCurrency?.currency ?: return
+        for (commission in commissions) {
+            keep("rate_" + commission.currency + "_" + commission.fromTime, dataManager.observeRate(tag, commission.currency, displayCurrency)
+                .firstOrError()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ rate ->
+                    commission.convertedExchangeRate = rate
+                    view?.showTransactions(commission)
+                }, { t: Throwable -> t.printStackTrace() }))
+        }
+    }
 }

@@ -16,6 +16,13 @@ class PermissionListAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount() = items.size
 
+    /** Shows these rows instead of the ones before. */
+    fun setDataSource(list: List<BasicPermission>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast assumes every holder came from onCreateViewHolder, which only ever builds a
         // PermissionViewHolder.

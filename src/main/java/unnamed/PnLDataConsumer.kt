@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 class PnLDataConsumer<T>(private val presenter: MarketPresenter) : Consumer<Currency> {
 	/**
 	 * Forwards the currency to showMarket; a null currency throws.

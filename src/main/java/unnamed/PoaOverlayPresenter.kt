@@ -8,14 +8,14 @@ class PoaOverlayPresenter(poaOverlayInteractor: DocumentPresenter) :
     var userInfo: UserInfo? = null
 
     init {
-        this.subscriptions = poaOverlayInteractor
+        this.interactor = poaOverlayInteractor
         // The interactor reports back through this presenter, whose onResult stores the user.
         poaOverlayInteractor.presenter = this
     }
 
     override fun onSessionStateChanged(sessionAlive: Boolean) {
         if (sessionAlive) {
-            subscriptions.fetchData()
+            interactor.fetchData()
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Function
+
 import mobi.gartator.ui.home.portfolio.PortfolioInteractor
 
 class PortfolioAccountsMapper constructor(

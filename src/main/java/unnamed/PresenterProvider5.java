@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class PresenterProvider5 implements vk0 {
-  public final vk0<ConvertedBalanceViewModel> provider;
+public final class PresenterProvider5 implements Provider2 {
+  public final Provider2<ConvertedBalanceViewModel> provider;
 
   @Override
   public Object get() {
@@ -9,7 +9,7 @@ public final class PresenterProvider5 implements vk0 {
     return new ConvertedBalancePresenter(this.provider.get());
   }
 
-  public PresenterProvider5(vk0<ConvertedBalanceViewModel> provider) {
+  public PresenterProvider5(Provider2<ConvertedBalanceViewModel> provider) {
     this.provider = provider;
   }
 }

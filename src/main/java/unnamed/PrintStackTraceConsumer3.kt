@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 /**
  * Any value delivered must be a Throwable; anything else fails the cast.
  */

@@ -1,4 +1,5 @@
 package unnamed
+import io.reactivex.functions.Consumer
 
 class QashFeeConsumer<T>(private val presenter: TradeFeePresenter) : Consumer<UserInfo> {
 	override fun accept(userInfo: UserInfo?) {

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.view.View
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import mobi.gartator.data.models.user.FeatureName
 import mobi.gartator.ui.quickexchange.swap.QexSwapFragment
@@ -10,11 +12,11 @@ class QexSwapClickListener2(private val fragment: QexSwapFragment) : View.OnClic
     override fun onClick(v: View?) {
         // Without the QUICK_EXCHANGE feature no order is built and only a permission alert is
         // shown.
-        if (UserManager.getInstance(fragment.context).isFeatureEnabled(FeatureName.QUICK_EXCHANGE)) {
+        if (SessionManager.getInstance(fragment.context).isFeatureEnabled(FeatureName.QUICK_EXCHANGE)) {
             val presenter = fragment.presenter
             presenter.view.showLoading()
             // Quote refresh is stopped before the last quote is read and sent.
-            presenter.interactor.stopQuoteRefresh()
+            presenter.interactor.cancelPendingUpdate()
             val interactor = presenter.interactor
             val lastResponse = presenter.mLastTapQexResponse
             val requiredValues = arrayOf(lastResponse.quoteId, lastResponse.symbol, lastResponse.currency,
@@ -51,10 +53,10 @@ class QexSwapClickListener2(private val fragment: QexSwapFragment) : View.OnClic
             // The price comes from the ask when present, otherwise from the bid.
             builder.price(presenter.mLastTapQexResponse.clientStatus?.value)
             val request = ExchangeRequest(builder)
-            val repository = interactor.repository
-            val disposable = repository.mNetworkService.createQuickExchangeRequest(request)
-                    .s(pk0.b).m(qc0.a())
-                    .q(QexSubmitSuccessConsumer(interactor), QexSubmitErrorConsumer(interactor))
+            val repository = interactor.dataManager
+            val disposable = repository.mNetworkService.getDepositAddress(request)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(QexSubmitSuccessConsumer(interactor), QexSubmitErrorConsumer(interactor))
             // The subscription is kept in the interactor's disposables along with its others.
             interactor.disposables.add(disposable)
         } else {

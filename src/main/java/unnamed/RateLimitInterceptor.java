@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.jetbrains.annotations.NotNull;
+import androidx.annotation.NonNull;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -22,9 +22,9 @@ public class RateLimitInterceptor implements Interceptor {
      */
     public SyncConfig rateLimitConfig = ActivationPresenter.getInstance().getSyncConfig();
 
-    @NotNull
+    @NonNull
     @Override
-    public Response intercept(@NotNull Chain chain) throws IOException {
+    public Response intercept(@NonNull Chain chain) throws IOException {
         Request request;
         if (rateLimitConfig != null && rateLimitConfig.isEnabled()) {
             request = chain.request();

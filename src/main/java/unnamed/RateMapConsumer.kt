@@ -1,4 +1,5 @@
 package unnamed
+import io.reactivex.functions.Consumer
 
 /**
  * The input must be a HashMap; null or any other type fails the cast.

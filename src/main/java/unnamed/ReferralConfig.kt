@@ -20,4 +20,7 @@ class ReferralConfig {
 
     @SerializedName("auto_fill_max_quantity_delay")
     val autoFillDelay: Long? = 2000L
+
+    /** True when pending rewards are refreshed at all: a positive update interval. */
+    fun hasPositiveCount(): Boolean = estYieldUpdateSecond > 0
 }

@@ -19,8 +19,8 @@ class ReferralPayoutAdapter : LoadMoreAdapter() {
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     holder as PayoutViewHolder
 
-    if (items[position] is Commission) {
-      val item = items[position] as Commission
+    if (items[position] is ExchangeQuote) {
+      val item = items[position] as ExchangeQuote
       // Read once into a local so the null check below holds for the whole bind.
       val currency = selectedCurrency
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 class RefreshIntervalConsumer<T> constructor(
     private val owner: EquityPresenter
 ) : Consumer<Int> {

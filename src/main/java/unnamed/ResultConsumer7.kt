@@ -1,4 +1,5 @@
 package unnamed
+import io.reactivex.functions.Consumer
 
 class ResultConsumer7(private val presenter: RefreshPresenter) : Consumer<Any?> {
 
@@ -7,7 +8,7 @@ class ResultConsumer7(private val presenter: RefreshPresenter) : Consumer<Any?> 
      * Otherwise this throws.
      */
     override fun accept(event: Any?) {
-        val pusherEvent = event as PusherEvent
+        val pusherEvent = event as PusherEvent<*>
         val accountView = presenter.accountView
         accountView!!.showStatus(pusherEvent.data as TapQexResponse)
     }

@@ -1,4 +1,5 @@
 package unnamed
+import io.reactivex.functions.Consumer
 
 class ResultForwarder<T>(@JvmField val presenter: RefreshPresenter) : Consumer<Any> {
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Function
+
 internal class ResultMapper2<T, R>(private val model: EquityViewModel) : Function<Int, ObservableSource<EquityViewModel>> {
     /**
      * Sets the precision on the same model object and emits it. Holders of that model see the

@@ -7,10 +7,10 @@ import java.util.HashMap;
 public final class ResultMapper3 implements Function {
     public final Currency firstCurrency;
     public final Currency secondCurrency;
-    public final AccountData accountData;
+    public final AccountsResponse accountData;
     public final BalanceCalculator calculator;
 
-    public ResultMapper3(BalanceCalculator balanceCalculator, AccountData accountData, Currency currency, Currency currency2) {
+    public ResultMapper3(BalanceCalculator balanceCalculator, AccountsResponse accountData, Currency currency, Currency currency2) {
         this.calculator = balanceCalculator;
         this.accountData = accountData;
         this.firstCurrency = currency;

@@ -12,6 +12,12 @@ import com.alnotor.au10tix.sdk.image.jpeg.JpegImage
 
 import java.util.concurrent.Callable
 
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+
 import mobi.gartator.ui.accountverification.selfie.result.SelfieResultFragment
 
 @Suppress("LocalVariableName")
@@ -29,7 +35,7 @@ class SelfieLivenessPresenter(
     const val DEFAULT_CODE = 0
   }
 
-  val disposables: sc0 = sc0()
+  val disposables: CompositeDisposable = CompositeDisposable()
   val view2: KycView
 
   init {
@@ -62,10 +68,10 @@ class SelfieLivenessPresenter(
           path
         }
 
-        val disposable = lj0(cropTask)
-          .s(pk0.b)
-          .m(qc0.a())
-          .q(bd0<Any> { objectValue ->
+        val disposable = Single.fromCallable(cropTask)
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(Consumer<Any?> { objectValue ->
               val imagePath: String? = objectValue as String?
               if (imagePath != null && sessionResultCode === Liveness2SessionResultCode.Liveness2SessionResultPASS) {
                 view2.replaceFragment("kyc_confirm_selfie_600", SelfieResultFragment.newInstance(false, imagePath, ""), true)
@@ -73,7 +79,7 @@ class SelfieLivenessPresenter(
                 (view as SelfieView).onSessionResult(sessionResultCode, imagePath!!)
               }
             }, ErrorLogger)
-        disposables.b(disposable)
+        disposables.add(disposable)
       }
     }
 }

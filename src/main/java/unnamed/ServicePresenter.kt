@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Adds nothing to AccountDataRepository, and all three services may be null.
+ * Adds nothing to AccountDataRepository.
  */
-class ServicePresenter( networkService: ApiService2?,  localService: LocalService?,  appDataService: RemoteConfigManager?) : AccountDataRepository(networkService, localService, appDataService)
+class ServicePresenter( networkService: ApiService2,  localService: LocalService,  appDataService: RemoteConfigManager) : AccountDataRepository(networkService, localService, appDataService)

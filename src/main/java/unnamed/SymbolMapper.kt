@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Function
+
 class SymbolMapper<T, R>(@JvmField val target: ChartData2) : Function<T, R> {
 
     /**

@@ -10,4 +10,8 @@ class TierInfo {
     val tier: Int? = null
     @SerializedName("conditions")
     val conditions: FeeRates? = null
+
+    /** The tier's volume thresholds, which its conditions hold. */
+    val volumes: FeeRates?
+        get() = conditions
 }

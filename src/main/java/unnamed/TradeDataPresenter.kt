@@ -3,8 +3,12 @@ package unnamed
 /**
  * Only stores the given interactor as dataManager and adds no behaviour.
  */
-class TradeDataPresenter (dataManager: AppDataInteractor) : BasePresenter2<BaseView2<Any?>, AppDataInteractor?>() {
+open class TradeDataPresenter (dataManager: AppDataInteractor) : BasePresenter2<BaseView2, AppDataInteractor?>() {
     init {
         this.dataManager = dataManager
     }
+
+    /** The app data interactor, under the names the file pickers read it by. */
+    val mDataManager: AppDataInteractor get() = dataManager!!
+    val interactor: AppDataInteractor get() = dataManager!!
 }

@@ -225,13 +225,13 @@ class TradeFeesPresenter(context: Context, interactor: TradeFeePresenter) :
 
     override fun onUserFeeTierLoaded(feeTier: FeeVolumeInfo) {
         // A fee tier without a tier number only hides the loading indicator.
-        feeTier.tier?.toInt()?.let { tierNumber ->
+        feeTier.feeTier?.let { tierNumber ->
             this.feeTier = feeTier
             currentTier = tierNumber
             view.showCurrentTier(tierNumber)
 
             // A missing or blank currency falls back to "USD".
-            val currencyStr = if (feeTier.currency.isNullOrBlank()) "USD" else feeTier.currency!!
+            val currencyStr = if (feeTier.inCurrency.isNullOrBlank()) "USD" else feeTier.inCurrency!!
             val currencySubscription = interactor.dataManager.getCurrency(currencyStr)
                 .subscribeOn(RxSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -245,7 +245,7 @@ class TradeFeesPresenter(context: Context, interactor: TradeFeePresenter) :
 
     fun loadData() {
         // Until the fee tier loads, the default 30-day label and zero volumes are shown.
-        val lastUpdateDetail = feeTier?.getVolumePeriod(context) ?: getString(R.string.settings_fees_content_last_30_days_trading_vol_default)
+        val lastUpdateDetail = feeTier?.getPeriodText(context) ?: getString(R.string.settings_fees_content_last_30_days_trading_vol_default)
 
         view.showTradingVolume(false, lastUpdateDetail, currency.symbol, FormatUtils.formatPrecision(feeTier?.currencyPairVolume ?: 0.0, currency.quotingPrecision))
         view.showTradingVolume(true, lastUpdateDetail, currency.symbol, FormatUtils.formatPrecision(feeTier?.perpetualVolume ?: 0.0, currency.quotingPrecision))
@@ -256,7 +256,7 @@ class TradeFeesPresenter(context: Context, interactor: TradeFeePresenter) :
 
         // User info and affiliate data are merged into one stream and requested without a bound,
         // so the consumer gets each value as it arrives.
-        val combinedSubscription = Single.merge(
+        val combinedSubscription = Single.merge<Any>(
             referralInteractor.dataManager.fetchUserInfo().subscribeOn(RxSchedulers.io),
             affiliateObservable
         )

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Function
+
 class UserAssetsPairMapper<T, R>(val repository: QuoteViewModel,
                                  val fromAsset: RateCurrency,
                                  val toAsset: RateCurrency)

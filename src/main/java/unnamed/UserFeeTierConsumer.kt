@@ -1,4 +1,5 @@
 package unnamed
+import io.reactivex.functions.Consumer
 
 internal class UserFeeTierConsumer<T>(private val presenter : TradeFeePresenter) : Consumer<FeeVolumeInfo> {
 

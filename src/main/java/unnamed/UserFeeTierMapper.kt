@@ -5,9 +5,9 @@ import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 
 /** Keeps the fetched fee tier in local storage and passes it on. */
-class UserFeeTierMapper(private val dataManager: AppDataViewModel2) : Function<FeeVolumeInfo, SingleSource<FeeVolumeInfo>> {
+class UserFeeTierMapper(private val dataManager: AccountDataRepository) : Function<FeeVolumeInfo, SingleSource<FeeVolumeInfo>> {
     override fun apply(feeTier: FeeVolumeInfo): SingleSource<FeeVolumeInfo> {
-        dataManager.localService.setUserFeeTier(feeTier)
+        dataManager.userSession.setUserFeeTier(feeTier)
         return Single.just(feeTier)
     }
 }

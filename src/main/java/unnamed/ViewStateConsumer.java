@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.functions.Consumer;
+import mobi.gartator.ui.base.BasePresenter;
 
 /**
  * Casts each emitted item to Product and shows it; the presenter's view must be a WalletView3.

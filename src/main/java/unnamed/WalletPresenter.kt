@@ -1,10 +1,13 @@
 package unnamed
 
-class WalletPresenter(dataManager: WalletDataManager) : BasePresenter2<BaseView2, WalletDataManager>() {
+class WalletPresenter(dataManager: DataHolder) : BasePresenter2<BaseView2, DataHolder>() {
     /**
      * Stores the data manager on the base presenter. The class has no other logic.
      */
     init {
         this.dataManager = dataManager
     }
+
+    /** The data holder, under the name the ID step reads it by. */
+    val component: DataHolder get() = dataManager
 }

@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Removes accounts whose balance is exactly zero from both lists, changing the response in place.
  * Both lists must support removal.
  */
-public final class ZeroBalanceFilter implements Function {
+public final class ZeroBalanceFilter implements io.reactivex.functions.Function {
     public static final ZeroBalanceFilter INSTANCE = new ZeroBalanceFilter();
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed
+import io.reactivex.functions.Consumer
 
-class ErrorConsumer(
+class PositionManagerErrorConsumer(
     @JvmField val presenter: PositionManagerViewModel
 ) : Consumer<Throwable> {
 

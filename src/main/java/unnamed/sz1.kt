@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 /**
  * Error handler that only prints the stack trace. The error is neither shown nor rethrown.
  */

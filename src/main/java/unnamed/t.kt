@@ -1,4 +1,5 @@
 package unnamed
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatCheckBox
@@ -10,7 +11,7 @@ import mobi.gartator.ui.earn.subscribe.EarnSubscribeActivity
  * type selects the action. For every handled type, context must be an EarnSubscribeActivity or the
  * cast throws.
  */
-class ClickHandler(@JvmField val type: Int, @JvmField val context: Any) : View.OnClickListener {
+class EarnSubscribeClickHandler(@JvmField val type: Int, @JvmField val context: Any) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (type) {
@@ -18,7 +19,7 @@ class ClickHandler(@JvmField val type: Int, @JvmField val context: Any) : View.O
             0 -> {
                 val presenter = (context as EarnSubscribeActivity).presenter
                 (presenter.view as EarnSubscribeView).showLoading()
-                val interactor = presenter.interactor as EarnSubscribeInteractor
+                val interactor = presenter.interactor as EarnInteractor
                 interactor.subscribeEarn(presenter.mEarnAsset.id)
             }
             // Types 1, 3, 4 and 5 only close the screen.
@@ -30,8 +31,8 @@ class ClickHandler(@JvmField val type: Int, @JvmField val context: Any) : View.O
                 // input is cleared instead.
                 if (allCheckbox.isChecked) {
                     (presenter.view as EarnSubscribeView).showLoading()
-                    val interactor = presenter.interactor as EarnSubscribeInteractor
-                    val request = (interactor.repository as EarnSubscribeRepository).mNetworkService.subscribeEarnAll()
+                    val interactor = presenter.interactor as EarnInteractor
+                    val request = interactor.repository.mNetworkService.earnAssets
                     // The request runs on the computation scheduler, and the consumers are called
                     // on the main thread.
                     val disposable = SingleObserveOn(
@@ -53,10 +54,10 @@ class ClickHandler(@JvmField val type: Int, @JvmField val context: Any) : View.O
             6 -> {
                 val presenter = (context as EarnSubscribeActivity).presenter
                 (presenter.view as EarnSubscribeView).showLoading()
-                val interactor = presenter.interactor as EarnSubscribeInteractor
+                val interactor = presenter.interactor as EarnInteractor
                 val assetId = presenter.mEarnAsset.id
                 // Type 6 unsubscribes the current asset, and the id is sent as a string.
-                val request = (interactor.repository as EarnSubscribeRepository).mNetworkService
+                val request = interactor.repository.mNetworkService
                     .unsubscribeEarn(assetId.toString())
                 val disposable = SingleObserveOn(
                     request.subscribeOn(RxSchedulers.computationScheduler),

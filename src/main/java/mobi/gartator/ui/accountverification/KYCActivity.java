@@ -30,7 +30,7 @@ import unnamed.FormatUtils;
 import unnamed.FragmentTransactionBuilder;
 import unnamed.KycView;
 import unnamed.ProgressInitRunnable;
-import unnamed.SupportFragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 public class KYCActivity extends BaseLoggedActivity implements KycView {
     /**
@@ -140,7 +140,7 @@ public class KYCActivity extends BaseLoggedActivity implements KycView {
             this.sourceScreen = sourceScreen;
         }
 
-        SupportFragmentManager fragmentManager = this.getSupportFragmentManager();
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
         FragmentTransactionBuilder builder = new FragmentTransactionBuilder(fragmentManager);
         builder.enterAnim = R.animator.fragment_verifcation_enter;
         builder.exitAnim = R.animator.fragment_verification_exit;

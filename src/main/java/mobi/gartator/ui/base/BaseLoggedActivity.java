@@ -65,7 +65,7 @@ public abstract class BaseLoggedActivity extends BaseActivity {
             if (!(this instanceof PasscodeActivity)) {
                 if (Counter.INSTANCE.isZero()) {
                     subscribeToSessionEvents();
-                } else if (Counter.INSTANCE.value == 1) {
+                } else if (Counter.INSTANCE.count == 1) {
                     disposables.add(((SessionManager) appState).session.dataManager.observeTimeBg()
                             .subscribeOn(RxSchedulers.computationScheduler)
                             .subscribe(new LongCheckConsumer(this), Throwable::printStackTrace));

@@ -317,6 +317,7 @@ public class MainActivity extends BaseLoggedActivity implements MainView, Loadin
         menuFragment = ((MainMenuFragment) getSupportFragmentManager().findFragmentById(R.id.nav_view_left));
         if (menuFragment != null) {
             menuFragment.mainComponent = mainComponent;
+            menuFragment.securityTestRunner = mainComponent.securityTestRunner;
         }
         // Show current fragment
         showCurrentFragment();

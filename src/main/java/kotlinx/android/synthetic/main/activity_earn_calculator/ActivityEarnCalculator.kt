@@ -10,6 +10,7 @@ import com.gartator.liquid.R
 import kotlinx.android.synthetic.SyntheticViews
 import mobi.gartator.widgets.FormattedEditTextNumber
 import mobi.gartator.widgets.viewCustom.CurrencyImageView
+import mobi.gartator.widgets.viewGroup.GartatorHeader
 import mobi.gartator.widgets.viewGroup.NumberKeyboardLayout
 
 val Activity.keyboard_layout get() = SyntheticViews.find<NumberKeyboardLayout>(this, R.id.keyboard_layout)
@@ -32,3 +33,4 @@ val Activity.tv_earn_asset get() = SyntheticViews.find<TextView>(this, R.id.tv_e
 val Activity.tv_earn_asset_apy get() = SyntheticViews.find<TextView>(this, R.id.tv_earn_asset_apy)
 val Activity.tv_maximum_error get() = SyntheticViews.find<TextView>(this, R.id.tv_maximum_error)
 val Activity.tv_deposit get() = SyntheticViews.find<View>(this, R.id.tv_deposit)
+val Activity.header get() = SyntheticViews.find<GartatorHeader>(this, R.id.header)

@@ -20,3 +20,4 @@ val Fragment.status_badge_view get() = SyntheticViews.find<StatusBadgeView>(this
 val Fragment.tv_banned_service get() = SyntheticViews.find<TextView>(this, R.id.tv_banned_service)
 val Fragment.rv_trade_permission get() = SyntheticViews.find<RecyclerView>(this, R.id.rv_trade_permission)
 val Fragment.btn_account_profile_cta get() = SyntheticViews.find<TextView>(this, R.id.btn_account_profile_cta)
+val Fragment.content get() = SyntheticViews.find<View>(this, R.id.content)

@@ -31,7 +31,7 @@ class AccountVerificationFragment : BaseMainFragment(), AccountVerificationView 
   /**
    * Holds the last step passed to showCurrentStep. It stays POI until the first call.
    */
-  private var verificationStep = AccountVerificationPresenter.VerificationStep.POI
+  var verificationStep = AccountVerificationPresenter.VerificationStep.POI
 
   /**
    * Does nothing before onViewCreated creates the dialog. The isShowing check avoids a second
@@ -274,8 +274,8 @@ class AccountVerificationFragment : BaseMainFragment(), AccountVerificationView 
       when (currentStep) {
         AccountVerificationPresenter.VerificationStep.POI -> btn_action.setText(R.string.kyc_account_verification_button_verify_identify)
         AccountVerificationPresenter.VerificationStep.POA -> btn_action.setText(R.string.kyc_account_verification_button_verify_address)
-        AccountVerificationPresenter.VerificationStep.SURVEY -> btn_action.setText(R.string.kyc_account_verification_button_complete)
-        AccountVerificationPresenter.VerificationStep.DONE -> this.visibility = View.GONE
+        AccountVerificationPresenter.VerificationStep.Survey -> btn_action.setText(R.string.kyc_account_verification_button_complete)
+        AccountVerificationPresenter.VerificationStep.Done -> this.visibility = View.GONE
       }
     }
   }

@@ -26,7 +26,7 @@ class AccountVerificationPresenter(accountVerificationInteractor: KycConfigPrese
     private var verificationStep: VerificationStep = VerificationStep.POI
 
     init {
-        subscriptions = accountVerificationInteractor
+        interactor = accountVerificationInteractor
         // Registers this presenter as the target for the interactor's results; without it,
         // loadUserInfo never reaches onResult or onError.
         accountVerificationInteractor.presenter = this
@@ -62,7 +62,7 @@ class AccountVerificationPresenter(accountVerificationInteractor: KycConfigPrese
     fun loadUserInfo() {
         // Every path that ends in onResult or onError hides this loading indicator again.
         view.showLoading()
-        subscriptions.loadUserInfo()
+        interactor.loadUserInfo()
     }
 
     override fun onResult(userInfo: unnamed.UserInfo) {
@@ -89,11 +89,11 @@ class AccountVerificationPresenter(accountVerificationInteractor: KycConfigPrese
                             view.showPoiStatus("approved", declinedReasons)
                         }
                         "declined" -> {
-                            val prefix = subscriptions.kycConfig.declinedReasonPrefix
+                            val prefix = interactor.kycConfig.declinedReasonPrefix
                             val suffixR = ArrayList<String>()
                             // Collects the reason keys the config allows for this document type.
                             // This match is case-sensitive, unlike the "POI" check above.
-                            subscriptions.kycConfig.declinedReasonGroups.forEach {
+                            interactor.kycConfig.declinedReasonGroups.forEach {
                                 if (kycStatus.documentType == it.documentType) {
                                     suffixR.addAll(it.reasonKeys)
                                 }
@@ -144,9 +144,9 @@ class AccountVerificationPresenter(accountVerificationInteractor: KycConfigPrese
                             handleIndividualInfo(individualInfo, allDocumentsReceivedAndPOAAccepted)
                         }
                         "declined" -> {
-                            val prefix = subscriptions.kycConfig.declinedReasonPrefix
+                            val prefix = interactor.kycConfig.declinedReasonPrefix
                             val suffixR = ArrayList<String>()
-                            subscriptions.kycConfig.declinedReasonGroups.forEach {
+                            interactor.kycConfig.declinedReasonGroups.forEach {
                                 if (kycStatus.documentType == it.documentType) {
                                     suffixR.addAll(it.reasonKeys)
                                 }

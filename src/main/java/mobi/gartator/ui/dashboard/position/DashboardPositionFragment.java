@@ -238,18 +238,9 @@ public class DashboardPositionFragment extends DashboardBaseFragment implements 
         // The row is marked as closing before the request, so the list shows the pending close at
         // once.
         positionsAdapter.markClosing(applicationId);
-        DashboardPositionPresenter presenter = this.presenter;
-        PositionPresenter dataHolder = presenter.interactor;
-        // presenter.product is set in onStart, so this must not run before a market was selected.
-        String productKey = presenter.product.getProductKey();
-        // The request runs on the background scheduler and delivers on the main thread. The holder
-        // keeps the subscription alongside its others.
-        Disposable subscription = ((PositionsDataHolder) dataHolder.dataManager).api
-                .closeAllPositions(product, fundingId, applicationId, productKey)
-                .subscribeOn(RxSchedulers.background)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new PositionsSuccessConsumer(dataHolder), new ErrorHandler4(dataHolder));
-        dataHolder.subscriptions.add(subscription);
+        // All of the market's positions are closed (PUT trades/close_all); presenter.product is set
+        // in onStart, so this must not run before a market was selected.
+        presenter.closePositions("");
         updateViewState();
     }
 
@@ -263,7 +254,7 @@ public class DashboardPositionFragment extends DashboardBaseFragment implements 
         // The snapshot is shown only for a positive maintenance margin; zero or less hides it.
         if (account.maintenanceMargin > 0) {
             marginSnapshotView.setVisibility(View.VISIBLE);
-            marginSnapshotView.bind(account);
+            marginSnapshotView.updateData(account);
         } else {
             marginSnapshotView.setVisibility(View.GONE);
         }
@@ -271,7 +262,7 @@ public class DashboardPositionFragment extends DashboardBaseFragment implements 
 
     @Override
     public void clearMarginSnapshot() {
-        marginSnapshotView.clear();
+        marginSnapshotView.reset();
     }
 
     @Override
@@ -322,7 +313,8 @@ public class DashboardPositionFragment extends DashboardBaseFragment implements 
     @Override
     public void hideLoading() {
         loadingV.setVisibility(View.GONE);
-        onLoadingFinished();
+        // The dashboard's pull to refresh waits for this part too.
+        notifyRefresh();
     }
 
     @Override

@@ -72,8 +72,10 @@ public class DashboardPositionFragment_ViewBinding implements Unbinder {
                     }
                 }
                 CloseAllPositionsDialog dialog = fragment.closeAllDialog;
-                dialog.hasHedgedPositions = hasHedged;
-                dialog.hasShortPositions = hasShort;
+                // The short option needs a short position; the long option a long one (all rows
+                // short and none hedged leaves no long position).
+                dialog.shortEnabled = hasShort;
+                dialog.longEnabled = hasHedged || !hasShort;
                 AppUtils.showDialog(dialog, fragment.getFragmentManager());
             }
         });

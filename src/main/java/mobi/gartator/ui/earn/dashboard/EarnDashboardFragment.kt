@@ -40,6 +40,10 @@ class EarnDashboardFragment : BaseMainFragment(), TradeView {
     }
 
     lateinit var mPresenter: EarnDashboardPresenter2
+
+    /** The presenter, under the name the list's action listener uses. */
+    val presenter: EarnDashboardPresenter2
+        get() = mPresenter
     lateinit var adapter: EarnDashboardAdapter
     private var maxQuantityTooltip: InfoDialogFragment? = null
     private var earningBalanceTooltip: InfoDialogFragment? = null
@@ -60,7 +64,7 @@ class EarnDashboardFragment : BaseMainFragment(), TradeView {
                 appComponent.contextProvider.get(),
                 AssetsPresenter(appComponent.assetsViewProvider.get())
             )
-            .apply { appConfig = appComponent.parentComponent.appConfig() }
+            .apply { sessionMonitor = appComponent.appComponent.appConfig }
         adapter = appComponent.earnDashboardAdapterProvider.get()
     }
 
@@ -134,10 +138,10 @@ class EarnDashboardFragment : BaseMainFragment(), TradeView {
         tv_earning_balance_title.setOnClickListener(EarnClickHandler(3, this))
 
         // Load the earn config and the stored zero-balance preference into the presenter
-        mPresenter.mEarnConfig = ((mPresenter.assetsPresenter as AssetsPresenter).view as CurrencyPairPresenter).mAppDataService.earnConfig
+        mPresenter.mEarnConfig = ((mPresenter.assetsPresenter as AssetsPresenter).dataManager).mAppDataService.earnConfig
         // The stored zero-balance preference is read back, so the toggle keeps its last state
         // across visits.
-        mPresenter.includeZeroBalances = ((mPresenter.assetsPresenter as AssetsPresenter).view as CurrencyPairPresenter).mAppDataService.loaded
+        mPresenter.includeZeroBalances = ((mPresenter.assetsPresenter as AssetsPresenter).dataManager).mAppDataService.loaded
         (mPresenter.view as TradeView).setRefreshing(mPresenter.includeZeroBalances)
 
         mPresenter.loadData()
@@ -212,7 +216,7 @@ class EarnDashboardFragment : BaseMainFragment(), TradeView {
         toggle_show_zero_balances.isChecked = isZeroBalanceChecked
         toggle_show_zero_balances.setOnCheckedChangeListener { _, isChecked ->
             if (mPresenter.includeZeroBalances != isChecked) {
-                ((mPresenter.assetsPresenter as AssetsPresenter).view as CurrencyPairPresenter).mAppDataService.loaded = isChecked
+                ((mPresenter.assetsPresenter as AssetsPresenter).dataManager).mAppDataService.loaded = isChecked
                 mPresenter.includeZeroBalances = isChecked
                 mPresenter.showAssets(mPresenter.assets)
             }

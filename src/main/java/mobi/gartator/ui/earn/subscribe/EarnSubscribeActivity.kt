@@ -22,19 +22,18 @@ import kotlinx.android.synthetic.main.activity_earn_subscribe.*
 
 import mobi.gartator.ui.base.BaseLoggedActivity
 
-import unnamed.ActivityComponent
 import unnamed.EarnProduct
 import unnamed.EarnInteractor
 import unnamed.EarnPresenter
 import unnamed.EarnTermsSpan
-import unnamed.EarnView
+import unnamed.EarnSubscribeView
 import unnamed.HintLinkSpan
 import unnamed.LiquidTermLinkSpan
 import unnamed.AppUtils
 import unnamed.RiskDisclosureSpan
 import unnamed.TermsLinkSpan
 
-class EarnSubscribeActivity: BaseLoggedActivity(), EarnView, ViewTreeObserver.OnScrollChangedListener,
+class EarnSubscribeActivity: BaseLoggedActivity(), EarnSubscribeView, ViewTreeObserver.OnScrollChangedListener,
                               ViewTreeObserver.OnGlobalLayoutListener {
     companion object {
         private const val KEY_TERM_AGREEMENT = "KEY_TERM_AGREEMENT"
@@ -56,6 +55,10 @@ class EarnSubscribeActivity: BaseLoggedActivity(), EarnView, ViewTreeObserver.On
     }
 
     lateinit var mPresenter: EarnPresenter
+
+    /** The presenter, under the name the click handler uses. */
+    val presenter: EarnPresenter
+        get() = mPresenter
     private var progressDialog: Dialog? = null
 
     /**
@@ -122,13 +125,13 @@ class EarnSubscribeActivity: BaseLoggedActivity(), EarnView, ViewTreeObserver.On
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_earn_subscribe)
 
-        val activityComponent = component as ActivityComponent
+        val activityComponent = component
 
-        sessionMonitor = activityComponent.appComponent.appConfig()
+        sessionMonitor = activityComponent.appComponent.appConfig
 
         mPresenter = EarnPresenter(activityComponent.contextProvider.get(), EarnInteractor(activityComponent.dataManagerProvider.get()))
         .apply {
-            sessionMonitor = activityComponent.appComponent.appConfig()
+            sessionMonitor = activityComponent.appComponent.appConfig
         }
     }
 

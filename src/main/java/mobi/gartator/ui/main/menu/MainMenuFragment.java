@@ -128,6 +128,12 @@ public class MainMenuFragment extends BaseMainFragment implements MainMenuView
 
     public SecurityTestRunner securityTestRunner;
 
+    /** Set while the trade group opens or closes, so taps during the animation are ignored. */
+    public boolean tradeAnimating;
+
+    /** Whether the trade group is open. */
+    public boolean tradeExpanded;
+
     public UserInfo userInfo;
 
     /**
@@ -594,6 +600,14 @@ public class MainMenuFragment extends BaseMainFragment implements MainMenuView
             // appears without waiting for the network.
             this.showLoggedAccount(this.userInfo = (UserInfo)bundle.getParcelable("user_info"));
         }
+    }
+
+    public final void onMenuItemClicked(final int fragmentType) {
+        navigateToFragment(fragmentType);
+    }
+
+    public final void animateExpandIcon(final ImageView imageView, final boolean expand, final long duration) {
+        animateMenuIcon(imageView, expand, duration);
     }
 
     public final void navigateToFragment(final int fragmentType) {

@@ -31,10 +31,9 @@ import unnamed.AppUtils
 import unnamed.ChangeExchangeClickListener
 import unnamed.ExchangeButtonUpdater
 import unnamed.ExchangeTextSource
-import unnamed.FragmentComponent
 import unnamed.NonEmptyStringConsumer
 import unnamed.QexCardClickListener
-import unnamed.QexCardPresenter
+import unnamed.QuickExchangePresenter4
 import unnamed.QexExchangeClickListener
 import unnamed.QexReceiveClickListener
 import unnamed.QuickExchangeView
@@ -42,13 +41,17 @@ import unnamed.QuoteModel
 import unnamed.ReceiveAmountSource
 import unnamed.ReceiveErrorClickListener
 import unnamed.RefreshPresenter
-import unnamed.RefreshView
+import unnamed.RealtimeStreamService
 import unnamed.RxSchedulers
-import unnamed.SignInRegisterClickListener
+import unnamed.QexCardClickListener2
 import unnamed.StackTraceConsumer
 
 class QexCardFragment : BaseMainFragment(), QuickExchangeView {
-    lateinit var mPresenter: QexCardPresenter
+    lateinit var mPresenter: QuickExchangePresenter4
+
+    /** The presenter, under the name the click listeners use. */
+    val presenter: QuickExchangePresenter4
+        get() = mPresenter
 
     lateinit var mReceiveTextWatcher: TextWatcher
     lateinit var mExchangeTextWatcher: TextWatcher
@@ -64,31 +67,31 @@ class QexCardFragment : BaseMainFragment(), QuickExchangeView {
         super.onCreate(savedInstanceState)
 
         // Build the presenter from the dependencies provided by the injected component
-        val fragmentComponent = component as FragmentComponent
+        val fragmentComponent = component
         val context = fragmentComponent.contextProvider.get()
         val appComponent = fragmentComponent.appComponent
         // Each lookup throws NullPointerException with this message if the component returns null.
         val apiService = Objects.requireNonNull(
-            appComponent.apiService(),
+            appComponent.apiService2,
             "Cannot return null from a non-@Nullable component method"
         )
         val localService = Objects.requireNonNull(
-            appComponent.localService(),
+            appComponent.localService,
             "Cannot return null from a non-@Nullable component method"
         )
         val appDataService = Objects.requireNonNull(
-            appComponent.appDataService(),
+            appComponent.remoteConfigManager,
             "Cannot return null from a non-@Nullable component method"
         )
         val socketManager = Objects.requireNonNull(
-            appComponent.socketManager(),
+            appComponent.realtimeSocketManager,
             "Cannot return null from a non-@Nullable component method"
         )
 
-        mPresenter = QexCardPresenter(
+        mPresenter = QuickExchangePresenter4(
             context,
             RefreshPresenter(
-                RefreshView(
+                RealtimeStreamService(
                     apiService,
                     localService,
                     appDataService,
@@ -97,7 +100,7 @@ class QexCardFragment : BaseMainFragment(), QuickExchangeView {
             )
         ).apply {
             sessionMonitor = Objects.requireNonNull(
-                appComponent.appConfig(),
+                appComponent.appConfig,
                 "Cannot return null from a non-@Nullable component method"
             )
         }
@@ -154,7 +157,7 @@ class QexCardFragment : BaseMainFragment(), QuickExchangeView {
             exchange_now_btn.setOnClickListener(QexCardClickListener(this))
             change_exchange_view.setOnClickListener(ChangeExchangeClickListener(this))
             change_receive_view.setOnClickListener(QexReceiveClickListener(this))
-            btn_signin_register.setOnClickListener(SignInRegisterClickListener(this))
+            btn_signin_register.setOnClickListener(QexCardClickListener2(this))
             exchange_edt_view_error.setOnClickListener(QexExchangeClickListener(this))
             receive_edt_view_error.setOnClickListener(ReceiveErrorClickListener(this))
 
@@ -172,11 +175,11 @@ class QexCardFragment : BaseMainFragment(), QuickExchangeView {
             mPresenter.quoteId = quoteId
 
             val refreshPresenter = mPresenter.subscriptions as RefreshPresenter
-            val refreshView = refreshPresenter.view as RefreshView
+            val refreshView = refreshPresenter.dataManager
             val localService = refreshView.mLocalService
             // Errors from the language stream are routed to StackTraceConsumer instead of ending
             // in an unhandled error.
-            refreshPresenter.context.add(localService.languageSetting
+            refreshPresenter.context.add(localService.observeLanguage()
                 .subscribeOn(RxSchedulers.computationScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

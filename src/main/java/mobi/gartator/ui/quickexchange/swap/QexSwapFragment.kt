@@ -32,14 +32,13 @@ import mobi.gartator.ui.quickexchange.result.QuickExchangeSuccessActivity
 
 import unnamed.AppUtils
 import unnamed.ExchangeAmountSource
-import unnamed.ExchangeNowClickListener
+import unnamed.QexSwapClickListener2
 import unnamed.FormatUtils
-import unnamed.FragmentComponent
-import unnamed.LoadingView
+import unnamed.LoadingView5
 import unnamed.OrderResponse
 import unnamed.QexSwapClickListener
-import unnamed.QexSwapInteractor
-import unnamed.QuickExchangePresenter
+import unnamed.QuickExchangePresenter2
+import unnamed.QuickExchangePresenter3
 import unnamed.RealtimeStreamService
 import unnamed.ReceiveAmountSource
 import unnamed.ReceiveClickListener
@@ -47,11 +46,15 @@ import unnamed.ReceiveErrorClickListener
 import unnamed.SignInClickListener
 import unnamed.SwapClickListener
 import unnamed.SwapIconClickListener
-import unnamed.pk0
-import unnamed.qc0
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
-class QexSwapFragment : BaseMainFragment(), LoadingView {
-    lateinit var mPresenter: QuickExchangePresenter
+class QexSwapFragment : BaseMainFragment(), LoadingView5 {
+    lateinit var mPresenter: QuickExchangePresenter3
+
+    /** The presenter, under the name the click listeners use. */
+    val presenter: QuickExchangePresenter3
+        get() = mPresenter
     lateinit var mReceiveTextWatcher: TextWatcher
     lateinit var mExchangeTextWatcher: TextWatcher
     var isExchangeEnabled = false
@@ -62,16 +65,16 @@ class QexSwapFragment : BaseMainFragment(), LoadingView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val component = appComponent as FragmentComponent
+        val component = this.component
         val context = component.contextProvider.get()
-        val localService = component.applicationComponent.getLocalService()
-        val appService = component.applicationComponent.getNetworkService()
-        val remoteManager = component.applicationComponent.getRemoteConfigManager()
-        val realtimeSocketManager = component.applicationComponent.getRealtimeSocketManager()
+        val localService = component.appComponent.getLocalService()
+        val appService = component.appComponent.getApiService2()
+        val remoteManager = component.appComponent.getRemoteConfigManager()
+        val realtimeSocketManager = component.appComponent.getRealtimeSocketManager()
         val streamService = RealtimeStreamService(appService, localService, remoteManager, realtimeSocketManager)
-        val subscriptions = QexSwapInteractor(streamService)
-        mPresenter = QuickExchangePresenter(context, subscriptions)
-        mPresenter.sessionMonitor = component.applicationComponent.getSessionMonitor()
+        val subscriptions = QuickExchangePresenter2(streamService)
+        mPresenter = QuickExchangePresenter3(context, subscriptions)
+        mPresenter.sessionMonitor = component.appComponent.getAppConfig()
         mPresenter.attachView(this)
     }
 
@@ -108,21 +111,21 @@ class QexSwapFragment : BaseMainFragment(), LoadingView {
         // behind.
         val exchangeAmountObservable = Flowable.create(exchangeSubscriber, BackpressureStrategy.LATEST)
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(pk0.b)
-                .observeOn(qc0.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         val exchangeAmountSubscriber = exchangeAmountObservable.subscribe(this::onInputTextChanged)
         disposables.add(exchangeAmountSubscriber)
 
         val receiveSubscriber = ReceiveAmountSource(this)
         val receiveAmountObservable = Flowable.create(receiveSubscriber, BackpressureStrategy.LATEST)
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(pk0.b)
-                .observeOn(qc0.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         val receiveAmountSubscriber = receiveAmountObservable.subscribe(this::onInputTextChanged)
         disposables.add(receiveAmountSubscriber)
 
         ic_swap.setOnClickListener(SwapIconClickListener(this))
-        exchange_now_btn.setOnClickListener(ExchangeNowClickListener(this))
+        exchange_now_btn.setOnClickListener(QexSwapClickListener2(this))
         change_exchange_view.setOnClickListener(QexSwapClickListener(this))
         change_receive_view.setOnClickListener(ReceiveClickListener(this))
         btn_signin_register.setOnClickListener(SignInClickListener(this))

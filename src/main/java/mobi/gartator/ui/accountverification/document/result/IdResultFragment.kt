@@ -19,7 +19,7 @@ import unnamed.FailDialogConfirmListener
 import unnamed.FinishableView
 import unnamed.IdResultPresenter
 import unnamed.IdentityVerificationService
-import unnamed.ResourceUtils
+import unnamed.AppUtils
 
 class IdResultFragment : BaseResultFragment(), FinishableView {
 
@@ -72,7 +72,7 @@ class IdResultFragment : BaseResultFragment(), FinishableView {
         kycActivity.titleTv.setText(getString(R.string.kyc_capture_id_header_title_new))
         kycActivity.showBackButton()
         presenter.attachView(this)
-        loadingDialog = ResourceUtils.createLoadingDialog(context)
+        loadingDialog = AppUtils.createLoadingDialog(context)
         val options = ConfirmDialog.Builder().apply {
             iconRes = R.drawable.ic_kyc_warning
             title = getString(R.string.kyc_result_error_something_went_wrong_title)
@@ -122,7 +122,7 @@ class IdResultFragment : BaseResultFragment(), FinishableView {
      */
     override fun showContent() {
         loadingDialog.dismiss()
-        ResourceUtils.showDialogIfNotAdded(failDialog, childFragmentManager)
+        AppUtils.showDialogIfNotAdded(failDialog, childFragmentManager)
     }
 
     override fun onSubmit() {

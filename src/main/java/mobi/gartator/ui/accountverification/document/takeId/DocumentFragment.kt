@@ -19,7 +19,7 @@ import unnamed.BaseFragment
 import unnamed.CaptureListener
 import unnamed.DataHolder
 import unnamed.DocumentPresenter
-import unnamed.ResourceUtils
+import unnamed.AppUtils
 import unnamed.ResultHelper
 import unnamed.TfaView
 import unnamed.WalletPresenter
@@ -161,11 +161,11 @@ class DocumentFragment : BaseFragment(), TfaView {
     }
 
     override fun showErrorMessage(extension: String) {
-        ResourceUtils.showWarningOrPermissionDialog(context, getString(R.string.notice_upload_file_error_helper_extension, extension))
+        AppUtils.showWarningOrPermissionDialog(context, getString(R.string.notice_upload_file_error_helper_extension, extension))
     }
 
     override fun hideKeyboard() {
-        ResourceUtils.showWarningOrPermissionDialog(context, getString(R.string.notice_upload_file_error_file_path))
+        AppUtils.showWarningOrPermissionDialog(context, getString(R.string.notice_upload_file_error_file_path))
     }
 
     override fun startGalleryActivity(intent: Intent) {
@@ -191,6 +191,6 @@ class DocumentFragment : BaseFragment(), TfaView {
      * This is called when the picked file exceeds the size limit, and shows the size warning.
      */
     override fun close() {
-        ResourceUtils.showWarningOrPermissionDialog(context, getString(R.string.notice_upload_file_error_helper_size))
+        AppUtils.showWarningOrPermissionDialog(context, getString(R.string.notice_upload_file_error_helper_size))
     }
 }

@@ -15,9 +15,8 @@ import mobi.gartator.ui.base.BaseMainFragment
 import mobi.gartator.widgets.LoadMoreRecyclerView
 import mobi.gartator.widgets.GartatorButton
 import mobi.gartator.widgets.viewGroup.GartatorHeader
-import unnamed.ActivityComponentImpl
 import unnamed.AppUtils
-import unnamed.Commission
+import unnamed.ExchangeQuote
 import unnamed.CommissionPresenter
 import unnamed.Currency
 import unnamed.NextPageProvider
@@ -35,7 +34,7 @@ class PayoutFragment : BaseMainFragment(), TradeListView2, NextPageProvider {
   lateinit var mPayoutType: PayoutType
   private var fromTime: String = ""
 
-  override fun showWatchlist(commissions: ArrayList<Commission>) {
+  override fun showWatchlist(commissions: ArrayList<ExchangeQuote>) {
     mAdapter.replaceItems(commissions)
   }
 
@@ -64,15 +63,15 @@ class PayoutFragment : BaseMainFragment(), TradeListView2, NextPageProvider {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    val component = appComponent as ActivityComponentImpl
+    val component = this.component
     mPresenter = CommissionPresenter(
         PayoutInteractor(
-            RateAwareInteractor(component.parentComponent.apiService(), component.parentComponent.currentUser(), component.parentComponent.gartatorCache(), component.exchangeRateServiceProvider.get())
+            RateAwareInteractor(component.appComponent.apiService2, component.appComponent.localService, component.appComponent.remoteConfigManager, component.exchangeRateServiceProvider.get())
         ),
         component.contextProvider.get()
     )
 
-    mPresenter.appConfig = component.parentComponent.testConfig()
+    mPresenter.sessionMonitor = component.appComponent.appConfig
 
     mAdapter = ReferralPayoutAdapter()
   }
@@ -99,12 +98,12 @@ class PayoutFragment : BaseMainFragment(), TradeListView2, NextPageProvider {
   }
 
 
-  override fun showMarketAdded(commission: Commission) {
+  override fun showMarketAdded(commission: ExchangeQuote) {
     mAdapter.apply {
       for (index in 0 until itemCount) {
         // Only the first item equal to the incoming commission is replaced; with no match the list
         // is left unchanged.
-        if ((items[index] as Commission) == commission) {
+        if ((items[index] as ExchangeQuote) == commission) {
           items[index] = commission
           notifyItemChanged(index)
           break
@@ -113,7 +112,7 @@ class PayoutFragment : BaseMainFragment(), TradeListView2, NextPageProvider {
     }
   }
 
-  override fun showTopMarkets(commissions: ArrayList<Commission>) {
+  override fun showTopMarkets(commissions: ArrayList<ExchangeQuote>) {
     mAdapter.appendItems(commissions)
 
   }

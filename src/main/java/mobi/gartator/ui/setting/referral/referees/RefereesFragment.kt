@@ -83,11 +83,11 @@ class RefereesFragment : BaseMainFragment(), RefereeListView, NextPageProvider {
         super.onCreate(savedInstanceState)
         // Throws ClassCastException unless the host component is an AppComponent2.
         val appComponent = component as AppComponent2
-        val tradeInteractor = TradeInteractor(NetworkViewModel(appComponent.coreComponent.networkService()))
+        val tradeInteractor = TradeInteractor(NetworkViewModel(appComponent.appComponent.apiService2))
         // Presenter and adapter are created once here and outlive the view; only the view
         // attachment follows the view lifecycle.
         mPresenter = AffiliationPresenter(tradeInteractor, appComponent.contextProvider.get())
-            .apply { sessionMonitor = appComponent.coreComponent.appConfig() }
+            .apply { sessionMonitor = appComponent.appComponent.appConfig }
         mAdapter = RefereeListAdapter()
     }
 

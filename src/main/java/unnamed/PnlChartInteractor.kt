@@ -1,17 +1,25 @@
 package unnamed
 
-internal class PnLChartPresenter(dataManager: SwapService) : PresenterHolder<EarnView, SwapService>() {
+class PnlChartInteractor(dataManager: SwapService) : BasePresenter2<EarnView, SwapService>() {
 	private var lastSubscription: Disposable? = null
 
 	init {
-		this.mDataManager = dataManager
+		this.dataManager = dataManager
 	}
+
+	/** The output (the EquityPnlPresenter) under the name the presenter sets it. */
+	var presenter: EarnView?
+		get() = view
+		set(value) { view = value }
+
+	/** The card's load starts with the selected P&L currency. */
+	fun loadChart() = fetchSelectedCurrency()
 
 	/**
 	 * Errors here are only printed; the view is not told.
 	 */
 	fun fetchSelectedCurrency() {
-		subscriptions.add(mDataManager.pnlChartCurrencyData(mDataManager.getPnlCurrency())
+		subscriptions.add(dataManager.pnlChartCurrencyData(dataManager.getPnlCurrency())
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(Consumer { currency -> view.showEarnAsset(currency!!) }, ErrorPrinter))
@@ -24,7 +32,7 @@ internal class PnLChartPresenter(dataManager: SwapService) : PresenterHolder<Ear
 	fun fetchEquity(equityRequestData: EquityRequestData, emptyViewData: Boolean) {
 		// Disposes the previous request so an older response cannot overwrite a newer one.
 		unsubscribe(lastSubscription)
-		val subscription = mDataManager.fetchAssetBalance(equityRequestData, emptyViewData)
+		val subscription = dataManager.fetchAssetBalance(equityRequestData, emptyViewData)
 				.subscribeOn(Schedulers.io())
 				.flatMap(EquityMapFunction(0, this))
 				.flatMap(EquityMapFunction(1, this))
@@ -45,7 +53,7 @@ internal class PnLChartPresenter(dataManager: SwapService) : PresenterHolder<Ear
 	 * An error or completion without a value both show loading.
 	 */
 	fun loadChartInterval() {
-		subscriptions.add(mDataManager.mLocalService.pnlChartInterval
+		subscriptions.add(dataManager.mLocalService.pnlChartInterval
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(Consumer { index -> view.setProgress(index) }, Consumer {

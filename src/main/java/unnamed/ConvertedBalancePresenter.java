@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Holds the converted-balance loads; its output is a ConvertedBalanceView.
+ */
+public class ConvertedBalancePresenter extends BasePresenter2<ConvertedBalanceView, ConvertedBalanceViewModel> {
+
+    public ConvertedBalancePresenter(ConvertedBalanceViewModel viewModel) {
+        this.dataManager = viewModel;
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The earn subscription screen (EarnSubscribeActivity). */
+interface EarnSubscribeView : ExchangeView4

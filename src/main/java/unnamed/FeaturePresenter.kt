@@ -1,0 +1,8 @@
+package unnamed
+
+import mobi.gartator.ui.base.BasePresenter
+
+/**
+ * A screen presenter with no interactor, whose view is cast by the subclass where it is used.
+ */
+abstract class FeaturePresenter : BasePresenter<Any, BasePresenter2<Any, Any>>()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The interactor of the nationality step, over its repository.
+ */
+class NationalityInteractor(repository: NationalityRepository) : DocumentOverlayInteractor(repository)

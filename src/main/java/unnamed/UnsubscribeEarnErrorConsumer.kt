@@ -1,0 +1,10 @@
+package unnamed
+
+import io.reactivex.functions.Consumer
+
+/** Earn: the request failed; the error is shown. */
+class UnsubscribeEarnErrorConsumer<T>(private val interactor: EarnInteractor) : Consumer<Throwable> {
+    override fun accept(throwable: Throwable) {
+        interactor.view?.showError(throwable)
+    }
+}
