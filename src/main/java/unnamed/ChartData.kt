@@ -8,7 +8,7 @@ import java.util.Date
  * Object represents the chart data value
  */
 class ChartData internal constructor(@JvmField var time: Long = 0, @JvmField var low: Float = 0f, @JvmField var high: Float = 0f, @JvmField var open: Float = 0f,
-                                     @JvmField var close: Float = 0f, var volume: Float = 0f, var indexChartData: Float = 0f,
+                                     @JvmField var close: Float = 0f, var volume: Float = 0f, @JvmField var indexChartData: Float = 0f,
                                      @JvmField var index: Int = 0) {
 
     fun getTime(): Long = time
@@ -17,6 +17,10 @@ class ChartData internal constructor(@JvmField var time: Long = 0, @JvmField var
 
     fun setIndex(index: Int) {
         this.index = index
+    }
+
+    fun setIndexChartData(indexChartData: Float) {
+        this.indexChartData = indexChartData
     }
 
     /**

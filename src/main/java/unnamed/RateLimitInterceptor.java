@@ -26,7 +26,7 @@ public class RateLimitInterceptor implements Interceptor {
     @Override
     public Response intercept(@NonNull Chain chain) throws IOException {
         Request request;
-        if (rateLimitConfig != null && rateLimitConfig.isEnabled()) {
+        if (rateLimitConfig != null && rateLimitConfig.isEnable()) {
             request = chain.request();
             final long backOffMillis = rateLimitConfig.getFrequency();
             final String apiKey = AppUtils.buildUrl(request.url());

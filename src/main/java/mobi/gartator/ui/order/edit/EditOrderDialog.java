@@ -139,12 +139,15 @@ public class EditOrderDialog extends BaseBottomSheetDialog implements TradeScree
         }
     }
 
+    /**
+     * The product's tick: the price field takes as many decimals as the tick has (0.5 gives 1,
+     * 0.01 gives 2).
+     */
     @Override
     public void showAmount(double tickSize, boolean buy) {
-        // Only the hint's rounding follows the tick; a typed price is left as it is.
-        if (priceValueInput != null && FormatUtils.isEmpty(priceValueInput.getNumberText())) {
-            priceValueInput.setNumber(tickSize, buy);
-            priceValueInput.setText("");
+        if (priceValueInput != null && tickSize > 0) {
+            int decimals = Math.max(0, new java.math.BigDecimal(Double.toString(tickSize)).stripTrailingZeros().scale());
+            priceValueInput.setMaxDecimal(decimals);
         }
     }
 

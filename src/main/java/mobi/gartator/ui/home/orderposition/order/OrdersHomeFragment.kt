@@ -20,6 +20,7 @@ import unnamed.FragmentContainer
 import unnamed.KeyValuePair
 import unnamed.OrderActionListener
 import unnamed.OrderDataPage
+import unnamed.DataPage
 import unnamed.OrderInfo
 import unnamed.OrderListAdapter
 import unnamed.OrderListView
@@ -135,7 +136,7 @@ class OrdersHomeFragment : BaseMainFragment(), OrderListView, ResultCallback, Fr
    * the entry is replaced and its existing tradingType is kept. Otherwise it is removed and the
    * list reloads.
    */
-  override fun showOrderDetails(item: OrderInfo, dataPage: OrderDataPage) {
+  override fun showOrderDetails(item: OrderInfo, dataPage: DataPage) {
     mAdapter.dataList.forEachIndexed { index, element ->
       val order = element as OrderInfo
       if (order.hasId(item.id)) {
