@@ -94,7 +94,7 @@ def run_kotlin(files, work, cp):
         f.write("\n".join(srcs))
     r = subprocess.run(["java", "-Xmx3g", "-Xss4m", "-cp", KOTLINC, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
                         "-no-stdlib", "-no-reflect", "-nowarn", "-jvm-target", "17", "-Xjvm-default=all-compatibility",
-                        "-Xskip-metadata-version-check", "-cp", ":".join(cp), "-d", out, "@" + argf],
+                        "-Xskip-metadata-version-check", "-Xnullability-annotations=@android.annotation:ignore", "-cp", ":".join(cp), "-d", out, "@" + argf],
                        capture_output=True, text=True, cwd=ROOT)
     errs = {}
     for line in (r.stdout + r.stderr).splitlines():

@@ -27,6 +27,13 @@ open class AccountDataRepository {
     lateinit var rateStreamService: RealtimeSocketManager
     lateinit var exchangeRateService: ExchangeRateService
 
+    /** The same services under the names the data managers' callers use. */
+    val mNetworkService get() = remoteApi
+    val mLocalService get() = userSession
+    val mAppDataService get() = apiClient
+    val networkService get() = remoteApi
+    val localService get() = userSession
+
     constructor(remoteApi: ApiService2) {
         this.remoteApi = remoteApi
     }

@@ -90,7 +90,7 @@ public class ApiRepositoryImpl implements ApiService2 {
     }
 
     @Override
-    public Single<AccountData> getPortfolio() {
+    public Single<AccountsResponse> getPortfolio() {
         // getPortfolioByRequest and updatePreferences both build on this call, so changing the
         // argument changes them too.
         return apiService.getAccounts(2);
@@ -207,7 +207,7 @@ public class ApiRepositoryImpl implements ApiService2 {
     }
 
     @Override
-    public Single<AccountData> getPortfolioByRequest(StringListValue currencyList) {
+    public Single<AccountsResponse> getPortfolioByRequest(StringListValue currencyList) {
         // Reuses the accounts request and maps its result through AccountsFilter built from
         // currencyList.
         return getPortfolio().map(new AccountsFilter(currencyList));
@@ -286,7 +286,7 @@ public class ApiRepositoryImpl implements ApiService2 {
     }
 
     @Override
-    public Single<CurrencyItem> getBankAccounts(String addressId, String label) {
+    public Single<CryptoAddress> getBankAccounts(String addressId, String label) {
         HashMap<String, Object> myDataEBuilder = new HashMap<>();
         myDataEBuilder.put("label", label);
         return apiService.updateAddressLabel(addressId, myDataEBuilder);
@@ -549,6 +549,11 @@ public class ApiRepositoryImpl implements ApiService2 {
     public Single<List<ObjectAmount>> getReservedBalances(String currency) {
         // currency must be non-null. It is upper-cased before sending, e.g. "usd" becomes "USD".
         return apiService.getReservedBalances(currency.toUpperCase());
+    }
+
+    @Override
+    public Single<CacheItem> getProducts() {
+        return getLoyaltyInfo();
     }
 
     @Override
@@ -996,12 +1001,12 @@ public class ApiRepositoryImpl implements ApiService2 {
     }
 
     @Override
-    public Single<AccumulativeWithdraw> getAccumulativeWithdrawCrypto() {
+    public Single<WithdrawalInfo> getAccumulativeWithdrawCrypto() {
         return apiService.getAccumulativeWithdrawCrypto();
     }
 
     @Override
-    public Single<AccumulativeWithdraw> getAccumulativeWithdrawFiat() {
+    public Single<WithdrawalInfo> getAccumulativeWithdrawFiat() {
         return apiService.getAccumulativeWithdrawFiat();
     }
 

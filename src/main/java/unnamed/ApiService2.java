@@ -310,7 +310,6 @@ public interface ApiService2 {
     Single<BankAccount> editBankAccount(String accountId, BankInfo bankInfo);
     Single<UserInfo> getSurveyStatus();
     Single<AccountsResponse> getPortfolioByRequest(StringListValue currencyList);
-    Single<CurrencyItem> getBankAccountsFiltered(String address, String currency, String authCode, String label, String memoType, String memoValue);
     Single<BankInformation> getNotificationList(String currency);
     Single<ChartData2> getReportData(EquityRequestData requestData);
     Single<StringListValue> getFundingCurrencies();

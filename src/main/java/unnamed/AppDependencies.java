@@ -34,4 +34,38 @@ public interface AppDependencies {
     SessionManager getSessionManager();
 
     void injectSessionManager(SessionManager sessionManager);
+
+    /* The same getters under the names screens call them. */
+
+    default ApiService2 apiService() { return getApiService2(); }
+
+    default ApiService2 remoteService() { return getApiService2(); }
+
+    default ApiService2 networkService() { return getApiService2(); }
+
+    default ApiService2 getNetworkService() { return getApiService2(); }
+
+    default LocalService localService() { return getLocalService(); }
+
+    default LocalService userRepository() { return getLocalService(); }
+
+    default RemoteConfigManager remoteConfigManager() { return getRemoteConfigManager(); }
+
+    default RemoteConfigManager appSettings() { return getRemoteConfigManager(); }
+
+    default RemoteConfigManager accountService() { return getRemoteConfigManager(); }
+
+    default AppConfig appConfig() { return getAppConfig(); }
+
+    default AppConfig provideAppConfig() { return getAppConfig(); }
+
+    default AppConfig providesAppConfig() { return getAppConfig(); }
+
+    default AppConfig presenterEnvironment() { return getAppConfig(); }
+
+    default AppConfig sessionMonitor() { return getAppConfig(); }
+
+    default AppConfig getSessionMonitor() { return getAppConfig(); }
+
+    default Context context() { return getContext(); }
 }

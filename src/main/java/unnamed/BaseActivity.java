@@ -46,6 +46,9 @@ public abstract class BaseActivity extends FragmentHost {
     public int themeId;
     public Analytics3 tracker;
     public WarningDialog warningDialog;
+    public LocalService dataManager;
+    public IntentNavigator navigator;
+    public AppConfig appConfig;
 
     @Override
     public AppCompatDelegate getDelegate() {

@@ -6,6 +6,9 @@ class DocumentOverlayPresenter(
     documentOverlayInteractor: DocumentOverlayInteractor
 ) : BasePresenter<DocumentOverlayView, DocumentOverlayInteractor>(), DocumentOverlayInteractor.Listener
 {
+    /** The screen tracker. */
+    var analytics: Analytics3? = null
+
     init
     {
         interactor = documentOverlayInteractor

@@ -652,12 +652,12 @@ object IntentNavigator {
   }
 
   @JvmStatic
-  fun openKyc(context: Context, step: Int) {
+  fun openKyc(context: Context, verificationLevel: Int) {
     context.startActivity(
         Intent(
             context,
             KYCActivity::class.java
-        ).apply { putExtra("kyc_step", step) })
+        ).apply { putExtra("kyc_step", verificationLevel) })
   }
 
   @JvmStatic

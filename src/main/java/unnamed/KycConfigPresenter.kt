@@ -15,6 +15,9 @@ class KycConfigPresenter(dataManager: NetworkLocalViewModel) :
         get() = view
         set(value) { view = value }
 
+    /** The same screen, under the name the user-info consumer uses. */
+    val resultCallback: ResultErrorCallback get() = view
+
     /** Loads the user's profile, with its KYC statuses, from the server into onResult or onError. */
     fun loadUserInfo() {
         subscriptions.add(dataManager.fetchUserProfileLive()

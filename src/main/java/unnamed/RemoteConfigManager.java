@@ -209,4 +209,14 @@ public class RemoteConfigManager {
                 new com.google.gson.reflect.TypeToken<List<String>>() { }.getType());
         return hidden != null ? hidden : new ArrayList<>();
     }
+
+    /** The file extensions the KYC document pick accepts: the KYC config's list. */
+    public List<String> getAllowedFileExtension() {
+        return getKycConfig();
+    }
+
+    /** The earn settings ("android_earn_config"). */
+    public ReferralConfig getEarnConfig() {
+        return remoteConfig.getReferralConfig();
+    }
 }

@@ -11,6 +11,11 @@ class SurveyQuestionnairePresenter(
 
     var surveyData: UserInfo? = null
 
+    /** The context, under the name this presenter uses. */
+    var mContext: Context
+        get() = context
+        set(value) { context = value }
+
     init {
         this.interactor = surveyQuestionnaireInteractor
         surveyQuestionnaireInteractor.presenter = this
@@ -67,5 +72,26 @@ class SurveyQuestionnairePresenter(
     override fun showException(throwable: Throwable) {
         view.clearInput()
         view.onSuccess()
+    }
+
+    fun showLoading() {
+        view.showLoading()
+    }
+
+    fun loadUserInfo() {
+        interactor.loadUserInfo()
+    }
+
+    /** Sends the chosen source of funds, annual income and occupation for the loaded user. */
+    fun uploadSurveyData(sourceOfFund: String, annualIncome: String, occupation: String) {
+        val user = surveyData ?: return
+        view.showLoading()
+        val income = IncomeInfo()
+        income.setIncomeSource(sourceOfFund)
+        income.setIncomeAmount(annualIncome)
+        income.setOccupation(UserOccupation(occupation))
+        val info = PersonalInfoModel()
+        info.setIndividualInfoAttr(income)
+        interactor.uploadSurveyData(user.id.toString(), UserAttributeHolder(info))
     }
 }

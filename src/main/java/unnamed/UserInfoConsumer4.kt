@@ -1,6 +1,8 @@
 package unnamed
 
-class UserInfoConsumer4<T>(val owner: KycConfigPresenter): bd0<T> {
+import io.reactivex.functions.Consumer
+
+class UserInfoConsumer4<T>(val owner: KycConfigPresenter): Consumer<T> {
     override fun accept(t: T) {
         // The cast throws ClassCastException unless the emitted item is a UserInfo.
         owner.resultCallback.onResult(t as UserInfo)

@@ -8,12 +8,19 @@ import com.google.gson.annotations.SerializedName
 class UserOccupation {
 
     @SerializedName("name")
-    private val name: String? = null
+    private var name: String? = null
 
     @SerializedName("industry")
     private val industry: String? = null
 
     @SerializedName("job")
     val job: String? = null
+
+    constructor()
+
+    /** The occupation the user picked in the KYC survey. */
+    constructor(name: String?) {
+        this.name = name
+    }
 
 }

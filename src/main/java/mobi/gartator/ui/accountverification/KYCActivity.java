@@ -60,7 +60,7 @@ public class KYCActivity extends BaseLoggedActivity implements KycView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppConfig config = ((AppComponent2) component).module.getAppConfig();
+        AppConfig config = component.appComponent.getAppConfig();
         // Fails fast with this message if the component returns no config.
         Objects.requireNonNull(config, "Cannot return null from a non-@Nullable component method");
         appConfig = config;

@@ -124,7 +124,7 @@ class AccountVerificationFragment : BaseMainFragment(), AccountVerificationView 
     mPresenter = AccountVerificationPresenter(
       KycConfigPresenter(
         NetworkLocalViewModel(
-          appComponent.apiService, appComponent.localService, appComponent.remoteConfigManager
+          appComponent.apiService2, appComponent.localService, appComponent.remoteConfigManager
         )
       ),
       activityComponent.contextProvider.get()

@@ -65,7 +65,7 @@ public class Au10TixActivity extends BaseLoggedActivity implements UploadView {
         ButterKnife.bind(this);
 
         AppComponent2 component = (AppComponent2) this.component;
-        IntentNavigator navigator = component.appComponent.navigator();
+        IntentNavigator navigator = IntentNavigator.INSTANCE;
         Objects.requireNonNull(navigator, "Cannot return null from a non-@Nullable component method");
         this.navigator = navigator;
         presenter = component.au10tixPresenterProvider.get();

@@ -36,6 +36,8 @@ class DocumentOverlayFragment : BaseFragment(), DocumentOverlayCallbackView {
     var nationalityPicker: CountrySelectionFragment? = null
     lateinit var loadingDialog: Dialog
     var flag: Boolean = false
+    /** Set once the input overlay is dismissed (DocumentOverlayCallback). */
+    var overlayDismissed: Boolean = false
 
     /**
      * Requires onViewCreated to have set loadingDialog; otherwise the lateinit access throws.
@@ -55,16 +57,16 @@ class DocumentOverlayFragment : BaseFragment(), DocumentOverlayCallbackView {
         // Dependencies are assembled by hand. Each requireNonNull fails at once, with its message,
         // if the component returns null.
         val appComponent = component as AppComponent2
-        val apiService = appComponent.parentComponent.apiService()
+        val apiService = appComponent.appComponent.apiService2
         Objects.requireNonNull(apiService, "Cannot return null from a non-@Nullable component method")
-        val schedulerProvider = appComponent.parentComponent.schedulerProvider()
+        val schedulerProvider = io.reactivex.schedulers.Schedulers.io()
         Objects.requireNonNull(schedulerProvider, "Cannot return null from a non-@Nullable component method")
-        val preferences = appComponent.parentComponent.preferences()
+        val preferences = appComponent.appComponent.localService
         Objects.requireNonNull(preferences, "Cannot return null from a non-@Nullable component method")
         val repository = NationalityRepository(apiService, schedulerProvider, preferences)
         val interactor = NationalityInteractor(repository)
         val documentPresenter = DocumentOverlayPresenter(interactor)
-        val analytics = appComponent.parentComponent.analytics()
+        val analytics = appComponent.analyticsProvider.get()
         Objects.requireNonNull(analytics, "Cannot return null from a non-@Nullable component method")
         documentPresenter.analytics = analytics
         presenter = documentPresenter
@@ -131,6 +133,8 @@ class DocumentOverlayFragment : BaseFragment(), DocumentOverlayCallbackView {
 
         return result
     }
+
+    fun findCachedViewById(id: Int): View? = findCachedView(id)
 
     companion object {
         /**

@@ -13,7 +13,7 @@ import mobi.gartator.ui.accountverification.result.BaseResultFragment
 import mobi.gartator.ui.accountverification.survey.SurveyQuestionnaireFragment
 import mobi.gartator.ui.dialog.confirm.ConfirmDialog
 import mobi.gartator.widgets.GartatorButton
-import unnamed.ActivityComponent
+import unnamed.AppComponent2
 import unnamed.DataPresenter
 import unnamed.FailDialogConfirmListener
 import unnamed.FinishableView
@@ -49,15 +49,15 @@ class IdResultFragment : BaseResultFragment(), FinishableView {
                               savedInstanceState: Bundle?): View? {
         // The presenter is built here, before the view exists, because onViewCreated attaches it
         // and onDestroyView detaches it. It is rebuilt each time the view is recreated.
-        val activityComponent = component as ActivityComponent
+        val activityComponent = component as AppComponent2
         val identityVerificationService = IdentityVerificationService(
-            activityComponent.appComponent.localService(),
-            activityComponent.appComponent.appDataService(),
-            activityComponent.appComponent.networkService()
+            activityComponent.appComponent.localService,
+            activityComponent.appComponent.remoteConfigManager,
+            activityComponent.appComponent.apiService2
         )
         val dataPresenter = DataPresenter(identityVerificationService)
         presenter = IdResultPresenter(dataPresenter).apply {
-            sessionMonitor = activityComponent.appComponent.appConfig()
+            sessionMonitor = activityComponent.appComponent.appConfig
         }
         return super.onCreateView(inflater, container, savedInstanceState)
     }

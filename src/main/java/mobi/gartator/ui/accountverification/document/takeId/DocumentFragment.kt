@@ -14,7 +14,7 @@ import com.gartator.liquid.R
 import com.alnotor.au10tix.sdk.cameraVision.Au10tixCameraVision
 import com.alnotor.au10tix.sdk.cameraVision.Au10tixIQCameraVision
 import mobi.gartator.ui.accountverification.document.result.IdResultFragment
-import unnamed.ActivityComponent
+import unnamed.AppComponent2
 import unnamed.BaseFragment
 import unnamed.CaptureListener
 import unnamed.DataHolder
@@ -48,13 +48,13 @@ class DocumentFragment : BaseFragment(), TfaView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        val activityComponent = component as ActivityComponent
+        val activityComponent = component as AppComponent2
         val context: Context = activityComponent.contextProvider.get()
-        val appDataService = activityComponent.appComponent.appDataService()
+        val appDataService = activityComponent.appComponent.remoteConfigManager
         val dataHolder = DataHolder(appDataService)
         val walletPresenter = WalletPresenter(dataHolder)
         presenter = DocumentPresenter(context, walletPresenter).apply {
-            sessionMonitor = activityComponent.appComponent.appConfig()
+            sessionMonitor = activityComponent.appComponent.appConfig
         }
         // The presenter is attached in onCreateView and detached in onDestroyView, so its view
         // reference lives only as long as the fragment's view.

@@ -140,9 +140,9 @@ class PoaFragment: BaseFragment(), PoaView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val fragmentComponent = component as AppComponent2
         val appContext = fragmentComponent.contextProvider.get()
-        val appDataService = Objects.requireNonNull(fragmentComponent.appComponent.appDataService(), "Cannot return null from a non-@Nullable component method")
+        val appDataService = Objects.requireNonNull(fragmentComponent.appComponent.remoteConfigManager, "Cannot return null from a non-@Nullable component method")
         mPresenter = FilePickerPresenter(appContext, PoaRepository(AppDataInteractor(appDataService))).also {
-            it.appConfig = Objects.requireNonNull(fragmentComponent.appComponent.appConfig(), "Cannot return null from a non-@Nullable component method")
+            it.appConfig = Objects.requireNonNull(fragmentComponent.appComponent.appConfig, "Cannot return null from a non-@Nullable component method")
         }
         // Paired with detachView in onDestroyView, so the presenter is attached only while a view
         // exists.

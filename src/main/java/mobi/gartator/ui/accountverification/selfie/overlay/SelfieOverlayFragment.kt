@@ -113,6 +113,6 @@ class SelfieOverlayFragment : BaseFragment() {
         }
 
         // No rationale UI is shown in this case; the callback does nothing.
-        override fun onPermissionRationaleNeeded(permissionName: String) = Unit
+        override fun onPermissionRationale(permissionName: String) = Unit
     }
 }

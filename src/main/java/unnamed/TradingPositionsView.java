@@ -8,7 +8,7 @@ import mobi.gartator.data.models.position.Positions;
  * View contract for the trading screen. Presenters drive its loading, refreshing, empty and error
  * states through paired show and hide calls.
  */
-public interface TradingView extends BaseView {
+public interface TradingPositionsView extends BaseView {
 
     void hideError();
 

@@ -1,0 +1,266 @@
+package mobi.gartator.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.List;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Stand-in for the app's server: a small REST API and realtime (Pusher protocol) socket on
+ * 127.0.0.1, keeping its state in memory. start() gives the REST base URL; the socket is served at
+ * ws://127.0.0.1:&lt;port&gt;/app/&lt;key&gt; on the same port. Calls of a signed-in user carry the
+ * X-Gartator-Auth header: a JWT (HS256, keyed with the session token) whose token_id is the
+ * session id given by sign-in.
+ */
+public final class StubServer {
+
+    /** The port the app's quick-exchange host strings name (qex_api_host, qex_card_api_host). */
+    public static final int DEFAULT_PORT = 8080;
+
+    final State state = new State();
+    final Views views = new Views(state);
+    final Realtime realtime = new Realtime(this);
+    private final Routes[] routes = {
+        new AuthRoutes(this), new MarketRoutes(this), new OrderRoutes(this), new WalletRoutes(this)
+    };
+    private final SecureRandom random = new SecureRandom();
+    private MockWebServer server;
+
+    /** Starts on DEFAULT_PORT, or on a free port when that one is taken; returns the REST base URL. */
+    public String start() throws IOException {
+        try {
+            return start(DEFAULT_PORT);
+        } catch (IOException e) {
+            return start(0);
+        }
+    }
+
+    public String start(int port) throws IOException {
+        MockWebServer s = new MockWebServer();
+        s.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return handle(request);
+            }
+        });
+        s.start(InetAddress.getByName("127.0.0.1"), port);
+        server = s;
+        return baseUrl();
+    }
+
+    public String baseUrl() { return server.url("/").toString(); }
+
+    public String host() { return server.getHostName(); }
+
+    public int port() { return server.getPort(); }
+
+    /** The socket URL the app's realtime client opens for a pusher key. */
+    public String socketUrl(String pusherKey) { return "ws://" + host() + ":" + port() + "/app/" + pusherKey; }
+
+    public void shutdown() throws IOException {
+        realtime.shutdown();
+        if (server != null) server.shutdown();
+    }
+
+    MockResponse handle(RecordedRequest raw) {
+        String p = raw.getPath() == null ? "" : raw.getPath();
+        if (p.startsWith("/app/")) {
+            return new MockResponse().withWebSocketUpgrade(realtime.newConnection());
+        }
+        Req r = new Req(raw);
+        synchronized (state) {
+            r.session = sessionFor(raw.getHeader("X-Gartator-Auth"));
+            if (r.session != null) r.user = state.users.get(r.session.userId);
+            try {
+                for (Routes route : routes) {
+                    MockResponse m = route.handle(r);
+                    if (m != null) return m;
+                }
+            } catch (Routes.Failure f) {
+                return f.response;
+            } catch (RuntimeException e) {
+                return Routes.error(400, "invalid_request");
+            }
+        }
+        return Routes.error(404, "not_found");
+    }
+
+    // ------------------------------------------------------------------ sessions
+
+    State.Session newSession(State.User u) {
+        State.Session s = new State.Session();
+        s.id = Long.toString(state.nextId());
+        s.token = hex(32);
+        s.userId = u.id;
+        state.sessions.put(s.id, s);
+        return s;
+    }
+
+    String hex(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) sb.append(String.format("%02x", x));
+        return sb.toString();
+    }
+
+    /** The session a signed header belongs to, when its signature checks with that session's token. */
+    State.Session sessionFor(String jwt) {
+        if (jwt == null) return null;
+        String[] parts = jwt.trim().split("\\.");
+        if (parts.length != 3) return null;
+        try {
+            JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonElement id = claims.get("token_id");
+            if (id == null || id.isJsonNull()) return null;
+            State.Session s = state.sessions.get(id.getAsString());
+            if (s == null) return null;
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(s.token.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            byte[] sig = mac.doFinal((parts[0] + "." + parts[1]).getBytes(StandardCharsets.UTF_8));
+            String expected = Base64.getUrlEncoder().withoutPadding().encodeToString(sig);
+            return expected.equals(parts[2].replace("=", "")) ? s : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    // ------------------------------------------------------------------ realtime
+
+    void onSubscribed(Realtime.Conn conn, String channel) {
+        // nothing is replayed: events reach a channel from the moment it is subscribed
+    }
+
+    void publish(String channel, String event, JsonElement data) {
+        realtime.publish(channel, event, data);
+    }
+
+    void publishAccount(State.User u, String currency) {
+        State.Acc a = state.account(u, currency);
+        if (a != null) publish(Views.accountChannel(a), "updated", views.account(u, a));
+    }
+
+    void publishOrder(State.Order o) {
+        publish("user_" + o.userId, "orders_updated", views.order(o));
+    }
+
+    void publishTrade(State.Trade t) {
+        publish("user_" + t.userId + "_account_" + t.funding.toLowerCase() + "_trades", "trades_updated", views.trade(t));
+        publish("user_" + t.userId + "_account_" + t.funding.toLowerCase(), "trades_updated", views.trade(t));
+    }
+
+    void publishPrice(State.Prod p) {
+        publish(p.channel(), "updated", views.product(p));
+        publish("product_cash_" + p.pair().toLowerCase(), "updated", views.product(p));
+        JsonObject rates = new JsonObject();
+        JsonObject map = new JsonObject();
+        for (State.Cur c : state.currencies.values()) map.addProperty(c.code, Double.toString(state.usdRate(c.code)));
+        rates.add("rates", map);
+        rates.addProperty("timestamp", State.now());
+        publish("rates_usd", "updated", rates);
+        publish("price_ladders_cash_" + p.pair().toLowerCase() + "_buy", "updated", ladder(p, true));
+        publish("price_ladders_cash_" + p.pair().toLowerCase() + "_sell", "updated", ladder(p, false));
+        for (State.Trade t : state.trades) {
+            if (t.productId == p.id && "open".equals(t.status)) {
+                JsonObject upd = new JsonObject();
+                upd.addProperty("id", Long.toString(t.id));
+                upd.addProperty("open_pnl", views.openPnl(t));
+                upd.addProperty("close_price", p.price);
+                String ch = "user_" + t.userId + "_account_" + t.funding.toLowerCase();
+                publish(ch, "trades_pnl_updated", upd);
+                publish(ch + "_trades", "pnl_updated", upd);
+            }
+        }
+    }
+
+    /** The price levels of one side: the resting limit orders of the book plus the market's quote. */
+    JsonArray ladder(State.Prod p, boolean buy) {
+        java.util.TreeMap<Double, Double> levels = buy ? new java.util.TreeMap<>(java.util.Collections.reverseOrder())
+            : new java.util.TreeMap<>();
+        levels.merge(buy ? p.bid() : p.ask(), 1.0, Double::sum);
+        for (State.Order o : state.orders) {
+            if (o.productId == p.id && "live".equals(o.status) && "limit".equals(o.type) && o.side.equals(buy ? "buy" : "sell")) {
+                levels.merge(o.price, o.quantity - o.filled, Double::sum);
+            }
+        }
+        JsonArray arr = new JsonArray();
+        for (java.util.Map.Entry<Double, Double> e : levels.entrySet()) {
+            JsonArray l = new JsonArray();
+            l.add(Double.toString(e.getKey()));
+            l.add(Double.toString(e.getValue()));
+            arr.add(l);
+        }
+        return arr;
+    }
+
+    // ------------------------------------------------------------------ operator hooks
+
+    /** Moves a product's last price: fills the resting orders it crosses and tells the subscribers. */
+    public void setPrice(int productId, double price) {
+        synchronized (state) {
+            State.Prod p = state.products.get(productId);
+            if (p == null) throw new IllegalArgumentException("no product " + productId);
+            ((OrderRoutes) routes[2]).movePrice(p, price);
+        }
+    }
+
+    /** Credits a user's account, as a confirmed deposit would; returns false for an unknown user. */
+    public boolean deposit(String email, String currency, double amount) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            if (u == null || state.account(u, currency) == null) return false;
+            state.credit(u, currency, amount, "funding");
+            publishAccount(u, currency);
+            return true;
+        }
+    }
+
+    /** Sets the verification status of a user's documents ("approved", "declined", "pending"). */
+    public boolean setKycStatus(String email, String status) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            if (u == null) return false;
+            u.poiStatus = status;
+            u.poaStatus = status;
+            return true;
+        }
+    }
+
+    /** The current TOTP code of a user who has set up two-factor sign-in (what an authenticator shows). */
+    public String currentAuthCode(String email) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            return u == null || u.tfaSecret == null ? null : Totp.code(u.tfaSecret, System.currentTimeMillis() / 30000);
+        }
+    }
+
+    /** The reset token a password-reset request mailed to the user, or the verify token of an address. */
+    public String mailedToken(String email) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            if (u == null) return null;
+            if (u.resetToken != null) return u.resetToken;
+            List<State.Address> list = state.addresses;
+            for (int i = list.size() - 1; i >= 0; i--) {
+                if (list.get(i).userId == u.id && list.get(i).verifyToken != null) return list.get(i).verifyToken;
+            }
+            return null;
+        }
+    }
+}
