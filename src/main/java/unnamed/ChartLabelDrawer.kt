@@ -10,7 +10,7 @@ import com.gartator.liquid.R
 /**
  * Callers set canvas and the geometry fields before drawing; all of them start at 0.
  */
-internal class ChartLabelDrawer constructor(private var context: Context) {
+class ChartLabelDrawer constructor(private var context: Context) {
     lateinit var canvas: Canvas
     var originX: Float = 0.toFloat()
     var rightX: Float = 0.toFloat()

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.graphics.Canvas
 import com.gartator.liquid.R
+import unnamed.AppUtils.getDimensionPixelSize2
 
 abstract class DepthChartRenderer(context: Context) {
     var zoomFactor = 0.0f
@@ -45,13 +46,15 @@ abstract class DepthChartRenderer(context: Context) {
     val centerY: Float
         get() = barHeight / 2
 
+    fun centerY(): Float = centerY
+
     /**
      * Returns -1 for an empty list and 0 for a single level. Otherwise it steps forward from index
      * 1 until the scaled distance from the first price, minus lineWidth, exceeds buyTrackWidth or
      * the list ends.
      */
     fun findVisibleIndex(
-        product: List<PriceLevel>,
+        product: List<OrderQuote>,
         barWidth: Float,
         buyTrackWidth: Float
     ): Int {
@@ -75,7 +78,7 @@ abstract class DepthChartRenderer(context: Context) {
      * exceeds i, in which case count - 1 is used.
      */
     fun amountAt(
-        product: List<PriceLevel>,
+        product: List<OrderQuote>,
         halfWidth: Float,
         i: Float,
         count: Int,
@@ -89,7 +92,7 @@ abstract class DepthChartRenderer(context: Context) {
         return product[index].amount
     }
 
-    fun priceRange(product: List<PriceLevel>): Double {
+    fun priceRange(product: List<OrderQuote>): Double {
         return when (product.size) {
             0 -> 0.0
             // A single level yields lineWidth, not a price difference.
@@ -98,7 +101,7 @@ abstract class DepthChartRenderer(context: Context) {
         }
     }
 
-    fun tickSpacing(product: List<PriceLevel>): Double {
+    fun tickSpacing(product: List<OrderQuote>): Double {
         // Fewer than two levels gives a fixed spacing of 1.0.
         return if (product.size < 2) 1.0 else zoomFactor * Math.abs(
             product[0].price - product[1].price

@@ -30,6 +30,16 @@ open class FilePickerPresenter(context: Context, tradeDataPresenter: TradeDataPr
         }
     }
 
+    /** The session monitor, under the name the KYC screens set it by. */
+    var appConfig: AppConfig
+        get() = sessionMonitor
+        set(value) { sessionMonitor = value }
+
+    /** The app data holder (the base's interactor), under the name the POA step reads it by. */
+    val holder: TradeDataPresenter? get() = interactor
+
+    fun openGallery() = launchPicker()
+
     fun launchPicker() {
         // Allowed extensions are loaded once and then kept. They stay empty while there is no
         // interactor.

@@ -16,4 +16,7 @@ interface PoaView : BaseView {
 
     fun closeScreen()
 
+    /** The picked file could not be read from its path. */
+    fun showFileError()
+
 }

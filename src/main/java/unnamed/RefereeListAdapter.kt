@@ -11,7 +11,7 @@ import mobi.gartator.helpers.utils.DateTimeUtil
 /**
  * Each row shows a referee's masked email, join date and commission rate.
  */
-class RefereeListAdapter : LoadMoreAdapter<TransferRequestInfo>() {
+class RefereeListAdapter : LoadMoreAdapter<RecyclerView.ViewHolder>() {
 
     class RefereeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 

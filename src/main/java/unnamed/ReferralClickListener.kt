@@ -84,7 +84,7 @@ class ReferralClickListener(val element: Int, val controller: Any) :
                 }
                 // The cast to FragmentActivity throws when the fragment is detached and its
                 // context is null.
-                CatchErrorAPI.showDialogIfNotAdded(
+                AppUtils.showDialogIfNotAdded(
                     bottomSheet,
                     (fragment.context as FragmentActivity).supportFragmentManager
                 )
@@ -101,7 +101,7 @@ class ReferralClickListener(val element: Int, val controller: Any) :
                         )
                     }
                 }
-                CatchErrorAPI.showDialogIfNotAdded(
+                AppUtils.showDialogIfNotAdded(
                     bottomSheet,
                     (fragment.context as FragmentActivity).supportFragmentManager
                 )
@@ -113,7 +113,7 @@ class ReferralClickListener(val element: Int, val controller: Any) :
                 // link.
                 fragment.trackEvent(
                     "Track sharing",
-                    CatchErrorAPI.createFeaturePlatformParams(
+                    AppUtils.createFeaturePlatformParams(
                         "referral",
                         "copy"
                     )
@@ -127,7 +127,7 @@ class ReferralClickListener(val element: Int, val controller: Any) :
                 val fragment = controller as ReferralSettingFragment
                 fragment.trackEvent(
                     "Track sharing",
-                    CatchErrorAPI.createFeaturePlatformParams(
+                    AppUtils.createFeaturePlatformParams(
                         "referral",
                         "copy"
                     )
@@ -142,7 +142,7 @@ class ReferralClickListener(val element: Int, val controller: Any) :
                 val code: TextView =
                     fragment.requireView().findViewById(R.id.tv_referral_code)
                 val shareDialog = ReferralShareDialog.newInstance(code.text.toString())
-                CatchErrorAPI.showDialogIfNotAdded(
+                AppUtils.showDialogIfNotAdded(
                     shareDialog,
                     (fragment.context as FragmentActivity).supportFragmentManager
                 )

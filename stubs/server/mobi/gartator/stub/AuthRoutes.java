@@ -1,3 +1,4 @@
+// Stand-in for the app's server (test code under stubs/server): not the real service.
 package mobi.gartator.stub;
 
 import com.google.gson.JsonArray;
@@ -40,8 +41,11 @@ final class AuthRoutes extends Routes {
         if (r.is("POST", "users/check_status")) return ok(v.user(user(r)));
         if (r.is("GET", "users/{identifier}/auth_code")) {
             State.User u = user(r);
+            if (!r.part(1).equals(Integer.toString(u.id))) throw fail(403, "Your account does not have permission for this action.");
+            u.mailedCode = String.format("%06d", random.nextInt(1000000));
             JsonObject o = new JsonObject();
-            o.addProperty("auth_code", u.tfaSecret == null ? "" : Totp.code(u.tfaSecret, System.currentTimeMillis() / 30000));
+            o.addProperty("success", true);
+            o.addProperty("email", u.email);
             return ok(o);
         }
         if (r.is("PUT", "users/{id}/update_password")) return updatePassword(r);

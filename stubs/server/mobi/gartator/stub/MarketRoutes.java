@@ -1,3 +1,4 @@
+// Stand-in for the app's server (test code under stubs/server): not the real service.
 package mobi.gartator.stub;
 
 import com.google.gson.JsonArray;
@@ -288,19 +289,33 @@ final class MarketRoutes extends Routes {
         return a;
     }
 
-    /** The fees a withdrawal would be charged, from the currency's withdrawal fee. */
+    /** The fees an action would be charged: a withdrawal's fee, or an order's taker fee on its value. */
     private JsonObject estimate(Req r) {
         String action = r.any("for_action", "action");
-        String cur = r.any("for_params.currency", "params.currency", "for_params.withdrawal.currency");
-        State.Cur c = cur == null ? null : st.currencies.get(cur.toUpperCase());
-        if (c == null) throw fail(422, "currency_not_found");
         JsonArray list = new JsonArray();
         JsonObject item = new JsonObject();
-        item.addProperty("fee_type", action == null ? "withdrawal_fee" : action + "_fee");
-        item.addProperty("fee_type_desc", "Withdrawal fee");
-        item.addProperty("amount", c.withdrawFee);
-        item.addProperty("symbol", c.symbol);
-        item.addProperty("precision", c.precision);
+        if ("create_order".equals(action)) {
+            String pid = r.any("for_params.order.product_id", "params.order.product_id");
+            State.Prod p = product(pid == null ? "" : pid.replaceAll("\\.0$", ""));
+            double qty = r.d("for_params.order.quantity", "params.order.quantity");
+            double price = r.d("for_params.order.price", "params.order.price");
+            if (price <= 0) price = p.price;
+            State.Cur q = st.currencies.get(p.quote);
+            item.addProperty("fee_type", "trade_fee");
+            item.addProperty("fee_type_desc", "Trading fee");
+            item.addProperty("amount", qty * price * p.takerFee);
+            item.addProperty("symbol", q.symbol);
+            item.addProperty("precision", q.precision);
+        } else {
+            String cur = r.any("for_params.currency", "params.currency", "for_params.withdrawal.currency");
+            State.Cur c = cur == null ? null : st.currencies.get(cur.toUpperCase());
+            if (c == null) throw fail(422, "currency_not_found");
+            item.addProperty("fee_type", "withdrawal_fee");
+            item.addProperty("fee_type_desc", "Withdrawal fee");
+            item.addProperty("amount", c.withdrawFee);
+            item.addProperty("symbol", c.symbol);
+            item.addProperty("precision", c.precision);
+        }
         list.add(item);
         JsonObject opts = new JsonObject();
         opts.add("default_fees", list);

@@ -1,3 +1,4 @@
+// Stand-in for the app's server (test code under stubs/server): not the real service.
 package mobi.gartator.stub;
 
 import com.google.gson.JsonArray;
@@ -48,7 +49,7 @@ final class OrderRoutes extends Routes {
             JsonArray closed = new JsonArray();
             for (State.Trade t : new ArrayList<>(st.trades)) {
                 if (t.userId == u.id && "open".equals(t.status) && matches(r.q("funding_currency"), t.funding)
-                    && matches(r.any("side"), t.side) && matches(r.q("trading_type"), t.tradingType)
+                    && matches(r.any("side"), t.side) && matchesTrading(r.q("trading_type"), t.tradingType)
                     && (r.q("product_id") == null || r.q("product_id").equals(Integer.toString(t.productId)))) {
                     close(t, t.openQty);
                     closed.add(v.trade(t));
@@ -140,8 +141,9 @@ final class OrderRoutes extends Routes {
             State.Order o = st.orders.get(i);
             if (o.userId != u.id) continue;
             if (!matches(r.q("funding_currency"), o.funding) || !matches(r.q("status"), o.status)
-                || !matches(r.q("trading_type"), o.tradingType) || !matches(r.q("side"), o.side)) continue;
+                || !matchesTrading(r.q("trading_type"), o.tradingType) || !matches(r.q("side"), o.side)) continue;
             if (product != null && !product.isEmpty() && !product.equals(Integer.toString(o.productId))) continue;
+            if (!matches(r.q("currency_pair_code"), st.products.get(o.productId).pair())) continue;
             items.add(v.order(o));
         }
         return ok(page(r, items));
@@ -154,8 +156,9 @@ final class OrderRoutes extends Routes {
             State.Trade t = st.trades.get(i);
             if (t.userId != u.id) continue;
             if (!matches(r.q("funding_currency"), t.funding) || !matches(r.q("status"), t.status)
-                || !matches(r.q("trading_type"), t.tradingType) || !matches(r.q("side"), t.side)) continue;
+                || !matchesTrading(r.q("trading_type"), t.tradingType) || !matches(r.q("side"), t.side)) continue;
             if (product != null && !product.isEmpty() && !product.equals(Integer.toString(t.productId))) continue;
+            if (!matches(r.q("currency_pair_code"), st.products.get(t.productId).pair())) continue;
             items.add(v.trade(t));
         }
         return ok(page(r, items));

@@ -1,3 +1,4 @@
+// Stand-in for the app's server (test code under stubs/server): not the real service.
 package mobi.gartator.stub;
 
 import com.google.gson.JsonElement;
@@ -51,7 +52,7 @@ public final class Realtime {
                     if (ch == null) return;
                     channels.add(ch);
                     send("pusher_internal:subscription_succeeded", ch, "{}");
-                    server.onSubscribed(this, ch);
+                    server.onSubscribed(this, ch, data);
                     break;
                 }
                 case "pusher:unsubscribe":

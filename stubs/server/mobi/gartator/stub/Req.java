@@ -1,3 +1,4 @@
+// Stand-in for the app's server (test code under stubs/server): not the real service.
 package mobi.gartator.stub;
 
 import com.google.gson.JsonElement;

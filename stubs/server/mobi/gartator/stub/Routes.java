@@ -1,3 +1,4 @@
+// Stand-in for the app's server (test code under stubs/server): not the real service.
 package mobi.gartator.stub;
 
 import com.google.gson.JsonArray;
@@ -90,7 +91,16 @@ abstract class Routes {
         return v.page(arr, page, total);
     }
 
+    /** An empty filter or "all" matches anything; a filter may list several values, comma-separated. */
     static boolean matches(String filter, String value) {
-        return filter == null || filter.isEmpty() || filter.equalsIgnoreCase(value);
+        if (filter == null || filter.isEmpty() || filter.equalsIgnoreCase("all")) return true;
+        for (String f : filter.split(",")) if (f.trim().equalsIgnoreCase(value)) return true;
+        return false;
+    }
+
+    /** A trading-type filter: "cfd" stands for every leveraged type (margin, perpetual). */
+    static boolean matchesTrading(String filter, String value) {
+        if ("cfd".equalsIgnoreCase(filter)) return value != null && !"spot".equals(value);
+        return matches(filter, value);
     }
 }

@@ -1,3 +1,4 @@
+// Stand-in for the app's server (test code under stubs/server): not the real service.
 package mobi.gartator.stub;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public final class State {
         public String poiStatus = "unverified", poaStatus = "unverified";
         public String sourceOfIncome, annualIncome, occupation;
         public String deviceToken;
-        public String resetToken;
+        public String resetToken, mailedCode;
         public boolean receiveReport = true;
         public final Map<String, Acc> accounts = new LinkedHashMap<>();
     }

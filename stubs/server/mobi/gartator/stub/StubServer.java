@@ -1,3 +1,4 @@
+// Stand-in for the app's server (test code under stubs/server): not the real service.
 package mobi.gartator.stub;
 
 import com.google.gson.JsonArray;
@@ -63,9 +64,9 @@ public final class StubServer {
         return baseUrl();
     }
 
-    public String baseUrl() { return server.url("/").toString(); }
+    public String baseUrl() { return "http://" + host() + ":" + port() + "/"; }
 
-    public String host() { return server.getHostName(); }
+    public String host() { return "127.0.0.1"; }
 
     public int port() { return server.getPort(); }
 
@@ -143,8 +144,52 @@ public final class StubServer {
 
     // ------------------------------------------------------------------ realtime
 
-    void onSubscribed(Realtime.Conn conn, String channel) {
-        // nothing is replayed: events reach a channel from the moment it is subscribed
+    /**
+     * Events reach a channel from the moment it is subscribed; nothing is replayed. A subscription
+     * that carries a quick-exchange request (symbol "PAY/RECEIVE", side, quantity, currency) is
+     * answered with a quote on its channel.
+     */
+    void onSubscribed(Realtime.Conn conn, String channel, JsonObject data) {
+        JsonObject req = data.has("request") && data.get("request").isJsonObject() ? data.getAsJsonObject("request") : data;
+        if (!req.has("symbol") || !req.has("quantity")) return;
+        JsonObject quote;
+        synchronized (state) {
+            quote = quote(req);
+        }
+        if (quote != null) conn.send("updated", channel, quote.toString());
+    }
+
+    private JsonObject quote(JsonObject req) {
+        String[] sym = req.get("symbol").getAsString().toUpperCase().split("/");
+        if (sym.length != 2 || !state.currencies.containsKey(sym[0]) || !state.currencies.containsKey(sym[1])) return null;
+        double qty;
+        try {
+            qty = Double.parseDouble(req.get("quantity").getAsString());
+        } catch (RuntimeException e) {
+            return null;
+        }
+        String side = req.has("side") ? req.get("side").getAsString() : "sell";
+        String cur = req.has("currency") && !req.get("currency").isJsonNull() ? req.get("currency").getAsString().toUpperCase() : sym[0];
+        double price = state.usdRate(sym[0]) / state.usdRate(sym[1]);
+        double quoted = cur.equals(sym[0]) ? qty * price : qty / price;
+        JsonObject side1 = new JsonObject();
+        side1.addProperty("price", Double.toString(price));
+        side1.addProperty("quantity", Double.toString(quoted));
+        JsonObject q = new JsonObject();
+        q.addProperty("quote_id", hex(8));
+        q.addProperty("symbol", sym[0] + "/" + sym[1]);
+        q.addProperty("currency", cur);
+        q.addProperty("side", side);
+        q.addProperty("quantity", Double.toString(qty));
+        q.addProperty("dealable_quantity", Double.toString(qty));
+        q.addProperty("quoted_quantity", Double.toString(quoted));
+        q.addProperty("quantity_accepted", true);
+        q.addProperty("hold_time_ms", 10000);
+        q.addProperty("quote_datetime", java.time.Instant.now().toString());
+        q.addProperty("state", "dealable");
+        q.add("client_ask", side1);
+        q.add("client_bid", side1.deepCopy());
+        return q;
     }
 
     void publish(String channel, String event, JsonElement data) {
@@ -161,8 +206,8 @@ public final class StubServer {
     }
 
     void publishTrade(State.Trade t) {
-        publish("user_" + t.userId + "_account_" + t.funding.toLowerCase() + "_trades", "trades_updated", views.trade(t));
-        publish("user_" + t.userId + "_account_" + t.funding.toLowerCase(), "trades_updated", views.trade(t));
+        publish("user_" + t.userId, "trades_updated", views.trade(t));
+        publish("user_" + t.userId + "_account_" + t.funding.toLowerCase() + "_trades", "updated", views.trade(t));
     }
 
     void publishPrice(State.Prod p) {
@@ -182,9 +227,8 @@ public final class StubServer {
                 upd.addProperty("id", Long.toString(t.id));
                 upd.addProperty("open_pnl", views.openPnl(t));
                 upd.addProperty("close_price", p.price);
-                String ch = "user_" + t.userId + "_account_" + t.funding.toLowerCase();
-                publish(ch, "trades_pnl_updated", upd);
-                publish(ch + "_trades", "pnl_updated", upd);
+                publish("user_" + t.userId, "trades_pnl_updated", upd);
+                publish("user_" + t.userId + "_account_" + t.funding.toLowerCase() + "_trades", "pnl_updated", upd);
             }
         }
     }
@@ -202,8 +246,8 @@ public final class StubServer {
         JsonArray arr = new JsonArray();
         for (java.util.Map.Entry<Double, Double> e : levels.entrySet()) {
             JsonArray l = new JsonArray();
-            l.add(Double.toString(e.getKey()));
-            l.add(Double.toString(e.getValue()));
+            l.add(e.getKey());
+            l.add(e.getValue());
             arr.add(l);
         }
         return arr;
@@ -231,6 +275,22 @@ public final class StubServer {
         }
     }
 
+    /** Marks a bank deposit (POST fund_infos) as received: its amount is credited to the user. */
+    public boolean approveFundInfo(long id) {
+        synchronized (state) {
+            for (State.FundInfo f : state.fundInfos) {
+                if (f.id == id && "pending".equals(f.state)) {
+                    f.state = "approved";
+                    State.User u = state.users.get(f.userId);
+                    state.credit(u, f.currency, f.amount, "funding");
+                    publishAccount(u, f.currency);
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
     /** Sets the verification status of a user's documents ("approved", "declined", "pending"). */
     public boolean setKycStatus(String email, String status) {
         synchronized (state) {
@@ -250,7 +310,10 @@ public final class StubServer {
         }
     }
 
-    /** The reset token a password-reset request mailed to the user, or the verify token of an address. */
+    /**
+     * What the server last "mailed" the user: a password-reset token, else the verify token of the
+     * newest withdrawal address, else the code sent by GET users/{id}/auth_code.
+     */
     public String mailedToken(String email) {
         synchronized (state) {
             State.User u = state.userByEmail(email);
@@ -260,7 +323,7 @@ public final class StubServer {
             for (int i = list.size() - 1; i >= 0; i--) {
                 if (list.get(i).userId == u.id && list.get(i).verifyToken != null) return list.get(i).verifyToken;
             }
-            return null;
+            return u.mailedCode;
         }
     }
 }

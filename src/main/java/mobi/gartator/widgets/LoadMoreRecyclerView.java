@@ -28,7 +28,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
             lastVisibleItem = ((LinearLayoutManager) manager).findLastCompletelyVisibleItemPosition();
             // ask for the next page once the last visible item is within 10 items of the end
             if (!loading && itemCount <= ((lastVisibleItem + 10)) && itemCount > 10) {
-                if (nextPageProvider != null && nextPageProvider.hasNextPage()) {
+                if (nextPageProvider != null && nextPageProvider.hasMorePages()) {
                     loading = true;
                     nextPageProvider.loadNextPage();
                 }

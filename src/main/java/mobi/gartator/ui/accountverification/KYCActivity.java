@@ -50,7 +50,7 @@ public class KYCActivity extends BaseLoggedActivity implements KycView {
     public String idDocumentId;
     public String selfieDocumentId;
     public String proofOfAddressId;
-    public ConfirmDialog confirmDialog;
+    public ConfirmDialog exitDialog;
     public String sourceScreen;
 
     @Override

@@ -17,7 +17,6 @@ import kotlinx.android.synthetic.main.fragment_setting_referral.*
 
 import mobi.gartator.ui.base.BaseMainFragment
 
-import unnamed.ActivityComponent
 import unnamed.Affiliate
 import unnamed.AppUtils
 import unnamed.ConvertedAmount
@@ -37,7 +36,7 @@ class ReferralSettingFragment : BaseMainFragment(), ReferralSettingView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mPresenter = (component as ActivityComponent).referralSettingPresenterProvider.get()
+        mPresenter = component.referralSettingPresenterProvider.get()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

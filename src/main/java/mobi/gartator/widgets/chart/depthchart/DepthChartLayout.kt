@@ -366,4 +366,11 @@ class DepthChartLayout(context: Context?, attributeSet: AttributeSet) :
         postInvalidate()
     }
 
+    /** A pinch starts or ends: the crosshair and the felt amount are cleared. */
+    fun onUserTouched() {
+        lastHapticValue = -1f
+        crosshair.touchX = -1f
+        crosshair.touchY = -1f
+        postInvalidate()
+    }
 }

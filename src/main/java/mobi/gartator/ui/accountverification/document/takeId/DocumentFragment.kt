@@ -18,7 +18,7 @@ import unnamed.AppComponent2
 import unnamed.BaseFragment
 import unnamed.CaptureListener
 import unnamed.DataHolder
-import unnamed.DocumentPresenter
+import unnamed.IdDocumentPresenter
 import unnamed.AppUtils
 import unnamed.ResultHelper
 import unnamed.TfaView
@@ -36,7 +36,7 @@ class DocumentFragment : BaseFragment(), TfaView {
         }
     }
 
-    lateinit var presenter: DocumentPresenter
+    lateinit var presenter: IdDocumentPresenter
     var cameraVision: Au10tixCameraVision? = null
     lateinit var captureListener: Au10tixCameraVision.OnCaptureListener
     val backListener: Au10tixCameraVision.OnBackListener = Au10tixCameraVision.OnBackListener { requireActivity().onBackPressed() }
@@ -53,7 +53,7 @@ class DocumentFragment : BaseFragment(), TfaView {
         val appDataService = activityComponent.appComponent.remoteConfigManager
         val dataHolder = DataHolder(appDataService)
         val walletPresenter = WalletPresenter(dataHolder)
-        presenter = DocumentPresenter(context, walletPresenter).apply {
+        presenter = IdDocumentPresenter(context, walletPresenter).apply {
             sessionMonitor = activityComponent.appComponent.appConfig
         }
         // The presenter is attached in onCreateView and detached in onDestroyView, so its view

@@ -91,6 +91,10 @@ class PoaFragment: BaseFragment(), PoaView {
         AppUtils.showWarningOrPermissionDialog(context, getString(R.string.notice_upload_file_error_helper_size))
     }
 
+    override fun showFileError() {
+        AppUtils.showWarningOrPermissionDialog(context, getString(R.string.notice_upload_file_error_file_path))
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // A pick that returns no Intent is dropped without a message.
         if (data == null) return

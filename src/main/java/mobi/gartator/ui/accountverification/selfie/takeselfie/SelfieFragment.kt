@@ -52,7 +52,7 @@ class SelfieFragment : BaseFragment(), SelfieView, Au10tixCameraVision.Liveness2
         super.onCreate(savedInstanceState)
         val compo = component as AppComponent2
         presenter = SelfieLivenessPresenter(compo.contextProvider.get())
-                .apply { appConfig = compo.configComponent.appConfig() }
+                .apply { appConfig = compo.appComponent.appConfig }
         vibrator = activity?.applicationContext?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
     }
 

@@ -62,7 +62,7 @@ class SecurityFragment : BaseMainFragment() {
             dialog.options.positiveListener = DisableTfaConfirmListener(this)
             dialog.options.cancelListener = TfaCancelListener2(this)
             dialog.options.negativeListener = ConfirmDialog.NegativeCallback { tfaSw?.isChecked = true }
-            AppUtils.showDialogIfNotAdded(dialog, parentFragmentManager)
+            AppUtils.showDialogIfNotAdded(dialog, requireFragmentManager())
         }
     }
 }

@@ -110,7 +110,7 @@ class DisableTfaActivity : BaseLoggedActivity(), LoadingView {
 					&& !extras.getString("force_reset_2fa_email_key").isNullOrEmpty()
 			) {
 				val email = extras.getString("force_reset_2fa_email_key")
-				startActivityForResult(Enable2FAActivity.newIntent(this, email, false), DisableTfaActivity.REQUEST_CODE)
+				startActivityForResult(Enable2FAActivity.createIntent(this, email, false), DisableTfaActivity.REQUEST_CODE)
 				return
 			}
 		}
