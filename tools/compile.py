@@ -163,6 +163,7 @@ def main():
     dropped = {}
     log = open(os.path.join(work, "errors.txt"), "w")
     while True:
+        cand = [c for c in cand if os.path.exists(os.path.join(SRC, c))]  # others may rename files meanwhile
         kerr, kout = run_kotlin(cand, work, cp)
         errs = dict(kerr)
         if not kerr:

@@ -42,6 +42,10 @@ abstract class ChartRenderer(@JvmField var context: Context) {
 
     @JvmField
     var offset: Float = 0f
+
+    /** Pixels per value unit: [offset] as ChartView4 computes it. */
+    val pixelsPerValue: Float
+        get() = offset
     @JvmField
     var scaleX: Float
     @JvmField

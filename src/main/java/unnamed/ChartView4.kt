@@ -21,9 +21,12 @@ import mobi.gartator.widgets.chart.mainchart.renderer.PointFunctionReference
 
 class ChartView4 : View {
 
+    @get:JvmName("onFlingValue") @set:JvmName("onFlingValue")
     var onFling = false
     var scrolling = false
     var scaleListener: ((Float) -> Unit)? = null
+    /** Receives the value under a tap on the chart. */
+    var selectedListener: (Float) -> Unit = {}
     /**
      * Whether the touch started in the vertical scale area
      */
@@ -53,6 +56,7 @@ class ChartView4 : View {
     /**
      * The chart type
      */
+    @set:JvmName("chartTypeValue")
     var chartType: Int = 1001
         set(value) {
             // The renderer is rebuilt only on an actual change; unknown types get the candle
@@ -112,6 +116,7 @@ class ChartView4 : View {
     private val gestureListener = ChartGestureListener2(this@ChartView4)
     private lateinit var gestureDetector: GestureDetector
 
+    @get:JvmName("laggingSpanValue")
     val laggingSpan: Int
         get() {
             // Returns the span of the first lagging-span overlay, or 0 when there is none or
@@ -122,11 +127,36 @@ class ChartView4 : View {
             return 0
         }
 
+    @get:JvmName("priceLowHighBufferValue")
     val priceLowHighBuffer: FloatArray
         get() = renderer.valueRange
 
+    @get:JvmName("topOfXAxisValue")
     val topOfXAxis: Float
         get() = renderer.yAxisRenderer.minWidth
+
+    fun getLaggingSpan(): Int = laggingSpan
+
+    fun getPriceLowHighBuffer(): FloatArray = priceLowHighBuffer
+
+    fun getTopOfXAxis(): Float = topOfXAxis
+
+    fun setOnFling(onFling: Boolean) {
+        this.onFling = onFling
+    }
+
+    fun setChartType(chartType: Int) {
+        this.chartType = chartType
+    }
+
+    /**
+     * Takes the chart's candles and their interval, handed on to the x-axis labels as [time].
+     */
+    fun setData(data: List<ChartData>, interval: Long) {
+        dataList = data.toMutableList()
+        time = interval
+        postInvalidate()
+    }
 
     constructor(context: Context?) : super(context)
 

@@ -155,6 +155,21 @@ class CrosshairDrawer(var context: Context) {
         labelTextWidth =  rect.width()
     }
 
+    /** Half the candle spacing: a touch this far past a candle's centre selects the next one. */
+    val spareOffset: Float
+        get() = spareX / 2
+
+    /**
+     * Takes the chart's measurements before a crosshair is drawn: its bounds, the candle spacing,
+     * the price precision and the top of the x axis.
+     */
+    fun afterMeasured(viewport: RectF, candleSpacing: Float, valuePrecision: Int, topOfXAxis: Float) {
+        chartBounds.set(viewport)
+        spareX = candleSpacing
+        priceValuePrecision = valuePrecision
+        spareY = topOfXAxis
+    }
+
     fun resolveColorAttr(attr: Int): Int {
         return AppUtils.getThemeColor(context, attr)
     }

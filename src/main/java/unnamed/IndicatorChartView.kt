@@ -22,6 +22,7 @@ class IndicatorChartView : View {
      * The setter only swaps the list and asks for a redraw. Indicator values are written into
      * entries only by setupIndicatorConfig.
      */
+    @set:JvmName("chartDataValue")
     var chartData: MutableList<ChartData> = mutableListOf<ChartData>()
             set(value) {
                 field = value
@@ -32,6 +33,7 @@ class IndicatorChartView : View {
 
     var viewport = RectF()
 
+    @set:JvmName("valuePrecisionValue")
     var valuePrecision: Int = 2
 
     constructor(context: Context?) : super(context) {
@@ -260,6 +262,21 @@ class IndicatorChartView : View {
     fun setIndicatorType(type: Int) {
         indicatorType = type
         updateRenderer()
+        postInvalidate()
+    }
+
+    /** Chart writes the scale as a property: the renderer's scale factor. */
+    @get:JvmName("scaleFactorValue") @set:JvmName("scaleFactorValue")
+    var scaleFactor: Float
+        get() = renderer.scaleFactor
+        set(value) = setScaleFactor(value)
+
+    fun setChartData(chartData: List<ChartData>) {
+        this.chartData = chartData.toMutableList()
+    }
+
+    fun setValuePrecision(precision: Int) {
+        valuePrecision = precision
         postInvalidate()
     }
 

@@ -6,7 +6,7 @@ import io.reactivex.MaybeOnSubscribe;
 /**
  * The stored market of the product code; nothing when it is not stored.
  */
-public final class MarketSource implements MaybeOnSubscribe<MarketItem> {
+public final class MarketSource implements MaybeOnSubscribe<Product> {
     public final AppComponent settings;
     public final String productCode;
 
@@ -16,8 +16,8 @@ public final class MarketSource implements MaybeOnSubscribe<MarketItem> {
     }
 
     @Override
-    public void subscribe(MaybeEmitter<MarketItem> emitter) {
-        MarketItem market = settings.store.getObject("market_" + productCode, MarketItem.class);
+    public void subscribe(MaybeEmitter<Product> emitter) {
+        Product market = settings.store.getObject("market_" + productCode, Product.class);
         if (market == null) {
             emitter.onComplete();
         } else {

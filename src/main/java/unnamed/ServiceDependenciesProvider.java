@@ -1,18 +1,22 @@
 package unnamed;
 
+import java.io.IOException;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
 import okhttp3.CertificatePinner;
 import okhttp3.ConnectionPool;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Builds the HTTP client of the API services: pinning, cache, connection pool and the four
- * interceptors (rate limit and error handling before the network, cache control on it, logging
- * last).
+ * interceptors (rate limit and error handling before the network, cache control on it, logging),
+ * then the session header signed for each request's path.
  */
 public final class ServiceDependenciesProvider implements Provider2<OkHttpClient> {
     public final Module module;
@@ -57,6 +61,14 @@ public final class ServiceDependenciesProvider implements Provider2<OkHttpClient
                 .addInterceptor(skippableErrorInterceptorProvider.get())
                 .addNetworkInterceptor(cacheControlInterceptorProvider.get())
                 .addInterceptor(loggingInterceptorProvider.get())
+                .addInterceptor(this::signRequest)
                 .build();
+    }
+
+    /** Adds the signed session header (AppUtils.buildAuthToken) that tells the server who calls; guests send none. */
+    private Response signRequest(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        String token = AppUtils.buildAuthToken(module.context, request.url().encodedPath());
+        return chain.proceed(token.isEmpty() ? request : request.newBuilder().header("X-Gartator-Auth", token).build());
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 public class TrailingStopOrderParcel extends TradeOrder
 {
-  public TrailingStopOrderParcel(TradeOrder.Builder builder)
+  public TrailingStopOrderParcel(TradeOrder.TradeOrderBuilder builder)
   {
     super(builder);
   }

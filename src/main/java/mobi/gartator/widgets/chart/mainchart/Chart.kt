@@ -54,6 +54,12 @@ class Chart(context: Context?, attributeSet: AttributeSet) : LinearLayout(contex
     var viewport = RectF()
     var isFlinging = false
     var isScaling = false
+    /** The scale listener and the fling listener name [isScaling] this way. */
+    var isInitialized: Boolean
+        get() = isScaling
+        set(value) {
+            isScaling = value
+        }
     var isDragging = false
     var hapticEnabled = false
     var selectedId = -1

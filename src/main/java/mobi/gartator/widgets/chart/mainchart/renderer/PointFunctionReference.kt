@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.PointF
 import android.graphics.RectF
 
-import kotlin.jvm.internal.FunctionReference
+import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KDeclarationContainer
 
@@ -12,21 +12,21 @@ import unnamed.BaseChartRenderer
 import unnamed.ChartRenderer
 
 /**
- * Wraps pointFunction as a two-argument function reference named "getPoint". Calls go straight to
+ * Wraps pointFunction as a two-argument function named "getPoint". Calls go straight to
  * pointFunction.invoke.
  */
 internal class PointFunctionReference(baseRenderer: BaseChartRenderer<*>, renderer: ChartRenderer, flag: Ref.BooleanRef,
                                       private val pointFunction: DrawChartPointFunction,
                                       canvas: Canvas, floatRef: Ref.FloatRef, rect: RectF) :
-        FunctionReference(2), (Int, Float) -> PointF {
-    override val name: String
+        Lambda<PointF>(2), (Int, Float) -> PointF {
+    val name: String
         get() = "getPoint"
 
-    override fun getOwner(): KDeclarationContainer? {
+    fun getOwner(): KDeclarationContainer? {
         return null
     }
 
-    override fun getSignature(): String {
+    fun getSignature(): String {
         // JVM method descriptor: takes an Int and a Float and returns a PointF.
         return "invoke(IF)Landroid/graphics/PointF;"
     }
