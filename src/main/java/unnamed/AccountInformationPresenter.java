@@ -25,9 +25,25 @@ public class AccountInformationPresenter extends BasePresenter2<AccountView, Acc
     public String pendingKey;
     public String sellKey;
     public Gson gson = new Gson();
+    /** The data manager under the names its callers use. */
+    public AccountInformationModel model;
+    public AccountInformationModel repository;
+    public Disposable positionsDisposable;
+    public Disposable pnlDisposable;
+    public Disposable tradesDisposable;
+    public Disposable accountDisposable;
+    public String pnlChannel;
+    public String tradesChannel;
+    public String accountChannel;
 
     public AccountInformationPresenter(AccountInformationModel model) {
         this.dataManager = model;
+        this.model = this.repository = model;
+    }
+
+    /** Reloads the accounts list (observeAccounts), e.g. when the list's grouping changes. */
+    public void getAccountInformation() {
+        observeAccounts();
     }
 
     /**

@@ -16,7 +16,7 @@ public class AccountOrdersPresenter  extends BasePresenter2<OrdersView3, OrderAp
     public SessionManager user;
 
     public AccountOrdersPresenter(OrderApiProvider api, SessionManager u) {
-        dependency = api;
+        dataManager = api;
         user = u;
     }
 
@@ -36,7 +36,7 @@ public class AccountOrdersPresenter  extends BasePresenter2<OrdersView3, OrderAp
                     .toString();
 
             // For example, userId 42 and code BTC give user_42_account_btc_orders.
-            OrderApiProvider provider = (OrderApiProvider) dependency;
+            OrderApiProvider provider = (OrderApiProvider) dataManager;
             // Errors are only printed, and the subscriber requests items without bound.
             subscription = provider.observeOrders(toString(), this.tableName, OrderInfo.class)
                     .filter(ValuePresentPredicate.INSTANCE)

@@ -11,4 +11,10 @@ class ApiKeysResponse {
     val status: String = ""
     @SerializedName("keys")
     val keys: List<String> = listOf()
+
+    val documentType: String
+        get() = status
+
+    val reasonKeys: List<String>
+        get() = keys
 }

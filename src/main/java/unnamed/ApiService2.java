@@ -40,6 +40,12 @@ public interface ApiService2 {
 
     Single<Positions> getPositionsByQuery(PositionFilter filter);
 
+    /** The positions page of the filter, under the name the positions list calls. */
+    default Single<Positions> getPositions(PositionFilter filter) { return getPositionsByQuery(filter); }
+
+    /** Closes a position of the list's pair; the trade's id names it. */
+    default Single<Position> closePosition(String currencyPairCode, String id) { return closePositionWithIdentifier(id); }
+
     /**
      * Pair id and price go as strings. The JsonElement comes back unparsed, so the caller must
      * read it.

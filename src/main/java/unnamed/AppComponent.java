@@ -964,7 +964,7 @@ public class AppComponent implements LocalService
 	}
 
 	@Override
-	public void setTutorialSettings(TooltipState tutorialSettings)
+	public void setTutorialSettings(TutorialSettings tutorialSettings)
 	{
 		// A null argument is ignored, and the five tutorial flags are committed one by one.
 		if (tutorialSettings != null)
@@ -982,13 +982,13 @@ public class AppComponent implements LocalService
 		// A null argument is ignored, and the seven confirmation flags are committed one at a
 		// time.
 		if (confirmationSettings != null) {
-			setConfirmOrderPrice(confirmationSettings.isOrderPrice());
-			setConfirmOrderQuantity(confirmationSettings.isOrderQuantity());
-			setConfirmPositionStoploss(confirmationSettings.isPositionStoploss());
-			setConfirmPositionTakeProfit(confirmationSettings.isPositionTakeProfit());
-			setConfirmPositionMargin(confirmationSettings.isPositionMargin());
-			setConfirmClosePosition(confirmationSettings.isClosePosition());
-			setConfirmClaimPosition(confirmationSettings.isClaimPosition());
+			setConfirmOrderPrice(confirmationSettings.isConfirmOrderPrice());
+			setConfirmOrderQuantity(confirmationSettings.isConfirmOrderQuantity());
+			setConfirmPositionStoploss(confirmationSettings.isConfirmPositionStopLoss());
+			setConfirmPositionTakeProfit(confirmationSettings.isConfirmPositionTakeProfit());
+			setConfirmPositionMargin(confirmationSettings.isConfirmPositionMargin());
+			setConfirmClosePosition(confirmationSettings.isConfirmClosePosition());
+			setConfirmClaimPosition(confirmationSettings.isConfirmClaimPosition());
 		}
 	}
 

@@ -136,7 +136,7 @@ public class AppComponent2 {
         this.accountDetailAdapterProvider = () -> monitored(((AccountDetailAdapter) new ContextBoundFactory(contextProvider).get()));
         this.accountListAdapterProvider = () -> monitored(new AccountListAdapter(contextProvider.get()));
         this.accountPresenterProvider = () -> monitored(new AccountPresenter(contextProvider.get(), new AccountModel(appComponent.getApiService2())));
-        this.accountProfilePresenterProvider = () -> monitored(new AccountProfilePresenter(contextProvider.get(), new UserInfoPresenter(new DataManager())));
+        this.accountProfilePresenterProvider = () -> monitored(new AccountProfilePresenter(contextProvider.get(), new UserInfoPresenter(new ServicePresenter(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));
         this.activityProvider = () -> monitored(holder.activity);
         this.adapterProvider = () -> monitored(new AccountHistoryAdapter(contextProvider.get()));
         this.addBankPresenterProvider = () -> monitored(new FilePagePresenter(contextProvider.get(), new AddBankModel(new BankRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())), new PermissionHelper(holder.activity)));
@@ -188,14 +188,14 @@ public class AppComponent2 {
         this.orderListAdapterProvider = () -> monitored(new OrderListAdapter(holder.activity));
         this.orderPreviewPresenterProvider = () -> monitored(new OrderPreviewPresenter(contextProvider.get(), new ListPresenterHost(new OrderPreviewRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())), new OrderSubmitPresenter(new OrderSubmitView(appComponent.getApiService2()))));
         this.ordersInteractorProvider = () -> monitored(new OrdersPresenter3(new AccountRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager()), appComponent.getSessionManager()));
-        this.ordersPresenterProvider = () -> monitored(new OrdersPresenter(contextProvider.get(), ((AccountOrdersPresenter) new AccountOrdersPresenterFactory(() -> new OrderApiProvider(), sessionManagerProvider).get())));
+        this.ordersPresenterProvider = () -> monitored(new OrdersPresenter(contextProvider.get(), ((AccountOrdersPresenter) new AccountOrdersPresenterFactory(() -> new OrderApiProvider(appComponent.getRealtimeSocketManager()), sessionManagerProvider).get())));
         this.permissionHelperProvider = () -> monitored(new PermissionHelper(holder.activity));
         this.permissionListAdapterProvider = () -> monitored(new PermissionListAdapter(holder.activity));
         this.positionClosePresenterProvider = () -> monitored(((PositionClosePresenter) new BasePresenterFactoryAlt(contextProvider, () -> new OrderRepositoryImpl(new OrderRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getChartRepository())), appConfigProvider).get()));
         this.positionDetailPresenterProvider = () -> monitored(new PerpetualPositionPresenter(contextProvider.get(), new PerpetualPositionInteractor(new PerpetualPositionRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager()))));
         this.positionEditPresenterProvider = () -> monitored(new PositionEditPresenter(contextProvider.get(), new PositionEditModel(new AccountDataRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager()), appComponent.getApiService2())));
         this.positionsAdapterProvider = () -> monitored(((PositionsAdapter) new ActivityPresenterProvider(() -> holder.activity).get()));
-        this.positionsPresenterProvider = () -> monitored(((PositionManagerPresenter) new AccountPresenterFactory(contextProvider, () -> ((AccountInformationPresenter) new AccountInformationPresenterProvider(() -> new AccountInformationRepository()).get()), appConfigProvider).get()));
+        this.positionsPresenterProvider = () -> monitored(((PositionManagerPresenter) new AccountPresenterFactory(contextProvider, () -> ((AccountInformationPresenter) new AccountInformationPresenterProvider(() -> new AccountInformationRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager())).get()), appConfigProvider).get()));
         this.presenterProvider = () -> monitored(new MainPresenter(contextProvider.get(), new MainInteractor(appComponent.getSessionManager().session)));
         this.privacyPolicyPresenterProvider = () -> monitored(((PrivacyPolicyController) new BasePresenterFactory(contextProvider, () -> new PositionRepositoryImpl(new PolicyApiProvider(appComponent.getApiService2())), appConfigProvider).get()));
         this.profilePresenterProvider = () -> monitored(new UserProfilePresenter(contextProvider.get(), new UserProfileInteractor(new AccountDataRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));
@@ -215,8 +215,8 @@ public class AppComponent2 {
         this.signUpPresenterProvider = () -> monitored(new SignUpPresenter(contextProvider.get(), new SignUpInteractor(new SignUpState(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())), new PasswordValidator()));
         this.startPresenterProvider = () -> monitored(new StartPresenter(contextProvider.get(), new StartInteractor(new StartDataManager(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));
         this.stopLossTakeProfitPresenterProvider = () -> monitored(new StopLossTakeProfitPresenter(contextProvider.get(), new PriceLadderPresenter2(new DualServiceSource(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRealtimeSocketManager()), new CurrencyUtils.Builder())));
-        this.themeContextProvider = () -> monitored(new Analytics2());
-        this.themeHolderProvider = () -> monitored(new Analytics2());
+        this.themeContextProvider = () -> monitored(new Analytics2(contextProvider.get(), appComponent.getRemoteConfigManager()));
+        this.themeHolderProvider = () -> monitored(new Analytics2(contextProvider.get(), appComponent.getRemoteConfigManager()));
         this.themesPresenterProvider = () -> monitored(new ThemesViewState(contextProvider.get(), new ThemesInteractor(new ThemesModel(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));
         this.tokenPresenterProvider = () -> monitored(new TokenPresenter(contextProvider.get(), new ConfigHolder2(new DualArgBase(appComponent.getApiService2(), appComponent.getLocalService())), new ClipboardHelper(contextProvider.get()), appComponent.getSessionManager()));
         this.tradeOrderPresenterProvider = () -> monitored(new TradeOrderPresenter(contextProvider.get(), new PriceDistancePresenter(new FeeHelper(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager()), new CurrencyUtils.Builder())));
@@ -246,7 +246,7 @@ public class AppComponent2 {
     private MarginSettingsPresenter marginSettingsPresenter() {
         MarginSettingsPresenter presenter = new MarginSettingsPresenter(contextProvider.get(),
                 new MarginSettingsInteractor(new MarginSettingsRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())),
-                new Analytics2());
+                new Analytics2(contextProvider.get(), appComponent.getRemoteConfigManager()));
         return presenter;
     }
 

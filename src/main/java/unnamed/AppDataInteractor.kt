@@ -3,6 +3,4 @@ package unnamed
 /**
  * Interactor for App data
  */
-class AppDataInteractor(appDataService: RemoteConfigManager) : AccountDataRepository(appDataService) {
-    val mAppDataService: RemoteConfigManager = appDataService
-}
+class AppDataInteractor(appDataService: RemoteConfigManager) : AccountDataRepository(appDataService)

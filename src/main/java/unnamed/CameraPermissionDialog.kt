@@ -17,6 +17,11 @@ class CameraPermissionDialog : BaseBottomSheetDialog() {
      */
     lateinit var mPermissionClick:PermissionClickListener
 
+    /** The same listener, under the name the selfie step sets it by. */
+    var permissionClickListener: PermissionClickListener
+        get() = mPermissionClick
+        set(value) { mPermissionClick = value }
+
     interface PermissionClickListener{
         fun onPermissionClick()
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 open class ChartData2: BaseResponse(){
@@ -18,8 +19,10 @@ open class ChartData2: BaseResponse(){
     private var timestamp:Long = 0
     @SerializedName("interval_type")
     private var intervalType:String = ""
+    @set:JvmName("updateSymbol")
     var symbol:String = ""
     @SerializedName("currency")
+    @get:JvmName("currencyValue")
     var currency:String = ""
         /**
          * Gson fills this by reflection despite the private setter.
@@ -30,4 +33,15 @@ open class ChartData2: BaseResponse(){
     @SerializedName("data")
     var data: Array<AccountSummary>? = null
         private set
+
+    fun getCurrency(): String = currency
+
+    fun setSymbol(symbol: String) {
+        this.symbol = symbol
+    }
+
+    /** Sets the display style from its JSON text, as the remote config holds it; blank clears it. */
+    fun setDisplayStyle(json: String?) {
+        displayStyle = if (json.isNullOrBlank()) null else Gson().fromJson(json, DisplayStyleConfig::class.java)
+    }
 }

@@ -1,11 +1,12 @@
 package unnamed
 
+import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-class CountMapper<T, R>(private val data: ChartData2) : Function<Int, Observable2<ChartData2>> {
-    override fun apply(precision: Int): Observable2<ChartData2> {
+class CountMapper(private val data: ChartData2) : Function<Int, Observable<ChartData2>> {
+    override fun apply(precision: Int): Observable<ChartData2> {
         // Changes the shared data object before emitting it.
         data.displayPrecision = precision
-        return Observable2.just(data)
+        return Observable.just(data)
     }
 }

@@ -11,7 +11,7 @@ import com.gartator.liquid.R
 class EarnAssetListDialog : BaseBottomSheetDialog() {
     lateinit var adapter: EarnAssetAdapter
     lateinit var listener: OnAssetSelectedListener
-    private var searchQuery = ""
+    var searchQuery = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,7 +16,7 @@ class EarnDashboardActionListener(private val fragment: EarnDashboardFragment) :
             AppUtils.createEarnDashboardIntent(fragment.activity)
         }
 
-        IntentNavigator.openSignInWithDestinations(fragment.context, earnDashboardIntent)
+        IntentNavigator.openSignInWithDestinations(fragment.requireContext(), earnDashboardIntent)
     }
 
     override fun onSubscribeClicked(asset: EarnProduct) {

@@ -13,7 +13,7 @@ class EquityChartMapper(val step: Int, val interactor: Any) : Function<Any, Sing
                 val equityResponse = it as ChartData2
                 val dataManager = (interactor as EquityChartInteractor).dataManager
                 return dataManager.getCurrencyData(equityResponse.getCurrency())
-                        .map(EquityMapper3(equityResponse))
+                        .map(CurrencySymbolMapper(equityResponse))
                         .toSingle()
             }
             1 -> {
@@ -24,7 +24,7 @@ class EquityChartMapper(val step: Int, val interactor: Any) : Function<Any, Sing
                 balanceEntities.setDisplayStyle(dataManager.dataService.getString("equity_chart_y_axis"))
                 balanceEntities.setSymbol(dataManager.dataService.getString("equity_chart_header"))
 
-                return dataManager.getPrecisionConfig(balanceEntities.getCurrency(), EquityMapper2(balanceEntities))
+                return dataManager.getPrecisionConfig(balanceEntities.getCurrency(), CountMapper(balanceEntities))
                         .toSingle()
             }
             else -> throw null!!

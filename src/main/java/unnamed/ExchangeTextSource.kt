@@ -1,4 +1,6 @@
 package unnamed
+import io.reactivex.FlowableOnSubscribe
+import io.reactivex.FlowableEmitter
 
 import com.gartator.liquid.R
 

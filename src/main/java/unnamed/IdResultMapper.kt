@@ -1,13 +1,16 @@
 package unnamed
 
-class IdResultMapper<T, R>(@JvmField val repository: ChartData2) :
-    jd0<Int, Any> {
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+
+class IdResultMapper(@JvmField val repository: ChartData2) :
+    Function<Int, Any> {
     /**
      * Every call overwrites the shared repository's display precision before passing the
      * repository on.
      */
     override fun apply(id: Int): Any {
         repository.displayPrecision = id
-        return wb0.q(repository)
+        return Observable.just(repository)
     }
 }

@@ -652,7 +652,8 @@ object IntentNavigator {
   }
 
   @JvmStatic
-  fun openKyc(context: Context, verificationLevel: Int) {
+  fun openKyc(context: Context?, verificationLevel: Int) {
+    if (context == null) return
     context.startActivity(
         Intent(
             context,
@@ -754,5 +755,52 @@ object IntentNavigator {
       arguments = Bundle().apply { putParcelable("order_info_key", orderInfo) }
     }
     AppUtils.showDialogIfNotAdded(dialog, fragmentManager)
+  }
+
+  // The names other screens call targets by, and the links they read here.
+  @JvmField
+  val BASE_URI: Uri = AppConfig.BASE_URI
+
+  @JvmField
+  val baseUri: Uri = AppConfig.BASE_URI
+
+  @JvmField
+  val playStoreUrl: Uri = unnamed.playStoreUrl
+
+  @JvmStatic
+  fun openLoginScreen(context: Context?) { if (context != null) openSignIn(context) }
+
+  @JvmStatic
+  fun openWebView(context: Context?, url: String?) { if (context != null) openInAppBrowser(context, null, url) }
+
+  @JvmStatic
+  fun openGetStarted(context: Context?) { if (context != null) openAddBank(context) }
+
+  @JvmStatic
+  fun openGartatorQuickExchange(activity: Activity, currency: String?) = openQuickExchange(activity, currency)
+
+  @JvmStatic
+  fun openSubscribeEarn(context: Context, earnProduct: EarnProduct?) = openEarnSubscribe(context, earnProduct, false)
+
+  /** Funding (deposit) starts with choosing the account; fiat and crypto share that screen. */
+  @JvmStatic
+  fun openFundWithParam(context: Context, isWithFiat: Boolean) = openDepositAccountSelect(context)
+
+  /** Adding a favourite is picking a market in the markets list of that type. */
+  @JvmStatic
+  fun openAddFavorite(activity: Activity?, marketType: Int) { if (activity != null) openMarket(activity, marketType) }
+
+  /** Trading starts from the markets list of the trading type. */
+  @JvmStatic
+  fun openTradeScreen(activity: Activity?, tradingType: Int) { if (activity != null) openMarket(activity, tradingType) }
+
+  /** Activation goes on to the screen that the intent names. */
+  @JvmStatic
+  fun openSlideToActivate(context: Context, next: Intent) = context.startActivity(next)
+
+  @JvmStatic
+  fun openCurrencyPicker(host: Activity?, fragment: Fragment, requestCode: Int, screenTitle: String?,
+                         selected: String?, currencyList: List<String>?) {
+    if (host != null) openSelectAccountForResult(host, fragment, requestCode, screenTitle, selected, currencyList)
   }
 }

@@ -14,4 +14,10 @@ class KycSettings {
 
     @SerializedName(value = "kyc_declined_reasons")
     val declineReasons: List<ApiKeysResponse> = emptyList()
+
+    val declinedReasonPrefix: String
+        get() = declineReasonIdPrefix
+
+    val declinedReasonGroups: List<ApiKeysResponse>
+        get() = declineReasons
 }

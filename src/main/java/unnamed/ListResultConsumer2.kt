@@ -6,6 +6,7 @@ class ListResultConsumer2<T>(private val presenter: PriceLadderPresenter2 ) : Co
 
     override fun accept(list: T) {
         // Any value that is not a List throws ClassCastException at this cast.
-        presenter.view.showFlags(list as List<*>)
+        @Suppress("UNCHECKED_CAST")
+        presenter.view.showFlags(list as List<Boolean>)
     }
 }

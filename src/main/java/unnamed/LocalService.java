@@ -48,6 +48,11 @@ public interface LocalService {
     void setExchangeCurrencyInQex(String currencyCode);
     Single<Boolean> observeTutorialDashboard();
     boolean getHideAllZeroBalances();
+
+    /** The wallet's "hide zero balances" toggle under the name the wallet screen uses. */
+    default boolean isHideZeroBalance() { return getHideAllZeroBalances(); }
+
+    default void setHideZeroBalance(boolean hide) { setHideAllZeroBalances(hide); }
     Maybe<String> observeFcmMessage();
     void saveChartSetting(ChartSettings chartSetting, String productCode);
     void setConfirmPositionStoploss(boolean confirmPositionStoploss);
@@ -135,7 +140,7 @@ public interface LocalService {
     Single<Long> observeTimeBg();
     void saveBankInformation(BankInformation bankInformation, String currency);
     Single<Boolean> observeWalletHideBalance();
-    void setTutorialSettings(TooltipState tutorialSettings);
+    void setTutorialSettings(TutorialSettings tutorialSettings);
     void setConfirmationSettings(ConfirmationSettings confirmationSettings);
     void setAccountData(AccountsResponse accountData);
     void setConfirmPositionTakeProfit(boolean confirmPositionTakeProfit);

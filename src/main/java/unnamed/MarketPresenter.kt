@@ -60,12 +60,12 @@ class MarketPresenter(dataManager: ExchangeRatePresenter) :
                                     market.baseCurrency,
                                     market.quotedCurrency,
                                     market.marketType(),
-                                    PrecisionConfigFunction(maxPrecision)
+                                    PrecisionOptionsMapper(maxPrecision)
                             ).subscribeOn(Schedulers.io())
                                     .toSingle(maxPrecision)
                                     .map(PrecisionMapper(market))
                         }
-                        val combiner = PrecisionListFunction(marketProducts)
+                        val combiner = ConstantListFunction(marketProducts)
                         return@flatMap Single.zip(observables, combiner).toFlowable()
                     }
                 })
@@ -87,8 +87,8 @@ class MarketPresenter(dataManager: ExchangeRatePresenter) :
      * Removes in place markets whose upper-cased pair code is in list, or that are disabled.
      * Entries in list must be upper-case to match.
      */
-    private class MarketFilter(private val list: List<String>): Function<OrderSummaryMarkets, OrderSummaryMarkets> {
-        override fun apply(os: OrderSummaryMarkets): OrderSummaryMarkets {
+    private class MarketFilter(private val list: List<String>): Function<CacheItem, CacheItem> {
+        override fun apply(os: CacheItem): CacheItem {
             val iterator = os.mMarketList.iterator()
 
             while (iterator.hasNext()) {

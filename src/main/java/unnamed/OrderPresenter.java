@@ -164,7 +164,7 @@ public class OrderPresenter extends BasePresenter2<ListView, OrderRepository> {
       if (key != null) {
          Disposable disposable = this.buyPriceDisposable;
          if (disposable != null) {
-            this.view.removeSubscription(this.toString(), key, disposable);
+            this.dataManager.unsubscribeChannel(this.toString(), key, disposable);
          }
       }
 
@@ -172,7 +172,7 @@ public class OrderPresenter extends BasePresenter2<ListView, OrderRepository> {
       if (key != null) {
          Disposable disposable = this.priceDisposable;
          if (disposable != null) {
-            this.view.removeSubscription(this.toString(), key, disposable);
+            this.dataManager.unsubscribeChannel(this.toString(), key, disposable);
          }
       }
 

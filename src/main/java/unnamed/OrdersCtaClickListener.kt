@@ -1,18 +1,18 @@
 package unnamed
 
+import android.content.Intent
 import android.view.View
+
 import mobi.gartator.ui.home.orderposition.order.OrdersHomeFragment
+import mobi.gartator.ui.order.OrdersActivity
 
 /**
- * The home orders tab's call to action (no orders yet): opens the markets, as the empty-state
- * link does.
+ * The home orders tab's call to action opens the full order list.
  */
 class OrdersCtaClickListener(private val fragment: OrdersHomeFragment) : View.OnClickListener {
-    override fun onClick(v: View?) {
-        val activity = fragment.activity
-        // A detached fragment has no activity, so the click does nothing.
-        if (activity != null) {
-            IntentNavigator.openMarket(activity, 0)
-        }
+
+    override fun onClick(v: View) {
+        val activity = fragment.activity ?: return
+        activity.startActivity(Intent(activity, OrdersActivity::class.java))
     }
 }

@@ -5,6 +5,9 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.gartator.liquid.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.single.SingleFromCallable
+import io.reactivex.schedulers.Schedulers
 
 import mobi.gartator.ui.base.BasePresenter
 import mobi.gartator.ui.home.pnl.PnLFragment
@@ -22,9 +25,9 @@ class PnLShareClickListener(val fragment: PnLFragment) :
         val interactor = presenter.mInteractor as PnLInteractor
         val context = presenter.mContext
         // saves the bitmap in the background and delivers the result on the main thread
-        val task = SingleTask(SaveBitmapSource(context, shareBitmap))
-            .subscribeOn(BackgroundSchedulers.io)
-            .observeOn(MainThreadScheduler.get())
+        val task = SingleFromCallable(SaveBitmapSource(context, shareBitmap))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ShareBitmapConsumer(interactor), ShareErrorHandler.INSTANCE)
         // Adding the subscription to the interactor's disposables lets it be disposed together
         // with the interactor's other work.

@@ -7,51 +7,135 @@ import mobi.gartator.data.models.position.Positions;
 /**
  * Callbacks for a positions screen. Paired calls such as showProgress and hideProgress, or
  * showContent and hideContent, are balanced by the caller.
+ * The screen (PositionsFragment) implements the abstract methods; the other names, which callers
+ * such as PositionManagerPresenter use, lead to them.
  */
 public interface PositionsView4 extends BaseView {
-    void showPositions(Positions positions, boolean sortReverse);
+    void setCloseAllVisible(boolean visible);
 
-    void showEmptyView();
-
-    void hideEmptyView();
-
-    void showNoPositions();
+    void scheduleDelayedAction();
 
     void appendPositions(Positions positions, boolean fromBottom);
 
-    void clearPositions();
+    void showPositions(Positions positions, boolean sortReverse);
 
-    void showCurrency(String currency);
+    void resetAdapter();
+
+    void updatePositionPrice(PositionUpdate positionUpdate);
+
+    void applyPositionUpdate(Position position, PositionFilter filter);
+
+    void refreshPositionList();
+
+    void setFilterText(String filterText);
 
     void showMessage(String message);
 
-    void updatePosition(PositionUpdate positionUpdate);
+    void showFundingAccount(String fundingAccountName);
 
-    void setRefreshing(boolean isRefreshing);
+    void hideFundingAccount();
 
-    void showPositionDetail(Position position, PositionFilter filter);
+    void showCurrencyPicker(String selectedCurrency, List<String> currencyList);
 
-    void onRetry();
+    void showRefreshing();
 
-    void hideError();
+    void hideRefreshing();
 
-    void showContent();
+    void showEmptyState(boolean visible);
 
-    void hideContent();
+    boolean isPresenterActive();
 
-    void onRefreshStarted();
+    void disableNextPageLoading();
 
-    void showProgress();
+    void requestPresenterUpdate();
 
-    void hideProgress();
+    void updateMarginSnapshot(Account margin);
 
-    void showAccount(Account user);
+    void clearMarginSnapshot();
 
-    void setEnabled(boolean groupingEnabled);
+    void trackPositionClaimed(String productCode, String orderId, String pairId);
 
-    void showPair(String productPair);
+    void clearAdapterData();
 
-    void showOptions(String options, List<String> markets);
+    void refreshAdapter();
 
-    void showInfo(String marketTitle, String distance, String navigateText);
+    void notifyAdapterChanged();
+
+    default void showEmptyView() { showEmptyState(true); }
+
+    default void hideEmptyView() { showEmptyState(false); }
+
+    default void showNoPositions() { showEmptyState(true); }
+
+    default void clearPositions() { clearAdapterData(); }
+
+    default void showCurrency(String currency) { showFundingAccount(currency); }
+
+    default void updatePosition(PositionUpdate positionUpdate) { updatePositionPrice(positionUpdate); }
+
+    default void setRefreshing(boolean isRefreshing) { if (isRefreshing) showRefreshing(); else hideRefreshing(); }
+
+    default void showPositionDetail(Position position, PositionFilter filter) { applyPositionUpdate(position, filter); }
+
+    default void onRetry() { requestPresenterUpdate(); }
+
+    default void hideError() { hideRefreshing(); }
+
+    default void showContent() { showEmptyState(false); }
+
+    default void hideContent() { hideRefreshing(); }
+
+    default void onRefreshStarted() { showRefreshing(); }
+
+    default void showProgress() { showRefreshing(); }
+
+    default void hideProgress() { hideRefreshing(); }
+
+    default void showAccount(Account user) { updateMarginSnapshot(user); }
+
+    default void setEnabled(boolean groupingEnabled) { setCloseAllVisible(groupingEnabled); }
+
+    default void showPair(String productPair) { setFilterText(productPair); }
+
+    default void showOptions(String options, List<String> markets) { showCurrencyPicker(options, markets); }
+
+    default void showInfo(String marketTitle, String distance, String navigateText) { trackPositionClaimed(marketTitle, distance, navigateText); }
+
+    // The names PositionManagerPresenter calls.
+    default void showLoading() { showRefreshing(); }
+
+    default void hideLoading() { hideRefreshing(); }
+
+    /** The load-more list shows its own footer while a page loads. */
+    default void showLoadMore() {}
+
+    default void hideLoadMore() { disableNextPageLoading(); }
+
+    default void setLoadingMore(boolean empty) { showEmptyState(empty); }
+
+    default void setRefreshEnabled(boolean enabled) { setCloseAllVisible(enabled); }
+
+    default void showError(String message) { showMessage(message); }
+
+    default void showPositionsPage(Positions positions, boolean expanded) { appendPositions(positions, expanded); }
+
+    default void hideNoPositions() { showEmptyState(false); }
+
+    default void showLoadFailedState() { showEmptyState(true); }
+
+    default void showSummary(Account summary) { updateMarginSnapshot(summary); }
+
+    default void showOpenHint() { scheduleDelayedAction(); }
+
+    default void clearList() { resetAdapter(); }
+
+    default void openPosition(Position position, PositionFilter filter) { applyPositionUpdate(position, filter); }
+
+    default void setSearchQuery(String query) { setFilterText(query); }
+
+    default void showClosing(String positionId) { showRefreshing(); }
+
+    default void applyPnlUpdate(PositionUpdate update) { updatePositionPrice(update); }
+
+    default void updatePosition(String tradingType, String positionId, String pairCode) { trackPositionClaimed(tradingType, positionId, pairCode); }
 }

@@ -1,14 +1,17 @@
 package unnamed
 
-class PrecisionMapper<T, R>(val target: Product) : jd0<T, R> {
-    override fun apply(it: T): R {
-        val precision = it as PrecisionOptions
+import io.reactivex.Single
+import io.reactivex.functions.Function
+
+class PrecisionMapper(val target: Product) : Function<PrecisionOptions, Single<Product>> {
+    override fun apply(it: PrecisionOptions): Single<Product> {
+        val precision = it
         // Mutates the given product in place before wrapping it. Base fields take the crypto
         // settings, and quoted fields take the price settings.
         target.basePrecision = precision.maxCryptoPrecision
         target.quotedPrecision = precision.maxPricePrecision
         target.quotedDisplayStyle = precision.displayStyle.priceStyle
         target.baseDisplayStyle = precision.displayStyle.cryptoStyle
-        return lc0.i(target) as R
+        return Single.just(target)
     }
 }

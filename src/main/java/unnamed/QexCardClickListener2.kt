@@ -12,10 +12,10 @@ class QexCardClickListener2(val fragment: QexCardFragment) : View.OnClickListene
         // sign-in first.
         if (fragment.activity is QuickExchangeActivity) {
             val intent = QuickExchangeActivity.createIntent(fragment.activity as Activity)
-            IntentNavigator.openSignInWithDestinations(fragment.context, intent)
+            IntentNavigator.openSignInWithDestinations(fragment.requireContext(), intent)
         } else {
             val intent = AppUtils.createQuickExchangeIntent(fragment.activity)
-            IntentNavigator.openSignInWithDestinations(fragment.context, intent)
+            IntentNavigator.openSignInWithDestinations(fragment.requireContext(), intent)
         }
     }
 }

@@ -23,9 +23,19 @@ open class QuickExchangePresenter3(context: Context, quickExchangeInteractor: Qu
     private lateinit var receiveCurrency: String
     private var exchangeAccountInfo: Account? = null
     private var receiveAccountInfo: Account? = null
-    private var qexType: QEXType = QEXType.EXCHANGE
-    private var exchangeAmount: Double = 0.toDouble()
-    private var receiveAmount: Double = 0.toDouble()
+    var qexType: QEXType = QEXType.EXCHANGE
+    var exchangeAmount: Double = 0.toDouble()
+    var receiveAmount: Double = 0.toDouble()
+
+    /** The state the swap screen reads, under its names. */
+    val mLastTapQexResponse: TapQexResponse get() = lastTapResponse
+    val mExchangeCurrency: String get() = exchangeCurrency
+    val mReceiveCurrency: String get() = receiveCurrency
+    val subscriptions: QuickExchangePresenter2 get() = interactor
+
+    fun isReceiveAccountInfoInitialized() = receiveAccountInfo != null
+
+    fun isExchangeAccountInformationInitialized() = exchangeAccountInfo != null
 
     init {
         this.context = context
@@ -302,7 +312,7 @@ open class QuickExchangePresenter3(context: Context, quickExchangeInteractor: Qu
      * currency, RECEIVE buys the receive currency. For BTC/USD with EXCHANGE and 0.5 this gives
      * ("FX_SPOT", "BTC/USD", "BTC", "sell", "0.5"). Double.toString turns 0.0001 into "1.0E-4".
      */
-    private fun buildOrder(requestedQuantity: Double): QexRequest {
+    fun buildOrder(requestedQuantity: Double): QexRequest {
         val (currency, side) = when (qexType) {
             EXCHANGE -> exchangeCurrency to "sell"
             RECEIVE -> receiveCurrency to "buy"
@@ -382,7 +392,7 @@ open class QuickExchangePresenter3(context: Context, quickExchangeInteractor: Qu
         interactor.fetchAccountInformation(RECEIVE, receiveCurrency)
     }
 
-    private fun clearAmounts() {
+    fun clearAmounts() {
         view.setExchangeAmount(null)
         view.setReceiveAmount(null)
         this.receiveAmount = 0.0
@@ -407,7 +417,7 @@ open class QuickExchangePresenter3(context: Context, quickExchangeInteractor: Qu
         view.showBalanceError(message, !insufficientAccountInfo.isCrypto)
     }
 
-    private fun updateCurrencyLabels() {
+    fun updateCurrencyLabels() {
         view.showReceiveCurrency(this.receiveCurrency)
         view.showExchangeCurrency(this.exchangeCurrency)
     }

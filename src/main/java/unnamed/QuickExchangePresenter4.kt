@@ -12,8 +12,8 @@ import java.util.Locale
 
 open class QuickExchangePresenter4(
     context: Context,
-    quickExchangeInteractor: HistoryPresenter,
-) : BasePresenter<QuickExchangeView, HistoryPresenter>(),
+    quickExchangeInteractor: RefreshPresenter,
+) : BasePresenter<QuickExchangeView, RefreshPresenter>(),
     AccountView3 {
 
     private var mLatestQuote: TapQexResponse? = null
@@ -31,6 +31,15 @@ open class QuickExchangePresenter4(
      */
     private var mApiKey: String = context.getString(R.string.qex_card_api_key)
 
+
+    /** The quote state the quick exchange card reads, under its names. */
+    val quoteId: String? get() = mQuoteId
+    val payCurrency: String? get() = if (::mPayCurrency.isInitialized) mPayCurrency else null
+    val receiveCurrency: String? get() = if (::mReceiveCurrency.isInitialized) mReceiveCurrency else null
+    val quexType: QEXType get() = mOrderType
+    val subscriptions: RefreshPresenter get() = interactor
+
+    fun isLoggedIn() = SessionManager.getInstance(context).isLoggedIn()
 
     /**
      * Registers this presenter on the interactor so the interactor can call back into it.

@@ -1,8 +1,11 @@
 package unnamed
 
+import io.reactivex.functions.Function
+import io.reactivex.internal.operators.single.SingleJust
+
 class RateAppliedMapper(private val rateConfig: UserAssetsPairMapper,
                         private val orders: List<EarnProduct>,
-                        private val includeAll: Boolean) : jd0<Any, Any> {
+                        private val includeAll: Boolean) : Function<Any, Any> {
 
     /**
      * Orders are changed in place. A pair missing from the map leaves that order's earlier rate
@@ -19,6 +22,6 @@ class RateAppliedMapper(private val rateConfig: UserAssetsPairMapper,
             }
         }
 
-        return mj0(Pair(orders, includeAll))
+        return SingleJust(Pair(orders, includeAll))
     }
 }

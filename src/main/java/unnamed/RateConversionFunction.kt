@@ -1,4 +1,5 @@
 package unnamed
+import io.reactivex.Single
 import io.reactivex.functions.Function
 
 class RateConversionFunction<T, R>(val earnAssets:List<EarnProduct>, val homeCurrencyAccount: Currency, val cryptoCurrencyAccount: Currency, val balancePair: Pair<*, *>) :

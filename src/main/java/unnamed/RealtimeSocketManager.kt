@@ -32,7 +32,7 @@ class RealtimeSocketManager(val pusherKey: String, val host: String, appContext:
         context = WeakReference(appContext)
         if (!connected) {
             if (serviceConnection == null) {
-                serviceConnection = ConnectionCallback(this)
+                serviceConnection = SocketServiceConnection(this)
             }
             gson = Gson()
             val configService = ActivationPresenter.getInstance()
@@ -42,7 +42,7 @@ class RealtimeSocketManager(val pusherKey: String, val host: String, appContext:
                     val rateLimitEnc = configService.config.getString("android_liquid_tap_limit_rate")
                     // Uses wss on port 443 with pusherKey in the path. The rate-limit suffix is
                     // added only when the stored preference is non-empty.
-                    val socketUrl = String.format("%s://%s:%s/app/%s%s", "wss", host, 443, pusherKey, if (rateLimitEnc.isNotEmpty()) "&rate_limit=" + rateLimitEnc else rateLimitEnc)
+                    val socketUrl = String.format("%s/app/%s%s", socketBase(host), pusherKey, if (rateLimitEnc.isNotEmpty()) "&rate_limit=" + rateLimitEnc else rateLimitEnc)
                     val intent = Intent(context, WebSocketService::class.java).putExtra("socket_url", socketUrl)
                     // Binds through the application context, so the binding does not rest on the
                     // Context passed in. connected is only the bindService result, not socket
@@ -86,7 +86,7 @@ class RealtimeSocketManager(val pusherKey: String, val host: String, appContext:
                 activeChannels[channel]?.eventListeners?.put(event, EventListeners())
             }
         }
-        val subscriptionProcessor = SubscriptionProcessor(publisher, parseClass)
+        val subscriptionProcessor = TypedProcessor(publisher, parseClass)
         activeChannels[channel]?.eventListeners?.get(event)?.processors?.put(classId, subscriptionProcessor)
 
         return publisher
@@ -156,6 +156,10 @@ class RealtimeSocketManager(val pusherKey: String, val host: String, appContext:
     fun unsubscribe(classId: String?, pusherChannel: String?, eventName: String?, endpoint: Disposable?) {
         unsubscribeWithRequest(classId, pusherChannel, eventName, endpoint, null)
     }
+
+    /** Releases a channel subscription when its screen goes away (the orders list's name for unsubscribe). */
+    fun refresh(classId: String?, pusherChannel: String?, eventName: String?, endpoint: Disposable?) =
+        unsubscribe(classId, pusherChannel, eventName, endpoint)
 
     /**
      * A null classId or pusherChannel makes this a no-op, and the endpoint is not disposed.
@@ -228,6 +232,9 @@ class RealtimeSocketManager(val pusherKey: String, val host: String, appContext:
         connected = false
     }
 
+    /** A host that names its scheme (ws://127.0.0.1:8080) is the socket base as is; a plain host name is wss on port 443. */
+    fun socketBase(host: String): String = if (host.contains("://")) host else String.format("%s://%s:%s", "wss", host, 443)
+
     /**
      * Connects to the socket of the given key and host, the way the constructor does.
      */
@@ -237,10 +244,10 @@ class RealtimeSocketManager(val pusherKey: String, val host: String, appContext:
             return
         }
         if (serviceConnection == null) {
-            serviceConnection = ConnectionCallback(this)
+            serviceConnection = SocketServiceConnection(this)
         }
         val rateLimitEnc = ActivationPresenter.getInstance().config.getString("android_liquid_tap_limit_rate")
-        val socketUrl = String.format("%s://%s:%s/app/%s%s", "wss", host, 443, pusherKey, if (rateLimitEnc.isNotEmpty()) "&rate_limit=" + rateLimitEnc else rateLimitEnc)
+        val socketUrl = String.format("%s/app/%s%s", socketBase(host), pusherKey, if (rateLimitEnc.isNotEmpty()) "&rate_limit=" + rateLimitEnc else rateLimitEnc)
         val intent = Intent(context, WebSocketService::class.java).putExtra("socket_url", socketUrl)
         connected = context.applicationContext.bindService(intent, serviceConnection!!, Context.BIND_AUTO_CREATE)
     }

@@ -1,4 +1,5 @@
 package unnamed
+import io.reactivex.functions.Action
 
 public  class RefreshAction(val presenter: RefreshPresenter) : Action {
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Single;
 import io.reactivex.internal.operators.maybe.MaybeCreate;
 
 import java.util.ArrayList;
@@ -31,6 +32,8 @@ public class RemoteConfigManager {
     public ActivationPresenter remoteConfig = ActivationPresenter.getInstance();
     public boolean flag;
     public HashMap<EquityRequestData, EquityChartData> equityByRequest = new HashMap<>();
+    /** Whether the earn dashboard lists zero balances too (its toggle, kept for the session). */
+    public boolean loaded;
 
     /**
      * Copies both account lists into a fresh response, so later changes to the argument's lists do
@@ -90,6 +93,11 @@ public class RemoteConfigManager {
 
     public Observable2<ExchangeRateCache> observeAccountInfo(Long cacheValidator) {
         return new MaybeCreate<>(new LoadCachedSource(this, cacheValidator));
+    }
+
+    /** The cached rates of the current window while younger than maxAge (RateCalculation.rateService). */
+    public Observable2<ExchangeRateCache> rateQuery(Long maxAge) {
+        return observeAccountInfo(maxAge);
     }
 
     public Observable2<CountryList> observeTradeSettings() {
@@ -184,6 +192,15 @@ public class RemoteConfigManager {
         DisplayStyleConfig result = (DisplayStyleConfig) remoteConfig.gson.fromJson(json, DisplayConfig.class)
                 .getDisplayStyleMap().get(key);
         return result == null ? new DisplayStyleConfig() : result;
+    }
+
+    /** The referral program's rates ("android_referral_program"); read when subscribed. */
+    public Single<ReferralSettings> getReferralProgramSetting() {
+        return Single.fromCallable(() -> {
+            ReferralSettingsResponse response = remoteConfig.gson.fromJson(
+                    remoteConfig.config.getString("android_referral_program"), ReferralSettingsResponse.class);
+            return response == null || response.getReferralProgram() == null ? new ReferralSettings() : response.getReferralProgram();
+        });
     }
 
     public RateConfig getRateConfig() {

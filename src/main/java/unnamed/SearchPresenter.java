@@ -25,8 +25,8 @@ public class SearchPresenter extends BasePresenter2<PresenterViewB,
     public void search(String query) {
         Disposable subscription = this.dataManager.search(query)
                 .subscribeOn(RxSchedulers.computationScheduler)
-                .v(AndroidSchedulers.mainThread())
-                .y(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new SearchResultConsumer(this),
                         new ErrorForwarder(this),
                         Functions.EMPTY_ACTION

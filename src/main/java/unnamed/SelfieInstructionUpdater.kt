@@ -22,7 +22,7 @@ class SelfieInstructionUpdater(
             && fragment.view?.findViewById<TextView>(R.id.tv_sub_instruction) != null
         ) {
             fragment.view?.findViewById<LottieAnimationView>(R.id.instruction_view)?.setAnimation(animationRes)
-            fragment.view?.findViewById<LottieAnimationView>(R.id.instruction_view)?.e()
+            fragment.view?.findViewById<LottieAnimationView>(R.id.instruction_view)?.playAnimation()
             fragment.view!!.findViewById<TextView>(R.id.tv_selfie_instruction).text = instruction
             fragment.view!!.findViewById<TextView>(R.id.tv_sub_instruction).text = subInstruction
         }

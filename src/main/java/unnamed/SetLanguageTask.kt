@@ -1,4 +1,5 @@
 package unnamed
+import io.reactivex.functions.Action
 
 class SetLanguageTask(dataManager: DataRepository, val language: String) : Action {
 

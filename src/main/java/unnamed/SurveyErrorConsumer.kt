@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
 import mobi.gartator.ui.accountverification.survey.SurveyQuestionnaireInteractor
 
 internal class SurveyErrorConsumer<T>(private val presenter: SurveyQuestionnaireInteractor) : Consumer<Throwable> {

@@ -11,6 +11,11 @@ class SurveyQuestionnairePresenter(
 
     var surveyData: UserInfo? = null
 
+    /** The session monitor, under the name the survey screen sets it by. */
+    var appConfig: AppConfig
+        get() = sessionMonitor
+        set(value) { sessionMonitor = value }
+
     /** The context, under the name this presenter uses. */
     var mContext: Context
         get() = context

@@ -1,6 +1,8 @@
 package unnamed
 
-class SymbolUpdateMapper<T, R>(private val owner: ChartData2) : jd0<Currency, ChartData2> {
+import io.reactivex.functions.Function
+
+class SymbolUpdateMapper(private val owner: ChartData2) : Function<Currency, ChartData2> {
 
     /**
      * Sets the currency's symbol on owner and returns that same instance.

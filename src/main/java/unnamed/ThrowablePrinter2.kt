@@ -1,6 +1,8 @@
 package unnamed
 
-internal object ThrowablePrinter2 : bd0<Throwable?> {
+import io.reactivex.functions.Consumer
+
+internal object ThrowablePrinter2 : Consumer<Throwable?> {
   override fun accept(t: Throwable?) {
     // Unlike ErrorPrinter2, a null throwable throws NullPointerException here.
     t!!.printStackTrace()

@@ -4,11 +4,14 @@ import io.reactivex.functions.Consumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-internal class UserInfoPresenter(dataManager: DataManager) :
-		BasePresenter2<AccountProfilePresenterContract, DataManager>() {
+class UserInfoPresenter(dataManager: ServicePresenter) :
+		BasePresenter2<ProfileView2, ServicePresenter>() {
 	init {
 		this.dataManager = dataManager
 	}
+
+	/** The view also takes the accounts list (AccountsConsumer). */
+	val accountsHandler get() = view
 
 	/**
 	 * Loads on io, delivers on main; dropped when no view is attached.

@@ -83,6 +83,8 @@ class UserProfile {
      * income amount or income source. For example, job "Engineer", amount "500" and source "  "
      * give true.
      */
+    fun needsIncomeDetails(): Boolean = getNeedsIncomeDetails()
+
     fun getNeedsIncomeDetails(): Boolean {
         val occupation = occupation ?: return true
         // Comparing with true makes a null value count the same as a blank one.

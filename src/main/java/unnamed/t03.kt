@@ -30,4 +30,28 @@ class PagedRequest(builder: Builder) : PagedQuery() {
             return this
         }
     }
+
+    constructor(builder: CommissionQueryBuilder) : this(builder.toBuilder())
+
+    /** The query of a commissions page, set fluently (page = pageNumber, limit = itemInPage). */
+    class CommissionQueryBuilder {
+        @JvmField
+        var status: String? = null
+        var page: Int = 0
+        var limit: Int = 0
+        @JvmField
+        var withParam: String? = null
+
+        fun setStatus(status: String?) = apply { this.status = status }
+
+        fun setPageNumber(pageNumber: Int) = apply { page = pageNumber }
+
+        fun setItemInPage(itemInPage: Int) = apply { limit = itemInPage }
+
+        fun setWithParam(withParam: String?) = apply { this.withParam = withParam }
+
+        fun toBuilder() = Builder(status, page, limit, withParam)
+
+        fun build() = PagedRequest(toBuilder())
+    }
 }

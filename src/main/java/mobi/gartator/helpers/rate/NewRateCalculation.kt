@@ -28,7 +28,7 @@ import io.reactivex.Flowable
 
 class NewRateCalculation(
     private val networkService: ApiService2,
-    private val localService: LocalService,
+    val localService: LocalService,
     appDataService: RemoteConfigManager,
     private val realtimeService: RealtimeSocketManager,
     private val currencyUtil: CurrencyUtils.Builder
@@ -212,4 +212,8 @@ class NewRateCalculation(
     }
 
     private fun getResolutionSeconds(): Int = defaultExchangeRateResolution
+
+    companion object {
+        fun currentTimeWindow(calculation: NewRateCalculation): Long = calculation.currentTimeWindow()
+    }
 }

@@ -74,7 +74,7 @@ class AccountProfileFragment : BaseMainFragment(), CommissionView2 {
         rv_basic_permission.adapter = mBasicPermissionAdapter
 
         layout_account_info.setOnClickListener {
-            GeneralUtils.startActivityFor(context, UserProfileActivity::class.java)
+            GeneralUtils.startActivityFor(requireContext(), UserProfileActivity::class.java)
         }
     }
 
@@ -162,7 +162,7 @@ class AccountProfileFragment : BaseMainFragment(), CommissionView2 {
         // This replaces the verification listener set by showCtaButton, so whichever call ran last
         // decides where the button leads.
         btn_account_profile_cta.setOnClickListener {
-            IntentNavigator.openInAppBrowser(context, getString(R.string.menu_row_support), getString(R.string.help_center_webpage))
+            IntentNavigator.openInAppBrowser(requireContext(), getString(R.string.menu_row_support), getString(R.string.help_center_webpage))
         }
     }
 
@@ -182,7 +182,7 @@ class AccountProfileFragment : BaseMainFragment(), CommissionView2 {
             btn_account_profile_cta.text = content
         }
         btn_account_profile_cta.setOnClickListener {
-            IntentNavigator.openAccountVerification(context)
+            IntentNavigator.openAccountVerification(requireContext())
         }
     }
 }

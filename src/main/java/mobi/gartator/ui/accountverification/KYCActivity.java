@@ -27,10 +27,10 @@ import unnamed.AppConfig;
 import unnamed.AppUtils;
 import unnamed.BaseFragment;
 import unnamed.FormatUtils;
-import unnamed.FragmentTransactionBuilder;
 import unnamed.KycView;
 import unnamed.ProgressInitRunnable;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public class KYCActivity extends BaseLoggedActivity implements KycView {
     /**
@@ -141,11 +141,9 @@ public class KYCActivity extends BaseLoggedActivity implements KycView {
         }
 
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        FragmentTransactionBuilder builder = new FragmentTransactionBuilder(fragmentManager);
-        builder.enterAnim = R.animator.fragment_verifcation_enter;
-        builder.exitAnim = R.animator.fragment_verification_exit;
-        builder.popEnterAnim = R.animator.fragment_verifcation_pop_enter;
-        builder.popExitAnim = R.animator.fragment_verification_pop_exit;
+        FragmentTransaction builder = fragmentManager.beginTransaction();
+        builder.setCustomAnimations(R.animator.fragment_verifcation_enter, R.animator.fragment_verification_exit,
+                R.animator.fragment_verifcation_pop_enter, R.animator.fragment_verification_pop_exit);
         // The fragment is tagged with its screen name. This is what lets onBackPressed find, for
         // example, "kyc_confirm_selfie_600".
         builder.replace(R.id.account_verification_fragment_container, fragment, sourceScreen);

@@ -3,6 +3,7 @@ package mobi.gartator.ui.base;
 import android.content.Context;
 
 import unnamed.BaseFragment;
+import unnamed.IntentNavigator;
 import unnamed.MainView;
 
 public abstract class BaseMainFragment extends BaseFragment {
@@ -16,5 +17,10 @@ public abstract class BaseMainFragment extends BaseFragment {
         if (context instanceof MainView) {
             host = (MainView) context;
         }
+    }
+
+    /** Opens the page in the in-app browser. */
+    public void goToWebUrl(String url) {
+        IntentNavigator.openInAppBrowser(requireContext(), null, url);
     }
 }

@@ -103,7 +103,7 @@ open class SettingFragment : BaseMainFragment(), ProgressView2 {
 	 * Leaves settings entirely: the task stack is reopened and the host activity is finished.
 	 */
 	override fun showEmpty() {
-		IntentNavigator.openTaskStackWithMessage(context, null, true)
+		IntentNavigator.openTaskStackWithMessage(requireContext(), null, true)
 		activity?.finish()
 	}
 

@@ -36,6 +36,13 @@ public class MarginTypeMenuLayout extends LinearLayout {
         return this.currentType;
     }
 
+    /**
+     * Hides one check mark; the menu rows call it for the type that was not chosen.
+     */
+    public void uncheck(ImageView checkMark) {
+        hideChecks(checkMark);
+    }
+
     public final void hideChecks(ImageView... checkMarks) {
         for (ImageView checkMark : checkMarks) {
             checkMark.setVisibility(View.INVISIBLE);

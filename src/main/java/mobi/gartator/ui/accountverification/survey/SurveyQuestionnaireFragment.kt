@@ -42,13 +42,13 @@ class SurveyQuestionnaireFragment : unnamed.BaseFragment(), unnamed.ProofAddress
     private var sourceOfFundDialog: unnamed.SelectionInfoDialog? = null
     private var annualIncomeDialog: unnamed.SelectionInfoDialog? = null
     private var occupationDialog: unnamed.SelectionInfoDialog? = null
-    private var errorDialog: ConfirmDialog? = null
-    private val otherTextWatcher = OtherTextWatcher()
+    var errorDialog: ConfirmDialog? = null
+    val otherTextWatcher = OtherTextWatcher()
 
     /**
      * Re-validates the form on text changes once the source of fund dialog exists.
      * */
-    private inner class OtherTextWatcher : unnamed.SimpleTextWatcher() {
+    inner class OtherTextWatcher : unnamed.SimpleTextWatcher() {
         override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
             // The dialog is built in showProof only when source-of-income options exist. Until
             // then, typing does not change the button.
@@ -63,7 +63,7 @@ class SurveyQuestionnaireFragment : unnamed.BaseFragment(), unnamed.ProofAddress
      * Enables the submit button only when the source of fund (or the "other" text),
      * the annual income and the occupation are filled in.
      * */
-    private fun updateSubmitButton() {
+    fun updateSubmitButton() {
         // Skipped while the fragment has no context, because the "other" label cannot be read
         // then.
         if (context != null) {
@@ -180,8 +180,8 @@ class SurveyQuestionnaireFragment : unnamed.BaseFragment(), unnamed.ProofAddress
         super.onCreate(savedInstanceState)
         // The cast throws ClassCastException if the host component is not an AppComponent2.
         val appComponent = component as unnamed.AppComponent2
-        val applicationComponent = appComponent.applicationComponent
-        val service = applicationComponent.networkService
+        val applicationComponent = appComponent.appComponent
+        val service = applicationComponent.apiService2
         val localService = applicationComponent.localService
         val remoteConfigManager = applicationComponent.remoteConfigManager
         val serviceRepo = unnamed.ServiceRepository(service, localService, remoteConfigManager)

@@ -20,6 +20,8 @@ import unnamed.BaseSimpleDialogFragment;
 import unnamed.ConfirmClickableSpan;
 import unnamed.FormatUtils;
 import unnamed.GeneralUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Generic confirmation dialog configured entirely through options before it is shown.
@@ -35,6 +37,15 @@ public class ConfirmDialog extends BaseSimpleDialogFragment {
   public ConfirmDialog() {
     this.options = new Options();
   }
+
+  /** The options under the names the KYC screens use. */
+  public Options getDialogOptions() { return options; }
+
+  public void setDialogOptions(Options options) { this.options = options; }
+
+  public Options getBuilder() { return options; }
+
+  public void setBuilder(Options options) { this.options = options; }
 
   /**
    * Works before the view exists. The title is kept in options and applied in onViewCreated, and
@@ -139,6 +150,7 @@ public class ConfirmDialog extends BaseSimpleDialogFragment {
   @OnClick(R.id.tv_confirm_dialog_positive) void onPositiveConfirmClick() {
     // Dismisses whether or not a positive listener is set. The listener runs before dismissal.
     if (options.positiveListener != null) options.positiveListener.onPositiveClick();
+    if (options.positiveAction != null) options.positiveAction.invoke();
     dismiss();
   }
 
@@ -150,7 +162,7 @@ public class ConfirmDialog extends BaseSimpleDialogFragment {
     void onNegativeClick();
   }
 
-  public final static class Options {
+  public static class Options {
 
     public String title;
     public String message;
@@ -172,6 +184,37 @@ public class ConfirmDialog extends BaseSimpleDialogFragment {
     public boolean linkClickable = true;
 
     public Options() {
+    }
+
+    /** Runs on the positive button, after positiveListener. */
+    public Function0<Unit> positiveAction;
+
+    public DialogInterface.OnCancelListener getOnCancelListener() { return cancelListener; }
+
+    public void setOnCancelListener(DialogInterface.OnCancelListener listener) { cancelListener = listener; }
+  }
+
+  /** Options set fluently; build() gives the dialog that shows them. */
+  public static class Builder extends Options {
+    public Builder setIcon(int iconRes) { this.iconRes = iconRes; return this; }
+
+    public Builder setTitle(String title) { this.title = title; return this; }
+
+    public Builder setMessage(String message) { this.message = message; return this; }
+
+    public Builder setLink(String linkText, String linkUrl) { this.linkText = linkText; this.linkUrl = linkUrl; return this; }
+
+    public Builder setPositiveText(String positiveText) { this.positiveText = positiveText; return this; }
+
+    public Builder setNegativeText(String negativeText) { this.negativeText = negativeText; return this; }
+
+    public Builder setPositiveListener(PositiveCallback listener) { this.positiveListener = listener; return this; }
+
+    public ConfirmDialog build() {
+      ConfirmDialog dialog = new ConfirmDialog();
+      dialog.options = this;
+      dialog.setCancelable(cancelable);
+      return dialog;
     }
   }
 }

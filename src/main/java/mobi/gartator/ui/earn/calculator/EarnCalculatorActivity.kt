@@ -46,15 +46,15 @@ class EarnCalculatorActivity : BaseLoggedActivity(), OrderView {
         const val DEFAULT_POSITION = 0
     }
 
-    private var errorColor = 0
-    private var normalTextColor = 0
+    var errorColor = 0
+    var normalTextColor = 0
 
     private var isSignedOut = false
-    private lateinit var mInputAmountTextWatcher: TextWatcher
+    lateinit var mInputAmountTextWatcher: TextWatcher
     private var inputAmountDisposable: Disposable? = null
     @Inject
     lateinit var mPresenter: EarnCalculatorPresenter
-    private var assetListFragment: EarnAssetListDialog? = null
+    var assetListFragment: EarnAssetListDialog? = null
     private lateinit var mLoadingDialog: Dialog
     private lateinit var mRoundingConfig: SignificantFigureConfig
 
@@ -62,12 +62,12 @@ class EarnCalculatorActivity : BaseLoggedActivity(), OrderView {
     private var errorDismissDelay: Long = 2000
 
     // Variable to hold input value from user
-    private var selectedEarnAsset: EarnProduct? = null
-    private var earnPeriod = 12.0
-    private var inputAmount: Double = 0.0
+    var selectedEarnAsset: EarnProduct? = null
+    var earnPeriod = 12.0
+    var inputAmount: Double = 0.0
     private var homeCurrencyRate: Double = 0.0
     private var earnedAmount: Double = 0.0
-    private var hasUserInput = false
+    var hasUserInput = false
     private var earnCurrencySymbol: String = ""
     private var homeCurrencySymbol: String = ""
 
@@ -270,7 +270,7 @@ class EarnCalculatorActivity : BaseLoggedActivity(), OrderView {
     }
     // endregion
 
-    private fun updateEarnAmount(earningBalance: Double, yieldPerSec: Double?, period: Double) {
+    fun updateEarnAmount(earningBalance: Double, yieldPerSec: Double?, period: Double) {
         // 31556736 seconds = 365.24 days
         earnedAmount = ((1 + (yieldPerSec?: 0.0)).pow(31556736.0 / period) - 1) * earningBalance
         val amount: String = AppUtils.formatWithSettings(earnedAmount, mRoundingConfig)
@@ -353,7 +353,7 @@ class EarnCalculatorActivity : BaseLoggedActivity(), OrderView {
         }
     }
 
-    private fun dismissKeyboard() {
+    fun dismissKeyboard() {
         if (keyboard_layout.isVisible) {
             keyboard_layout.hideKeyboard()
             ed_input_amount.clearFocus()

@@ -47,8 +47,8 @@ class EarnDashboardFragment : BaseMainFragment(), TradeView {
     lateinit var adapter: EarnDashboardAdapter
     private var maxQuantityTooltip: InfoDialogFragment? = null
     private var earningBalanceTooltip: InfoDialogFragment? = null
-    private var rewardTooltip: InfoDialogFragment? = null
-    private var balanceTooltip: InfoDialogFragment? = null
+    var rewardTooltip: InfoDialogFragment? = null
+    var balanceTooltip: InfoDialogFragment? = null
     private var assetDetailFragment: EarnPendingDialog? = null
 
     private var progressDialog2: Dialog? = null

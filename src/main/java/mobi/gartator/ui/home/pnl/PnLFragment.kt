@@ -23,10 +23,10 @@ import unnamed.EquityInfoDialogFragment
 import unnamed.EquityPnlPresenter
 import unnamed.PnLChartListener
 import unnamed.PnlChartPresenter
-import unnamed.ProfileView
+import unnamed.PnLView
 import unnamed.ServiceRepository
 
-class PnLFragment : BaseFragment(), ProfileView {
+class PnLFragment : BaseFragment(), PnLView {
 
     lateinit var mPresenter: EquityPnlPresenter
 

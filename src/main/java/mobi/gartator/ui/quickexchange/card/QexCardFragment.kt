@@ -56,12 +56,16 @@ class QexCardFragment : BaseMainFragment(), QuickExchangeView {
     lateinit var mReceiveTextWatcher: TextWatcher
     lateinit var mExchangeTextWatcher: TextWatcher
 
-    private var inputFlag: Boolean = false
+    var inputFlag: Boolean = false
 
     private val disposables = mutableListOf<Disposable>()
 
     var exchangeDealableQuantity: String = ""
     var receiveDealableQuantity: String = ""
+
+    /** The last amounts typed in the pay and receive fields. */
+    var exchangeAmount: Double = 0.0
+    var receiveAmount: Double = 0.0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -183,7 +187,7 @@ class QexCardFragment : BaseMainFragment(), QuickExchangeView {
                 .subscribeOn(RxSchedulers.computationScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    NonEmptyStringConsumer(refreshPresenter), StackTraceConsumer.INSTANCE
+                    NonEmptyStringConsumer.INSTANCE, StackTraceConsumer
                 ))
             refreshPresenter.refresh(mPresenter.quoteId)
         }

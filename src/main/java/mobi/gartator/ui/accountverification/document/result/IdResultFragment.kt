@@ -39,6 +39,8 @@ class IdResultFragment : BaseResultFragment(), FinishableView {
     lateinit var presenter: IdResultPresenter
     lateinit var loadingDialog: Dialog
     lateinit var failDialog: ConfirmDialog
+    /** The fail dialog, under the name its listener uses. */
+    val mFailDialog: ConfirmDialog get() = failDialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -152,7 +152,7 @@ class SelfieFragment : BaseFragment(), SelfieView, Au10tixCameraVision.Liveness2
                 // has obtained the vibrator.
                 if (vibrator != null && failSound != null && successSound != null) {
                     when (liveness2DetectorResultCode) {
-                        Liveness2DetectorResultCode.LIVENESS2_STATUS_FAIL ->
+                        Liveness2DetectorResultCode.Liveness2DetectorResultFAIL ->
                             cutout_view!!.apply {
                                 // Style 2 marks a failed challenge, 1 a passed one and 0 a started
                                 // one. Other detector codes leave the cutout as it is.
@@ -173,7 +173,7 @@ class SelfieFragment : BaseFragment(), SelfieView, Au10tixCameraVision.Liveness2
                                     FirebaseCrashlytics.getInstance().recordException(ex)
                                 }
                             }
-                        Liveness2DetectorResultCode.LIVENESS2_STATUS_SUCCESS ->
+                        Liveness2DetectorResultCode.Liveness2DetectorResultPASS ->
                             cutout_view!!.apply {
                                 cutoutStyle = 1
                                 invalidate()
@@ -190,7 +190,7 @@ class SelfieFragment : BaseFragment(), SelfieView, Au10tixCameraVision.Liveness2
                                     FirebaseCrashlytics.getInstance().recordException(ex)
                                 }
                             }
-                        Liveness2DetectorResultCode.LIVENESS2_STATUS_STARTED ->
+                        Liveness2DetectorResultCode.Liveness2DetectorResultINPROGRESS ->
                             cutout_view!!.apply {
                                 cutoutStyle = 0
                                 invalidate()
@@ -235,23 +235,23 @@ class SelfieFragment : BaseFragment(), SelfieView, Au10tixCameraVision.Liveness2
         // Gestures not listed here leave imageRes at 0 and the text empty, and the updater is
         // still posted with them.
         when (gestureType) {
-            GestureType.GESTURE_SMILE -> {
+            GestureType.GestureTypeSmile -> {
                 imageRes = R.raw.au10tix_smile
                 text = getString(R.string.kyc_liveness_au10tix_smile)
             }
-            GestureType.GESTURE_HEADLEFT -> {
+            GestureType.GestureTypePanLeft -> {
                 imageRes = R.raw.au10tix_headleft
                 text = getString(R.string.kyc_liveness_au10tix_turn_left)
             }
-            GestureType.GESTURE_HEADRIGHT -> {
+            GestureType.GestureTypePanRight -> {
                 imageRes = R.raw.au10tix_headright
                 text = getString(R.string.kyc_liveness_au10tix_turn_right)
             }
-            GestureType.GESTURE_EYESTILT -> {
+            GestureType.GestureTypeEyesClosed -> {
                 imageRes = R.raw.au10tix_eyes
                 text = getString(R.string.kyc_liveness_au10tix_close_eyes)
             }
-            GestureType.GESTURE_FACE_FORWARD -> {
+            GestureType.GestureTypeFaceForward -> {
                 imageRes = R.raw.au10tix_faceforward
                 text = getString(R.string.kyc_liveness_au10tix_face_forward)
             }
@@ -264,26 +264,27 @@ class SelfieFragment : BaseFragment(), SelfieView, Au10tixCameraVision.Liveness2
         var textOne: String = ""
         var textTwo: String = ""
         when (liveness2SessionResultCode) {
-            Liveness2SessionResultCode.LIVENESS2_SESSION_COMPLETED ->
+            Liveness2SessionResultCode.Liveness2SessionResultPASS ->
                 cameraVision!!.stop()
-            Liveness2SessionResultCode.LIVENESS2_SESSION_HOLD_DEVICE_IN_UPRIGHT ->
+            Liveness2SessionResultCode.Liveness2SessionDeviceOrientationAngleFAIL ->
                 run {
                     imageRes = R.raw.au10tix_upright
                     textOne = getString(R.string.kyc_liveness_au10tix_device_not_upright)
                     textTwo = getString(R.string.kyc_liveness_au10tix_device_not_upright_instruct)
                 }
-            Liveness2SessionResultCode.LIVENESS2_SESSION_FACE_NEAR ->
+            Liveness2SessionResultCode.Liveness2SessionFaceTooNearFAIL ->
                 run {
                     imageRes = R.raw.au10tix_movefurther
                     textOne = getString(R.string.kyc_liveness_au10tix_face_near)
                     textTwo = getString(R.string.kyc_liveness_au10tix_face_near_instruct)
                 }
-            Liveness2SessionResultCode.LIVENESS2_SESSION_FACE_FAR ->
+            Liveness2SessionResultCode.Liveness2SessionFaceTooFarFAIL ->
                 run {
                     imageRes = R.raw.au10tix_movecloser
                     textOne = getString(R.string.kyc_liveness_au10tix_face_far)
                     textTwo = getString(R.string.kyc_liveness_au10tix_face_far_instruct)
                 }
+            else -> {}
         }
 
         // COMPLETED and any code not listed leave imageRes at 0, so no instruction update is

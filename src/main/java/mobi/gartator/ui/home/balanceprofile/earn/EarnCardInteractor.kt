@@ -31,7 +31,7 @@ class EarnCardInteractor(dataManager: QuoteViewModel) : BasePresenter2<TradeList
             Single.zip(
                 getEarnAssets().subscribeOn(RxSchedulers.computation),
                 getSubscriptions().subscribeOn(RxSchedulers.computation),
-                AssetSubscriptionMerger2.INSTANCE
+                AssetSubscriptionMerger2
             ).map(UserAssetsPairMapper(this, homeCode, cryptoCode))
                 .subscribeOn(RxSchedulers.computation)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -15,7 +15,7 @@ import mobi.gartator.data.models.order.Orders
 import mobi.gartator.ui.base.BaseMainFragment
 import mobi.gartator.ui.home.orderposition.OrderPositionFragment
 import unnamed.AppUtils
-import unnamed.FragmentComponent
+import unnamed.AppComponent2
 import unnamed.FragmentContainer
 import unnamed.KeyValuePair
 import unnamed.OrderActionListener
@@ -41,11 +41,11 @@ class OrdersHomeFragment : BaseMainFragment(), OrderListView, ResultCallback, Fr
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    val component = component as FragmentComponent
-    mAdapter = component.orderListAdapter()
-    mPresenter = OrdersHomePresenter(component.context(), component.subscriptionManager())
+    val component: AppComponent2 = component
+    mAdapter = component.orderListAdapterProvider.get()
+    mPresenter = OrdersHomePresenter(component.contextProvider.get(), component.ordersInteractorProvider.get())
         .apply {
-          sessionMonitor = component.sessionMonitor()
+          sessionMonitor = component.appComponent.appConfig
         }
   }
 

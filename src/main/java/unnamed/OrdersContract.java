@@ -1,0 +1,37 @@
+package unnamed;
+
+import mobi.gartator.data.models.order.Orders;
+
+/**
+ * The view of the orders interactor (OrdersPresenter3): the orders list's presenters implement it.
+ * They name some calls differently (onLoadError / showLoadError / showError, onOrderClicked /
+ * onOrderDetailsRequested): those lead to the three every presenter has.
+ */
+public interface OrdersContract extends BaseView {
+    void onOrdersLoaded(Orders orders);
+
+    void onOrdersError(Throwable throwable);
+
+    void onOrderSelected(OrderInfo order);
+
+    default void onEmptyOrders() {}
+
+    default void setSkipNotify(boolean skip) {}
+
+    default void onSwipeRefresh() {}
+
+    default void setFetchInProgress(boolean inProgress) {}
+
+    /** A cancelled order (the interactor's fetchOrders result). */
+    default void showTradeResult(OrderInfo order) {}
+
+    default void showError(Throwable throwable) { onOrdersError(throwable); }
+
+    default void onLoadError(Throwable error) { onOrdersError(error); }
+
+    default void showLoadError(Throwable error) { onOrdersError(error); }
+
+    default void onOrderClicked(OrderInfo order) { onOrderSelected(order); }
+
+    default void onOrderDetailsRequested(OrderInfo order) { onOrderSelected(order); }
+}
