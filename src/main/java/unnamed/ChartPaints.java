@@ -58,9 +58,9 @@ public class ChartPaints {
     public Paint candleStrokePaint;
     public Paint candleWickPaint;
     public Paint rsiPaint;
-    public Paint macdPaint;
-    public Paint signalPaint;
-    public Paint histogramPaint;
+    public static Paint macdPaint;
+    public static Paint signalPaint;
+    public static Paint histogramPaint;
     public Paint stochasticPaint;
     public Paint lastPricePaint;
     public Paint bollingerFillPaint;
@@ -83,6 +83,14 @@ public class ChartPaints {
     public Paint chartBorderPaint;
     public Paint chartFramePaint;
     public Paint chartAxisPaint;
+
+    public Paint getChartAxisPaint() {
+        return chartAxisPaint;
+    }
+
+    public void setChartAxisPaint(Paint chartAxisPaint) {
+        this.chartAxisPaint = chartAxisPaint;
+    }
 
     public Paint chartHighlightPaint;
     public TextPaint xAxisTextPaint;

@@ -7,7 +7,7 @@ class ConvertedAmount(
   private var amount: String = "",
 
   @SerializedName("currency")
-  private var currency: String = ""
+  var currency: String = ""
 ) {
   private var convertedExchangeRate: Double? = null
 
@@ -17,10 +17,6 @@ class ConvertedAmount(
 
   fun getConvertedExchangeRate(): Double? {
     return convertedExchangeRate
-  }
-
-  fun getCurrency(): String {
-    return currency
   }
 
   fun setConvertedExchangeRate(convertedExchangeRate: Double?) {

@@ -212,8 +212,8 @@ object GeneralUtils {
         map[key4] = value4
     }
 
-    @JvmStatic fun startActivityFor(context: Context, targetClass: Class<*>) {
-        context.startActivity(Intent(context, targetClass))
+    @JvmStatic fun startActivityFor(context: Context?, targetClass: Class<*>) {
+        context?.startActivity(Intent(context, targetClass))
     }
 
     @JvmStatic fun startActivity(context: Context?, targetClass: Class<*>) {

@@ -1,0 +1,12 @@
+package unnamed
+
+import android.content.Context
+import androidx.annotation.AttrRes
+import androidx.annotation.DimenRes
+
+/** Context shortcuts for the chart and list code; they delegate to AppUtils and FormatUtils. */
+fun Context.getThemeColor(@AttrRes attr: Int): Int = AppUtils.getThemeColor(this, attr)
+
+fun Context.getDimensionPixelSize(@DimenRes resId: Int): Int = AppUtils.getDimensionPixelSize(this, resId)
+
+fun formatWithGrouping(value: Float, precision: Int): String = FormatUtils.formatWithGrouping(value.toDouble(), precision)
