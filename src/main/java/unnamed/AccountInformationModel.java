@@ -33,7 +33,7 @@ public class AccountInformationModel extends AccountDataRepository {
 
     /** Whether a session is open: only then are there positions to load. */
     public Single<Boolean> fetchStatus() {
-        return Single.fromCallable(this::hasSession);
+        return Single.fromCallable(() -> hasSession());
     }
 
     public Flowable<AccountsResponse> observeAccountChanges() {

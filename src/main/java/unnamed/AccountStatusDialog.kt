@@ -16,7 +16,7 @@ import mobi.gartator.widgets.viewGroup.StatusBadgeView
  * Dialog explaining the account status, built from the "user_info_key" parcelable argument.
  * Without that argument nothing is filled in.
  */
-class AccountStatusDialog : BaseDialogFragment() {
+class AccountStatusDialog : BaseBottomSheetDialog() {
     /**
      * One span shared by several status texts; it opens the help center page in the in-app
      * browser.
@@ -27,7 +27,7 @@ class AccountStatusDialog : BaseDialogFragment() {
         }
     }
 
-    override fun getContentViewId(): Int {
+    override fun getContainerId(): Int {
         return R.id.dialog_content_layout
     }
 

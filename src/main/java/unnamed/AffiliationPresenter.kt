@@ -90,7 +90,7 @@ class AffiliationPresenter(interactor: TradeInteractor, context: Context) : Base
     override fun hasMorePages(): Boolean {
         // More pages are assumed until a response is marked last or has fewer than 30 items;
         // before any response this returns true.
-        return if (affiliationData != null && (affiliationData!!.isLastPage || affiliationData!!.isItemLessThan(30))) {
+        return if (affiliationData != null && (affiliationData!!.isLastPage() || affiliationData!!.isItemLessThan(30))) {
             false
         } else true
     }

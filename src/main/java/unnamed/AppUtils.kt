@@ -622,6 +622,9 @@ object AppUtils {
     fun buildPairCodeFromCurrency(base: RateCurrency?, quote: RateCurrency?): String = buildPairCode(base?.currency, quote?.currency)
 
     @JvmStatic
+    fun buildPairCodeFromCurrency(base: Currency?, quote: Currency?): String = buildPairCode(base?.currency, quote?.currency)
+
+    @JvmStatic
     fun getCurrencyPair(base: RateCurrency?, quote: RateCurrency?): String = buildPairCodeFromCurrency(base, quote)
 
     /** The realtime channel of a pair's price, e.g. "product_cash_btcusd". */

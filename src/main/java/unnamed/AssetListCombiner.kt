@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.BiFunction
+import io.reactivex.functions.BiFunction
 
 object AssetListCombiner : BiFunction<MutableList<EarnProduct>, MutableList<EarnProduct>, Pair<MutableList<EarnProduct>, Boolean>> {
 

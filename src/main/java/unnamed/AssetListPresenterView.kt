@@ -16,7 +16,16 @@ interface AssetListPresenterView : BaseView2 {
 
     fun onNetworkError(error: Throwable)
 
-    fun onAssetsUpdated(assets: List<EarnProduct>, refresh: Boolean?)
+    fun onAssetsUpdated(assets: MutableList<EarnProduct>, refresh: Boolean?)
+
+    fun onAssetsRefreshed(assets: List<EarnProduct>)
+
+    fun onSaveError(error: Throwable)
+
+    /** The BTC currency becomes the crypto currency. */
+    fun onGetBtcCurrencySuccess(currency: Currency) = onCurrencyPairChanged(currency)
+
+    fun onGetBtcCurrencyFailed(error: Throwable) = onFetchError(error)
 
     fun onAssetListUpdated(assets: List<EarnProduct>)
 

@@ -7,6 +7,8 @@ interface AssetListView : BaseView2 {
 
     fun onOrderSelected(orders: UserInfo)
 
+    fun onGetUserInfoSuccess(userInfo: UserInfo) = onOrderSelected(userInfo)
+
     fun onAssetsLoaded(assets: ArrayList<EarnProduct>, isRefresh: Boolean)
 
     fun onLoadingFinished()

@@ -10,6 +10,6 @@ class BitmapTask<V>(val context: Context?, val bitmap: Bitmap?) :
      * Runs the save on whichever thread invokes this Callable and returns its result as V.
      */
     override fun call(): V {
-        return AppUtils.saveSharingBitmap(context, bitmap) as V
+        return AppUtils.saveSharingBitmap(context, bitmap!!) as V
     }
 }

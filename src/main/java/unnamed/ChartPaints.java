@@ -52,12 +52,12 @@ public class ChartPaints {
     public Paint ma2Paint;
     public Paint ma3Paint;
     public Paint ma4Paint;
-    public Paint ma5Paint;
+    public static Paint ma5Paint;
     public Paint volumePaint;
     public Paint candleFillPaint;
     public Paint candleStrokePaint;
     public Paint candleWickPaint;
-    public Paint rsiPaint;
+    public static Paint rsiPaint;
     public static Paint macdPaint;
     public static Paint signalPaint;
     public static Paint histogramPaint;

@@ -10,6 +10,6 @@ import mobi.gartator.ui.setting.referral.ReferralSettingInteractor
 class CommissionConsumer2(val interactor: ReferralSettingInteractor) :
     Consumer<Any> {
     override fun accept(t: Any) {
-        interactor.presenter.showCommissionList(t as CommissionDataResponse)
+        interactor.presenter?.showCommissionList(t as CommissionDataResponse)
     }
 }

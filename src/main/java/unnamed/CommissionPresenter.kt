@@ -61,7 +61,7 @@ class CommissionPresenter(interactor: PayoutInteractor, context: Context) :
         val page = commissionData
         // More pages are assumed until a response arrives. After that, a page with fewer than 30
         // items or flagged last ends paging.
-        return page == null || (!page.isLastPage && !page.isItemLessThan(30))
+        return page == null || (!page.isLastPage() && !page.isItemLessThan(30))
     }
 
     override fun loadNextPage() {

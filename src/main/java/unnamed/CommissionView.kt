@@ -15,4 +15,6 @@ interface CommissionView : BaseView2 {
      * Receives the raw throwable; formatting is left to the view.
      */
     fun showError(error: Throwable)
+
+    fun onGetPayoutFail(error: Throwable) = showError(error)
 }

@@ -10,3 +10,9 @@ fun Context.getThemeColor(@AttrRes attr: Int): Int = AppUtils.getThemeColor(this
 fun Context.getDimensionPixelSize(@DimenRes resId: Int): Int = AppUtils.getDimensionPixelSize(this, resId)
 
 fun formatWithGrouping(value: Float, precision: Int): String = FormatUtils.formatWithGrouping(value.toDouble(), precision)
+
+fun isNullOrEmpty(text: CharSequence?): Boolean = GeneralUtils.isNullOrEmpty(text)
+
+fun formatAbbreviated(value: Double): String = FormatUtils.formatAbbreviated(value)
+
+fun String.parseDoubleOrZero(): Double = AppUtils.parseDoubleOrZero(this)

@@ -4,7 +4,7 @@ import io.reactivex.functions.Function
 class CryptoBalanceAssignerWithPair<T, R>(val accounts : List<EarnProduct>,
                                                         val result : Pair<*, *>) : Function<T, R> {
   @Suppress("unchecked_cast")
-  override fun apply(t: T): R {
+  override fun apply(t: T & Any): R {
     val allAccounts = (t as AccountData).cryptoAccounts?.associateBy({it.currency}, {it.balance}).orEmpty()
 
     accounts.forEach {

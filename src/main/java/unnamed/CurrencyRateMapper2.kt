@@ -7,7 +7,7 @@ class CurrencyRateMapper2<T, R>(val rateSource: RateAwareInteractor, val precisi
      * Applies each currency's quoting precision, then maps its conversion rate into the reference
      * currency.
      */
-    override fun apply(t: T): Any {
+    override fun apply(t: T & Any): Any {
         val currency = t as Currency
         precisionHandler.setQuotingPrecision(currency.quotingPrecision)
         return rateSource.observeConversion(currency.toRateCurrency(), currencyRef.toRateCurrency()).map(DoubleValueMapper(this))

@@ -8,7 +8,7 @@ class CurrencyRateMapper4<T, R>(
     val calculation: NewRateCalculation,
     val currency: String
 ) : Function<T, R> {
-    override fun apply(convertRate: T): R {
+    override fun apply(convertRate: T & Any): R {
         // A missing or non-numeric rate becomes 0, and that 0 is still cached.
         val rate = (convertRate as ConvertRate).getRates()[currency]?.toDoubleOrNull().orZero()
         calculation.cacheRate(currency, rate, calculation.currentTimeWindow())

@@ -6,7 +6,7 @@ import mobi.gartator.helpers.rate.NewRateCalculation
 
 class CurrencyRateMapper5<T, R> constructor(private val calculation: NewRateCalculation) : Function<T, R> {
 
-    override fun apply(t: T): R {
+    override fun apply(t: T & Any): R {
         val currencyCacheEntry = t as CurrencyCacheEntry
         for (currency in currencyCacheEntry.mCurrencyMap.keys) {
             // -1.0 marks a missing entry or rate, which is skipped below.

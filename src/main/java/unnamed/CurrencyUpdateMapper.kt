@@ -1,4 +1,5 @@
 package unnamed
+import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 class CurrencyUpdateMapper<T, R>(
@@ -12,9 +13,9 @@ class CurrencyUpdateMapper<T, R>(
      * symbol is taken from the argument.
      */
     override fun apply(currency: Currency): Observable<out EarnProduct> {
-        view.setHomeCurrency(homeCurrency.currency)
-        view.setCurrencySymbol(currency.symbol)
-        view.setHomeSymbol(homeCurrency.symbol)
+        view.homeCurrency = homeCurrency.currency
+        view.currencySymbol = currency.symbol
+        view.homeSymbol = homeCurrency.symbol
         return Observable.just(view)
     }
 }

@@ -5,9 +5,9 @@ class DataUpdateConsumer<T>(@JvmField val presenter: AssetsPresenter) : Consumer
 
     override fun accept(d: Any?) {
         // Throws on null or non-Pair input; the summary part is ignored.
-        val pair = d as Pair<MutableList<EquitySubItem>, AccountSummary?>
+        val pair = d as Pair<MutableList<EarnProduct>, AccountSummary?>
         presenter.assets.clear()
         presenter.assets.addAll(pair.first)
-        presenter.view?.onAssetsRefreshed(pair.first as MutableList<Any?>)
+        presenter.view?.onAssetsRefreshed(pair.first)
     }
 }

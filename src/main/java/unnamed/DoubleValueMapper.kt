@@ -2,9 +2,9 @@ package unnamed
 import io.reactivex.functions.Function
 
 class DoubleValueMapper<T, R> constructor(
-    private val owner: CurrencyRateMapper2
+    private val owner: CurrencyRateMapper2<*, *>
 ) : Function<T, R> {
-    override fun apply(t: T): R {
+    override fun apply(t: T & Any): R {
         // One shared handler is reused, so each call overwrites the value an earlier result holds.
         owner.precisionHandler.setValue(t as Double)
         return owner.precisionHandler as R

@@ -13,6 +13,6 @@ class EarnAssetRunnable
 
     override fun run() {
         // Reads earnRecord at run time, so the latest record is used.
-        presenter.updateLeftTime(presenter.earnRecord)
+        presenter.updateLeftTime(presenter.earnRecord!!)
     }
 }

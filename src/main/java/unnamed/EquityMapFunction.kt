@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.Single
 import io.reactivex.functions.Function
 
 /**

@@ -10,7 +10,11 @@ class EventListeners {
     @JvmField
     val processors = ConcurrentHashMap<String, TypedProcessor<*>>()
 
-    /** The same subscribers, under the name the message dispatch reads. */
-    val subscriptions: ConcurrentHashMap<String, TypedProcessor<*>>
-        get() = processors
+    /**
+     * The same subscribers, under the name the message dispatch reads; it hands each one the event
+     * with the data already parsed to that subscriber's type.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val subscriptions: Map<String, TypedProcessor<Any?>>
+        get() = processors as Map<String, TypedProcessor<Any?>>
 }

@@ -19,5 +19,11 @@ class FilterParams(builder: Builder) : PagedQuery() {
             var pageNumber: Int = 0,
             var itemInPage: Int = 0,
             var withParam: String? = null
-    )
+    ) {
+        @JvmName("withStatus") fun setStatus(status: String?) = apply { this.status = status }
+        @JvmName("withPageNumber") fun setPageNumber(pageNumber: Int) = apply { this.pageNumber = pageNumber }
+        @JvmName("withItemInPage") fun setItemInPage(itemInPage: Int) = apply { this.itemInPage = itemInPage }
+        @JvmName("withWithParam") fun setWithParam(withParam: String?) = apply { this.withParam = withParam }
+        fun build() = FilterParams(this)
+    }
 }

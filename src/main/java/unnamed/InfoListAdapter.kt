@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.gartator.liquid.R
 
-internal class InfoListAdapter : LoadMoreAdapter<RecyclerView.ViewHolder>() {
+class InfoListAdapter : LoadMoreAdapter<RecyclerView.ViewHolder>() {
     /**
      * Every view type gets the same info row; attachToRoot is false because RecyclerView adds it.
      */

@@ -10,7 +10,7 @@ internal class LinkClickableSpan(private val fragment: AccountProfileFragment, p
         // A null or empty url makes the tap do nothing.
         if (!FormatUtils.isNullOrEmpty(url)) {
             // The browser title is passed as an empty string.
-            IntentNavigator.openInAppBrowser(fragment.context, "", url)
+            IntentNavigator.openInAppBrowser(fragment.requireContext(), "", url)
         }
     }
 }

@@ -8,7 +8,7 @@ class RateConversionFunction<T, R>(val earnAssets:List<EarnProduct>, val homeCur
      * The input must be a HashMap or the cast throws. An asset with no rate for a pair keeps its
      * old value. balancePair is always returned wrapped in a Single.
      */
-    override fun apply(map: T): R {
+    override fun apply(map: T & Any): R {
         val rateMap = map as HashMap<String, Double>
         for (asset in earnAssets) {
             val homePair = asset.currency.buildPairCode(homeCurrencyAccount.currency)

@@ -6,6 +6,6 @@ import io.reactivex.functions.Consumer
  */
 class RateMapConsumer<T>(private val owner: AssetsPresenter) : Consumer<Any> {
     override fun accept(any: Any?) {
-        owner.view.onPricesLoaded(any as HashMap<*, *>)
+        owner.view.onPricesLoaded(any as HashMap<String, Double>)
     }
 }

@@ -8,5 +8,7 @@ interface RateView : BaseView2 {
   /**金额变更*/
   fun onAmountChanged(amount: Double)
 
+  fun onEarnRatePusherUpdated(rate: Double) = onAmountChanged(rate)
+
 
 }

@@ -152,7 +152,7 @@ class ReferralClickListener(val element: Int, val controller: Any) :
                 // The title and the page both come from string resources, so changing the target
                 // page only needs a resource edit.
                 IntentNavigator.openInAppBrowser(
-                    fragment.context,
+                    fragment.requireContext(),
                     fragment.getString(R.string.referral_home_tooltip_title),
                     fragment.getString(R.string.referral_home_tooltip_webpage)
                 )

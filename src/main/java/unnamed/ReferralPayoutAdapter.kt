@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gartator.liquid.R
 import kotlinx.android.synthetic.main.item_referral_payout.view.*
 
-class ReferralPayoutAdapter : LoadMoreAdapter() {
+class ReferralPayoutAdapter : LoadMoreAdapter<RecyclerView.ViewHolder>() {
 
   var selectedCurrency: Currency? = null
 

@@ -32,8 +32,6 @@ public class RemoteConfigManager {
     public ActivationPresenter remoteConfig = ActivationPresenter.getInstance();
     public boolean flag;
     public HashMap<EquityRequestData, EquityChartData> equityByRequest = new HashMap<>();
-    /** Whether the earn dashboard lists zero balances too (its toggle, kept for the session). */
-    public boolean loaded;
 
     /**
      * Copies both account lists into a fresh response, so later changes to the argument's lists do

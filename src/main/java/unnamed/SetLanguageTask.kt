@@ -9,6 +9,6 @@ class SetLanguageTask(dataManager: DataRepository, val language: String) : Actio
      * The language is stored only when run, never at construction.
      */
     override fun run() {
-        dataManager.mLocalService.setLanguage(language)
+        dataManager.mLocalService.setSettingLanguage(language)
     }
 }

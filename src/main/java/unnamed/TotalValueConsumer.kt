@@ -10,7 +10,7 @@ class TotalValueConsumer<T>(private val presenter: TradeFeePresenter) : Consumer
         if (walletAddressInfo != null) {
             val result = walletAddressInfo.feeTier ?: return
             result.toInt()
-            presenter.view?.showFeeVolumeInfo(walletAddressInfo)
+            presenter.view?.showOrderDetail(walletAddressInfo)
         }
 
     }

@@ -20,7 +20,7 @@ class UserInfoPresenter(dataManager: ServicePresenter) :
 		subscriptions.add(dataManager.fetchUserProfileLive()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(Consumer { userInfo -> view?.showProfile(userInfo) },
+				.subscribe(Consumer<UserInfo> { userInfo -> view?.showProfile(userInfo) },
 						Consumer { throwable -> view?.showLoadError(throwable) })
 		)
 	}

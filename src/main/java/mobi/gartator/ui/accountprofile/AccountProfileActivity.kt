@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.gartator.liquid.R
 import kotlinx.android.synthetic.main.activity_common_setting.*
 import mobi.gartator.ui.base.BaseLoggedActivity
+import unnamed.stringRes
 
 class AccountProfileActivity : BaseLoggedActivity() {
 

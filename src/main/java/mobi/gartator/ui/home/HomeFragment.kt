@@ -111,7 +111,7 @@ class HomeFragment :
         super.onViewCreated(view, savedInstanceState)
         presenter.attachView(this)
         // refreshLayout must already be bound here, since the group is built around it.
-        fragmentGroup = FragmentGroup(refreshLayout)
+        fragmentGroup = FragmentGroup(refreshLayout!!)
 
         marginSnapshotFragment = MarginSnapshotFragment()
         watchListFragment = WatchListFragment()

@@ -168,7 +168,7 @@ class WatchListFragment : BaseRefreshFragment(), WatchListView {
     }
 
     override fun openMarketDashboard(currencyPairItem: Product, marketType: Int) {
-        IntentNavigator.openDashboardForMarket(activity, currencyPairItem, marketType)
+        IntentNavigator.openDashboardForMarket(requireActivity(), currencyPairItem, marketType)
     }
 
     override fun hideLoading() {

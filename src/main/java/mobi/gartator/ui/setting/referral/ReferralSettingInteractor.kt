@@ -92,7 +92,7 @@ class ReferralSettingInteractor(dataManager: CommissionDataService) : BasePresen
 
         // Total and expected payouts are joined into one source, so the merge below sees four
         // sources.
-        val commission = Flowable.merge(total,expected)
+        val commission = Flowable.merge<Any>(total,expected)
 
         // Each source hands its result to the view in its own doOnSuccess, so the merged
         // subscriber ignores items. Errors are not delayed: the first failure cancels the rest and

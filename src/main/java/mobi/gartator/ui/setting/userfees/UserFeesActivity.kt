@@ -9,6 +9,7 @@ import com.gartator.liquid.R
 import kotlinx.android.synthetic.main.activity_common_setting.*
 
 import mobi.gartator.ui.base.BaseLoggedActivity
+import unnamed.stringRes
 
 class UserFeesActivity : BaseLoggedActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

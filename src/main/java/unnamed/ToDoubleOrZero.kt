@@ -1,0 +1,8 @@
+@file:JvmName("ToDoubleOrZero")
+
+package unnamed
+
+/**
+ * The number the text holds, or 0 where it holds none (AppUtils.parseDoubleOrZero).
+ */
+fun String?.toDoubleOrZero(): Double = AppUtils.parseDoubleOrZero(this)
