@@ -51,6 +51,8 @@ class CommissionPresenter(interactor: PayoutInteractor, context: Context) :
         }
     }
 
+    fun onReloadFirstPage() = reloadFirstPage()
+
     fun reloadFirstPage() {
         // loadNextPage increments before requesting, so a reload always fetches page 1.
         currentDataPage.pageNumber = 0

@@ -25,5 +25,13 @@ class FilterParams(builder: Builder) : PagedQuery() {
         @JvmName("withItemInPage") fun setItemInPage(itemInPage: Int) = apply { this.itemInPage = itemInPage }
         @JvmName("withWithParam") fun setWithParam(withParam: String?) = apply { this.withParam = withParam }
         fun build() = FilterParams(this)
+
+        /** The page number and page size under the names the referees screen uses. */
+        var page: Int
+            get() = pageNumber
+            set(value) { pageNumber = value }
+        var items: Int
+            get() = itemInPage
+            set(value) { itemInPage = value }
     }
 }

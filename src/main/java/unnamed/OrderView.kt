@@ -23,4 +23,10 @@ interface OrderView: BaseView {
   fun dismissDialog()
   /**刷新数据*/
   fun showItems(items: ArrayList<EarnProduct>)
+  /** Loading has finished: the loading dialog closes (clearList). */
+  fun onLoadingFinished() = clearList()
+  /** The loading dialog opens (hideLoading). */
+  fun showLoading() = hideLoading()
+  /** The signed-out state (dismissDialog). */
+  fun showLoggedOutState() = dismissDialog()
 }

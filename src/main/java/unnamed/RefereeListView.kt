@@ -6,12 +6,14 @@ package unnamed
 interface RefereeListView: BaseView {
 
 
-    override fun onLogout()
+    fun onLogout()
+    fun finishLoadMore()
     fun showNoInternet()
     fun showLoading()
     fun hideLoading()
     fun setRefreshing(isRefreshing: Boolean)
-    fun showSuccess()
+    /** Loading has stopped. */
+    fun showSuccess() = finishLoadMore()
     fun showReferees(referees: ArrayList<TransferRequestInfo>)
     fun appendReferees(referees: ArrayList<TransferRequestInfo>)
     fun showEmptyState()

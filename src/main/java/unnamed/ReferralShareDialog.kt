@@ -9,6 +9,9 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.gartator.liquid.R
+import unnamed.IntentNavigator.createShareIntent
+import unnamed.IntentNavigator.shareToTwitter
+import unnamed.IntentNavigator.startShareIntent
 
 class ReferralShareDialog : BaseBottomSheetDialog(), View.OnClickListener {
 

@@ -10,12 +10,16 @@ interface TradeListView2 : BaseView {
     fun showWatchlist(markets: ArrayList<ExchangeQuote>)
     fun showEmptyState()
     fun setRefreshing(isRefreshing: Boolean)
-    fun showMessage(message: String)
+    fun updateFromTime(fromTime: String)
+    fun finishLoadMore()
+    /** The "from" time of the expected payouts. */
+    fun showMessage(message: String) = updateFromTime(message)
     fun hideLoading()
     fun onRetry()
     fun hideProgress()
     fun showCurrencyFilter(currency: Currency)
-    fun dismissDialog()
+    /** Loading has stopped. */
+    fun dismissDialog() = finishLoadMore()
     fun showContent()
     fun showError(errorMessage: String)
 }

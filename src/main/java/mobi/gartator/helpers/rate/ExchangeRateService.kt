@@ -1,9 +1,9 @@
 package mobi.gartator.helpers.rate
 
-import unnamed.AppDataService
+import unnamed.RemoteConfigManager
 import unnamed.CurrencyUtils
 import unnamed.LocalService
-import unnamed.NetworkService
+import unnamed.ApiService2
 import unnamed.RateCalculation
 import unnamed.RealtimeSocketManager
 

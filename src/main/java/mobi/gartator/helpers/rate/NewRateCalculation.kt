@@ -1,7 +1,7 @@
 package mobi.gartator.helpers.rate
 
 import io.reactivex.internal.operators.single.SingleFlatMap
-import unnamed.AppDataService
+import unnamed.RemoteConfigManager
 import unnamed.AppUtils
 import unnamed.CurrencyListConsumer
 import unnamed.CurrencyListMapper4
@@ -9,19 +9,18 @@ import unnamed.CurrencyRateMapper4
 import unnamed.CurrencyRateMapper5
 import unnamed.CurrencyUtils
 import unnamed.LocalService
-import unnamed.NetworkService
+import unnamed.ApiService2
 import unnamed.RateCalculation
 import unnamed.RateCurrency
 import unnamed.RateFilter
 import unnamed.RateMapper
 import unnamed.RatesResponse
 import unnamed.RealtimeSocketManager
-import unnamed.de0
-import unnamed.kd0
-import unnamed.mj0
-import unnamed.nj0
-import unnamed.pj0
-import unnamed.wb0
+import io.reactivex.internal.observers.BlockingMultiObserver
+import io.reactivex.functions.Predicate
+import io.reactivex.internal.operators.single.SingleJust
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.Flowable
@@ -52,7 +51,7 @@ class NewRateCalculation(
         currencyPairList.forEach {
             val s = AppUtils.buildPairCodeFromCurrency(it.first, it.second)
             val single = resolveRate(it.first, it.second, s)
-                .j { rate ->
+                .map { rate ->
                     if (rate == -1.0) { unresolvedPairs += it }
                     else rateMap[s] = rate
                     rate
@@ -61,8 +60,8 @@ class NewRateCalculation(
         }
         // The combiner ignores the emitted values and returns rateMap, which the per-pair
         // callbacks have filled by then.
-        return pj0(resolveSingles) { rateMap }
-            .j {
+        return Single.zip(resolveSingles) { rateMap }
+            .map {
                 if (unresolvedPairs.isNotEmpty()) {
                     val resolvedRates = hashMapOf<String, Double>()
                     // All unresolved pairs go into one order-book request as comma-joined pair
@@ -70,13 +69,13 @@ class NewRateCalculation(
                     val currencyPairs = unresolvedPairs.map {
                         AppUtils.buildPairCodeFromCurrency(it.first, it.second)
                     }.joinToString(",")
-                    val collector = de0<HashMap<String, Double>>()
+                    val collector = BlockingMultiObserver<HashMap<String, Double>>()
                     networkService.getOrderBook(currencyPairs, getResolutionSeconds())
                         .map(RateMapper(this, unresolvedPairs, resolvedRates))
-                        .a(collector)
+                        .subscribe(collector)
                     // Order-book rates only cover pairs missing from rateMap, so they add keys
                     // rather than replace them.
-                    it.putAll(collector.a())
+                    it.putAll(collector.blockingGet())
                 }
                 it
             }
@@ -84,7 +83,7 @@ class NewRateCalculation(
 
     override fun observeRates(classId: String, currencyList: List<Pair<RateCurrency, RateCurrency>>): Flowable<HashMap<String, Double>> {
         return realtimeService.subscribe(classId, "rates_usd", "updated", RatesResponse::class.java)
-            .n {
+            .map {
                 val response = it.data as RatesResponse
                 // The push timestamp is in seconds and is converted to milliseconds.
                 val timestamp = response.timestamp() * 1000
@@ -94,7 +93,7 @@ class NewRateCalculation(
                     true -> {
                         appDataService.invalidateAccountInfo(getIntervalMillis())
                         val rateMap = buildRateMap(this, response)
-                        return@n currencyList
+                        return@map currencyList
                             .fold(hashMapOf<String, Double>(), { acc, i ->
                                 val fromCurrency = i.first
                                 val toCurrency = i.second
@@ -110,16 +109,16 @@ class NewRateCalculation(
                             })
                     }
                     else -> {
-                        return@n hashMapOf<String, Double>()
+                        return@map hashMapOf<String, Double>()
                     }
                 }
             }
-            .e(NonEmptyResultsPredicate)
+            .filter(NonEmptyResultsPredicate)
     }
 
     override fun observeRate(classId: String, fromCurrency: String, toCurrency: String): Flowable<Double> {
         return realtimeService.subscribe(classId, "rates_usd", "updated", RatesResponse::class.java)
-            .n {
+            .map {
                 val rates = it.data as RatesResponse
                 val timestamp = rates.timestamp() * 1000
                 var exchangeRate = -1.0
@@ -137,7 +136,7 @@ class NewRateCalculation(
                 // ValidRatePredicate removes these.
                 exchangeRate
             }
-            .e(ValidRatePredicate)
+            .filter(ValidRatePredicate)
     }
 
     /**
@@ -170,7 +169,7 @@ class NewRateCalculation(
 
     override fun getRate2(fromCurrency: RateCurrency, toCurrency: RateCurrency, currencyPair: String): Single<Double> {
         return resolveRate(fromCurrency, toCurrency, currencyPair)
-            .g { rate ->
+            .flatMap { rate ->
                 when (rate) {
                     -1.0 -> {
                         // Falls back to the order book only when local resolution gives -1.0.
@@ -178,7 +177,7 @@ class NewRateCalculation(
                         networkService.getOrderBook(currencyPairCode, getResolutionSeconds())
                             .map(CurrencyRateMapper4(this, currencyPairCode))
                     }
-                    else -> mj0(rate)
+                    else -> SingleJust(rate)
                 }
             }
     }
@@ -186,12 +185,12 @@ class NewRateCalculation(
     private fun resolveRate(fromCurrency: RateCurrency, toCurrency: RateCurrency, currencyPair: String): Single<Double> {
         val appCurrencies = appDataService.currencyList
         val currencies = localService.getCurrencyList()
-            .j(CurrencyListConsumer(0, this))
-        val rates = nj0(networkService.getCurrencyById(getResolutionSeconds()), CurrencyListMapper4)
-            .f(CurrencyListConsumer(1, this)).u()
-        val currencyData = wb0.t(appCurrencies, currencies, rates)
+            .doOnSuccess(CurrencyListConsumer(0, this))
+        val rates = SingleMap(networkService.getCurrencyById(getResolutionSeconds()), CurrencyListMapper4)
+            .doOnSuccess(CurrencyListConsumer(1, this)).toMaybe()
+        val currencyData = Maybe.concat(appCurrencies, currencies, rates)
             .filter(RateFilter(this))
-            .g()
+            .firstOrError()
         val rateData = SingleFlatMap(currencyData, CurrencyRateMapper5(this))
         return SingleFlatMap(rateData) {
             val rate = currencyUtil.calculateRate(fromCurrency.currency, toCurrency.currency, it.exchangeRateMap)
@@ -199,15 +198,15 @@ class NewRateCalculation(
             if (rate != -1.0 && !it.exchangeRateMap.containsKey(currencyPair)) {
                 cacheRate(currencyPair, rate!!)
             }
-            Single.i(rate)
+            Single.just(rate)
         }
     }
 
-    object NonEmptyResultsPredicate : kd0<HashMap<String, Double>> {
+    object NonEmptyResultsPredicate : Predicate<HashMap<String, Double>> {
         override fun test(results: HashMap<String, Double>): Boolean = results.isNotEmpty()
     }
 
-    object ValidRatePredicate : kd0<Double> {
+    object ValidRatePredicate : Predicate<Double> {
         override fun test(response: Double): Boolean = response != -1.0
     }
 
