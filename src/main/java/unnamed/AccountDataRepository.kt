@@ -1,5 +1,10 @@
 package unnamed
 
+import io.reactivex.Maybe
+import io.reactivex.MaybeSource
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function
+import io.reactivex.functions.Function3
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.maybe.MaybeCreate
 import io.reactivex.internal.operators.maybe.MaybeFlatten
@@ -92,9 +97,9 @@ open class AccountDataRepository {
      */
     fun fetchAccounts(): Single<CacheItem> {
         val products = remoteApi.getProducts()
-                .g(NullableCallable(this))
-                .j(CacheStoreFunction(this))
-        return hj0(products)
+                .map(CacheUpdateFunction(this))
+                .map(CacheStoreFunction(this))
+        return products.hide()
     }
 
     /**
@@ -102,57 +107,57 @@ open class AccountDataRepository {
      * list is passed to ItemWrapFunction.
      */
     fun loadAccountsForCurrencies(list: List<String>): Flowable<CacheItem> {
-        val currencyList: wb0<CacheItem> = wb0.s(
+        val currencyList: Maybe<CacheItem> = Maybe.concat(
                 apiClient.getProducts(),
                 userSession.getProducts().map(
                         LocalProductsMapper(this)
                 )
             )
                 .filter(ProductListFilter.INSTANCE)
-                .f()
+                .firstElement()
 
         val accounts: Single<CacheItem> = fetchAccounts()
 
-        return Flowable.o(
-                currencyList.D(),
-                accounts.t()
+        return Flowable.concat(
+                currencyList.toFlowable(),
+                accounts.toFlowable()
             )
                 .filter(LoadedProductListFilter.INSTANCE)
-                .h(
-                        ItemWrapFunction(this, list),
+                .flatMap(
+                        MarketsForCurrenciesFunction(this, list),
                         false,
-                        Flowable.a,
-                        Flowable.a)
+                        Flowable.bufferSize(),
+                        Flowable.bufferSize())
     }
 
     /**
      * Looks the pair up in whatever fetchMarkets yields, so the same cache order applies here.
      */
-    fun findMarket(currencyPair: String): wb0<Product> {
+    fun findMarket(currencyPair: String): Maybe<Product> {
         return fetchMarkets()
-            .h(CacheUpdateFunction(this, currencyPair))
+            .flatMapMaybe(MarketLookupFunction(currencyPair))
     }
 
     fun loadMarketWithConfig(product: Product): Single<Product> {
         // Non-perpetual products are returned unchanged. Perpetual ones take the cached perpetual
         // configuration first, then the network one, which passes through the cache writer.
         return if (!product.isPerpetual())
-            mj0(product)
+            Single.just(product)
         else {
-            wb0.s(
+            Maybe.concat(
                     MaybeCreate(CachedPerpetualConfigSource(apiClient)),
                     remoteApi.getPerpetualConfiguration()
-                        .f(PerpetualConfigCacheWriter(this))
-                        .u()
+                        .doOnSuccess(PerpetualConfigCacheWriter(this))
+                        .toMaybe()
                 )
                     .filter(PerpetualConfigFilter.INSTANCE)
-                    .f()
+                    .firstElement()
                     .map(ProductMapper(product))
-                    .F(product)
+                    .toSingle(product)
         }
     }
 
-    fun <R> flatMapValue(currencyPair: String, mapper: jd0<Int, out ac0<out R>>): wb0<R> {
+    fun <R> flatMapValue(currencyPair: String, mapper: Function<Int, out MaybeSource<out R>>): Maybe<R> {
         return flatMapValueWithDefault(currencyPair, null, mapper)
     }
 
@@ -163,14 +168,14 @@ open class AccountDataRepository {
     fun <R> flatMapValueWithDefault(
             currencyPair: String,
             defVal: Int?,
-            mapper: jd0<Int, out ac0<out R>>
-        ): wb0<R> {
+            mapper: Function<Int, out MaybeSource<out R>>
+        ): Maybe<R> {
 
         val value = AppUtils.maybeFromMap(currencyPair, apiClient.getPrecisionMap())
-                .B(defVal?.let {
-                    pf0(it)
+                .switchIfEmpty(defVal?.let {
+                    Maybe.just(it)
                 } ?: fetchCurrencyInfo(currencyPair)
-                .r(
+                .map(
                         QuotingPrecisionGetter.INSTANCE
                 )
             )
@@ -188,29 +193,29 @@ open class AccountDataRepository {
         secondCurr: String,
         secondDefVal: Int?,
         decimalValue: Int,
-        zipper: xc0<Int, Int, out R>
-    ): wb0<R> {
+        zipper: BiFunction<Int, Int, out R>
+    ): Maybe<R> {
 
-        val first: wb0<Int> = AppUtils.maybeFromMap(firstCurr, apiClient.getPrecisionMap())
-                .B(firstDefVal?.let {
-                    pf0(it)
+        val first: Maybe<Int> = AppUtils.maybeFromMap(firstCurr, apiClient.getPrecisionMap())
+                .switchIfEmpty(firstDefVal?.let {
+                    Maybe.just(it)
                 } ?: fetchCurrencyInfo(firstCurr)
-                .r(
+                .map(
                         QuotingPrecisionExtractor.INSTANCE
                 )
             )
 
-        val second: wb0<Int> = AppUtils.maybeOfValid(decimalValue)
-                .B(secondDefVal?.let {
-                    pf0(it)
+        val second: Maybe<Int> = AppUtils.maybeOfValid(decimalValue)
+                .switchIfEmpty(secondDefVal?.let {
+                    Maybe.just(it)
                 } ?: fetchCurrencyInfo(secondCurr)
-                .r(
+                .map(
                         SecondaryPrecisionGetter.INSTANCE
                 )
             )
 
         Objects.requireNonNull(zipper, "f is null")
-        return wb0.H(Functions.b(zipper), first, second)
+        return Maybe.zipArray(Functions.toFunction(zipper), first, second)
     }
 
     fun <R> combineThreeValues(
@@ -221,72 +226,72 @@ open class AccountDataRepository {
         thirdCurr: String,
         exponentThree: Int?,
         multiplier: Double,
-        zipper: cd0<Int, Int, Int, out R>
-    ): wb0<R> {
+        zipper: Function3<Int, Int, Int, out R>
+    ): Maybe<R> {
 
-        val first: wb0<Int> = AppUtils.maybeFromMap(firstCurr, apiClient.getPrecisionMap())
-                .B(exponentOne?.let {
-                    pf0(it)
+        val first: Maybe<Int> = AppUtils.maybeFromMap(firstCurr, apiClient.getPrecisionMap())
+                .switchIfEmpty(exponentOne?.let {
+                    Maybe.just(it)
                 } ?: fetchCurrencyInfo(firstCurr)
-                .r(
+                .map(
                         BasePrecisionGetter.INSTANCE
                 )
             )
 
         // The rate lookup joins the two codes with no separator, e.g. "BTC" and "USD" give
         // "BTCUSD".
-        val second: wb0<Int> = AppUtils.maybeOfValid(
+        val second: Maybe<Int> = AppUtils.maybeOfValid(
                 getRateValue(firstCurr + secondCurr)
-                    .x(
+                    .defaultIfEmpty(
                             NumberUtils.decimalPlaces(multiplier)
-                        ).c()
+                        ).blockingGet()
             )
-                .B(exponentTwo?.let {
-                    pf0(it)
+                .switchIfEmpty(exponentTwo?.let {
+                    Maybe.just(it)
                 } ?: fetchCurrencyInfo(secondCurr)
-                .r(
+                .map(
                         QuotePrecisionGetter.INSTANCE
                 )
             )
 
         // A third currency equal to the second, ignoring case, reuses the second value, so the
         // lookup runs only once.
-        val third: wb0<Int> = if (thirdCurr.equals(secondCurr, true))
+        val third: Maybe<Int> = if (thirdCurr.equals(secondCurr, true))
             second
         else {
             AppUtils.maybeOfValid(
                     getRateValue(firstCurr + thirdCurr)
-                        .x(
+                        .defaultIfEmpty(
                                 NumberUtils.decimalPlaces(multiplier)
-                            ).c()
+                            ).blockingGet()
                 )
-                    .B(exponentThree?.let {
-                        pf0(it)
+                    .switchIfEmpty(exponentThree?.let {
+                        Maybe.just(it)
                     } ?: fetchCurrencyInfo(thirdCurr)
-                    .r(
+                    .map(
                             CrossPrecisionGetter.INSTANCE
                     )
                 )
         }
 
         Objects.requireNonNull(zipper, "f is null")
-        return wb0.H(Functions.EMPTY_ACTION(zipper), first, second, third)
+        return Maybe.zipArray(Functions.toFunction(zipper), first, second, third)
     }
 
     fun <R> combineRates(
         fiat: String,
         crypto: String,
         multiplier: Double,
-        zipper: xc0<Int, Int, out R>
-    ): wb0<R> {
+        zipper: BiFunction<Int, Int, out R>
+    ): Maybe<R> {
 
         // Example: fiat "USD" and crypto "BTC" give "USDBTC". The order of the two codes matters.
         val currencyPair = fiat + crypto
         val exponentTwo = getRateValue(currencyPair)
-                .x(
+                .defaultIfEmpty(
                         NumberUtils.decimalPlaces(multiplier)
                     )
-                .c()
+                .blockingGet()
         // Both defaults are null here, so a precision not found in the map always comes from a
         // currency lookup.
         return combineTwoValues(fiat, null, crypto, null, exponentTwo, zipper)
@@ -295,38 +300,38 @@ open class AccountDataRepository {
     fun currencyList(): Single<ExchangeCurrencyList> {
         return remoteApi.getExchangeCurrencyList()
                 .map(ExchangeCurrencyListMapper.INSTANCE)
-                .f(ExchangeRateLookup(this))
+                .doOnSuccess(ExchangeRateLookup(this))
     }
 
-    fun getRateValue(currencyPair: String): wb0<Int> {
+    fun getRateValue(currencyPair: String): Maybe<Int> {
         return fetchMarkets()
-                .h(
-                        CacheUpdateFunction(this, currencyPair)
+                .flatMapMaybe(
+                        MarketLookupFunction(currencyPair)
                     )
-                .h(Product())
-                .r(Product::getPrecision)
+                .defaultIfEmpty(Product())
+                .map { it.quotedPrecision }
     }
 
     fun fetchTradeFees(): Single<List<TradeFee>> {
         // The stored trade fees are listed before the network call, whose result goes through
         // RateStreamServiceFallback.
-        return wb0.s(
+        return Maybe.concat(
                 userSession.getTradeFees(),
                 remoteApi.getTradeFees()
-                    .f(RateStreamServiceFallback(this))
-                    .u()
+                    .doOnSuccess(RateStreamServiceFallback(this))
+                    .toMaybe()
             )
                 .filter(TradeFeesFilter.INSTANCE)
-                .g()
+                .firstOrError()
     }
 
-    fun fetchUserProfile(): wb0<UserInfo> {
+    fun fetchUserProfile(): Maybe<UserInfo> {
         // When logged out, default fees are returned without touching storage or the network. The
         // three methods below follow the same rule.
         return if (!userSession.isLoggedIn()) {
-            pf0(defaultUserFees())
+            Maybe.just(defaultUserFees())
         } else
-            userSession.getUserInfo()
+            userSession.observeUserInfo()
                     .map(UserProfileMapper(this))
     }
 
@@ -336,17 +341,17 @@ open class AccountDataRepository {
      */
     fun fetchUserProfileWithVerification(): Single<UserInfo> {
         return if (!userSession.isLoggedIn()) {
-            mj0(defaultUserFees())
+            Single.just(defaultUserFees())
         } else
-            wb0.s(
-                    userSession.getUserInfo()
+            Maybe.concat(
+                    userSession.observeUserInfo()
                         .map(LocalUserProfileMapper(this)),
                     remoteApi.getUserInfo()
-                        .f(UserProfileCacheWriter(this))
-                        .u()
+                        .doOnSuccess(UserProfileCacheWriter(this))
+                        .toMaybe()
                 )
                     .filter(UserProfileFilter.INSTANCE)
-                    .g()
+                    .firstOrError()
     }
 
     /**
@@ -354,22 +359,22 @@ open class AccountDataRepository {
      */
     fun fetchUserProfileLive(): Single<UserInfo> {
         return if (!userSession.isLoggedIn()) {
-            mj0(defaultUserFees())
+            Single.just(defaultUserFees())
         } else
             remoteApi.getUserInfo()
-                    .f(LiveUserProfileCacheWriter(this))
+                    .doOnSuccess(LiveUserProfileCacheWriter(this))
     }
 
     fun fetchUserProfileStatus(): Flowable<UserInfo> {
         return if (!userSession.isLoggedIn()) {
-            ze0(defaultUserFees())
+            Flowable.just(defaultUserFees())
         } else
-            wb0.s(
-                    userSession.getUserInfo()
+            Maybe.concat(
+                    userSession.observeUserInfo()
                         .map(StatusUserProfileMapper(this)),
                     remoteApi.getUserInfo()
-                        .f(StatusUserProfileCacheWriter(this))
-                        .u()).filter(StatusUserProfileFilter.INSTANCE)
+                        .doOnSuccess(StatusUserProfileCacheWriter(this))
+                        .toMaybe()).filter(StatusUserProfileFilter.INSTANCE)
     }
 
     fun fetchEarnSubscriptions(): Single<List<EarnProduct>> {
@@ -459,13 +464,13 @@ open class AccountDataRepository {
     }
 
     fun fetchAccountsSummary(): Single<AccountsResponse> {
-        return wb0.s(
+        return Maybe.concat(
                 userSession.getAccounts()
                     .map(AccountsSummaryMapper(this)),
-                fetchAccountsLive().u()
+                fetchAccountsLive().toMaybe()
             )
                 .filter(AccountsSummaryFilter.INSTANCE)
-                .g()
+                .firstOrError()
     }
 
     /**
@@ -497,20 +502,20 @@ open class AccountDataRepository {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun findAccountByCurrency(accounts: AccountsResponse?, currencyCode: String?): wb0<CurrencyAccount> {
+    fun findAccountByCurrency(accounts: AccountsResponse?, currencyCode: String?): Maybe<CurrencyAccount> {
         if (accounts != null) {
             for (account in accounts.cryptoAccounts) {
                 if (account.hasCurrency(currencyCode))
-                    return pf0(account)
+                    return Maybe.just(account)
             }
 
             for (account in accounts.fiatAccounts) {
                 if (account.hasCurrency(currencyCode))
-                    return pf0(account)
+                    return Maybe.just(account)
             }
         }
 
-        return hf0.a as wb0<CurrencyAccount>
+        return Maybe.empty()
     }
 
     /**
@@ -527,11 +532,11 @@ open class AccountDataRepository {
 
         // cached value first, then the network response
         return if (forceRefresh) networkSource
-        else wb0.e(
+        else Maybe.concat(
                 ionSource,
-                networkSource.u())
+                networkSource.toMaybe())
             .filter(AccountInformationFilter.INSTANCE)
-            .g()
+            .firstOrError()
     }
 
     fun fetchEarnAssets() : Single<List<EarnProduct>> {
@@ -543,22 +548,22 @@ open class AccountDataRepository {
      * Sources run in order: config cache, local store, then network. The filter is built from
      * currencyCode, and CurrencyInfoFallback also gets the code.
      */
-    fun fetchCurrencyInfo(currencyCode: String?): wb0<Currency> {
+    fun fetchCurrencyInfo(currencyCode: String?): Maybe<Currency> {
         val filter = CurrencyInfoSource(currencyCode)
 
-        val sources = wb0.t(
+        val sources = Maybe.concat(
                 apiClient.getCurrencyList(),
                 userSession.getCurrencyList()
                     .map(LocalCurrencyListMapper(this)),
                 remoteApi.getCurrencyList()
                     .map(CurrencyNameMapper.INSTANCE)
                     .map(CurrencyListMapper(this))
-                    .u())
+                    .toMaybe())
 
-        return cf0(sources, CurrencyListItemsMapper.INSTANCE, false)
-            .e(filter)
-            .i(CurrencyInfoFallback(currencyCode))
-            .f()
+        return sources.flatMapIterable(CurrencyListItemsMapper.INSTANCE)
+            .filter(filter)
+            .onErrorResumeNext(CurrencyInfoFallback(currencyCode))
+            .firstElement()
     }
 
     /**
@@ -566,43 +571,43 @@ open class AccountDataRepository {
      * entry.
      */
     fun fetchCurrencyList(): Single<CurrencyCache> {
-        return wb0.t(
+        return Maybe.concat(
                 apiClient.getCurrencyList(),
                 userSession.getCurrencyList()
                     .map(LocalCurrencyCacheMapper(this)),
                 remoteApi.getCurrencyList()
                     .map(CurrencyCacheNameMapper.INSTANCE)
-                    .f(CurrencyCacheWriter(this))
-                    .u()
+                    .doOnSuccess(CurrencyCacheWriter(this))
+                    .toMaybe()
             )
-                .e(CurrencyCacheValidityPredicate.INSTANCE)
-                .g()
+                .filter(CurrencyCacheValidityPredicate.INSTANCE)
+                .firstOrError()
     }
 
     fun fetchPortfolioSummary(): Single<TradingConfig> {
         // The stored trading config is listed before the one derived from the verified user
         // profile.
-        return wb0.s(
+        return Maybe.concat(
                 userSession.getTradingConfig()
-                    .r(NonNullPredicate.INSTANCE),
+                    .map(NonNullPredicate.INSTANCE),
                 fetchUserProfileWithVerification()
                     .map(NonNullMapper.INSTANCE)
-                    .u()
+                    .toMaybe()
             )
                 .filter(TradingConfigFilter.INSTANCE)
-                .g()
+                .firstOrError()
     }
 
     fun refreshAccountInformation(account: Account): Single<Account> {
         // Enriches the account with its currency's info; the account itself is the fallback value.
         return fetchCurrencyInfo(account.currency)
                 .map(AccountMapper(account))
-                .F(account)
+                .toSingle(account)
     }
 
     fun fetchAccountsLive(): Single<AccountsResponse> {
         return remoteApi.getAccounts()
-                .g(::buildAccountList)
+                .flatMap(::buildAccountList)
                 .map(AccountsLiveMapper(this))
     }
 
@@ -613,16 +618,16 @@ open class AccountDataRepository {
         val list = ArrayList<Single<CurrencyAccount>>()
 
         accounts.fiatAccounts.forEach {
-            list += fetchCurrencyInfo(it.currency).o(AccountBuilder(it, accounts)).F(it)
+            list += fetchCurrencyInfo(it.currency).map(AccountBuilder(it, accounts)).toSingle(it)
         }
 
         accounts.cryptoAccounts.forEach {
-            list += fetchCurrencyInfo(it.currency).o(CryptoAccountBuilder(it, accounts)).F(it)
+            list += fetchCurrencyInfo(it.currency).map(CryptoAccountBuilder(it, accounts)).toSingle(it)
         }
 
         // With no accounts, the response is emitted as it is, without combining an empty list.
-        return if (list.isEmpty()) mj0(accounts)
-        else pj0(list, AccountsResponseFallback(accounts))
+        return if (list.isEmpty()) Single.just(accounts)
+        else Single.zip(list, AccountsResponseFallback(accounts))
     }
 
     fun loadMarketCurrencies(product: Product): Single<Product> {
@@ -644,11 +649,11 @@ open class AccountDataRepository {
                 .map(EquityResponseMapper(this, request))
 
         return if (forceRefresh) networkSource
-        else wb0.e(
+        else Maybe.concat(
                 ionSource,
-                networkSource.u())
+                networkSource.toMaybe())
             .filter(EquityFilter.INSTANCE)
-            .g()
+            .firstOrError()
     }
 
     fun observeConversionRate(
@@ -658,9 +663,9 @@ open class AccountDataRepository {
         // Re-evaluated on each ticker tick at the rate service's refresh interval. Failures go to
         // ConversionRateErrorFallback with the same currencies.
         return apiClient.ticker(exchangeRateService.refreshInterval)
-                .E()
-                .g(ConversionRateFunction(this, from, to))
-                .n(ConversionRateErrorFallback(this, from, to))
+                .firstOrError()
+                .flatMap(ConversionRateFunction(this, from, to))
+                .onErrorResumeNext(ConversionRateErrorFallback(this, from, to))
     }
 
     fun observeConversionRates(
@@ -668,8 +673,8 @@ open class AccountDataRepository {
     ): Single<HashMap<String, Double>> {
         // Same ticker-driven pattern as observeConversionRate, applied to a list of directions.
         return apiClient.ticker(exchangeRateService.refreshInterval)
-                .E()
-                .g(ExchangeRateMapFunction(this, rateDirectionList))
+                .firstOrError()
+                .flatMap(ExchangeRateMapFunction(this, rateDirectionList))
                 .map(ExchangeRatePairMapper(this, rateDirectionList))
     }
 
@@ -682,34 +687,34 @@ open class AccountDataRepository {
                 .map(OrderPreviewMapper(this, position))
                 .map(OrderPreviewPriceMapper(this, position))
                 .map(OrderPreviewFeeMapper(this, position))
-                .o(OrderPreviewFinalizer(this))
-                .F(position)
+                .map(OrderPreviewFinalizer(this))
+                .toSingle(position)
     }
 
     fun fetchAccountsAfter(timestamp: Long): Single<AccountsResponse> {
         // The cached accounts are listed before the live fetch; the timestamp is passed to
         // AccountsAfterMapper.
-        return wb0.e(
+        return Maybe.concat(
                 MaybeCreate(AccountsAfterSource(apiClient)),
-                fetchAccountsLive().u()
+                fetchAccountsLive().toMaybe()
             )
                 .map(AccountsAfterMapper(timestamp))
-                .g()
+                .firstOrError()
     }
 
     fun fetchWalletSummary(): Single<StringListValue> {
         // Sources run in order: config, local store, then network, whose result passes through the
         // cache writer.
-        return wb0.t(
+        return Maybe.concat(
                 MaybeCreate(RemoteConfigFallback(apiClient)),
                 userSession.getFundingCurrencies()
                     .map(LocalWalletSummaryMapper(this)),
                 remoteApi.getFundingCurrencies()
-                    .f(WalletSummaryCacheWriter(this))
-                    .u()
+                    .doOnSuccess(WalletSummaryCacheWriter(this))
+                    .toMaybe()
             )
                 .filter(WalletSummaryFilter.INSTANCE)
-                .g()
+                .firstOrError()
     }
 
     fun refreshWalletSummary(): Single<StringListValue> {
@@ -722,16 +727,16 @@ open class AccountDataRepository {
      * fetchAccounts.
      */
     fun fetchMarkets(): Single<CacheItem> {
-            return wb0.t(
+            return Maybe.concat(
                     apiClient.getProducts(),
                     userSession.getProducts()
                         .map(
                                 MarketsMapper(this)
                             ),
-                    fetchAccounts().u()
+                    fetchAccounts().toMaybe()
                 )
-                    .e(MarketsPredicate.INSTANCE)
-                    .g()
+                    .filter(MarketsPredicate.INSTANCE)
+                    .firstOrError()
     }
 
     companion object {

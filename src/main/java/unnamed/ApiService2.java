@@ -28,6 +28,11 @@ public interface ApiService2 {
 
     Single<UserInfo> getUserInfo(String accountId);
 
+    /** The signed-in user's profile (AccountDataRepository's name for getCurrentUser). */
+    default Single<UserInfo> getUserInfo() {
+        return getCurrentUser();
+    }
+
     Single<CommissionDataResponse> getCommissions(PagedRequest request);
 
     Single<IncomeProfile> getKycStatus();

@@ -34,7 +34,7 @@ object AssetUtils {
     @JvmStatic
     fun findAssetPeriod(assets: List<EarnProduct>, gmtOffset: Int): Pair2<Long, Long>? {
         for (asset in assets) {
-            val timePair = AppUtils.calculateTimeWindow(asset.accrualStart, gmtOffset)
+            val timePair = AppUtils.calculateTimeWindow(asset.getAccrualStart(), gmtOffset)
             if (timePair != null) {
                 return timePair
             }

@@ -19,7 +19,7 @@ class BannerClickListener(val owner: BannerAdapter.Callbacks, val banner: Banner
                 // A banner without a currency does nothing here; the cast requires the host
                 // activity to be a FragmentHostActivity.
                 2 -> if (banner.getCurrency() != null) {
-                    IntentNavigator.openDeposit(context as FragmentHostActivity, banner.getCurrency(),
+                    IntentNavigator.openDeposit(context as androidx.fragment.app.FragmentActivity, banner.getCurrency(),
                             banner.userInfo, true)
                 }
                 3 -> IntentNavigator.openQuickExchange(context)

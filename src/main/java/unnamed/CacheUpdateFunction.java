@@ -4,7 +4,7 @@ import io.reactivex.functions.Function;
 
 import java.util.Objects;
 
-public final class CacheUpdateFunction implements Function {
+public final class CacheUpdateFunction implements Function<CacheItem, CacheItem> {
     public final AccountDataRepository handler;
 
     public CacheUpdateFunction(AccountDataRepository handler) {
@@ -12,7 +12,7 @@ public final class CacheUpdateFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final CacheItem apply(CacheItem obj) {
         AccountDataRepository handler = this.handler;
         CacheItem cacheItem = (CacheItem)obj;
         // A null handler fails here with a NullPointerException.

@@ -16,3 +16,12 @@ fun isNullOrEmpty(text: CharSequence?): Boolean = GeneralUtils.isNullOrEmpty(tex
 fun formatAbbreviated(value: Double): String = FormatUtils.formatAbbreviated(value)
 
 fun String.parseDoubleOrZero(): Double = AppUtils.parseDoubleOrZero(this)
+
+/** The time-left text of a funding countdown (hours and minutes), as PerpetualTimeLeftFormat words it. */
+fun leftTimeFormatter(isCapitalize: Boolean): (Context?, Int, Int) -> String {
+    val format = mobi.gartator.helpers.utils.PerpetualTimeLeftFormat(isCapitalize)
+    return { context, hours, minutes -> format(context, hours, minutes, 0) }
+}
+
+/** The colour of a theme attribute, as getThemeColor. */
+fun Context.resolveColor(@AttrRes attr: Int): Int = AppUtils.getThemeColor(this, attr)

@@ -11,12 +11,16 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 
 import com.gartator.liquid.R
+import unnamed.AppUtils.getDimensionPixelSize
+import unnamed.AppUtils.setPrecisionText
+import unnamed.AppUtils.setPrecisionTextSimple
+import unnamed.AppUtils.setSignedText
 
 import mobi.gartator.widgets.chart.linechart.SimpleLineChart
 import mobi.gartator.widgets.viewCustom.CurrencyImageView
 import mobi.gartator.widgets.viewCustom.FormattedPrecisionTextView
 
-class CurrencyEquityAdapter : LoadMoreAdapter() {
+class CurrencyEquityAdapter : LoadMoreAdapter<RecyclerView.ViewHolder>() {
     var selectCurrency: String = ""
     var listener: OnCurrencySelectedListener? = null
 

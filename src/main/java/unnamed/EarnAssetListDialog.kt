@@ -44,7 +44,7 @@ class EarnAssetListDialog : BaseBottomSheetDialog() {
         adapter.selectedAsset = searchQuery
     }
 
-    interface OnAssetSelectedListener {
+    fun interface OnAssetSelectedListener {
         fun onAssetSelected(product: EarnProduct)
     }
 

@@ -37,8 +37,8 @@ class EarnCalculatorPresenter constructor(context: Context, interactor: EarnCalc
     }
 
 
-    fun loadCurrencyInfo(currency: String, isRange: Boolean) {
-        subscriptions!!.getCurrencyInfo(currency,isRange)
+    fun loadCurrencyInfo(currency: String, disableBuy: Boolean) {
+        subscriptions!!.getCurrencyInfo(currency,disableBuy)
     }
 
     @Override
@@ -82,6 +82,18 @@ class EarnCalculatorPresenter constructor(context: Context, interactor: EarnCalc
         subscriptions!!.getUserInfo()
     }
 
+    /**
+     * After the delay the view fills the amount field with the maximum (ViewRefreshRunnable); a
+     * pending one is dropped first.
+     */
+    fun addHandlerAndRunnable(delay: Long) {
+        cancelPendingUpdate()
+        val h = handler ?: Handler().also { handler = it }
+        val task = ViewRefreshRunnable(this)
+        pendingUpdate = task
+        h.postDelayed(task, delay)
+    }
+
     fun cancelPendingUpdate() {
         handler?.let {
             // A null token removes every pending callback on this handler, not only pendingUpdate.
@@ -122,6 +134,11 @@ class EarnCalculatorPresenter constructor(context: Context, interactor: EarnCalc
         get() = interactor
     private val mContext: Context
         get() = context
+
+    /** Disposes every subscription the interactor holds (the screen is going away). */
+    fun unsubscribe() {
+        subscriptions?.dispose()
+    }
 
     /** Whether a user is logged in (the calculator then also shows the user's balances). */
     fun isLoggedIn(): Boolean = SessionManager.getInstance(context).isLoggedIn

@@ -253,6 +253,9 @@ class EarnDashboardPresenter2 : BasePresenter<TradeView, AssetsPresenter>, Asset
      * Both timers are cancelled first so a reload never leaves duplicate postings; they stay
      * cancelled when the feature is off.
      */
+    /** Pull to refresh reloads the whole screen. */
+    fun refresh() = loadData()
+
     fun loadData() {
         view.showLoading()
         cancelRefresh()

@@ -12,6 +12,8 @@ import java.util.Objects
 import kotlinx.android.synthetic.main.dialog_earn_detail.*
 import mobi.gartator.helpers.utils.DateTimeUtil
 import mobi.gartator.widgets.viewCustom.FormattedPrecisionTextView
+import unnamed.AppUtils.addDecimals
+import unnamed.AppUtils.getThemeColor
 
 /**
  * Shows one earn product. The same view is used as the EarnDetailView for the presenter's order

@@ -12,7 +12,7 @@ class EquityClickListener(val type: Int, val fragment: Any) :
     // fragment must be an EquityFragment.
     when (type) {
       0 -> {
-        val activity: FragmentHostActivity? = (fragment as EquityFragment).activity
+        val activity: androidx.fragment.app.FragmentActivity? = (fragment as EquityFragment).activity
         if (activity != null) {
           AppUtils.showDialogIfNotAdded(fragment.equityInfoDialog, activity.supportFragmentManager)
         }

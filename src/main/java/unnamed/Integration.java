@@ -1,33 +1,39 @@
 package unnamed;
 
 import com.segment.analytics.Analytics;
+import com.segment.analytics.ValueMap;
+import com.segment.analytics.integrations.AliasPayload;
+import com.segment.analytics.integrations.GroupPayload;
+import com.segment.analytics.integrations.IdentifyPayload;
+import com.segment.analytics.integrations.ScreenPayload;
+import com.segment.analytics.integrations.TrackPayload;
 
 /**
  * Every hook is empty by default, so a subclass overrides only the ones it handles.
  */
 public abstract class Integration<T> {
 
-  public void a(o00 payload) {
+  public void a(AliasPayload payload) {
   }
 
-  public void b(p00 payload) {
+  public void b(GroupPayload payload) {
   }
 
-  public void c(q00 payload) {
+  public void c(IdentifyPayload payload) {
   }
 
   public void d() {
   }
 
-  public void e(t00 payload) {
+  public void e(ScreenPayload payload) {
   }
 
-  public void f(u00 payload) {
+  public void f(TrackPayload payload) {
   }
 
   public interface Factory {
 
-    Integration<?> create(ParamMapBase settings, Analytics analytics);
+    Integration<?> create(ValueMap settings, Analytics analytics);
 
     String key();
   }

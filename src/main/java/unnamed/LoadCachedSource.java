@@ -7,11 +7,11 @@ import io.reactivex.internal.operators.maybe.MaybeCreate;
 
 public final class LoadCachedSource implements MaybeOnSubscribe {
 
-    public final AppDataService appDataService;
+    public final RemoteConfigManager appDataService;
 
     public final Long cacheTime;
 
-    public LoadCachedSource(AppDataService appDataService, Long cacheTime) {
+    public LoadCachedSource(RemoteConfigManager appDataService, Long cacheTime) {
 
         this.appDataService = appDataService;
 
@@ -20,7 +20,7 @@ public final class LoadCachedSource implements MaybeOnSubscribe {
 
     @Override
     public final void subscribe(MaybeEmitter maybeEmitter) {
-        AppDataService appDataService = this.appDataService;
+        RemoteConfigManager appDataService = this.appDataService;
 
         Long cacheTime = this.cacheTime;
         ExchangeRateCache userCache = appDataService.userCache;

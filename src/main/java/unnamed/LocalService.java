@@ -165,4 +165,11 @@ public interface LocalService {
     UserInfo getRouter();
     boolean isLoginRequired();
     void updateBankName(String bankAccountId, String bankNameDisplay);
+
+    /** AccountDataRepository's names for the stored values. */
+    default Maybe<CacheItem> getProducts() { return observeProductData(); }
+    default Maybe<AccountsResponse> getAccounts() { return observeAccountData(); }
+    default Maybe<TradingConfig> getTradingConfig() { return observeMarginSetting(); }
+    default Maybe<StringListValue> getFundingCurrencies() { return observeFundingCurrencyList(); }
+    default void update(CacheItem cacheItem) { saveProductData(cacheItem); }
 }

@@ -201,4 +201,9 @@ public class MarginSettingsPresenter extends BasePresenter<MarginSettingView, Ma
         // The gauge shows the order's leverage and quantity, in the selected funding currency.
         ((MarginSettingView) this.view).updateInfinityLeverage(this.tradingSettings.getInfinityLeverageLevel(), this.tradingSettings.getInfinityQuantity(), currency);
     }
+
+    /** A string resource, as the leverage gauge's risk-limits text reads it. */
+    public String string(int resId) {
+        return getString2(resId);
+    }
 }

@@ -11,6 +11,10 @@ class MarketCountdownPresenter(context: Context, interactor: ErrorPresenter3) : 
     var leftTimeText: String = ""
     var handler: Handler? = null
     lateinit var currentMarket: Product
+
+    /** The market shown, as the refresh runnable reads it. */
+    val mCurrentMarket: Product
+        get() = currentMarket
     lateinit var tickRunnable: Runnable
 
     var fundingRate = 0.0
@@ -22,7 +26,7 @@ class MarketCountdownPresenter(context: Context, interactor: ErrorPresenter3) : 
         interactor.view = this
     }
 
-    override fun onOrderCompleted(market: Product) {
+    override fun onOrderCreated(market: Product) {
         updateCountdown(market)
     }
 

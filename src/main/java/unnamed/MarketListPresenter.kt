@@ -18,6 +18,13 @@ class MarketListPresenter(
     val marketList = ArrayList<Product>()
     var minVolumeBtc = 1.0f
 
+    /** The presenter's context under the name this class uses. */
+    var mContext: Context
+        get() = context
+        set(value) {
+            context = value
+        }
+
     init {
         this.priceUpOrdering = object : Ordering<Product>() {
             override fun compare(ns: Product?, ns1: Product?): Int {

@@ -34,4 +34,9 @@ public interface MarketView extends BaseView {
     void setCurrencyLabels(List<String> labels);
 
     void updateMarketItem(Product item);
+
+    /** A market whose BTC rate changed; the same as updateMarketItem. */
+    default void updateProduct(Product product) {
+        updateMarketItem(product);
+    }
 }

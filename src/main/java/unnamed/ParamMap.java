@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.segment.analytics.ValueMap;
+
 import java.util.Map;
 
 /**
- * @see ParamMapBase
+ * @see ValueMap
  */
-public class ParamMap extends ParamMapBase {
+public class ParamMap extends ValueMap {
 
     public ParamMap() {
         super();
@@ -16,8 +18,8 @@ public class ParamMap extends ParamMapBase {
     }
 
     @Override
-    public ParamMapBase put(String key, Object value){
-        params.put(key, value);
+    public ValueMap put(String key, Object value){
+        super.put(key, value);
         return this;
     }
 

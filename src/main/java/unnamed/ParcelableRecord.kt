@@ -84,8 +84,22 @@ class ParcelableRecord : Parcelable {
 
         @JvmField
         var detail: String? = null
+        @set:JvmName("updateLabel")
         var label: String? = null
+        @set:JvmName("updateReference")
         var reference: String? = null
+
+        fun setLabel(label: String): Builder {
+            this.label = label
+            return this
+        }
+
+        fun setReference(reference: String): Builder {
+            this.reference = reference
+            return this
+        }
+
+        fun build(): ParcelableRecord = ParcelableRecord(this)
     }
 
     companion object {

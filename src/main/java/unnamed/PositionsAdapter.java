@@ -30,6 +30,8 @@ public class PositionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public boolean canMargin;
     public boolean realTimeUpdate;
     public boolean loadMoreEnabled;
+    /** Asked for the next page when the last row binds, while loadMoreEnabled. */
+    public NextPageProvider onLoadMoreListener;
     public boolean claimConfirmEnabled = true;
     /**
      * While true the list is being changed and update() waits; dirty asks for a redraw.
@@ -80,11 +82,20 @@ public class PositionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             swipeHintShown = true;
             viewHolder.swipeLayout.showTutorial(viewHolder.itemView, true, dismissListener);
         }
+        if (loadMoreEnabled && onLoadMoreListener != null && index == items.size() - 1 && onLoadMoreListener.hasMorePages()) {
+            onLoadMoreListener.loadNextPage();
+        }
     }
 
     @Override
     public int getItemCount() {
         return items.size();
+    }
+
+    /** Puts back the row that was being closed: it shows as a normal row again. */
+    public void reinsertDetachedItem() {
+        closingId = null;
+        notifyDataSetChanged();
     }
 
     public Object getItem(int index) {

@@ -6,11 +6,11 @@ import io.reactivex.functions.Function;
  * Stateless, so the shared INSTANCE can be reused. Returns a Currency's quotingPrecision, boxed as
  * an Object.
  */
-public final class QuotingPrecisionGetter implements Function {
+public final class QuotingPrecisionGetter implements Function<Currency, Integer> {
     public static final QuotingPrecisionGetter INSTANCE = new QuotingPrecisionGetter();
 
     @Override
-    public final Object apply(Object object) {
-        return ((Currency) object).quotingPrecision;
+    public final Integer apply(Currency object) {
+        return object.quotingPrecision;
     }
 }

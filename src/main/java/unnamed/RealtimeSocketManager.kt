@@ -161,6 +161,13 @@ class RealtimeSocketManager(val pusherKey: String, val host: String, appContext:
     fun refresh(classId: String?, pusherChannel: String?, eventName: String?, endpoint: Disposable?) =
         unsubscribe(classId, pusherChannel, eventName, endpoint)
 
+    /** AccountDataRepository's names: addDisposable hands a stream's disposable back for release (= unsubscribe), observe(channel, classId, ..) = subscribe(classId, channel, ..). */
+    fun addDisposable(classId: String?, pusherChannel: String?, eventName: String?, endpoint: Disposable?) =
+        unsubscribe(classId, pusherChannel, eventName, endpoint)
+
+    fun <T> observe(pusherChannel: String, classId: String, event: String, parseClass: Class<T>): Flowable<PusherEvent<T>> =
+        subscribe(classId, pusherChannel, event, parseClass)
+
     /**
      * A null classId or pusherChannel makes this a no-op, and the endpoint is not disposed.
      * Removal cascades: processor, then an event with no processors, then a channel with no

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.maybe.MaybeCreate;
 
@@ -85,24 +87,24 @@ public class RemoteConfigManager {
     /**
      * Nothing is read until subscription, and each subscriber runs the source anew.
      */
-    public Observable2<CacheItem> observeMarkets() {
+    public Maybe<CacheItem> observeMarkets() {
         return new MaybeCreate<>(new MarketListSource(this));
     }
 
-    public Observable2<ExchangeRateCache> observeAccountInfo(Long cacheValidator) {
+    public Maybe<ExchangeRateCache> observeAccountInfo(Long cacheValidator) {
         return new MaybeCreate<>(new LoadCachedSource(this, cacheValidator));
     }
 
     /** The cached rates of the current window while younger than maxAge (RateCalculation.rateService). */
-    public Observable2<ExchangeRateCache> rateQuery(Long maxAge) {
+    public Maybe<ExchangeRateCache> rateQuery(Long maxAge) {
         return observeAccountInfo(maxAge);
     }
 
-    public Observable2<CountryList> observeTradeSettings() {
+    public Maybe<CountryList> observeTradeSettings() {
         return new MaybeCreate<>(new TradeSettingsSource(this));
     }
 
-    public Observable2<CurrencyCache> observeEdgeSettings() {
+    public Maybe<CurrencyCache> observeEdgeSettings() {
         return new MaybeCreate<>(new EdgeSettingsSource(this));
     }
 
@@ -233,5 +235,36 @@ public class RemoteConfigManager {
     /** The earn settings ("android_earn_config"). */
     public ReferralConfig getEarnConfig() {
         return remoteConfig.getReferralConfig();
+    }
+
+    /** The cached markets (AccountDataRepository's name for observeMarkets). */
+    public Maybe<CacheItem> getProducts() {
+        return observeMarkets();
+    }
+
+    /** The cached currency list (the edge settings cache). */
+    public Maybe<CurrencyCache> getCurrencyList() {
+        return observeEdgeSettings();
+    }
+
+    /** Price precision by currency pair code, from the cached markets. */
+    public java.util.Map<String, Integer> getPrecisionMap() {
+        java.util.Map<String, Integer> map = new HashMap<>();
+        if (marketList != null && marketList.mMarketList != null) {
+            for (Product product : marketList.mMarketList) {
+                if (product.currencyPairCode != null) map.put(product.currencyPairCode, product.quotedPrecision);
+            }
+        }
+        return map;
+    }
+
+    /** Ticks now and then every periodMillis. */
+    public Observable<Long> ticker(long periodMillis) {
+        return Observable.interval(0, Math.max(1, periodMillis), java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** Keeps the fetched markets (CacheUpdateFunction's name for setMarketList). */
+    public void store(CacheItem cacheItem) {
+        setMarketList(cacheItem);
     }
 }

@@ -4,14 +4,14 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 
-class SelectionMapper<T, R>(val viewModel: ChartData) : Function<Int, ObservableSource<ChartData>> {
+class SelectionMapper<T, R>(val viewModel: ChartData2) : Function<Int, ObservableSource<ChartData2>> {
 
     /**
      * Mutates the shared viewModel and emits that same instance, so every emission refers to one
      * object.
      */
-    override fun apply(position: Int): ObservableSource<ChartData> {
-        viewModel.setDisplayPrecision(position)
+    override fun apply(position: Int): ObservableSource<ChartData2> {
+        viewModel.displayPrecision = position
         return Observable.just(viewModel)
     }
 }

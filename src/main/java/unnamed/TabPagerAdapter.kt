@@ -13,12 +13,18 @@ class TabPagerAdapter(context: Context?, fragmentManager: FragmentManager) : Bas
     val fragments = ArrayList<FragmentContainer>()
     val titles = ArrayList<String>()
 
+    /** Adds a tab: the page and its title at the same index. */
+    fun addFragmentAndTitle(fragment: FragmentContainer, title: String) {
+        fragments.add(fragment)
+        titles.add(title)
+    }
+
     override fun getCount(): Int {
         return fragments.size
     }
 
     override fun getItem(position: Int): Fragment {
-        return fragments[position].fragment
+        return fragments[position].getFragment()
     }
 
     override fun getPageTitle(position: Int): CharSequence? {

@@ -143,6 +143,11 @@ public class TradeSettings implements Parcelable {
         return marketType == 3;
     }
 
+    /** Market type 3 is the perpetual one (its margin type and "perpetual" funding). */
+    public boolean isPerpetual() {
+        return isMarketType3();
+    }
+
     /**
      * A string setting counts as changed only when it already held a non-empty value and the new
      * one differs ignoring case, so the first assignment never flags. Leverage is compared

@@ -16,10 +16,10 @@ interface TradeView :BaseView{
     fun updateItem(item: EarnProduct, positive: Boolean)
 
     /**按照指定顺序重新排列*/
-    fun showSorted(items: MutableList<EarnProduct>, sortByVolume: Boolean, config: SignificantFigureConfig, isFromPullToRefresh: Boolean)
+    fun showSorted(items: List<EarnProduct>, sortByVolume: Boolean, config: SignificantFigureConfig, isFromPullToRefresh: Boolean)
 
     /**显示产品列表*/
-    fun setItems(items: MutableList<EarnProduct>)
+    fun setItems(items: List<EarnProduct?>)
 
     /**更多详情*/
     fun showDetail(promotedStartDate: Double, initialStartDate: Double, supplementation: String, isFixedTerm: Boolean, config: SignificantFigureConfig)

@@ -9,4 +9,7 @@ interface TransactionView2 : BaseView2 {
   fun onOrderCancelled(order: Product)
 
   fun onOrderFailed(order: Product)
+
+  /** A failed market reload: the countdown goes on with the market it had. */
+  fun showProductError(order: Product) = onOrderCreated(order)
 }

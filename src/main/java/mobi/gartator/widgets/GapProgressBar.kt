@@ -13,13 +13,19 @@ import unnamed.ThemeAttrs
 class GapProgressBar
 constructor(context: Context?, attributeSet: AttributeSet) : View(context, attributeSet) {
 
-    private var currentStep: Int = 0
-    private var stepWidth: Float = 0.toFloat()
-    private var progressEnd: Float = 0.toFloat()
+    @JvmField var currentStep: Int = 0
+    @JvmField var stepWidth: Float = 0.toFloat()
+    @JvmField var progressEnd: Float = 0.toFloat()
     private var progressStart = 0f
     private var stepSpacing: Float = 0.toFloat()
     // Until a step is set explicitly, the current step is drawn as not yet filled
     private var lastStepPartial = true
+
+    /** False while stepping back (KYCActivity.onBackPressed): the current step is drawn filled. */
+    @JvmField var movingForward = true
+
+    /** How far one step reaches, gap included: where a step-back animation starts from. */
+    @JvmField var gapOffset = 0f
     private var stepCount = 0
 
     private lateinit var progressPaint: Paint
@@ -81,11 +87,12 @@ constructor(context: Context?, attributeSet: AttributeSet) : View(context, attri
 
         stepWidth = computedWidthStep.toFloat()
         stepSpacing = (stepWidth + gapWidth).toFloat()
+        gapOffset = stepSpacing
 
         var lastStep = currentStep
         // While partial, steps below currentStep - 1 are filled; after setCurrentStep, steps below
         // currentStep are filled.
-        if (lastStepPartial) {
+        if (lastStepPartial && movingForward) {
             lastStep -= 1
         }
 

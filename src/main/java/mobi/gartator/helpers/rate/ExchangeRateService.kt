@@ -19,10 +19,14 @@ class ExchangeRateService(
      * Runs once, on first access: refreshAppData is called before the calculation is built, and
      * later calls reuse the same instance.
      */
-    private val rateStrategy by lazy {
+    private val strategy by lazy {
         refreshAppData()
         NewRateCalculation(networkService, localService, appDataService, realtimeService, currencyUtil)
     }
+
+    /** The strategy and interval under the property names the Kotlin callers read. */
+    val rateStrategy: RateCalculation @JvmName("rateStrategyAlias") get() = strategy
+    val refreshInterval: Long @JvmName("refreshIntervalAlias") get() = getRefreshInterval()
 
     fun getRefreshInterval(): Long {
         return getRateStrategy().getIntervalMillis()
@@ -37,6 +41,6 @@ class ExchangeRateService(
     }
 
     fun getRateStrategy(): RateCalculation {
-        return rateStrategy
+        return strategy
     }
 }

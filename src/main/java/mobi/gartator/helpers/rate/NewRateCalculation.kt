@@ -7,7 +7,9 @@ import unnamed.CurrencyListConsumer
 import unnamed.CurrencyListMapper4
 import unnamed.CurrencyRateMapper4
 import unnamed.CurrencyRateMapper5
+import unnamed.CurrencyCache
 import unnamed.CurrencyUtils
+import unnamed.ExchangeRateCache
 import unnamed.LocalService
 import unnamed.ApiService2
 import unnamed.RateCalculation
@@ -189,9 +191,9 @@ class NewRateCalculation(
         val rates = SingleMap(networkService.getCurrencyById(getResolutionSeconds()), CurrencyListMapper4)
             .doOnSuccess(CurrencyListConsumer(1, this)).toMaybe()
         val currencyData = Maybe.concat(appCurrencies, currencies, rates)
-            .filter(RateFilter(this))
+            .filter(RateFilter<CurrencyCache>(this))
             .firstOrError()
-        val rateData = SingleFlatMap(currencyData, CurrencyRateMapper5(this))
+        val rateData = SingleFlatMap(currencyData, CurrencyRateMapper5<CurrencyCache, Single<ExchangeRateCache>>(this))
         return SingleFlatMap(rateData) {
             val rate = currencyUtil.calculateRate(fromCurrency.currency, toCurrency.currency, it.exchangeRateMap)
             // Caches only rates derived by calculation, not pairs already present in the rate map.

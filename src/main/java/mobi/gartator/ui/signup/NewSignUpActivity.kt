@@ -54,6 +54,8 @@ import unnamed.IntentNavigator.openInAppBrowser
 import unnamed.AppUtils.showDialogIfNotAdded
 import unnamed.AppUtils.showWarningDialog
 import unnamed.AppUtils.showWarningOrPermissionDialog
+import unnamed.isNotBlank
+import unnamed.moveCursorToEnd
 
 class NewSignUpActivity : BaseActivity(), View.OnClickListener, TextView.OnEditorActionListener, SignUpView {
 
@@ -499,7 +501,7 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener, TextView.OnEdito
         }
         // The form is submitted here, and this step returns false so the flipper never advances.
         // The presenter's navigateToEmailConfirm moves on instead.
-        val requestBuilder = SignUpRequest.Builder().apply {
+        val requestBuilder = SignUpRequest.SignUpRequestBuilder().apply {
           email = email_input.text.toString()
           password = password_input.text.toString()
           // An empty code is sent when no country is selected, for example after onCountryBlocked.

@@ -32,7 +32,7 @@ import unnamed.EarnCalculatorPresenter
 import unnamed.EarnInputFocusListener
 import unnamed.EarnProduct
 import unnamed.EarnSeekBarListener
-import unnamed.FirebaseConfigService
+import unnamed.ActivationPresenter
 import unnamed.FormatUtils
 import unnamed.IntentNavigator
 import unnamed.OrderView
@@ -197,7 +197,7 @@ class EarnCalculatorActivity : BaseLoggedActivity(), OrderView {
     }
 
     override fun onDeferredInit() {
-        val config = FirebaseConfigService.getInstance().referralConfig
+        val config = ActivationPresenter.getInstance().referralConfig
         // mRoundingConfig is lateinit, so any amount formatted before this line throws.
         mRoundingConfig = config.rounding
         config.autoFillDelay?.let {

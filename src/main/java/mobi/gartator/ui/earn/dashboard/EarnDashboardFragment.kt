@@ -227,7 +227,7 @@ class EarnDashboardFragment : BaseMainFragment(), TradeView {
         AppUtils.showDismissableWarningDialog(
             context, error, false
         ) {
-            IntentNavigator.restartMainActivity(activity, 2)
+            IntentNavigator.restartMainActivity(requireActivity(), 2)
         }
     }
 

@@ -101,7 +101,7 @@ public class MarginSettingActivity_ViewBinding implements Unbinder {
         marginTypeMenuLayout.crossCheckedIv.setVisibility(View.VISIBLE);
         marginTypeMenuLayout.uncheck(marginTypeMenuLayout.isolatedCheckedIv);
         // This string must match the one passed to the presenter on the next line.
-        marginTypeMenuLayout.selectedType = "cross";
+        marginTypeMenuLayout.currentType = "cross";
         target.presenter.onMarginModeChanged("cross", target.modeForm.getCurrentMode());
       }
     });
@@ -113,7 +113,7 @@ public class MarginSettingActivity_ViewBinding implements Unbinder {
         MarginTypeMenuLayout marginTypeMenuLayout = target.marginTypeMenuLayout;
         marginTypeMenuLayout.isolatedCheckedIv.setVisibility(View.VISIBLE);
         marginTypeMenuLayout.uncheck(marginTypeMenuLayout.crossCheckedIv);
-        marginTypeMenuLayout.selectedType = "isolated";
+        marginTypeMenuLayout.currentType = "isolated";
         target.presenter.onMarginModeChanged("isolated", target.modeForm.getCurrentMode());
       }
     });

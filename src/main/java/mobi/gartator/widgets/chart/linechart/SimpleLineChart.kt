@@ -89,6 +89,19 @@ class SimpleLineChart : View {
         types.recycle()
     }
 
+    /** The fill gradient's colours, top to bottom, for the next draw. */
+    fun setGradientColors(startColor: Int, endColor: Int) {
+        gradientStartColor = startColor
+        gradientEndColor = endColor
+        invalidate()
+    }
+
+    /** The paint the line is drawn with. */
+    fun setChartLinePaint(paint: Paint) {
+        chartLinePaint = paint
+        invalidate()
+    }
+
     /**
      * Set chart data source.
      */
