@@ -109,7 +109,7 @@ class PnLFragment : BaseFragment(), PnLView {
     }
 
     override fun setRefreshing(enabled: Boolean) {
-        pnl_chart.setHapticEnabled(enabled)
+        pnl_chart.hapticEnabled = enabled
     }
 
     override fun hideKeyboard() {
@@ -185,7 +185,7 @@ class PnLFragment : BaseFragment(), PnLView {
             requireActivity().supportFragmentManager.popBackStackImmediate()
         }
         refresh_layout.setOnRefreshListener { mPresenter.refreshPnl() }
-        pnl_chart.setOnItemSelectListener(PnLChartListener(this))
+        pnl_chart.onItemSelectListener = PnLChartListener(this)
         adapter.listener = CurrencySelectListener(this)
         currency_rc.layoutManager = LinearLayoutManager(context,RecyclerView.VERTICAL,false)
         currency_rc.itemAnimator = null

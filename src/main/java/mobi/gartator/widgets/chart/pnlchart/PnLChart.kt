@@ -53,6 +53,33 @@ class PnLChart(context: Context, attributeSet: AttributeSet): View(context, attr
     var yAxisFixedDecimals = 0
     var yAxisMaxDecimals = 0
     var onItemSelectListener: OnItemSelectListener? = null
+
+    /** The y-axis format ("max", "flex", "ellipsis"), as the PnL screen names it. */
+    var pnlFormat: String
+        get() = yAxisFormat
+        set(value) {
+            yAxisFormat = value
+        }
+
+    /** The currency symbol put before each value. */
+    var unitPrefix: String?
+        get() = valuePrefix
+        set(value) {
+            valuePrefix = value ?: ""
+        }
+
+    var yMaxPrecision: Int
+        get() = yAxisMaxDecimals
+        set(value) {
+            yAxisMaxDecimals = value
+        }
+
+    /** The decimals of the "flex" format. */
+    var yFlexPrecision: Int
+        get() = yAxisFixedDecimals
+        set(value) {
+            yAxisFixedDecimals = value
+        }
     private lateinit var xAxisRenderer: TimeAxisLabels
     private val gestureDetector: GestureDetectorCompat
     private var crossHairActive = false
@@ -81,12 +108,18 @@ class PnLChart(context: Context, attributeSet: AttributeSet): View(context, attr
     //region Setup chart
     private val linePath = Path()
     private var maxValue = 0.0
-    private var minValue = 0.0
+    var minValue = 0.0
+        private set
 
     private var pixelsPerUnit = 0.0
-    private var gridStep = 0.0
+    var gridStep = 0.0
+        private set
     private var itemWidth = 0f
     private var xAxisInterval = 86400L
+
+    /** The seconds between two points of the chart. */
+    val interval: Long
+        get() = xAxisInterval
 
     private val dates = ArrayList<Long>()
     private val pnlValues = ArrayList<Double>()
