@@ -528,7 +528,7 @@ open class AccountDataRepository {
 
         val networkSource: Single<Account>
                 = remoteApi.getAccountInformationWithFundingCurrency(fundingCurrency)
-                .map(AccountVerificationMapper(this))
+                .doOnSuccess(AccountVerificationMapper(this))
 
         // cached value first, then the network response
         return if (forceRefresh) networkSource
@@ -557,7 +557,7 @@ open class AccountDataRepository {
                     .map(LocalCurrencyListMapper(this)),
                 remoteApi.getCurrencyList()
                     .map(CurrencyNameMapper.INSTANCE)
-                    .map(CurrencyListMapper(this))
+                    .doOnSuccess(CurrencyCacheWriter(this))
                     .toMaybe())
 
         return sources.flatMapIterable(CurrencyListItemsMapper.INSTANCE)
@@ -589,7 +589,7 @@ open class AccountDataRepository {
         // profile.
         return Maybe.concat(
                 userSession.getTradingConfig()
-                    .map(NonNullPredicate.INSTANCE),
+                    .filter(NonNullPredicate.INSTANCE),
                 fetchUserProfileWithVerification()
                     .map(NonNullMapper.INSTANCE)
                     .toMaybe()

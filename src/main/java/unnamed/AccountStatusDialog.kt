@@ -23,7 +23,7 @@ class AccountStatusDialog : BaseBottomSheetDialog() {
      */
     val supportLinkSpan = object : ClickableSpan() {
         override fun onClick(widget: View) {
-            IntentNavigator.openInAppBrowser(context, getString(R.string.menu_row_support), getString(R.string.help_center_webpage))
+            IntentNavigator.openInAppBrowser(requireContext(), getString(R.string.menu_row_support), getString(R.string.help_center_webpage))
         }
     }
 

@@ -9,7 +9,7 @@ import io.reactivex.functions.Cancellable
 import mobi.gartator.ui.earn.calculator.EarnCalculatorActivity
 import mobi.gartator.widgets.FormattedEditTextNumber
 
-class AmountChangeSource<T>(val activity: EarnCalculatorActivity) : FlowableOnSubscribe<Double> {
+class AmountChangeSource(val activity: EarnCalculatorActivity) : FlowableOnSubscribe<Double> {
     override fun subscribe(emitter: FlowableEmitter<Double>) {
 
         // The watcher is kept on the activity so that cancel removes the exact instance added.

@@ -318,6 +318,11 @@ public interface ApiService2 {
     Single<LoginResponse> signIn(String userEmail, String loginPassword, String number);
     Single<GaActivationResponse> getExchangeRates();
     Single<AccountsResponse> getPortfolio();
+
+    /** The accounts list (AccountDataRepository's name for getPortfolio). */
+    default Single<AccountsResponse> getAccounts() {
+        return getPortfolio();
+    }
     Single<BankAccount> editBankAccount(String accountId, BankInfo bankInfo);
     Single<UserInfo> getSurveyStatus();
     Single<AccountsResponse> getPortfolioByRequest(StringListValue currencyList);

@@ -27,9 +27,6 @@ interface AssetListPresenterView : BaseView2 {
 
     fun onGetBtcCurrencyFailed(error: Throwable) = onFetchError(error)
 
-    fun onAssetListUpdated(assets: List<EarnProduct>)
-
     fun onRequestError(error: Throwable)
 
-    fun onUpdateError(error: Throwable)
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Accepts a cache entry only if it exists, has a currency map, is still fresh and has a fundable
  * currency.
  */
-public final class CurrencyCacheValidityPredicate implements ThrowingPredicate {
+public final class CurrencyCacheValidityPredicate implements io.reactivex.functions.Predicate {
 
     public static final CurrencyCacheValidityPredicate INSTANCE = new CurrencyCacheValidityPredicate();
 

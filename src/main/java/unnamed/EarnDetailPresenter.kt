@@ -43,7 +43,7 @@ class EarnDetailPresenter(
                         // schedule the next refresh
                         if (handler == null || refreshTask == null) {
                             handler = Handler()
-                            refreshTask = RefreshRunnable(this@EarnDetailPresenter)
+                            refreshTask = EarnRefreshRunnable(this@EarnDetailPresenter)
                         }
                         // Only a positive delay posts the task, once per call.
                         handler?.let { handler ->

@@ -583,7 +583,7 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener, TextView.OnEdito
 
   override fun setSelectedCountry(country: CountryList.Country) {
     selectedCountry = country
-    val fullName = FormatUtils.countryCodeToEmoji(country.isoCode) + " " + country.name
+    val fullName = FormatUtils.flagEmoji(country.isoCode) + " " + country.name
     // On right-to-left layouts the flag emoji plus name goes through InputHelper before display.
     if (!isRightToLeft) {
       country_input.setText(fullName)

@@ -33,6 +33,9 @@ class PayoutFragment : BaseMainFragment(), TradeListView2, NextPageProvider {
   lateinit var mAdapter: ReferralPayoutAdapter
   lateinit var mPayoutType: PayoutType
   private var fromTime: String = ""
+  /** The expected payouts' "from" time, under the name the tooltip uses. */
+  val mFromTime: String
+    get() = fromTime
 
   override fun showWatchlist(commissions: ArrayList<ExchangeQuote>) {
     mAdapter.replaceItems(commissions)

@@ -1,0 +1,26 @@
+package unnamed;
+
+import io.reactivex.functions.Function;
+
+/**
+ * AccountDataRepository.buildAccountList: gives one fiat account of the response its currency's
+ * symbol and display precision, as AccountMapper does for a single account.
+ */
+public final class AccountBuilder implements Function<Currency, CurrencyAccount> {
+    public final Account2 account;
+    public final AccountsResponse accounts;
+
+    public AccountBuilder(Account2 account, AccountsResponse accounts) {
+        this.account = account;
+        this.accounts = accounts;
+    }
+
+    @Override
+    public CurrencyAccount apply(Currency currency) {
+        if (currency.symbol != null) {
+            account.currencySymbol = currency.symbol;
+        }
+        account.precision = currency.displayPrecision;
+        return account;
+    }
+}
