@@ -608,7 +608,7 @@ open class AccountDataRepository {
     fun fetchAccountsLive(): Single<AccountsResponse> {
         return remoteApi.getAccounts()
                 .flatMap(::buildAccountList)
-                .map(AccountsLiveMapper(this))
+                .doOnSuccess(AccountsLiveMapper(this))
     }
 
     /**
@@ -646,7 +646,7 @@ open class AccountDataRepository {
 
         val networkSource: Single<EquityChartData>
                 = remoteApi.getEquity(request)
-                .map(EquityResponseMapper(this, request))
+                .doOnSuccess(EquityResponseMapper(this, request))
 
         return if (forceRefresh) networkSource
         else Maybe.concat(
@@ -663,7 +663,7 @@ open class AccountDataRepository {
         // Re-evaluated on each ticker tick at the rate service's refresh interval. Failures go to
         // ConversionRateErrorFallback with the same currencies.
         return apiClient.ticker(exchangeRateService.refreshInterval)
-                .firstOrError()
+                .toSingle()
                 .flatMap(ConversionRateFunction(this, from, to))
                 .onErrorResumeNext(ConversionRateErrorFallback(this, from, to))
     }
@@ -673,9 +673,9 @@ open class AccountDataRepository {
     ): Single<HashMap<String, Double>> {
         // Same ticker-driven pattern as observeConversionRate, applied to a list of directions.
         return apiClient.ticker(exchangeRateService.refreshInterval)
-                .firstOrError()
+                .toSingle()
                 .flatMap(ExchangeRateMapFunction(this, rateDirectionList))
-                .map(ExchangeRatePairMapper(this, rateDirectionList))
+                .onErrorResumeNext(ExchangeRatePairMapper(this, rateDirectionList))
     }
 
     fun fetchFioAddressInfo() = remoteApi.getFioAddressInfo()

@@ -4,9 +4,10 @@ import io.reactivex.Single;
 import io.reactivex.functions.Function;
 
 /**
- * On each tick, the rate between the two currencies from the rate service.
+ * The rate between the two currencies from the cached rate table (ExchangeRateLookup); fails when
+ * the table is stale or lacks the pair.
  */
-public final class ConversionRateFunction implements Function<Long, Single<Double>> {
+public final class ConversionRateFunction implements Function<ExchangeRateCache, Single<Double>> {
     public final AccountDataRepository repository;
     public final RateCurrency from;
     public final RateCurrency to;
@@ -18,8 +19,7 @@ public final class ConversionRateFunction implements Function<Long, Single<Doubl
     }
 
     @Override
-    public Single<Double> apply(Long value) {
-        return repository.exchangeRateService.getRateStrategy()
-                .getRate2(from, to, AppUtils.buildPairCodeFromCurrency(from, to));
+    public Single<Double> apply(ExchangeRateCache cache) {
+        return new ExchangeRateLookup(repository, from, to).apply(cache);
     }
 }

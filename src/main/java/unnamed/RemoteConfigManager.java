@@ -1,7 +1,6 @@
 package unnamed;
 
 import io.reactivex.Maybe;
-import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.maybe.MaybeCreate;
 
@@ -258,9 +257,9 @@ public class RemoteConfigManager {
         return map;
     }
 
-    /** Ticks now and then every periodMillis. */
-    public Observable<Long> ticker(long periodMillis) {
-        return Observable.interval(0, Math.max(1, periodMillis), java.util.concurrent.TimeUnit.MILLISECONDS);
+    /** The cached rates of the current window while younger than maxAge (AccountDataRepository's name for rateQuery). */
+    public Maybe<ExchangeRateCache> ticker(long maxAge) {
+        return rateQuery(maxAge);
     }
 
     /** Keeps the fetched markets (CacheUpdateFunction's name for setMarketList). */
