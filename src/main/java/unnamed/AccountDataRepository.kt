@@ -2,6 +2,8 @@ package unnamed
 
 import io.reactivex.Maybe
 import io.reactivex.MaybeSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 import io.reactivex.functions.Function3
@@ -297,12 +299,6 @@ open class AccountDataRepository {
         return combineTwoValues(fiat, null, crypto, null, exponentTwo, zipper)
     }
 
-    fun currencyList(): Single<ExchangeCurrencyList> {
-        return remoteApi.getExchangeCurrencyList()
-                .map(ExchangeCurrencyListMapper.INSTANCE)
-                .doOnSuccess(ExchangeRateLookup(this))
-    }
-
     fun getRateValue(currencyPair: String): Maybe<Int> {
         return fetchMarkets()
                 .flatMapMaybe(
@@ -566,6 +562,38 @@ open class AccountDataRepository {
             .firstElement()
     }
 
+    /** fetchCurrencyInfo under the name the home/equity/payout screens call. */
+    fun getCurrencyData(currencyCode: String?) = fetchCurrencyInfo(currencyCode)
+
+    /** fetchCurrencyInfo under the name the user-currency mappers call. */
+    fun getCurrencyInfo(currencyCode: String?) = fetchCurrencyInfo(currencyCode)
+
+    /**
+     * The currency's display precision (precision map, then the currency's quoting precision) handed
+     * to the mapper; the mapper's first emission is the result.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <R> getPrecisionConfig(currency: String, mapper: Function<Int, out ObservableSource<out R>>): Maybe<R> {
+        return flatMapValue(currency, Function<Int, Maybe<R>> { precision ->
+            Observable.wrap(mapper.apply(precision) as ObservableSource<R>).firstElement()
+        })
+    }
+
+    /**
+     * The pair's display precision from the precision map (the cached markets' quoted precisions),
+     * turned into options by the mapper; nothing when the pair is not there. The pair code is
+     * base + quoted whatever the market type.
+     */
+    fun getPrecisionConfig(
+            baseCurrency: String,
+            quotedCurrency: String,
+            marketType: Int,
+            mapper: Function<Int, PrecisionOptions>
+    ): Maybe<PrecisionOptions> {
+        return AppUtils.maybeFromMap(baseCurrency + quotedCurrency, apiClient.getPrecisionMap())
+                .map(mapper)
+    }
+
     /**
      * Same three sources as fetchCurrencyInfo, but the whole cache is returned instead of one
      * entry.
@@ -639,12 +667,12 @@ open class AccountDataRepository {
      * forceRefresh skips the cached equity and returns the network result. Otherwise the cache is
      * listed first.
      */
-    fun fetchAssetBalance(request: EquityRequestData, forceRefresh: Boolean): Single<EquityChartData> {
-        val ionSource: MaybeCreate<EquityChartData> = MaybeCreate(
+    fun fetchAssetBalance(request: EquityRequestData, forceRefresh: Boolean): Single<ChartData2> {
+        val ionSource: MaybeCreate<ChartData2> = MaybeCreate(
                 CachedEquitySource(apiClient, request)
             )
 
-        val networkSource: Single<EquityChartData>
+        val networkSource: Single<ChartData2>
                 = remoteApi.getEquity(request)
                 .doOnSuccess(EquityResponseMapper(this, request))
 
@@ -655,6 +683,10 @@ open class AccountDataRepository {
             .filter(EquityFilter.INSTANCE)
             .firstOrError()
     }
+
+    /** The home equity card's form of the same query. */
+    fun fetchAssetBalance(request: EquityCardRequest, forceRefresh: Boolean): Single<ChartData2> =
+            fetchAssetBalance(request.toRequestData(), forceRefresh)
 
     fun observeConversionRate(
         from: RateCurrency,
@@ -738,6 +770,9 @@ open class AccountDataRepository {
                     .filter(MarketsPredicate.INSTANCE)
                     .firstOrError()
     }
+
+    /** The markets screen's form: the markets as fetchMarkets finds them; the caller drops the hidden pairs. */
+    fun fetchMarkets(hiddenPairs: List<String>?): Flowable<CacheItem> = fetchMarkets().toFlowable()
 
     companion object {
         /**

@@ -8,7 +8,8 @@ interface AccountView3 : BaseView2 {
     fun onRefresh()
     fun showText(text: String?)
     fun onRetry()
-    fun showStatus(response: TapQexResponse<EmptyObject>?)
+    fun showStatus(response: TapQexResponse?)
     fun showNotice(title: String, message: String, text: String)
     fun showDetails(currencyInfo: CurrencyInfo)
+    fun setNormalizedQuantity(quantity: String?)
 }

@@ -46,6 +46,18 @@ class ApiKeyPermissions : Parcelable {
     @SerializedName("liquid_earn")
     var liquidEarn: List<String> = mutableListOf()
         private set
+    @SerializedName("orders")
+    val orders: MutableList<String> = mutableListOf()
+    @SerializedName("trades")
+    val trades: MutableList<String> = mutableListOf()
+    @SerializedName("executions")
+    val executions: MutableList<String> = mutableListOf()
+    @SerializedName("accounts")
+    val accounts: MutableList<String> = mutableListOf()
+    @SerializedName("fundings")
+    val fundings: MutableList<String> = mutableListOf()
+    @SerializedName("positions")
+    val positions: MutableList<String> = mutableListOf()
 
     companion object {
 

@@ -43,6 +43,9 @@ public interface ApiService2 {
 
     Single<PriceLevelsConfig> getDetailById(int id);
 
+    /** The price ladder of a product (= getDetailById). */
+    default Single<PriceLevelsConfig> getPriceLadder(int productId) { return getDetailById(productId); }
+
     Single<Positions> getPositionsByQuery(PositionFilter filter);
 
     /** The positions page of the filter, under the name the positions list calls. */
@@ -249,6 +252,9 @@ public interface ApiService2 {
 
     Single<OrderInfo> getLimitEstimate(String orderId, double quantity, double price);
 
+    /** Sets an order's stop loss and take profit (= getLimitEstimate, PUT orders/{id}/update_tpsl). */
+    default Single<OrderInfo> updateStopLossTakeProfit(String orderId, double stopLoss, double takeProfit) { return getLimitEstimate(orderId, stopLoss, takeProfit); }
+
 
     Single<Orders> getOrdersPage(DataPage page);
 
@@ -328,6 +334,11 @@ public interface ApiService2 {
     Single<AccountsResponse> getPortfolioByRequest(StringListValue currencyList);
     Single<BankInformation> getNotificationList(String currency);
     Single<ChartData2> getReportData(EquityRequestData requestData);
+
+    /** The portfolio equity chart of the query (AccountDataRepository's name for getReportData). */
+    default Single<ChartData2> getEquity(EquityRequestData requestData) {
+        return getReportData(requestData);
+    }
     Single<StringListValue> getFundingCurrencies();
     Single<SessionResponse> getBalanceSummary();
     Single<ErrorResponse2> updatePassword(String userId, String oldPassword, String password, String passwordConfirmation);

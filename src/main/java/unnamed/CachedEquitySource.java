@@ -4,9 +4,10 @@ import io.reactivex.MaybeEmitter;
 import io.reactivex.MaybeOnSubscribe;
 
 /**
- * The equity data of the request held in memory; nothing when none is.
+ * The equity chart of the request held in memory (RemoteConfigManager.balancesByKey); nothing when
+ * none is.
  */
-public final class CachedEquitySource implements MaybeOnSubscribe<EquityChartData> {
+public final class CachedEquitySource implements MaybeOnSubscribe<ChartData2> {
     public final RemoteConfigManager cache;
     public final EquityRequestData request;
 
@@ -16,8 +17,8 @@ public final class CachedEquitySource implements MaybeOnSubscribe<EquityChartDat
     }
 
     @Override
-    public void subscribe(MaybeEmitter<EquityChartData> emitter) {
-        EquityChartData data = cache.equityByRequest.get(request);
+    public void subscribe(MaybeEmitter<ChartData2> emitter) {
+        ChartData2 data = cache.balancesByKey == null ? null : cache.balancesByKey.get(request.toCardRequest());
         if (data == null) {
             emitter.onComplete();
         } else {

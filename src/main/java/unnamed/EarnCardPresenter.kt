@@ -5,6 +5,9 @@ import android.os.Handler
 import com.gartator.liquid.R
 import mobi.gartator.ui.base.BasePresenter
 import mobi.gartator.ui.home.balanceprofile.earn.EarnCardInteractor
+import unnamed.AssetUtils.hasCurrentAsset
+import unnamed.AssetUtils.hasPositiveAsset
+import unnamed.AssetUtils.hasPositiveCount
 
 class EarnCardPresenter(earnCardInteractor: EarnCardInteractor, context: Context): BasePresenter<ExchangeView, EarnCardInteractor>(), TradeListView {
 
@@ -15,6 +18,14 @@ class EarnCardPresenter(earnCardInteractor: EarnCardInteractor, context: Context
     var homeCurrency: Currency? = null
     var btcCurrency: Currency? = null
     var assets: List<EarnProduct>
+
+    /** The interactor under the name this presenter's code uses. */
+    var subscriptions: EarnCardInteractor
+        get() = interactor
+        set(value) { interactor = value }
+
+    /** The refresh period from the config's delay (AssetUtils takes it as an Int). */
+    fun findAssetPeriod(assets: List<EarnProduct>, delay: Long?) = AssetUtils.findAssetPeriod(assets, delay?.toInt() ?: 0)
 
     init {
         subscriptions = earnCardInteractor

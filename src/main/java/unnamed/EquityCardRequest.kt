@@ -2,7 +2,8 @@ package unnamed
 
 /**
  * The query of the home equity card chart: the currency, the interval (count and granularity)
- * and the start of the period. Also the key its result is cached under.
+ * and the start of the period. Also the key its result is cached under
+ * (RemoteConfigManager.balancesByKey). The same query as EquityRequestData.
  */
 data class EquityCardRequest(
         @JvmField val currency: String,
@@ -12,4 +13,7 @@ data class EquityCardRequest(
 ) {
     val startTimestamp: Long?
         get() = from
+
+    /** The same query under the equity/PnL screens' and the API's names. */
+    fun toRequestData(): EquityRequestData = EquityRequestData(currency, count, granularity, from)
 }

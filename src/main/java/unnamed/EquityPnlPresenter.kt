@@ -17,6 +17,11 @@ class EquityPnlPresenter(equityInteractor: PnlChartInteractor, context: Context)
         get() = interactor
         set(value) { interactor = value }
 
+    /** The session monitor under the name PnLCardFragment sets. */
+    var environment: AppConfig
+        get() = sessionMonitor
+        set(value) { sessionMonitor = value }
+
 
     var intervalSeconds = 0
 
@@ -109,13 +114,13 @@ class EquityPnlPresenter(equityInteractor: PnlChartInteractor, context: Context)
         }
     }
 
-    override fun showLoading() {
+    fun showLoading() {
         // Every load resets to the 1d interval before fetching.
         applyInterval("")
         subscriptions.loadChart()
     }
 
-    override fun showCalculation(equityResponse: ChartData) {
+    override fun showCalculation(equityResponse: ChartData2) {
         view.hideLoading()
         // The response must carry data; !! throws otherwise.
         val results = equityResponse.data!!
@@ -139,15 +144,20 @@ class EquityPnlPresenter(equityInteractor: PnlChartInteractor, context: Context)
         }
     }
 
-    override fun showContent() {
+    fun showContent() {
         view.hideLoading()
         view.showContent()
     }
 
-    override fun onError(e: Throwable?) {
+    fun onError(e: Throwable?) {
         view.hideLoading()
         view.showContent()
     }
+
+    /** PnlChartInteractor's names for the callbacks above. */
+    override fun showLoading2() = showLoading()
+    override fun hideLoading() = showContent()
+    override fun showError(e: Throwable?) = onError(e)
 
     override fun setProgress(progress: Int) {
         // Maps the progress value to an interval label through intervalResIds, then reloads with

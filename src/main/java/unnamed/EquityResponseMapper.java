@@ -1,11 +1,14 @@
 package unnamed;
 
+import java.util.HashMap;
+
 import io.reactivex.functions.Consumer;
 
 /**
- * Keeps fetched equity data in memory under its request, for the cached source to find.
+ * Keeps fetched equity data in memory under its request (RemoteConfigManager.balancesByKey), for
+ * the cached source to find.
  */
-public final class EquityResponseMapper implements Consumer<EquityChartData> {
+public final class EquityResponseMapper implements Consumer<ChartData2> {
     public final AccountDataRepository repository;
     public final EquityRequestData request;
 
@@ -15,7 +18,11 @@ public final class EquityResponseMapper implements Consumer<EquityChartData> {
     }
 
     @Override
-    public void accept(EquityChartData data) {
-        repository.apiClient.equityByRequest.put(request, data);
+    public void accept(ChartData2 data) {
+        RemoteConfigManager cache = repository.apiClient;
+        if (cache.balancesByKey == null) {
+            cache.balancesByKey = new HashMap<>();
+        }
+        cache.balancesByKey.put(request.toCardRequest(), data);
     }
 }

@@ -20,6 +20,11 @@ class InfoDialogFragment : BaseBottomSheetDialog() {
      */
     private var parentFragment: BaseBottomSheetDialog? = null
 
+    /** The dialog re-shown on dismiss, under the name the earn screens set (= parentFragment). */
+    var listener: BaseBottomSheetDialog?
+        get() = parentFragment
+        set(value) { parentFragment = value }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialog_info, container, false)
     }
@@ -64,7 +69,7 @@ class InfoDialogFragment : BaseBottomSheetDialog() {
                 view.findViewById<GartatorButton>(R.id.action_btn).run {
                     visibility = View.VISIBLE
                     text = buttonTitle
-                    this.setOnClickListener(CopyTextClickListener(buttonTitle, textToCopy, this@InfoDialogFragment))
+                    this.setOnClickListener(CopyTextClickListener2(buttonTitle, textToCopy, this@InfoDialogFragment))
                 }
             }
 
@@ -72,10 +77,10 @@ class InfoDialogFragment : BaseBottomSheetDialog() {
             val linkText = this.label
             val refId = this.reference
             if (!linkText.isNullOrBlank() && !refId.isNullOrBlank()) {
-                val info = this.id
+                val info = this.id.orEmpty()
                 val cf = LinkSpan(this@InfoDialogFragment, info, refId, "")
                 val txt = this.name.orEmpty()
-                val sb = newSpannableBuilder(txt)
+                val sb = GeneralUtils.newSpannableBuilder(txt)
                 // Only the first occurrence gets the span, e.g. name "See terms", label "terms"
                 // spans 4 to 9.
                 if (txt.contains(linkText)) {
@@ -95,7 +100,7 @@ class InfoDialogFragment : BaseBottomSheetDialog() {
 
     companion object {
         @JvmStatic
-        fun newInstance(dialogInfo: ParcelableRecord, parentFragment: BaseBottomSheetDialog?) : InfoDialogFragment {
+        fun newInstance(dialogInfo: ParcelableRecord, parentFragment: BaseBottomSheetDialog? = null) : InfoDialogFragment {
             val fragment = InfoDialogFragment()
             val bundle = Bundle()
             fragment.parentFragment = parentFragment

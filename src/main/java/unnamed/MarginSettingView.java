@@ -40,4 +40,6 @@ public interface MarginSettingView extends BaseView {
     void updateInfinityLeverage(int leverageLevel, double quantity, Currency currency);
 
     void showConfirmDialog(int messageResId, String buttonTextResId, String buttonConfirmResId);
+
+    void showRiskLimits(int iconRes, String title, String content);
 }

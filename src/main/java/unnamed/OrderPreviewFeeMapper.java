@@ -3,9 +3,9 @@ package unnamed;
 import io.reactivex.functions.Function;
 
 /**
- * Gives the previewed position the funding currency and its precision, and passes the market on.
+ * Gives the previewed position the funding currency and its precision, and passes the position on.
  */
-public final class OrderPreviewFeeMapper implements Function<Product, Product> {
+public final class OrderPreviewFeeMapper implements Function<Product, Position> {
     public final AccountDataRepository repository;
     public final Position position;
 
@@ -15,11 +15,11 @@ public final class OrderPreviewFeeMapper implements Function<Product, Product> {
     }
 
     @Override
-    public Product apply(Product product) {
+    public Position apply(Product product) {
         if (position.fundingCurrency == null) {
             position.fundingCurrency = product.fundingCurrency;
         }
         position.fundingPrecision = product.homePrecision;
-        return product;
+        return position;
     }
 }

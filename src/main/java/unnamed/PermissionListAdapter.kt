@@ -42,5 +42,7 @@ class PermissionListAdapter(var activity: Activity) : LoadMoreAdapter<RecyclerVi
         return PermissionViewHolder(view)
     }
 
-    inner class PermissionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    inner class PermissionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val adapter: PermissionListAdapter get() = this@PermissionListAdapter
+    }
 }

@@ -15,12 +15,15 @@ class PriceLadderPresenter2(
     private val jsonParser = JsonParser()
     private var pusherChannel: String? = null
 
-    private val currencyUtil = wrapperCurrencyUtil
+    val currencyUtil = wrapperCurrencyUtil
     private var priceSubscription: Disposable? = null
 
     init {
         this.dataManager = dataManager
     }
+
+    /** The price-ladder listener (= view). */
+    val listener: ChartView3 get() = view
 
     fun subscribePriceLadder(isSell: Boolean, marketPair: String) {
         // Example: pair BTCUSD on the sell side gives channel price_ladders_cash_btcusd_sell.
@@ -30,8 +33,8 @@ class PriceLadderPresenter2(
         disposeSubscription(priceSubscription)
 
         priceSubscription = (dataManager as AccountDataRepository)
-                .observeRate(this@PriceLadderPresenter2.toString(), pusherChannel!!, String::class.java)
-                .n {
+                .observeUpdates(pusherChannel!!, this@PriceLadderPresenter2.toString(), String::class.java)
+                .map {
                     (it.data as String).let {
                         val list: MutableList<OrderQuote> = mutableListOf()
                         // Each payload is a JSON array of arrays. Indexes 0 and 1 of each entry
@@ -42,7 +45,7 @@ class PriceLadderPresenter2(
                             list.add(OrderQuote(orderQuote[0].asDouble, orderQuote[1].asDouble))
                         }
 
-                        return@n list
+                        return@map list
                     }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -51,7 +54,7 @@ class PriceLadderPresenter2(
                 }, LadderErrorPrinter, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
         // Also kept in subscriptions, so the presenter's subscription set tracks this stream along
         // with the others.
-        subscriptions.add(priceSubscription)
+        subscriptions.add(priceSubscription!!)
 
     }
 
@@ -63,7 +66,7 @@ class PriceLadderPresenter2(
 
     fun fetchPriceLadder(isLong: Boolean, marketId: Int) {
         (dataManager as DualServiceSource).remoteApi.getPriceLadder(marketId)
-                .f(PriceLevelConverter.printer)
+                .doOnSuccess(PriceLevelConverter)
                 .subscribeOn(RxSchedulers.computationScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

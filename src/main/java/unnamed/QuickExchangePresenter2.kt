@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 open class QuickExchangePresenter2 constructor(quickExchangeDataManager: RealtimeStreamService) :
-    BasePresenter2<QuickExchangeView, RealtimeStreamService>() {
+    BasePresenter2<QuickExchangeCallbacks, RealtimeStreamService>() {
 
     private var tapQexRequest: QexRequest? = null
     private var disposable: Disposable? = null
@@ -15,7 +15,7 @@ open class QuickExchangePresenter2 constructor(quickExchangeDataManager: Realtim
     }
 
     open fun fetchAccountInformation(qexType: QEXType, currency: String) {
-        subscriptions.add(dataManager.fetchAccountInformation(currency)
+        subscriptions.add(dataManager.fetchAccountInformation(currency, false)
             .subscribeOn(RxSchedulers.computationScheduler)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ account ->
@@ -31,6 +31,20 @@ open class QuickExchangePresenter2 constructor(quickExchangeDataManager: Realtim
                 throwable.printStackTrace()
             }))
     }
+
+    /** The pay currency; assigning it saves it (= setExchangeCurrency). */
+    var exchangeCurrency: String? = null
+        @JvmName("assignExchangeCurrency") set(value) {
+            field = value
+            value?.let { setExchangeCurrency(it) }
+        }
+
+    /** The receive currency; assigning it saves it (= setReceiveCurrency). */
+    var receiveCurrency: String? = null
+        @JvmName("assignReceiveCurrency") set(value) {
+            field = value
+            value?.let { setReceiveCurrency(it) }
+        }
 
     open fun setExchangeCurrency(exchangeCurrency: String) {
         dataManager.saveExchangeCurrency(exchangeCurrency)

@@ -32,6 +32,9 @@ open class QuickExchangePresenter3(context: Context, quickExchangeInteractor: Qu
     val mExchangeCurrency: String get() = exchangeCurrency
     val mReceiveCurrency: String get() = receiveCurrency
     val subscriptions: QuickExchangePresenter2 get() = interactor
+    val mContext: Context get() = context
+    val mExchangeAccountInformation: Account? get() = exchangeAccountInfo
+    val mReceiveAccountInformation: Account? get() = receiveAccountInfo
 
     fun isReceiveAccountInfoInitialized() = receiveAccountInfo != null
 
@@ -197,7 +200,7 @@ open class QuickExchangePresenter3(context: Context, quickExchangeInteractor: Qu
      * that case. If either account is missing it returns false without touching the view;
      * otherwise it always clears the rate text.
      */
-    private fun validateSameFiatPair(): Boolean {
+    fun validateSameFiatPair(): Boolean {
         val exchangeAccountInfo = this.exchangeAccountInfo ?: return false
         val receiveAccountInfo = this.receiveAccountInfo ?: return false
 
@@ -323,7 +326,7 @@ open class QuickExchangePresenter3(context: Context, quickExchangeInteractor: Qu
     }
 
 
-    private fun resetForm() {
+    fun resetForm() {
         view.clearAmountFields()
         view.clearErrors()
         view.hideQuote()
@@ -406,7 +409,7 @@ open class QuickExchangePresenter3(context: Context, quickExchangeInteractor: Qu
         }
     }
 
-    private fun showInsufficientBalance() {
+    fun showInsufficientBalance() {
         val insufficientAccountInfo = exchangeAccountInfo!!
         val message = if (insufficientAccountInfo.isCrypto) {
             context.getString(R.string.quick_exchange_error_not_enough_free_balance)

@@ -41,6 +41,12 @@ open class QuickExchangePresenter4(
 
     fun isLoggedIn() = SessionManager.getInstance(context).isLoggedIn()
 
+    /** Shows the currency list of the given side (= showCurrencyForType). */
+    fun selectType(qexType: QEXType) = showCurrencyForType(qexType)
+
+    /** Typing an amount drops a chosen percentage of the balance; the card holds none to clear. */
+    fun unSelectPercent() {}
+
     /**
      * Registers this presenter on the interactor so the interactor can call back into it.
      */
@@ -222,6 +228,8 @@ open class QuickExchangePresenter4(
             !::mReceiveCurrency.isInitialized || mReceiveCurrency.isEmpty()
     }
 
+    override fun showText(text: String?) = setNormalizedQuantity(text)
+
     override fun setNormalizedQuantity(quantity: String?) {
         // A null quantity throws here; "ETH-BTC_X" becomes "ethbtcx", lowercased with the device
         // locale.
@@ -241,7 +249,7 @@ open class QuickExchangePresenter4(
                 currency = mPayCurrency
                 action = "sell"
             }
-            QEXType.BUY -> {
+            QEXType.RECEIVE -> {
                 currency = mReceiveCurrency
                 action = "buy"
             }
@@ -291,7 +299,7 @@ open class QuickExchangePresenter4(
     open fun showCurrencyForType(qexType: QEXType) {
         view.showOrderTypes(
             qexType,
-            if (qexType == QEXType.EXCHANGE) mPayCurrency else mReceiveCurrency
+            arrayOf(if (qexType == QEXType.EXCHANGE) mPayCurrency else mReceiveCurrency)
         )
     }
 

@@ -5,10 +5,10 @@ import mobi.gartator.data.models.quickexchange.QEXType
 
 interface QuickExchangeView: BaseView {
     fun setAmount(amount: String)
-    fun setHint(hint: String)
+    fun setHint(hint: String?)
     fun resetForm()
     fun setButtonEnabled(enabled: Boolean)
-    fun showConfirmation(confirmation: String?)
+    fun showConfirmation(confirmation: String)
     fun showErrorMessage(message: String)
     /**
      * Both limits accept null, so the view must handle a missing bound.
@@ -20,9 +20,9 @@ interface QuickExchangeView: BaseView {
     fun showOrderTypes(type: QEXType, types: Array<String>)
     fun showQuote(quote: QuoteModel)
     /**
-     * Takes the number and its preformatted text, so the view need not format amount.
+     * Takes the balance, its currency symbol and precision, so the view formats the amount.
      */
-    fun showPreview(amount: Double, formattedAmount: String, precision: Int)
+    fun showPreview(balance: Double, currency: String, currencyPrecision: Int)
     fun showSummary(summary: SpannableString, highlights: String)
     fun showSuccess()
     fun showEmptyState()
@@ -30,4 +30,9 @@ interface QuickExchangeView: BaseView {
     fun hideKeyboard()
     fun dismiss()
     fun hideProgress()
+
+    /** The receive currency is shown where the confirmation goes (= showConfirmation). */
+    fun setReceiveCurrency(currency: String) = showConfirmation(currency)
+
+    fun showReceiveHighlightedMessage(message: SpannableString, dealableQuantity: String) = showSummary(message, dealableQuantity)
 }

@@ -31,4 +31,11 @@ class QuoteViewModel(
         return mutableListOf()
     }
 
+    /** The names EarnCardInteractor and UserAssetsPairMapper call. */
+    fun getEarnAssets() = fetchEarnAssets()
+    fun getSubscriptions() = fetchEarnSubscriptions()
+    @Suppress("UNCHECKED_CAST")
+    fun fetchRates(pairs: List<Pair<RateCurrency, RateCurrency?>>) =
+            exchangeRateService.rateStrategy.getRates(pairs as List<Pair<RateCurrency, RateCurrency>>)
+
 }

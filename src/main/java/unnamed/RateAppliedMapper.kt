@@ -5,13 +5,13 @@ import io.reactivex.internal.operators.single.SingleJust
 
 class RateAppliedMapper(private val rateConfig: UserAssetsPairMapper,
                         private val orders: List<EarnProduct>,
-                        private val includeAll: Boolean) : Function<Any, Any> {
+                        private val includeAll: Boolean) : Function<Any, SingleJust<Pair<List<EarnProduct>, Boolean>>> {
 
     /**
      * Orders are changed in place. A pair missing from the map leaves that order's earlier rate
      * unchanged. A response that is not this map fails the cast.
      */
-    override fun apply(rateResponse: Any): Any {
+    override fun apply(rateResponse: Any): SingleJust<Pair<List<EarnProduct>, Boolean>> {
         val rateObj = rateResponse as HashMap<String, Double>
         for (order in orders) {
             rateObj.get(GeneralUtils.buildPairCode(order.currency, rateConfig.fromAsset.currency))?.let {

@@ -12,4 +12,11 @@ interface StatusView : BaseView {
     fun showPrimaryAmount(amount: Double, currency: String, label: String, decimals: Int)
     fun showSecondaryAmount(amount: Double, currency: String, label: String, decimals: Int)
 
+    /** The P&L card's calls (EquityPnlPresenter): the chart, the PnL value and its change. */
+    fun hideLoading()
+    fun showContent()
+    fun showError(equityResponse: ChartData2)
+    fun showConversion(pnlValue: Double, symbol: String, displayStyle: String, precision: Int)
+    fun showConversionError(pnlChangeValue: Double, symbol: String, displayStyle: String, precision: Int)
+
 }

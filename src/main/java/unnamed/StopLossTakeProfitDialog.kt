@@ -48,7 +48,7 @@ class StopLossTakeProfitDialog : BaseBottomSheetDialog(), TradeView6, View.OnCli
         if (callback != null) {
             val stopLoss = newStopLoss ?: 0.0
             val takeProfit = newTakeProfit ?: 0.0
-            val fragment = (callback as OrderEntrySlTpCallback).fragment
+            val fragment = (callback as OrderEntryFragmentHolder).fragment
             val setSlTpLayout = fragment.setSlTpLayout
             setSlTpLayout.isPrice = isPrice
             setSlTpLayout.stopLossValue = stopLoss
@@ -104,6 +104,15 @@ class StopLossTakeProfitDialog : BaseBottomSheetDialog(), TradeView6, View.OnCli
         tv_tp_exchange_value.text = newValue
     }
 
+    override fun showInfo(message: String) = showAlert(message)
+
+    override fun showStatus(message: String) = showTitle(message)
+
+    override fun resetView() = dismissDialog()
+
+    /** The dialog's presenter (= mPresenter). */
+    val presenter: StopLossTakeProfitPresenter get() = mPresenter
+
     override fun showToast(newValue: String) {
         tv_sl_exchange_value.text = newValue
     }
@@ -133,7 +142,7 @@ class StopLossTakeProfitDialog : BaseBottomSheetDialog(), TradeView6, View.OnCli
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mPresenter = (component as ApplicationComponentImpl).stopLossTakeProfitPresenterProvider.get()
+        mPresenter = component.stopLossTakeProfitPresenterProvider.get()
         mPresenter.attachView(this)
     }
 
@@ -217,7 +226,7 @@ class StopLossTakeProfitDialog : BaseBottomSheetDialog(), TradeView6, View.OnCli
         super.onDismiss(dialog)
         val callback = slTpCallback
         if (callback != null) {
-            val setSlTpLayout = (callback as OrderEntrySlTpCallback).fragment.setSlTpLayout
+            val setSlTpLayout = (callback as OrderEntryFragmentHolder).fragment.setSlTpLayout
 
             // Nothing was set, so switch the stop loss / take profit option off again
             if (setSlTpLayout.stopLossValue == 0.0 && setSlTpLayout.takeProfitValue == 0.0) {

@@ -37,7 +37,60 @@ class StopLossTakeProfitPresenter(context: Context, interactor: PriceLadderPrese
     }
 
 
-    override fun clientConnected(isConnected: Boolean) {
+    /** The host context (= context). */
+    private var mContext: Context
+        get() = context
+        set(value) { context = value }
+
+    override fun onSessionStateChanged(isLoggedIn: Boolean) = clientConnected(isLoggedIn)
+
+    private fun getStringResource(resId: Int, vararg args: Any): String = getFormattedString(resId, *args)
+
+    /**
+     * Takes the order the dialog edits ("edit", with its order id) or the order-entry form's
+     * values ("add"), then loads the market's price ladder.
+     */
+    fun registerOrderInfo(info: OrderRequest2, orderId: String?, action: String) {
+        mStopLossTakeProfitInfo = info
+        mMarket = info.market!!
+        mAction = action
+        pendingText = orderId
+        isSell = !info.isBuy
+        isPercentMode = info.isPrice
+        originalPrice = info.currentStopLoss
+        originalOffset = info.currentTakeProfit
+        interactor.fetchPriceLadder(isSell, mMarket.id)
+    }
+
+    /** Switches between price input (percent shown beside it) and percentage input. */
+    fun setIsPriceMode(isPriceMode: Boolean) {
+        isPercentMode = isPriceMode
+        originalPrice = 0.0
+        originalOffset = 0.0
+        view.showToast("-")
+        view.showTitle("-")
+        view.setRefreshEnabled(isPriceChanged() || isOffsetChanged())
+    }
+
+    /**
+     * An order being edited asks for confirmation and then updates the order's stop loss and take
+     * profit as prices; in order entry the values go back to the form as entered.
+     */
+    fun onConfirmClicked() {
+        if (mAction == "edit" && pendingText != null) {
+            val stopLoss = if (isPercentMode) originalPrice else calculateTargetPrice(originalPrice, true) ?: 0.0
+            val takeProfit = if (isPercentMode) originalOffset else calculateTargetPrice(originalOffset, false) ?: 0.0
+            val message = getStringResource(R.string.order_edit_take_profit_stop_loss_title_stop_loss) + ": " +
+                    FormatUtils.formatWithGrouping(stopLoss, mMarket.quotedPrecision) + "\n" +
+                    getStringResource(R.string.order_edit_take_profit_stop_loss_title_take_profit) + ": " +
+                    FormatUtils.formatWithGrouping(takeProfit, mMarket.quotedPrecision)
+            view.showPosition(message, stopLoss, takeProfit)
+        } else {
+            view.setPriceBounds(isPercentMode, originalPrice, originalOffset)
+        }
+    }
+
+    fun clientConnected(isConnected: Boolean) {
         // Refetches the ladder after a reconnect; mMarket must already be set or the lateinit read
         // throws.
         if (isConnected) {

@@ -10,4 +10,11 @@ interface TradeListView: BaseView2 {
     fun appendList(products: List<EarnProduct>)
     fun showDetail(earnPosition: Currency)
     fun hideDetail(earnPosition: Currency)
+
+    /** EarnCardInteractor's names for the same callbacks. */
+    fun onGetHomeCurrencySuccess(currency: Currency) = showDetail(currency)
+    fun onGetBtcCurrencySuccess(currency: Currency) = hideDetail(currency)
+    fun onGetEarnAssetsForUserFail(throwable: Throwable?) = showError(throwable)
+    fun onEarnRatePusherUpdated(products: List<EarnProduct>) = showList(products)
+    fun onGetAvailableEarnListSuccess(products: List<EarnProduct>) = appendList(products)
 }

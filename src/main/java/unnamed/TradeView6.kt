@@ -34,4 +34,10 @@ interface TradeView6: BaseView {
   fun showStatus(message: String)
 
   fun resetView()
+
+  fun showAlert(message: String)
+
+  fun dismissDialog()
+
+  fun showTitle(message: String)
 }

@@ -240,6 +240,14 @@ public class UserInfo extends BaseResponse implements Parcelable {
         this.userPermissions = userPermissions;
     }
 
+    public ApiKeyPermissions getApiKeyPermissions() {
+        return getUserPermissions();
+    }
+
+    public void setApiKeyPermissions(ApiKeyPermissions apiKeyPermissions) {
+        setUserPermissions(apiKeyPermissions);
+    }
+
     /**
      * Stale once 24h have passed since the inherited mTimestamp. A timestamp of 0 always reads as
      * stale.

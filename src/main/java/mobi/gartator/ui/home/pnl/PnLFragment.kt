@@ -20,15 +20,17 @@ import unnamed.Currency
 import unnamed.CurrencyListAdapter
 import unnamed.CurrencySelectListener
 import unnamed.EquityInfoDialogFragment
-import unnamed.EquityPnlPresenter
+import unnamed.ChartData2
+import unnamed.PnLPresenter
 import unnamed.PnLChartListener
 import unnamed.PnlChartPresenter
 import unnamed.PnLView
-import unnamed.ServiceRepository
+import unnamed.ServiceRepository2
 
 class PnLFragment : BaseFragment(), PnLView {
 
-    lateinit var mPresenter: EquityPnlPresenter
+    lateinit var mPresenter: PnLPresenter
+    val presenter get() = mPresenter
 
 
     private val intervals = ArrayList<String>()
@@ -138,10 +140,10 @@ class PnLFragment : BaseFragment(), PnLView {
     // injection
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val component = component as AppComponent
-        val dataManager = ServiceRepository(component.apiService, component.localService, component.config)
+        val component = component.appComponent
+        val dataManager = ServiceRepository2(component.apiService2, component.localService, component.remoteConfigManager)
         val subscription = PnlChartPresenter(dataManager)
-        this.mPresenter = EquityPnlPresenter(subscription, component.context)
+        this.mPresenter = PnLPresenter(subscription, component.context)
         this.mPresenter.sessionMonitor =  component.sessionMonitor
     }
 
@@ -223,7 +225,7 @@ class PnLFragment : BaseFragment(), PnLView {
         showPnlChange(pnl_chart.totalPnlChange)
     }
 
-    override fun showError(equityResponse: ChartData) {
+    override fun showError(equityResponse: ChartData2) {
         this.btn_sharing.visibility = View.VISIBLE
         this.pnl_chart.visibility = View.VISIBLE
         this.tv_not_enough_data.visibility = View.GONE

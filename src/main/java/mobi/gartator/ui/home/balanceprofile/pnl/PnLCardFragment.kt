@@ -18,6 +18,7 @@ import unnamed.DaggerFragmentComponent
 import unnamed.EquityPnlPresenter
 import unnamed.Factory
 import unnamed.FormatUtils
+import unnamed.IndicatorViewModel
 import unnamed.PnLCardClickListener
 import unnamed.PnlChartDataSource
 import unnamed.PnlChartInteractor
@@ -150,6 +151,13 @@ class PnLCardFragment : BaseRefreshFragment(), StatusView {
             requireView().findViewById<SimpleLineChart>(R.id.pnl_chart).setData(arrX, arrY)
         }
     }
+
+    /** StatusView's other names: the indicator is the loading layout, the amounts the PnL value and change. */
+    override fun setUpView() = showContent()
+    override fun showIndicator(viewModel: IndicatorViewModel) = showLoading()
+    override fun hideIndicator() = hideLoading()
+    override fun showPrimaryAmount(amount: Double, currency: String, label: String, decimals: Int) = showConversion(amount, currency, label, decimals)
+    override fun showSecondaryAmount(amount: Double, currency: String, label: String, decimals: Int) = showConversionError(amount, currency, label, decimals)
 
     companion object : Factory<PnLCardFragment> {
         override fun newInstance() = PnLCardFragment()

@@ -1,0 +1,67 @@
+package unnamed
+
+import android.content.Context
+import mobi.gartator.data.models.order.Orders
+import mobi.gartator.ui.base.BasePresenter
+
+/**
+ * The home orders tab (OrdersHomeFragment): loads the live orders page through the orders
+ * interactor (OrdersPresenter3, whose results come back through OrdersContract) and keeps the
+ * list current with the user's order updates.
+ */
+class OrdersHomePresenter(context: Context, ordersInteractor: OrdersPresenter3) :
+        BasePresenter<OrderListView, OrdersPresenter3>(), OrdersContract {
+
+    /** The interactor under the name OrdersHomeFragment uses. */
+    var subscriptions: OrdersPresenter3
+        get() = interactor
+        set(value) { interactor = value }
+
+    /** The page of orders the tab shows (set by the fragment before the first load). */
+    var currentDataPage: DataPage? = null
+
+    init {
+        interactor = ordersInteractor.also { it.view = this }
+        this.context = context
+    }
+
+    override fun onSessionStateChanged(isOpen: Boolean) {
+        if (isOpen) {
+            loadOrders()
+        }
+    }
+
+    fun loadOrders() {
+        currentDataPage?.let {
+            if (interactor.channelSubscription == null) {
+                interactor.subscribeToOrderUpdates()
+            }
+            interactor.submitOrder(it)
+        }
+    }
+
+    override fun onOrdersLoaded(orders: Orders) {
+        view?.hideProgress()
+        if (orders.orderInfos.isNullOrEmpty()) {
+            view?.showEmpty()
+        } else {
+            view?.hideEmptyState()
+            view?.showOrders(orders)
+        }
+    }
+
+    override fun onOrdersError(throwable: Throwable) {
+        view?.hideProgress()
+        view?.showRetry()
+    }
+
+    override fun onEmptyOrders() {
+        view?.showEmpty()
+    }
+
+    override fun onOrderSelected(order: OrderInfo) {
+        currentDataPage?.let { view?.showOrderDetails(order, it) }
+    }
+
+    override fun showTradeResult(order: OrderInfo) = onOrderSelected(order)
+}
