@@ -150,7 +150,9 @@ def main():
     for n in names:
         cand += norm(n)
     if allf:
-        cand += [os.path.relpath(f, SRC) for f in glob.glob(SRC + "/**/*", recursive=True) if f.endswith((".java", ".kt"))]
+        out = set(l.strip() for l in open(os.path.join(ROOT, "tools/out.list")) if l.strip() and not l.startswith("#"))
+        cand += [c for c in (os.path.relpath(f, SRC) for f in glob.glob(SRC + "/**/*", recursive=True)
+                             if f.endswith((".java", ".kt"))) if c not in out]
     cand = sorted(set(c for c in cand if os.path.exists(os.path.join(SRC, c))))
     global WORK
     work = WORK = tempfile.mkdtemp(prefix="compile-")

@@ -568,6 +568,9 @@ open class AccountDataRepository {
     /** fetchCurrencyInfo under the name the user-currency mappers call. */
     fun getCurrencyInfo(currencyCode: String?) = fetchCurrencyInfo(currencyCode)
 
+    /** The user's profile as the fee and referral screens ask for it (stored, then network). */
+    fun fetchUserInfo(): Single<UserInfo> = fetchUserProfileWithVerification()
+
     /**
      * The currency's display precision (precision map, then the currency's quoting precision) handed
      * to the mapper; the mapper's first emission is the result.
@@ -684,10 +687,6 @@ open class AccountDataRepository {
             .firstOrError()
     }
 
-    /** The home equity card's form of the same query. */
-    fun fetchAssetBalance(request: EquityCardRequest, forceRefresh: Boolean): Single<ChartData2> =
-            fetchAssetBalance(request.toRequestData(), forceRefresh)
-
     fun observeConversionRate(
         from: RateCurrency,
         to: RateCurrency
@@ -730,7 +729,7 @@ open class AccountDataRepository {
                 MaybeCreate(AccountsAfterSource(apiClient)),
                 fetchAccountsLive().toMaybe()
             )
-                .map(AccountsAfterMapper(timestamp))
+                .filter(AccountsAfterMapper(timestamp))
                 .firstOrError()
     }
 
@@ -751,7 +750,7 @@ open class AccountDataRepository {
 
     fun refreshWalletSummary(): Single<StringListValue> {
         return fetchWalletSummary()
-                .map(WalletSummaryMapper(this))
+                .flatMap(WalletSummaryMapper(this))
     }
 
     /**

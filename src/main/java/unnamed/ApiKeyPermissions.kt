@@ -97,6 +97,9 @@ class ApiKeyPermissions : Parcelable {
         lending = parcel.createStringArrayList() ?: mutableListOf()
         fioAddress = parcel.createStringArrayList() ?: mutableListOf()
         liquidEarn = parcel.createStringArrayList() ?: mutableListOf()
+        for (list in listOf(orders, trades, executions, accounts, fundings, positions)) {
+            list.addAll(parcel.createStringArrayList() ?: mutableListOf())
+        }
     }
 
     override fun describeContents(): Int {
@@ -120,6 +123,9 @@ class ApiKeyPermissions : Parcelable {
         parcel.writeStringList(lending)
         parcel.writeStringList(fioAddress)
         parcel.writeStringList(liquidEarn)
+        for (list in listOf(orders, trades, executions, accounts, fundings, positions)) {
+            parcel.writeStringList(list)
+        }
     }
 
     class Creator : Parcelable.Creator<ApiKeyPermissions> {

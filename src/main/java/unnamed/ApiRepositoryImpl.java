@@ -300,7 +300,7 @@ public class ApiRepositoryImpl implements ApiService2 {
     }
 
     @Override
-    public Single<OAuthInformation> getOAuthInformation(String clientId) {
+    public Single<OAuthResponse> getOAuthInformation(String clientId) {
         return apiService.getOAuthInformation(clientId);
     }
 
@@ -335,7 +335,7 @@ public class ApiRepositoryImpl implements ApiService2 {
     }
 
     @Override
-    public Single<ChartData2> getReportData(EquityRequestData requestData) {
+    public Single<ChartData2> getReportData(EquityCardRequest requestData) {
         // The values are put into the query as given, with no URL encoding, so intervalType and
         // displayCurrency must already be query-safe. direction is always "from". A null
         // intervalType or displayCurrency is written as the text "null". timestamp is sent in
@@ -359,7 +359,7 @@ public class ApiRepositoryImpl implements ApiService2 {
     }
 
     @Override
-    public Single<OAuthResponse> denyOAuthRequest(String requestId) {
+    public Single<OAuthRedirectResponse> denyOAuthRequest(String requestId) {
         return apiService.denyOAuthRequest(requestId);
     }
 
@@ -814,7 +814,7 @@ public class ApiRepositoryImpl implements ApiService2 {
     }
 
     @Override
-    public Single<OAuthResponse> approveOAuthRequest(String requestId) {
+    public Single<OAuthRedirectResponse> approveOAuthRequest(String requestId) {
         return apiService.approveOAuthRequest(requestId);
     }
 

@@ -71,7 +71,7 @@ public interface ApiService2 {
     /**
      * limit is a String here, not a number.
      */
-    Single<CurrencyItem> getBankAccounts(String addressId, String label);
+    Single<CryptoAddress> getBankAccounts(String addressId, String label);
 
     Single<Product> getProduct(String productId);
 
@@ -333,10 +333,10 @@ public interface ApiService2 {
     Single<UserInfo> getSurveyStatus();
     Single<AccountsResponse> getPortfolioByRequest(StringListValue currencyList);
     Single<BankInformation> getNotificationList(String currency);
-    Single<ChartData2> getReportData(EquityRequestData requestData);
+    Single<ChartData2> getReportData(EquityCardRequest requestData);
 
     /** The portfolio equity chart of the query (AccountDataRepository's name for getReportData). */
-    default Single<ChartData2> getEquity(EquityRequestData requestData) {
+    default Single<ChartData2> getEquity(EquityCardRequest requestData) {
         return getReportData(requestData);
     }
     Single<StringListValue> getFundingCurrencies();

@@ -20,6 +20,8 @@ public class AppComponent2 {
     public final AppDependencies appComponent;
 
     public Provider2<Context> contextProvider;
+    /** The host context under the name the selection dialog reads (= contextProvider). */
+    public Provider2<Context> imageLoader;
     public Provider2<AppConfig> appConfigProvider;
     public Provider2<ApiService2> apiService2Provider;
     public Provider2<LocalService> localServiceProvider;
@@ -126,6 +128,7 @@ public class AppComponent2 {
         this.holder = holder;
         this.appComponent = appComponent;
         this.contextProvider = () -> holder.activity;
+        this.imageLoader = contextProvider;
         this.appConfigProvider = appComponent::getAppConfig;
         this.apiService2Provider = appComponent::getApiService2;
         this.localServiceProvider = appComponent::getLocalService;

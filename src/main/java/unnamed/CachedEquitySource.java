@@ -9,16 +9,16 @@ import io.reactivex.MaybeOnSubscribe;
  */
 public final class CachedEquitySource implements MaybeOnSubscribe<ChartData2> {
     public final RemoteConfigManager cache;
-    public final EquityRequestData request;
+    public final EquityCardRequest request;
 
-    public CachedEquitySource(RemoteConfigManager cache, EquityRequestData request) {
+    public CachedEquitySource(RemoteConfigManager cache, EquityCardRequest request) {
         this.cache = cache;
         this.request = request;
     }
 
     @Override
     public void subscribe(MaybeEmitter<ChartData2> emitter) {
-        ChartData2 data = cache.balancesByKey == null ? null : cache.balancesByKey.get(request.toCardRequest());
+        ChartData2 data = cache.balancesByKey == null ? null : cache.balancesByKey.get(request);
         if (data == null) {
             emitter.onComplete();
         } else {

@@ -8,6 +8,7 @@ open class ChartData2: BaseResponse(){
      * Fields without SerializedName are matched by Gson under their own names; unset keys keep
      * these defaults.
      */
+    @get:JvmName("displayPrecisionValue")
     var displayPrecision:Int = 5
     @SerializedName("interval_value")
     private var intervalValue:Int = 0
@@ -19,6 +20,7 @@ open class ChartData2: BaseResponse(){
     private var timestamp:Long = 0
     @SerializedName("interval_type")
     private var intervalType:String = ""
+    @get:JvmName("symbolValue")
     @set:JvmName("updateSymbol")
     var symbol:String = ""
     @SerializedName("currency")
@@ -29,12 +31,23 @@ open class ChartData2: BaseResponse(){
          */
         private set
     var chartDisplayStyle: DisplayStyleConfig? = null
+    @get:JvmName("displayStyleValue")
     var displayStyle: DisplayStyleConfig? = null
     @SerializedName("data")
+    @get:JvmName("dataValue")
     var data: Array<AccountSummary>? = null
         private set
 
     fun getCurrency(): String = currency
+
+    /** Java-style getters, as the equity/PnL code calls them. */
+    fun getData(): Array<AccountSummary>? = data
+
+    fun getSymbol(): String = symbol
+
+    fun getDisplayStyle(): DisplayStyleConfig? = displayStyle
+
+    fun getDisplayPrecision(): Int = displayPrecision
 
     fun setSymbol(symbol: String) {
         this.symbol = symbol

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import mobi.gartator.ui.base.BasePresenter;
 
-public class ConfirmPresenter extends BasePresenter<DisableTfaView, ContentPresenter> implements ResultView {
+public class ConfirmPresenter extends BasePresenter<CountryView, ContentPresenter> implements ResultView {
 
     /**
      * Registers itself as the interactor's callback, so the interactor's results arrive in
@@ -27,6 +27,15 @@ public class ConfirmPresenter extends BasePresenter<DisableTfaView, ContentPrese
     public void showError(Throwable e) {
         view.hideLoading();
         view.showMessage(AppUtils.getErrorMessage(context, e));
+    }
+
+    public void showLoading() {
+        view.showLoading();
+    }
+
+    /** Loads the country list; the result comes back through showResult or showError. */
+    public void loadData() {
+        interactor.loadCountries();
     }
 
     @Override

@@ -19,10 +19,13 @@ class EarnCardPresenter(earnCardInteractor: EarnCardInteractor, context: Context
     var btcCurrency: Currency? = null
     var assets: List<EarnProduct>
 
-    /** The interactor under the name this presenter's code uses. */
+    /** The interactor and the session monitor under the names this presenter's code and EarnCardFragment use. */
     var subscriptions: EarnCardInteractor
         get() = interactor
         set(value) { interactor = value }
+    var config: AppConfig
+        get() = sessionMonitor
+        set(value) { sessionMonitor = value }
 
     /** The refresh period from the config's delay (AssetUtils takes it as an Int). */
     fun findAssetPeriod(assets: List<EarnProduct>, delay: Long?) = AssetUtils.findAssetPeriod(assets, delay?.toInt() ?: 0)

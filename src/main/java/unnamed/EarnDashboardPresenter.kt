@@ -28,6 +28,9 @@ open class EarnDashboardPresenter(context: Context, model: BalancesInteractor) :
     var pollHandler: Handler? = null
     var isRefreshing = false
 
+    /** The balances interactor (= interactor). */
+    val model: BalancesInteractor get() = interactor
+
     init {
         this.context = context
         this.interactor = model

@@ -12,7 +12,7 @@ class EquityCardPresenter(equityCardInteractor: EquityChartInteractor, context: 
      * Period length in seconds that createRequest turns into the chart's start timestamp; 0 until
      * applyInterval runs.
      */
-    private var intervalSeconds = 0
+    var intervalSeconds = 0
 
     // Interval's default values
     private var intervalUnit = "day"
@@ -21,7 +21,7 @@ class EquityCardPresenter(equityCardInteractor: EquityChartInteractor, context: 
 
     private var selectedCurrency: EquityCurrency? = null
 
-    private var fullRefresh = false
+    var fullRefresh = false
 
     // Interval label resource id to period length in seconds
     private val intervalOptions = linkedMapOf(
@@ -33,6 +33,11 @@ class EquityCardPresenter(equityCardInteractor: EquityChartInteractor, context: 
             R.string.home_equity_interval_1y to 31536000)
 
     private var startTimestamp = 0L
+
+    /** The session monitor under the name EquityCardFragment sets. */
+    var environment: AppConfig
+        get() = sessionMonitor
+        set(value) { sessionMonitor = value }
 
     init {
         interactor = equityCardInteractor
@@ -100,7 +105,7 @@ class EquityCardPresenter(equityCardInteractor: EquityChartInteractor, context: 
         fetchEquity()
     }
 
-    private fun fetchEquity() {
+    fun fetchEquity() {
         // With no currency yet, the currency is loaded first and onCurrencySelected then issues
         // the chart request.
         if (selectedCurrency == null) {

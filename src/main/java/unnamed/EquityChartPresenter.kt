@@ -37,6 +37,21 @@ class EquityChartPresenter(equityInteractor: EquityPresenter, context: Context) 
     var selectedInterval: Int = 0
     var selectedLabel: String = ""
 
+    /** The names EquityFragment uses: the session monitor, the interactor, the reload flag. */
+    var appConfig: AppConfig
+        get() = sessionMonitor
+        set(value) { sessionMonitor = value }
+    val equityPresenter get() = interactor
+    var isLoaded: Boolean
+        get() = forceReload
+        set(value) { forceReload = value }
+
+    /** Interval label resource -> interval length in seconds, in picker order. */
+    val mChartIntervalMap: Map<Int, Int>
+        get() = intervalLabels.entries.associate { it.value to it.key }
+
+    fun refreshData() = loadEquityData()
+
     init {
         interactor = equityInteractor
         equityInteractor.presenter = this

@@ -162,7 +162,7 @@ class EquityPnlPresenter(equityInteractor: PnlChartInteractor, context: Context)
     override fun setProgress(progress: Int) {
         // Maps the progress value to an interval label through intervalResIds, then reloads with
         // that interval.
-        val strInterval = FormatUtils.findLabelByValue(interval = intervalResIds, value = progress, context = context)
+        val strInterval = FormatUtils.findLabelByValue(intervalResIds, progress.toLong(), context)
         applyInterval(strInterval)
         subscriptions.loadChart()
     }

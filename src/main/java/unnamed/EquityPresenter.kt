@@ -14,6 +14,12 @@ class EquityPresenter(dataManager: EquityDataManager) :
         this.dataManager = dataManager
     }
 
+    /** The presenter this reports to, and the data manager, under the names the equity screen uses. */
+    var presenter: EquityView
+        get() = view
+        set(value) { view = value }
+    val viewModel get() = dataManager
+
     var disposable: Disposable? = null
 
     fun fetchEquity(equityRequestData: EquityRequestData, isVis: Boolean) {

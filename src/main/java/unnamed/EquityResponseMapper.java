@@ -10,9 +10,9 @@ import io.reactivex.functions.Consumer;
  */
 public final class EquityResponseMapper implements Consumer<ChartData2> {
     public final AccountDataRepository repository;
-    public final EquityRequestData request;
+    public final EquityCardRequest request;
 
-    public EquityResponseMapper(AccountDataRepository repository, EquityRequestData request) {
+    public EquityResponseMapper(AccountDataRepository repository, EquityCardRequest request) {
         this.repository = repository;
         this.request = request;
     }
@@ -23,6 +23,6 @@ public final class EquityResponseMapper implements Consumer<ChartData2> {
         if (cache.balancesByKey == null) {
             cache.balancesByKey = new HashMap<>();
         }
-        cache.balancesByKey.put(request.toCardRequest(), data);
+        cache.balancesByKey.put(request, data);
     }
 }

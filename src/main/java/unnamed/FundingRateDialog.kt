@@ -47,7 +47,7 @@ class FundingRateDialog : BaseBottomSheetDialog(), FundingRateView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mPresenter = (appComponent as AppComponent2).marketCountdownPresenterProvider.get()
+        mPresenter = component.marketCountdownPresenterProvider.get()
         mPresenter.attachView(this)
     }
 
@@ -76,7 +76,7 @@ class FundingRateDialog : BaseBottomSheetDialog(), FundingRateView {
             textColor = AppUtils.getThemeColor(context, R.attr.text_primary)
         }
         // The detail button appears only when the matched pair has a funding-rate URL.
-        ActivationPresenter.getInstance().findByCurrencyPairCode(currentMarket.currencyPairCode)?.urlPerpetualFundingRate?.let {
+        ActivationPresenter.getInstance().findByCurrencyPairCode(currentMarket.currencyPairCode)?.getUrlPerpetualFundingRate()?.let {
             action_btn.apply {
                 visibility = View.VISIBLE
                 text = getString(R.string.dashboard_perpetual_dialog_button_more_detail)

@@ -47,4 +47,10 @@ class InfoSelectAdapter(var context: Context) : LoadMoreAdapter<RecyclerView.Vie
     interface OnItemSelectedListener {
         fun onItemSelected(value: String)
     }
+
+    /** The selection dialog's name for the row listener. */
+    interface SelectActionListener : OnItemSelectedListener
+
+    /** One info row (item_select_info); binding is done in onBindViewHolder. */
+    class InfoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 }

@@ -53,6 +53,10 @@ public interface LocalService {
     default boolean isHideZeroBalance() { return getHideAllZeroBalances(); }
 
     default void setHideZeroBalance(boolean hide) { setHideAllZeroBalances(hide); }
+    /** The quick-exchange swap's pay currency (= getExchangeCurrencyInQex). */
+    default String getExchangeCurrencyInQexSwap() { return getExchangeCurrencyInQex(); }
+    /** The quick-exchange swap's receive currency (= getReceiveCurrencyInQexRaw, set by setReceiveCurrencyInQex). */
+    default String getReceiveCurrencyInQexSwap() { return getReceiveCurrencyInQexRaw(); }
     Maybe<String> observeFcmMessage();
     void saveChartSetting(ChartSettings chartSetting, String productCode);
     void setConfirmPositionStoploss(boolean confirmPositionStoploss);

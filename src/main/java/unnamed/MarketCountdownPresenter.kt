@@ -108,4 +108,18 @@ class MarketCountdownPresenter(context: Context, interactor: ErrorPresenter3) : 
     }
 
     var retryCount = 3
+
+    /** Shows the market's funding rate and starts its countdown. */
+    fun bindMarket(market: Product) {
+        currentMarket = market
+        fundingRate = market.fundingRate
+        updateCountdown(market)
+    }
+
+    /** Stops the countdown refresh. */
+    fun onStop() {
+        if (::tickRunnable.isInitialized) {
+            handler?.removeCallbacks(tickRunnable)
+        }
+    }
 }

@@ -9,4 +9,10 @@ interface MarketListContract {
     fun onCurrencySelected(currency: Currency)
     fun onDataLoaded()
     fun onError(throwable: Throwable)
+
+    /** MarketPresenter's names for the same reports. */
+    fun showSuccess(marketList: List<Product>) = onMarketsLoaded(marketList)
+    fun showError(throwable: Throwable) = onError(throwable)
+    fun hideLoading() = onDataLoaded()
+    fun showMarket(currency: Currency) = onCurrencySelected(currency)
 }

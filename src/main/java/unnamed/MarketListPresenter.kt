@@ -25,6 +25,12 @@ class MarketListPresenter(
             context = value
         }
 
+    /** The interactor and the session monitor under the names RankingFragment uses. */
+    val mInteractor get() = interactor
+    var appConfig: AppConfig
+        get() = sessionMonitor
+        set(value) { sessionMonitor = value }
+
     init {
         this.priceUpOrdering = object : Ordering<Product>() {
             override fun compare(ns: Product?, ns1: Product?): Int {

@@ -9,14 +9,40 @@ import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 
 class MarketPresenter(dataManager: ExchangeRatePresenter) :
-        BasePresenter2<MarketView, ExchangeRatePresenter>() {
+        BasePresenter2<MarketListContract, ExchangeRatePresenter>(), RankingInteractor {
 
-    private val markets = mutableListOf<Product>()
+    val markets = mutableListOf<Product>()
     private val pusherSubscriptions = hashMapOf<String, Disposable>()
     private val rateSubscriptions = hashMapOf<String, Disposable>()
 
     init {
         this.dataManager = dataManager
+    }
+
+    /** The presenter this reports to, under the name MarketListPresenter sets. */
+    var presenter: MarketListContract
+        get() = view
+        set(value) { view = value }
+
+    /** Whether a session is open (the ranking list is pulled to refresh only then). */
+    val isLoggedIn get() = dataManager.mLocalService.isLoggedIn
+
+    /**
+     * Keeps the shown markets live: each market's pusher channel hands its updated market to the
+     * presenter. unsubscribePusher releases them.
+     */
+    fun reloadView(marketList: List<Product>) {
+        unsubscribePusher()
+        markets.clear()
+        markets.addAll(marketList)
+        for (market in marketList) {
+            val channel = market.pusherChannel
+            if (channel.isNotEmpty() && !pusherSubscriptions.containsKey(channel)) {
+                pusherSubscriptions[channel] = dataManager.observeUpdates(channel, this.toString(), Product::class.java)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ event -> event.data?.let { view?.onMarketUpdated(it) } }, Throwable::printStackTrace)
+            }
+        }
     }
 
     @SuppressLint("DefaultLocale")
@@ -120,7 +146,7 @@ class MarketPresenter(dataManager: ExchangeRatePresenter) :
         pusherSubscriptions.clear()
     }
 
-    private fun unsubscribeRates() {
+    fun unsubscribeRates() {
         // Each disposable goes back with its key before the map is cleared.
         for ((key, value) in rateSubscriptions) {
             dataManager.trackDisposable(key, value)

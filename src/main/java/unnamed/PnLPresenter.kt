@@ -6,6 +6,7 @@ import android.net.Uri
 import com.gartator.liquid.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import io.reactivex.internal.operators.single.SingleFromCallable
 import io.reactivex.schedulers.Schedulers
 import mobi.gartator.helpers.utils.DateTimeUtil
@@ -57,12 +58,12 @@ class PnLPresenter(chartPresenter: PnlChartPresenter, context: Context) :
                 .map(FundableCurrencyMapper(chartPresenter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(FundableCurrenciesConsumer(chartPresenter), ShareErrorHandler.INSTANCE)
+                .subscribe(FundableCurrenciesConsumer(chartPresenter), Consumer<Throwable> { it.printStackTrace() })
                 .let { chartPresenter.subscriptions.add(it) }
         chartPresenter.dataManager.fetchUserProfile()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ it.affiliateCode?.let { code -> view?.showWarning(code) } }, ShareErrorHandler.INSTANCE)
+                .subscribe({ it.affiliateCode?.let { code -> view?.showWarning(code) } }, Consumer<Throwable> { it.printStackTrace() })
                 .let { chartPresenter.subscriptions.add(it) }
         chartPresenter.requestPnlChartCurrency(selectedCurrency)
     }
@@ -141,8 +142,6 @@ class PnLPresenter(chartPresenter: PnlChartPresenter, context: Context) :
     }
 
     override fun showFailure(error: Throwable?) = hideProgress()
-
-    fun showRetry() = hideProgress()
 
     override fun showEmptyState() = view.showEmptyState()
 

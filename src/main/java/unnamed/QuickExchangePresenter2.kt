@@ -14,6 +14,9 @@ open class QuickExchangePresenter2 constructor(quickExchangeDataManager: Realtim
         dataManager = quickExchangeDataManager
     }
 
+    /** The quick exchange's stream service (= dataManager). */
+    val streamService: RealtimeStreamService get() = dataManager
+
     open fun fetchAccountInformation(qexType: QEXType, currency: String) {
         subscriptions.add(dataManager.fetchAccountInformation(currency, false)
             .subscribeOn(RxSchedulers.computationScheduler)

@@ -29,12 +29,17 @@ open class QuickExchangePresenter3(context: Context, quickExchangeInteractor: Qu
 
     /** The state the swap screen reads, under its names. */
     val mLastTapQexResponse: TapQexResponse get() = lastTapResponse
-    val mExchangeCurrency: String get() = exchangeCurrency
-    val mReceiveCurrency: String get() = receiveCurrency
+    var mExchangeCurrency: String
+        get() = exchangeCurrency
+        set(value) { exchangeCurrency = value }
+    var mReceiveCurrency: String
+        get() = receiveCurrency
+        set(value) { receiveCurrency = value }
     val subscriptions: QuickExchangePresenter2 get() = interactor
     val mContext: Context get() = context
-    val mExchangeAccountInformation: Account? get() = exchangeAccountInfo
-    val mReceiveAccountInformation: Account? get() = receiveAccountInfo
+    /** Set once the account arrives; read only after isExchangeAccountInformationInitialized(). */
+    val mExchangeAccountInformation: Account get() = exchangeAccountInfo!!
+    val mReceiveAccountInformation: Account get() = receiveAccountInfo!!
 
     fun isReceiveAccountInfoInitialized() = receiveAccountInfo != null
 

@@ -33,10 +33,18 @@ open class QuickExchangePresenter4(
 
 
     /** The quote state the quick exchange card reads, under its names. */
-    val quoteId: String? get() = mQuoteId
-    val payCurrency: String? get() = if (::mPayCurrency.isInitialized) mPayCurrency else null
-    val receiveCurrency: String? get() = if (::mReceiveCurrency.isInitialized) mReceiveCurrency else null
-    val quexType: QEXType get() = mOrderType
+    var quoteId: String?
+        get() = mQuoteId
+        set(value) { mQuoteId = value }
+    var payCurrency: String?
+        get() = if (::mPayCurrency.isInitialized) mPayCurrency else null
+        set(value) { value?.let { mPayCurrency = it } }
+    var receiveCurrency: String?
+        get() = if (::mReceiveCurrency.isInitialized) mReceiveCurrency else null
+        set(value) { value?.let { mReceiveCurrency = it } }
+    var quexType: QEXType
+        get() = mOrderType
+        set(value) { mOrderType = value }
     val subscriptions: RefreshPresenter get() = interactor
 
     fun isLoggedIn() = SessionManager.getInstance(context).isLoggedIn()
@@ -410,7 +418,7 @@ open class QuickExchangePresenter4(
                             FormatUtils.trimToPlainString(validQuote.clientStatus?.value)
 
                         // Builds a hint like "1 BTC ≈ 30000 USD".
-                        val builder = FormatUtils.newStringBuilder("1 ")
+                        val builder = GeneralUtils.newStringBuilder("1 ")
 
                         val hint = builder.append(mPayQexCurrency.ccyCode)
                             .append(" ≈ ")

@@ -19,7 +19,7 @@ import mobi.gartator.widgets.viewGroup.GartatorSearchView
 class SelectionInfoDialog : BaseBottomSheetDialog() {
 
     override fun getContainerId() = R.id.info_list_layout
-    private var listener: SelectionListener? = null
+    @JvmField var listener: SelectionListener? = null
     private lateinit var adapter: InfoSelectAdapter
     private var infoList: ArrayList<String> = arrayListOf()
     private var searchEnabled: Boolean = true

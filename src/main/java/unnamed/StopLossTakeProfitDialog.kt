@@ -266,7 +266,7 @@ class StopLossTakeProfitDialog : BaseBottomSheetDialog(), TradeView6, View.OnCli
             // Each stream emits only after 500 ms without input. LATEST keeps the newest value if
             // the main thread falls behind. Results are observed on the main thread because the
             // consumers update views.
-            val disposableTp = Flowable.create(AmountInputObservable(this), BackpressureStrategy.LATEST)
+            val disposableTp = Flowable.create(AmountInputObservable<String>(this), BackpressureStrategy.LATEST)
                     .debounce(500, TimeUnit.MILLISECONDS)
                     .subscribeOn(RxSchedulers.computationScheduler)
                     .observeOn(RxSchedulers.androidMainScheduler)
@@ -277,7 +277,7 @@ class StopLossTakeProfitDialog : BaseBottomSheetDialog(), TradeView6, View.OnCli
                     .debounce(500, TimeUnit.MILLISECONDS)
                     .subscribeOn(RxSchedulers.computationScheduler)
                     .observeOn(RxSchedulers.androidMainScheduler)
-                    .subscribe(AmountTextConsumer(this))
+                    .subscribe(AmountTextConsumer<String>(this))
             disposables.add(disposableSl)
 
             edt_sl_input.post(PostFocusRunnable(0,this))
@@ -302,7 +302,7 @@ class StopLossTakeProfitDialog : BaseBottomSheetDialog(), TradeView6, View.OnCli
     /**
      * Price mode takes prices with the market tick size and shows percentages beside them.
      * Percentage mode resets the inputs, adds a "%" suffix and shows estimated prices instead. A
-     * missing market falls back to a default Market's tick size.
+     * missing market falls back to a default Product's tick size.
      */
     fun updateInputMode() {
         if (isPriceMode) {
@@ -314,7 +314,7 @@ class StopLossTakeProfitDialog : BaseBottomSheetDialog(), TradeView6, View.OnCli
             edt_tp_input.setPostfix("")
             edt_tp_input.setHintFormatted("", getString(R.string.order_entry_input_hint), "")
             stopLossTakeProfitInfo?.run {
-                val precision = (market ?: Market()).tickSize
+                val precision = (market ?: Product()).tickSize
                 edt_sl_input.setNumber(precision, isBuy)
                 edt_tp_input.setNumber(precision, isBuy)
             }

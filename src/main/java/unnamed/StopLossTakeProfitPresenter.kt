@@ -26,6 +26,11 @@ class StopLossTakeProfitPresenter(context: Context, interactor: PriceLadderPrese
     lateinit var mMarket: Product
     lateinit var mStopLossTakeProfitInfo: OrderRequest2
 
+    /** The host context (= context). */
+    private var mContext: Context
+        get() = context
+        set(value) { context = value }
+
     /**
      * Sets this presenter as the interactor's listener, so the price-ladder callbacks below land
      * here.
@@ -36,11 +41,6 @@ class StopLossTakeProfitPresenter(context: Context, interactor: PriceLadderPrese
         interactor.view = this
     }
 
-
-    /** The host context (= context). */
-    private var mContext: Context
-        get() = context
-        set(value) { context = value }
 
     override fun onSessionStateChanged(isLoggedIn: Boolean) = clientConnected(isLoggedIn)
 

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Trade detail screen contract; quote, balance and account arguments may be null.
  */
-internal interface TradeDetailView : BaseView {
+interface TradeDetailView : BaseView {
     fun showItems(transactions: List<AssetAmount>)
     fun showMessage(balance: CurrencyBalance?, balance2: String)
     fun showRetry()

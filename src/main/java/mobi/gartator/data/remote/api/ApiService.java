@@ -98,6 +98,7 @@ import unnamed.BankInfo;
 import unnamed.LoanBidRequest;
 import unnamed.OAuthResponse;
 import unnamed.OAuthInformation;
+import unnamed.OAuthRedirectResponse;
 import unnamed.WithdrawResponse;
 
 public interface ApiService {
@@ -530,13 +531,13 @@ public interface ApiService {
     Single<SettlementInfo> getPerpetualConfiguration();
 
     @PUT("/oauth_requests/{oauth_ref}/approve")
-    Single<OAuthResponse> approveOAuthRequest(@Path("oauth_ref") String oAuthRef);
+    Single<OAuthRedirectResponse> approveOAuthRequest(@Path("oauth_ref") String oAuthRef);
 
     @PUT("/oauth_requests/{oauth_ref}/deny")
-    Single<OAuthResponse> denyOAuthRequest(@Path("oauth_ref") String oAuthRef);
+    Single<OAuthRedirectResponse> denyOAuthRequest(@Path("oauth_ref") String oAuthRef);
 
     @GET("/oauth_requests/{oauth_ref}")
-    Single<OAuthInformation> getOAuthInformation(@Path("oauth_ref") String oAuthRef);
+    Single<OAuthResponse> getOAuthInformation(@Path("oauth_ref") String oAuthRef);
 
     @GET("/vendor_configuration/leverage_limitation")
     Single<List<LeverageLimit>> getLeverageLimitation(@QueryMap Map<String, String> fundingCurrency);

@@ -137,6 +137,11 @@ public class ConfirmDialog extends BaseSimpleDialogFragment {
       options.cancelListener.onCancel(getDialog());
   }
 
+  /** Sets the listener a cancel notifies (= options.cancelListener). */
+  public void setOnCancelListener(DialogInterface.OnCancelListener listener) {
+    options.cancelListener = listener;
+  }
+
   @Override public void onCancel(DialogInterface dialog) {
     if (options.cancelListener != null) options.cancelListener.onCancel(dialog);
     super.onCancel(dialog);

@@ -119,7 +119,7 @@ class BannersFragment : BaseFragment(), BannerView {
             val indicatorView = requireView().findViewById<IndicatorView>(R.id.indicator)
             if (indicatorView.currentStep != realPosition) {
                 indicatorView.animateTo(
-                        indicatorView.currentPosition * indicatorView.stepSpacing,
+                        indicatorView.currentStep * indicatorView.stepSpacing,
                         realPosition * indicatorView.stepSpacing
                 )
                 indicatorView.currentStep = realPosition
@@ -148,7 +148,7 @@ class BannersFragment : BaseFragment(), BannerView {
         if (banners.size > 1) {
             //Init and reload indicator for banners
             indicatorView.visibility = View.VISIBLE
-            indicatorView.setNumberOfStep(banners.size)
+            indicatorView.numberOfStep = banners.size
             indicatorView.requestLayout()
             viewPager.setCurrentItem(currentPage, false)
             viewPager.registerOnPageChangeCallback(pageChangeCallback)

@@ -48,6 +48,12 @@ import unnamed.StackTracePrinter
  */
 class EquityFragment : BaseFragment(), QexSwapView {
     lateinit var mPresenter: EquityChartPresenter
+    val presenter get() = mPresenter
+
+    /** The chart scrub's names (EquityChartListener) for the summary rows. */
+    fun showTotalEquity(totalEquity: Double, symbol: String, precision: Int, displayStyle: String) = showOrderPreview(totalEquity, symbol, precision, displayStyle)
+    fun showEquityChange(value: Double, percent: Double, symbol: String, precision: Int, displayStyle: String) = showQuoteUpdate(value, percent, symbol, precision, displayStyle)
+    fun showFunding(funding: Double, change: Double, symbol: String, precision: Int, displayStyle: String) = showQuoteResult(funding, change, symbol, precision, displayStyle)
     /**
      * These colors need a context, so they resolve lazily on first use after the fragment is
      * attached.
@@ -59,7 +65,7 @@ class EquityFragment : BaseFragment(), QexSwapView {
     /**
      * Built once and reused, always flagged as the equity variant.
      */
-    private val equityInfoDialog: EquityInfoDialogFragment by lazy {
+    val equityInfoDialog: EquityInfoDialogFragment by lazy {
         EquityInfoDialogFragment().apply {
             arguments = Bundle().apply { putBoolean("is_equity", true) }
         }

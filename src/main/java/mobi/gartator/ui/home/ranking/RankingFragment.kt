@@ -111,12 +111,12 @@ class RankingFragment : BaseRefreshFragment(), RankingView {
                 component.appComponent.apiService(),
                 component.appComponent.localService(),
                 component.appComponent.remoteConfigManager(),
-                component.appComponent.realtimeSocketManager(),
-                component.exchangeRateService.get(),
+                component.appComponent.realtimeSocketManager,
+                component.exchangeRateServiceProvider.get(),
                 CurrencyUtils.Builder()
             )
         ),
-        component.context.get())
+        component.contextProvider.get())
         .also { it.appConfig = component.appComponent.appConfig() }
     mPresenter.attachView(this)
 
@@ -144,7 +144,7 @@ class RankingFragment : BaseRefreshFragment(), RankingView {
     // The threshold comes from remote config as text; a non-numeric value makes toFloat throw
     // NumberFormatException here.
     mPresenter.minVolumeBtc =
-        mPresenter.mInteractor.view.mAppDataService.remoteConfig.config
+        mPresenter.mInteractor.dataManager.mAppDataService.remoteConfig.config
             .getString("android_ranking_threshold")
             .toFloat()
 
@@ -152,10 +152,10 @@ class RankingFragment : BaseRefreshFragment(), RankingView {
     mPresenter.mInteractor.apply {
       // Work runs on the io scheduler, but the consumer is called on the main thread. Errors are
       // only printed, so the stream ends without reaching the view.
-      subscriptions.add(view.observeRate("BTC")
+      subscriptions.add(dataManager.fetchCurrencyInfo("BTC")
           .subscribeOn(RxSchedulers.io)
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(PnLDataConsumer(this), ThrowablePrinter2.INSTANCE, Functions.EMPTY_ACTION))
+          .subscribe(PnLDataConsumer<Any>(this), ThrowablePrinter2, Functions.EMPTY_ACTION))
     }
   }
 
@@ -168,7 +168,7 @@ class RankingFragment : BaseRefreshFragment(), RankingView {
     // Perpetual markets always open with type 3, whatever type the tab passed in.
     val type = if (market.isPerpetual) 3 else marketType
 
-    IntentNavigator.openDashboardForMarket(activity, market, type)
+    IntentNavigator.openDashboardForMarket(requireActivity(), market, type)
   }
 
   override fun setSwipeEnabled(loggedIn: Boolean) {

@@ -34,11 +34,11 @@ class EarnCardFragment : BaseRefreshFragment(), IEarnCardView {
         // The fragment's component must be an AppComponent2, or this cast throws
         // ClassCastException.
         val component = component as AppComponent2
-        val parentComponent = component.parentComponent
-        val dataManager = QuoteViewModel(parentComponent.dataManager(),
-                                         parentComponent.localDataManager(),
-                                         parentComponent.trustPlacesDb(),
-                                         component.rateSubscription.get())
+        val parentComponent = component.appComponent
+        val dataManager = QuoteViewModel(parentComponent.apiService(),
+                                         parentComponent.localService(),
+                                         parentComponent.remoteConfigManager(),
+                                         component.exchangeRateServiceProvider.get())
         val interactor = EarnCardInteractor(dataManager)
 
         // Built in onCreate so the presenter exists before onCreateView attaches this view.

@@ -207,7 +207,7 @@ class OrdersHomeFragment : BaseMainFragment(), OrderListView, ResultCallback, Fr
     }
   }
 
-  private var refreshListener = object : OrderActionListener {
+  var refreshListener = object : OrderActionListener {
     override fun onRefresh() {
       mPresenter.loadOrders()
     }

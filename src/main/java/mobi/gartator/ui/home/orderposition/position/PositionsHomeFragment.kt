@@ -27,18 +27,18 @@ import unnamed.KeyValuePair
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.Position
 import unnamed.PositionFilter
-import unnamed.PositionManagerPresenter
+import unnamed.PositionManagerPresenter2
 import unnamed.PositionUpdate
 import unnamed.PositionsAdapter
 import unnamed.PositionsClickListener
 import unnamed.PositionsLinkSpan
 import unnamed.PositionsLoadMoreListener
-import unnamed.PositionsView
+import unnamed.PositionsView3
 import unnamed.RxSchedulers
 
-class PositionsHomeFragment : BaseMainFragment(), PositionsView, FragmentContainer {
+class PositionsHomeFragment : BaseMainFragment(), PositionsView3, FragmentContainer {
     lateinit var adapter: PositionsAdapter
-    lateinit var presenter: PositionManagerPresenter
+    lateinit var presenter: PositionManagerPresenter2
     var loadListener: OrderPositionFragment.OnLoadCompleteListener? = null
     var refreshListener: OrderPositionFragment.OnStateListener? = null
 
@@ -106,7 +106,7 @@ class PositionsHomeFragment : BaseMainFragment(), PositionsView, FragmentContain
         presenter.view.hideLoading()
 
         // Read the stored claim confirmation and tooltip settings off the main thread
-        val claimInteractor = presenter.subscriptions
+        val claimInteractor = presenter.interactor
         val claimLocalService = claimInteractor.repository.mLocalService
         val ioScheduler = RxSchedulers.background
         val claimDisposable = claimLocalService.claimPositionConfirmation
@@ -117,7 +117,7 @@ class PositionsHomeFragment : BaseMainFragment(), PositionsView, FragmentContain
         // subscriptions.
         claimInteractor.disposables.add(claimDisposable)
 
-        val tooltipInteractor = presenter.subscriptions
+        val tooltipInteractor = presenter.interactor
         val tooltipLocalService = tooltipInteractor.repository.mLocalService
         val tooltipDisposable = tooltipLocalService.isShowTooltipPositionManager
                 .subscribeOn(ioScheduler)
@@ -128,7 +128,7 @@ class PositionsHomeFragment : BaseMainFragment(), PositionsView, FragmentContain
     override fun onDestroyView() {
         // Channels are unbound while the view is still attached, before the presenter lets go of
         // it.
-        presenter.subscriptions.unbindPusherChannels()
+        presenter.interactor.unbindPusherChannels()
         presenter.detachView()
         super.onDestroyView()
     }
@@ -144,13 +144,13 @@ class PositionsHomeFragment : BaseMainFragment(), PositionsView, FragmentContain
         super.onCreate(savedInstanceState)
         component
                 .apply {
-                    adapter = adapterProvider.get()
-                    presenter = presenterProvider.get()
+                    adapter = positionsAdapterProvider.get()
+                    presenter = positionsHomePresenterProvider.get()
                 }
     }
 
     override fun showSummary(tradingType: String, id: String, currencyPairCode: String) {
-        Analytics3.getInstance(context).track("Position Claimed",
+        Analytics3.getInstance(context).trackEvent("Position Claimed",
                 AppUtils.createParamMap(KeyValuePair("orderID", id)),
                 AppUtils.buildProductPath(tradingType, currencyPairCode))
     }

@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * The home onboarding presenter (PortfolioPresenter2), as its interactor (CurrencyPresenter)
+ * holds it: loadUserInfo starts the user info and balances request, whose result arrives in
+ * onUserInfo or onError.
+ */
+interface CurrencyState : BaseView2 {
+    fun onUserInfo(userInfo: UserInfo)
+
+    fun loadUserInfo()
+
+    fun onError(throwable: Throwable)
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * The proof-of-address result screen's presenter, as its interactor (PoaPresenter) calls it:
+ * the user profile load starts with hideInvite, ends with showInvite, and its user info arrives
+ * in showReferral.
+ */
+interface ReferralView : BaseView2 {
+    fun showInvite()
+
+    fun hideInvite()
+
+    fun showReferral(userInfo: UserInfo)
+}
