@@ -179,7 +179,7 @@ class CountrySelectionFragment : BaseBottomSheetDialog(), CountryView {
         requireView().findViewById<TextView>(R.id.link_tv).text = getString(R.string.sign_up_form_link_go_here)
         requireView().findViewById<TextView>(R.id.link_tv).setOnClickListener {
             val url = getString(R.string.sign_up_form_link_us_citizen_url)
-            IntentNavigator.openInAppBrowser(context, "", url)
+            IntentNavigator.openInAppBrowser(requireContext(), "", url)
         }
         requireView().findViewById<Group>(R.id.information_group).visibility = View.VISIBLE
         requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.country_rc).visibility = View.GONE

@@ -26,6 +26,10 @@ interface QexSwapView : BaseView {
 
     fun showOrderPreview(amount: Double, currency: String, orderDurationInSeconds: Int, errMsg: String)
 
+    /** EquityChartPresenter's names: the total equity (4 values) and the funding with its change (5 values). */
+    fun showQuoteResult(amount: Double, currency: String, precision: Int, displayStyle: String) = showOrderPreview(amount, currency, precision, displayStyle)
+    fun showOrderPreview(value: Double, change: Double, currency: String, precision: Int, displayStyle: String) = showQuoteResult(value, change, currency, precision, displayStyle)
+
     fun onSubmitSuccess()
 
     fun onSwapComplete()
