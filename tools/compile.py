@@ -5,6 +5,7 @@
   tools/compile.py --fix [FILE ...]      drop failing files until the rest compiles; print what stays
   tools/compile.py --fix --all           the same, starting from every file under src/main/java
   tools/compile.py --fix --write ...     and add what compiles to tools/build.list
+  tools/compile.py --all --java          drop failing Kotlin files only, then print every Java error
 
 FILEs are paths relative to src/main/java (or to the repo root); directories take all their files.
 Needs `mvn -q generate-sources` once (AAR classes, R, classpath). Errors go to stdout and to
@@ -138,10 +139,27 @@ def rel(p):
 
 
 def main():
+    import fcntl, time
+    lockdir = "/tmp/compile-locks"
+    os.makedirs(lockdir, exist_ok=True)
+    global LOCK
+    while True:  # at most 3 runs at once on this machine
+        for i in range(3):
+            LOCK = open(f"{lockdir}/{i}", "w")
+            try:
+                fcntl.flock(LOCK, fcntl.LOCK_EX | fcntl.LOCK_NB)
+                break
+            except OSError:
+                LOCK.close()
+        else:
+            time.sleep(3)
+            continue
+        break
     args = sys.argv[1:]
     fix = "--fix" in args
     write = "--write" in args
     allf = "--all" in args
+    javaonly = "--java" in args
     names = [a for a in args if not a.startswith("--")]
     if not os.path.isdir(os.path.join(T, "aar-classes")):
         subprocess.run(["mvn", "-q", "-B", "generate-sources"], cwd=ROOT, check=True)
@@ -168,6 +186,14 @@ def main():
         cand = [c for c in cand if os.path.exists(os.path.join(SRC, c))]  # others may rename files meanwhile
         kerr, kout = run_kotlin(cand, work, cp)
         errs = dict(kerr)
+        if kerr and javaonly:
+            for p, es in sorted(kerr.items()):
+                for e in es[:20]:
+                    log.write(f"{rel(p)}:{e}\n")
+                    print(f"{rel(p)}:{e}")
+            cand = [c for c in cand if os.path.join(SRC, c) not in kerr]
+            print(f"kotlin: dropped {len(kerr)}", flush=True)
+            continue
         if not kerr:
             errs = run_java(cand, work, cp, kout)
         if not errs:
