@@ -636,6 +636,13 @@ open class AccountDataRepository {
                 .toSingle(account)
     }
 
+    /** The account enriched with its currency's info, as refreshAccountInformation does. */
+    fun mapAccount(account: Account): Single<Account> = refreshAccountInformation(account)
+
+    /** The subscription's updated events on the channel, as observeUpdates gives them. */
+    fun <T> observeRate(subscriptionId: String, channel: String, type: Class<T>): Flowable<PusherEvent<T>> =
+            observeUpdates(channel, subscriptionId, type)
+
     fun fetchAccountsLive(): Single<AccountsResponse> {
         return remoteApi.getAccounts()
                 .flatMap(::buildAccountList)

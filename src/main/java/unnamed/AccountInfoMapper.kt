@@ -1,13 +1,14 @@
 package unnamed
 
+import io.reactivex.Single
 import io.reactivex.functions.Function
 
-class AccountInfoMapper<T, R> (val provider: AccountInfoSource): Function<Account, AccountInfo> {
+class AccountInfoMapper(val provider: AccountInfoSource): Function<Any, Single<Account>> {
 
     /**
      * Each Account is delegated to provider.dataManager.mapAccount.
      */
-    override fun apply(accountInformation: Account): AccountInfo {
-        return provider.dataManager.mapAccount(accountInformation)
+    override fun apply(accountInformation: Any): Single<Account> {
+        return provider.dataManager.mapAccount(accountInformation as Account)
     }
 }

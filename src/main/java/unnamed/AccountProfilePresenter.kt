@@ -105,7 +105,7 @@ class AccountProfilePresenter(context: Context, accountVerificationInteractor: U
         if (userInfo.status.equals("pending", ignoreCase = true)) {
             val preferencesPresenter: ServicePresenter = interactor.dataManager as ServicePresenter
             val flowable: Single<AccountsResponse> = preferencesPresenter.getAccounts()
-            val consumer = AccountsConsumer(interactor)
+            val consumer = AccountsConsumer<AccountsResponse>(interactor)
             interactor.subscriptions.add(flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer, ErrorConsumer8(interactor)))
         } else {
             view?.apply {

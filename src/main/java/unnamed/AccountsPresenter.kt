@@ -19,7 +19,7 @@ class AccountsPresenter(context: Context,interactor: AccountInfoSource) : BasePr
    * Maps each account currency to its index in the last non-empty account list; rebuilt on every
    * such showOrders call.
    */
-  private val currencyIndices = HashMap<String,Int>()
+  private val currencyIndices = HashMap<String,Int?>()
   private var accounts: List<Account2>? = null
 
   init {
@@ -56,7 +56,7 @@ class AccountsPresenter(context: Context,interactor: AccountInfoSource) : BasePr
           disposable=accInteractor
                   .dataManager
                   .fetchAccountsLive()
-                  .map(BalancedAccountsMapper.INSTANCE)
+                  .map(BalancedAccountsMapper)
                   .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(AccountsConsumer2(accInteractor),AccountsErrorConsumer(accInteractor))
@@ -110,15 +110,15 @@ class AccountsPresenter(context: Context,interactor: AccountInfoSource) : BasePr
                   val accPos=dataManager
                           .remoteApi
                           .getAccountInformationWithRawData(it.currency)
-                          .g(
+                          .flatMap(
                                   PositionMapper
                                   (dataManager))
                   rateCurrencies.add(accPos);
         }
         // RequestMax requests every item at once, so all per-currency results flow without
         // backpressure limits.
-        ordInteractor.subscriptions.add(Single.l(FlowableFromIterable(rateCurrencies)).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(AccountInfoConsumer2(ordInteractor), ErrorPrinter2.instance
+        ordInteractor.subscriptions.add(Single.merge(FlowableFromIterable(rateCurrencies)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(AccountInfoConsumer2<Account>(ordInteractor), ErrorPrinter2
                         , RefreshRunnable2(ordInteractor), FlowableInternalHelper.RequestMax.INSTANCE))
 
         // subscribe to account state update
@@ -130,7 +130,7 @@ class AccountsPresenter(context: Context,interactor: AccountInfoSource) : BasePr
                   ordInteractor.channelSubscriptions[channel]=dataManager
                           .observeRate(ordInteractor.toString(), channel, JsonObject::class.java)
                           .map(PusherEventMapper(ordInteractor))
-                          .map(AccountInfoMapper(ordInteractor))
+                          .flatMapSingle(AccountInfoMapper(ordInteractor))
                           .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(AccountInfoConsumer(ordInteractor),PrintStackTraceConsumer, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
                 }

@@ -4,6 +4,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -54,6 +56,20 @@ public class ActivationPresenter {
         Map<String, PerpetualUrls> urls = gson.fromJson(remoteConfig.getString("android_static_urls"),
                 new TypeToken<Map<String, PerpetualUrls>>() { }.getType());
         return urls != null && currencyPairCode != null ? urls.get(currencyPairCode) : null;
+    }
+
+    /** The country codes closed to sign-up, from "android_blocked_countries" (a JSON array). */
+    public List<String> getBlockedCountries() {
+        List<String> countries = gson.fromJson(remoteConfig.getString("android_blocked_countries"),
+                new TypeToken<List<String>>() { }.getType());
+        return countries != null ? countries : new ArrayList<>();
+    }
+
+    /** The sign-up restrictions for US citizens, from "android_sign_up_configures". */
+    public SearchRestrictionConfig getSignUpUsConfig() {
+        SearchRestrictionConfig signUpConfig = gson.fromJson(remoteConfig.getString("android_sign_up_configures"),
+                SearchRestrictionConfig.class);
+        return signUpConfig != null ? signUpConfig : new SearchRestrictionConfig();
     }
 
     private ApiConfig getApiConfig() {

@@ -277,6 +277,9 @@ public interface ApiService2 {
 
     Completable verifyAccount(String token);
 
+    /** Opens an account in the currency (POST accounts), as verifyAccount does. */
+    default Completable addAccount(String currency) { return verifyAccount(currency); }
+
     Completable revokeToken(String token);
 
     Single<CurrencyAddress> registerFioAddress(FioAddressRequest fioAddressRequest);

@@ -5,6 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 
+import com.gartator.liquid.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +34,16 @@ public class AppConfig {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /** The page listing the fee levels. */
+    public static String getLevelUrl(AppConfig config) {
+        return config.context.getString(R.string.settings_fees_content_url_fees);
+    }
+
+    /** The page to buy QASH on. */
+    public static String getQashUrl(AppConfig config) {
+        return config.context.getString(R.string.settings_fees_url_buy_qash);
     }
 
     public interface SessionListener {

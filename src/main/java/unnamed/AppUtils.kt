@@ -73,6 +73,7 @@ import kotlin.math.floor
 import kotlin.math.log10
 import kotlin.math.max
 import kotlin.math.min
+import okio.source
 
 /**
  * The app's shared helpers: theme colours and dimensions, dialogs, error messages, number parsing
@@ -1018,7 +1019,7 @@ object AppUtils {
 
     /** A source reading the stream, with no timeout. */
     @JvmStatic
-    fun inputStreamSource(input: InputStream): InputStreamSource = InputStreamSource(input, okio.Timeout())
+    fun inputStreamSource(input: InputStream): okio.Source = input.source()
 
     // ---------------------------------------------------------------- reactive lookups
 

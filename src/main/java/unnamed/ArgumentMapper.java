@@ -14,7 +14,7 @@ public final class ArgumentMapper implements Function {
 	public final Object apply(Object o) {
 		AccountDataRepository accountDataRepository = presenter;
 		String argument = this.argument;
-		return accountDataRepository.findAccountByCurrency((AccountData)o, argument);
+		return accountDataRepository.findAccountByCurrency((AccountsResponse)o, argument);
 	}
 
 	public ArgumentMapper(AccountDataRepository accountDataRepository, String str) {

@@ -17,11 +17,11 @@ public final class AssetFactory implements Provider2
 
     /**
      * Field names differ from their types. The providers supply ApiService2, LocalService and
-     * RemoteConfigManager, in WalletPresenter's constructor order.
+     * RemoteConfigManager, in WalletPresenterImpl's constructor order.
      */
     @Override
     public Object get()
     {
-        return new WalletPresenter(accountProvider.get(), walletProvider.get(), settingsProvider.get());
+        return new WalletPresenterImpl(accountProvider.get(), walletProvider.get(), settingsProvider.get());
     }
 }

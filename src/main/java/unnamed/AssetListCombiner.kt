@@ -2,13 +2,13 @@ package unnamed
 
 import io.reactivex.functions.BiFunction
 
-object AssetListCombiner : BiFunction<MutableList<EarnProduct>, MutableList<EarnProduct>, Pair<MutableList<EarnProduct>, Boolean>> {
+object AssetListCombiner : BiFunction<List<EarnProduct>, List<EarnProduct>, Pair<MutableList<EarnProduct>, Boolean>> {
 
     /**
      * Subscribed products replace available ones with the same id in place; subscribed ones with
      * no match are appended last.
      */
-    override fun apply(availableAssets: MutableList<EarnProduct>, subscribeAssets: MutableList<EarnProduct>): Pair<MutableList<EarnProduct>, Boolean> {
+    override fun apply(availableAssets: List<EarnProduct>, subscribeAssets: List<EarnProduct>): Pair<MutableList<EarnProduct>, Boolean> {
         // When ids repeat, the last subscribed product wins.
         val remainingPlaceholders = subscribeAssets.associateByTo(mutableMapOf(), { it.id })
         val reorderedAssets = mutableListOf<EarnProduct>()

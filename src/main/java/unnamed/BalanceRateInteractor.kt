@@ -24,8 +24,8 @@ class BalanceRateInteractor(
     fun subscribeAccountUpdates(channel: String,
                                 account: Account2,
                                 accounts: AccountsResponse,
-                                homeCurrency: Currency,
-                                cryptoCurrency: Currency): Flowable<PriceHolder> {
+                                homeCurrency: RateCurrency,
+                                cryptoCurrency: RateCurrency): Flowable<PriceHolder> {
         return bindPusher(this.toString(), channel, "updated", Account::class.java)
                 .map {
                     val data = it.data as Account
@@ -41,8 +41,8 @@ class BalanceRateInteractor(
     }
 
     fun subscribeRateUpdates(accounts: AccountsResponse,
-                             homeCurrency: Currency,
-                             cryptoCurrency: Currency)
+                             homeCurrency: RateCurrency,
+                             cryptoCurrency: RateCurrency)
             : Flowable<PriceHolder> {
 
         // This also drops zero-balance accounts from accounts. That keeps later portfolio builds
@@ -86,10 +86,10 @@ class BalanceRateInteractor(
 
     private fun getRatePairs(
             accountList: AccountsResponse,
-            homeCurrency: Currency,
-            currentCurrency: Currency
-    ): List<Pair<Currency, Currency>> {
-        val pairs = arrayListOf<Pair<Currency, Currency>>()
+            homeCurrency: RateCurrency,
+            currentCurrency: RateCurrency
+    ): List<Pair<RateCurrency, RateCurrency>> {
+        val pairs = arrayListOf<Pair<RateCurrency, RateCurrency>>()
 
         // Mutates the caller's response. buildPortfolio casts every looked-up rate to Double, and
         // a missing pair throws there, so only accounts with requested pairs may remain.
@@ -107,7 +107,7 @@ class BalanceRateInteractor(
         for (account in accountList.fiatAccounts) {
             pairs.add(Pair(account.toRateCurrency(), homeCurrency))
             pairs.add(Pair(account.toRateCurrency(), currentCurrency))
-            wasBaseFiatFound = account.currency.equals(homeCurrency.currencyCode, ignoreCase = true)
+            wasBaseFiatFound = account.currency.equals(homeCurrency.currency, ignoreCase = true)
         }
 
         // buildPortfolio always reads the home/current rate, so it is requested here unless a fiat
@@ -120,8 +120,8 @@ class BalanceRateInteractor(
 
     fun getPortfolioData(
             accounts: AccountsResponse,
-            homeCurrency: Currency,
-            btcCurrency: Currency
+            homeCurrency: RateCurrency,
+            btcCurrency: RateCurrency
     ): Single<PriceHolder> {
 
         val pairs = getRatePairs(accounts, homeCurrency, btcCurrency)
@@ -131,11 +131,33 @@ class BalanceRateInteractor(
         }
     }
 
+    /** The profile, account list and portfolio sources under the names the portfolio presenters call. */
+    fun getUserInfo(): Single<UserInfo> = fetchUserInfo()
+
+    /** Cached accounts younger than maxAge milliseconds, else the live list. */
+    fun getAccountList(maxAge: Long): Single<AccountsResponse> = fetchAccountsAfter(System.currentTimeMillis() - maxAge)
+
+    fun calculatePortfolioData(accounts: AccountsResponse, homeCurrency: RateCurrency, cryptoCurrency: RateCurrency) =
+            getPortfolioData(accounts, homeCurrency, cryptoCurrency)
+
+    fun getPortfolioRates(accounts: AccountsResponse, homeCurrency: RateCurrency, cryptoCurrency: RateCurrency) =
+            subscribeRateUpdates(accounts, homeCurrency, cryptoCurrency)
+
+    /** The pusher and rate sources of AccountDataRepository under the names used above. */
+    private fun <T> bindPusher(classId: String, channel: String, event: String, type: Class<T>) =
+            rateStreamService.subscribe(classId, channel, event, type)
+
+    private fun bindRatePusher(classId: String, pairs: List<Pair<RateCurrency, RateCurrency>>) =
+            observeRates(classId, pairs)
+
+    private fun fetchRates(pairs: List<Pair<RateCurrency, RateCurrency>>) =
+            exchangeRateService.rateStrategy.getRates(pairs)
+
     private fun buildPortfolio(
             rateMap: HashMap<String, Double>,
             accountList: AccountsResponse,
-            homeCurrency: Currency,
-            currentCurrency: Currency
+            homeCurrency: RateCurrency,
+            currentCurrency: RateCurrency
     ): PriceHolder {
         // No rates means no values can be computed yet.
         if (rateMap.isEmpty()) {
@@ -155,8 +177,8 @@ class BalanceRateInteractor(
             totalValue += value
 
             data.add(AssetAmount(
-                    amount = account,
-                    currencyValue = value
+                    asset = account,
+                    amount = value, precision = 0, scale = 0
             ))
         }
 
@@ -173,9 +195,9 @@ class BalanceRateInteractor(
             totalValue += value
 
             data.add(AssetWithFee(
-                    account = account,
-                    currencyValue = value,
-                    transactionFee = cryptoRate * account.balance
+                    asset = account,
+                    amount = value, precision = 0, scale = 0,
+                    fee = cryptoRate * account.balance
             ))
         }
 

@@ -5,7 +5,7 @@ import android.view.View
 import mobi.gartator.data.models.banner.BannerData
 import mobi.gartator.ui.setting.referral.ReferralSettingActivity
 
-class BannerClickListener(val owner: BannerAdapter.Callbacks, val banner: BannerData?) : View.OnClickListener {
+class BannerClickListener(val owner: BannersAdapter.Callbacks, val banner: BannerData?) : View.OnClickListener {
 
     override fun onClick(v: View) {
         val context = owner.host.activity
@@ -18,11 +18,11 @@ class BannerClickListener(val owner: BannerAdapter.Callbacks, val banner: Banner
                 1 -> context.startActivity(Intent(context, ReferralSettingActivity::class.java))
                 // A banner without a currency does nothing here; the cast requires the host
                 // activity to be a FragmentHostActivity.
-                2 -> if (banner.getCurrency() != null) {
-                    IntentNavigator.openDeposit(context as androidx.fragment.app.FragmentActivity, banner.getCurrency(),
+                2 -> if (banner.currency != null) {
+                    IntentNavigator.openDeposit(context as androidx.fragment.app.FragmentActivity, banner.currency,
                             banner.userInfo, true)
                 }
-                3 -> IntentNavigator.openQuickExchange(context)
+                3 -> IntentNavigator.openQuickExchange(context, null)
                 else -> {
                 }
             }

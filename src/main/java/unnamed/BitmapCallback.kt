@@ -3,7 +3,7 @@ package unnamed
 import android.graphics.Bitmap
 
 class BitmapCallback(
-        private val presenter: LoadErrorPresenter,
+        private val presenter: ImageSavePresenter,
         private val bitmap: Bitmap
 ) : PermissionHelper.PermissionListener {
     /**

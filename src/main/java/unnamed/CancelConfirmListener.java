@@ -1,13 +1,12 @@
 package unnamed;
 
-import android.view.View;
-
 import mobi.gartator.ui.biometric.BiometricSetupActivity;
+import mobi.gartator.ui.dialog.confirm.ConfirmDialog;
 
 /**
  * "Yes" on the skip-biometrics confirmation: leaves the setup.
  */
-public final class CancelConfirmListener implements View.OnClickListener {
+public final class CancelConfirmListener implements ConfirmDialog.PositiveCallback {
 
     public final BiometricSetupActivity activity;
 
@@ -16,7 +15,7 @@ public final class CancelConfirmListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onPositiveClick() {
         activity.showProgress();
     }
 }

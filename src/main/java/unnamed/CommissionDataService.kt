@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.Single
 import mobi.gartator.data.models.commission.CommissionDataResponse
 import mobi.gartator.helpers.rate.ExchangeRateService
 
@@ -12,12 +13,17 @@ class CommissionDataService(networkService: ApiService2,
     var currencyCode: String = ""
 
     fun fetchCommissionData(payoutDataPage: PagedRequest,
-                            displayCurrency : Currency): Single2<CommissionDataResponse> {
+                            displayCurrency : Currency): Single<CommissionDataResponse> {
         // Commissions are fetched first, then currency data keyed by the earned value; the mapper
         // combines both responses with displayCurrency into the emitted result.
         return mNetworkService.getCommissions(payoutDataPage).flatMap { commissionDataResponse ->
-            getCurrencyData(commissionDataResponse.getEarned().getValue()).map(
-                    CurrencyCommissionMapper(this, displayCurrency, commissionDataResponse))
+            getCurrencyData(commissionDataResponse.getEarned().getValue()).flatMapSingleElement(
+                    CurrencyCommissionMapper(this, displayCurrency, commissionDataResponse)).toSingle(commissionDataResponse)
         }
     }
+
+    /** The rate from one currency to another, resolved by the rate calculation. */
+    fun fetchCommission(fromCurrency: String?, toCurrency: String?): Single<Double> =
+            exchangeRateService.rateStrategy.getRate2(RateCurrency(fromCurrency ?: "", null),
+                    RateCurrency(toCurrency ?: "", null), AppUtils.buildPairCode(fromCurrency, toCurrency))
 }

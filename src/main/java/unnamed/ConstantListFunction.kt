@@ -5,8 +5,8 @@ import io.reactivex.functions.Function
 /**
  * Ignores the combined array and always emits the list given at construction.
  */
-class ConstantListFunction(private val items:List<Any>) : Function<Array<Any>, List<Any>> {
-    override fun apply(t: Array<Any>): List<Any> {
+class ConstantListFunction<T>(private val items:List<T>) : Function<Array<Any>, List<T>> {
+    override fun apply(t: Array<Any>): List<T> {
         return items
     }
 }

@@ -5,7 +5,8 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 /**
  * A constraint set, with the names some screens use: capture and cloneFrom copy a layout's
- * constraints, setBias sets a view's horizontal bias.
+ * constraints, setBias sets a view's horizontal bias, applyTo with a flag applies them (the flag
+ * asks for the post-layout step, which this version's applyTo always runs).
  */
 public class ConstraintSetHelper extends ConstraintSet {
 
@@ -19,5 +20,9 @@ public class ConstraintSetHelper extends ConstraintSet {
 
     public void setBias(int viewId, float bias) {
         setHorizontalBias(viewId, bias);
+    }
+
+    public void applyTo(ConstraintLayout layout, boolean applyPostLayout) {
+        applyTo(layout);
     }
 }

@@ -22,4 +22,18 @@ class ConvertedAmount(
   fun setConvertedExchangeRate(convertedExchangeRate: Double?) {
     this.convertedExchangeRate = convertedExchangeRate
   }
+
+  /** The conversion rate, under the names the commission mappers use. */
+  var rate: Double?
+    get() = convertedExchangeRate
+    set(value) {
+      convertedExchangeRate = value
+    }
+
+  fun updateRate(rate: Double) {
+    convertedExchangeRate = rate
+  }
+
+  /** The amount's currency code. */
+  fun getValue(): String = currency
 }

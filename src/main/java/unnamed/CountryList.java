@@ -44,6 +44,11 @@ public class CountryList extends BaseResponse {
         public Country() {
         }
 
+        /** A country open to sign-up: one the server does not mark restricted. */
+        public boolean isAllowed() {
+            return !isRestricted;
+        }
+
         @Override
         public int describeContents() {
             return 0;

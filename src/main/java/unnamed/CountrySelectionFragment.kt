@@ -92,8 +92,8 @@ class CountrySelectionFragment : BaseBottomSheetDialog(), CountryView {
 
         // Both must be set before loadData. showCountries reads them through filterCountries, and
         // reading an unset lateinit throws.
-        blockedCountries = FirebaseConfigService.getInstance().blockedCountries
-        signUpUsConfig = FirebaseConfigService.getInstance().signUpUsConfig
+        blockedCountries = ActivationPresenter.getInstance().blockedCountries
+        signUpUsConfig = ActivationPresenter.getInstance().signUpUsConfig
 
         presenter.showLoading()
         presenter.loadData()

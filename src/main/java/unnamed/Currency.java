@@ -59,6 +59,10 @@ public class Currency implements Serializable, ValueSource {
     @SerializedName("minimum_order_quantity")
     public double minimumOrderQuantity;
 
+    /** The currency's rate against USD, as the currency list gives it. */
+    @SerializedName("exchange_rate")
+    public String exchangeRate;
+
     public Currency() {
     }
 

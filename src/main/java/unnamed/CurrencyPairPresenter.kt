@@ -28,4 +28,7 @@ class CurrencyPairPresenter(
         }
         return pairs
     }
+
+    /** The details of a currency by its code (CurrencyMapper). */
+    fun resolveCurrency(currencyCode: String) = fetchCurrencyInfo(currencyCode)
 }

@@ -1,17 +1,17 @@
 package unnamed
 
-import io.reactivex.Single
+import io.reactivex.Maybe
 import io.reactivex.functions.Function
 
 class CurrencyPnlMapper(
     val service: ServiceRepository2
-) : Function<String, Single<List<DisplayPositionInfo>>>
+) : Function<String, Maybe<Currency>>
 {
     /**
-     * Maps a PnL currency code to the positions load for it.
+     * Maps a PnL currency code to the info of that currency.
      */
-    override fun apply(pnlCurrency: String): Single<List<DisplayPositionInfo>>
+    override fun apply(pnlCurrency: String): Maybe<Currency>
     {
-        return service.loadPositions(pnlCurrency)
+        return service.getCurrencyInfo(pnlCurrency)
     }
 }

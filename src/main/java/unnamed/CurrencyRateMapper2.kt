@@ -9,7 +9,7 @@ class CurrencyRateMapper2<T, R>(val rateSource: RateAwareInteractor, val precisi
      */
     override fun apply(t: T & Any): Any {
         val currency = t as Currency
-        precisionHandler.setQuotingPrecision(currency.quotingPrecision)
+        precisionHandler.quotingPrecision = currency.quotingPrecision
         return rateSource.observeConversion(currency.toRateCurrency(), currencyRef.toRateCurrency()).map(DoubleValueMapper(this))
     }
 }

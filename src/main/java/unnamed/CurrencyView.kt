@@ -16,6 +16,9 @@ interface CurrencyView : BaseView2 {
 
     fun showCurrencyDetail(it: Currency, progress: Int)
 
+    /** The currency or interval lookup failed: offer to try again. */
+    fun showRetry()
+
     /**
      * Accepts null, so implementations must cope with a missing Throwable.
      */

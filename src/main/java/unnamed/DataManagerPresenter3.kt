@@ -5,6 +5,9 @@ class DataManagerPresenter3(dataManager: ExchangeRateInteractor) : BasePresenter
      * Only stores the given interactor as dataManager. It adds no behaviour of its own.
      */
     init {
-        dataManager = dataManager
+        this.dataManager = dataManager
     }
+
+    /** The view, under the name the reload action reads it by. */
+    val errorView: ErrorView4? get() = view
 }

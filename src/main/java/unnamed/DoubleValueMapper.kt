@@ -6,7 +6,7 @@ class DoubleValueMapper<T, R> constructor(
 ) : Function<T, R> {
     override fun apply(t: T & Any): R {
         // One shared handler is reused, so each call overwrites the value an earlier result holds.
-        owner.precisionHandler.setValue(t as Double)
+        owner.precisionHandler.convertedExchangeRate = t as Double
         return owner.precisionHandler as R
     }
 }

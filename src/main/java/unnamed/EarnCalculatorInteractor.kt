@@ -57,13 +57,21 @@ class EarnCalculatorInteractor(dataManager: AccountDataRepository) : BasePresent
             .subscribe({ info -> view?.onCurrencyPairUpdated(info, isRange) }, { t: Throwable -> view?.onLoadError(t) }))
     }
 
-    /** Follows the rate from the asset's currency to the home currency. */
+    /** The current rate from the asset's currency to the home currency, once. */
+    fun getExchangeRate(from: RateCurrency, home: RateCurrency) {
+        subscriptions.add(dataManager.observeConversionRate(from, home)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ rate -> view?.onPriceUpdated(from.currency, rate) }, { t: Throwable -> view?.onLoadError(t) }))
+    }
+
+    /** Follows the rate from the asset's currency to the home currency; each update goes to onVolumeUpdated. */
     fun bindExchangeRatePusher(from: RateCurrency, home: RateCurrency) {
         unbindExchangeRatePusher()
         val disposable = dataManager.observeRate(toString(), from.currency, home.currency)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ rate -> view?.onPriceUpdated(from.currency, rate) }, { t: Throwable -> t.printStackTrace() })
+            .subscribe({ rate -> view?.onVolumeUpdated(from.currency, rate) }, { t: Throwable -> t.printStackTrace() })
         rateDisposable = disposable
         subscriptions.add(disposable)
     }

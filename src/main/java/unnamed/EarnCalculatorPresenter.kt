@@ -68,6 +68,19 @@ class EarnCalculatorPresenter constructor(context: Context, interactor: EarnCalc
         // Remembers the chosen currency before requesting its info with range enabled.
         this.userCurrency = currency
         loadCurrencyInfo(currency,true)
+        fromCurrency?.let { sendRequestForHomeGetExchangeRate(it.currency) }
+    }
+
+    /**
+     * Asks once for the rate from the asset's currency to the user's home currency; the answer
+     * (onPriceUpdated) then binds the live rate. Waits for the user info when the home currency
+     * isn't known yet.
+     */
+    fun sendRequestForHomeGetExchangeRate(currency: String) {
+        fromCurrency = RateCurrency(currency, false)
+        if (userCurrency.isEmpty()) return
+        homeCurrency = RateCurrency(userCurrency, true)
+        subscriptions!!.getExchangeRate(fromCurrency!!, homeCurrency!!)
     }
 
     fun loadEarnData() {
@@ -134,6 +147,11 @@ class EarnCalculatorPresenter constructor(context: Context, interactor: EarnCalc
         get() = interactor
     private val mContext: Context
         get() = context
+
+    /** Starts earning with the asset: the subscribe screen, opened from the calculator (the view). */
+    fun subscribe(asset: EarnProduct) {
+        (view as? android.app.Activity)?.let { IntentNavigator.openSubscribeEarn(it, asset) }
+    }
 
     /** Disposes every subscription the interactor holds (the screen is going away). */
     fun unsubscribe() {

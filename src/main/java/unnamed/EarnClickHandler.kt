@@ -30,8 +30,8 @@ internal class EarnClickHandler(
           b.id=getString(R.string.earn_overview_lifetime_rewards_tooltip_title)
           b.name=getString(R.string.earn_overview_lifetime_rewards_tooltip_message)
           b.label=getString(R.string.earn_overview_lifetime_rewards_tooltip_learn_more)
-          b.description=getString(R.string.earn_overview_lifetime_rewards_tooltip_learn_more_url);
-          balanceTooltip= DetailDialog.getInstance(ParcelableRecord(b));
+          b.reference=getString(R.string.earn_overview_lifetime_rewards_tooltip_learn_more_url);
+          balanceTooltip= InfoDialogFragment.newInstance(ParcelableRecord(b));
         }
         balanceTooltip?.let { AppUtils.showDialogIfNotAdded(it, childFragmentManager) };}
       3->with(fragment as EarnDashboardFragment){
@@ -40,7 +40,7 @@ internal class EarnClickHandler(
           val b= ParcelableRecord.Builder()
           b.id=getString(R.string.earn_overview_earning_balance_tooltip_title)
           b.name=getString(R.string.earn_overview_earning_balance_tooltip_message);
-          rewardTooltip= DetailDialog.getInstance(ParcelableRecord(b));
+          rewardTooltip= InfoDialogFragment.newInstance(ParcelableRecord(b));
         }
         rewardTooltip?.let { AppUtils.showDialogIfNotAdded(it, childFragmentManager) };
       }

@@ -10,12 +10,18 @@ import mobi.gartator.ui.earn.dashboard.EarnDashboardActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Single
 import io.reactivex.Flowable
+import unnamed.AppUtils.addDecimals
+import unnamed.AppUtils.getErrorMessage
+import unnamed.AssetUtils.findAssetPeriod
+import unnamed.AssetUtils.hasCurrentAsset
+import unnamed.AssetUtils.hasPositiveAsset
+import unnamed.AssetUtils.hasPositiveCount
 
 /**
  * Presenter for the balances dashboard. It registers itself as the model's presenter, so model
  * callbacks arrive here.
  */
-open class EarnDashboardPresenter(context: Context, model: BalancesInteractor) : TransactionsView, BasePresenter<ChartView, BalancesInteractor>() {
+open class EarnDashboardPresenter(context: Context, model: BalancesInteractor) : EarnDashboardContract, BasePresenter<EarnDashboardView, BalancesInteractor>() {
     var accounts: AccountsResponse? = null
     var fiatAccount: FiatAccount? = null
     var cryptoAccount: CryptoAccount? = null
@@ -35,6 +41,7 @@ open class EarnDashboardPresenter(context: Context, model: BalancesInteractor) :
         this.context = context
         this.interactor = model
         // The model calls back through presenter, so this is set before any request can be made.
+        this.model.presenter = this
         this.interactor.view = this
     }
     /**
@@ -105,7 +112,7 @@ open class EarnDashboardPresenter(context: Context, model: BalancesInteractor) :
                     val homeCurrency = home!!.toRateCurrency()
                     val cryptoCurrency = crypto!!.toRateCurrency()
                     // account rates go to onInitialRatesLoaded, their errors to onBalancesError
-                    val accountRates = calculator.fetchRates(calculator.buildAccountPairs(response, homeCurrency, cryptoCurrency))
+                    val accountRates = calculator.observeConversionRates(calculator.buildAccountPairs(response, homeCurrency, cryptoCurrency))
                         .map(AccountRatesMapper(calculator, response, homeCurrency, cryptoCurrency))
                         .subscribeOn(RxSchedulers.computationScheduler)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -116,9 +123,9 @@ open class EarnDashboardPresenter(context: Context, model: BalancesInteractor) :
                     val earnCryptoCurrency = crypto.toRateCurrency()
                     // available earn assets combined with the user's earn subscription
                     val earnRates = Single.zip(
-                        calculator.api.getAvailableEarnAssets().subscribeOn(RxSchedulers.computationScheduler),
-                        calculator.api.getUserEarnSubscription().subscribeOn(RxSchedulers.computationScheduler),
-                        EarnDataZipper.INSTANCE)
+                        calculator.remoteApi.getAvailableEarnAssets().subscribeOn(RxSchedulers.computationScheduler),
+                        calculator.remoteApi.getUserEarnSubscription().subscribeOn(RxSchedulers.computationScheduler),
+                        AssetListCombiner)
                         .flatMap(EarnRatesMapper(calculator, earnHomeCurrency, earnCryptoCurrency))
                         .subscribeOn(RxSchedulers.computationScheduler)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -127,7 +134,7 @@ open class EarnDashboardPresenter(context: Context, model: BalancesInteractor) :
                     // both sources run to the end before an error is reported
                     val disposable = Flowable.mergeDelayError(accountRates, earnRates)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(IgnoreResultConsumer.INSTANCE, EarnErrorConsumer(model), model.presenter::onEarnLoaded)
+                        .subscribe(IgnoreResultConsumer, EarnErrorConsumer(model), model.presenter::onEarnLoaded)
                     // Tracked with the model's other subscriptions.
                     model.subscriptions.add(disposable)
                 } else {
@@ -136,7 +143,7 @@ open class EarnDashboardPresenter(context: Context, model: BalancesInteractor) :
                     val calculator = model.calculator
                     val homeCurrency = home!!.toRateCurrency()
                     val cryptoCurrency = crypto!!.toRateCurrency()
-                    val disposable = calculator.fetchRates(calculator.buildAccountPairs(response, homeCurrency, cryptoCurrency))
+                    val disposable = calculator.observeConversionRates(calculator.buildAccountPairs(response, homeCurrency, cryptoCurrency))
                         .map(AccountRatesMapper(calculator, response, homeCurrency, cryptoCurrency))
                         .subscribeOn(RxSchedulers.computationScheduler)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -254,9 +261,9 @@ open class EarnDashboardPresenter(context: Context, model: BalancesInteractor) :
             val calculator = model.calculator
             val homeCurrency = home!!.toRateCurrency()
             val cryptoCurrency = crypto!!.toRateCurrency()
-            val rates = calculator.observeRates("BalancesInteractor_Earning", calculator.buildEarnPairs(assets, homeCurrency, cryptoCurrency))
+            val rates = calculator.observeRates("BalancesInteractor_Earning", calculator.buildRatePairs(assets, homeCurrency, cryptoCurrency))
             model.earnRatesDisposable = rates
-                .flatMap(EarnRatesUpdateMapper(assets, homeCurrency, cryptoCurrency))
+                .flatMap(RateConversionMapper<Any, Any>(assets, homeCurrency, cryptoCurrency))
                 .subscribeOn(RxSchedulers.computationScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model.presenter::onEarnAssetsReceived, { it.printStackTrace() })
@@ -307,7 +314,7 @@ open class EarnDashboardPresenter(context: Context, model: BalancesInteractor) :
         if (hasPositiveAsset(earnAssets)) {
             // refreshConfig is loaded first because pollEarnAssets reads it with !!.
             if (refreshConfig == null) {
-                refreshConfig = model.calculator.configRepository.referralConfig
+                refreshConfig = model.calculator.apiClient.earnConfig
             }
 
             pollEarnAssets()

@@ -339,6 +339,26 @@ class EarnDashboardPresenter2 : BasePresenter<TradeView, AssetsPresenter>, Asset
         view.hideContent()
     }
 
+    /** Whether some asset earns right now (the lifetime reward then grows on screen). */
+    fun hasCurrentAsset(assetList: List<EarnProduct>): Boolean {
+        val currentTime = DateTimeUtil.currentTimeSeconds()
+        return assetList.any { it.isPositiveAsset() && it.isActive(currentTime) }
+    }
+
+    fun hasPositiveAsset(assetList: List<EarnProduct>): Boolean = assetList.any { it.isPositiveAsset() }
+
+    fun hasPositiveCount(config: ReferralConfig): Boolean = config.hasPositiveCount()
+
+    /**
+     * When some asset earns now: the time (seconds) the pending rewards are computed for, and the
+     * delay (ms) until the estimated yield is updated again; null otherwise.
+     */
+    fun findAssetPeriod(assetList: List<EarnProduct>, updateSecond: Int): Pair<Long?, Long?>? {
+        val currentTime = DateTimeUtil.currentTimeSeconds()
+        if (assetList.none { it.isPositiveAsset() && it.isActive(currentTime) }) return null
+        return Pair(currentTime, updateSecond * 1000L)
+    }
+
     /** The interactor, under the names the fragment and this file use. */
     val assetsPresenter: AssetsPresenter
         get() = interactor

@@ -22,7 +22,7 @@ class EquityGradientListener(private val fragment: HomeFragment
         if (!fragment.presenter.hasActiveSubscriptions()) {
             threshold = v!!.height.toFloat()/ 2
         } else {
-            threshold = fragment.balanceProfileFragment.view!!.height.toFloat()/ 2.5F
+            threshold = fragment.balanceProfileFragment!!.view!!.height.toFloat()/ 2.5F
         }
 
         // A zero height before layout would make the divisions below meaningless.
@@ -30,32 +30,32 @@ class EquityGradientListener(private val fragment: HomeFragment
             return
         }
 
-        val portfolioCard = fragment.balanceProfileFragment.findPortfolioCardFragment()
+        val portfolioCard = fragment.balanceProfileFragment!!.findPortfolioCardFragment()
         val totalText = portfolioCard?.totalText ?: ""
 
         if (scrollY <= threshold) {
             // Fraction of the threshold scrolled so far; 150 of 300 px gives 0.5, halfway between
             // the colours.
             val actualThreshold = scrollY / threshold
-            fragment.headerView.setBackgroundColor(evaluator.evaluate(actualThreshold, startColor, endColor) as Int)
+            fragment.headerView!!.setBackgroundColor(evaluator.evaluate(actualThreshold, startColor, endColor) as Int)
             if (!FormatUtils.isNullOrEmpty(totalText)) {
-                fragment.headerTv.setAlpha(1 - actualThreshold)
-                fragment.totalAccountTv.setAlpha(0F)
-                fragment.totalAccountTitleTv.setAlpha(0F)
+                fragment.headerTv!!.setAlpha(1 - actualThreshold)
+                fragment.totalAccountTv!!.setAlpha(0F)
+                fragment.totalAccountTitleTv!!.setAlpha(0F)
             }
         } else {
-            fragment.headerView.setBackgroundColor(endColor)
+            fragment.headerView!!.setBackgroundColor(endColor)
             if (!FormatUtils.isNullOrEmpty(totalText)) {
                 // Past the threshold the total labels fade in; 75 px beyond a 300 px threshold
                 // gives alpha 0.25.
                 val actualThreshold = (scrollY - threshold).toInt() / threshold
-                fragment.headerTv.setAlpha(0F)
-                fragment.totalAccountTv.setText(totalText)
-                fragment.totalAccountTv.setHide(fragment.balanceProfileFragment.findPortfolioCardFragment()?.let {
+                fragment.headerTv!!.setAlpha(0F)
+                fragment.totalAccountTv!!.setText(totalText)
+                fragment.totalAccountTv!!.setHide(fragment.balanceProfileFragment!!.findPortfolioCardFragment()?.let {
                     it.mPresenter.subscriptions.dataManager.mLocalService.isBalanceHidden()
                 } ?: false)
-                fragment.totalAccountTv.setAlpha(actualThreshold)
-                fragment.totalAccountTitleTv.setAlpha(actualThreshold)
+                fragment.totalAccountTv!!.setAlpha(actualThreshold)
+                fragment.totalAccountTitleTv!!.setAlpha(actualThreshold)
             }
         }
     }

@@ -15,7 +15,7 @@ class EquityMapFunction(private val index: Int, private val chartPresenter: PnlC
 					.toSingle()
 			1 -> {
 				// The display style is set on the model in place before the precision lookup.
-				equityViewModel.setDisplayStyle(chartPresenter.mDataManager.mAppDataService.getConfig("pnl_chart_y_axis"))
+				equityViewModel.displayStyle = chartPresenter.mDataManager.mAppDataService.getConfig("pnl_chart_y_axis")
 				chartPresenter.mDataManager.getPrecisionConfig(equityViewModel.getCurrency(), CountMapper(equityViewModel))
 						.toSingle()
 			}

@@ -2,14 +2,16 @@ package unnamed
 
 import android.widget.TextView
 import com.gartator.liquid.R
-import io.reactivex.internal.operators.flowable.FlowableCreate
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+import io.reactivex.functions.Cancellable
 import mobi.gartator.ui.quickexchange.swap.QexSwapFragment
 import mobi.gartator.widgets.FormattedEditTextNumber
 import mobi.gartator.widgets.GartatorButton
 
-class ExchangeAmountSource<T>(val fragment: QexSwapFragment) : SubscribeSource {
+class ExchangeAmountSource(val fragment: QexSwapFragment) : FlowableOnSubscribe<Pair<Double, FormattedEditTextNumber>> {
 
-    override fun subscribe(emitter: ReactiveSource) {
+    override fun subscribe(emitter: FlowableEmitter<Pair<Double, FormattedEditTextNumber>>) {
         fragment.apply {
             /**
              * Text watcher for exchange text edit
@@ -25,7 +27,7 @@ class ExchangeAmountSource<T>(val fragment: QexSwapFragment) : SubscribeSource {
                     } else {
                         // The presenter's pending update is cancelled before the fields change.
                         isExchangeEnabled = true
-                        (presenter.delegate as QuickExchangePresenter2)
+                        (presenter.subscriptions as QuickExchangePresenter2)
                                 .cancelPendingUpdate()
                         // The exchange button is disabled and the receive field cleared before the
                         // new amount is emitted.
@@ -57,6 +59,6 @@ class ExchangeAmountSource<T>(val fragment: QexSwapFragment) : SubscribeSource {
                         .removeTextChangedListener(mExchangeTextWatcher)
             }
         }
-        (emitter as FlowableCreate.BaseEmitter<*>).setCancellable(disposable)
+        emitter.setCancellable(disposable)
     }
 }

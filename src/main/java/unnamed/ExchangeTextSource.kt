@@ -1,6 +1,7 @@
 package unnamed
 import io.reactivex.FlowableOnSubscribe
 import io.reactivex.FlowableEmitter
+import android.view.View
 
 import com.gartator.liquid.R
 
@@ -12,8 +13,8 @@ import mobi.gartator.widgets.GartatorIconButton
  * Turns edits of exchange_edt into a stream of (value, field) pairs. The watcher is kept on the
  * fragment so cancel removes the same instance.
  */
-class ExchangeTextSource<T>(private val fragment: QexCardFragment) : FlowableOnSubscribe<Pair<Double?, FormattedEditTextNumber>> {
-    override fun subscribe(emitter: FlowableEmitter<Pair<Double?, FormattedEditTextNumber>>) {
+class ExchangeTextSource<T>(private val fragment: QexCardFragment) : FlowableOnSubscribe<Pair<Double, View>> {
+    override fun subscribe(emitter: FlowableEmitter<Pair<Double, View>>) {
         fragment.mExchangeTextWatcher = object : SimpleTextWatcher() {
             override fun onTextChanged(chars: CharSequence?, start: Int, before: Int, count: Int) {
                 // inputFlag alternates, so every other change is skipped

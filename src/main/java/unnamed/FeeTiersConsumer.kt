@@ -2,9 +2,10 @@ package unnamed
 
 import io.reactivex.functions.Consumer
 
-/** The fee tier schedule goes to the trading fees presenter. */
-class FeeTiersConsumer(private val interactor: TradeFeePresenter) : Consumer<ModelListResponse> {
-    override fun accept(response: ModelListResponse) {
-        (interactor.view as? TradeFeesPresenterContract)?.onFeeTiersLoaded(response.models)
+class FeeTiersConsumer<T>(@JvmField val interactor: TradeFeePresenter) : Consumer<T> {
+    override fun accept(t: T) {
+        // A null response throws at tiers!!. With no view attached, the models are dropped.
+        val tiers = t as ModelListResponse?
+        interactor.view?.showOrders(tiers!!.models)
     }
 }

@@ -6,11 +6,11 @@ class FioAddressMerger<T1, T2, R>(private val provider: ExchangeRateInteractor) 
     /**
      * Inputs are cast unchecked; other types fail here with ClassCastException.
      */
-    override fun apply(currencyAddress: T1, cryptoAccounts: T2): R {
+    override fun apply(currencyAddress: T1 & Any, cryptoAccounts: T2 & Any): R & Any {
         currencyAddress as CurrencyAddress
-        cryptoAccounts as List<WithdrawInfo>
+        cryptoAccounts as List<CryptoAccount>
 
-        val currencyCodeList = currencyAddress.currencies.map { it.currencyCode }
+        val currencyCodeList = currencyAddress.currencies.map { it.getCurrency() }
         val cryptoAccountsToAdd = cryptoAccounts
                 .filter { !currencyCodeList.contains(it.currency) }
                 .sortedWith(CurrencyOrderComparator(BtcBalanceComparator()))
@@ -18,8 +18,8 @@ class FioAddressMerger<T1, T2, R>(private val provider: ExchangeRateInteractor) 
         // sorted order.
         cryptoAccountsToAdd.forEach {
             // The passed-in currencyAddress is mutated and returned.
-            currencyAddress.currencies.add(0, WalletAddress(it.currency, it.address, ""))
+            (currencyAddress.currencies as MutableList<WalletAddress>).add(0, WalletAddress(it.currency, it.address, ""))
         }
-        return currencyAddress as R
+        return currencyAddress as (R & Any)
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import mobi.gartator.data.models.banner.BannerData
 
 internal class FragmentShowClickListener(
-  private val dialog: DetailDialog,
+  private val dialog: InfoDialogFragment,
   v: View,
   private val owner: BannerOwner,
   data: BannerData

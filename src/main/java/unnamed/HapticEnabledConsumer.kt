@@ -3,11 +3,11 @@ package unnamed
 import io.reactivex.functions.Consumer
 
 class HapticEnabledConsumer<T>(
-        private val presenter: PriceLadderSettingPresenter
+        private val presenter: ChartPresenter2
 ) : Consumer<Any> {
     override fun accept(t: Any) {
-        // The value must be a Boolean; it is passed to setLoading.
+        // The value must be a Boolean; it is passed to setHapticEnabled.
         presenter.view
-                .setLoading(t as Boolean)
+                .setHapticEnabled(t as Boolean)
     }
 }

@@ -10,9 +10,9 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
 class IdentityVerificationService(
-        val localService: LocalService,
+        localService: LocalService,
         appDataService: RemoteConfigManager,
-        val networkService: ApiService2
+        networkService: ApiService2
 ) : AccountDataRepository(networkService, localService, appDataService) {
 
     val idDocumentType = "id_document"

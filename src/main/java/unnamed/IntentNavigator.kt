@@ -228,7 +228,7 @@ object IntentNavigator {
     }
 
     // Withdrawals require 2FA before any withdraw screen opens; openDeposit has no such check.
-    if (!userInfo.has2FA()) {
+    if (!userInfo.hasTfa()) {
       openEnable2FA(host, userInfo.email)
       return
     }
@@ -563,7 +563,7 @@ object IntentNavigator {
   @JvmStatic
   fun openEarnSubscribe(context: Context, earnProduct: EarnProduct?, isFlexible: Boolean) {
     // context must be an Activity here too; the result uses request code 400.
-    val intent = EarnSubscribeActivity.createIntent(context, earnProduct, true, isFlexible)
+    val intent = EarnSubscribeActivity.createIntent(context, earnProduct!!, true, isFlexible)
     (context as Activity).startActivityForResult(intent, 400)
   }
 

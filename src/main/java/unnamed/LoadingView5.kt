@@ -29,6 +29,8 @@ interface LoadingView5 : BaseView {
     fun showError(errorMessage: String)
 
     fun showProgress()
+    /** The progress shown while the exchange is submitted (= showProgress). */
+    fun showLoading() = showProgress()
 
     fun hideProgress()
 

@@ -1,15 +1,11 @@
 package unnamed
 
+/**
+ * The data manager of the document screens. The base keeps the services passed here and serves them
+ * as networkService and localService.
+ */
 class LocalNetworkViewModel constructor(
     localService: LocalService,
     appDataService: RemoteConfigManager,
     networkService: ApiService2
-) : AccountDataRepository(networkService, localService, appDataService) {
-    /**
-     * Keeps its own references to the services also passed to the base.
-     */
-    @JvmField
-    val networkService: ApiService2 = networkService
-    @JvmField
-    val localService: LocalService = localService
-}
+) : AccountDataRepository(networkService, localService, appDataService)

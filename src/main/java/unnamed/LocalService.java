@@ -176,4 +176,7 @@ public interface LocalService {
     default Maybe<TradingConfig> getTradingConfig() { return observeMarginSetting(); }
     default Maybe<StringListValue> getFundingCurrencies() { return observeFundingCurrencyList(); }
     default void update(CacheItem cacheItem) { saveProductData(cacheItem); }
+    default boolean getTotal() { return isWalletHideBalance(); }
+    default boolean shouldRefresh() { return isWalletHideBalance(); }
+    default void setBalanceHidden(boolean hidden) { setWalletHideBalance(hidden); }
 }

@@ -61,11 +61,11 @@ class MarketPresenter(dataManager: ExchangeRatePresenter) :
                 .flatMap({ ordersSummaries ->
                     val markets = ordersSummaries.mMarketList
                     // Every market's rate is observed against BTC.
-                    val baseCurrency = Currency("BTC", false)
+                    val baseCurrency = RateCurrency("BTC", false)
                     val observables = markets.map { market ->
-                        val pair = market.toCurrencyPair()
+                        val pair = market.baseCurrencyInfo
                         dataManager.observeConversionRate(pair, baseCurrency)
-                                .map(RateMapper(market))
+                                .map(MarketBtcRateMapper(market))
                     }
 
                     val combiner = ConstantListFunction(markets)
@@ -79,17 +79,17 @@ class MarketPresenter(dataManager: ExchangeRatePresenter) :
                         // returned directly.
                         return@flatMap Single.just<List<Product>>(ArrayList()).toFlowable()
                     } else {
-                        val style = dataManager.mAppDataService.getDisplayStyle("markets")
+                        val style = dataManager.mAppDataService.getConfig("markets")
                         val observables = marketProducts.map { market ->
                             val maxPrecision = PrecisionOptions(style)
                             dataManager.getPrecisionConfig(
                                     market.baseCurrency,
                                     market.quotedCurrency,
-                                    market.marketType(),
+                                    market.marketType,
                                     PrecisionOptionsMapper(maxPrecision)
                             ).subscribeOn(Schedulers.io())
                                     .toSingle(maxPrecision)
-                                    .map(PrecisionMapper(market))
+                                    .flatMap(PrecisionMapper(market))
                         }
                         val combiner = ConstantListFunction(marketProducts)
                         return@flatMap Single.zip(observables, combiner).toFlowable()

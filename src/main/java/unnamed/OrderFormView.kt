@@ -6,8 +6,8 @@ package unnamed
 interface OrderFormView : BaseView {
     fun setButtonEnabled(enabled: Boolean)
     fun onSuccess()
-    fun showPriceUpdate(price: Double, quote: FiatAccount?)
-    fun showQuantityUpdate(quantity: Double, account: CryptoAccount?)
+    fun showPriceUpdate(price: Double, quote: BankTransferQuote?)
+    fun showQuantityUpdate(quantity: Double, account: WithdrawInfo?)
     fun showBalance(balance: Double?)
     fun showOrderStatus(accountPieData: PieData, success: Boolean)
     fun hideProgress()

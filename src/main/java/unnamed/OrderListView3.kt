@@ -4,7 +4,7 @@ package unnamed
  * showOrders accepts null. showError also passes whether loading was in progress.
  */
 interface OrderListView3 : BaseView2 {
-    fun showOrders(orders: List<OrderInfo>?)
+    fun showOrders(orders: List<TierInfo>?)
     fun showTransaction(transaction: Transaction)
     fun showHistory(tradeFee: List<TradeFee>)
     fun showOrderDetail(detail: FeeVolumeInfo)

@@ -29,4 +29,18 @@ public class PagedQuery {
     public boolean isFirstPage() {
         return pageNumber <= 1;
     }
+
+    public void setPage(int page) {
+        this.pageNumber = page;
+    }
+
+    /** The next page is asked for. */
+    public void nextPage() {
+        pageNumber++;
+    }
+
+    /** Back to the first page (page 1), for a reload from the start. */
+    public void reset() {
+        pageNumber = 1;
+    }
 }

@@ -143,6 +143,12 @@ class PnLPresenter(chartPresenter: PnlChartPresenter, context: Context) :
 
     override fun showFailure(error: Throwable?) = hideProgress()
 
+    /** A failed currency or interval lookup ends the loading state; pull to refresh tries again. */
+    override fun showRetry() {
+        view.hideKeyboard()
+        view.showEmptyState()
+    }
+
     override fun showEmptyState() = view.showEmptyState()
 
     override fun showTitle(title: String?) = view.showTitle(title ?: "")

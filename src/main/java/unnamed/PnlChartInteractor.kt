@@ -1,11 +1,25 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * The P&L card's interactor (EquityPnlPresenter's): the selected P&L currency, the stored chart
+ * interval and the equity chart, each handed back through EarnView.
+ */
 class PnlChartInteractor(dataManager: SwapService) : BasePresenter2<EarnView, SwapService>() {
 	private var lastSubscription: Disposable? = null
 
 	init {
 		this.dataManager = dataManager
 	}
+
+	/** The data manager under the name EquityMapFunction reads. */
+	val mDataManager: SwapService
+		get() = dataManager
 
 	/** The output (the EquityPnlPresenter) under the name the presenter sets it. */
 	var presenter: EarnView?
@@ -16,13 +30,16 @@ class PnlChartInteractor(dataManager: SwapService) : BasePresenter2<EarnView, Sw
 	fun loadChart() = fetchSelectedCurrency()
 
 	/**
-	 * Errors here are only printed; the view is not told.
+	 * The stored P&L currency, or the user's own currency when none is stored, with its currency
+	 * data. Errors here are only printed; the view is not told.
 	 */
 	fun fetchSelectedCurrency() {
-		subscriptions.add(dataManager.pnlChartCurrencyData(dataManager.getPnlCurrency())
+		subscriptions.add(dataManager.mLocalService.observeChartPnlCurrency()
+				.switchIfEmpty(dataManager.fetchUserProfile().map(UserCurrencyMapper2))
+				.flatMap { code -> dataManager.getCurrencyData(code) }
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(Consumer { currency -> view.showEarnAsset(currency!!) }, ErrorPrinter))
+				.subscribe(Consumer { currency -> view?.showEarnAsset(currency) }, ErrorPrinter))
 	}
 
 	/**
@@ -39,25 +56,26 @@ class PnlChartInteractor(dataManager: SwapService) : BasePresenter2<EarnView, Sw
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(Consumer { equityViewModel ->
 					if (equityViewModel.data?.isEmpty() == false && equityViewModel.data!!.last().timestamp >= equityRequestData.endTime!!) {
-						view.showCalculation(equityViewModel)
+						view?.showCalculation(equityViewModel)
 					} else {
-						view.hideLoading()
+						view?.hideLoading()
 					}
-				}, Consumer { throwable -> view.showError(throwable) })
+				}, Consumer { throwable -> view?.showError(throwable) })
 		lastSubscription = subscription
 		// Also tracked in subscriptions so it is disposed with the presenter.
 		subscriptions.add(subscription)
 	}
 
 	/**
-	 * An error or completion without a value both show loading.
+	 * The stored interval (0 = none stored). An error or no stored interval both show loading.
 	 */
 	fun loadChartInterval() {
-		subscriptions.add(dataManager.mLocalService.pnlChartInterval
+		subscriptions.add(dataManager.mLocalService.observeChartPnlInterval()
+				.filter { interval -> interval > 0 }
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(Consumer { index -> view.setProgress(index) }, Consumer {
-					view.showLoading2()
-				}, Action { view.showLoading2() }))
+				.subscribe(Consumer { index -> view?.setProgress(index) }, Consumer {
+					view?.showLoading2()
+				}, Action { view?.showLoading2() }))
 	}
 }

@@ -30,7 +30,7 @@ class PnlChartPresenter(
                     // The chart is shown only when its last point reaches the requested timestamp.
                     // Shorter or empty data just hides progress. The request's timestamp must be
                     // non-null here.
-                    if (it.data != null && it.data.isNotEmpty() && it.data.last().timestamp >= equityRequestData.timestamp!!) {
+                    if (it.data?.isNotEmpty() == true && it.data!!.last().timestamp >= equityRequestData.timestamp!!) {
                         view.showAsset(it)
                     } else {
                         view.hideProgress()
@@ -39,7 +39,7 @@ class PnlChartPresenter(
                         Consumer<Throwable> {
                             view.showFailure(it)
                         })
-        subscriptions.add(subscription)
+        subscriptions.add(subscription!!)
     }
 
     fun requestPnlChartCurrency(currency: String) {

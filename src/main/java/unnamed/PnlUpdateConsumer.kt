@@ -6,6 +6,6 @@ internal class PnlUpdateConsumer(private val owner: PositionsHomeInteractor) : C
   override fun accept(pnlUpdate: PusherEvent<*>) {
             // The event payload must be a PositionUpdate; any other type throws
             // ClassCastException.
-            owner.view.onTradeUpdate(pnlUpdate.data as TradeUpdate)
+            owner.view.onTradeUpdate(pnlUpdate.data as PositionUpdate)
         }
     }

@@ -6,4 +6,8 @@ class PoaPresenter(val poaDataManager: ProofAddressInteractor) : BasePresenter2<
         // The interactor is stored as the base presenter's model.
         this.dataManager = poaDataManager
     }
+
+    /** The data manager under the name PoaResultPresenter reads. */
+    val mDataManager: ProofAddressInteractor
+        get() = dataManager
 }

@@ -21,6 +21,9 @@ class PortfolioCardPresenter(interactor: PortfolioCardInteractor, context: Conte
 
     private var refreshing: Boolean = false
 
+    /** The interactor under the name the home fragments use. */
+    val subscriptions get() = interactor
+
     private val defaultHomeCurrency: String = "USD"
     private val defaultCryptoCurrency: String = "BTC"
     private val maxPieSlices: Int = 7

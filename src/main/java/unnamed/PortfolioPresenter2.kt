@@ -5,6 +5,7 @@ import com.gartator.liquid.R
 import mobi.gartator.ui.base.BasePresenter
 import io.reactivex.disposables.Disposable
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PortfolioPresenter2 constructor(
         portfolioInteractor: CurrencyPresenter,
@@ -12,6 +13,15 @@ class PortfolioPresenter2 constructor(
 
     private var onboardingSteps = arrayListOf<OnboardingStep>()
     private var userInfo: UserInfo? = null
+
+    /** The interactor under the name this presenter's code uses. */
+    var subscriptions: CurrencyPresenter
+        get() = interactor
+        set(value) { interactor = value }
+
+    fun getStringResource(resId: Int): String = getString2(resId)
+
+    fun errorMessageFor(context: Context, throwable: Throwable): String = AppUtils.getErrorMessage(context, throwable)
 
     /**
      * Only activation triggers a reload; deactivation leaves the last state shown.
@@ -75,7 +85,7 @@ class PortfolioPresenter2 constructor(
             // the view is touched.
             val disposable: Disposable = request
                     .subscribeOn(RxSchedulers.computationScheduler)
-                    .observeOn(MainThreadSchedulers.getMainScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ userAccountInfo: UserInfo ->
                         portfolioInteractor.presenter.onUserInfo(userAccountInfo)
                     }) { throwable: Throwable ->

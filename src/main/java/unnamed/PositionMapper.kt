@@ -1,13 +1,14 @@
 package unnamed
 
+import io.reactivex.Single
 import io.reactivex.functions.Function
 
-class PositionMapper<T, R>(private val owner: DefaultDataManager) : Function<Account, MutableList<Position>> {
+class PositionMapper(private val owner: AccountDataRepository) : Function<Account, Single<Account>> {
 
     /**
-     * Converts an Account into its positions by delegating to owner.mapAccount.
+     * Refreshes an Account's information by delegating to owner.mapAccount.
      */
-    override fun apply(t: Account): MutableList<Position> {
+    override fun apply(t: Account): Single<Account> {
         return owner.mapAccount(t)
     }
 }

@@ -1,6 +1,10 @@
 package unnamed
 
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import mobi.gartator.data.models.position.Positions
+import mobi.gartator.ui.home.orderposition.position.PositionListFailHandler
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
@@ -14,8 +18,47 @@ class PositionsHomeInteractor(dataManager: RealtimeBalanceService,
     var tradesChannel: String? = null
     var tradesSubscription: Disposable? = null
 
+    var positionsSubscription: Disposable? = null
+
     init {
         this.dataManager = dataManager
+    }
+
+    /** The output (the positions list's presenter) under the name the channel streams use. */
+    val presenter: RealtimeListener
+        get() = view
+
+    /** The data manager under the name PushedDataMapper reads. */
+    val model: RealtimeBalanceService
+        get() = dataManager
+
+    /**
+     * Loads the positions of the filter, each with its details. Under the "all open long" or "all
+     * open short" filter only that side's positions are kept. An earlier load still running is
+     * disposed, so only the latest one reaches the view.
+     */
+    fun getPositions(filter: PositionFilter, longPositionText: String, shortPositionText: String) {
+        disposeSafely(positionsSubscription)
+        val side = when {
+            longPositionText.equals(filter.filterName, true) -> "long"
+            shortPositionText.equals(filter.filterName, true) -> "short"
+            else -> null
+        }
+        positionsSubscription = dataManager.remoteApi.getPositions(filter)
+                .subscribeOn(Schedulers.io())
+                .flatMap { positions ->
+                    if (side != null) positions.positionInfos.retainAll { side.equals(it.side, true) }
+                    if (positions.positionInfos.isEmpty()) Single.just(positions)
+                    else Single.zip(positions.positionInfos.map { dataManager.fetchOrderPreview(it) }) { details ->
+                        positions.positionInfos.clear()
+                        details.forEach { positions.positionInfos.add(it as Position) }
+                        positions
+                    }
+                }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(PositionsConsumer<Positions>(this), PositionListFailHandler(view)).also {
+                    subscriptions.add(it)
+                }
     }
 
     /**

@@ -10,7 +10,7 @@ class QexCardClickListener(private val fragment: QexCardFragment): View.OnClickL
     override fun onClick(v: View?) {
         // The quote is shown only when FeatureFlags reports QUICK_EXCHANGE as read-only. In every
         // other case the permission dialog appears instead.
-        if (FeatureFlags.getInstance(fragment.context)
+        if (SessionManager.getInstance(fragment.context)
                 .isFeatureReadOnly(FeatureName.QUICK_EXCHANGE)
         ) {
             val presenter = fragment.presenter

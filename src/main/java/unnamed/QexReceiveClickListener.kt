@@ -14,8 +14,8 @@ class QexReceiveClickListener(val fragment: QexCardFragment) : View.OnClickListe
     override fun onClick(v: View?) {
         // The tracker's event name is set first, then a differently named event is tracked, and
         // only then does the type switch to receive.
-        fragment.tracker.eventName = "quick_exchange_400"
-        fragment.trackEvent("quick_exchange_600")
+        fragment.analytics.previousScreen = "quick_exchange_400"
+        fragment.trackScreen("quick_exchange_600")
         fragment.presenter.selectType(QEXType.RECEIVE)
     }
 }

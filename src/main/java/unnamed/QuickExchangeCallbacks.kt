@@ -7,6 +7,9 @@ package unnamed
 interface QuickExchangeCallbacks {
     fun onExchangeResponse(exchangeResponse: OrderResponse)
 
+    /** The placed exchange (ResultConsumer), = onExchangeResponse. */
+    fun onOrderResponse(exchangeResponse: OrderResponse) = onExchangeResponse(exchangeResponse)
+
     fun onExchangeError(throwable: Throwable)
 
     fun onExchangeAccountInfo(accountInformation: Account)

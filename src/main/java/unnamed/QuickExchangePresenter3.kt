@@ -331,6 +331,17 @@ open class QuickExchangePresenter3(context: Context, quickExchangeInteractor: Qu
     }
 
 
+    /** The currency pickers of the swap screen (QexSwapClickListener, ReceiveClickListener). */
+    fun showAccountBalance(qexType: QEXType) = showCurrencyPicker(qexType)
+
+    fun selectType(qexType: QEXType) = showCurrencyPicker(qexType)
+
+    /** The receive amount is being typed: the receive-side errors of the previous input no longer apply. */
+    fun onReceiveAmountChanged() {
+        view.hideChangeReceiveError()
+        view.hideReceiveError()
+    }
+
     fun resetForm() {
         view.clearAmountFields()
         view.clearErrors()

@@ -46,6 +46,17 @@ open class QuickExchangePresenter4(
         get() = mOrderType
         set(value) { mOrderType = value }
     val subscriptions: RefreshPresenter get() = interactor
+    /** The last quote shown (set by showStatus before the card's exchange button is enabled). */
+    val mLastTapQexResponse: TapQexResponse get() = mLatestQuote!!
+    val normalizedQuantity: String? get() = mNormalizedQuantity
+    /** The app theme's index, which the card-payment widget is themed with. */
+    val accountPosition: Int get() = interactor.dataManager.userSession.appTheme
+
+    /** Every receive-field edit: the shown quote no longer matches the amount. */
+    fun onReceiveTextChanged() = stopQuoteRequests()
+
+    /** A handled receive-field edit: the previous quote's fields are cleared. */
+    fun onReceiveAmountEdited() = clearQuoteFields()
 
     fun isLoggedIn() = SessionManager.getInstance(context).isLoggedIn()
 

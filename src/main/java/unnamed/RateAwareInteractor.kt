@@ -10,4 +10,7 @@ class RateAwareInteractor(
     localService: LocalService,
     appDataService: RemoteConfigManager,
     exchangeRateService: ExchangeRateService
-) : AccountDataRepository(networkService, localService, appDataService, exchangeRateService)
+) : AccountDataRepository(networkService, localService, appDataService, exchangeRateService) {
+    /** The current rate from one currency to another (CurrencyRateMapper2). */
+    fun observeConversion(from: RateCurrency, to: RateCurrency) = observeConversionRate(from, to)
+}

@@ -14,13 +14,13 @@ class RateConversionMapper<T, R>(
         val map = rateMap as HashMap<Any?, Any?>
         for (product in items) {
             // A missing pair leaves the product's earlier rate as it was.
-            val homeRate = map[AppUtils.buildPairCode(product.getCurrency(), baseCurrency.currency)] as Double?
+            val homeRate = map[AppUtils.buildPairCode(product.currency, baseCurrency.currency)] as Double?
             if (homeRate != null) {
-                product.setExchangeRateToHomeCurrency(homeRate)
+                product.exchangeRateToHomeCurrency = homeRate
             }
-            val cryptoRate = map[AppUtils.buildPairCode(product.getCurrency(), quoteCurrency.currency)] as Double?
+            val cryptoRate = map[AppUtils.buildPairCode(product.currency, quoteCurrency.currency)] as Double?
             if (cryptoRate != null) {
-                product.setExchangeRateToCryptoCurrency(cryptoRate)
+                product.exchangeRateToCryptoCurrency = cryptoRate
             }
         }
         // Products are changed in place, and the same list is emitted once.

@@ -6,7 +6,7 @@ import mobi.gartator.helpers.rate.NewRateCalculation
 /**
  * Writes into the rates map passed in and returns that same map.
  */
-class RateMapper(private val calculation: NewRateCalculation,private val pairs:List<Pair<Currency,Currency>>,private val rates:HashMap<String,Double>):Function<ConvertRate, HashMap<String, Double>> {
+class RateMapper(private val calculation: NewRateCalculation,private val pairs:List<Pair<RateCurrency,RateCurrency>>,private val rates:HashMap<String,Double>):Function<ConvertRate, HashMap<String, Double>> {
     override fun apply(convertRate: ConvertRate): HashMap<String, Double> {
         val data = convertRate.rates
         pairs.forEach{

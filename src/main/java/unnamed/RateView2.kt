@@ -2,7 +2,7 @@ package unnamed
 
 interface RateView2 : BaseView2 {
 
-    fun showOrders(orders:List<CurrencyBalance>)
+    fun showOrders(orders:List<Account2>)
     fun showEmpty()
     fun showOrder(order: Account)
     fun showCancelled(order: Account)

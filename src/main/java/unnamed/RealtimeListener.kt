@@ -7,7 +7,7 @@ import mobi.gartator.data.models.position.Positions
  */
 interface RealtimeListener : BaseView2 {
     fun onOrderUpdate(order: OrderRecord)
-    fun onTradeUpdate(tradeUpdate: TradeUpdate)
+    fun onTradeUpdate(tradeUpdate: PositionUpdate)
     fun onPositionsUpdate(positions: Positions)
     fun setLoading(loading: Boolean)
     fun onError(error: Throwable)
@@ -15,4 +15,13 @@ interface RealtimeListener : BaseView2 {
     fun setConnected(connected: Boolean)
     fun onOrderCancelled(order: OrderRecord)
     fun onDisconnected()
+
+    /** A loaded list with positions (PositionsConsumer's name for onPositionsUpdate). */
+    fun showPositions(positions: Positions) = onPositionsUpdate(positions)
+
+    /** A loaded list without any position. */
+    fun showNoPositions()
+
+    /** A position pushed on the user's trades channel (PositionsHomeInteractor's name for onOrderUpdate). */
+    fun showPositionClosed(position: Position) = onOrderUpdate(position)
 }

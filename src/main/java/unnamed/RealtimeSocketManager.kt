@@ -165,6 +165,10 @@ class RealtimeSocketManager(val pusherKey: String, val host: String, appContext:
     fun addDisposable(classId: String?, pusherChannel: String?, eventName: String?, endpoint: Disposable?) =
         unsubscribe(classId, pusherChannel, eventName, endpoint)
 
+    /** The channel's events (PositionsHomeInteractor's name for subscribe). */
+    fun <T> observeChannel(classId: String, pusherChannel: String, event: String, parseClass: Class<T>): Flowable<PusherEvent<T>> =
+        subscribe(classId, pusherChannel, event, parseClass)
+
     fun <T> observe(pusherChannel: String, classId: String, event: String, parseClass: Class<T>): Flowable<PusherEvent<T>> =
         subscribe(classId, pusherChannel, event, parseClass)
 

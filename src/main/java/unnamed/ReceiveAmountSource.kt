@@ -2,14 +2,17 @@ package unnamed
 
 import android.widget.TextView
 import com.gartator.liquid.R
-import io.reactivex.internal.operators.flowable.FlowableCreate
+import android.view.View
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+import io.reactivex.functions.Cancellable
 import mobi.gartator.ui.quickexchange.card.QexCardFragment
 import mobi.gartator.widgets.FormattedEditTextNumber
 import mobi.gartator.widgets.GartatorIconButton
 
-class ReceiveAmountSource<T>(val fragment: QexCardFragment) : SubscribeSource {
+class ReceiveAmountSource<T>(val fragment: QexCardFragment) : FlowableOnSubscribe<Pair<Double, View>> {
 
-    override fun subscribe(emitter: ReactiveSource) {
+    override fun subscribe(emitter: FlowableEmitter<Pair<Double, View>>) {
         fragment.apply {
             /**
              * Text watcher for received text edit
@@ -61,6 +64,6 @@ class ReceiveAmountSource<T>(val fragment: QexCardFragment) : SubscribeSource {
                         .removeTextChangedListener(mReceiveTextWatcher)
             }
         }
-        (emitter as FlowableCreate.BaseEmitter<*>).setCancellable(disposable)
+        emitter.setCancellable(disposable)
     }
 }

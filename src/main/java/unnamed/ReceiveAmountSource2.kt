@@ -23,7 +23,7 @@ class ReceiveAmountSource2(private val fragment: QexSwapFragment ) : FlowableOnS
                 } else {
                     fragment.isExchangeEnabled = true
 
-                    (fragment.presenter.view as QuickExchangePresenter2).cancelPendingUpdate()
+                    fragment.presenter.interactor.cancelPendingUpdate()
                     val btnGartator: GartatorButton = fragment.findCachedViewById(R.id.exchange_now_btn) as GartatorButton
                     btnGartator.isEnabled = false
                     (fragment.findCachedViewById(R.id.exchange_edt) as FormattedEditTextNumber).setText("")

@@ -11,4 +11,7 @@ interface ReferralView : BaseView2 {
     fun hideInvite()
 
     fun showReferral(userInfo: UserInfo)
+
+    /** The loaded user info under the name ResultErrorConsumer hands it on. */
+    fun showTransaction(userInfo: UserInfo) = showReferral(userInfo)
 }

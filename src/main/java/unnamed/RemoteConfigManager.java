@@ -266,4 +266,14 @@ public class RemoteConfigManager {
     public void store(CacheItem cacheItem) {
         setMarketList(cacheItem);
     }
+
+    /** The display style for a chart key of the precision handling config (PnlChartPresenter's name for getPrecisionHandling). */
+    public DisplayStyleConfig getString(String key) {
+        return getPrecisionHandling(key);
+    }
+
+    /** The display style for a key of the precision handling config (PositionDetailMapper's and EquityMapFunction's name for getPrecisionHandling). */
+    public DisplayStyleConfig getConfig(String key) {
+        return getPrecisionHandling(key);
+    }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.functions.BiConsumer
 
-class ResultErrorConsumer<T1, T2> constructor(val presenter: PoaPresenter): BiConsumer<Any?, Any?> {
+class ResultErrorConsumer constructor(val presenter: PoaPresenter): BiConsumer<Any?, Any?> {
 
     /**
      * Either argument may be null. A result is shown, and an error is only printed.

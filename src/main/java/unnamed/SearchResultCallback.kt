@@ -4,5 +4,5 @@ package unnamed
  * Told which country was picked from the country search results.
  */
 interface SearchResultCallback {
-    fun onSearchResultSelected(country: Country)
+    fun onSearchResultSelected(country: CountryList.Country)
 }

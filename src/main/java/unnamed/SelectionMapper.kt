@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 
-class SelectionMapper<T, R>(val viewModel: ChartData2) : Function<Int, ObservableSource<ChartData2>> {
+class SelectionMapper(val viewModel: ChartData2) : Function<Int, ObservableSource<ChartData2>> {
 
     /**
      * Mutates the shared viewModel and emits that same instance, so every emission refers to one

@@ -7,4 +7,11 @@ class ServiceRepository2 constructor(
     networkService: ApiService2,
     localService: LocalService,
     appDataService: RemoteConfigManager
-) : AccountDataRepository(networkService, localService, appDataService)
+) : AccountDataRepository(networkService, localService, appDataService) {
+
+    /** The P&L chart for the request (PnlChartPresenter's name for fetchAssetBalance). */
+    fun fetchEquity(request: EquityRequestData, forceRefresh: Boolean) = fetchAssetBalance(request, forceRefresh)
+
+    /** The stored user profile (PnlChartPresenter's name for fetchUserProfile). */
+    fun userProfile() = fetchUserProfile()
+}

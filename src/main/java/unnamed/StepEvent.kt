@@ -16,7 +16,7 @@ internal class StepEvent(
      */
     internal data class Data(
         @SerializedName("new_step")
-        val newStep: String? = null,
+        val step: String? = null,
 
         @SerializedName("old_step")
         val oldStep: String? = null,
@@ -25,7 +25,7 @@ internal class StepEvent(
         val formPercent: Int? = null,
 
         @SerializedName("meta")
-        val meta: Meta? = null
+        val transaction: Meta? = null
     )
 
     internal data class Meta(
@@ -39,7 +39,12 @@ internal class StepEvent(
         val fundingSettlement: PayoutSettlement = PayoutSettlement(),
         @SerializedName("payout_settlement")
         val payoutSettlement: PayoutSettlement = PayoutSettlement()
-    )
+    ) {
+        /** The transaction under the names the tracking reads: what was paid, what was received. */
+        val id: String? get() = transactionId
+        val sell: PayoutSettlement get() = fundingSettlement
+        val receive: PayoutSettlement get() = payoutSettlement
+    }
 
     internal data class PayoutSettlement(
         @SerializedName("settlement_instruction_id")

@@ -13,6 +13,6 @@ class SurveyIncomeListener(private val picker: SelectionInfoDialog,
     override fun onSelected(value: String) {
         (fragment.findCachedViewById(R.id.tv_annually_income) as TextView).text = value
         picker.setSelectedInfo(value)
-        SurveyQuestionnaireFragment.updateSubmitButton(fragment)
+        fragment.updateSubmitButton()
     }
 }

@@ -46,7 +46,7 @@ class SurveyQuestionnairePresenter(
 
     override fun showLoadError(throwable: Throwable) {
         view.clearInput()
-        val message = CatchErrorAPI.getErrorMessage(mContext, throwable)
+        val message = AppUtils.getErrorMessage(mContext, throwable)
         view.showMessage(message)
     }
 
@@ -70,7 +70,7 @@ class SurveyQuestionnairePresenter(
 
     override fun showFailure(throwable: Throwable) {
         view.clearInput()
-        val message = CatchErrorAPI.getErrorMessage(mContext, throwable)
+        val message = AppUtils.getErrorMessage(mContext, throwable)
         view.showMessage(message)
     }
 

@@ -11,6 +11,10 @@ class TradeFeePresenter(dataManager: AppDataViewModel2) :
         this.dataManager = dataManager
     }
 
+    /** The output under the name QashFeeConsumer2 uses. */
+    val orderListView: OrderListView3?
+        get() = view
+
     fun loadTradeFees() {
         // Both fee keys are requested in one call. The view may be gone by the time results
         // arrive.

@@ -357,7 +357,7 @@ class TradeFeesPresenter(context: Context, interactor: TradeFeePresenter) :
         interactor.disposables.add(dataManager.networkService.userFeeTier.flatMap(UserFeeTierMapper(dataManager))
             .subscribeOn(RxSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(UserFeeTierConsumer<FeeVolumeInfo>(interactor), UserFeeTierErrorConsumer(interactor)))
+            .subscribe(UserFeeTierConsumer(interactor), UserFeeTierErrorConsumer(interactor)))
         interactor.disposables.add(dataManager.fetchUserInfo()
             .subscribeOn(RxSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())

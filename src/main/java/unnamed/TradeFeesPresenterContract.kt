@@ -24,7 +24,7 @@ interface TradeFeesPresenterContract : OrderListView3 {
     override fun showMarket(market: Currency) = onCurrencyLoaded(market)
     override fun setLoadMoreEnabled(isEnabled: Boolean) = onPayWithQashLoaded(isEnabled)
     override fun showError(error: Throwable, isLoading: Boolean) = onPayWithQashFailed(error, isLoading)
-    override fun showOrders(orders: List<OrderInfo>?) {}
+    override fun showOrders(orders: List<TierInfo>?) = onFeeTiersLoaded(orders)
     override fun showTransaction(transaction: Transaction) {}
     override fun setProgressVisible(isVisible: Boolean) {}
     override fun showRetry() {}

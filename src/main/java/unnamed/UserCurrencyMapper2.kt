@@ -1,12 +1,10 @@
 package unnamed
 
-import io.reactivex.Maybe
 import io.reactivex.functions.Function
 
-object UserCurrencyMapper2 : Function<Any, Any> {
+object UserCurrencyMapper2 : Function<UserInfo, String> {
 
-    override fun apply(userDetails: Any): Any {
-        // Input must be a UserInfo, or the cast throws.
-        return Maybe.just((userDetails as UserInfo).currency)
+    override fun apply(userDetails: UserInfo): String {
+        return userDetails.currency
     }
 }

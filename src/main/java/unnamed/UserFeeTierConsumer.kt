@@ -1,7 +1,7 @@
 package unnamed
 import io.reactivex.functions.Consumer
 
-internal class UserFeeTierConsumer<T>(private val presenter : TradeFeePresenter) : Consumer<FeeVolumeInfo> {
+internal class UserFeeTierConsumer(private val presenter : TradeFeePresenter) : Consumer<FeeVolumeInfo> {
 
     override fun accept(feeVolumeInfo: FeeVolumeInfo) {
         // When the view is null, the fee info is dropped without error.

@@ -172,6 +172,19 @@ public class UserInfo extends BaseResponse implements Parcelable {
         return userPermissions == null ? new ApiKeyPermissions() : userPermissions;
     }
 
+    /** The account's verification status, ignoring case; false for a null status. */
+    public boolean isVerified() {
+        return APPROVED.equalsIgnoreCase(status);
+    }
+
+    public boolean isUnderReview() {
+        return DOCUMENTS_SUBMITTED.equalsIgnoreCase(status);
+    }
+
+    public boolean isRejected() {
+        return DECLINED.equalsIgnoreCase(status);
+    }
+
     /**
      * Returns true when the list is null or has fewer than two entries. It also returns true when
      * any entry's status is null, pending or declined. For example, [approved, approved] gives

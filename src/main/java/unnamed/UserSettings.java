@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * The settings object of a user: the two-factor method in use ("ga" once Google Authenticator is
- * on).
+ * on) and the currency trading fees are paid in ("QASH" once fee payment in QASH is on).
  */
 public class UserSettings implements Parcelable {
 
@@ -26,11 +26,15 @@ public class UserSettings implements Parcelable {
     @SerializedName("two_factor_method")
     public String twoFactorMethod;
 
+    @SerializedName("fee_currency")
+    public String feeCurrency;
+
     public UserSettings() {
     }
 
     protected UserSettings(Parcel in) {
         twoFactorMethod = in.readString();
+        feeCurrency = in.readString();
     }
 
     public String getTwoFactorMethod() {
@@ -49,5 +53,6 @@ public class UserSettings implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(twoFactorMethod);
+        dest.writeString(feeCurrency);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import mobi.gartator.ui.base.BasePresenter
 
 class VerificationPresenter(idInteractor: VerificationInteractor) :
@@ -19,7 +20,7 @@ class VerificationPresenter(idInteractor: VerificationInteractor) :
         // Errors only go to StackTraceLogger, and the view is not told about them.
         val subscription = verificationInteractor.dataManager.fetchUserInfo()
             .subscribeOn(RxSchedulers.io)
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(UserInfoConsumer(verificationInteractor), StackTraceLogger)
 
         verificationInteractor.disposables.add(subscription)
@@ -31,7 +32,7 @@ class VerificationPresenter(idInteractor: VerificationInteractor) :
      */
     override fun onUserInfoLoaded(userInfo: UserInfo) {
         val statuses = userInfo.kycStatuses
-        val hasPoa = statuses?.any { it.isProofOfAddress() } ?: false
+        val hasPoa = statuses?.any { "POA".equals(it.documentType, true) } ?: false
 
         if (hasPoa) {
             if (userInfo.isVerified()) {

@@ -24,10 +24,10 @@ public class RegistrationIntentService extends BackgroundIntentService {
         String token = FirebaseInstanceId.getInstance().getToken();
         // No auth data means no signed-in session. The method returns before injection and sends
         // nothing.
-        if (SessionManager.getInstance(this).getAuthData() == null) {
+        if (SessionManager.getInstance(this).getLoginResponse() == null) {
             return;
         }
-        String userId = SessionManager.getInstance(this).getAuthData().token;
+        String userId = SessionManager.getInstance(this).getLoginResponse().token;
         ((TradingApplication) getApplicationContext()).appComponent.injectRegistrationService(RegistrationIntentService.this);
         if (userId != null) {
             // subscribeOn(IO) moves the network call off the calling thread. Success and failure

@@ -57,6 +57,11 @@ public class KYCActivity extends BaseLoggedActivity implements KycView {
     public void onDeferredInit() {
     }
 
+    /** The text of a string resource, as the exit dialog reads its wording. */
+    public String getLocalizedString(int stringRes) {
+        return getStringRes(stringRes);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -126,8 +126,8 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener(){
       @Override
       public void doClick(View p0){
-        Parcelable.Creator<RegistrationRequest> creator=RegistrationRequest.CREATOR;
-        RegistrationRequest.Builder builder=new RegistrationRequest.Builder();
+        Parcelable.Creator<SignUpRequest> creator=RegistrationRequest.CREATOR;
+        SignUpRequest.SignUpRequestBuilder builder=new SignUpRequest.SignUpRequestBuilder();
         builder.email=target.emailEdt.getText().toString();
         builder.password=target.passwordEdt.getText().toString();
         // Sends an empty country code when the user has not picked a country yet.
@@ -143,7 +143,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
         builder.appVendorId=target.getResources().getInteger(R.integer.pte_vendor_id);
         // The terms checkbox state is not part of the request. It is passed on its own so the
         // presenter can act on it before submitting.
-        target.presenter.submitSignUp(new SignUpRequest(builder), target.agreeCheckbox.isChecked());
+        target.presenter.submitSignUp(new RegistrationRequest(builder), target.agreeCheckbox.isChecked());
       }
     });
     view=Utils.findRequiredView(source,R.id.country_icon,"method 'onCountryInputClicked'");

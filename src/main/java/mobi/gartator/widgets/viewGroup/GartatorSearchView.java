@@ -89,11 +89,28 @@ public class GartatorSearchView extends SearchView {
         clearFocus();
     }
 
+    /**
+     * Minimized (the list under it at its top) the view lies flat; otherwise it is raised above
+     * the content scrolled beneath it.
+     */
+    public void setMinimizeState(boolean minimized) {
+        setElevation(minimized ? 0f : 4f * getResources().getDisplayMetrics().density);
+    }
+
     public interface OnSearchViewListener {
-        void onSearchFocusChanged(boolean hasFocus);
+        default void onSearchFocusChanged(boolean hasFocus) { onFocusedChanged(hasFocus); }
+
+        /** The focus change, under the name the selection dialogs take it by. */
+        default void onFocusedChanged(boolean hasFocus) {
+        }
 
         void onQueryTextChanged(String newText);
 
-        void onSearchVisibilityChanged(boolean show);
+        default void onSearchVisibilityChanged(boolean show) {
+        }
+
+        /** A submitted query (the keyboard's search key). */
+        default void onQueryTextSubmit(String query) {
+        }
     }
 }

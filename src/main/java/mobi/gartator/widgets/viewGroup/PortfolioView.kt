@@ -27,7 +27,7 @@ class PortfolioView : ConstraintLayout {
     private var homeBtcRate: Double = 0.0
     private lateinit var mHideListener: OnBalanceHideListener
 
-    interface OnBalanceHideListener {
+    fun interface OnBalanceHideListener {
         fun onHideChanged(hidden: Boolean)
     }
 
@@ -39,8 +39,12 @@ class PortfolioView : ConstraintLayout {
     private var viewCache: HashMap<Int, View?>? = null
    private var homeAccount: BankTransferQuote? = null
    private var totalAccount = 0.0
-   private var cryptoTotal = 0.0
+   var cryptoTotal = 0.0
     private lateinit var mCryptoAccount: WithdrawInfo
+    /** The crypto account whose precision the equivalent balance is shown in. */
+    var cryptoAccount: WithdrawInfo
+        get() = mCryptoAccount
+        set(value) { mCryptoAccount = value }
     private var balanceHidden = false
     private var isCard = false
     private lateinit var mPieData: PieData

@@ -22,6 +22,7 @@ import unnamed.AppUtils
 import unnamed.FormatUtils
 import unnamed.OnEnableStopLossTakeProfitHandler
 import unnamed.OrderEntryData
+import unnamed.Product
 import unnamed.SlTpCheckedChangeListener
 import unnamed.StopLossTakeProfitDialogFragment
 import unnamed.StopLossTakeProfitListener
@@ -33,13 +34,21 @@ import unnamed.StopLossTakeProfitListener
 class StopLossTakeProfitLayout(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs),
     View.OnClickListener {
 
-    var isLong: Boolean = true
+    /** The side (true for a buy); the order form sets it under this name, isLong reads it. */
+    @JvmField var isBuy: Boolean = true
+    var isLong: Boolean
+        get() = isBuy
+        set(value) { isBuy = value }
     var inPriceMode: Boolean = true
-    var basePrice: Double = 0.0
+    /** The price the values are checked and converted against; basePrice is the same value. */
+    @JvmField var price: Double = 0.0
+    var basePrice: Double
+        get() = price
+        set(value) { price = value }
     var stopLossValue: Double = 0.0
     var takeProfitValue: Double = 0.0
     lateinit var orderEntryData: OrderEntryData
-    private lateinit var slTpSwitch: CustomSwitchCompat
+    lateinit var slTpSwitch: CustomSwitchCompat
     private lateinit var slViewGroup: View
     private lateinit var tpViewGroup: View
     private lateinit var slEdt: TextView
@@ -53,6 +62,18 @@ class StopLossTakeProfitLayout(context: Context, attrs: AttributeSet) : Constrai
 
     lateinit var onShowDialogClickListener: OnShowDialogClickListener
     lateinit var onEnableStopLossTakeProfitListener: OnEnableStopLossTakeProfitListener
+    /** The two value fields, under the names the order form refreshes them by. */
+    lateinit var stopLossInput: TextView
+    lateinit var takeProfitInput: TextView
+
+    /** Price mode, under the name the stop loss / take profit dialog sets it by. */
+    var isPrice: Boolean
+        get() = inPriceMode
+        set(value) { inPriceMode = value }
+
+    /** The order form's market. */
+    val market: Product
+        get() = orderEntryData.market
 
     /**
      * Returns a price ready to submit, or null when the value is unset or, in percent mode, cannot
@@ -78,6 +99,18 @@ class StopLossTakeProfitLayout(context: Context, attrs: AttributeSet) : Constrai
      */
     fun isStopLossEnabled() = (slTpSwitch.isChecked && slViewGroup.visibility == View.VISIBLE)
     fun isTakeProfitEnabled() = (slTpSwitch.isChecked && tpViewGroup.visibility == View.VISIBLE)
+
+    /** The same checks and values under the names the order forms use. */
+    fun hasStopLoss() = isStopLossEnabled()
+    fun hasTakeProfit() = isTakeProfitEnabled()
+    fun isStopLossChecked() = isStopLossEnabled()
+    fun isTakeProfitChecked() = isTakeProfitEnabled()
+    fun isStopLossEmpty() = !isStopLossEnabled()
+    fun isTakeProfitEmpty() = !isTakeProfitEnabled()
+    fun getPrice(isStopLoss: Boolean) = getPriceValue(isStopLoss)
+    fun getSlTpValue(isStopLoss: Boolean) = getPriceValue(isStopLoss)
+    fun getInputValue(isStopLoss: Boolean) = getPriceValue(isStopLoss)
+    fun isValid() = isInputValid
     /**
      * Relies on validateAgainstPrice having set errorTv's visibility for the current values.
      */
@@ -157,6 +190,19 @@ class StopLossTakeProfitLayout(context: Context, attrs: AttributeSet) : Constrai
         }
     }
 
+    fun setValues(stopLoss: Double, takeProfit: Double) = setStopLossTakeProfit(stopLoss, takeProfit)
+
+    /**
+     * Shows the value of the given field (stopLossInput or takeProfitInput) again, after the
+     * price or side changed; an unset value stays empty. The flag tells which field it is.
+     */
+    fun refreshInput(input: TextView, isTakeProfit: Boolean) {
+        val value = if (isTakeProfit) takeProfitValue else stopLossValue
+        if (value != 0.0) {
+            updateValueText(value, !isTakeProfit)
+        }
+    }
+
     fun updateValueText(value: Double, isStopLoss: Boolean) {
         val valueToShow: String = if (inPriceMode) {
             // distance of the price from the base price, in percent
@@ -218,6 +264,8 @@ class StopLossTakeProfitLayout(context: Context, attrs: AttributeSet) : Constrai
         cancelSlBtn = this.findViewById<ImageView>(R.id.cancel_sl_button)!!
         cancelTpBtn = this.findViewById<ImageView>(R.id.cancel_tp_button)!!
         errorTv = this.findViewById<TextView>(R.id.tv_error)!!
+        stopLossInput = slEdt
+        takeProfitInput = tpEdt
 
         cancelTpBtn.setOnClickListener(this)
         cancelSlBtn.setOnClickListener(this)
@@ -297,6 +345,17 @@ class StopLossTakeProfitLayout(context: Context, attrs: AttributeSet) : Constrai
         errorTv.visibility = View.GONE
     }
 
-    interface OnShowDialogClickListener
+    /** The side or the price changed: checks the values again against it. */
+    fun updateLimits(isBuy: Boolean, price: Double) = validateAgainstPrice(isBuy, price)
+
+    /** The dialog set new values: checks them for the given side against the current price. */
+    fun updateViews(market: Product, isBuy: Boolean) {
+        this.isLong = isBuy
+        validateAgainstPrice(isBuy, basePrice)
+    }
+
+    interface OnShowDialogClickListener {
+        fun onStopLossTakeProfitSet(isPrice: Boolean, triggerPrice: Double, limitPriceDelta: Double)
+    }
     interface OnEnableStopLossTakeProfitListener
 }

@@ -14,7 +14,11 @@ class CommissionDataResponse(
     val commissions: ArrayList<ExchangeQuote> = arrayListOf()
 
     @SerializedName(value = "earned")
+    @get:JvmName("earnedAmount")
     val earned: ConvertedAmount = ConvertedAmount()
+
+    /** The earned amount, as the commission mappers read it. */
+    fun getEarned(): ConvertedAmount = earned
 
     /**
      * True when this page holds fewer than itemInPage commissions, e.g. 5 against 20.

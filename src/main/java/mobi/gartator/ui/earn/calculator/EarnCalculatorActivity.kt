@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextWatcher
 import android.view.View
+import androidx.core.view.isVisible
 
 import com.gartator.liquid.R
 
@@ -44,6 +45,10 @@ class EarnCalculatorActivity : BaseLoggedActivity(), OrderView {
 
     companion object {
         const val DEFAULT_POSITION = 0
+
+        /** Closes the amount keyboard of the given calculator (the asset picker's click handler). */
+        @JvmStatic
+        fun dismissKeyboard(activity: EarnCalculatorActivity) = activity.dismissKeyboard()
     }
 
     var errorColor = 0

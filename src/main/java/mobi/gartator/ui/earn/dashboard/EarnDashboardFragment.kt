@@ -79,7 +79,7 @@ class EarnDashboardFragment : BaseMainFragment(), TradeView {
         // Pass the current subscription to the data source, keyed by the presenter
         val assetsPresenter = (mPresenter.assetsPresenter as AssetsPresenter)
         assetsPresenter.subscription?.run {
-            assetsPresenter.view.trackDisposable(assetsPresenter.toString(), this)
+            assetsPresenter.dataManager.trackDisposable(assetsPresenter.toString(), this)
         }
 
         mPresenter.cancelRateRefresh()

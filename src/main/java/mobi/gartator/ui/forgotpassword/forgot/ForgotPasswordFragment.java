@@ -124,7 +124,7 @@ public class ForgotPasswordFragment extends BaseFragment implements ContractView
             resetFragment.passwordVisible = false;
             resetFragment.showHidePasswordIv.setImageResource(R.drawable.ic_show_password);
             resetFragment.newPasswordEdt.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            resetFragment.inputMethodManager.toggleSoftInput(0, 1);
+            resetFragment.imm.toggleSoftInput(0, 1);
         }
         activity.mViewPager.setCurrentItem(1);
     }

@@ -119,6 +119,9 @@ class BalanceProfileFragment : BaseRefreshFragment() {
         }
     }
 
+    /** The portfolio card under the name the home scroll listener uses. */
+    fun findPortfolioCardFragment(): PortfolioCardFragment? = findVisiblePortfolioCard()
+
     fun findVisiblePortfolioCard(): PortfolioCardFragment? {
         cardPagerAdapter?.fragments?.forEach {
             if (it is PortfolioCardFragment) {

@@ -9,7 +9,7 @@ import unnamed.TradeCallback
  * Bound reference to TradeCallback.onLoadBalancesFailed; a null throwable is forwarded unchanged
  * to the callback given here.
  */
-class CalculatePortfolioDataError(h: TradeCallback) : (Throwable?) -> Unit,
+class CalculatePortfolioDataError(h: TradeCallback) : (Throwable?) -> Any?,
         FunctionReference(1, h){
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(TradeCallback::class.java)
     override val name = "onLoadBalancesFailed"

@@ -10,7 +10,7 @@ import unnamed.TradeCallback
  * Bound reference to TradeCallback.onLoadBalancesSuccess; the callback given here is the receiver
  * that every PortfolioData is forwarded to.
  */
-class CalculatePortfolioDataSuccess(h: TradeCallback) : (PortfolioData) -> Unit,
+class CalculatePortfolioDataSuccess(h: TradeCallback) : (PortfolioData) -> Any?,
         FunctionReference(1, h) {
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(TradeCallback::class.java)
     override val name = "onLoadBalancesSuccess"

@@ -9,7 +9,7 @@ import unnamed.TradeCallback
  * Account list failures go to onLoadBalancesFailed, the same callback as portfolio errors; null
  * throwables pass through unchanged.
  */
-class GetAccountListError(h: TradeCallback) : (Throwable?) -> Unit,
+class GetAccountListError(h: TradeCallback) : (Throwable?) -> Any?,
         FunctionReference(1, h){
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(TradeCallback::class.java)
     override val name = "onLoadBalancesFailed"

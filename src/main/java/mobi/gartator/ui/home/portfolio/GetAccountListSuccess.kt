@@ -10,7 +10,7 @@ import unnamed.TradeCallback
  * Bound reference to TradeCallback.onGetAccountListSuccess; a null Accounts result is forwarded as
  * is, so the callback must accept null.
  */
-class GetAccountListSuccess(h: TradeCallback) : (Accounts?) -> Unit,
+class GetAccountListSuccess(h: TradeCallback) : (Accounts?) -> Any?,
         FunctionReference(1, h){
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(TradeCallback::class.java)
     override val name = "onGetAccountListSuccess"

@@ -10,7 +10,7 @@ import unnamed.UserInfo
  * Bound reference to TradeCallback.onGetUserInfoSuccess; each non-null UserInfo is forwarded to
  * the callback given at construction.
  */
-class GetUserInfoSuccess(h: TradeCallback) : (UserInfo) -> Unit,
+class GetUserInfoSuccess(h: TradeCallback) : (UserInfo) -> Any?,
         FunctionReference(1, h) {
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(TradeCallback::class.java)
     override val name = "onGetUserInfoSuccess"

@@ -29,7 +29,7 @@ import unnamed.TradeDetailView
 import unnamed.FiatAccount
 import unnamed.getResolvedAttr
 
-class PortfolioActivity : BaseLoggedActivity<PortfolioPresenter>(),
+class PortfolioActivity : BaseLoggedActivity(),
     TradeDetailView, PortfolioAdapter.PortfolioAssetClickListener, PortfolioAdapter.PortfolioAssetActionListener {
 
     lateinit var mPresenter: PortfolioPresenter

@@ -1,6 +1,6 @@
 package mobi.gartator.ui.home.portfolio
 
-import unnamed.Account
+import unnamed.Account2
 import unnamed.Accounts
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.BalanceRateInteractor
@@ -21,7 +21,26 @@ class PortfolioInteractor(dataManager: BalanceRateInteractor)
         this.dataManager = dataManager
     }
 
-    fun bindAccountPusher(currency: Account, accountsResponse: Accounts, homeAccount: BankTransferQuote, defaultCryptoAccount: WithdrawInfo) {
+    /** The presenter, data manager and subscriptions under the names PortfolioPresenter uses. */
+    val mPresenter: TradeCallback get() = view
+    val viewState: TradeCallback get() = view
+    val mDataManager get() = dataManager
+    val dataSource get() = dataManager
+    val mCompositeDisposable get() = subscriptions
+    var ratePusherDisposable: Disposable?
+        get() = lastDisposable
+        set(value) {
+            dispose(lastDisposable)
+            lastDisposable = value
+            value?.let { subscriptions.add(it) }
+        }
+
+    fun bindRatePusher(account: Account2, accounts: Accounts, homeAccount: BankTransferQuote, cryptoAccount: WithdrawInfo) =
+            bindAccountPusher(account, accounts, homeAccount, cryptoAccount)
+
+    fun unbindRatePushers() = unbindAllChannels()
+
+    fun bindAccountPusher(currency: Account2, accountsResponse: Accounts, homeAccount: BankTransferQuote, defaultCryptoAccount: WithdrawInfo) {
         val channel = currency.pusherChannel
         val disposable = dataManager.subscribeAccountUpdates(channel, currency, accountsResponse, homeAccount.toRateCurrency(), defaultCryptoAccount.toRateCurrency())
                 .subscribeOn(RxSchedulers.computationScheduler)
@@ -40,7 +59,7 @@ class PortfolioInteractor(dataManager: BalanceRateInteractor)
         disposables.add(disposable)
     }
 
-    override fun unbindAllChannels() {
+    fun unbindAllChannels() {
         channelDisposables.forEach { (c, s) ->
             dataManager.markRateUpdated(dataManager.toString(), c, s)
         }

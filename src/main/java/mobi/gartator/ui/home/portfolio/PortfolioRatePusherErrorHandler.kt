@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
  * Shared singleton equivalent to Throwable::printStackTrace; it has no bound receiver, so each
  * throwable is itself the call target.
  */
-class PortfolioRatePusherErrorHandler : (Throwable) -> Unit, FunctionReference(1) {
+class PortfolioRatePusherErrorHandler : (Throwable) -> Any?, FunctionReference(1) {
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(Throwable::class.java)
     override val name = "printStackTrace"
     override fun getSignature(): String = "printStackTrace()V"

@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
  * Shared unbound reference to Throwable::printStackTrace; this handler only prints the error and
  * never notifies TradeCallback.
  */
-class UserInfoErrorHandler : (Throwable) -> Unit, FunctionReference(1) {
+class UserInfoErrorHandler : (Throwable) -> Any?, FunctionReference(1) {
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(Throwable::class.java)
     override val name = "printStackTrace"
     override fun getSignature(): String = "printStackTrace()V"

@@ -27,6 +27,7 @@ import mobi.gartator.ui.base.BaseMainFragment
 import mobi.gartator.ui.deposit.SelectAccountActivity
 import mobi.gartator.ui.quickexchange.iframe.WebViewCardPaymentActivity
 
+import unnamed.findCachedViewById
 import unnamed.AppUtils
 import unnamed.ChangeExchangeClickListener
 import unnamed.ExchangeButtonUpdater
@@ -468,6 +469,9 @@ class QexCardFragment : BaseMainFragment(), QuickExchangeView {
         return exchange_edt_view_error.visibility == View.GONE &&
                 receive_edt_view_error.visibility == View.GONE
     }
+
+    /** A view of this fragment's layout, under the name the click listeners use. */
+    fun getCachedView(id: Int): View? = findCachedViewById(id)
 
     private fun View.isVisibleView(): Boolean {
         return this.visibility == View.VISIBLE

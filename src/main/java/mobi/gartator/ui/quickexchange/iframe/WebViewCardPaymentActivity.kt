@@ -71,10 +71,10 @@ class WebViewCardPaymentActivity : BaseLoggedActivity() {
 
                 val priceString = config?.clientStatus?.value
                 // rate is from clientStatus object
-                map["rate"] = if (TextUtils.isEmpty(priceString)) null else FormatUtils.formatNumber(priceString!!.toDouble())
+                map["rate"] = if (TextUtils.isEmpty(priceString)) null else FormatUtils.toPlainString2(priceString!!.toDouble())
                 val feeString = config?.fee?.quantity
                 // fee is from fee object
-                map["fee"] = if (TextUtils.isEmpty(feeString)) null else FormatUtils.formatNumber(feeString!!.toDouble())
+                map["fee"] = if (TextUtils.isEmpty(feeString)) null else FormatUtils.toPlainString2(feeString!!.toDouble())
             }
             activity.tracker.logEvent("quick exchange", map)
         }
@@ -178,10 +178,10 @@ class WebViewCardPaymentActivity : BaseLoggedActivity() {
         configBuilder.withPublicApiKey(getString(R.string.qex_card_api_key))
         configBuilder.withPayoutMethod("LIQUID_WALLET")
         configBuilder.withUserType("LIQUID_USER_ID")
-        configBuilder.withUserId((mUserManager as SessionManager).userId)
+        configBuilder.withUserId((appState as SessionManager).userId)
         configBuilder.withQuotingScreenEnabled(false)
         // signed token of the logged in user, or null when there is none
-        configBuilder.withIdentity((mUserManager as SessionManager).loginResponse?.let {
+        configBuilder.withIdentity((appState as SessionManager).loginResponse?.let {
             // The identity token is signed with HS256, using the logged-in user's token bytes as
             // the key.
             val payload = RealtimeAuthPayload("/realtime", it.id)

@@ -40,7 +40,7 @@ import unnamed.QexSwapClickListener
 import unnamed.QuickExchangePresenter2
 import unnamed.QuickExchangePresenter3
 import unnamed.RealtimeStreamService
-import unnamed.ReceiveAmountSource
+import unnamed.ReceiveAmountSource2
 import unnamed.ReceiveClickListener
 import unnamed.ReceiveErrorClickListener
 import unnamed.SignInClickListener
@@ -116,7 +116,7 @@ class QexSwapFragment : BaseMainFragment(), LoadingView5 {
         val exchangeAmountSubscriber = exchangeAmountObservable.subscribe(this::onInputTextChanged)
         disposables.add(exchangeAmountSubscriber)
 
-        val receiveSubscriber = ReceiveAmountSource(this)
+        val receiveSubscriber = ReceiveAmountSource2(this)
         val receiveAmountObservable = Flowable.create(receiveSubscriber, BackpressureStrategy.LATEST)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
@@ -367,11 +367,11 @@ class QexSwapFragment : BaseMainFragment(), LoadingView5 {
             // give "BTCUSD". Locale.US keeps the formatting independent of the device locale.
             properties["currencyPair"] = String.format(Locale.US, "%s%s", exchangeCurrency, receiveCurrency)
             // rate must be a numeric string for Double.valueOf.
-            properties["rate"] = FormatUtils.toPlainString(java.lang.Double.valueOf(rate))
+            properties["rate"] = FormatUtils.toPlainString2(java.lang.Double.valueOf(rate))
             properties["exchange_currency"] = exchangeCurrency
-            properties["exchange_amount"] = if (TextUtils.isEmpty(exchangeAmount)) null else exchangeAmount
+            properties["exchange_amount"] = if (TextUtils.isEmpty(getQuantity())) null else getQuantity()
             properties["receive_currency"] = receiveCurrency
-            properties["receive_amount"] = if (TextUtils.isEmpty(receiveAmount)) null else receiveAmount
+            properties["receive_amount"] = if (TextUtils.isEmpty(getCalculatedCurrencyQuantity())) null else getCalculatedCurrencyQuantity()
         }
 
         trackEvent("quick exchange", properties)

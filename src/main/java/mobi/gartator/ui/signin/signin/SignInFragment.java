@@ -234,7 +234,7 @@ public class SignInFragment extends BaseSignInFragment implements LoginView2 {
         }
         // Navigate to enabling 2fa
         Context currentContext = getContext();
-        currentContext.startActivity(Enable2FAActivity.newIntent(currentContext, emailEdt.getStringText(), true));
+        currentContext.startActivity(Enable2FAActivity.createIntent(currentContext, emailEdt.getStringText(), true));
     }
 
     @Override

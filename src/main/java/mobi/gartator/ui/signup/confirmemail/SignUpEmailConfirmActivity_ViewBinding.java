@@ -72,7 +72,7 @@ public class SignUpEmailConfirmActivity_ViewBinding implements Unbinder {
       public void doClick(View p0){
         // The button's current label decides the action. Only the exact continue-to-sign-in text
         // leads to sign in; any other label opens the email app.
-        if(target.launchEmailBtn.getText().toString().equals(target.resolveString(R.string.sign_up_confirm_email_button_continue_to_signin))) {
+        if(target.launchEmailBtn.getText().toString().equals(target.getStringRes(R.string.sign_up_confirm_email_button_continue_to_signin))) {
           ((SignUpEmailConfirmView) target.presenter.view).goToSignIn();
         } else {
           ((SignUpEmailConfirmView) target.presenter.view).openEmailApp();

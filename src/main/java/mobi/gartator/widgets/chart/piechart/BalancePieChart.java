@@ -109,6 +109,11 @@ public class BalancePieChart extends View {
         invalidate();
     }
 
+    /** Clears the selection before a new data set is shown. */
+    public void reset() {
+        clearPie();
+    }
+
     /** Clears the selection. */
     public void clearPie() {
         selectedCurrency = null;

@@ -5,6 +5,6 @@ import unnamed.SignUpView2
 /**
  * Account list errors share the callback used for balance load failures.
  */
-class AccountListFailureHandler(private val receiver: SignUpView2) : (t: Throwable) -> Unit {
+class AccountListFailureHandler(private val receiver: SignUpView2) : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) = receiver.onLoadBalancesFailed(p1)
 }

@@ -6,6 +6,6 @@ import unnamed.SignUpView2
 /**
  * Passes the fetched account list to the receiver's success callback.
  */
-class AccountListSuccessHandler(private val receiver: SignUpView2) : (t: Accounts) -> Unit {
+class AccountListSuccessHandler(private val receiver: SignUpView2) : (Accounts) -> Unit {
     override fun invoke(p1: Accounts) = receiver.onGetAccountListSuccess(p1)
 }

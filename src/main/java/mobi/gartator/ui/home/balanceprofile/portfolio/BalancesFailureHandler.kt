@@ -5,6 +5,6 @@ import unnamed.SignUpView2
 /**
  * Passes a balance load error to the receiver's failure callback.
  */
-class BalancesFailureHandler(private val receiver: SignUpView2) : (t: Throwable) -> Unit {
+class BalancesFailureHandler(private val receiver: SignUpView2) : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) = receiver.onLoadBalancesFailed(p1)
 }

@@ -85,7 +85,7 @@ class PortfolioCardFragment : BaseRefreshFragment(), OrderFormView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with (portfolioView) {
-            findViewById<GartatorButton>(R.id.btnTakeMeThere).setOnClickListener { IntentNavigator.openQuickExchange(activity, null) }
+            findViewById<GartatorButton>(R.id.btnTakeMeThere).setOnClickListener { IntentNavigator.openQuickExchange(requireActivity(), null) }
         }
     }
 

@@ -6,6 +6,6 @@ import unnamed.UserInfo
 /**
  * Passes the fetched user info to the receiver's success callback.
  */
-class UserInfoSuccessHandler(private val receiver: SignUpView2) : (p1: UserInfo) -> Unit {
+class UserInfoSuccessHandler(private val receiver: SignUpView2) : (UserInfo) -> Unit {
     override fun invoke(p1: UserInfo) = receiver.onGetUserInfoSuccess(p1)
 }

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The accounts list (fiat and crypto accounts) under the name the portfolio presenters use.
+ */
+typealias AccountData = AccountsResponse

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The proof-of-address result screen's data manager under the name PoaResultPresenter casts it to.
+ */
+typealias PoaResultDataManager = ProofAddressInteractor

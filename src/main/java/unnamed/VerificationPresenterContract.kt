@@ -1,0 +1,21 @@
+package unnamed
+
+/**
+ * The verification screen's presenter as its interactor (DataPresenter, a VerificationView
+ * output) calls it: the loaded profile arrives in onUserInfoLoaded, and the end of loading shows
+ * the content.
+ */
+interface VerificationPresenterContract : VerificationView {
+    fun loadUserInfo()
+
+    fun onUserInfoLoaded(userInfo: UserInfo)
+
+    fun onShowContent()
+
+    override fun showProfile(userInfo: UserInfo) = onUserInfoLoaded(userInfo)
+
+    override fun showProgress() {
+    }
+
+    override fun hideProgress() = onShowContent()
+}
