@@ -118,7 +118,7 @@ def run_java(files, work, cp, kout):
     argf = os.path.join(work, "jargs")
     with open(argf, "w") as f:
         f.write("\n".join(js))
-    r = subprocess.run(["javac", "-J-Xmx3g", "-nowarn", "-Xmaxerrs", "100000", "-proc:none", "-implicit:none",
+    r = subprocess.run(["javac", "-J-Xmx3g", "-nowarn", "-XDshould-stop.ifError=FLOW", "-Xmaxerrs", "100000", "-proc:none", "-implicit:none",
                         "--release", "17", "-encoding", "UTF-8", "-cp", ":".join([kout] + cp), "-d", out, "@" + argf],
                        capture_output=True, text=True, cwd=work)
     errs = {}
@@ -168,7 +168,7 @@ def main():
     for n in names:
         cand += norm(n)
     if allf:
-        out = set(l.strip() for l in open(os.path.join(ROOT, "tools/out.list")) if l.strip() and not l.startswith("#"))
+        out = set(l.split("\t")[0].strip() for l in open(os.path.join(ROOT, "tools/out.list")) if l.strip() and not l.startswith("#"))
         cand += [c for c in (os.path.relpath(f, SRC) for f in glob.glob(SRC + "/**/*", recursive=True)
                              if f.endswith((".java", ".kt"))) if c not in out]
     cand = sorted(set(c for c in cand if os.path.exists(os.path.join(SRC, c))))

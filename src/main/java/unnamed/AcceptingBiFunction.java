@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Emitter;
 import io.reactivex.functions.Consumer;
 
 public final class AcceptingBiFunction<T, S> implements ThrowingBiFunction {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.single.SingleJust;
 import io.reactivex.internal.operators.single.SingleZipArray;
@@ -55,6 +56,6 @@ public final class AccountBalanceMapper implements Function
     // and ConstantMapper2 returns the same response.
     return sources.isEmpty()
             ? new SingleJust<>(accountsResponse)
-            : new SingleZipArray<>(sources, new ConstantMapper2(accountsResponse));
+            : new SingleZipArray<>((SingleSource[]) sources.toArray(new SingleSource[0]), new ConstantMapper2(accountsResponse));
   }
 }

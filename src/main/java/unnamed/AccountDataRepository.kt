@@ -403,7 +403,7 @@ open class AccountDataRepository {
      */
     fun markRateUpdated(subscriptionId: String,
                         channel: String,
-                        disposable: Disposable) {
+                        disposable: Disposable?) {
         rateStreamService.addDisposable(subscriptionId, channel, UPDATED_EVENT, disposable)
     }
 
@@ -718,7 +718,7 @@ open class AccountDataRepository {
 
     fun fetchFioAddressInfo() = remoteApi.getFioAddressInfo()
 
-    fun fetchOrderPreview(position: Position): Single<Position> {
+    open fun fetchOrderPreview(position: Position): Single<Position> {
         // The four steps run in the listed order on the market found for the position's pair, with
         // the position as the fallback value.
         return findMarket(position.currencyPairCode)

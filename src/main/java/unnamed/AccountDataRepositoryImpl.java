@@ -22,6 +22,6 @@ public class AccountDataRepositoryImpl extends AccountDataRepository {
                                                            String fundingCurrency, Integer fundingPrecision,
                                                            String productType, TraceListener listener) {
         return combineThreeValues(baseCurrency, basePrecision, quotedCurrency, quotedPrecision,
-                fundingCurrency, fundingPrecision, 1.0, listener);
+                fundingCurrency, fundingPrecision, 1.0, listener).toObservable();
     }
 }

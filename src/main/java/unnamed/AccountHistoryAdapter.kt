@@ -18,8 +18,13 @@ class AccountHistoryAdapter constructor(private val context: Context) :
     LoadMoreAdapter<RecyclerView.ViewHolder>() {
 
     lateinit var account: Account2
+    @JvmField
     var listener: AccountHistoryItemClickListener? = null
+    @JvmField
     var transactionMode: Boolean = false
+    /** Set by the history screen's tabs: true while the "all" tab (deposits and withdrawals) shows. */
+    @JvmField
+    var showAllHistory: Boolean = false
     private var itemClickListener: View.OnClickListener =
         AccountHistoryClickListener(this)
 
@@ -87,6 +92,9 @@ class AccountHistoryAdapter constructor(private val context: Context) :
         )
         return createViewHolder(parent, viewType, AccountHistoryViewHolder(view))
     }
+
+    /** A fresh first page replaces the rows. */
+    fun setItems(items: List<*>?) = replaceItems(items)
 
     override fun replaceItems(items: List<*>?) {
         super.replaceItems(items)

@@ -14,7 +14,7 @@ public class AccountHistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AccountHistoryItemClickListener listener = adapter.getListener();
+        AccountHistoryItemClickListener listener = adapter.listener;
         if (listener != null && v.getTag() instanceof Transaction) {
             listener.onItemClicked((Transaction) v.getTag(), adapter.account);
         }

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.flowable.FlowableRetryPredicate;
+import io.reactivex.internal.operators.flowable.FlowableSingleSingle;
 
 import java.util.Objects;
 import io.reactivex.disposables.Disposable;
@@ -59,7 +60,7 @@ public class AccountInformationPresenter extends BasePresenter2<AccountView, Acc
         Objects.requireNonNull(flowable);
         Predicate retryPredicate = Functions.alwaysTrue();
         FlowableRetryPredicate retrying = new FlowableRetryPredicate<>(flowable, 3L, retryPredicate);
-        Disposable disposable = new FlowableToSingle<>(retrying, null)
+        Disposable disposable = new FlowableSingleSingle<>(retrying, null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AccountInformationConsumer(this), new ErrorConsumer23(this));
         subscriptions.add(disposable);

@@ -36,6 +36,6 @@ public final class AccountListMapper implements Function {
         }
 
         ConstantMapper mapper = new ConstantMapper(res);
-        return new SingleZipSource<>(all, mapper);
+        return new io.reactivex.internal.operators.single.SingleZipIterable<>(all, mapper);
     }
 }

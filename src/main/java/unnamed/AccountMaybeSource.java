@@ -1,6 +1,7 @@
 package unnamed;
 
-import io.reactivex.MaybeSource;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
 
 import io.reactivex.internal.operators.maybe.MaybeCreate;
 
@@ -8,12 +9,12 @@ import io.reactivex.internal.operators.maybe.MaybeCreate;
  * Reads the presenter's cached accounts at subscription time. It emits them, or completes empty
  * when nothing is cached.
  */
-public final class AccountMaybeSource implements MaybeSource {
+public final class AccountMaybeSource implements MaybeOnSubscribe {
 
     public final RemoteConfigManager presenter;
 
     @Override
-    public final void subscribe(Emitter emitter) {
+    public final void subscribe(MaybeEmitter emitter) {
         AccountsResponse cachedAccounts = this.presenter.cachedAccounts;
         if (cachedAccounts == null) {
             emitter.onComplete();

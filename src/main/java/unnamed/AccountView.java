@@ -36,6 +36,11 @@ public interface AccountView extends BaseView, NextPageProvider {
 
     void onLoadFailed(Throwable throwable);
 
+    /** A failed search or load, as onLoadFailed. */
+    default void showError(Throwable throwable) {
+        onLoadFailed(throwable);
+    }
+
     void onSummaryLoaded(Account summary);
 
     void onSummaryUpdated(Account summary);

@@ -4,13 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Single;
+import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
 
 /**
  * Keeps, of the user's accounts, those whose currency can fund a position: the accounts are read
  * from the session cache and matched against the fundable currencies (GET currencies, isPositionFundable).
  */
-public final class AccountsFunction implements Function<Object, Object> {
+public final class AccountsFunction implements Function<Object, SingleSource<AccountsResponse>> {
     public final MarginSettingsRepository repository;
 
     public AccountsFunction(MarginSettingsRepository repository) {
@@ -18,7 +19,7 @@ public final class AccountsFunction implements Function<Object, Object> {
     }
 
     @Override
-    public Object apply(Object obj) {
+    public SingleSource<AccountsResponse> apply(Object obj) {
         List<String> held = (List<String>) obj;
         AccountsResponse cached = repository.apiClient.accounts;
         return repository.api.getCurrencyList().map(funding -> {

@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,6 +73,20 @@ public class ActivationPresenter {
         SearchRestrictionConfig signUpConfig = gson.fromJson(remoteConfig.getString("android_sign_up_configures"),
                 SearchRestrictionConfig.class);
         return signUpConfig != null ? signUpConfig : new SearchRestrictionConfig();
+    }
+
+    /**
+     * The app config (maintenance mode, versions) as it stands after fetching and activating the
+     * remote config. Blocks on the fetch, so it must run off the main thread.
+     */
+    public Single<AppConfigResponse> fetchAppConfig() {
+        return Single.fromCallable(() -> {
+            Tasks.await(remoteConfig.fetch(0L));
+            Tasks.await(remoteConfig.activate());
+            AppConfigResponse response = gson.fromJson(remoteConfig.getString("android_maintenance_mode"),
+                    AppConfigResponse.class);
+            return response != null ? response : new AppConfigResponse();
+        });
     }
 
     private ApiConfig getApiConfig() {

@@ -12,10 +12,10 @@ import mobi.gartator.ui.home.portfolio.PortfolioInteractor
 class AddFiatAccountIfMissing(
     private val interactor: PortfolioInteractor,
     private val currency: String
-) : Function<AccountsResponse, Single<*>> {
+) : Function<AccountsResponse, Single<AccountsResponse>> {
 
     @Throws(Exception::class)
-    override fun apply(accounts: AccountsResponse): Single<*> {
+    override fun apply(accounts: AccountsResponse): Single<AccountsResponse> {
         for (account in accounts.fiatAccounts) {
             if (currency.equals(account.currency, ignoreCase = true)) {
                 return Single.just(accounts)

@@ -33,10 +33,10 @@ public class AddressItemClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("address_id", String.valueOf(address.id));
         dialog.setArguments(bundle);
-        dialog.setSelectionListener(updated -> {
+        dialog.selectionListener = updated -> {
             ManageAddressPresenter presenter = activity.presenter;
             presenter.interactor.loadAddresses(presenter.currency);
-        });
+        };
         AppUtils.showDialogIfNotAdded(dialog, activity.getSupportFragmentManager());
     }
 

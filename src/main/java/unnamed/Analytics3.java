@@ -26,6 +26,8 @@ public class Analytics3 {
     public String currentScreen;
     public String lastScreen;
     public String eventName;
+    /** The id of the event being tracked (e.g. "order_manager_000"). */
+    public String eventId;
     public String module;
     public String source;
     public String userId;

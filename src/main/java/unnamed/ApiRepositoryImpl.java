@@ -12,6 +12,7 @@ import io.reactivex.internal.operators.single.SingleCreate;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import mobi.gartator.data.models.affiliate.AffiliationDataResponse;
 import mobi.gartator.data.models.commission.CommissionDataResponse;
@@ -525,12 +526,12 @@ public class ApiRepositoryImpl implements ApiService2 {
     @Override
     public Single<Positions> getOpenPositions(PositionFilter positionFilter) {
         HashMap<String, String> myDataQV4Builder = new HashMap<>();
-        myDataQV4Builder.put("funding_currency", positionFilter.filterKey);
-        // The keys do not follow the field names. page comes from type, limit from count and
-        // product_id from description. getStatusFilter() must not return null because equals is
-        // called on it, and an empty status is left out.
-        myDataQV4Builder.put("page", String.valueOf(positionFilter.type));
-        myDataQV4Builder.put("limit", String.valueOf(positionFilter.count));
+        myDataQV4Builder.put("funding_currency", positionFilter.currency);
+        // The history filter holds currency, page and limit (the page grows as it loads more);
+        // product_id comes from description. getStatusFilter() must not return null because
+        // equals is called on it, and an empty status is left out.
+        myDataQV4Builder.put("page", String.valueOf(positionFilter.page));
+        myDataQV4Builder.put("limit", String.valueOf(positionFilter.limit));
         if (positionFilter.description != null) {
             myDataQV4Builder.put("product_id", positionFilter.description);
         }
@@ -642,6 +643,11 @@ public class ApiRepositoryImpl implements ApiService2 {
         }
 
         return apiService.closeAllPositionWithFundingCurrency(signBuilder, myDataEBuilder);
+    }
+
+    @Override
+    public Single<List<Position>> closeAllPositionWithFundingCurrency(Map<String, String> query, Map<String, String> body) {
+        return apiService.closeAllPositionWithFundingCurrency(query, body);
     }
 
     @Override

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.gson.JsonElement;
 
 import io.reactivex.Completable;
+import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MultipartBody;
 import okhttp3.Response;
@@ -31,6 +33,11 @@ public interface ApiService2 {
     /** The signed-in user's profile (AccountDataRepository's name for getCurrentUser). */
     default Single<UserInfo> getUserInfo() {
         return getCurrentUser();
+    }
+
+    /** The signed-in user's settings (UserInfo.settings). */
+    default Observable<UserSettings> getUserSettings() {
+        return getUserInfo().map(user -> user.settings).toObservable();
     }
 
     Single<CommissionDataResponse> getCommissions(PagedRequest request);
@@ -277,8 +284,13 @@ public interface ApiService2 {
 
     Completable verifyAccount(String token);
 
+    /** Closes every position of a funding currency (query), optionally one side only (body). */
+    Single<List<Position>> closeAllPositionWithFundingCurrency(Map<String, String> query, Map<String, String> body);
+
     /** Opens an account in the currency (POST accounts), as verifyAccount does. */
     default Completable addAccount(String currency) { return verifyAccount(currency); }
+
+    default Completable createAccount(String currency) { return verifyAccount(currency); }
 
     Completable revokeToken(String token);
 

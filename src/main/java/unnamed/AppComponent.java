@@ -34,6 +34,10 @@ public class AppComponent implements LocalService
 	public static final int[] EMA_DEFAULT_PERIODS = {5, 30, 50};
 	public static final int[] BOLL_DEFAULT_PARAMS = {20, 2};
 	public static final int[] WMA_DEFAULT_PERIODS = {20, 60, 120, 30};
+	/** The same defaults under the names the indicator-config sources read. */
+	public static final int[] DEFAULT_SMA_VALUES = MA_DEFAULT_PERIODS;
+	public static final int[] defaults = EMA_DEFAULT_PERIODS;
+	public static final int[] bandDefaults = BOLL_DEFAULT_PARAMS;
 
 	/**
 	 * The fields are public and not final. The sources created below reach the stores through this
@@ -42,6 +46,9 @@ public class AppComponent implements LocalService
 	public Context   context;
 	public Gson      gson;
 	public GsonStore store;
+	/** The store under the names the indicator-config sources read (= store). */
+	public GsonStore storage;
+	public GsonStore gsonConfig;
 
 	public AppComponent(Context c,
 	                    Gson gson, GsonStore gsonStore)
@@ -49,6 +56,8 @@ public class AppComponent implements LocalService
 		this.context = c;
 		this.gson = gson;
 		this.store = gsonStore;
+		this.storage = gsonStore;
+		this.gsonConfig = gsonStore;
 	}
 
 	@Override
@@ -95,6 +104,36 @@ public class AppComponent implements LocalService
 	@Override
 	public void setFundingAccountData(AccountsResponse accountData) {
 		store.putObject(accountData, "funding_account_data_key");
+	}
+
+	/** The chart's SMA overlay settings. */
+	@Override
+	public Single<IntConfig> loadWatchlist() {
+		return new SingleCreate<>(new SmaConfigSource(this));
+	}
+
+	/** The chart's EMA overlay settings. */
+	@Override
+	public Single<EmaConfig> loadMarkets() {
+		return new SingleCreate<>(new EmaConfigSource(this));
+	}
+
+	/** The chart's Bollinger band settings. */
+	@Override
+	public Single<Config> loadTopMovers() {
+		return new SingleCreate<>(new BollingerBandConfigSingle(this));
+	}
+
+	/** The Ichimoku overlay, which has no settings. */
+	@Override
+	public Single<ErrorResult> loadAnnouncements() {
+		return Single.just(new ErrorResult());
+	}
+
+	/** Whether the position-manager tooltip is still to be shown; true until stored otherwise. */
+	@Override
+	public Single<Boolean> getIsShowTooltipPositionManager() {
+		return Single.fromCallable(() -> store.securePrefs.getBoolean("tooltip_position_manager", true));
 	}
 
 	@Override

@@ -18,6 +18,8 @@ public class AppComponent2 {
 
     public final ActivityHolder holder;
     public final AppDependencies appComponent;
+    /** The app-level dependencies under the name the logged-in screens read (= appComponent). */
+    public final AppDependencies parentComponent;
 
     public Provider2<Context> contextProvider;
     /** The host context under the name the selection dialog reads (= contextProvider). */
@@ -92,6 +94,7 @@ public class AppComponent2 {
     public Provider2<PositionEditPresenter> positionEditPresenterProvider;
     public Provider2<PositionsAdapter> positionsAdapterProvider;
     public Provider2<PositionManagerPresenter> positionsPresenterProvider;
+    public Provider2<PositionManagerPresenter2> positionsHomePresenterProvider;
     public Provider2<MainPresenter> presenterProvider;
     public Provider2<PrivacyPolicyController> privacyPolicyPresenterProvider;
     public Provider2<UserProfilePresenter> profilePresenterProvider;
@@ -100,6 +103,7 @@ public class AppComponent2 {
     public Provider2<SignUpPresenter2> resetPasswordPresenterProvider;
     public Provider2<SelectAccountAdapter> selectAccountAdapterProvider;
     public Provider2<SelectAccountPresenter> selectAccountPresenterProvider;
+    public Provider2<QuickExchangePresenter5> quickExchangePresenter5Provider;
     public Provider2<SelectAddressAdapter> selectAddressAdapterProvider;
     public Provider2<SelectBankContract> selectBankAdapterProvider;
     public Provider2<SellOrderAdapter> sellOrderAdapterProvider;
@@ -127,6 +131,7 @@ public class AppComponent2 {
     public AppComponent2(ActivityHolder holder, AppDependencies appComponent) {
         this.holder = holder;
         this.appComponent = appComponent;
+        this.parentComponent = appComponent;
         this.contextProvider = () -> holder.activity;
         this.imageLoader = contextProvider;
         this.appConfigProvider = appComponent::getAppConfig;
@@ -168,7 +173,7 @@ public class AppComponent2 {
         this.developerOptionPresenterProvider = () -> monitored(new DeveloperOptionPresenter(contextProvider.get(), new DeveloperOptionInteractor(new DeveloperOptionRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));
         this.earnDashboardAdapterProvider = () -> monitored(new EarnDashboardAdapter());
         this.earnTimerPresenterProvider = () -> monitored(((EarnTimerPresenter) new PresenterProvider6(contextProvider, () -> new PlaceholderAdapter(), appConfigProvider).get()));
-        this.editBankPresenterProvider = () -> monitored(new EditBankPresenter(contextProvider.get(), new ModelPresenter(new ExchangeRatePresenter2(appComponent.getApiService2(), appComponent.getLocalService()))));
+        this.editBankPresenterProvider = () -> monitored(new EditBankPresenter(contextProvider.get(), new ModelPresenter(new ExchangeRatePresenter2(appComponent.getApiService2(), appComponent.getLocalService())), new PermissionHelper(holder.activity)));
         this.editOptionAdapterProvider = () -> monitored(new EditOptionAdapter());
         this.errorPresenter4Provider = () -> monitored(new ErrorPresenter4(contextProvider.get(), new DataManagedPresenter(new NetworkServiceInteractor(appComponent.getApiService2()))));
         this.exchangeRateServiceProvider = () -> monitored(((ExchangeRateService) new ExchangeRateServiceFactory(remoteConfigManagerProvider, localServiceProvider, apiService2Provider, realtimeSocketManagerProvider, () -> new CurrencyUtils.Builder()).get()));
@@ -191,13 +196,14 @@ public class AppComponent2 {
         this.orderListAdapterProvider = () -> monitored(new OrderListAdapter(holder.activity));
         this.orderPreviewPresenterProvider = () -> monitored(new OrderPreviewPresenter(contextProvider.get(), new ListPresenterHost(new OrderPreviewRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())), new OrderSubmitPresenter(new OrderSubmitView(appComponent.getApiService2()))));
         this.ordersInteractorProvider = () -> monitored(new OrdersPresenter3(new AccountRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager()), appComponent.getSessionManager()));
-        this.ordersPresenterProvider = () -> monitored(new OrdersPresenter(contextProvider.get(), ((AccountOrdersPresenter) new AccountOrdersPresenterFactory(() -> new OrderApiProvider(appComponent.getRealtimeSocketManager()), sessionManagerProvider).get())));
+        this.ordersPresenterProvider = () -> monitored(new OrdersPresenter(contextProvider.get(), ((AccountOrdersPresenter) new AccountOrdersPresenterFactory(() -> new OrderApiProvider(appComponent.getRealtimeSocketManager(), appComponent.getApiService2()), sessionManagerProvider).get())));
         this.permissionHelperProvider = () -> monitored(new PermissionHelper(holder.activity));
         this.permissionListAdapterProvider = () -> monitored(new PermissionListAdapter(holder.activity));
         this.positionClosePresenterProvider = () -> monitored(((PositionClosePresenter) new BasePresenterFactoryAlt(contextProvider, () -> new OrderRepositoryImpl(new OrderRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getChartRepository())), appConfigProvider).get()));
         this.positionDetailPresenterProvider = () -> monitored(new PerpetualPositionPresenter(contextProvider.get(), new PerpetualPositionInteractor(new PerpetualPositionRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager()))));
         this.positionEditPresenterProvider = () -> monitored(new PositionEditPresenter(contextProvider.get(), new PositionEditModel(new AccountDataRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager()), appComponent.getApiService2())));
         this.positionsAdapterProvider = () -> monitored(((PositionsAdapter) new ActivityPresenterProvider(() -> holder.activity).get()));
+        this.positionsHomePresenterProvider = () -> monitored(new PositionManagerPresenter2(contextProvider.get(), (PositionsHomeInteractor) new PresenterFactory10(() -> new RealtimeBalanceService(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager()), appComponent::getSessionManager).get()));
         this.positionsPresenterProvider = () -> monitored(((PositionManagerPresenter) new AccountPresenterFactory(contextProvider, () -> ((AccountInformationPresenter) new AccountInformationPresenterProvider(() -> new AccountInformationRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager())).get()), appConfigProvider).get()));
         this.presenterProvider = () -> monitored(new MainPresenter(contextProvider.get(), new MainInteractor(appComponent.getSessionManager().session)));
         this.privacyPolicyPresenterProvider = () -> monitored(((PrivacyPolicyController) new BasePresenterFactory(contextProvider, () -> new PositionRepositoryImpl(new PolicyApiProvider(appComponent.getApiService2())), appConfigProvider).get()));
@@ -207,6 +213,7 @@ public class AppComponent2 {
         this.resetPasswordPresenterProvider = () -> monitored(new SignUpPresenter2(contextProvider.get(), new ScreenPresenter(new ResetPasswordRepository(appComponent.getApiService2())), new PasswordValidator()));
         this.selectAccountAdapterProvider = () -> monitored(new SelectAccountAdapter());
         this.selectAccountPresenterProvider = () -> monitored(new SelectAccountPresenter(contextProvider.get(), new AccountSearchPresenter(new SelectAccountRepository(appComponent.getApiService2(), appComponent.getApiService(), new AccountDataRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())))));
+        this.quickExchangePresenter5Provider = () -> monitored((QuickExchangePresenter5) new ExchangePresenterFactory2(contextProvider, () -> new QuickExchangeInteractor(new QuickExchangeRepository(appComponent.getApiService2(), appComponent.getApiService(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())), appConfigProvider).get());
         this.selectAddressAdapterProvider = () -> monitored(new SelectAddressAdapter());
         this.selectBankAdapterProvider = () -> monitored(((SelectBankContract) new ContextProviderFactory(contextProvider).get()));
         this.sellOrderAdapterProvider = () -> monitored(new SellOrderAdapter());

@@ -16,4 +16,7 @@ class AppDataViewModel : AccountDataRepository {
 )
 
     constructor(appDataService: RemoteConfigManager) : super(appDataService)
+
+    /** The remote config service under the name the equity chart mapper uses. */
+    val dataService: RemoteConfigManager get() = apiClient
 }

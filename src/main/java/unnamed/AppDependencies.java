@@ -57,6 +57,11 @@ public interface AppDependencies {
 
     default AppConfig appConfig() { return getAppConfig(); }
 
+    default RealtimeSocketManager realtimeSocketManager() { return getRealtimeSocketManager(); }
+
+    /** The app's tracker (the same instance AppComponent2.analyticsProvider gives). */
+    default Analytics3 analytics() { return Analytics3.getInstance(getContext()); }
+
     default AppConfig provideAppConfig() { return getAppConfig(); }
 
     default AppConfig providesAppConfig() { return getAppConfig(); }

@@ -1,7 +1,11 @@
 package unnamed;
 
 /**
- * Subclass of BaseViewModel with no members of its own.
+ * Subclass of BaseViewModel (AccountDataRepository) with no members of its own beyond the
+ * constructor that hands it the three services.
  */
-public class AppViewModel extends BaseViewModel {
+public class AppViewModel extends AccountDataRepository {
+    public AppViewModel(ApiService2 networkService, LocalService localService, RemoteConfigManager appDataService) {
+        super(networkService, localService, appDataService);
+    }
 }

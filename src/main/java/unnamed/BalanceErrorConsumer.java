@@ -11,13 +11,13 @@ public final class BalanceErrorConsumer implements Consumer {
     }
 
     /**
-     * Shows the error on the view, which must implement BalanceView.
+     * Shows the error on the view, which must implement PresenterViewB.
      */
     @Override
     public final void accept(Object throwable) {
         BasePresenter2 searchPresenter = presenter;
         Throwable p = (Throwable) throwable;
-        ((BalanceView)searchPresenter.view).showError(p);
+        ((PresenterViewB)searchPresenter.view).showError(p);
     }
 
 }

@@ -305,6 +305,23 @@ public abstract class BaseActivity extends FragmentHost {
         }
     }
 
+    /** An event with its parameters, as trackEventWithParams. */
+    public void trackEvent(final String actionTag, final Map<String, Object> params) {
+        trackEventWithParams(actionTag, params);
+    }
+
+    /** Names the screen with its detail, as setScreenNameWithDetail. */
+    public void trackScreen(String screenName, String detail) {
+        setScreenNameWithDetail(screenName, detail);
+    }
+
+    /** Logs "Screen Exit" for the screen being left; an empty name logs nothing. */
+    public void trackScreenExit(final String screenName) {
+        if (!TextUtils.isEmpty(screenName)) {
+            trackEventWithParams("Screen Exit", AppUtils.createScreenNameParams(screenName));
+        }
+    }
+
     /**
      * The name is stored even when empty, but only a non-empty name is tracked, with the current
      * screen passed as the previous one.

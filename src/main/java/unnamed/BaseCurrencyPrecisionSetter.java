@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 public final class BaseCurrencyPrecisionSetter implements Function {
 
 	public final PriceLevelsConfig target;

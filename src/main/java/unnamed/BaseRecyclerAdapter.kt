@@ -11,6 +11,9 @@ abstract class BaseRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
 
     override fun getItemCount(): Int = items.size
 
+    /** The base binding subclasses call first; a plain row needs nothing from it. */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+
     open fun replaceItems(items: List<Any>) {
         this.items.clear()
         this.items.addAll(items)

@@ -22,6 +22,9 @@ public abstract class BaseSimpleDialogFragment extends DialogFragment {
 
     public AppComponent2 component;
 
+    /** The screen component under the name some dialogs read (= component). */
+    public AppComponent2 appComponent;
+
     public Unbinder unbinder;
 
     @Override
@@ -33,6 +36,7 @@ public abstract class BaseSimpleDialogFragment extends DialogFragment {
         Objects.requireNonNull(appComponent);
         builder.appComponent = appComponent;
         component = builder.build();
+        this.appComponent = component;
     }
 
     @NonNull

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import mobi.gartator.ui.dialog.confirm.ConfirmDialog;
+import mobi.gartator.ui.order.viewholder.OrderViewHolder;
 
 /**
  * Confirming "cancel order": cancels the order shown in the detail, or the order of the list row

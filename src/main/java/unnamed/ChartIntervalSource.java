@@ -13,7 +13,7 @@ public final class ChartIntervalSource implements MaybeOnSubscribe {
         component = preferences;
 
         // An unset preference reads as 0.
-        interval = Integer.valueOf(component.localStorage.sharedPreferences.getInt("chart_equity_interval", 0));
+        interval = Integer.valueOf(component.store.securePrefs.getInt("chart_equity_interval", 0));
         // 0 means no stored interval, so the Maybe completes empty rather than emitting 0.
         if (interval == 0) {
             emitter.onComplete();

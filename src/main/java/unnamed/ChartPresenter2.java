@@ -36,6 +36,20 @@ public class ChartPresenter2 extends BasePresenter<DashboardChartView, OrderPres
     }
 
     /**
+     * On attach the chart follows the stored chart-haptic setting.
+     */
+    @Override
+    public void attachView(DashboardChartView mvpView) {
+        super.attachView(mvpView);
+        AccountDataRepository repository = (AccountDataRepository) interactor.dataManager;
+        Disposable disposable = repository.userSession.observeChartHaptic()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HapticEnabledConsumer<>(this), Functions.ON_ERROR_MISSING);
+        interactor.disposables.add(disposable);
+    }
+
+    /**
      * Does nothing without a product. lastTicker must already be set, because onRangeChanged
      * assigns it.
      */

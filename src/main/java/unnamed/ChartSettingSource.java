@@ -7,7 +7,7 @@ import io.reactivex.SingleOnSubscribe;
  * The chart settings saved for the product (plain preferences, "chart_setting_" + code); the
  * defaults when none are saved.
  */
-public final class ChartSettingSource implements SingleOnSubscribe<ChartSetting> {
+public final class ChartSettingSource implements SingleOnSubscribe<ChartSettings> {
     public final AppComponent settings;
     public final String productCode;
     public final boolean applySameCode;
@@ -19,12 +19,12 @@ public final class ChartSettingSource implements SingleOnSubscribe<ChartSetting>
     }
 
     @Override
-    public void subscribe(SingleEmitter<ChartSetting> emitter) {
+    public void subscribe(SingleEmitter<ChartSettings> emitter) {
         String json = settings.store.plainPrefs.getString(String.format("chart_setting_%s", productCode), "");
-        ChartSetting setting = null;
+        ChartSettings setting = null;
         if (!FormatUtils.isNullOrEmpty(json)) {
-            setting = settings.store.gson.fromJson(json, ChartSetting.class);
+            setting = settings.store.gson.fromJson(json, ChartSettings.class);
         }
-        emitter.onSuccess(setting != null ? setting : new ChartSetting());
+        emitter.onSuccess(setting != null ? setting : new ChartSettings());
     }
 }

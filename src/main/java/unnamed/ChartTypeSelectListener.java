@@ -30,9 +30,9 @@ public final class ChartTypeSelectListener implements TagLayout.OnItemSelectList
             return;
         }
         fragment.showPosition(code);
-        if (fragment.getPendingConfigId() != View.NO_ID) {
-            fragment.hideConfig(fragment.getPendingConfigId());
-            fragment.setPendingConfigId(View.NO_ID);
+        if (fragment.pendingConfigId != View.NO_ID) {
+            fragment.hideConfig(fragment.pendingConfigId);
+            fragment.pendingConfigId = View.NO_ID;
         }
     }
 }

@@ -10,7 +10,7 @@ public interface ChartView extends BaseView
 {
   void showTransactionAt(AssetTransaction transaction, int position);
 
-  void showAccountData(String text, AccountData accountData, boolean enabled);
+  void showAccountData(String text, AccountsResponse accountData, boolean enabled);
 
   void showTransactions(List<AssetTransaction> transactions);
 

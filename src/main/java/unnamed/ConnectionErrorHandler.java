@@ -16,6 +16,6 @@ public final class ConnectionErrorHandler implements Consumer
     {
         // The presenter's view must implement LoadCallback, or the cast throws.
         Throwable throwable = (Throwable) o;
-        ((LoadCallback) presenter.view).onError(throwable);
+        ((LoadCallback) presenter.view).onLoadFailed(throwable);
     }
 }

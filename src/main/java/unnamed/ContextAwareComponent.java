@@ -2,7 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
-public abstract class ContextAwareComponent extends BaseGlideModule implements ModuleLifecycle {
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.AppGlideModule;
+
+public abstract class ContextAwareComponent extends AppGlideModule {
     /**
      * Enabled by default, and register does nothing unless a subclass overrides it.
      */
@@ -11,7 +14,13 @@ public abstract class ContextAwareComponent extends BaseGlideModule implements M
     }
 
     @Override
-    public void register(Context context, ModuleRegistry registry) {
+    public void applyOptions(Context context, GlideBuilder registry) {
         // Do nothing.
+    }
+
+    /** Whether Glide also reads modules listed in the manifest (= isEnabled). */
+    @Override
+    public boolean isManifestParsingEnabled() {
+        return isEnabled();
     }
 }

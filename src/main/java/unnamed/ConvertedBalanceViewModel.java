@@ -16,4 +16,9 @@ public class ConvertedBalanceViewModel extends AccountDataRepository {
     public final Single<Account2> getConvertedBalance(Account2 account2) {
         return observeConversionRate(account2.getRateCurrency(), new RateCurrency("BTC", Boolean.FALSE)).flatMap(new BtcBalanceMapper(account2));
     }
+
+    /** The account with its balance converted to BTC (= getConvertedBalance). */
+    public final Single<Account2> loadConvertedBalance(Account2 account2) {
+        return getConvertedBalance(account2);
+    }
 }

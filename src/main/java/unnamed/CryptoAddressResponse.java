@@ -20,4 +20,9 @@ public class CryptoAddressResponse {
     public List<CryptoAddress> getCryptoAddressList() {
         return mCryptoAddressList;
     }
+
+    /** The addresses (= getCryptoAddressList). */
+    public List<CryptoAddress> getAddresses() {
+        return mCryptoAddressList;
+    }
 }

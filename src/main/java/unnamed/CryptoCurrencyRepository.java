@@ -19,6 +19,6 @@ public class CryptoCurrencyRepository extends AccountDataRepository {
 
     /** The currency details; their network label is shown under the address. */
     public Observable<Currency> loadNetworkName(String currency) {
-        return fetchCurrencyInfo(currency);
+        return fetchCurrencyInfo(currency).toObservable();
     }
 }

@@ -1,9 +1,9 @@
 package unnamed
 
-import io.reactivex.Single
+import io.reactivex.Maybe
 
-class CurrencyMapper2(val presenter: EquityPresenter) : io.reactivex.functions.Function<UserInfo, Single<CurrencyInfo>> {
-    override fun apply(userInfo: UserInfo): Single<CurrencyInfo> {
+class CurrencyMapper2(val presenter: EquityPresenter) : io.reactivex.functions.Function<UserInfo, Maybe<Currency>> {
+    override fun apply(userInfo: UserInfo): Maybe<Currency> {
         // Falls back to "USD" when the user has no currency set.
         return (presenter.model as DashboardViewModel).getCurrencyData(if (userInfo.currency != null) userInfo.currency else "USD")
     }

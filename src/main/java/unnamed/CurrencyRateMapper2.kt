@@ -10,6 +10,6 @@ class CurrencyRateMapper2<T, R>(val rateSource: RateAwareInteractor, val precisi
     override fun apply(t: T & Any): Any {
         val currency = t as Currency
         precisionHandler.quotingPrecision = currency.quotingPrecision
-        return rateSource.observeConversion(currency.toRateCurrency(), currencyRef.toRateCurrency()).map(DoubleValueMapper(this))
+        return rateSource.observeConversion(currency.toRateCurrency(), currencyRef.toRateCurrency()).map(DoubleValueMapper<Double, ExchangeQuote>(this))
     }
 }

@@ -8,10 +8,9 @@ public final class DashboardErrorConsumer implements Consumer {
     @Override
     public final void accept(Object value) {
         BasePresenter2 owner = presenter;
-        // Shows the error on the presenter's view; that view must be an AccountInformationView or
-        // the cast throws.
+        // Shows the error on the presenter's view (AccountView, as a failed load).
         Throwable error = (Throwable) value;
-        ((AccountInformationView) owner.view).showError(error);
+        ((AccountView) owner.view).showError(error);
     }
 
     public DashboardErrorConsumer(AccountInformationPresenter presenter) {

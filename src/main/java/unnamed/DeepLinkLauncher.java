@@ -47,6 +47,19 @@ public class DeepLinkLauncher {
         }
     }
 
+    /** The in-app message's names for the steps below. */
+    public void setIntent(Intent intent) {
+        addIntentWithParentStack(intent);
+    }
+
+    public void resolve() {
+        buildStack();
+    }
+
+    public boolean launch() {
+        return handleDeepLink();
+    }
+
     public void buildStack() {
         listIntents.clear();
         listIntents.addAll(pending);

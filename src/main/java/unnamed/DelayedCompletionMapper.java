@@ -18,12 +18,12 @@ public final class DelayedCompletionMapper implements Function {
         AccountsResponse accountsReponse = (AccountsResponse) object;
         Maybe maybe = this.presenter.findAccountByCurrency(accountsReponse, this.key);
         Completable completable = this.presenter.remoteApi.createAccount(this.key);
-        Maybe h = this.presenter.fetchAccountsLive().h(new ArgumentMapper(presenter, key));
+        Maybe h = this.presenter.fetchAccountsLive().flatMapMaybe(new ArgumentMapper(presenter, key));
         // Fails here, before the Rx chain is built, if createAccount returned null.
         Objects.requireNonNull(completable);
         // MaybeDelayWithCompletable subscribes to h only after the createAccount completable has
         // completed.
-        return maybe.B(new MaybeDelayWithCompletable<>(h, completable));
+        return maybe.switchIfEmpty(new MaybeDelayWithCompletable<>(h, completable));
     }
 
     public DelayedCompletionMapper(AccountDataRepository accountDataRepository, String str) {

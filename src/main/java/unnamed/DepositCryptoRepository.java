@@ -32,7 +32,7 @@ public class DepositCryptoRepository {
     }
 
     public Observable<Currency> fetchCurrency(String currency) {
-        return accountData.fetchCurrencyInfo(currency);
+        return accountData.fetchCurrencyInfo(currency).toObservable();
     }
 
     /** GET /crypto_accounts/{account_id}: the account with its deposit address. */

@@ -20,6 +20,7 @@ interface EarnDashboardContract : TransactionsView {
     override fun showProducts(products: MutableList<EarnProduct>) = onEarnAssetsReceived(products)
     override fun showError(th: Throwable) = onFailure(th)
     override fun showEmptyState() = hideLoading()
+    override fun showErrorState() = hideLoading()
     override fun showLoadingState() = onEarnLoaded()
     override fun showProductsAndFlag(products: MutableList<EarnProduct>, flag: Boolean) = onAccountsLoaded(products, flag)
     override fun showAccounts(accountsResponse: AccountsResponse) = setAccounts(accountsResponse)

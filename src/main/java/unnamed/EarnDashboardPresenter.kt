@@ -22,7 +22,7 @@ import unnamed.AssetUtils.hasPositiveCount
  * callbacks arrive here.
  */
 open class EarnDashboardPresenter(context: Context, model: BalancesInteractor) : EarnDashboardContract, BasePresenter<EarnDashboardView, BalancesInteractor>() {
-    var accounts: AccountsResponse? = null
+    @set:JvmName("setAccountsResponse") var accounts: AccountsResponse? = null
     var fiatAccount: FiatAccount? = null
     var cryptoAccount: CryptoAccount? = null
     var earnBalance: AccountFilter? = null

@@ -17,6 +17,6 @@ public final class EffectsProviderFactory implements Provider2 {
    public Object get() {
       // Builds a new repository on every call. Each dependency is taken from its provider in
       // constructor order.
-      return new MarketDataRepository(this.first.get(), this.second.get(), this.third.get(), this.fourth.get());
+      return new AccountDataRepository(this.first.get(), this.second.get(), this.third.get(), this.fourth.get());
    }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.functions.Consumer
 
-class EnabledConsumer<T>(val owner: EquityPresenter) : Consumer<Boolean> {
+class EnabledConsumer(val owner: EquityPresenter) : Consumer<Boolean> {
 
     /**
      * Forwards each emitted flag to the owner view's swap control.

@@ -120,7 +120,7 @@ class EquityCardPresenter(equityCardInteractor: EquityChartInteractor, context: 
      */
 
     override fun onIntervalSelected(itemId: Int) {
-        val selectedInterval = FormatUtils.findLabelByValue(intervalOptions, itemId, context)
+        val selectedInterval = FormatUtils.findLabelByValue(intervalOptions, itemId.toLong(), context)
         applyInterval(selectedInterval)
         view.showLoading()
         fetchEquity()

@@ -21,8 +21,8 @@ class EquityChartMapper(val step: Int, val interactor: Any) : Function<Any, Sing
                 val dataManager = (interactor as EquityChartInteractor).dataManager
 
                 // Chart axis and header settings
-                balanceEntities.setDisplayStyle(dataManager.dataService.getString("equity_chart_y_axis"))
-                balanceEntities.setSymbol(dataManager.dataService.getString("equity_chart_header"))
+                balanceEntities.displayStyle = dataManager.dataService.getString("equity_chart_y_axis")
+                balanceEntities.chartDisplayStyle = dataManager.dataService.getString("equity_chart_header")
 
                 return dataManager.getPrecisionConfig(balanceEntities.getCurrency(), CountMapper(balanceEntities))
                         .toSingle()

@@ -52,6 +52,12 @@ class EquityChartPresenter(equityInteractor: EquityPresenter, context: Context) 
 
     fun refreshData() = loadEquityData()
 
+    /** A pull to refresh: the flag makes the fetch bypass the cache, then the chart reloads. */
+    var isPullToRefresh: Boolean
+        get() = forceReload
+        set(value) { forceReload = value }
+    fun forceReload() = loadEquityData()
+
     init {
         interactor = equityInteractor
         equityInteractor.presenter = this
@@ -241,10 +247,10 @@ class EquityChartPresenter(equityInteractor: EquityPresenter, context: Context) 
             equityInteractor.subscriptions.add(
                 (equityInteractor.dataManager as DashboardViewModel).fetchUserProfileWithVerification()
                     .subscribeOn(RxSchedulers.computationScheduler)
-                    .flatMap(EquityChartFlatMap(equityInteractor))
+                    .flatMapMaybe(EquityChartFlatMap(equityInteractor))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(EquityChartOnNext(equityInteractor),
-                        PrintStackTraceConsumer3.INSTANCE,
+                        PrintStackTraceConsumer3,
                         Functions.EMPTY_ACTION)
             )
         } else interactor.fetchEquity(buildRequestData(), forceReload)

@@ -19,6 +19,7 @@ class EquityPresenter(dataManager: EquityDataManager) :
         get() = view
         set(value) { view = value }
     val viewModel get() = dataManager
+    val model get() = dataManager
 
     var disposable: Disposable? = null
 
@@ -60,12 +61,12 @@ class EquityPresenter(dataManager: EquityDataManager) :
                 0 ->
                     data.run {
                         presenter.dataManager.fetchCurrencyInfo(currency)
-                            .map(SymbolMapper(this)).toSingle()
+                            .map(SymbolMapper<Currency, EquityViewModel>(this)).toSingle()
                     }
                 1 ->
                     data.run {
                         displayStyle = presenter.dataManager.apiClient.getPrecisionHandling("equity_chart_y_axis")
-                        presenter.dataManager.flatMapValue(currency, IdResultMapper(this))
+                        presenter.dataManager.getPrecisionConfig(currency, IdResultMapper(this))
                             .toSingle()
                     }
                 else -> throw KotlinNullPointerException()

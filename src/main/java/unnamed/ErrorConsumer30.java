@@ -11,9 +11,9 @@ public final class ErrorConsumer30 implements Consumer {
 
     @Override
     public final void accept(final Object o) {
-        // The presenter's view must implement FetchErrorView; otherwise the cast throws
+        // The presenter's view must implement OrderListView2; otherwise the cast throws
         // ClassCastException.
         final Throwable throwable = (Throwable) o;
-        ((FetchErrorView) presenter.view).showFetchError(throwable);
+        ((OrderListView2) presenter.view).showFetchError(throwable);
     }
 }

@@ -7,6 +7,6 @@ class ErrorLogConsumer3<T>(val view: PnlChartPresenter) : Consumer<T> {
         // A value that is not a Throwable throws here, before the chart error is shown.
         t as Throwable
         t.printStackTrace()
-        view.view.onChartError()
+        view.view.showFailure(t)
     }
 }

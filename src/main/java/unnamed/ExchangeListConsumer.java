@@ -8,15 +8,15 @@ import java.util.List;
  * Hands the emitted list to the presenter's view, which must be an ExchangeListView.
  */
 public final class ExchangeListConsumer implements Consumer {
-    public final PresenterHost target;
+    public final BasePresenter2 target;
 
     @Override
     public final void accept(Object obj) {
-        RxPresenter presenter = this.target;
+        BasePresenter2 presenter = this.target;
         ((ExchangeListView) presenter.view).showExchangeList((List) obj);
     }
 
-    public ExchangeListConsumer(PresenterHost presenterHost) {
+    public ExchangeListConsumer(BasePresenter2 presenterHost) {
         this.target = presenterHost;
     }
 }

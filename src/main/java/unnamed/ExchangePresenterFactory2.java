@@ -7,11 +7,11 @@ import mobi.gartator.ui.base.BasePresenter;
 public final class ExchangePresenterFactory2 implements Provider2 {
   public final Provider2<Context> contextProvider;
   
-  public final Provider2<ExchangeScreenPresenter> repositoryProvider;
+  public final Provider2<QuickExchangeInteractor> repositoryProvider;
   
   public final Provider2<AppConfig> analyticsProvider;
   
-  public ExchangePresenterFactory2(Provider2<Context> contextProvider, Provider2<ExchangeScreenPresenter> repositoryProvider, Provider2<AppConfig> analyticsProvider) {
+  public ExchangePresenterFactory2(Provider2<Context> contextProvider, Provider2<QuickExchangeInteractor> repositoryProvider, Provider2<AppConfig> analyticsProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
     this.analyticsProvider = analyticsProvider;

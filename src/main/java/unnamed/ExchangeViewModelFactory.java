@@ -6,14 +6,14 @@ import mobi.gartator.helpers.rate.ExchangeRateService;
  * Builds a new CurrencyPairPresenter on every get() call.
  */
 public final class ExchangeViewModelFactory implements Provider2 {
-    public final Provider2<NetworkService> firstProvider;
+    public final Provider2<ApiService2> firstProvider;
     public final Provider2<LocalService> secondProvider;
-    public final Provider2<AppDataService> thirdProvider;
+    public final Provider2<RemoteConfigManager> thirdProvider;
     public final Provider2<ExchangeRateService> rateServiceProvider;
 
-    public ExchangeViewModelFactory(Provider2<NetworkService> firstProvider,
+    public ExchangeViewModelFactory(Provider2<ApiService2> firstProvider,
                                     Provider2<LocalService> secondProvider,
-                                    Provider2<AppDataService> thirdProvider,
+                                    Provider2<RemoteConfigManager> thirdProvider,
                                     Provider2<ExchangeRateService> rateServiceProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;

@@ -1,6 +1,8 @@
 package unnamed;
 
+import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
+import io.reactivex.internal.observers.BasicFuseableObserver;
 
 /**
  * Passes on only the elements the predicate accepts, and supports queue fusion through poll.
@@ -9,7 +11,7 @@ public final class FilterObservable2<T> extends UpstreamOperator<T, T> {
 
     public final ThrowingPredicate<? super T> predicate;
 
-    public FilterObservable2(FlowableSource<T> source, ThrowingPredicate<? super T> predicate) {
+    public FilterObservable2(ObservableSource<T> source, ThrowingPredicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
@@ -53,7 +55,7 @@ public final class FilterObservable2<T> extends UpstreamOperator<T, T> {
 
         @Override
         public int requestFusion(int mode) {
-            return establishFusion(mode);
+            return transitiveBoundaryFusion(mode);
         }
 
         @Override
@@ -61,7 +63,7 @@ public final class FilterObservable2<T> extends UpstreamOperator<T, T> {
             // Skips rejected elements until one passes or the queue is empty (null). A predicate
             // exception propagates to the caller of poll.
             for (;;) {
-                T v = (T) queue.poll();
+                T v = (T) qd.poll();
                 if (v == null || predicate.test(v)) {
                     return v;
                 }

@@ -379,6 +379,11 @@ public final class FormatUtils {
         return String.format(Locale.US, GeneralUtils.concatStringIntString("%,.", precision, "f"), value);
     }
 
+    /** An amount with grouping at the account's precision (= formatWithGrouping). */
+    public static String formatAmount(double value, int precision) {
+        return formatWithGrouping(value, precision);
+    }
+
     public static String formatFloat(float value, int precision) {
         return String.format(Locale.US, GeneralUtils.concatStringIntString("%,.", precision, "f"), value);
     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import unnamed.AppUtils.showDialogIfNotAdded
 import mobi.gartator.ui.home.pnl.PnLFragment
 
 /**

@@ -3,11 +3,11 @@ package unnamed
 import androidx.fragment.app.Fragment
 
 /**
- * Lets a host expose its fragment and route back presses to it.
+ * A tab page: the pager shows its fragment and asks it to load its data.
  */
 interface FragmentContainer
 {
     fun getFragment(): Fragment
 
-    fun onBackPressed()
+    fun loadData()
 }

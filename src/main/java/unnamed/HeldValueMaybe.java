@@ -1,11 +1,11 @@
 package unnamed;
 
 import io.reactivex.MaybeEmitter;
-import io.reactivex.MaybeSource;
+import io.reactivex.MaybeOnSubscribe;
 
 import io.reactivex.internal.operators.maybe.MaybeCreate;
 
-public final class HeldValueMaybe implements MaybeSource<QexCurrencyList> {
+public final class HeldValueMaybe implements MaybeOnSubscribe<QexCurrencyList> {
     public final RemoteConfigManager holder;
 
     public HeldValueMaybe(RemoteConfigManager holder) {

@@ -12,7 +12,7 @@ public final class HistoryRefreshListener implements SwipeRefreshLayout.OnRefres
 
     @Override
     public final void onRefresh() {
-        this.activity.presenter.refresh();
+        this.activity.presenter.onRefresh();
     }
 
     public HistoryRefreshListener(HistoryPositionActivity historyPositionActivity) {

@@ -3,13 +3,13 @@ package unnamed;
 import mobi.gartator.ui.home.HomeFragment;
 
 /**
- * When run, sets the fragment's maxItems to 7.
+ * When run, resets the fragment's developer-option click countdown to 7.
  */
 public final class HomeFragmentRunnable implements Runnable {
 
     @Override
     public final void run() {
-        fragment.maxItems = 7;
+        fragment.developerClicksLeft = 7;
     }
     public final HomeFragment fragment;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Each get() builds a new SessionDataRepository, passing the api, local and config services in
+ * Each get() builds a new AccountDataRepository, passing the api, local and config services in
  * that order.
  */
 public final class HttpPresenterFactory implements Provider2
@@ -21,6 +21,6 @@ public final class HttpPresenterFactory implements Provider2
   @Override
   public Object get()
   {
-    return new SessionDataRepository(sessionProvider.get(), clientProvider.get(), configProvider.get());
+    return new AccountDataRepository(sessionProvider.get(), clientProvider.get(), configProvider.get());
   }
 }

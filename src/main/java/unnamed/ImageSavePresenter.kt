@@ -1,5 +1,6 @@
 package unnamed
 
+import android.Manifest
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Environment
@@ -12,10 +13,15 @@ import io.reactivex.disposables.CompositeDisposable
 
 import java.io.File
 
+import androidx.fragment.app.Fragment
+
 class ImageSavePresenter(context: Context) : AbstractCurrencyPresenter() {
     private var imageSaver: PermissionHelper
     private var shareBuilder: PermissionHelper.PermissionListener? = null
     private val disposables = CompositeDisposable()
+
+    /** The analytics the share dialog tracks through (set by PnLShareDialog). */
+    lateinit var analytics3: Analytics3
 
     init {
         this.context = context
@@ -47,5 +53,33 @@ class ImageSavePresenter(context: Context) : AbstractCurrencyPresenter() {
                     view.dismiss2()
                     view.showEmpty()
                 }))
+    }
+
+    /**
+     * Saving needs the storage permission; once it is granted (at once when already held), the
+     * bitmap is saved (BitmapCallback -> saveBitmap).
+     */
+    fun startImageSaving(fragment: Fragment, bitmap: Bitmap) {
+        val listener = BitmapCallback(this, bitmap)
+        shareBuilder = listener
+        imageSaver.requestPermission(fragment, listener, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    /**
+     * Sharing writes the image to the cache off the main thread, then hands the file to the view
+     * with the tapped share target (viewId).
+     */
+    fun startUploadingImage(bitmap: Bitmap, viewId: Int) {
+        view.showLoading()
+        disposables.add(Single.fromCallable(BitmapProcessingTask(this, bitmap))
+                .subscribeOn(RxSchedulers.computationScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ FileSaveConsumer(this, viewId).accept(it as File) }, LoadErrorHandler<Throwable>(this)))
+    }
+
+    /** The storage permission answer: granted, the bitmap is saved. */
+    fun onPermissionResult(requestCode: Int, grantResults: IntArray, bitmap: Bitmap?) {
+        bitmap ?: return
+        imageSaver.onRequestPermissionsResult(requestCode, grantResults, BitmapLoadCallback(this, bitmap))
     }
 }

@@ -31,9 +31,9 @@ public final class IndicatorSelectListener implements TagLayout.OnItemSelectList
         }
         fragment.showIndicatorSelection(code);
         fragment.indicatorLabel(code);
-        if (fragment.getPendingConfigId() != View.NO_ID) {
-            fragment.hideConfig(fragment.getPendingConfigId());
-            fragment.setPendingConfigId(View.NO_ID);
+        if (fragment.pendingConfigId != View.NO_ID) {
+            fragment.hideConfig(fragment.pendingConfigId);
+            fragment.pendingConfigId = View.NO_ID;
         }
     }
 }

@@ -10,7 +10,7 @@ public final class InfinityMarketSource implements MaybeOnSubscribe {
     public final void subscribe(MaybeEmitter xb) {
         // Emits the stored market; if the value is null, the RxJava 2 Maybe emitter signals an
         // error rather than completing empty.
-        String market = this.preferences.getString("current_infinity_market");
+        String market = this.preferences.readCurrencyPairCode("current_infinity_market");
         xb.onSuccess(market);
     }
 

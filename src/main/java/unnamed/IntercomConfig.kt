@@ -30,4 +30,10 @@ class IntercomConfig {
    **/
   @SerializedName("intercom_fragments_disable")
   val disableFragments: List<String> = listOf()
+
+  /** The activities (by simple name) that show the Intercom launcher. */
+  fun getVisibleScreens(): List<String> = enableActivities
+
+  /** The activities (by simple name) that hide the Intercom launcher. */
+  fun getHiddenScreens(): List<String> = disableActivities
 }

@@ -12,7 +12,7 @@ public final class ItemWrapFunction implements Function {
 
     @Override
     public final java.lang.Object apply(java.lang.Object object) {
-        // The Product is changed in place, then wrapped in JustObservable2.
+        // The Product is changed in place, then wrapped in a SingleJust.
         Product product = this.item;
         product.setNextSettlementTime(((SettlementInfo) object).getNextSettlementTime());
         return new SingleJust<>(product);

@@ -12,15 +12,15 @@ import io.reactivex.functions.Function;
  * [[1.5,2],[3,4]] gives two quotes.
  */
 public final class JsonPointParser implements Function {
-    public final PresenterHost host;
+    public final JsonParsers host;
 
-    public JsonPointParser(PresenterHost presenterHost) {
+    public JsonPointParser(JsonParsers presenterHost) {
         this.host = presenterHost;
     }
 
     @Override
     public final Object apply(Object obj) {
-        PresenterHost presenterHost = this.host;
+        JsonParsers presenterHost = this.host;
         PusherEvent event = (PusherEvent) obj;
         Objects.requireNonNull(presenterHost);
         String json = (String) event.data;

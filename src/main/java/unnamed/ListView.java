@@ -25,6 +25,9 @@ public interface ListView extends BaseView2 {
 
     void onNoData();
 
+    /** The loaded candles are empty (OrderListConsumer's name for onNoData). */
+    default void showNoData() { onNoData(); }
+
     void onEmpty();
 
     void onLoadFailed(Throwable e);

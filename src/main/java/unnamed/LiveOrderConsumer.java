@@ -3,18 +3,18 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes the emitted OrderInfo to the presenter's view, which must be an OrdersView.
+ * Passes the emitted OrderInfo to the interactor's view, which must be an OrdersContract.
  */
 public final class LiveOrderConsumer implements Consumer {
-    public final OrdersPresenter target;
+    public final OrdersPresenter3 target;
 
     @Override
     public final void accept(Object obj) {
-        RxPresenter presenter = this.target;
-        ((OrdersView) presenter.view).showOrderInfo((OrderInfo) obj);
+        BasePresenter2 presenter = this.target;
+        ((OrdersContract) presenter.view).onOrderUpdated((OrderInfo) obj);
     }
 
-    public LiveOrderConsumer(OrdersPresenter ordersPresenter) {
+    public LiveOrderConsumer(OrdersPresenter3 ordersPresenter) {
         this.target = ordersPresenter;
     }
 }

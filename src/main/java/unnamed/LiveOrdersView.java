@@ -58,4 +58,31 @@ public interface LiveOrdersView extends BaseView {
      * One order changed: its row is updated, removed or inserted according to the filter.
      */
     void onOrderUpdated(OrderInfo order, DataPage filter);
+
+    /*
+     * The same calls under the names the live orders presenter (OrdersPresenter) uses.
+     */
+
+    /** Clears the rows before a reload. */
+    default void hideLoading() { resetAdapter(); }
+
+    /** Puts back a row swiped away for a cancel and updates the empty state. */
+    default void hideEmptyState() { onOrdersChanged(); }
+
+    default void showError(String message) { showToast(message); }
+
+    /** Tells the refresh container that the reload is done. */
+    default void hideRefreshing() { reloadOrders(); }
+
+    default void showOrdersLoadFailed() { showEmptyState(); }
+
+    default void showCancelled(String tradingType, String orderId, String currencyPairCode) {
+        showOrderCancelled(tradingType, orderId, currencyPairCode);
+    }
+
+    default void updateOrder(OrderInfo order, DataPage filter) { onOrderUpdated(order, filter); }
+
+    default void hideError() { showList(); }
+
+    default void setOrders(Orders orders) { showOrders(orders); }
 }

@@ -19,6 +19,18 @@ public interface LocalService {
     int getFilterTypeInMarket();
     void setFundingAccountData(AccountsResponse accountData);
     Single<Boolean> observeChartHaptic();
+
+    /** The chart's overlay settings: SMA, EMA, Bollinger bands and Ichimoku (which has none). */
+    Single<IntConfig> loadWatchlist();
+
+    Single<EmaConfig> loadMarkets();
+
+    Single<Config> loadTopMovers();
+
+    Single<ErrorResult> loadAnnouncements();
+
+    /** Whether the position-manager tooltip is still to be shown. */
+    Single<Boolean> getIsShowTooltipPositionManager();
     void setConfirmPositionMargin(boolean confirmPositionMargin);
     void setMarginTradeSetting(String marginTradeSetting);
     Maybe<AccountsResponse> observeAccountData();
@@ -179,4 +191,21 @@ public interface LocalService {
     default boolean getTotal() { return isWalletHideBalance(); }
     default boolean shouldRefresh() { return isWalletHideBalance(); }
     default void setBalanceHidden(boolean hidden) { setWalletHideBalance(hidden); }
+    default boolean isBalanceHidden() { return isWalletHideBalance(); }
+    default void saveBalanceHidden(boolean hidden) { setWalletHideBalance(hidden); }
+    default void saveCurrencyList(CurrencyCache currencyList) { setCurrencyCache(currencyList); }
+    /** The stored P&L chart currency; fails with NoSuchElementException when none is stored. */
+    default Maybe<String> pnlChartCurrency() { return observeChartPnlCurrency().toSingle().toMaybe(); }
+    /** The stored P&L chart interval; empty when none is stored (0). */
+    default Maybe<Integer> pnlChartInterval() { return observeChartPnlInterval().filter(interval -> interval > 0); }
+    /** The chart's indicator settings under the names the chart interactor (OrderPresenter) uses. */
+    default Single<StochRsiConfigData> refreshMarkets() { return observeStochRsiConfig(); }
+    default Single<MacdConfigData> refreshBalances() { return observeMacdConfigData(); }
+    default Single<ChartSettings> fetchOrderBook(String productCode, boolean applySameCode) { return observeChartSetting(productCode, applySameCode); }
+    default Single<Boolean> getClaimPositionConfirmation() { return observeConfirmClaimPosition(); }
+    default void setLastActiveTime(Long time) { setTimeBg(time); }
+    /** The equity chart's settings under the names the equity screen uses. */
+    default Single<Boolean> getChartHapticSetting() { return observeChartHaptic(); }
+    default Maybe<Integer> getEquityChartInterval() { return observeChartEquityInterval(); }
+    default void saveEquityChartInterval(int interval) { setChartEquityInterval(interval); }
 }

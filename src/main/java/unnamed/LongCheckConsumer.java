@@ -17,10 +17,10 @@ public final class LongCheckConsumer implements Consumer {
 		// An expired session subscribes to session events; otherwise the stored last active time
 		// is reset to 0.
 		Long time = (Long) value;
-		if (((SessionRepositoryImpl) activity.sessionRepository).isSessionExpired(time)) {
+		if (((SessionManager) activity.appState).isSessionExpired(time)) {
 			activity.subscribeToSessionEvents();
 		} else {
-			((SessionRepositoryImpl) activity.sessionRepository).session.store.setLastActiveTime(0L);
+			((SessionManager) activity.appState).session.dataManager.setLastActiveTime(0L);
 		}
 	}
 }

@@ -41,5 +41,8 @@ public interface MarginSettingView extends BaseView {
 
     void showConfirmDialog(int messageResId, String buttonTextResId, String buttonConfirmResId);
 
-    void showRiskLimits(int iconRes, String title, String content);
+    /** The risk-limits info (InfinityLeverageView): the icon, title and content in an info dialog. */
+    default void showRiskLimits(int iconRes, String title, String content) {
+        showConfirmDialog(iconRes, title, content);
+    }
 }

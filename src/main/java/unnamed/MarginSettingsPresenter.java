@@ -63,7 +63,7 @@ public class MarginSettingsPresenter extends BasePresenter<MarginSettingView, Ma
             MarginSettingsInteractor settingsInteractor = (MarginSettingsInteractor) this.interactor;
             MarginSettingsRepository repository = settingsInteractor.dataManager;
             Disposable disposable = repository.fetchUserProfile()
-                    .flatMap(new UserProfileFunction(repository))
+                    .flatMapSingle(new UserProfileFunction(repository))
                     .doOnSuccess(new UserProfileConsumer(repository))
                     .map(AccountsMapper.INSTANCE)
                     .flatMap(new AccountsFunction(repository))

@@ -25,7 +25,7 @@ public class MarginSettingsRepository extends AccountDataRepositoryImpl {
         return userSession.observeMarginSetting().toSingle(new TradingConfig());
     }
 
-    public Single<AccountsResponse> fetchAccounts() {
+    public Single<AccountsResponse> fetchAccountsResponse() {
         return (Single) api.getPortfolio();
     }
 

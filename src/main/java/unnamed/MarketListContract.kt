@@ -15,4 +15,6 @@ interface MarketListContract {
     fun showError(throwable: Throwable) = onError(throwable)
     fun hideLoading() = onDataLoaded()
     fun showMarket(currency: Currency) = onCurrencySelected(currency)
+    fun showReturnData(updatedMarket: Product) = onMarketUpdated(updatedMarket)
+    fun updateProduct(updatedMarket: Product) = onMarketUpdated(updatedMarket)
 }

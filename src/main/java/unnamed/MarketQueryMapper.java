@@ -1,13 +1,14 @@
 package unnamed;
 
 import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
 import io.reactivex.functions.Function;
 
 /**
  * Finds, in the market list, the product whose pair code is the query (ignoring case). With
  * exact false a product whose code contains the query also matches. No match completes empty.
  */
-public final class MarketQueryMapper implements Function<Object, Object> {
+public final class MarketQueryMapper implements Function<CacheItem, MaybeSource<Product>> {
     public final AccountDataRepository repository;
     public final String query;
     public final int precision;
@@ -21,8 +22,7 @@ public final class MarketQueryMapper implements Function<Object, Object> {
     }
 
     @Override
-    public Object apply(Object obj) {
-        CacheItem markets = (CacheItem) obj;
+    public MaybeSource<Product> apply(CacheItem markets) {
         for (Product product : markets.mMarketList) {
             if (product == null || product.currencyPairCode == null) {
                 continue;

@@ -1,12 +1,13 @@
 package unnamed;
 
 import io.reactivex.Single;
+import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
 
 /**
  * The last trading type the user chose.
  */
-public final class MarketTypeMapper implements Function<Object, Object> {
+public final class MarketTypeMapper implements Function<Integer, SingleSource<Integer>> {
     public final DashboardRepository repository;
 
     public MarketTypeMapper(DashboardRepository repository) {
@@ -14,7 +15,7 @@ public final class MarketTypeMapper implements Function<Object, Object> {
     }
 
     @Override
-    public Object apply(Object obj) {
-        return Single.just((Integer) obj);
+    public SingleSource<Integer> apply(Integer marketType) {
+        return Single.just(marketType);
     }
 }

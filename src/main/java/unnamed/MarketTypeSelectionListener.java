@@ -1,5 +1,6 @@
 package unnamed;
 
+import mobi.gartator.ui.base.BasePresenter;
 import mobi.gartator.ui.home.watchlist.WatchListFragment;
 import mobi.gartator.ui.market.markettype.MarketTypeDialog;
 

@@ -82,9 +82,9 @@ public final class NestedScrollListener implements NestedScrollView.OnScrollChan
                 dashboard.stickyNestedScrollView.setAutoScrolling(true);
                 dashboard.scrollToTopPosition(dashboard.getActivity(), i2, i4, (int) orderRect.height());
                 OrderListAdapter orderAdapter = liveOrders.orderListAdapter;
-                orderAdapter.swipeHintEnabled = true;
-                orderAdapter.swipeHintShown = false;
-                orderAdapter.dismissListener = listener;
+                orderAdapter.pendingSwipe = true;
+                orderAdapter.swipeAnimated = false;
+                orderAdapter.swipeEventListener = listener;
                 new Handler().postDelayed(new LiveOrderSwipeHintTask(liveOrders), 100L);
             }
         }

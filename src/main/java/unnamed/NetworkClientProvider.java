@@ -9,6 +9,6 @@ public final class NetworkClientProvider implements Provider2 {
 
     @Override
     public Object get() {
-        return new NetworkClient(this.provider.get());
+        return new AccountDataRepository(this.provider.get());
     }
 }

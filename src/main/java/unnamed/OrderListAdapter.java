@@ -139,6 +139,81 @@ public class OrderListAdapter extends SwipeListAdapter<OrderViewHolder> {
         this.swipeEnabled = true;
     }
 
+    /** Whether the load-more footer row (the last row, view type -1) is shown below the orders. */
+    public boolean footerShown = false;
+
+    @Override
+    public int getItemCount() {
+        return super.getItemCount() + (footerShown ? 1 : 0);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return footerShown && position == super.getItemCount() ? -1 : 0;
+    }
+
+    /** The footer row gets the load-more progress row; order rows keep the holder made for them. */
+    @Override
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType, OrderViewHolder holder) {
+        if (viewType == -1) {
+            LoadMoreViewHolder footer = new LoadMoreViewHolder(layoutInflater.inflate(R.layout.layout_loadmore_item, parent, false));
+            footer.progressBar.setIndeterminate(true);
+            return footer;
+        }
+        return super.createViewHolder(parent, viewType, holder);
+    }
+
+    /** Shows the load-more footer while the next page loads. */
+    public void refreshEmptyState() {
+        if (!footerShown) {
+            footerShown = true;
+            notifyItemInserted(super.getItemCount());
+        }
+    }
+
+    /** Removes the load-more footer, if shown. */
+    public void hideFooter() {
+        if (footerShown) {
+            footerShown = false;
+            notifyItemRemoved(super.getItemCount());
+        }
+    }
+
+    /** No further page: the footer goes. */
+    public void showNoOrders() {
+        hideFooter();
+    }
+
+    /** Clears the rows (and the footer). */
+    public void showEmptyState() {
+        footerShown = false;
+        clearItems();
+    }
+
+    /** Rebinds the first row, so a pending swipe tutorial plays on it. */
+    public void showPendingSwipe() {
+        if (super.getItemCount() > 0) {
+            notifyItemChanged(0);
+        }
+    }
+
+    /** The row actions' callback and the row click listener, under the names the home orders tab uses. */
+    public ResultCallback getPresenter() {
+        return orderPresenter;
+    }
+
+    public void setPresenter(ResultCallback presenter) {
+        this.orderPresenter = presenter;
+    }
+
+    public View.OnClickListener getSwipeListener() {
+        return swipeClickListener;
+    }
+
+    public void setSwipeListener(View.OnClickListener listener) {
+        this.swipeClickListener = listener;
+    }
+
     /**
      * Keeps one warning dialog per adapter. Only the first call creates it and clears its cancel
      * and dismiss listeners; later calls just change the title.

@@ -23,7 +23,7 @@ public final class OrderListMapper implements Function {
         // and currencies.
         boolean hasItems = !orders.isEmpty();
         // Rates are loaded only for the pairs built from these orders and the two currencies.
-        return service.loadRates(service.buildRatePairs(orders, startParam, endParam))
+        return service.observeConversionRates(service.buildRatePairs(orders, startParam, endParam))
                 .map(new GroupedItemsMapper(orders, startParam, endParam, hasItems));
     }
 }

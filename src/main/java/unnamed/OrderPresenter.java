@@ -11,6 +11,7 @@ import java.util.Objects;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleJust;
 
 public class OrderPresenter extends BasePresenter2<ListView, OrderRepository> {
    public String buyPriceKey;
@@ -47,7 +48,7 @@ public class OrderPresenter extends BasePresenter2<ListView, OrderRepository> {
          break;
       case 1002:
       case 1004:
-         this.handler.onChartFailedRetry();
+         this.view.onChartFailedRetry();
          break;
       case 1003:
          repository = (OrderRepository)this.dataManager;
@@ -68,18 +69,18 @@ public class OrderPresenter extends BasePresenter2<ListView, OrderRepository> {
       Single fundingRequest;
       // Perpetual products also load funding rates and combine both results
       if (product.isPerpetual()) {
-         fundingRequest = repository.chartService.fetchFundingRates(String.valueOf(product.id), String.valueOf(interval)).subscribeOn(RxSchedulers.ioScheduler).map(ErrorMapper.INSTANCE).map(new FundingRateMapper(repository, interval));
-         request = Single.w(request, fundingRequest, new CandleFundingZipper(repository));
+         fundingRequest = repository.chartService.fetchFundingRates(String.valueOf(product.id), String.valueOf(interval)).subscribeOn(RxSchedulers.ioScheduler).onErrorResumeNext(ErrorMapper.INSTANCE).map(new FundingRateMapper(repository, interval));
+         request = Single.zip(request, fundingRequest, new CandleFundingZipper(repository));
       }
 
-      this.subscriptions.add(request.subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChartConsumer(this, interval), new ChartErrorConsumer(this)));
+      this.subscriptions.add(request.subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new OrderListConsumer(this, interval), new ChartErrorConsumer(this)));
    }
 
    public void loadOrderBook(Product product) {
       AccountDataRepository repository = (OrderRepository)this.dataManager;
       String pairCode = product.currencyPairCode;
       boolean perpetual = product.isPerpetual();
-      UserInfo user = repository.apiClient.user;
+      UserInfo user = repository.apiClient.userInfo;
       // Without a user the key has an empty user part: "42_BTCJPY" becomes "_BTCJPY".
       String userId;
       if (user != null) {
@@ -100,7 +101,7 @@ public class OrderPresenter extends BasePresenter2<ListView, OrderRepository> {
 
       // With no selections, no request is made.
       if (current.selections.size() == 0) {
-         this.handler.onNoData();
+         this.view.onNoData();
       } else {
          // requests and requestCodes are appended in step, one pair per enabled flag. Index i of
          // one list matches index i of the other.
@@ -127,12 +128,12 @@ public class OrderPresenter extends BasePresenter2<ListView, OrderRepository> {
          }
 
          if (current.flagE) {
-            requests.add(new JustObservable2(new DefaultModule()));
+            requests.add(new SingleJust(new DefaultModule()));
             requestCodes.add(1006);
          }
 
          // The request codes reach the consumer in the same order as the zipped requests.
-         this.subscriptions.add((new SingleZipSource(requests, new ResultMapper4(this, current))).subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new TradesConsumer(this, requestCodes), new TradesErrorConsumer(this)));
+         this.subscriptions.add(Single.zip(requests, new ResultMapper4(this, current)).subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new OverlayConfigsConsumer(this, requestCodes), new TradesErrorConsumer(this)));
       }
    }
 

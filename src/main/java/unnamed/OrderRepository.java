@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Data of the position and chart screens: the position calls (close fully or partly, the close
- * confirmation setting, the position detail) and the chart candles.
+ * confirmation setting; the order preview is AccountDataRepository.fetchOrderPreview) and the chart candles.
  */
 public class OrderRepository extends AccountDataRepository {
     public final OrderApi orderApi;
@@ -42,13 +42,6 @@ public class OrderRepository extends AccountDataRepository {
 
     public void unsubscribeChannel(String tag, String channel, Disposable disposable) {
         getRateStreamService().unsubscribe(tag, channel, "updated", disposable);
-    }
-
-    /**
-     * The position again from the server, for its preview.
-     */
-    public Single<Position> fetchOrderPreview(Position position) {
-        return remoteApi.getTradeForPair(String.valueOf(position.id), position.fundingCurrency);
     }
 
     /**

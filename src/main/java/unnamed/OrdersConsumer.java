@@ -12,17 +12,17 @@ public final class OrdersConsumer implements Consumer {
     }
 
     /**
-     * An empty orderInfos list shows the empty state instead of an empty list; the host's
-     * presenter must implement OrdersListener.
+     * An empty orderInfos list shows the empty state instead of an empty list; the
+     * presenter's view must implement OrdersView3.
      */
     @Override
     public final void accept(Object o) {
-        PresenterHost host = this.presenter;
+        BasePresenter2 host = this.presenter;
         Orders orders = (Orders) o;
         if (orders.orderInfos.isEmpty()) {
-            ((OrdersListener) host.presenter).showNoOrders();
+            ((OrdersView3) host.view).showEmptyOrders();
         } else {
-            ((OrdersListener) host.presenter).showOrders(orders);
+            ((OrdersView3) host.view).showOrders(orders);
         }
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+
 import mobi.gartator.data.models.order.Orders;
 
 /**
@@ -7,7 +10,7 @@ import mobi.gartator.data.models.order.Orders;
  * They name some calls differently (onLoadError / showLoadError / showError, onOrderClicked /
  * onOrderDetailsRequested): those lead to the three every presenter has.
  */
-public interface OrdersContract extends BaseView {
+public interface OrdersContract extends BaseView, OrderItemMapper {
     void onOrdersLoaded(Orders orders);
 
     void onOrdersError(Throwable throwable);
@@ -21,6 +24,16 @@ public interface OrdersContract extends BaseView {
     default void onSwipeRefresh() {}
 
     default void setFetchInProgress(boolean inProgress) {}
+
+    /** An order of the user changed (the interactor's order update channel). */
+    default void onOrderUpdated(OrderInfo order) {}
+
+    /** The accounts summary the interactor loads with the orders. */
+    default void onSummaryLoaded(AccountsResponse summary) {}
+
+    /** A loaded page of orders, before it is shown; presenters that reshape pages override it. */
+    @Override
+    default SingleSource<Orders> map(Orders orders) { return Single.just(orders); }
 
     /** A cancelled order (the interactor's fetchOrders result). */
     default void showTradeResult(OrderInfo order) {}

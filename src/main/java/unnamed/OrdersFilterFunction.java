@@ -5,6 +5,7 @@ import java.util.Objects;
 
 import mobi.gartator.data.models.order.Orders;
 import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleJust;
 
 /**
  * Looks only at the first order's trading type to decide whether to fetch a snapshot. Snapshot
@@ -36,6 +37,6 @@ public final class OrdersFilterFunction implements Function {
             return ((OrderApiProvider) accountOrdersPresenter.dataManager).remoteApi.getOrdersSnapshot(dataPage)
                     .flatMap(new OrdersSnapshotFunction(accountOrdersPresenter, orders));
         }
-        return new JustObservable2<>(orders);
+        return new SingleJust<>(orders);
     }
 }

@@ -64,4 +64,7 @@ class OrdersHomePresenter(context: Context, ordersInteractor: OrdersPresenter3) 
     }
 
     override fun showTradeResult(order: OrderInfo) = onOrderSelected(order)
+
+    /** A live update of one of the user's orders: the row is updated, added or dropped by its status. */
+    override fun onOrderUpdated(order: OrderInfo) = onOrderSelected(order)
 }

@@ -32,9 +32,9 @@ public class OrdersPresenter extends BasePresenter<LiveOrdersView, AccountOrders
             view.hideLoading();
             AccountOrdersPresenter interactor = this.interactor;
             DataPage page = this.page;
-            Disposable disposable = ((OrdersDataSource) interactor.view).api.getOrders(page).subscribeOn(Schedulers.io())
-                    .j(new OrdersRequestStartHook(interactor)).g(new OrdersResponseHook(interactor))
-                    .g(new OrdersPageHook(interactor, page)).observeOn(AndroidSchedulers.mainThread())
+            Disposable disposable = ((OrderApiProvider) interactor.dataManager).remoteApi.getOrdersByQuery(page).subscribeOn(Schedulers.io())
+                    .map(new OrdersRequestStartHook(interactor)).flatMap(new OrdersResponseHook(interactor))
+                    .flatMap(new OrdersFilterFunction(interactor, page)).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new OrdersLoadedConsumer(interactor), new OrdersLoadErrorConsumer(interactor));
             // Added to the interactor's disposables so its lifetime is tied to theirs.
             interactor.disposables.add(disposable);

@@ -10,6 +10,7 @@ import mobi.gartator.data.models.order.Orders;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableJust;
 
 public class OrdersPresenter3 extends BasePresenter2<OrdersContract, AccountRepository> {
 	public String channel;
@@ -46,7 +47,7 @@ public class OrdersPresenter3 extends BasePresenter2<OrdersContract, AccountRepo
 	public void submitOrder(DataPage params) {
 		// Disposes any earlier submission first, so only the latest one reaches the consumers.
 		dispose(this.ordersSubscription);
-		this.ordersSubscription = ((AccountRepository) this.dataManager).orderApi.placeOrder(params).subscribeOn(RxSchedulers.computationScheduler).filter(new OrderInfoFilter(this)).map(new OrdersMapper(this)).map(new OrderSubmitMapper(this, params)).observeOn(AndroidSchedulers.mainThread()).subscribe(new OrderSubmitConsumer(this), new ErrorForwardingConsumer(this));
+		this.ordersSubscription = ((AccountRepository) this.dataManager).orderApi.placeOrder(params).subscribeOn(RxSchedulers.computationScheduler).map(new OrderInfoFilter(this)).flatMap(new OrdersMapper(this)).flatMap(new OrderSubmitMapper(this, params)).observeOn(AndroidSchedulers.mainThread()).subscribe(new OrderSubmitConsumer(this), new ErrorForwardingConsumer(this));
 		this.subscriptions.add(this.ordersSubscription);
 	}
 

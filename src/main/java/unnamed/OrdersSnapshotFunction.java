@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Single;
+import io.reactivex.SingleSource;
 import mobi.gartator.data.models.order.Orders;
 import io.reactivex.functions.Function;
 
@@ -8,7 +9,7 @@ import io.reactivex.functions.Function;
  * Fills the orders of a page with their snapshot data: each order takes the snapshot order of the
  * same id. Orders without one stay as they are.
  */
-public final class OrdersSnapshotFunction implements Function<Object, Object> {
+public final class OrdersSnapshotFunction implements Function<Orders, SingleSource<Orders>> {
     public final AccountOrdersPresenter presenter;
     public final Orders orders;
 
@@ -18,8 +19,7 @@ public final class OrdersSnapshotFunction implements Function<Object, Object> {
     }
 
     @Override
-    public Object apply(Object obj) {
-        Orders snapshot = (Orders) obj;
+    public SingleSource<Orders> apply(Orders snapshot) {
         if (snapshot.orderInfos != null && orders.orderInfos != null) {
             for (int i = 0; i < orders.orderInfos.size(); i++) {
                 OrderInfo order = orders.orderInfos.get(i);

@@ -72,7 +72,9 @@ class ParcelableRecord : Parcelable {
             return this
         }
 
+        @set:JvmName("updateId")
         var id: String? = null
+        @set:JvmName("updateName")
         var name: String? = null
 
         /**

@@ -24,12 +24,12 @@ public final class PasscodeNavigator implements Consumer {
     public void accept(Object item) {
         String passcode = (String) item;
         if (passcode.isEmpty()) {
-            Uri uri = Navigator.URI;
+            Uri uri = IntentNavigator.BASE_URI;
             activity.startActivity(new Intent(activity, SetPasscodeActivity.class));
         } else {
             activity.onPasscodeSet();
-            if (!((BaseLoggedPresenter) activity.presenter).isUnlocked()) {
-                Uri uri = Navigator.URI;
+            if (!activity.passcodePresenter.isUnlocked()) {
+                Uri uri = IntentNavigator.BASE_URI;
                 activity.startActivity(new Intent(activity, PasscodeActivity.class));
             }
         }

@@ -79,6 +79,11 @@ public class PerpetualPositionPresenter extends BasePresenter<TradeView2, Perpet
         view.hideKeyboard();
     }
 
+    /** The claim confirmation's positive answer (PositionDetailConfirmListener). */
+    public void confirm() {
+        claimPosition();
+    }
+
     public void claimPosition() {
         PerpetualPositionInteractor interactor = this.interactor;
         String id = position.id;

@@ -2,14 +2,18 @@ package unnamed;
 
 import android.graphics.drawable.PictureDrawable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import mobi.gartator.TradingApplication;
 
 public class PictureLoader {
     public static PictureLoader instance;
-    public kp<PictureDrawable> pictureRequest;
+    public RequestBuilder<PictureDrawable> pictureRequest;
 
     public PictureLoader(TradingApplication application) {
         // Built once per loader and kept in pictureRequest, typed for PictureDrawable results.
-        this.pictureRequest = RequestOptionsHolder.e(application).a(PictureDrawable.class).V(iv.b()).N(new SvgsLayerTypeListener());
+        this.pictureRequest = Glide.with(application).as(PictureDrawable.class).transition(DrawableTransitionOptions.withCrossFade()).listener(new SvgsLayerTypeListener());
     }
 }

@@ -20,10 +20,10 @@ class PnLShareClickListener(val fragment: PnLFragment) :
     val shareBitmap = AppUtils.captureViewBitmap(fragment.context, clView, true)
     // A failed capture does nothing, and the loading indicator is never shown.
     if (shareBitmap != null) {
-        val presenter: BasePresenter = fragment.presenter
-        (presenter.mView as PnLView).showLoading()
-        val interactor = presenter.mInteractor as PnLInteractor
-        val context = presenter.mContext
+        val presenter: BasePresenter<*, *> = fragment.presenter
+        (presenter.view as PnLView).showLoading()
+        val interactor = presenter as PnLInteractor
+        val context = presenter.context
         // saves the bitmap in the background and delivers the result on the main thread
         val task = SingleFromCallable(SaveBitmapSource(context, shareBitmap))
             .subscribeOn(Schedulers.io())

@@ -47,6 +47,11 @@ class PoaResultPresenter constructor(val poaResultInteractor: PoaPresenter)
         }
     }
 
+    /** A failed profile load ends the progress; the screen stays as it is. */
+    override fun onLoadFailed() {
+        view.hideProgress()
+    }
+
     override fun onSessionStateChanged(isLoggedIn: Boolean) {
 
     }

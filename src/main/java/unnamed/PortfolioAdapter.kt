@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -36,11 +37,19 @@ class PortfolioAdapter(val context: Context) : RecyclerView.Adapter<PortfolioAda
     var portfolioAssetActionListener: PortfolioAssetActionListener? = null
     var selectedIndex = -1
 
+    /** The row and currency of the pie slice selected on the chart ("" for none). */
+    var selectedPosition: Int
+        get() = selectedIndex
+        set(value) { selectedIndex = value }
+    var selectedCurrency = ""
+
     /**
-     * Marks the row of the pie slice selected on the chart (-1 for none).
+     * Keeps the row index of the last selected slice (-1 for none) and drops the highlight, as the
+     * chart goes back to the total.
      */
     fun resetSelection(index: Int) {
         selectedIndex = index
+        selectedCurrency = ""
         notifyDataSetChanged()
     }
 
@@ -56,11 +65,18 @@ class PortfolioAdapter(val context: Context) : RecyclerView.Adapter<PortfolioAda
         holder.shareTv.text = String.format(Locale.US, "%.2f%%", share)
         holder.valueTv.text = if (hideValues) "****"
             else String.format(Locale.US, "%.2f %s", item.amount, wallet?.currency ?: "")
-        holder.itemView.isActivated = position == selectedIndex
+        holder.itemView.isActivated = selectedCurrency.isNotEmpty() && item.asset.currency.equals(selectedCurrency, true)
         holder.itemView.setOnClickListener { itemClickListener?.onAssetClicked(item) }
         holder.itemView.setOnLongClickListener {
             portfolioAssetActionListener?.onAssetLongClicked(item)
             true
+        }
+        // Lifting the finger after a long press puts the chart back to the total.
+        holder.itemView.setOnTouchListener { _, event ->
+            if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
+                portfolioAssetActionListener?.onTouchReleased()
+            }
+            false
         }
     }
 

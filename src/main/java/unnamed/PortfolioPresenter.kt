@@ -21,8 +21,19 @@ class PortfolioPresenter(portfolioInteractor: PortfolioInteractor, context: Cont
     var fiatAccountList: AccountData? = null
     var portfolioLoaded = false
     val defaultHomeCurrency = "USD"
-    val defaultCryptoCurrency = "BTC"
+    val btcCurrency = "BTC"
     val maxPieSlices = 7
+
+    /** The refresh flag under the name PortfolioActivity sets: a pull to refresh forces fresh free balances. */
+    var defaultCryptoCurrency: Boolean
+        get() = portfolioLoaded
+        set(value) {
+            portfolioLoaded = value
+        }
+
+    /** The interactor under the name PortfolioActivity reads the data source through. */
+    val subscriptions: PortfolioInteractor
+        get() = interactor
 
     init {
         interactor = portfolioInteractor
@@ -158,8 +169,8 @@ class PortfolioPresenter(portfolioInteractor: PortfolioInteractor, context: Cont
         homeCurrency = if (userInfo.currency.isNullOrBlank()) defaultHomeCurrency else userInfo.currency!!
         val accountListDisposable = interactor.mDataManager.getAccountList(60000L)
             .subscribeOn(Schedulers.io())
-            .map(HomeCurrencyMapper(interactor, homeCurrency))
-            .map(AccountListMapper(interactor, portfolioLoaded))
+            .flatMap(AddFiatAccountIfMissing(interactor, homeCurrency))
+            .flatMap(PortfolioAccountsMapper(interactor, portfolioLoaded))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ConsumerAdapter2(interactor.mPresenter::onPortfolioLoaded),
@@ -188,7 +199,7 @@ class PortfolioPresenter(portfolioInteractor: PortfolioInteractor, context: Cont
         }
 
         for (s in f.cryptoAccounts) {
-            if (defaultCryptoCurrency.equals(s.currency, ignoreCase = true)) {
+            if (btcCurrency.equals(s.currency, ignoreCase = true)) {
                 cryptoAccount = s
                 break
             }
@@ -216,5 +227,18 @@ class PortfolioPresenter(portfolioInteractor: PortfolioInteractor, context: Cont
                 ConsumerAdapter2(interactor.mPresenter::onError)
             )
         interactor.mCompositeDisposable.add(portfolioDisposable)
+    }
+
+    /** A row tap: opens the detail of the account of that currency. */
+    fun showOrder(currency: String) {
+        val accounts = fiatAccountList ?: return
+        val account = (accounts.fiatAccounts + accounts.cryptoAccounts).firstOrNull { currency.equals(it.currency, ignoreCase = true) }
+        view.showMessage(account, homeCurrency)
+    }
+
+    /** Drops every load and pusher of the screen. */
+    fun clearSubscriptions() {
+        interactor.unbindRatePushers()
+        interactor.dispose()
     }
 }

@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+
 import mobi.gartator.ui.positions.close.PositionCloseDialog;
 import mobi.gartator.ui.positions.viewholder.PositionViewHolder;
 
@@ -25,7 +27,7 @@ public final class PositionCloseClickListener implements View.OnClickListener {
             final FragmentManager fragmentManager = ((FragmentHost) context).getSupportFragmentManager();
             final Position position = viewHolder.position;
             // Reads the shared URI holder; the value itself is not used here.
-            final Uri baseUri = AppUris.BASE_URI;
+            final Uri baseUri = IntentNavigator.BASE_URI;
             final PositionCloseDialog dialog = new PositionCloseDialog();
             final Bundle args = new Bundle();
             // The close dialog gets the position through its arguments bundle under this key.

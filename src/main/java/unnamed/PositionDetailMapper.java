@@ -18,13 +18,13 @@ public final class PositionDetailMapper implements Function {
         // The display settings are read again every time a position is mapped.
         final DisplayStyleConfig config = presenter.apiClient.getConfig("position_detail");
         final PrecisionOptions precisionDisplayStyles = new PrecisionOptions(config);
-        // The precision options receive the combined result through doOnSuccess before
-        // PositionDetailLoader maps it to the detail for this position.
+        // The loaded precisions fill the options; if loading fails, the stored display settings
+        // are used. PositionDetailLoader then gives them to this position.
         return presenter.combineThreeValues(position.baseCurrency, position.basePrecision,
                 position.quotedCurrency, position.quotedPrecision,
                 position.fundingCurrency, position.fundingPrecision,
                 position.quotedPrecision, new ChartSettingsApplier(precisionDisplayStyles))
-                .doOnSuccess(precisionDisplayStyles)
+                .onErrorReturnItem(precisionDisplayStyles)
                 .map(new PositionDetailLoader(position));
     }
 }

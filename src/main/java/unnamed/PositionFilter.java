@@ -18,6 +18,8 @@ public class PositionFilter {
 
     /** Paging and query settings of the position lists. */
     public String fundingCurrency;
+    /** The funding currency under the name the position history reads and changes. */
+    public String currency;
     public String status;
     public String keyword;
     public String currencyPairCode;
@@ -29,6 +31,11 @@ public class PositionFilter {
     public PositionFilter(Builder builder) {
         this((PositionFilterBuilder) builder);
         fundingCurrency = builder.currency;
+        currency = builder.currency;
+        // The status label picks the status filter (getStatusFilter) when no filter name is set.
+        if (filterName == null) {
+            filterName = builder.status;
+        }
         status = builder.status;
         keyword = builder.keyword;
         currencyPairCode = builder.currencyPairCode;

@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * Presenter for the paged open-positions list. query holds the filter and the current page number.
+ * Presenter for the paged open-positions list. filter holds the filter and the current page number.
  */
 public class PositionListPresenter
 extends BasePresenter<PositionsView2, TextPresenter>
@@ -20,7 +20,7 @@ implements NextPageProvider,
 TextView2 {
     public List<String> currencies = new ArrayList<String>();
     public Positions positions;
-    public PositionFilter query;
+    public PositionFilter filter;
 
     public PositionListPresenter(TextPresenter textPresenter, Context context) {
         this.interactor = textPresenter;
@@ -29,13 +29,13 @@ TextView2 {
     }
 
     public void resetAndLoad() {
-        PositionFilter positionFilter = this.query;
+        PositionFilter positionFilter = this.filter;
         // Reloads only when a filter with both a key and a name is set. Otherwise the call does
         // nothing.
-        if (positionFilter != null && !TextUtils.isEmpty(positionFilter.filterKey) && !TextUtils.isEmpty(this.query.filterName)) {
+        if (positionFilter != null && !TextUtils.isEmpty(positionFilter.filterKey) && !TextUtils.isEmpty(this.filter.filterName)) {
             // Set to 0 because loadPage increments before fetching, so the first request asks for
             // page 1.
-            this.query.page = 0;
+            this.filter.page = 0;
             this.loadPage();
         }
     }
@@ -53,7 +53,7 @@ TextView2 {
         ((PositionsView2)this.view).showFilters();
         // Uses the same isActive split as loadPage and onPositionsLoaded to choose between the
         // refreshing views and the load-more views.
-        if (this.query.isActive()) {
+        if (this.filter.isActive()) {
             ((PositionsView2)this.view).setRefreshing(true);
             ((PositionsView2)this.view).hideLoading();
         } else {
@@ -80,17 +80,17 @@ TextView2 {
     public void loadPage() {
         // Incremented before the request, so after resetAndLoad the pages sent run 1, 2, 3 and so
         // on.
-        ++this.query.page;
-        if (this.query.isActive()) {
+        ++this.filter.page;
+        if (this.filter.isActive()) {
             ((PositionsView2)this.view).showProgress();
         } else {
             ((PositionsView2)this.view).showContent();
             ((PositionsView2)this.view).showRefreshed();
         }
         TextPresenter textPresenter = (TextPresenter)this.interactor;
-        PositionFilter positionFilter = this.query;
+        PositionFilter positionFilter = this.filter;
         // Kept in the interactor's subscriptions so it is disposed together with them.
-        Disposable disposable = ((ApiService2)textPresenter.repository).apiService.getOpenPositions(positionFilter).j(new PositionsLoadStartHandler(textPresenter)).g(new PositionsLoadEndHandler(textPresenter)).subscribeOn(RxSchedulers.ioScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new PositionsResultConsumer(textPresenter), new PositionsErrorConsumer(textPresenter));
+        Disposable disposable = ((PositionListRepository)textPresenter.repository).apiService.getOpenPositions(positionFilter).doOnSubscribe(new PositionsLoadStartHandler(textPresenter)).doFinally(new PositionsLoadEndHandler(textPresenter)).subscribeOn(RxSchedulers.ioScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new PositionsResultConsumer(textPresenter), new PositionsErrorConsumer(textPresenter));
         textPresenter.subscriptions.add(disposable);
     }
 
@@ -98,7 +98,7 @@ TextView2 {
     public void onPositionsLoaded(Positions positions) {
         this.positions = positions;
         ((PositionsView2)this.view).showFilters();
-        if (this.query.isActive()) {
+        if (this.filter.isActive()) {
             ((PositionsView2)this.view).setRefreshing(false);
             ((PositionsView2)this.view).showPositions(positions);
         } else {
@@ -106,6 +106,17 @@ TextView2 {
             ((PositionsView2)this.view).showPositionsList(positions);
         }
         ((PositionsView2)this.view).showContent();
+    }
+
+    /** The currency picker closed without a new currency: the current one is shown again. */
+    public void onFilterUnchanged() {
+        ((PositionsView2)this.view).showMessage(this.filter.currency);
+    }
+
+    /** Pull to refresh: the list loads again from the first page. */
+    public void onRefresh() {
+        this.filter.page = 0;
+        this.loadPage();
     }
 
     @Override

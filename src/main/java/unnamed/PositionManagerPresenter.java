@@ -33,6 +33,23 @@ public class PositionManagerPresenter extends BasePresenter<PositionsView4, Acco
     public boolean isLoading = false;
     public boolean isExpanded = true;
     public boolean isEmptyStateHidden = false;
+    /** Set by the screen to skip exactly one reload on its next start. */
+    public boolean skipReload;
+    /** Whether the funding-currency dropdown was opened. */
+    public boolean fundingDropdownOpened;
+    /** The funding currency last picked. */
+    public String selectedFundingCurrency;
+    /** The funding currencies the dropdown offers: the codes onCurrencyFilterChanged keeps. */
+    public final FundingAccounts fundingAccounts = new FundingAccounts(selectedPairs);
+
+    /** The funding currencies of the dropdown. */
+    public static class FundingAccounts {
+        public final List<String> items;
+
+        public FundingAccounts(List<String> items) {
+            this.items = items;
+        }
+    }
 
     public PositionManagerPresenter(Context context, AccountInformationPresenter interactor) {
         this.context = context;
@@ -61,7 +78,30 @@ public class PositionManagerPresenter extends BasePresenter<PositionsView4, Acco
         Disposable disposable = interactor.positionsDisposable = interactor.repository.api.getPositions(currentFilter)
                 .subscribeOn(Schedulers.io()).map(new PositionsMapper(interactor, currentFilter, allOpenLong, allOpenShort))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new PositionsConsumer(interactor), new PositionsErrorConsumer(interactor));
+                .subscribe(new PositionsPageConsumer(interactor), new PositionsErrorConsumer(interactor));
+        interactor.disposables.add(disposable);
+    }
+
+    /** Pull to refresh. */
+    public void loadPositions() {
+        reloadPositions();
+    }
+
+    /** The funding-currency picker returned a currency: the list switches to it. */
+    public void onCurrencySelected(String currency) {
+        selectedFundingCurrency = currency;
+        onFilterChanged(currency);
+    }
+
+    /**
+     * Closes every position of the funding currency on one side ("long", "short", or "" for both);
+     * the list reloads when they are closed.
+     */
+    public void closePositions(String side) {
+        String fundingCurrency = filter.filterKey;
+        Disposable disposable = interactor.repository.api.getTradeList(fundingCurrency, side)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onPositionsRefreshed, new ClosePositionErrorConsumer(interactor));
         interactor.disposables.add(disposable);
     }
 
@@ -302,14 +342,14 @@ public class PositionManagerPresenter extends BasePresenter<PositionsView4, Acco
                 Disposable pnlDisposable = interactor.pnlDisposable = interactor.repository
                         .subscribeEvent(interactor.toString(), interactor.pnlChannel, "pnl_updated", PositionUpdate.class)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new PnlUpdateConsumer(interactor), onError, Functions.EMPTY_ACTION,
+                        .subscribe(new PositionPnlConsumer(interactor), onError, Functions.EMPTY_ACTION,
                                 FlowableInternalHelper.RequestMax.INSTANCE);
                 interactor.disposables.add(pnlDisposable);
                 interactor.dispose(interactor.tradesDisposable);
                 interactor.tradesChannel = pusherChannel + "_trades";
                 Disposable tradesDisposable = interactor.tradesDisposable = interactor.repository
                         .subscribeChannel(interactor.toString(), interactor.tradesChannel, Position.class)
-                        .j(new TradesFunction(interactor)).observeOn(AndroidSchedulers.mainThread())
+                        .map(new TradesFunction(interactor)).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new TradesConsumer(interactor), onError, Functions.EMPTY_ACTION,
                                 FlowableInternalHelper.RequestMax.INSTANCE);
                 interactor.disposables.add(tradesDisposable);
@@ -317,7 +357,7 @@ public class PositionManagerPresenter extends BasePresenter<PositionsView4, Acco
                 interactor.accountChannel = pusherChannel;
                 Disposable accountDisposable = interactor.accountDisposable = interactor.repository
                         .subscribeChannel(interactor.toString(), interactor.accountChannel, JsonObject.class)
-                        .n(new AccountChannelCallback(interactor)).j(new AccountChannelFunction(interactor))
+                        .filter(new AccountChannelCallback(interactor)).map(new AccountChannelFunction(interactor))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new AccountChannelConsumer(interactor), onError, Functions.EMPTY_ACTION,
                                 FlowableInternalHelper.RequestMax.INSTANCE);

@@ -51,6 +51,11 @@ class PositionManagerPresenter2(
         view.onRefresh()
     }
 
+    override fun showNoPositions() {
+        view.showRefreshing(false)
+        view.showEmptyState()
+    }
+
     override fun onDisconnected() {
         view.onRefresh()
         view.showRefreshing(true)

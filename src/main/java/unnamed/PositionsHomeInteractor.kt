@@ -28,6 +28,14 @@ class PositionsHomeInteractor(dataManager: RealtimeBalanceService,
     val presenter: RealtimeListener
         get() = view
 
+    /** The output under the name PositionsHomeFragment reads the stored settings into. */
+    val output: RealtimeListener
+        get() = view
+
+    /** The data manager under the name PositionsHomeFragment reads the stored settings from. */
+    val repository: RealtimeBalanceService
+        get() = dataManager
+
     /** The data manager under the name PushedDataMapper reads. */
     val model: RealtimeBalanceService
         get() = dataManager
@@ -39,12 +47,24 @@ class PositionsHomeInteractor(dataManager: RealtimeBalanceService,
      */
     fun getPositions(filter: PositionFilter, longPositionText: String, shortPositionText: String) {
         disposeSafely(positionsSubscription)
+        positionsSubscription = positionsPage(filter, longPositionText, shortPositionText)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(PositionsConsumer<Positions>(this), PositionListFailHandler(view)).also {
+                    subscriptions.add(it)
+                }
+    }
+
+    /**
+     * The filter's page of positions, each with its details, on the io scheduler. Under the "all
+     * open long" or "all open short" filter only that side's positions are kept.
+     */
+    fun positionsPage(filter: PositionFilter, longPositionText: String, shortPositionText: String): Single<Positions> {
         val side = when {
             longPositionText.equals(filter.filterName, true) -> "long"
             shortPositionText.equals(filter.filterName, true) -> "short"
             else -> null
         }
-        positionsSubscription = dataManager.remoteApi.getPositions(filter)
+        return dataManager.remoteApi.getPositions(filter)
                 .subscribeOn(Schedulers.io())
                 .flatMap { positions ->
                     if (side != null) positions.positionInfos.retainAll { side.equals(it.side, true) }
@@ -54,10 +74,6 @@ class PositionsHomeInteractor(dataManager: RealtimeBalanceService,
                         details.forEach { positions.positionInfos.add(it as Position) }
                         positions
                     }
-                }
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(PositionsConsumer<Positions>(this), PositionListFailHandler(view)).also {
-                    subscriptions.add(it)
                 }
     }
 

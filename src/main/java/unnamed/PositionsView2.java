@@ -35,4 +35,9 @@ public interface PositionsView2 extends BaseView
   void showGroup(String groupName, List<String> positionSymbols);
 
   void showPositionsList(Positions positions);
+
+  /** A further page arrived: the list drops its load-more row. */
+  default void hideLoadMore() {
+    showSorted();
+  }
 }

@@ -99,6 +99,9 @@ public interface PositionsView4 extends BaseView {
 
     default void showOptions(String options, List<String> markets) { showCurrencyPicker(options, markets); }
 
+    /** The funding-currency dropdown: the funding currencies, with the selected one marked. */
+    default void showFundingAccountDropdown(List<String> fundingCurrencies, String selected) { showCurrencyPicker(selected, fundingCurrencies); }
+
     default void showInfo(String marketTitle, String distance, String navigateText) { trackPositionClaimed(marketTitle, distance, navigateText); }
 
     // The names PositionManagerPresenter calls.

@@ -15,8 +15,8 @@ public final class PrecisionUpdater implements Function {
         PrecisionOptions precisionOptions = (PrecisionOptions) obj;
         product.basePrecision = precisionOptions.getMaxCryptoPrecision();
         product.quotedPrecision = precisionOptions.getMaxPricePrecision();
-        product.setQuotedDisplayStyle(precisionOptions.getDisplayStyle().getQuotedStyle());
-        product.setBaseDisplayStyle(precisionOptions.getDisplayStyle().getBaseStyle());
+        product.setQuotedDisplayStyle(precisionOptions.getDisplayStyle().getPriceStyle());
+        product.setBaseDisplayStyle(precisionOptions.getDisplayStyle().getCryptoStyle());
         return product;
     }
 

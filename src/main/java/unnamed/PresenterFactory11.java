@@ -23,7 +23,7 @@ public final class PresenterFactory11 implements Provider2 {
     @Override
     public Object get() {
         BasePresenter presenter = new DashboardPresenter2(contextProvider.get(), dataProvider.get());
-        presenter.appConfig = settingsProvider.get();
+        presenter.sessionMonitor = settingsProvider.get();
         return presenter;
     }
 

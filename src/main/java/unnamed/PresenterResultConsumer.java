@@ -3,7 +3,7 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards each StateData result to the interactor's callback, which is cast to StateView.
+ * Forwards each StateData result to the interactor's output, which is cast to StateView.
  */
 public final class PresenterResultConsumer
 implements Consumer {
@@ -17,6 +17,6 @@ implements Consumer {
     public final void accept(Object object) {
         BasePresenter2 basePresenter2 = this.interactor;
         StateData stateData = (StateData)object;
-        ((StateView)basePresenter2.callback).onStateLoaded(stateData);
+        ((StateView)basePresenter2.view).onStateLoaded(stateData);
     }
 }

@@ -15,9 +15,10 @@ public class PriceDistancePresenter extends InteractorPresenter<PriceDistanceVie
     }
 
     public void updateDistance(double distance, double price, boolean isBuy, List<OrderQuote> orderBook, Product product) {
-        // Only the first value of the returned array is shown; any others are ignored here.
-        double[] result = EarnDashboardAdapter.calculateDistances(distance, price, isBuy, orderBook, product);
-        view.showDistance(result[0]);
+        // The book fills the quantity at or better than the limit price, the rest at the limit
+        // (isBuy is the sell flag here: buys pass false); the amount is average price x quantity.
+        double[] result = calculator.calculateLimitPrices(distance, price, isBuy, orderBook, product);
+        view.showDistance(result[0] * result[1]);
     }
 
     public void placeOrder(OrderEntryData totalSections, double price, double quantity, int percentage) {

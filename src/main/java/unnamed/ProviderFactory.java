@@ -3,15 +3,15 @@ package unnamed;
 /**
  * Each get() builds a new PositionPresenter; nothing is cached.
  */
-public final class ProviderFactory implements Provider {
-    public final Provider<PositionsDataHolder> provider;
+public final class ProviderFactory implements Provider2 {
+    public final Provider2<PositionsDataHolder> provider;
 
     @Override
     public Object get() {
         return new PositionPresenter(this.provider.get());
     }
 
-    public ProviderFactory(Provider<PositionsDataHolder> provider) {
+    public ProviderFactory(Provider2<PositionsDataHolder> provider) {
         this.provider = provider;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Maybe;
 import io.reactivex.functions.Function;
 
 import io.reactivex.internal.operators.maybe.MaybeCreate;
@@ -17,13 +18,13 @@ public final class QuickExchangeMapper implements Function {
         QuickExchangeRepository quickExchange = this.quickExchange;
         QEXType type = this.type;
         AccountsResponse accountsResponse = (AccountsResponse) o;
-        BaseRepository repository = (ConvertedBalanceViewModel) quickExchange.repository;
+        QexCurrencyRepository repository = quickExchange.repository;
         RemoteConfigManager configManager = repository.configManager;
         Objects.requireNonNull(configManager);
         HeldValueMaybe heldValue = new HeldValueMaybe(configManager);
         // The sources are tried in order. The first value that passes RecentNonEmptyPredicate is
         // used, mapped by type, and combined with the accounts response.
-        return MaybeBase.concat(new MaybeCreate<>(heldValue), repository.cache.read().map(new StateSetter(repository)), repository.getCurrencyInfo().toMaybe())
+        return Maybe.concat(new MaybeCreate<>(heldValue), repository.getUserSession().getQexCurrencyList().doOnSuccess(new StateSetter(repository)), repository.getCurrencyInfo().toMaybe())
                 .filter(RecentNonEmptyPredicate.INSTANCE).firstElement().map(new LoadCodeMapper(type))
                 .map(value -> quickExchange.buildQuickExchangeData(accountsResponse, (QuickExchangeData) value));
     }

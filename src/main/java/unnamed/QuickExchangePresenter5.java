@@ -25,7 +25,7 @@ import io.reactivex.Single;
  * Presenter for choosing an account to deposit to, withdraw from or quick-exchange with.
  * `accounts` holds the list the view shows, narrowed by currency rules and then by `searchQuery`.
  */
-public class QuickExchangePresenter5 extends BasePresenter<QuickExchangeView, QuickExchangeInteractor>
+public class QuickExchangePresenter5 extends BasePresenter<SelectAccountView, QuickExchangeInteractor>
         implements QuickExchangeContract {
     public UserInfo userInfo;
     public String searchQuery = "";
@@ -56,13 +56,13 @@ public class QuickExchangePresenter5 extends BasePresenter<QuickExchangeView, Qu
                 // Cached accounts are read on a background scheduler and handed over on the main
                 // thread. A cache failure is only printed, so the view never sees it.
                 Disposable cachedDisposable = new MaybeCreate<>(new AccountCacheOnSubscribe(interactor.repository.accountCache))
-                        .subscribeOn(Schedulers.io()).v(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new CachedAccountsConsumer(interactor), Throwable::printStackTrace, Functions.EMPTY_ACTION);
                 interactor.disposables.add(cachedDisposable);
                 // The fresh accounts request runs next to the cached read. Both disposables belong
                 // to interactor.disposables.
                 Disposable disposable = interactor.repository.getAccounts().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new AccountsConsumer(interactor), new AccountsErrorConsumer(interactor));
+                        .subscribe(new AccountPickerAccountsConsumer(interactor), new AccountsErrorConsumer(interactor));
                 interactor.disposables.add(disposable);
             }
         } else {
@@ -75,7 +75,7 @@ public class QuickExchangePresenter5 extends BasePresenter<QuickExchangeView, Qu
         // `type` fails equalsIgnoreCase, so it skips the lookup.
         if ("deposit".equalsIgnoreCase(type) && SessionManager.getInstance(context).isFeatureReadOnly(FeatureName.FIO_ADDRESS)) {
             Disposable disposable = interactor.repository.getFioAddress().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new FioAddressConsumer(interactor), new FioAddressErrorConsumer(interactor));
+                    .subscribe(new FioAddressFoundConsumer(interactor), new FioAddressErrorConsumer(interactor));
             interactor.disposables.add(disposable);
         }
     }
@@ -181,7 +181,7 @@ public class QuickExchangePresenter5 extends BasePresenter<QuickExchangeView, Qu
             interactor.loadExchange(exchangeType);
         } else {
             Disposable disposable = interactor.repository.getCurrencies().subscribeOn(Schedulers.io())
-                    .n(new CurrenciesCallback(interactor)).g(new CurrenciesTransform(interactor))
+                    .onErrorResumeNext(new CurrenciesCallback(interactor)).flatMap(new CurrenciesTransform(interactor))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CurrenciesConsumer(interactor), new CurrenciesErrorConsumer(interactor));
             interactor.disposables.add(disposable);
@@ -197,28 +197,28 @@ public class QuickExchangePresenter5 extends BasePresenter<QuickExchangeView, Qu
             // balances are passed through untouched.
             if (account.balance > 0.0) {
                 balanceRequests.add(repository.api.getAccountInformationWithFundingCurrency(account.currency)
-                        .g(new FiatAccountInfoFunction(account)));
+                        .flatMap(new FiatAccountInfoFunction(account)));
             }
         }
         for (Account2 account : accountsResponse.cryptoAccounts) {
             if (account.balance > 0.0) {
                 balanceRequests.add(repository.api.getAccountInformationWithFundingCurrency(account.currency)
-                        .g(new CryptoAccountInfoFunction(account)));
+                        .flatMap(new CryptoAccountInfoFunction(account)));
             }
         }
         Single request;
         // When no account qualifies, the request is built from accountsResponse alone and no
         // per-account request is made.
         if (balanceRequests.isEmpty()) {
-            request = new mj0<>(accountsResponse);
+            request = Single.just(accountsResponse);
         } else {
             AccountsZipper zipper = new AccountsZipper(accountsResponse);
-            request = new pj0<>(balanceRequests, zipper).g(new AccountInfoCallback(repository))
-                    .j(new AccountInfoTransform(repository));
+            request = Single.zip(balanceRequests, zipper).flatMap(new AccountInfoCallback(repository))
+                    .map(new AccountInfoTransform(repository));
         }
         // Both branches deliver to the same consumer pair on the main thread.
         Disposable disposable = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new AccountInfoConsumer(interactor), new AccountInfoErrorConsumer(interactor));
+                .subscribe(new AccountBalancesConsumer(interactor), new AccountBalancesErrorConsumer(interactor));
         interactor.disposables.add(disposable);
     }
 
@@ -273,7 +273,7 @@ public class QuickExchangePresenter5 extends BasePresenter<QuickExchangeView, Qu
             // this is not a quick exchange. Its result goes to CurrencyFilterConsumer.
             if (quickExchangeConfig.isFilterCurrencyLocal && !isQuickExchange) {
                 Disposable disposable = interactor.repository.getCurrencyFilter().subscribeOn(Schedulers.io())
-                        .filter(CurrencyFilterFunction.INSTANCE).observeOn(AndroidSchedulers.mainThread())
+                        .filter(CurrencyFilterPredicate.INSTANCE).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new CurrencyFilterConsumer(interactor), new CurrencyFilterErrorConsumer(interactor));
                 interactor.disposables.add(disposable);
             } else {

@@ -11,7 +11,7 @@ public final class QuotingPrecisionMapper implements Function {
         // Copies only the quoting precision onto the captured currency, changing that object in
         // place, then wraps it as a single-value source.
         currency.quotingPrecision = ((Currency) o).quotingPrecision;
-        return new JustValueSource<>(currency);
+        return new io.reactivex.internal.operators.single.SingleJust<>(currency);
     }
 
     public QuotingPrecisionMapper(Currency currency) {

@@ -24,4 +24,10 @@ interface RealtimeListener : BaseView2 {
 
     /** A position pushed on the user's trades channel (PositionsHomeInteractor's name for onOrderUpdate). */
     fun showPositionClosed(position: Position) = onOrderUpdate(position)
+
+    /** The stored claim-position confirmation setting (the list's setConnected flag). */
+    fun onClaimPositionConfirmationLoaded(confirm: Boolean) = setConnected(confirm)
+
+    /** The stored position-manager tooltip flag (the list's setLoading flag). */
+    fun onShowTooltipPositionManagerLoaded(show: Boolean) = setLoading(show)
 }

@@ -14,4 +14,7 @@ interface ReferralView : BaseView2 {
 
     /** The loaded user info under the name ResultErrorConsumer hands it on. */
     fun showTransaction(userInfo: UserInfo) = showReferral(userInfo)
+
+    /** The user profile load failed. */
+    fun onLoadFailed()
 }

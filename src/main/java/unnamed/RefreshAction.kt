@@ -1,7 +1,7 @@
 package unnamed
 import io.reactivex.functions.Action
 
-public  class RefreshAction(val presenter: RefreshPresenter) : Action {
+public  class RefreshAction(val presenter: MarketFilterPresenter) : Action {
     /**
      * Only stops the view's refresh indicator and does no other work.
      */

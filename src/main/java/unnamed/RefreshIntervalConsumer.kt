@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.functions.Consumer
 
-class RefreshIntervalConsumer<T> constructor(
+class RefreshIntervalConsumer constructor(
     private val owner: EquityPresenter
 ) : Consumer<Int> {
     /**

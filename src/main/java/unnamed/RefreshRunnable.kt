@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.functions.Action
 
-class RefreshRunnable(private val presenter: PoaPresenter) : Action {
+class RefreshRunnable(private val presenter: FundingPresenter) : Action {
     /**
      * Used as an Rx completion action to refresh the view.
      */

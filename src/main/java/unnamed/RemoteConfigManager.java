@@ -32,7 +32,7 @@ public class RemoteConfigManager {
     public HashMap<EquityCardRequest, ChartData2> balancesByKey;
     public ActivationPresenter remoteConfig = ActivationPresenter.getInstance();
     public boolean flag;
-    public HashMap<EquityRequestData, EquityChartData> equityByRequest = new HashMap<>();
+    public HashMap<EquityCardRequest, EquityChartData> equityByRequest = new HashMap<>();
 
     /**
      * Copies both account lists into a fresh response, so later changes to the argument's lists do
@@ -224,6 +224,22 @@ public class RemoteConfigManager {
         List<String> hidden = remoteConfig.gson.fromJson(remoteConfig.config.getString("android_hidden_currencies"),
                 new com.google.gson.reflect.TypeToken<List<String>>() { }.getType());
         return hidden != null ? hidden : new ArrayList<>();
+    }
+
+    /**
+     * Pair codes kept off the home market ranking ("android_restrict_pair", a JSON list), upper
+     * case; empty when none is set.
+     */
+    public List<String> getRestrictPair() {
+        List<String> pairs = remoteConfig.gson.fromJson(remoteConfig.config.getString("android_restrict_pair"),
+                new com.google.gson.reflect.TypeToken<List<String>>() { }.getType());
+        List<String> codes = new ArrayList<>();
+        if (pairs != null) {
+            for (String pair : pairs) {
+                codes.add(pair.toUpperCase(java.util.Locale.US));
+            }
+        }
+        return codes;
     }
 
     /** The file extensions the KYC document pick accepts: the KYC config's list. */

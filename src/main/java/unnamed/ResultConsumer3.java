@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class ResultConsumer3 implements Consumer {
     public final AccountHistoryInteractor interactor;
 

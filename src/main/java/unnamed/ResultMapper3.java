@@ -21,6 +21,6 @@ public final class ResultMapper3 implements Function {
     public final Object apply(Object obj) {
         // The rates map is stored on the calculator before calculateBalances runs, and it stays
         // there afterwards. An emission that is not a HashMap throws ClassCastException.
-        return calculator.calculateBalances(calculator.rates = (HashMap) obj, accountData, firstCurrency, secondCurrency);
+        return calculator.calculateBalances(calculator.rates = (HashMap) obj, accountData, firstCurrency.toRateCurrency(), secondCurrency.toRateCurrency());
     }
 }

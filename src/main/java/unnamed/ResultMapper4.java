@@ -47,27 +47,27 @@ public final class ResultMapper4 implements Function {
         // Each included kind adds one entry, null when absent. For example, with IntConfig and
         // Config included and only a Config present, the result is [null, config].
         ArrayList<ResultItem> modules = new ArrayList<>();
-        if (types.includeIntConfig) {
+        if (types.flagA) {
             ResultItem result2 = typeMap.get(1002);
             IntConfig module2 = result2 == null ? null : (IntConfig)result2;
             modules.add(module2);
         }
-        if (types.includeEmaConfig) {
+        if (types.flagB) {
             ResultItem result2 = typeMap.get(1001);
             EmaConfig module = result2 == null ? null : (EmaConfig)result2;
             modules.add(module);
         }
-        if (types.includeConfig) {
+        if (types.flagC) {
             ResultItem result2 = typeMap.get(1004);
             Config moduleData = result2 == null ? null : (Config)result2;
             modules.add(moduleData);
         }
-        if (types.includeErrorResult) {
+        if (types.flagD) {
             ResultItem result2 = typeMap.get(1005);
             ErrorResult error = result2 == null ? null : (ErrorResult)result2;
             modules.add(error);
         }
-        if (types.includeDefaultModule) {
+        if (types.flagE) {
             ResultItem result2 = typeMap.get(1006);
             DefaultModule defaultModule = result2 == null ? null : (DefaultModule)result2;
             modules.add(defaultModule);

@@ -40,11 +40,11 @@ public class SearchPresenter extends BasePresenter2<PresenterViewB,
         Objects.requireNonNull(repository);
         // The funding currency is upper-cased before the request, e.g. "btc" becomes "BTC".
         String upperCaseFundingCurrency = currency.toUpperCase();
-        // Results pass through FundingAccountMapper before the consumer, and errors go to
+        // Results are enriched with the currency info before the consumer, and errors go to
         // BalanceErrorConsumer.
         Disposable subscription = repository.apiService
                 .getAccountInformationWithFundingCurrency(upperCaseFundingCurrency)
-                .map(new FundingAccountMapper(repository))
+                .flatMap(repository::mapAccount)
                 .subscribeOn(RxSchedulers.computationScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -23,4 +23,17 @@ public interface SelectAccountView extends BaseView {
     void onWithdrawAccountSelected(Currency currency, UserInfo userInfo);
 
     void setFioBannerVisible(boolean isVisible);
+
+    /** The names QuickExchangePresenter5 calls these by. */
+    default void showError(String message) { showWarning(message); }
+
+    default void showAccounts(List<ValueSource> accounts) { updateAccounts(accounts); }
+
+    default void setFioAddressErrorVisible(boolean isVisible) { setFioBannerVisible(isVisible); }
+
+    default void openFiatDeposit(Currency currency, UserInfo userInfo) { onDepositAccountSelected(currency, userInfo); }
+
+    default void openCryptoDeposit(Currency currency, UserInfo userInfo) { onDepositAccountSelected(currency, userInfo); }
+
+    default void openWithdraw(Currency currency, UserInfo userInfo) { onWithdrawAccountSelected(currency, userInfo); }
 }

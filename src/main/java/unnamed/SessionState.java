@@ -13,11 +13,15 @@ public class SessionState {
 
     public final LocalService dataManager;
 
+    /** The same local store, under the name the session countdown uses. */
+    public final LocalService store;
+
     public final ApiService2 api;
 
     public SessionState(RemoteConfigManager cache, LocalService dataManager, ApiService2 api) {
         this.cache = cache;
         this.dataManager = dataManager;
+        this.store = dataManager;
         this.api = api;
     }
 

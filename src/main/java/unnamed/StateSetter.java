@@ -18,7 +18,7 @@ public final class StateSetter implements Consumer {
 	public final void accept(Object value) {
 		QexCurrencyList list = (QexCurrencyList) value;
 		if (list != null) {
-			target.cache.currencyList = list;
+			target.getApiClient().rateSettings = list;
 		}
 	}
 }

@@ -10,7 +10,7 @@ public final class StopLossConfirmationSingle implements SingleOnSubscribe<Boole
     public final void subscribe(SingleEmitter<Boolean> emitter) {
         // Reads the stop-loss confirmation preference. It defaults to true when the preference has
         // never been set.
-        Boolean enabled = component.helper.preferences.getBoolean("setting_confirmation_position_stoploss", true);
+        Boolean enabled = component.store.securePrefs.getBoolean("setting_confirmation_position_stoploss", true);
         emitter.onSuccess(enabled);
     }
 

@@ -13,7 +13,7 @@ public final class TakeProfitSettingSingle implements SingleOnSubscribe {
     @Override
     public final void subscribe(SingleEmitter emitter) {
         // An unset preference reads as true, so the confirmation stays on by default.
-        boolean takeProfitSetting = host.factories.preferences.getBoolean("setting_confirmation_order_takeprofit", true);
+        boolean takeProfitSetting = host.store.securePrefs.getBoolean("setting_confirmation_order_takeprofit", true);
         emitter.onSuccess(takeProfitSetting);
     }
 }

@@ -5,7 +5,13 @@ package unnamed;
  * currencies; the results go to the history presenter (TextView2).
  */
 public class TextPresenter extends BasePresenter2<TextView2, PositionListRepository> {
+    /** The data manager under the name the history presenter reads. */
+    public PositionListRepository repository;
+    /** True while a page of positions is being fetched. */
+    public boolean loading;
+
     public TextPresenter(PositionListRepository repository) {
         this.dataManager = repository;
+        this.repository = repository;
     }
 }

@@ -10,7 +10,7 @@ public final class ThrowableConsumer5 implements Consumer {
 
   @Override public final void accept(Object value) {
     Throwable e = (Throwable) value;
-    ((ChartView) this.target.mvpView).showError(e);
+    ((ChartView) this.target.view).showError(e);
   }
 
   public ThrowableConsumer5(ChartPresenter target) {

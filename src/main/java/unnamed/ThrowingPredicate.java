@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A predicate whose test may throw a checked exception.
  */
-public interface ThrowingPredicate<T> {
+public interface ThrowingPredicate<T> extends io.reactivex.functions.Predicate<T> {
 
   /**
    * Returns whether obj matches; any exception goes to the caller.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Like Runnable, but run may throw any checked exception to its caller.
  */
-public interface ThrowingRunnable {
+public interface ThrowingRunnable extends io.reactivex.functions.Action {
 
   void run() throws Exception;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.operators.flowable.FlowableInternalHelper$RequestMax;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,7 +95,7 @@ public class TickerPresenter extends BasePresenter<WatchListView, ItemRemovalPre
         List<Product> items = this.items;
         // Falls back to USD while no rate has been received.
         String currency = rate != null ? rate.currency : "USD";
-        FlowableInternalHelper$RequestMax requestMax = FlowableInternalHelper$RequestMax.INSTANCE;
+        FlowableInternalHelper.RequestMax requestMax = FlowableInternalHelper.RequestMax.INSTANCE;
 
         // Old subscriptions go before new ones are made, so items are not subscribed twice;
         // removeItems gets the list before it is cleared.

@@ -5,7 +5,7 @@ package unnamed
  */
 interface TradeDetailView : BaseView {
     fun showItems(transactions: List<AssetAmount>)
-    fun showMessage(balance: CurrencyBalance?, balance2: String)
+    fun showMessage(balance: Account2?, balance2: String)
     fun showRetry()
     fun onClose()
     fun showDetails()
@@ -15,6 +15,11 @@ interface TradeDetailView : BaseView {
     fun showFee(fee: Double, account: CryptoAccount?)
     fun showEmpty()
     fun showLoading()
-    fun setRefreshing(refreshing: Boolean)
+    /** Hides or shows the balances (the stored hide-balance choice). */
+    fun refreshing(isHidden: Boolean)
+    fun setRefreshing(refreshing: Boolean) = refreshing(refreshing)
     fun hideLoading()
+
+    /** No session: the portfolio shows its empty state. */
+    fun showLoggedOut() = showDetails()
 }

@@ -12,6 +12,9 @@ public interface TransactionsView extends BaseView {
 
     void showEmptyState();
 
+    /** The balances could not be loaded. */
+    void showErrorState();
+
     void showLoadingState();
 
     void showProductsAndFlag(List<EarnProduct> products, Boolean flag);

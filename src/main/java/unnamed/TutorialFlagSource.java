@@ -13,7 +13,7 @@ public final class TutorialFlagSource implements SingleOnSubscribe {
         AppComponent component = preferences;
         // Defaults to false when never stored, so this Single always succeeds and never completes
         // empty.
-        Boolean flag = Boolean.valueOf(component.localStorage.sharedPreferences.getBoolean("tutorial_dashboard", false));
+        Boolean flag = Boolean.valueOf(component.store.securePrefs.getBoolean("tutorial_dashboard", false));
         emitter.onSuccess(flag);
     }
 

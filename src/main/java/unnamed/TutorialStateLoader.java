@@ -16,7 +16,7 @@ public final class TutorialStateLoader implements SingleOnSubscribe {
     {
         // Yields false if the preference was never stored, so the single always succeeds with a
         // value.
-        Boolean visible = storage.preferenceHelper.sharedPreferences.getBoolean("tutorial_position_manager", false);
+        Boolean visible = storage.store.securePrefs.getBoolean("tutorial_position_manager", false);
         singleEmitter.onSuccess(visible);
     }
 }

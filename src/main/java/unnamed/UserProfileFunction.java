@@ -1,11 +1,12 @@
 package unnamed;
 
+import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
 
 /**
  * With the user profile loaded, loads the user's accounts.
  */
-public final class UserProfileFunction implements Function<Object, Object> {
+public final class UserProfileFunction implements Function<UserInfo, SingleSource<AccountsResponse>> {
     public final MarginSettingsRepository repository;
 
     public UserProfileFunction(MarginSettingsRepository repository) {
@@ -13,7 +14,7 @@ public final class UserProfileFunction implements Function<Object, Object> {
     }
 
     @Override
-    public Object apply(Object userInfo) {
-        return repository.fetchAccounts();
+    public SingleSource<AccountsResponse> apply(UserInfo userInfo) {
+        return repository.fetchAccountsResponse();
     }
 }

@@ -8,6 +8,7 @@ import mobi.gartator.ui.base.BasePresenter
  * (documents) or the survey (income details) where they are still needed.
  */
 class UserProfilePresenter(context: Context, interactor: UserProfileInteractor) : BasePresenter<UserProfileView, UserProfileInteractor>() {
+    @JvmField
     var userInfo: UserInfo? = null
 
     init {

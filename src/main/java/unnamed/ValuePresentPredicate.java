@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ValuePresentPredicate implements ThrowingPredicate {
+public final class ValuePresentPredicate implements ThrowingPredicate<Object> {
     public static final ValuePresentPredicate INSTANCE = new ValuePresentPredicate();
 
     /**

@@ -18,4 +18,7 @@ interface VerificationPresenterContract : VerificationView {
     }
 
     override fun hideProgress() = onShowContent()
+
+    /** The profile could not be loaded: loading ends and the content shows as it is. */
+    override fun showErrorState() = onShowContent()
 }

@@ -7,4 +7,7 @@ interface VerificationView : BaseView2 {
     fun showProfile(userInfo: UserInfo)
     fun showProgress()
     fun hideProgress()
+
+    /** The user profile could not be loaded. */
+    fun showErrorState()
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Raw Provider2 that builds a RealtimeDataRepository from four dependency providers.
+ * Raw Provider2 that builds a RealtimeBalanceService (the realtime data repository) from four dependency providers.
  */
 public final class ViewModelFactory2 implements Provider2 {
 
@@ -21,6 +21,6 @@ public final class ViewModelFactory2 implements Provider2 {
 	public Object get() {
 		// Every call creates a new instance and reads each provider at that moment; nothing is
 		// cached.
-		return new RealtimeDataRepository(this.apiServiceProvider.get(), this.localServiceProvider.get(), this.remoteConfigProvider.get(), this.socketManagerProvider.get());
+		return new RealtimeBalanceService(this.apiServiceProvider.get(), this.localServiceProvider.get(), this.remoteConfigProvider.get(), this.socketManagerProvider.get());
 	}
 }

@@ -12,7 +12,7 @@ implements Consumer {
 
     @Override
     public final void accept(Object object) {
-        BasePresenter dashboardPresenter = this.presenterHolder;
+        BasePresenter2 dashboardPresenter = this.presenterHolder;
         Product product = (Product)object;
         ((WalletView3)dashboardPresenter.view).showDetails(product);
     }

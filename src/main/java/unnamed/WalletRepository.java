@@ -83,6 +83,6 @@ public class WalletRepository {
     }
 
     public Observable<Currency> loadCurrency(String code) {
-        return accountData.fetchCurrencyInfo(code);
+        return accountData.fetchCurrencyInfo(code).toObservable();
     }
 }

@@ -32,4 +32,21 @@ public interface WatchListView extends BaseView {
     void showWarning(String errorCode);
 
     void refresh();
+
+    /** The names TickerPresenter (the first-commit watch-list presenter) calls. */
+    default void hideProgress() { hideLoading(); }
+
+    default void showCurrency(Currency displayCurrency, Currency homeCurrency) { setCurrencies(displayCurrency, homeCurrency); }
+
+    default void showItem(Product item) { updateItem(item); }
+
+    default void setItems(List<Product> items) { showItems(items); }
+
+    default void clearItems() { showItems(new java.util.ArrayList<>()); }
+
+    default void showContent() { hideEmptyView(); }
+
+    default void hideContent() { hideRecyclerView(); }
+
+    default void showErrorMessage(String message) { showWarning(message); }
 }

@@ -22,7 +22,7 @@ public class WithdrawCryptoRepository extends AccountDataRepository {
 
     /** The currency details of the withdrawal currency. */
     public Observable<Currency> search(String currency) {
-        return fetchCurrencyInfo(currency);
+        return fetchCurrencyInfo(currency).toObservable();
     }
 
     /** The user's profile: its status decides how a daily-limit error is shown. */

@@ -21,4 +21,6 @@ public interface WithdrawFiatCallback extends BaseView2 {
     void onBalanceLoaded(Account balance);
 
     void setSettings(Currency settings);
+
+    void onUserSettingsLoaded(UserSettings userSettings);
 }

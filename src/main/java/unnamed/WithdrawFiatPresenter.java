@@ -27,9 +27,14 @@ public class WithdrawFiatPresenter extends BasePresenter<OrderEntryView3, Withdr
     public String currency;
     public Currency settings;
     public Account balance;
+    /** The user's settings (two-factor method, fee currency), loaded with the screen. */
+    public UserSettings userSettings;
+    /** The interactor under the name the loads below use. */
+    public WithdrawPresenter2 model;
 
     public WithdrawFiatPresenter(Context context, WithdrawPresenter2 model) {
         this.context = context;
+        this.model = model;
         this.interactor = model;
         // Registers itself as the model's callback, so the model's results arrive in the on…
         // methods here.
@@ -110,12 +115,12 @@ public class WithdrawFiatPresenter extends BasePresenter<OrderEntryView3, Withdr
         String fundingCurrency = currency.toUpperCase();
         Disposable balanceSubscription = repository.apiService
                 .getAccountInformationWithFundingCurrency(fundingCurrency)
-                .flatMap(new AccountInfoMapper(repository))
+                .flatMap(repository::mapAccount)
                 .subscribeOn(scheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new WithdrawBalanceConsumer(mainModel2),
-                        BalanceErrorConsumer.INSTANCE
+                        StackTraceLogger.INSTANCE
                 );
         mainModel2.subscriptions.add(balanceSubscription);
 
@@ -128,8 +133,8 @@ public class WithdrawFiatPresenter extends BasePresenter<OrderEntryView3, Withdr
                         .subscribeOn(scheduler)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                new CurrencyConsumer(presenter),
-                                CurrencyErrorConsumer.INSTANCE,
+                                new WithdrawCurrencyConsumer(presenter),
+                                StackTraceLogger.INSTANCE,
                                 Functions.EMPTY_ACTION
                         );
         presenter.subscriptions.add(currencySubscription);
@@ -199,6 +204,11 @@ public class WithdrawFiatPresenter extends BasePresenter<OrderEntryView3, Withdr
         // parsed back. So the limit matches the displayed balance.
         maxAmount = AppUtils.parseDoubleOrZero(FormatUtils.formatFixed(balance.freeBalance, balance.precision));
         view.showInfo(FormatUtils.formatWithGrouping(this.balance.freeBalance, this.balance.precision) + " " + this.balance.currency);
+    }
+
+    @Override
+    public void onUserSettingsLoaded(UserSettings userSettings) {
+        this.userSettings = userSettings;
     }
 
     @Override

@@ -10,8 +10,12 @@ import io.reactivex.schedulers.Schedulers;
 public class WithdrawPresenter2 extends BasePresenter2<WithdrawFiatCallback, WithdrawRepository> {
     public Disposable feesSubscription;
 
+    /** The data manager under the name WithdrawFiatPresenter reads. */
+    public WithdrawRepository repository;
+
     public WithdrawPresenter2(WithdrawRepository repository) {
         this.dataManager = repository;
+        this.repository = repository;
     }
 
     /** GET bank_accounts: the banks the user can withdraw to. */

@@ -17,6 +17,7 @@ public class Intercom {
     public enum Visibility { VISIBLE, GONE }
 
     private Visibility inAppMessageVisibility = Visibility.VISIBLE;
+    private Visibility launcherVisibility = Visibility.GONE;
 
     public static synchronized void initialize(Application application, String apiKey, String appId) {
         if (client == null) {
@@ -49,5 +50,9 @@ public class Intercom {
 
     public void setInAppMessageVisibility(Visibility visibility) {
         inAppMessageVisibility = visibility;
+    }
+
+    public void setLauncherVisibility(Visibility visibility) {
+        launcherVisibility = visibility;
     }
 }

@@ -15,6 +15,7 @@ import unnamed.AppComponent2;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
+import unnamed.BaseLoggedPresenter;
 import unnamed.ConnectingTextView;
 import unnamed.Counter;
 import unnamed.DeferredSessionCheck;
@@ -36,6 +37,16 @@ public abstract class BaseLoggedActivity extends BaseActivity {
     public AppConfig.SessionListener sessionListener = new SessionListenerCallback(this);
 
     public ConnectingTextView connectingView;
+
+    /**
+     * The lock state the passcode check reads. (Not named presenter: a Java field of that name
+     * would hide the Kotlin subclasses' own presenter properties.)
+     */
+    public BaseLoggedPresenter passcodePresenter = new BaseLoggedPresenter();
+
+    /** Called when the signed-in user has a passcode, before the lock screen may open. */
+    public void onPasscodeSet() {
+    }
 
     /**
      * Logs "Session End" with the screen name worked out from this activity.

@@ -75,8 +75,9 @@ public abstract class BasePresenter<V, I extends BasePresenter2> {
      */
     public abstract void onSessionStateChanged(boolean isLoggedIn);
 
+    /** Whether a user is signed in: the callers show the signed-in or signed-out state by it. */
     public boolean hasActiveSubscriptions() {
-        return this.interactor.hasSubscriptions();
+        return unnamed.SessionManager.getInstance(context).isLoggedIn();
     }
 
     /**

@@ -41,7 +41,7 @@ import unnamed.SessionManager
  */
 open class DashboardFragment : BaseMainFragment(), DashboardView {
 
-    var isFavorite: Boolean = false
+    @JvmField var isFavorite: Boolean = false
     @BindView(R.id.app_toolbar)
     lateinit var headerView: GartatorHeader
     @BindView(R.id.swipe_refresh_db_view)
@@ -64,7 +64,7 @@ open class DashboardFragment : BaseMainFragment(), DashboardView {
     /**
      * -1 means unset, so getMarketType falls back to the fragment arguments and then to 0.
      */
-    private var marketType = -1
+    @JvmField var marketType = -1
 
     //Dagger
     lateinit var presenter: DashboardPresenter2
@@ -76,6 +76,7 @@ open class DashboardFragment : BaseMainFragment(), DashboardView {
          * The argument keys here are the ones read back in onViewCreated and getMarketType;
          * product and pair code may be null.
          */
+        @JvmStatic
         fun newInstance(product: Product?, marketType: Int, currencyCodePair: String?): DashboardFragment {
 
             val args = Bundle()
@@ -205,6 +206,15 @@ open class DashboardFragment : BaseMainFragment(), DashboardView {
     override fun showUnfavorited() {
         this.favoriteImv.setImageResource(R.drawable.ic_star_inactive)
         this.isFavorite = false
+    }
+
+    /** The star's click handler name for showUnfavorited. */
+    fun setNotFavorite() = showUnfavorited()
+
+    /** Buy and sell open a trade only for a loaded market that the server has not disabled. */
+    fun isTradeAllowed(): Boolean {
+        val pair = presenter.currentPair ?: return false
+        return !pair.disabled
     }
 
     override fun removePositionFragment() {

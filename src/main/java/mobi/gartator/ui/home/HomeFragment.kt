@@ -71,7 +71,7 @@ class HomeFragment :
     @JvmField
     var fragmentGroup: FragmentGroup? = null
     @JvmField
-    var maxItems: Int = 7
+    var developerClicksLeft: Int = 7
     lateinit var presenter: HomePresenter
     @JvmField
     var watchListFragment: WatchListFragment? = null
@@ -88,7 +88,10 @@ class HomeFragment :
     @JvmField
     var marginSnapshotFragment: MarginSnapshotFragment? = null
     @JvmField
-    var developerOptionEnabled = false
+    var developerClicksEnabled = false
+    /** The toast counting down the header clicks to developer options (made at 3 left, then reused). */
+    @JvmField
+    var developerToast: Toast? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -198,7 +201,7 @@ class HomeFragment :
     }
 
     override fun onOrderFlag(flag: Boolean) {
-        developerOptionEnabled = flag
+        developerClicksEnabled = flag
     }
 
     override fun onOrderMessage(message: String) {

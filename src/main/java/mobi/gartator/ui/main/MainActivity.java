@@ -91,6 +91,9 @@ public class MainActivity extends BaseLoggedActivity implements MainView, Loadin
         }
     };
 
+    /** The fragment switch under the name the drawer menu posts it by (= fragmentSwitchTask). */
+    public final Runnable showFragmentRunnable = fragmentSwitchTask;
+
     @BindView(R.id.drawer_layout)
     public CustomDrawerLayout drawerLayout;
 
@@ -598,5 +601,16 @@ public class MainActivity extends BaseLoggedActivity implements MainView, Loadin
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+    }
+
+    @Override
+    public void showMessage(String message) {
+        AppUtils.showWarningOrPermissionDialog(this, message);
+    }
+
+    /** A failed load: the loading dialog goes away. */
+    @Override
+    public void showError() {
+        hideLoading();
     }
 }

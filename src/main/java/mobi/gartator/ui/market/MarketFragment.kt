@@ -107,7 +107,7 @@ class MarketFragment : BaseMainFragment(), MarketView {
     lateinit var presenter: MarketFilterPresenter
     lateinit var adapter: MarketAdapter
 
-    var pickListener: MarketPickListener? = null
+    @JvmField var pickListener: MarketPickListener? = null
     var currencyTabs: MutableList<String> = ArrayList()
     var marketTypeDialog: MarketTypeDialog? = null
 

@@ -45,6 +45,8 @@ public class MarketViewHolder extends RecyclerView.ViewHolder {
     public View divider;
 
     public int position;
+    /** The adapter's price mode for this row: 0 = change in %, 1 = absolute change. */
+    public int priceMode;
     public Product item;
 
     public Context context;
@@ -72,6 +74,11 @@ public class MarketViewHolder extends RecyclerView.ViewHolder {
         buyColor = AppUtils.getThemeColor(context, R.attr.buy);
         sellColor = AppUtils.getThemeColor(context, R.attr.sell);
         buySellTextColor = AppUtils.getThemeColor(context, R.attr.text_buy_sell_button);
+    }
+
+    /** MarketAdapter's name for applyChangeRatioStyle. */
+    public final void setChangeState(int state, boolean isSearchMode) {
+        applyChangeRatioStyle(state, isSearchMode);
     }
 
     // style: 0 = no change, 1 = falling, 2 = rising

@@ -74,7 +74,7 @@ public class OrdersFragment extends BaseMainFragment implements OrdersView, Resu
     };
 
     @Override
-    public boolean isLoading() {
+    public boolean hasMorePages() {
         return presenter.hasMorePages();
     }
 
@@ -122,10 +122,10 @@ public class OrdersFragment extends BaseMainFragment implements OrdersView, Resu
         swipeRefreshLayout.setOnRefreshListener(new OrdersRefreshListener(this));
 
         // The adapter is configured before it is attached to the list.
-        ordersAdapter.fragmentName = screenName;
+        ordersAdapter.trackingKey = screenName;
         ordersAdapter.pairClickEnabled = true;
-        ordersAdapter.presenter = this;
-        ordersAdapter.editCallback = loadMoreCallback;
+        ordersAdapter.orderPresenter = this;
+        ordersAdapter.orderEditCallback = loadMoreCallback;
 
         mRecyclerView.setNextPageProvider(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -229,7 +229,7 @@ public class OrdersFragment extends BaseMainFragment implements OrdersView, Resu
     }
 
     @Override
-    public void onRetry() {
+    public void loadNextPage() {
         presenter.loadNextPage();
     }
 

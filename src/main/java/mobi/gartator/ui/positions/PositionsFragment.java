@@ -342,6 +342,17 @@ public class PositionsFragment extends BaseMainFragment implements PositionsView
         return positionsPresenter.hasMorePages();
     }
 
+    /** The load-more list's paging (NextPageProvider): the presenter's paging state. */
+    @Override
+    public boolean hasMorePages() {
+        return isPresenterActive();
+    }
+
+    @Override
+    public void loadNextPage() {
+        requestPresenterUpdate();
+    }
+
     @Override
     public void disableNextPageLoading() {
 
@@ -396,7 +407,7 @@ public class PositionsFragment extends BaseMainFragment implements PositionsView
     public void trackPositionClaimed(String productCode, String orderId, String pairId) {
 
         Analytics3.getInstance(getContext())
-                .track("Position Claimed",
+                .trackLabeled("Position Claimed",
                         AppUtils.createParamMap(new KeyValuePair("orderID", orderId)),
                         AppUtils.buildProductPath(productCode, pairId));
     }

@@ -25,7 +25,7 @@ import unnamed.AppUtils;
 import unnamed.IntentNavigator;
 import unnamed.PositionManagerPresenter;
 import unnamed.PositionsCloseListener;
-import unnamed.PositionsView;
+import unnamed.PositionsView4;
 import unnamed.Position;
 
 /**
@@ -68,14 +68,14 @@ public class PositionsFragment_ViewBinding implements Unbinder {
         if (fragment.closeAllPositionsDialog == null) {
           fragment.closeAllPositionsDialog = new CloseAllPositionsDialog(new PositionsCloseListener(fragment));
         }
-        int itemCount = fragment.adapter.getItemCount();
+        int itemCount = fragment.positionsAdapter.getItemCount();
         boolean hasFlaggedPosition = false;
         boolean hasShortPosition = false;
         // Scan the listed positions for flags the close-all dialog needs to show
         for (int i = 0; i < itemCount; i++) {
           // Adapter rows of any other type are skipped.
-          if (fragment.adapter.getItem(i) instanceof Position) {
-            Position position = (Position) fragment.adapter.getItem(i);
+          if (fragment.positionsAdapter.getItem(i) instanceof Position) {
+            Position position = (Position) fragment.positionsAdapter.getItem(i);
             // Side is matched as a case-insensitive substring, so "Short" and "SHORT" both count.
             // A null side throws here.
             if (position.side.toLowerCase().contains("short")) {
@@ -89,8 +89,8 @@ public class PositionsFragment_ViewBinding implements Unbinder {
         // Flags are assigned after the scan and before showing, so the shown dialog carries this
         // click's values.
         CloseAllPositionsDialog dialog = fragment.closeAllPositionsDialog;
-        dialog.hasFlaggedPosition = hasFlaggedPosition;
-        dialog.hasShortPosition = hasShortPosition;
+        dialog.longEnabled = hasFlaggedPosition;
+        dialog.shortEnabled = hasShortPosition;
         AppUtils.showDialog(dialog, fragment.getFragmentManager());
       }
     });
@@ -102,10 +102,10 @@ public class PositionsFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        PositionManagerPresenter presenter = target.presenter;
+        PositionManagerPresenter presenter = target.positionsPresenter;
         // The dropdown is marked open before the view is asked to show it.
         presenter.fundingDropdownOpened = true;
-        ((PositionsView) presenter.view).showFundingAccountDropdown(presenter.fundingAccounts.items, presenter.selectedFundingCurrency);
+        ((PositionsView4) presenter.view).showFundingAccountDropdown(presenter.fundingAccounts.items, presenter.selectedFundingCurrency);
       }
     });
     view = Utils.findRequiredView(source, R.id.go_trade_margin_button, "method 'onGoTradeMarginButtonClicked'");
@@ -128,7 +128,7 @@ public class PositionsFragment_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         PositionsFragment fragment = target;
         Context context = fragment.getContext();
-        String fundingCurrency = fragment.fundingCurrency;
+        String fundingCurrency = fragment.fundingAccountName;
         Uri uri = IntentNavigator.baseUri;
         Intent intent = new Intent(context, HistoryPositionActivity.class);
         // The history screen receives the funding currency under the "funding_currency" extra. A

@@ -177,7 +177,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView, TextView
   @OnClick({R.id.country_input, R.id.drop_down_icon})
     public void onCountryInputClicked() {
         // Seeds the picker search with the current country name, or null when none is selected.
-        countryPicker.initialQuery = selectedCountry != null ? selectedCountry.name : null;
+        countryPicker.setInitialQuery(selectedCountry != null ? selectedCountry.name : null);
         AppUtils.showDialogIfNotAdded(countryPicker, getSupportFragmentManager());
     }
 

@@ -54,7 +54,7 @@ class CoverageBarView @JvmOverloads constructor(
      * listener. Both start at -1, meaning no margin.
      */
     private var currentState = -1
-    private var lastState = -1
+    @JvmField var lastState = -1
     private var filledPosition: Float = 0.toFloat()
     private var animating = false
 

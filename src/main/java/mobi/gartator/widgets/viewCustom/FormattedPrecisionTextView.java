@@ -63,6 +63,21 @@ public class FormattedPrecisionTextView extends AppCompatTextView {
         setFormattedValue(value, null, displayStyle, precision, precision);
     }
 
+    /** A price with its symbol, as the markets list shows it. */
+    public void setPriceValue(double value, String symbol, String displayStyle, int precision) {
+        setFormattedValue(value, symbol, displayStyle, precision);
+    }
+
+    /** An amount with its precision options, as the orders list shows it. */
+    public void setAmount(double value, String symbol, PrecisionOptions options, int roundingType) {
+        setFormattedValue(value, symbol, options, roundingType);
+    }
+
+    /** An amount with no symbol, as the markets list shows it. */
+    public void setAmountValue(double value, String displayStyle, int precision) {
+        setFormattedValue(value, displayStyle, precision);
+    }
+
     public void showValueWithMode(double value, String symbol, String displayStyle, int decimalPrecision,
                                   int maxDecimalPlaces) {
         setFormattedValue(value, symbol, displayStyle, decimalPrecision, maxDecimalPlaces);

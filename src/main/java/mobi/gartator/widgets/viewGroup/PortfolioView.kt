@@ -320,6 +320,25 @@ class PortfolioView : ConstraintLayout {
         this.mHideListener = hideListener
     }
 
+    /** The two listeners as properties, for screens that assign them. */
+    var balanceListener: OnBalanceHideListener
+        get() = mHideListener
+        @JvmName("assignBalanceListener") set(value) { setBalanceListener(value) }
+    var pieInteractionListener: PieInteractionListener
+        get() = mPieInteraction
+        @JvmName("assignPieInteractionListener") set(value) { setPieInteractionListener(value) }
+
+    fun setPieData(pieData: PieData, withAnimation: Boolean) = setPieData2(pieData, withAnimation)
+
+    fun setBaseAccount(homeAccount: BankTransferQuote?, total: Double) = setHomeAccount(homeAccount, total)
+
+    /** The crypto account and its total, then the equivalent balance shown in it. */
+    fun setCryptoAccount(account: WithdrawInfo, total: Double) {
+        cryptoAccount = account
+        cryptoTotal = total
+        updateCryptoEquivalent()
+    }
+
     fun setHomeBtcRate(homeBtcRate: Double?) {
         // A null rate throws NullPointerException here.
         this.homeBtcRate = homeBtcRate!!

@@ -73,4 +73,9 @@ class TradingTypeLabel(context: Context, attrs: AttributeSet?) : AppCompatTextVi
     fun setType(isLong: Boolean) {
         updateLabel(false, isLong)
     }
+
+    /** An order's side (buy/sell) and trading type (spot, or a margin type) pick the label. */
+    fun setTradingType(side: String?, tradingType: String?) {
+        updateLabel(tradingType.isNullOrEmpty() || tradingType.equals("spot", true), "buy".equals(side, true))
+    }
 }

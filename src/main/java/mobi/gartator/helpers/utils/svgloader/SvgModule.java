@@ -9,7 +9,7 @@ import com.caverock.androidsvg.SVG;
 import java.io.InputStream;
 
 import unnamed.ContextAwareComponent;
-import unnamed.RequestOptionsHolder;
+import com.bumptech.glide.Glide;
 import unnamed.SvgDecoder;
 import unnamed.SvgDrawableTranscoder;
 
@@ -24,7 +24,7 @@ public class SvgModule extends ContextAwareComponent {
     }
 
     @Override
-    public void registerComponents( Context context, RequestOptionsHolder requestOptionsHolder, Registry registry) {
+    public void registerComponents( Context context, Glide requestOptionsHolder, Registry registry) {
         // Lets requests for a PictureDrawable accept a decoded SVG, by converting it into a
         // drawable.
         registry.register( SVG.class, PictureDrawable.class, new SvgDrawableTranscoder());

@@ -65,7 +65,7 @@ open class DashboardChartFragment : DashboardBaseFragment(), DashboardChartView,
     var valuePrecision: Int = 0
     lateinit var confirmDialog: ConfirmDialog
     var constraintSet = ConstraintSetHelper()
-    var pendingConfigId = View.NO_ID
+    @JvmField var pendingConfigId = View.NO_ID
 
     override fun setIndicators(active: List<Int>, configs: List<out ResultItem>) {
         mainChart.mainChart.scaleFactor = mainChart.scaleFactor

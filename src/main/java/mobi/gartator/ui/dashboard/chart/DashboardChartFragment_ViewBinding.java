@@ -68,7 +68,7 @@ public class DashboardChartFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         // Retry reloads the chart for the ticker the presenter last held.
-        chartFragment.presenter.reloadChart(chartFragment.presenter.lastTicker.getValue());
+        chartFragment.presenter.reloadChart(chartFragment.presenter.lastTicker.getInterval());
       }
     });
     chartFragment.intervalMenu = Utils.findRequiredViewAsType(source, R.id.chart_time_interval_list, "field 'intervalMenu'", TagLayout.class);

@@ -76,7 +76,7 @@ public class LiveOrdersFragment extends DashboardBaseFragment
     // own.
     orderListRv.setNestedScrollingEnabled(false);
     orderListRv.setAdapter(orderListAdapter);
-    orderListAdapter.title = getScreenName(getSelectedMarket());
+    orderListAdapter.trackingKey = getScreenName(getSelectedMarket());
   }
 
   @Override
@@ -92,8 +92,8 @@ public class LiveOrdersFragment extends DashboardBaseFragment
     // The order channel is unsubscribed before the view detaches, so updates stop reaching a
     // destroyed view. This only happens if a channel was opened.
     AccountOrdersPresenter interactor = presenter.interactor;
-    if (interactor.channel != null) {
-      interactor.dataManager.unsubscribe(interactor.toString(), interactor.channel, interactor.channelListener);
+    if (interactor.tableName != null) {
+      interactor.dataManager.unsubscribe(interactor.toString(), interactor.tableName, interactor.subscription);
     }
     presenter.detachView();
     super.onDestroyView();

@@ -22,9 +22,9 @@ import mobi.gartator.widgets.GartatorButton;
 
 import unnamed.AppUtils;
 import unnamed.BaseSimpleDialogFragment;
-import unnamed.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import unnamed.GeneralUtils;
-import unnamed.HtmlHelper;
+import androidx.core.text.HtmlCompat;
 import unnamed.HelpLinkClickableSpan;
 import unnamed.IntentNavigator;
 import unnamed.LearnMoreClickListener;
@@ -156,7 +156,7 @@ public class WarningDialog extends BaseSimpleDialogFragment {
                     setClickableMessage(msg, clickableTexts, clickableUrls, isUnderline);
                 } else if (msg.contains("<a href=")) {
                     if (msg.contains(defaultHelpUrl)) {
-                        SpannableStringBuilder strBuilder = new SpannableStringBuilder(HtmlHelper.fromHtml(msg, 0));
+                        SpannableStringBuilder strBuilder = new SpannableStringBuilder(HtmlCompat.fromHtml(msg, 0));
                         messageTv.setMovementMethod(LinkMovementMethod.getInstance());
                         messageTv.setClickable(true);
                         AppUtils.replaceUrlSpan(strBuilder, isUnderline ? new SupportLinkSpan(this) : new HelpLinkClickableSpan(this, ""));

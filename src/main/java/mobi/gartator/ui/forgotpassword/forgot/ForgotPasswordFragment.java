@@ -190,7 +190,7 @@ public class ForgotPasswordFragment extends BaseFragment implements ContractView
 
         String stringUrl = getString(R.string.sign_in_forgot_password_click_here_link);
         // The link is built as an HTML anchor and placed into the without-auth-code text.
-        String stringHyperLink = GeneralUtils.concat("<a href='", stringUrl, "'>").append(getString(R.string.sign_in_forgot_password_click_here)).append("</a>").toString();
+        String stringHyperLink = new StringBuilder(GeneralUtils.concatThree("<a href='", stringUrl, "'>")).append(getString(R.string.sign_in_forgot_password_click_here)).append("</a>").toString();
         Spanned resultString = Html.fromHtml(getString(R.string.sign_in_forgot_password_without_auth_code, stringHyperLink));
         SpannableStringBuilder strBuilder = new SpannableStringBuilder(resultString);
 

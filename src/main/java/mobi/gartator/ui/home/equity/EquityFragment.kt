@@ -155,7 +155,7 @@ class EquityFragment : BaseFragment(), QexSwapView {
                 SingleObserveOn(
                     equityPresenter.viewModel.mLocalService.chartHapticSetting.subscribeOn(RxSchedulers.background),
                     AndroidSchedulers.mainThread()
-                ).subscribe(EnabledConsumer(equityPresenter), StackTracePrinter.INSTANCE)
+                ).subscribe(EnabledConsumer(equityPresenter), StackTracePrinter)
             )
         }
         // Failures go to RefreshErrorConsumer here, not to the stack trace printer.

@@ -140,4 +140,12 @@ class OrderPositionFragment : BaseRefreshFragment() {
             view_pager.currentItem = PENDING_ORDERS_POSITION
         }
     }
+
+    /** The tab choice under the name of the tab state listener classes. */
+    fun onTabSelected(showPositionFlag: Boolean, selectTabFlag: Boolean) = selectTab(showPositionFlag, selectTabFlag)
+
+    companion object {
+        fun selectTab(fragment: OrderPositionFragment, showPositionFlag: Boolean, selectTabFlag: Boolean) =
+                fragment.selectTab(showPositionFlag, selectTabFlag)
+    }
 }

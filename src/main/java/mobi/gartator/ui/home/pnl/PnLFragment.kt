@@ -35,6 +35,8 @@ class PnLFragment : BaseFragment(), PnLView {
 
     private val intervals = ArrayList<String>()
     private val adapter by lazy { CurrencyListAdapter() }
+    val pnlInfoDialog get() = pnlInfoDialogLazy.value
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
     private val pnlInfoDialogLazy = lazy {
         EquityInfoDialogFragment().apply {
             arguments = Bundle().apply {

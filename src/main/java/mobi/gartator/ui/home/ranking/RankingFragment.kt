@@ -88,6 +88,9 @@ class RankingFragment : BaseRefreshFragment(), RankingView {
     }
   }
 
+  /** A view of this fragment's layout by id (the tab listener's name). */
+  fun findViewCached(id: Int): View? = view?.findViewById(id)
+
   override fun onCreateView(
       inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     return inflater.inflate(R.layout.fragment_ranking, container, false)

@@ -87,6 +87,7 @@ class WatchListFragment : BaseRefreshFragment(), WatchListView {
         }
     }
 
+    @JvmField
     var marketTypeDialog: MarketTypeDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -54,6 +54,7 @@ import unnamed.FormatUtils;
 import androidx.fragment.app.FragmentActivity;
 import unnamed.IntentNavigator;
 import unnamed.KeyValuePair;
+import unnamed.MainComponent;
 import unnamed.MainMenuInteractor;
 import unnamed.MainMenuPresenter;
 import unnamed.MainMenuRepository;
@@ -127,6 +128,8 @@ public class MainMenuFragment extends BaseMainFragment implements MainMenuView
     public MainMenuPresenter presenter;
 
     public SecurityTestRunner securityTestRunner;
+    /** The main screen's component, handed over by MainActivity. */
+    public MainComponent mainComponent;
 
     /** Set while the trade group opens or closes, so taps during the animation are ignored. */
     public boolean tradeAnimating;

@@ -59,4 +59,8 @@ public class FundingCurrenciesDialog extends BaseBottomSheetDialog {
         adapter.selectListener = new FundingCurrencySelectListener(this);
     }
 
+    /** Closes the sheet after a currency is picked (collapsed, or dismissed when not cancelable). */
+    public void closeDialog() {
+        collapseOrDismiss();
+    }
 }

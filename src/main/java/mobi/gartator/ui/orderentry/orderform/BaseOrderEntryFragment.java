@@ -69,6 +69,11 @@ public abstract class BaseOrderEntryFragment extends BaseFragment implements Ord
 
     public OrderEntryData orderEntry;
 
+    /** Whether the presenter found the order reviewable (StopLossTakeProfitDialog reads it). */
+    public boolean isOrderValid() {
+        return reviewable;
+    }
+
     @Override
     public void setReviewEnabled(boolean enabled) {
         this.reviewable = enabled;

@@ -68,7 +68,7 @@ class MarginSettingActivity : BaseLoggedActivity(), MarginSettingView {
 
     var dialogFragment: InfoDialogFragment? = null
 
-    var fundingCurrenciesDialog: FundingCurrenciesDialog? = null
+    private var fundingCurrenciesDialog: FundingCurrenciesDialog? = null
 
     var isBackPressed = false
 

@@ -72,9 +72,9 @@ class PositionDetailDialog : BaseBottomSheetDialog(), TradeView2 {
 
     var constraintSet = ConstraintSet()
 
-    var editListener: PositionsFragment.PositionsObserver? = null
+    @JvmField var editListener: PositionsFragment.PositionsObserver? = null
 
-    var closeListener: PositionsFragment.PositionsCallback? = null
+    @JvmField var closeListener: PositionsFragment.PositionsCallback? = null
 
     override fun getContainerId() = R.id.position_detail_container
 

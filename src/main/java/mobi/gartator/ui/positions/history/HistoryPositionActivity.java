@@ -214,7 +214,7 @@ public class HistoryPositionActivity extends BaseLoggedActivity
     }
 
     @Override
-    public void loadPositions() {
+    public void loadNextPage() {
         presenter.loadPage();
     }
 
@@ -239,7 +239,7 @@ public class HistoryPositionActivity extends BaseLoggedActivity
     }
 
     @Override
-    public boolean hasNextPage() {
+    public boolean hasMorePages() {
         return presenter.hasNextPage();
     }
 

@@ -76,6 +76,11 @@ public class PositionViewHolder extends RecyclerView.ViewHolder implements Swipe
         if (swipeLayout != null) swipeLayout.animateClose();
     }
 
+    /** After a row action (the close dialog opened) the swiped row closes. */
+    public void onActionHandled() {
+        resetSwipe();
+    }
+
     /**
      * Nothing is held that needs releasing when the row is recycled.
      */
@@ -113,8 +118,8 @@ public class PositionViewHolder extends RecyclerView.ViewHolder implements Swipe
             // Only the position goes into the arguments bundle. The listeners below are plain
             // fields on the dialog.
             bundle.putParcelable("position.info", position);
-            dialog.positionListener = listener;
-            dialog.positionActionListener = actionListener;
+            dialog.editListener = listener;
+            dialog.closeListener = actionListener;
             dialog.setArguments(bundle);
             AppUtils.showDialog(dialog, fragmentManager);
         }

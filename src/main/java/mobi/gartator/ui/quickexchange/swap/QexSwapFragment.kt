@@ -57,7 +57,7 @@ class QexSwapFragment : BaseMainFragment(), LoadingView5 {
         get() = mPresenter
     lateinit var mReceiveTextWatcher: TextWatcher
     lateinit var mExchangeTextWatcher: TextWatcher
-    var isExchangeEnabled = false
+    @set:JvmName("setExchangeEnabledFlag") var isExchangeEnabled = false
     private val disposables = mutableListOf<Disposable>()
     var exchangeDealableQty = ""
     var receiveDealableQty = ""

@@ -95,7 +95,7 @@ public class SelectAccountActivity extends BaseLoggedActivity implements Currenc
     @Override
     public void onDeferredInit() {
         ButterKnife.bind(this);
-        AppComponent2 component = (AppComponent2) component;
+        AppComponent2 component = (AppComponent2) this.component;
         AppConfig monitor = component.appComponent.getAppConfig();
         Objects.requireNonNull(monitor, "Cannot return null from a non-@Nullable component method");
         sessionMonitor = monitor;

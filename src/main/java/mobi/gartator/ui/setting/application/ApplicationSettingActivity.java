@@ -27,7 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import unnamed.HapticPresenter;
 import unnamed.HapticSettingConsumer;
-import unnamed.MarketItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import unnamed.ParcelableItem2;
 import unnamed.RxSchedulers;
 import unnamed.SettingItemClickListener;
@@ -74,10 +74,10 @@ public class ApplicationSettingActivity extends BaseLoggedActivity implements Ap
 
     headerView.setOnLeftIconClickListener(new ActivityBackClickListener(this));
     RecyclerView.ItemAnimator itemAnimator = settingsRv.getItemAnimator();
-    // Change animations are switched off only when the animator is a MarketItemAnimator. Any other
+    // Change animations are switched off only when the animator is a SimpleItemAnimator. Any other
     // animator keeps its defaults.
-    if (itemAnimator instanceof MarketItemAnimator) {
-      ((MarketItemAnimator) itemAnimator).supportsChangeAnimations = false;
+    if (itemAnimator instanceof SimpleItemAnimator) {
+      ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
     }
     settingsRv.setLayoutManager(new LinearLayoutManager(this));
     adapter.itemClickListener = adapterListener;

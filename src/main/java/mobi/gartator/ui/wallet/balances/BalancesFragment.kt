@@ -55,6 +55,7 @@ class BalancesFragment : BaseFragment(), BalancesView {
     lateinit var adapter: BalancesAdapter
     var loadingDialog: Dialog? = null
     lateinit var layoutManager: LinearLayoutManager
+    @JvmField
     var listener: ViewCallbacks? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -114,6 +114,11 @@ public class BalancePieChart extends View {
         clearPie();
     }
 
+    /** The same, under the name the portfolio screen calls. */
+    public void removePieChart() {
+        reset();
+    }
+
     /** Clears the selection. */
     public void clearPie() {
         selectedCurrency = null;

@@ -11,6 +11,7 @@ import unnamed.BankTransferQuote
 import unnamed.BasePresenter2
 import unnamed.CurrencyBalance
 import io.reactivex.disposables.Disposable
+import unnamed.PortfolioCardMapper
 import unnamed.PortfolioDataManager
 import unnamed.RxSchedulers
 import unnamed.SignUpView2
@@ -65,8 +66,8 @@ class PortfolioCardInteractor(dataManager: PortfolioDataManager) : BasePresenter
      */
     fun getAccountList(homeCurrency: String, refresh: Boolean) {
         subscriptions.add(dataManager.getAccountList(60000L)
-                .flatMap { accounts -> AddFiatAccountIfMissing(PortfolioInteractor(dataManager), homeCurrency).apply(accounts) }
-                .flatMap { accounts -> dataManager.fetchFreeBalances(accounts as Accounts, refresh) }
+                .flatMap(AddFiatAccountIfMissing(PortfolioInteractor(dataManager), homeCurrency))
+                .flatMap(PortfolioCardMapper(this, refresh))
                 .subscribeOn(RxSchedulers.IO)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AccountListSuccessHandler(view), AccountListFailureHandler(view)))

@@ -114,7 +114,7 @@ class PnLShareDialog : BaseBottomSheetDialog(), View.OnClickListener, FileUpload
         // onViewCreated would run before layout.
         requireView().findViewById<NestedScrollView>(R.id.pnl_share_view).post {
             requireView().findViewById<NestedScrollView>(R.id.pnl_share_view)
-                .k(View.FOCUS_DOWN)
+                .fullScroll(View.FOCUS_DOWN)
         }
         val imgUri: Uri? = arguments?.getParcelable("bitmap_pnl_uri")
         // A missing referral code becomes an empty string in the label.

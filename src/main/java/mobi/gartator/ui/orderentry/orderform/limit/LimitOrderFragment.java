@@ -223,9 +223,9 @@ public class LimitOrderFragment extends BaseOrderEntryFragment implements TradeO
      * Builds the stop loss / take profit dialog from the current input text, parsed the same way
      * as in the watchers.
      */
-    @Override public StopLossTakeProfitDialog createOrderRequest(boolean isBuy, double stopLossPrice, double takeProfitPrice) {
+    @Override public StopLossTakeProfitDialog createOrderRequest(boolean inPriceMode, double stopLossPrice, double takeProfitPrice) {
         LimitPriceSlTpInfo.Builder builder = new LimitPriceSlTpInfo.Builder();
-        builder.setBuy(isBuy);
+        builder.setBuy(orderEntry.isBuy()).setPrice(inPriceMode);
         builder.setProduct(orderEntry.product);
         builder.setLeverage(orderEntry.getLeverage());
         builder.setStopLoss(stopLossPrice);

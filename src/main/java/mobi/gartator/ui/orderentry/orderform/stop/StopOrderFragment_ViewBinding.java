@@ -54,9 +54,9 @@ public class StopOrderFragment_ViewBinding extends BaseOrderEntryFragment_ViewBi
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                // If both stop loss and take profit are filled in, nulls are passed. Otherwise the
+                // If neither stop loss nor take profit is set, nulls are passed. Otherwise the
                 // layout's prices are passed in order: getPrice(true) first, then getPrice(false).
-                if (!target.setSlTpLayout.isStopLossEmpty() && !target.setSlTpLayout.isTakeProfitEmpty()) {
+                if (!target.setSlTpLayout.hasStopLoss() && !target.setSlTpLayout.hasTakeProfit()) {
                     target.presenter.applyStopLossTakeProfit(null, null);
                 } else {
                     target.presenter.applyStopLossTakeProfit(target.setSlTpLayout.getPrice(true), target.setSlTpLayout.getPrice(false));

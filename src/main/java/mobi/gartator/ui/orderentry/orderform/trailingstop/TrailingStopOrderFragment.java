@@ -33,6 +33,7 @@ import unnamed.RepeatTouchListener;
 import unnamed.StopLossTakeProfitDialog;
 import unnamed.TrailingStopClickListener;
 import unnamed.TrailingStopOrder;
+import unnamed.TrailingStopSlTpInfo;
 import unnamed.TrailingStopFormPresenter;
 import unnamed.TrailingStopFormView;
 
@@ -320,18 +321,18 @@ public class TrailingStopOrderFragment extends BaseOrderEntryFragment
     }
 
     @Override
-    public StopLossTakeProfitDialog createOrderRequest(boolean isBuy, double quantity, double price) {
-        TrailingStopOrder.Builder builder = new TrailingStopOrder.Builder();
-        builder.setBuy(isBuy);
-        builder.setProductId(orderEntry.productId);
-        builder.setProductCode(orderEntry.getProductCode());
-        builder.setQuantity(quantity);
-        builder.setPrice(price);
+    public StopLossTakeProfitDialog createOrderRequest(boolean inPriceMode, double currentStopLoss, double currentTakeProfit) {
+        TrailingStopSlTpInfo.Builder builder = new TrailingStopSlTpInfo.Builder();
+        builder.setBuy(orderEntry.isBuy());
+        builder.setMarket(orderEntry.product);
+        builder.setPrice(inPriceMode);
+        builder.setCurrentStopLoss(currentStopLoss).setCurrentTakeProfit(currentTakeProfit);
+        builder.setQuantity(AppUtils.parseDoubleOrZero(quantityEdt.getNumberText()));
         // Distance type and value are read at request time, so a mode switch or edit made just
         // before review is included.
         builder.setDistanceType(isPriceMode ? "price" : "percentage");
         builder.setDistanceValue(AppUtils.parseDoubleOrZero(priceDistanceEdt.getNumberText()));
-        return StopLossTakeProfitDialog.newInstance(new TrailingStopOrder(builder));
+        return StopLossTakeProfitDialog.newInstance(new TrailingStopSlTpInfo(builder));
     }
 
     @Override

@@ -44,9 +44,9 @@ public class TrailingStopOrderFragment_ViewBinding extends BaseOrderEntryFragmen
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                // Same rule as the stop form: if both stop loss and take profit are filled in,
+                // Same rule as the stop form: if neither stop loss nor take profit is set,
                 // nulls are passed, otherwise getPrice(true) and then getPrice(false).
-                if (!target.setSlTpLayout.isStopLossEmpty() && !target.setSlTpLayout.isTakeProfitEmpty()) {
+                if (!target.setSlTpLayout.hasStopLoss() && !target.setSlTpLayout.hasTakeProfit()) {
                     target.presenter.applyStopLossTakeProfit(null, null);
                 } else {
                     target.presenter.applyStopLossTakeProfit(target.setSlTpLayout.getPrice(true), target.setSlTpLayout.getPrice(false));

@@ -126,7 +126,7 @@ public class ThemesActivity extends BaseLoggedActivity implements SettingsListVi
 
   @Override
   public void showCount(int count) {
-    ((TradingApplication) getApplicationContext()).serviceContainer.dataModule.preferences.setThemeId(count);
+    ((TradingApplication) getApplicationContext()).serviceContainer.session.dataManager.setAppTheme(count);
     recreate();
   }
 }

@@ -58,9 +58,13 @@ class TransactionRequestDetailDialog : BaseBottomSheetDialog(), LoadingView3 {
 
     lateinit var infoAdapter: DisplayInfoAdapter
     lateinit var presenter: ErrorPresenter4
+    @JvmField
     var withdrawRequest: Withdrawal? = null
+    @JvmField
     var depositTransaction: BankTransfer? = null
+    @JvmField
     var transferRequest: Transaction? = null
+    @JvmField
     var listener: RequestDetailListener? = null
     var loadingDialog: Dialog? = null
     var baseAccount: Account2? = null

@@ -33,6 +33,6 @@ public class ChangePasswordActivity extends BaseLoggedActivity
     {
         ButterKnife.bind(this);
         // The fragment is added only here, so the screen stays empty until deferred init runs.
-        addFragment(R.id.fragment_layout, ChangePasswordFragment.newInstance());
+        replaceFragment(R.id.fragment_layout, ChangePasswordFragment.newInstance());
     }
 }

@@ -55,6 +55,7 @@ open class DepositCryptoDialog : BaseBottomSheetDialog(), FioAddressView {
 
     @BindView(R.id.content_frame)
     lateinit var contentF: FrameLayout
+    @JvmField
     var moreInfoDialog: DepositCryptoMoreInfoDialog? = null
     var currentView: DepositBaseView? = null
     var loadingDialog: Dialog? = null
@@ -442,6 +443,9 @@ open class DepositCryptoDialog : BaseBottomSheetDialog(), FioAddressView {
      * The listener the content views get: it leads their FIO buttons back to this sheet.
      */
     class FioViewsCallback(val dialog: DepositCryptoDialog) : DepositBaseView.OnFioViewsListener
+
+    /** Logs an analytics event without parameters (the bindings' name for it). */
+    fun trackEvent(event: String) = logEvent(event)
 
     /** Logs an analytics event without parameters. */
     private fun logEvent(event: String) {

@@ -55,6 +55,7 @@ abstract class DepositBaseView(context: Context) : FrameLayout(context) {
     var dropDownOffset = 0
     var popupWindow: PopupWindow? = null
     var isFirstLoad = true
+    @JvmField
     var copyEnabled = false
 
     init {

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.gartator.liquid.R;
 
-import io.reactivex.Observable;
+import io.reactivex.Maybe;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -185,7 +185,7 @@ public class DepositFiatActivity extends BaseLoggedActivity implements DepositFi
         DepositFiatInteractor interactor = (DepositFiatInteractor) presenter.interactor;
         // Currency details load on the io scheduler, with results delivered on the main thread.
         // Errors are only printed.
-        Observable<Currency> currencyStream = ((DataSourceAdapter) interactor.dataManager).fetchCurrencyInfo(presenter.currency);
+        Maybe<Currency> currencyStream = ((DataSourceAdapter) interactor.dataManager).fetchCurrencyInfo(presenter.currency);
         Scheduler io = Schedulers.io();
         Disposable currencyDisposable = currencyStream.subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QuoteConsumer(interactor), Throwable::printStackTrace, Functions.EMPTY_ACTION);

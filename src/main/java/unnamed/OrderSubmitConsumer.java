@@ -1,0 +1,21 @@
+package unnamed;
+
+import io.reactivex.functions.Consumer;
+
+import mobi.gartator.data.models.order.Orders;
+
+/**
+ * Hands the loaded page of orders to the interactor's view.
+ */
+public final class OrderSubmitConsumer implements Consumer<Orders> {
+    public final OrdersPresenter3 presenter;
+
+    public OrderSubmitConsumer(OrdersPresenter3 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Orders orders) {
+        ((OrdersContract) presenter.view).onOrdersLoaded(orders);
+    }
+}

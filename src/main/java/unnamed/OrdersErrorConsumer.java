@@ -1,0 +1,19 @@
+package unnamed;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * A failed order cancel (the interactor's loadOrders) goes to the view as an error.
+ */
+public final class OrdersErrorConsumer implements Consumer<Throwable> {
+    public final OrdersPresenter3 presenter;
+
+    public OrdersErrorConsumer(OrdersPresenter3 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        ((OrdersContract) presenter.view).showError(throwable);
+    }
+}

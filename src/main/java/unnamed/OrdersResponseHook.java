@@ -1,0 +1,25 @@
+package unnamed;
+
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+
+import mobi.gartator.data.models.order.Orders;
+
+/**
+ * Keeps the loaded page as the interactor's live orders, into which the order channel's updates
+ * are merged (OrderMapper), and passes it on.
+ */
+public final class OrdersResponseHook implements Function<Orders, SingleSource<Orders>> {
+    public final AccountOrdersPresenter interactor;
+
+    public OrdersResponseHook(AccountOrdersPresenter interactor) {
+        this.interactor = interactor;
+    }
+
+    @Override
+    public SingleSource<Orders> apply(Orders orders) {
+        interactor.orders = orders;
+        return Single.just(orders);
+    }
+}

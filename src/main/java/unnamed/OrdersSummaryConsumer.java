@@ -1,0 +1,19 @@
+package unnamed;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Hands the accounts summary loaded for the orders list to the interactor's view.
+ */
+public final class OrdersSummaryConsumer implements Consumer<AccountsResponse> {
+    public final OrdersPresenter3 presenter;
+
+    public OrdersSummaryConsumer(OrdersPresenter3 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(AccountsResponse summary) {
+        ((OrdersContract) presenter.view).onSummaryLoaded(summary);
+    }
+}

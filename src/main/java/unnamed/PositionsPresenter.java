@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * The positions list's data manager: the account data repository on the network, local and
+ * remote config services (PositionItemPresenter's).
+ */
+public class PositionsPresenter extends AccountDataRepository {
+
+    public PositionsPresenter(ApiService2 apiService, LocalService localService, RemoteConfigManager remoteConfigManager) {
+        super(apiService, localService, remoteConfigManager);
+    }
+}

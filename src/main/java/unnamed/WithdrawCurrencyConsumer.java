@@ -1,0 +1,21 @@
+package unnamed;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Hands the withdrawal currency's info (minimum, precision) to the fiat withdrawal presenter.
+ */
+public final class WithdrawCurrencyConsumer implements Consumer<Currency> {
+    public final WithdrawPresenter2 interactor;
+
+    public WithdrawCurrencyConsumer(WithdrawPresenter2 interactor) {
+        this.interactor = interactor;
+    }
+
+    @Override
+    public void accept(Currency currency) {
+        if (interactor.view != null) {
+            interactor.view.setSettings(currency);
+        }
+    }
+}
