@@ -1,13 +1,4 @@
 package unnamed
 
-import io.reactivex.functions.Consumer
-
-/**
- * The accounts fetch that precedes choosing the dashboard currency failed: the presenter shows
- * the error and stops the progress.
- */
-class RatesErrorHandler(private val model: BalancesInteractor) : Consumer<Throwable> {
-    override fun accept(t: Throwable) {
-        model.presenter.onFailure(t)
-    }
-}
+/** The same step as EarnErrorConsumer: a failed accounts fetch before choosing the dashboard currency is shown and stops the progress. */
+typealias RatesErrorHandler = EarnErrorConsumer

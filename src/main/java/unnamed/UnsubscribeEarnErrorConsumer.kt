@@ -1,10 +1,4 @@
 package unnamed
 
-import io.reactivex.functions.Consumer
-
-/** Earn: the request failed; the error is shown. */
-class UnsubscribeEarnErrorConsumer<T>(private val interactor: EarnInteractor) : Consumer<Throwable> {
-    override fun accept(throwable: Throwable) {
-        interactor.view?.showError(throwable)
-    }
-}
+/** The same step as SubscribeEarnAllErrorConsumer: a failed earn request is shown. */
+typealias UnsubscribeEarnErrorConsumer<T> = SubscribeEarnAllErrorConsumer<T>

@@ -1,11 +1,4 @@
 package unnamed
 
-import io.reactivex.functions.Consumer
-
-/** A failed load of the user's fee tier ends the loading. */
-class UserFeeTierErrorConsumer(private val interactor: TradeFeePresenter) : Consumer<Throwable> {
-    override fun accept(throwable: Throwable) {
-        throwable.printStackTrace()
-        (interactor.view as? TradeFeesPresenterContract)?.onFeeTiersFailed()
-    }
-}
+/** The same step as FeeTiersErrorConsumer: a failed load ends the fee screen's loading. */
+typealias UserFeeTierErrorConsumer = FeeTiersErrorConsumer
