@@ -1,0 +1,157 @@
+package mobi.gartator;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import mobi.gartator.stub.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.LocalService;
+
+/** Test helper: the stand-in server, the app's own settings pointed at it, and screens run the way the app chains them. */
+public final class AppRun {
+
+    public static final String PUSHER_KEY = "local";
+
+    private AppRun() {
+    }
+
+    /** Starts the stand-in server and writes its address into the app's developer-option settings. */
+    public static StubServer server() throws IOException {
+        BACK.clear();
+        StubServer server = new StubServer();
+        server.start();
+        LocalService settings = app().routerHelper;
+        settings.setEndPoint(server.baseUrl());
+        settings.setPusherKey(PUSHER_KEY);
+        settings.setPusherHost("ws://" + server.host() + ":" + server.port());
+        return server;
+    }
+
+    public static TradingApplication app() {
+        return (TradingApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Runs the main looper while background work (Rx io threads, the socket) posts back to it; the
+     * looper's clock moves on with the wall clock, so delayed posts run too.
+     */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle(500);
+        return activity;
+    }
+
+    /** What lies under the shown screen, top first: live activities, or intents not created yet. */
+    private static final Deque<Object> BACK = new ArrayDeque<>();
+
+    /**
+     * Follows the activities that each screen starts, as the system would, and returns the one on
+     * top: of a stack started at once, the top one is created and the rest wait below it; when the
+     * shown one finishes and starts nothing, the one below comes back.
+     */
+    @SuppressWarnings("unchecked")
+    public static Activity follow(Activity activity, long millis) throws ClassNotFoundException {
+        settle(millis);
+        for (int i = 0; i < 12; i++) {
+            // Robolectric hands the newest start first; the stack is rebuilt oldest first.
+            List<Intent> started = new ArrayList<>();
+            for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                started.add(0, intent);
+            }
+            if (!started.isEmpty() && !activity.isFinishing()) {
+                BACK.push(activity);
+            }
+            for (Intent intent : started) {
+                if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    BACK.clear();
+                }
+                BACK.push(intent);
+            }
+            Object below = started.isEmpty() && !activity.isFinishing() ? null : BACK.poll();
+            if (below instanceof Activity) {
+                activity = (Activity) below;
+                continue;
+            }
+            Intent next = (Intent) below;
+            if (next == null || next.getComponent() == null) {
+                return activity;
+            }
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            activity = launch(type, next);
+            settle(millis);
+        }
+        return activity;
+    }
+
+    /** The text of every shown TextView on the screen, a line each. */
+    public static String text(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence t = ((TextView) view).getText();
+            if (t != null && t.toString().trim().length() > 0) {
+                out.append(t.toString().trim()).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the screen into a PNG (needs @GraphicsMode(NATIVE)). */
+    public static File png(Activity activity, String name) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int h = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        File file = new File("target", name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
