@@ -249,6 +249,7 @@ class SessionManager implements UserSession {
 
         session.dataManager.saveLoginResponse(loginResponse);
         session.dataManager.setUserInfo(loginResponse.getUser());
+        setLoggedIn(true);
 
         String userId = loginResponse.userId;
         DisposableHelper.dispose((EmptyCompletableObserver) session.api.getCurrentUser()

@@ -1,0 +1,40 @@
+package mobi.gartator;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.gartator.liquid.R;
+
+import mobi.gartator.stub.StubServer;
+import mobi.gartator.ui.enable2fa.Enable2FAActivity;
+import mobi.gartator.ui.start.StartActivity;
+
+/** Test helper: signs the demo user in through the app's own screens, from the program's start. */
+public final class SignIn {
+
+    public static final String EMAIL = "demo@example.com";
+    public static final String PASSWORD = "Passw0rd!";
+
+    private SignIn() {
+    }
+
+    /** Start → Welcome → Sign in → email and password → submit; returns the screen on top once signed in. */
+    public static Activity signIn(StubServer server) throws Exception {
+        Activity welcome = AppRun.follow(AppRun.launch(StartActivity.class, new Intent(Intent.ACTION_MAIN)), 1500);
+        welcome.findViewById(R.id.sign_in_btn).performClick();
+        Activity signIn = AppRun.follow(welcome, 800);
+        ((EditText) signIn.findViewById(R.id.email_input_view)).setText(EMAIL);
+        ((EditText) signIn.findViewById(R.id.password_input_view)).setText(PASSWORD);
+        signIn.findViewById(R.id.sign_in_btn).performClick();
+        Activity top = AppRun.follow(signIn, 1500);
+        if (top instanceof Enable2FAActivity) {
+            // An account without two-factor sign-in is offered its setup first: skip it, confirm.
+            top.findViewById(R.id.skip_button).performClick();
+            AppRun.settle(300);
+            ((Enable2FAActivity) top).skipConfirmDialog.getView().findViewById(R.id.tv_confirm_dialog_positive).performClick();
+            top = AppRun.follow(top, 1500);
+        }
+        return top;
+    }
+}
