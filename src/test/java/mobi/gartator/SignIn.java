@@ -21,13 +21,7 @@ public final class SignIn {
 
     /** Start → Welcome → Sign in → email and password → submit; returns the screen on top once signed in. */
     public static Activity signIn(StubServer server) throws Exception {
-        Activity welcome = AppRun.follow(AppRun.launch(StartActivity.class, new Intent(Intent.ACTION_MAIN)), 1500);
-        welcome.findViewById(R.id.sign_in_btn).performClick();
-        Activity signIn = AppRun.follow(welcome, 800);
-        ((EditText) signIn.findViewById(R.id.email_input_view)).setText(EMAIL);
-        ((EditText) signIn.findViewById(R.id.password_input_view)).setText(PASSWORD);
-        signIn.findViewById(R.id.sign_in_btn).performClick();
-        Activity top = AppRun.follow(signIn, 1500);
+        Activity top = submit(EMAIL, PASSWORD);
         if (top instanceof Enable2FAActivity) {
             // An account without two-factor sign-in is offered its setup first: skip it, confirm.
             top.findViewById(R.id.skip_button).performClick();
@@ -36,5 +30,16 @@ public final class SignIn {
             top = AppRun.follow(top, 1500);
         }
         return top;
+    }
+
+    /** Start → Welcome → Sign in → the given email and password → submit; returns the screen on top. */
+    public static Activity submit(String email, String password) throws Exception {
+        Activity welcome = AppRun.follow(AppRun.launch(StartActivity.class, new Intent(Intent.ACTION_MAIN)), 1500);
+        welcome.findViewById(R.id.sign_in_btn).performClick();
+        Activity signIn = AppRun.follow(welcome, 800);
+        ((EditText) signIn.findViewById(R.id.email_input_view)).setText(email);
+        ((EditText) signIn.findViewById(R.id.password_input_view)).setText(password);
+        signIn.findViewById(R.id.sign_in_btn).performClick();
+        return AppRun.follow(signIn, 1500);
     }
 }

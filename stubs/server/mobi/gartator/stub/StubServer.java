@@ -326,4 +326,15 @@ public final class StubServer {
             return u.mailedCode;
         }
     }
+
+    /** Turns on two-factor sign-in for a user, as finishing its setup would; returns the secret. */
+    public String enableTwoFactor(String email) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            if (u == null) return null;
+            u.tfaSecret = Totp.newSecret(random);
+            u.tfaEnabled = true;
+            return u.tfaSecret;
+        }
+    }
 }
