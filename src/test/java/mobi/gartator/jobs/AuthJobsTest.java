@@ -111,6 +111,14 @@ public class AuthJobsTest {
     }
 
     @Test
+    public void emailWithoutAtIsRejectedBeforeAnyRequest() throws Exception {
+        Activity form = SignIn.submit("demo.example.com", SignIn.PASSWORD);
+        show(form, "auth_signin_form");
+        assertEquals(SignInActivity.class, form.getClass());
+        assertEquals(form.getString(R.string.sign_up_error_email_without_at), error(form.getWindow().getDecorView(), R.id.email_input_view));
+    }
+
+    @Test
     public void wrongPasswordShowsServerErrorAndStays() throws Exception {
         Activity top = SignIn.submit(SignIn.EMAIL, "wrong-password");
         assertEquals(SignInActivity.class, top.getClass());
