@@ -25,7 +25,13 @@ final class MarketRoutes extends Routes {
         }
         if (r.is("GET", "currencies")) {
             JsonArray a = new JsonArray();
-            for (State.Cur c : st.currencies.values()) if (matches(r.q("currency_type"), c.type)) a.add(v.currency(c));
+            for (State.Cur c : st.currencies.values()) {
+                if (!matches(r.q("currency_type"), c.type)) continue;
+                JsonObject o = v.currency(c);
+                // with_rate=true: each currency's rate against USD (the app's rate table).
+                if ("true".equals(r.q("with_rate"))) o.addProperty("exchange_rate", String.valueOf(st.usdRate(c.code)));
+                a.add(o);
+            }
             return ok(a);
         }
         if (r.is("GET", "products")) {
