@@ -107,7 +107,7 @@ public abstract class AbstractOrderPresenter<V extends OrderFormView2, I extends
     public abstract void refreshView();
 
     /**
-     * Cash buys check the form quantity; other orders check the given balance. Over the limit,
+     * Cash sells check the form quantity; other orders check the given balance. Over the limit,
      * this returns before the review button is touched, so the button keeps its earlier state.
      */
     public void validateQuantity(double balance) {
@@ -159,7 +159,7 @@ public abstract class AbstractOrderPresenter<V extends OrderFormView2, I extends
     public abstract void onPriceChanged(double inputPrice);
 
     public final boolean isCashBuy() {
-        return orderParams.isCash() && orderParams.isBuy();
+        return orderParams.isCash() && orderParams.isSell();
     }
 
     /**
@@ -534,7 +534,7 @@ public abstract class AbstractOrderPresenter<V extends OrderFormView2, I extends
     }
 
     /**
-     * A cash buy fetches the base currency cash account asynchronously, so freeBalance is not set
+     * A cash sell fetches the base currency cash account asynchronously, so freeBalance is not set
      * here for that case.
      */
     @Override

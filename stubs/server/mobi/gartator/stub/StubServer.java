@@ -326,4 +326,9 @@ public final class StubServer {
             return u.mailedCode;
         }
     }
+
+    /** The server's state, for tests that check what a job changed (orders). */
+    public State state() {
+        return state;
+    }
 }
