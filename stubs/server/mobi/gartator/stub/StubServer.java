@@ -337,4 +337,9 @@ public final class StubServer {
             return u.tfaSecret;
         }
     }
+
+    /** The server's state, for tests that check what a job changed (orders). */
+    public State state() {
+        return state;
+    }
 }
