@@ -23,6 +23,9 @@ public class TestTradingApplication extends TradingApplication {
     @Override
     public void onCreate() {
         AndroidKeyStoreStandIn.install();
+        // Robolectric makes a new Application per test in the same class loader: the session of
+        // the last test's app must not outlive it.
+        unnamed.SessionManager.instance = null;
         if (FirebaseApp.getApps(this).isEmpty()) {
             Robolectric.setupContentProvider(FirebaseInitProvider.class, getPackageName() + ".firebaseinitprovider");
         }

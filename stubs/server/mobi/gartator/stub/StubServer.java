@@ -326,4 +326,11 @@ public final class StubServer {
             return u.mailedCode;
         }
     }
+
+    /** A user of the stand-in's state, by e-mail (for checks of what the app changed). */
+    public State.User userByEmail(String email) {
+        synchronized (state) {
+            return state.userByEmail(email);
+        }
+    }
 }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gartator.liquid.R;
 
 import mobi.gartator.AppRun;
+import mobi.gartator.SignIn;
 import mobi.gartator.stub.StubServer;
 import mobi.gartator.ui.main.MainActivity;
 import mobi.gartator.ui.setting.about.AboutUsActivity;
@@ -83,12 +84,14 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void settingsHubLoggedOut() throws Exception {
+    public void settingsHub() throws Exception {
+        assertFalse(AppRun.text(settings()).contains("Security"));
+        SignIn.signIn(server);
         Activity main = settings();
         show(main, "settings");
         String text = AppRun.text(main);
-        assertTrue(text.contains("App settings"));
-        assertFalse(text.contains("Security"));
+        assertTrue(text.contains("Security"));
+        assertTrue(text.contains("Fee level 0"));
     }
 
     @Test
@@ -114,6 +117,7 @@ public class SettingsJobsTest {
 
     @Test
     public void confirmationToggles() throws Exception {
+        SignIn.signIn(server);
         Activity app = click(settings(), R.id.app_settings_item_view);
         row(app, "Confirmations").performClick();
         Activity conf = AppRun.follow(app, 1000);
@@ -127,15 +131,29 @@ public class SettingsJobsTest {
         assertEquals(!before, ((CompoundButton) row(again, "Quantity").findViewById(R.id.iv_switch)).isChecked());
     }
 
-    @Test
-    public void changeLanguageLoggedOut() throws Exception {
+    /** Settings → App settings → Language: picks a language from the list. */
+    private static Activity pickLanguage(String name) throws Exception {
         Activity app = click(settings(), R.id.app_settings_item_view);
         row(app, "Language").performClick();
         Activity lang = AppRun.follow(app, 1000);
-        show(lang, "language");
         assertTrue(lang instanceof LanguageActivity);
-        row(lang, "español").performClick();
-        AppRun.settle(300);
+        row(lang, name).performClick();
+        AppRun.settle(500);
+        return lang;
+    }
+
+    @Test
+    public void changeLanguage() throws Exception {
+        SignIn.signIn(server);
+        show(pickLanguage("español"), "language");
+        assertEquals("es", server.userByEmail(SignIn.EMAIL).language);
         assertEquals("es", java.util.Locale.getDefault().getLanguage());
+    }
+
+    @Test
+    public void changeLanguageLoggedOutStaysLocal() throws Exception {
+        pickLanguage("한국어");
+        assertEquals("ko", java.util.Locale.getDefault().getLanguage());
+        assertEquals("en", server.userByEmail(SignIn.EMAIL).language);
     }
 }
