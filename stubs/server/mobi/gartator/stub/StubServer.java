@@ -342,4 +342,11 @@ public final class StubServer {
     public State state() {
         return state;
     }
+
+    /** A user of the stand-in's state, by e-mail (for checks of what the app changed). */
+    public State.User userByEmail(String email) {
+        synchronized (state) {
+            return state.userByEmail(email);
+        }
+    }
 }
