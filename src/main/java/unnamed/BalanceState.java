@@ -48,6 +48,10 @@ public class BalanceState extends BasePresenter<BalanceDetailView, WalletInterac
     public void onAccountsLoaded(AccountsResponse accounts, List<Currency> fundingCurrencies) {
         this.accountsData = accounts;
         this.currencies = fundingCurrencies;
+        // The home currency the account detail converts to: the user's currency, else USD (as the
+        // portfolio does).
+        UserInfo user = ((WalletRepository) ((WalletInteractor) interactor).dataManager).preferences.getUserInfo();
+        this.selectedCurrency = user == null || FormatUtils.isNullOrEmpty(user.currency) ? "USD" : user.currency;
         if (view != null) {
             ((BalanceDetailView) view).hideRefreshing();
             filterAccounts(query);
