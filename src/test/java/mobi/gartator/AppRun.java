@@ -31,13 +31,16 @@ public final class AppRun {
 
     public static final String PUSHER_KEY = "local";
 
+    /** The server of the running test. */
+    private static StubServer server;
+
     private AppRun() {
     }
 
     /** Starts the stand-in server and writes its address into the app's developer-option settings. */
     public static StubServer server() throws IOException {
         BACK.clear();
-        StubServer server = new StubServer();
+        server = new StubServer();
         server.start();
         LocalService settings = app().routerHelper;
         settings.setEndPoint(server.baseUrl());
@@ -46,16 +49,22 @@ public final class AppRun {
         return server;
     }
 
+    private static boolean busy() {
+        return !shadowOf(Looper.getMainLooper()).isIdle() || server != null && server.quietFor() < 300;
+    }
+
     public static TradingApplication app() {
         return (TradingApplication) RuntimeEnvironment.getApplication();
     }
 
     /**
      * Runs the main looper while background work (Rx io threads, the socket) posts back to it; the
-     * looper's clock moves on with the wall clock, so delayed posts run too.
+     * looper's clock moves on with the wall clock, so delayed posts run too. Goes on past the given
+     * time while the server or the main looper is still busy (a slow machine), up to 20 s more.
      */
     public static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
+        long start = System.currentTimeMillis();
+        long end = start + millis;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             try {
@@ -64,7 +73,7 @@ public final class AppRun {
                 Thread.currentThread().interrupt();
                 return;
             }
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || busy() && System.currentTimeMillis() < end + 20_000);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -41,6 +41,8 @@ public final class StubServer {
     };
     private final SecureRandom random = new SecureRandom();
     private MockWebServer server;
+    private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastAnswer;
 
     /** Starts on DEFAULT_PORT, or on a free port when that one is taken; returns the REST base URL. */
     public String start() throws IOException {
@@ -56,7 +58,13 @@ public final class StubServer {
         s.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return handle(request);
+                busy.incrementAndGet();
+                try {
+                    return handle(request);
+                } finally {
+                    lastAnswer = System.currentTimeMillis();
+                    busy.decrementAndGet();
+                }
             }
         });
         s.start(InetAddress.getByName("127.0.0.1"), port);
@@ -72,6 +80,11 @@ public final class StubServer {
 
     /** The socket URL the app's realtime client opens for a pusher key. */
     public String socketUrl(String pusherKey) { return "ws://" + host() + ":" + port() + "/app/" + pusherKey; }
+
+    /** Milliseconds since the server last answered, 0 while it is answering. */
+    public long quietFor() {
+        return busy.get() > 0 ? 0 : System.currentTimeMillis() - lastAnswer;
+    }
 
     public void shutdown() throws IOException {
         realtime.shutdown();
