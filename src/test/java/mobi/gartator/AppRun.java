@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -59,13 +60,15 @@ public final class AppRun {
 
     /**
      * Runs the main looper while background work (Rx io threads, the socket) posts back to it; the
-     * looper's clock moves on with the wall clock, so delayed posts run too. Goes on past the given
-     * time while the server or the main looper is still busy (a slow machine), up to 20 s more.
+     * looper's clock moves on with the wall clock, so delayed posts run too. Stops early once all
+     * is quiet (nothing due on the looper within a second, the server idle for 300 ms, at least
+     * 400 ms gone), and goes on past the given time while work is still running (a slow machine),
+     * up to 20 s more.
      */
     public static void settle(long millis) {
         long start = System.currentTimeMillis();
         long end = start + millis;
-        do {
+        while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             try {
                 Thread.sleep(25);
@@ -73,8 +76,18 @@ public final class AppRun {
                 Thread.currentThread().interrupt();
                 return;
             }
-        } while (System.currentTimeMillis() < end || busy() && System.currentTimeMillis() < end + 20_000);
+            long now = System.currentTimeMillis();
+            boolean busy = busy();
+            if (!busy && now - start >= 400 && !dueSoon() || now >= end && (!busy || now >= end + 20_000)) {
+                break;
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean dueSoon() {
+        long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
+        return next != 0 && next - SystemClock.uptimeMillis() <= 1000;
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
