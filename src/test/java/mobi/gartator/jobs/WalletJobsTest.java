@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gartator.liquid.R;
 
 import mobi.gartator.AppRun;
+import mobi.gartator.SignIn;
 import mobi.gartator.stub.StubServer;
 import mobi.gartator.ui.main.MainActivity;
-import mobi.gartator.ui.signin.SignInActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,21 +25,9 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletJobsTest {
 
-    private static void signIn(StubServer server) throws Exception {
-        Activity a = AppRun.launch(SignInActivity.class, new Intent());
-        ((EditText) a.findViewById(R.id.email_input_view)).setText("demo@example.com");
-        ((EditText) a.findViewById(R.id.password_input_view)).setText("Passw0rd!");
-        a.findViewById(R.id.sign_in_btn).performClick();
-        try {
-            AppRun.follow(a, 3000);
-        } catch (RuntimeException e) {
-            System.out.println("== signin threw " + e);
-        }
-    }
-
     /** The wallet tab, as the app opens it for a signed-in user. */
     private static Activity wallet(StubServer server) throws Exception {
-        signIn(server);
+        SignIn.signIn(server);
         Intent intent = new Intent(AppRun.app(), MainActivity.class).putExtra("fragment_type", 10);
         return AppRun.follow(AppRun.launch(MainActivity.class, intent), 1500);
     }
@@ -51,8 +39,26 @@ public class WalletJobsTest {
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    private static String viewText(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        String t = v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText().toString().trim() : "";
+        StringBuilder out = new StringBuilder(t.isEmpty() ? "" : t + "\n");
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.append(viewText(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
     private static Activity show(Activity a, String name) throws Exception {
         System.out.println("== " + name + " " + a.getClass().getSimpleName() + "\n" + AppRun.text(a));
+        if (a instanceof androidx.fragment.app.FragmentActivity) {
+            for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+                if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) {
+                    System.out.println("== dialog " + f.getClass().getSimpleName() + "\n"
+                        + viewText(((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView()));
+                }
+            }
+        }
         AppRun.png(a, name);
         return a;
     }
@@ -65,7 +71,17 @@ public class WalletJobsTest {
             clickRow(main, R.id.recycler_view, 0);
             Activity detail = show(AppRun.follow(main, 1500), "account_detail");
             detail.findViewById(R.id.right_title_icon).performClick();
-            show(AppRun.follow(detail, 1500), "history");
+            Activity history = show(AppRun.follow(detail, 1500), "history");
+            history.onBackPressed();
+            detail = AppRun.follow(history, 800);
+            detail.findViewById(R.id.deposit_button).performClick();
+            show(AppRun.follow(detail, 1500), "deposit_btc");
+            main.findViewById(R.id.deposit_button).performClick();
+            Activity select = show(AppRun.follow(main, 1500), "select_deposit");
+            RecyclerView srv = select.findViewById(R.id.recycler_view);
+            System.out.println("== count " + srv.getAdapter().getItemCount() + " lm " + srv.getLayoutManager() + " h " + srv.getHeight());
+            clickRow(select, R.id.recycler_view, 0);
+            Activity fiat = show(AppRun.follow(select, 1500), "deposit_fiat");
         } finally {
             server.shutdown();
         }
