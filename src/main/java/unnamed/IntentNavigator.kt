@@ -773,8 +773,9 @@ object IntentNavigator {
   @JvmStatic
   fun openWebView(context: Context?, url: String?) { if (context != null) openInAppBrowser(context, null, url) }
 
+  /** Home's get-started button shows only while logged out: it starts the sign-up. */
   @JvmStatic
-  fun openGetStarted(context: Context?) { if (context != null) openAddBank(context) }
+  fun openGetStarted(context: Context?) { if (context != null) openSignUp(context) }
 
   @JvmStatic
   fun openGartatorQuickExchange(activity: Activity, currency: String?) = openQuickExchange(activity, currency)

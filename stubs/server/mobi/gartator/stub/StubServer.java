@@ -326,4 +326,46 @@ public final class StubServer {
             return u.mailedCode;
         }
     }
+
+    // ------------------------------------------------------------------ wallet and banks (session 3)
+
+    /** Adds a bank account for a user, as the add-bank form would; returns its id (0 for an unknown user). */
+    public long addBank(String email, String accName, String bank, String branch, String accNumber) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            if (u == null) return 0;
+            State.Bank b = new State.Bank();
+            b.id = state.nextId();
+            b.userId = u.id;
+            b.accName = accName;
+            b.bank = bank;
+            b.branch = branch;
+            b.accNumber = accNumber;
+            b.status = "approved";
+            state.banks.add(b);
+            return b.id;
+        }
+    }
+
+    /** A user's bank accounts, one "bank accNumber" line each. */
+    public String banks(String email) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            StringBuilder out = new StringBuilder();
+            for (State.Bank b : state.banks) if (u != null && b.userId == u.id) out.append(b.bank).append(' ').append(b.accNumber).append('\n');
+            return out.toString();
+        }
+    }
+
+    /** A user's bank deposit requests (POST fund_infos), one "currency amount bank state" line each. */
+    public String fundInfos(String email) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            StringBuilder out = new StringBuilder();
+            for (State.FundInfo f : state.fundInfos) {
+                if (u != null && f.userId == u.id) out.append(f.currency).append(' ').append(f.amount).append(' ').append(f.bankName).append(' ').append(f.state).append('\n');
+            }
+            return out.toString();
+        }
+    }
 }

@@ -1,0 +1,95 @@
+package mobi.gartator.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gartator.liquid.R;
+
+import mobi.gartator.AppRun;
+import mobi.gartator.SignIn;
+import mobi.gartator.stub.StubServer;
+import mobi.gartator.ui.dialog.confirm.ConfirmDialog;
+import mobi.gartator.ui.mybank.addbank.AddBankActivity;
+import mobi.gartator.ui.mybank.getstarted.GetStartedAddBankActivity;
+import mobi.gartator.ui.mybank.managebank.ManageBankActivity;
+import mobi.gartator.ui.mybank.selectbank.SelectBankDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Bank jobs (jobs.md F), reached from the fiat deposit of the wallet. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BankJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = AppRun.server();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    /** Wallet → Deposit → USD: the fiat deposit request. */
+    private Activity fiatDeposit() throws Exception {
+        Activity select = WalletJobsTest.tap(WalletJobsTest.wallet(server), R.id.deposit_button);
+        WalletJobsTest.tapRow(select, R.id.recycler_view, 0);
+        return AppRun.follow(select, 1500);
+    }
+
+    /** F1 (entry): with no bank, picking one leads to the add-bank introduction, then to the form. */
+    @Test
+    public void addBankStartsFromDepositWithoutBank() throws Exception {
+        Activity intro = WalletJobsTest.tap(fiatDeposit(), R.id.open_bank_accounts_img);
+        AppRun.png(intro, "add_bank_intro");
+        assertTrue(intro instanceof GetStartedAddBankActivity);
+        Activity form = WalletJobsTest.tap(intro, R.id.btn_get_started);
+        AppRun.png(form, "add_bank");
+        assertTrue(form instanceof AddBankActivity);
+    }
+
+    /** F3, F4: the bank picker lists the user's bank; Manage opens the bank list; Remove (confirmed) deletes it on the server. */
+    @Test
+    public void selectManageAndRemoveBank() throws Exception {
+        server.addBank(SignIn.EMAIL, "Demo Trader", "Example Bank", "Main", "123456789");
+        Activity fiat = fiatDeposit();
+        fiat.findViewById(R.id.open_bank_accounts_img).performClick();
+        AppRun.settle(1500);
+        String picker = WalletJobsTest.dialogText(fiat, SelectBankDialog.class);
+        assertTrue(picker, picker.contains("Example Bank") && picker.contains("123456789"));
+        ((SelectBankDialog) dialog(fiat, SelectBankDialog.class)).getDialog().findViewById(R.id.imv_open_manager).performClick();
+        Activity manage = AppRun.follow(fiat, 1500);
+        AppRun.png(manage, "manage_banks");
+        assertTrue(manage instanceof ManageBankActivity);
+        RecyclerView list = manage.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_remove).performClick();
+        AppRun.settle(500);
+        ((ConfirmDialog) dialog(manage, ConfirmDialog.class)).getView().findViewById(R.id.tv_confirm_dialog_positive).performClick();
+        AppRun.settle(1500);
+        assertEquals("", server.banks(SignIn.EMAIL));
+    }
+
+    private static Fragment dialog(Activity a, Class<?> type) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f;
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+}
