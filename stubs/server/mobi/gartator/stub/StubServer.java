@@ -360,6 +360,9 @@ public final class StubServer {
     public State.User userByEmail(String email) {
         synchronized (state) {
             return state.userByEmail(email);
+        }
+    }
+
     // ------------------------------------------------------------------ wallet and banks (session 3)
 
     /** Adds a bank account for a user, as the add-bank form would; returns its id (0 for an unknown user). */
