@@ -17,6 +17,8 @@ import com.gartator.liquid.R;
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
 import mobi.gartator.stub.StubServer;
+import mobi.gartator.ui.forgotpassword.ForgotPasswordActivity;
+import mobi.gartator.ui.forgotpassword.ResetPasswordSuccessfullyActivity;
 import mobi.gartator.ui.main.MainActivity;
 import mobi.gartator.ui.signin.SignInActivity;
 import mobi.gartator.ui.signin.enter2fa.SignIn2FaFragment;
@@ -116,6 +118,42 @@ public class AuthJobsTest {
         show(form, "auth_signin_form");
         assertEquals(SignInActivity.class, form.getClass());
         assertEquals(form.getString(R.string.sign_up_error_email_without_at), error(form.getWindow().getDecorView(), R.id.email_input_view));
+    }
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void forgotPasswordThenResetWithMailedToken() throws Exception {
+        server.enableTwoFactor(SignIn.EMAIL);
+        Activity welcome = AppRun.follow(AppRun.launch(StartActivity.class, new Intent(Intent.ACTION_MAIN)), 1500);
+        welcome.findViewById(R.id.sign_in_btn).performClick();
+        Activity signIn = AppRun.follow(welcome, 800);
+        signIn.findViewById(R.id.forgot_password_button).performClick();
+        ForgotPasswordActivity forgot = (ForgotPasswordActivity) AppRun.follow(signIn, 800);
+        View page0 = forgot.pagerAdapter.registeredFragments.get(0).get().getView();
+        type(page0, R.id.email_edt, SignIn.EMAIL);
+        type(page0, R.id.auth_code_edt, server.currentAuthCode(SignIn.EMAIL));
+        show(forgot, "auth_forgot");
+        page0.findViewById(R.id.send_token_button).performClick();
+        AppRun.settle(800);
+        assertEquals(1, forgot.mViewPager.getCurrentItem());
+        View page1 = forgot.pagerAdapter.registeredFragments.get(1).get().getView();
+        type(page1, R.id.reset_token_edt, server.mailedToken(SignIn.EMAIL));
+        type(page1, R.id.new_password_edt, "N3wPassw0rd!");
+        type(page1, R.id.auth_code_edt, server.currentAuthCode(SignIn.EMAIL));
+        show(forgot, "auth_reset");
+        page1.findViewById(R.id.change_password_btn).performClick();
+        Activity done = show(AppRun.follow(forgot, 800), "auth_reset_done");
+        assertEquals(ResetPasswordSuccessfullyActivity.class, done.getClass());
+        done.findViewById(R.id.sign_in_btn).performClick();
+        Activity again = AppRun.follow(done, 800);
+        type(again.getWindow().getDecorView(), R.id.email_input_view, SignIn.EMAIL);
+        type(again.getWindow().getDecorView(), R.id.password_input_view, "N3wPassw0rd!");
+        again.findViewById(R.id.sign_in_btn).performClick();
+        AppRun.settle(800);
+        assertTrue(((SignInActivity) again).currentFragment instanceof SignIn2FaFragment);
     }
 
     @Test
