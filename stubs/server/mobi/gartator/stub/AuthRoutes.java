@@ -315,7 +315,7 @@ final class AuthRoutes extends Routes {
     private JsonArray policies(boolean all) {
         JsonArray a = new JsonArray();
         for (int version = all ? 1 : st.termVersion; version <= st.termVersion; version++) {
-            for (String type : new String[] {"terms_of_service", "privacy_policy"}) {
+            for (String type : new String[] {"term-and-condition", "trading-rules", "privacy-policy", "risks"}) {
                 JsonObject o = new JsonObject();
                 o.addProperty("term_type", type);
                 o.addProperty("term_version", version);

@@ -337,4 +337,12 @@ public final class StubServer {
             return u.tfaSecret;
         }
     }
+
+    /** The user's record as the server shows it (GET users/...), or null for an unknown email. */
+    public com.google.gson.JsonObject user(String email) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            return u == null ? null : views.user(u);
+        }
+    }
 }

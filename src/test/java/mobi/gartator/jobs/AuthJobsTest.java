@@ -23,6 +23,7 @@ import mobi.gartator.ui.main.MainActivity;
 import mobi.gartator.ui.signin.SignInActivity;
 import mobi.gartator.ui.signin.enter2fa.SignIn2FaFragment;
 import mobi.gartator.ui.signup.NewSignUpActivity;
+import mobi.gartator.ui.signup.confirmemail.SignUpEmailConfirmActivity;
 import mobi.gartator.ui.start.StartActivity;
 import mobi.gartator.ui.welcome.WelcomeActivity;
 import mobi.gartator.widgets.ErrorEditText;
@@ -154,6 +155,35 @@ public class AuthJobsTest {
         again.findViewById(R.id.sign_in_btn).performClick();
         AppRun.settle(800);
         assertTrue(((SignInActivity) again).currentFragment instanceof SignIn2FaFragment);
+    }
+
+    @Test
+    public void signUpInStepsThenConfirmEmail() throws Exception {
+        Activity welcome = AppRun.follow(AppRun.launch(StartActivity.class, new Intent(Intent.ACTION_MAIN)), 1500);
+        welcome.findViewById(R.id.sign_up_btn).performClick();
+        Activity signUp = AppRun.follow(welcome, 800);
+        View root = signUp.getWindow().getDecorView();
+        show(signUp, "auth_signup_country");
+        assertTrue(((TextView) root.findViewById(R.id.country_input)).getText().toString().contains("Singapore"));
+        String[][] steps = {
+            {},
+            {"" + R.id.email_input, "new@example.com"},
+            {"" + R.id.password_input, "S3cretPass", "" + R.id.confirm_password_input, "S3cretPass"},
+            {"" + R.id.first_name_input, "Ada", "" + R.id.last_name_input, "Lovelace"},
+            {},
+        };
+        for (String[] step : steps) {
+            for (int i = 0; i < step.length; i += 2) type(root, Integer.parseInt(step[i]), step[i + 1]);
+            root.findViewById(R.id.btn_action).performClick();
+            AppRun.settle(300);
+            if (step == steps[3]) show(signUp, "auth_signup_terms");
+        }
+        Activity confirm = show(AppRun.follow(signUp, 800), "auth_confirm_email");
+        assertEquals(SignUpEmailConfirmActivity.class, confirm.getClass());
+        assertTrue(AppRun.text(confirm).contains("new@example.com"));
+        com.google.gson.JsonObject user = server.user("new@example.com");
+        assertEquals("Lovelace", user.get("last_name").getAsString());
+        assertEquals("SG", user.get("country").getAsString());
     }
 
     @Test
