@@ -3,6 +3,7 @@ package mobi.gartator.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -32,7 +33,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -184,6 +187,26 @@ public class AuthJobsTest {
         com.google.gson.JsonObject user = server.user("new@example.com");
         assertEquals("Lovelace", user.get("last_name").getAsString());
         assertEquals("SG", user.get("country").getAsString());
+    }
+
+    @Test
+    public void confirmEmailResendsThenLeadsToSignIn() throws Exception {
+        Intent intent = new Intent(AppRun.app(), SignUpEmailConfirmActivity.class).putExtra("email_key", SignIn.EMAIL);
+        ActivityController<SignUpEmailConfirmActivity> controller = Robolectric.buildActivity(SignUpEmailConfirmActivity.class, intent).setup();
+        SignUpEmailConfirmActivity confirm = controller.get();
+        AppRun.settle(300);
+        confirm.resendEmailTv.performClick();
+        AppRun.settle(1500);
+        assertFalse(confirm.resendEmailTv.isEnabled());
+        assertTrue(confirm.resendEmailTv.getText().toString().startsWith("Resend email in "));
+        confirm.launchEmailBtn.performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(AppRun.app()).getNextStartedActivity().getAction());
+        controller.pause().stop();
+        AppRun.settle(1300);
+        controller.start().resume();
+        show(confirm, "auth_confirm_email_back");
+        confirm.launchEmailBtn.performClick();
+        assertEquals(SignInActivity.class, AppRun.follow(confirm, 500).getClass());
     }
 
     @Test
