@@ -345,4 +345,11 @@ public final class StubServer {
             return u == null ? null : views.user(u);
         }
     }
+
+    /** Publishes a new version of the terms: every user must accept it again. Returns the version. */
+    public int publishTerms() {
+        synchronized (state) {
+            return ++state.termVersion;
+        }
+    }
 }

@@ -13,11 +13,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+
 import com.gartator.liquid.R;
 
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
 import mobi.gartator.stub.StubServer;
+import mobi.gartator.ui.dialog.privacypolicy.PrivacyPolicyDialog;
 import mobi.gartator.ui.forgotpassword.ForgotPasswordActivity;
 import mobi.gartator.ui.forgotpassword.ResetPasswordSuccessfullyActivity;
 import mobi.gartator.ui.main.MainActivity;
@@ -207,6 +210,26 @@ public class AuthJobsTest {
         show(confirm, "auth_confirm_email_back");
         confirm.launchEmailBtn.performClick();
         assertEquals(SignInActivity.class, AppRun.follow(confirm, 500).getClass());
+    }
+
+    @Test
+    public void acceptNewPrivacyPolicy() throws Exception {
+        server.publishTerms();
+        MainActivity main = (MainActivity) SignIn.signIn(server);
+        AppRun.settle(800);
+        PrivacyPolicyDialog dialog = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof PrivacyPolicyDialog) dialog = (PrivacyPolicyDialog) f;
+        assertTrue(dialog != null && dialog.getDialog().isShowing());
+        AppRun.png(main, "auth_policy_main");
+        StringBuilder out = new StringBuilder();
+        texts(dialog.getDialog().getWindow().getDecorView(), out);
+        System.out.println("== policy dialog\n" + out);
+        assertTrue(server.user(SignIn.EMAIL).get("need_accept_new_terms").getAsBoolean());
+        dialog.agreeCb.setChecked(true);
+        dialog.confirmBtn.performClick();
+        AppRun.settle(800);
+        assertFalse(server.user(SignIn.EMAIL).get("need_accept_new_terms").getAsBoolean());
+        assertFalse(dialog.isAdded());
     }
 
     @Test
