@@ -352,4 +352,16 @@ public final class StubServer {
             return ++state.termVersion;
         }
     }
+
+    /** The server's state, for tests that check what a job changed (orders). */
+    public State state() {
+        return state;
+    }
+
+    /** A user of the stand-in's state, by e-mail (for checks of what the app changed). */
+    public State.User userByEmail(String email) {
+        synchronized (state) {
+            return state.userByEmail(email);
+        }
+    }
 }
