@@ -338,21 +338,6 @@ public final class StubServer {
         }
     }
 
-    /** The user's record as the server shows it (GET users/...), or null for an unknown email. */
-    public com.google.gson.JsonObject user(String email) {
-        synchronized (state) {
-            State.User u = state.userByEmail(email);
-            return u == null ? null : views.user(u);
-        }
-    }
-
-    /** Publishes a new version of the terms: every user must accept it again. Returns the version. */
-    public int publishTerms() {
-        synchronized (state) {
-            return ++state.termVersion;
-        }
-    }
-
     /** The server's state, for tests that check what a job changed (orders). */
     public State state() {
         return state;

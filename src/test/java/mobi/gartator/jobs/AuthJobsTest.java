@@ -19,6 +19,7 @@ import com.gartator.liquid.R;
 
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
+import mobi.gartator.stub.State;
 import mobi.gartator.stub.StubServer;
 import mobi.gartator.ui.dialog.privacypolicy.PrivacyPolicyDialog;
 import mobi.gartator.ui.forgotpassword.ForgotPasswordActivity;
@@ -187,9 +188,9 @@ public class AuthJobsTest {
         Activity confirm = show(AppRun.follow(signUp, 800), "auth_confirm_email");
         assertEquals(SignUpEmailConfirmActivity.class, confirm.getClass());
         assertTrue(AppRun.text(confirm).contains("new@example.com"));
-        com.google.gson.JsonObject user = server.user("new@example.com");
-        assertEquals("Lovelace", user.get("last_name").getAsString());
-        assertEquals("SG", user.get("country").getAsString());
+        State.User user = server.userByEmail("new@example.com");
+        assertEquals("Lovelace", user.lastName);
+        assertEquals("SG", user.country);
     }
 
     @Test
@@ -214,7 +215,7 @@ public class AuthJobsTest {
 
     @Test
     public void acceptNewPrivacyPolicy() throws Exception {
-        server.publishTerms();
+        int newTerms = ++server.state().termVersion;
         MainActivity main = (MainActivity) SignIn.signIn(server);
         AppRun.settle(800);
         PrivacyPolicyDialog dialog = null;
@@ -224,11 +225,11 @@ public class AuthJobsTest {
         StringBuilder out = new StringBuilder();
         texts(dialog.getDialog().getWindow().getDecorView(), out);
         System.out.println("== policy dialog\n" + out);
-        assertTrue(server.user(SignIn.EMAIL).get("need_accept_new_terms").getAsBoolean());
+        assertEquals(newTerms - 1, server.userByEmail(SignIn.EMAIL).termVersion);
         dialog.agreeCb.setChecked(true);
         dialog.confirmBtn.performClick();
         AppRun.settle(800);
-        assertFalse(server.user(SignIn.EMAIL).get("need_accept_new_terms").getAsBoolean());
+        assertEquals(newTerms, server.userByEmail(SignIn.EMAIL).termVersion);
         assertFalse(dialog.isAdded());
     }
 
