@@ -4,7 +4,7 @@ import io.reactivex.MaybeEmitter;
 import io.reactivex.MaybeOnSubscribe;
 
 /**
- * The stored passcode; nothing when none is set.
+ * The stored passcode; "" when none is set (PasscodeNavigator then opens the set-up screen).
  */
 public final class PasscodeSource implements MaybeOnSubscribe<String> {
     public final AppComponent settings;
@@ -16,10 +16,6 @@ public final class PasscodeSource implements MaybeOnSubscribe<String> {
     @Override
     public void subscribe(MaybeEmitter<String> emitter) {
         String value = settings.store.securePrefs.getString("PASSCODE", null);
-        if (value == null) {
-            emitter.onComplete();
-        } else {
-            emitter.onSuccess(value);
-        }
+        emitter.onSuccess(value == null ? "" : value);
     }
 }

@@ -98,6 +98,9 @@ public final class AppRun {
                 if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                     BACK.clear();
                 }
+                if (singleTopAgain(intent)) {
+                    continue;
+                }
                 BACK.push(intent);
             }
             Object below = started.isEmpty() && !activity.isFinishing() ? null : BACK.poll();
@@ -114,6 +117,21 @@ public final class AppRun {
             settle(millis);
         }
         return activity;
+    }
+
+    /** A singleTop activity started again while one of its kind is on top: the system reuses that one. */
+    private static boolean singleTopAgain(Intent intent) {
+        Object top = BACK.peek();
+        if (top == null || intent.getComponent() == null) {
+            return false;
+        }
+        String name = top instanceof Activity ? ((Activity) top).getClass().getName() : ((Intent) top).getComponent() == null ? null : ((Intent) top).getComponent().getClassName();
+        try {
+            return intent.getComponent().getClassName().equals(name)
+                && RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /** The text of every shown TextView on the screen, a line each. */

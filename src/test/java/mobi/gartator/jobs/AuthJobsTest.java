@@ -24,7 +24,10 @@ import mobi.gartator.stub.StubServer;
 import mobi.gartator.ui.dialog.privacypolicy.PrivacyPolicyDialog;
 import mobi.gartator.ui.forgotpassword.ForgotPasswordActivity;
 import mobi.gartator.ui.forgotpassword.ResetPasswordSuccessfullyActivity;
+import mobi.gartator.ui.enable2fa.Enable2FAActivity;
 import mobi.gartator.ui.main.MainActivity;
+import mobi.gartator.ui.passcode.PasscodeActivity;
+import mobi.gartator.ui.passcode.setpasscode.SetPasscodeActivity;
 import mobi.gartator.ui.signin.SignInActivity;
 import mobi.gartator.ui.signin.enter2fa.SignIn2FaFragment;
 import mobi.gartator.ui.signup.NewSignUpActivity;
@@ -116,7 +119,8 @@ public class AuthJobsTest {
         assertFalse(error(step, R.id.input_2fa_view).isEmpty());
         ((EditText) step.findViewById(R.id.input_2fa_view)).setText(server.currentAuthCode(SignIn.EMAIL));
         step.findViewById(R.id.sign_in_btn).performClick();
-        assertEquals(MainActivity.class, AppRun.follow(signIn, 1500).getClass());
+        // Signed in: the new session asks for a passcode first (over the main screen).
+        assertEquals(SetPasscodeActivity.class, AppRun.follow(signIn, 1500).getClass());
         assertTrue(AppRun.app().serviceContainer.isLoggedIn());
     }
 
@@ -231,6 +235,34 @@ public class AuthJobsTest {
         AppRun.settle(800);
         assertEquals(newTerms, server.userByEmail(SignIn.EMAIL).termVersion);
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void setPasscodeWithConfirmation() throws Exception {
+        Activity set = SignIn.submit(SignIn.EMAIL, SignIn.PASSWORD);
+        set.findViewById(R.id.skip_button).performClick();
+        AppRun.settle(300);
+        ((Enable2FAActivity) set).skipConfirmDialog.getView().findViewById(R.id.tv_confirm_dialog_positive).performClick();
+        set = show(AppRun.follow(set, 1500), "auth_set_passcode");
+        assertEquals(SetPasscodeActivity.class, set.getClass());
+        SignIn.enterPasscode(set, "1111");
+        SignIn.enterPasscode(set, "2222");
+        assertEquals(View.VISIBLE, set.findViewById(R.id.tv_pincode_error).getVisibility());
+        show(set, "auth_set_passcode_mismatch");
+        SignIn.enterPasscode(set, "1111");
+        assertEquals(MainActivity.class, AppRun.follow(set, 800).getClass());
+        assertEquals("1111", AppRun.app().routerHelper.observePasscode().blockingGet());
+    }
+
+    @Test
+    public void unlockWithPasscodeOnReopening() throws Exception {
+        SignIn.signIn(server);
+        Activity lock = show(AppRun.follow(AppRun.launch(StartActivity.class, new Intent(Intent.ACTION_MAIN)), 1500), "auth_passcode_lock");
+        assertEquals(PasscodeActivity.class, lock.getClass());
+        SignIn.enterPasscode(lock, "9999");
+        assertEquals(lock.getString(R.string.sign_up_pincode_enter_pincode_attempts_left, "4"), ((TextView) lock.findViewById(R.id.tv_attempts)).getText().toString());
+        SignIn.enterPasscode(lock, SignIn.PASSCODE);
+        assertEquals(MainActivity.class, AppRun.follow(lock, 800).getClass());
     }
 
     @Test
