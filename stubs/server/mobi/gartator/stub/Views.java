@@ -59,7 +59,23 @@ final class Views {
         JsonArray banks = new JsonArray();
         for (State.Bank b : st.banks) if (b.userId == u.id) banks.add(bank(b));
         o.add("bank_accounts", banks);
+        o.add("permissions", permissions());
         return o;
+    }
+
+    /** The API areas a user may use (read and write on each): the app's feature flags. */
+    private static JsonObject permissions() {
+        JsonObject p = new JsonObject();
+        String[] areas = {"fiat_deposit", "fiat_withdrawal", "crypto_withdrawal", "crypto_deposit", "trading_spot",
+            "trading_margin", "trading_infinity", "trading_perpetual", "trading_cfd", "quick_exchange", "lending",
+            "fio_address", "liquid_earn", "orders", "trades", "executions", "accounts", "fundings", "positions"};
+        for (String area : areas) {
+            JsonArray access = new JsonArray();
+            access.add("read");
+            access.add("write");
+            p.add(area, access);
+        }
+        return p;
     }
 
     private static JsonObject doc(String type, String status) {

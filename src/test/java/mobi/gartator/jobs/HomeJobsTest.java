@@ -6,8 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gartator.liquid.R;
+import com.google.android.material.tabs.TabLayout;
+
 import mobi.gartator.AppRun;
+import mobi.gartator.SignIn;
 import mobi.gartator.stub.StubServer;
+import mobi.gartator.ui.dashboard.DashboardActivity;
 import mobi.gartator.ui.main.MainActivity;
 import mobi.gartator.ui.start.StartActivity;
 
@@ -51,5 +58,23 @@ public class HomeJobsTest {
         AppRun.png(home, "home");
         assertEquals(MainActivity.class, home.getClass());
         assertTrue(text, text.contains("Join us"));
+    }
+
+    /** B9: the ranking's 24h tab lists the markets by volume; a tap opens the market's dashboard. */
+    @Test
+    public void rankingOpensMarket() throws Exception {
+        Activity home = SignIn.signIn(server);
+        System.out.println("== " + home.getClass().getSimpleName() + "\n" + AppRun.text(home));
+        AppRun.png(home, "home_signed_in");
+        ((TabLayout) home.findViewById(R.id.filter_tab)).getTabAt(2).select();
+        AppRun.settle(300);
+        RecyclerView list = home.findViewById(R.id.market_list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity dashboard = AppRun.follow(home, 2000);
+        String text = AppRun.text(dashboard);
+        System.out.println("== " + dashboard.getClass().getSimpleName() + "\n" + text);
+        AppRun.png(dashboard, "dashboard");
+        assertEquals(DashboardActivity.class, dashboard.getClass());
+        assertTrue(text, text.contains("BTC"));
     }
 }

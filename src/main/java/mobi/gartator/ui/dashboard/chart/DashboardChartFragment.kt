@@ -249,11 +249,11 @@ open class DashboardChartFragment : DashboardBaseFragment(), DashboardChartView,
         intervalOptions = FormatUtils
                 .resolveStrings(FormatUtils.intervalOptions.keys, context)
         overlayOptions = FormatUtils
-                .resolveStrings(FormatUtils.overlayTypes.keys, context)
+                .resolveStrings(FormatUtils.getOverlayTypes().keys, context)
         indicatorOptions = FormatUtils
-                .resolveStrings(FormatUtils.indicatorTypes.keys, context)
+                .resolveStrings(FormatUtils.getIndicatorTypes().keys, context)
         chartTypeOptions = FormatUtils
-                .resolveStrings(FormatUtils.mainChartTypes.keys, context)
+                .resolveStrings(FormatUtils.getMainChartTypes().keys, context)
         // This copies the layout's constraints once. toggleConfig and hideConfig edit this copy
         // and reapply it, so it must be cloned before either of them runs.
         constraintSet.clone(constraintLayout)

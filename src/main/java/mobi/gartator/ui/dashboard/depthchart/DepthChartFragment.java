@@ -35,6 +35,7 @@ public class DepthChartFragment extends DashboardBaseFragment implements TradeVi
         PriceLadderPresenter3 interactor = new PriceLadderPresenter3(new PriceLadderCalculator(app.getApiService2(),
                 app.getLocalService(), app.getRemoteConfigManager(), app.getRealtimeSocketManager()));
         presenter = new PriceLadderPresenter(getContext(), interactor);
+        presenter.sessionMonitor = app.getAppConfig();
         presenter.attachView(this);
         return inflater.inflate(R.layout.fragment_depth_chart, container, false);
     }

@@ -54,6 +54,8 @@ class TradeFeedFragment : DashboardBaseFragment(), TradesView  {
                         ExecutionsCachePresenter(
                                 serviceInteractor))
         this.mPresenter = presenter
+        // The session monitor the component's presenters get, handed on before attachView needs it.
+        presenter.sessionMonitor = component.appComponent.appConfig
         presenter.attachView(this@TradeFeedFragment)
     }
 
