@@ -326,4 +326,27 @@ public final class StubServer {
             return u.mailedCode;
         }
     }
+
+    /** Turns on two-factor sign-in for a user, as finishing its setup would; returns the secret. */
+    public String enableTwoFactor(String email) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            if (u == null) return null;
+            u.tfaSecret = Totp.newSecret(random);
+            u.tfaEnabled = true;
+            return u.tfaSecret;
+        }
+    }
+
+    /** The server's state, for tests that check what a job changed (orders). */
+    public State state() {
+        return state;
+    }
+
+    /** A user of the stand-in's state, by e-mail (for checks of what the app changed). */
+    public State.User userByEmail(String email) {
+        synchronized (state) {
+            return state.userByEmail(email);
+        }
+    }
 }
