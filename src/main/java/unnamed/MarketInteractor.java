@@ -5,7 +5,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Maybe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.BiFunction;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
@@ -58,11 +60,25 @@ public class MarketInteractor extends BasePresenter2<MarketFilterPresenterContra
     }
 
     /**
-     * Loads the markets with prices converted into the given currency.
+     * The user's currency and the volume currency (BTC) as currencies: the presenter gets both
+     * (onCurrencyChanged) and its market loader loads the markets for them. Without them, the
+     * markets load as they are.
      */
     public void loadMarkets(String currency, String btc) {
         homeCurrency = currency;
-        loadMarkets();
+        Disposable disposable = Maybe.zip(dataManager.fetchCurrencyInfo(currency), dataManager.fetchCurrencyInfo(btc),
+                        (BiFunction<Currency, Currency, Currency[]>) (display, volume) -> new Currency[]{display, volume})
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pair -> {
+                    if (view != null) {
+                        view.onCurrencyChanged(pair[0], pair[1]);
+                    }
+                }, error -> {
+                    error.printStackTrace();
+                    loadMarkets();
+                }, this::loadMarkets);
+        subscriptions.add(disposable);
     }
 
     /**
