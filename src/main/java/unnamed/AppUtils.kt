@@ -546,15 +546,15 @@ object AppUtils {
         return BigDecimal.valueOf(value).divide(s, 0, RoundingMode.CEILING).multiply(s).toDouble()
     }
 
-    /** The reference value rounded up to as many decimals as the text shows. */
+    /** The text's value rounded up to a multiple of the reference step (e.g. "29000.2", 0.5 gives "29000.5"). */
     @JvmStatic
     fun ceilToStep(text: String?, reference: Double): String =
-        BigDecimal.valueOf(reference).setScale(FormatUtils.countDecimals(text ?: ""), RoundingMode.CEILING).toPlainString()
+        BigDecimal.valueOf(ceilToStepAsDouble(BigDecimal(text ?: "").toDouble(), reference)).stripTrailingZeros().toPlainString()
 
-    /** The reference value rounded down to as many decimals as the text shows. */
+    /** The text's value rounded down to a multiple of the reference step (e.g. "29000.7", 0.5 gives "29000.5"). */
     @JvmStatic
     fun floorToStep(text: String?, reference: Double): String =
-        BigDecimal.valueOf(reference).setScale(FormatUtils.countDecimals(text ?: ""), RoundingMode.FLOOR).toPlainString()
+        BigDecimal.valueOf(floorToStepAsDouble(BigDecimal(text ?: "").toDouble(), reference)).stripTrailingZeros().toPlainString()
 
     private fun decimalPlaces(value: Double): Int {
         val plain = BigDecimal.valueOf(value).stripTrailingZeros().toPlainString()

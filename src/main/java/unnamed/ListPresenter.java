@@ -13,7 +13,8 @@ public class ListPresenter extends DebouncedChartPresenter<ListPresenter.Callbac
     }
 
     /**
-     * Builds the market order for the entry and queues it for pricing.
+     * Builds the market order for the entry, hands it to the form (the order the review shows)
+     * and queues it for pricing.
      */
     public void updateOrder(OrderEntryData orderEntry, double price, double quantity, int leverageLevel) {
         Product product = orderEntry.product;
@@ -29,7 +30,9 @@ public class ListPresenter extends DebouncedChartPresenter<ListPresenter.Callbac
         builder.price = price;
         builder.side = orderEntry.side;
         builder.leverageLevel = leverageLevel;
-        chartSubject.onNext(new TradeOrder(builder));
+        TradeOrder order = new MarketOrder(builder);
+        view.bindOrder(order);
+        chartSubject.onNext(order);
     }
 
     /**

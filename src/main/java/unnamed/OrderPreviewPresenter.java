@@ -134,8 +134,8 @@ public class OrderPreviewPresenter extends BasePresenter<OrderReviewView, ListPr
         // The previous estimate is cancelled first so only one fee request is live.
         host.cancelRequest(host.estimatedFeeSubscription);
         Disposable feeSubscription = host.estimatedFeeSubscription = ((OrderPreviewRepository) host.dataManager).estimateOrder(order)
-                .observeOn(RxSchedulers.computationScheduler)
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(RxSchedulers.computationScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EstimatedFeesConsumer(host), Throwable::printStackTrace, NoOpAction.INSTANCE);
 
         host.subscriptions.add(feeSubscription);
@@ -254,8 +254,8 @@ public class OrderPreviewPresenter extends BasePresenter<OrderReviewView, ListPr
                 }
 
                 Disposable quotedSubscription = ((OrderPreviewRepository) host.dataManager).getCurrency(product.quotedCurrency)
-                        .observeOn(RxSchedulers.computationScheduler)
-                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(RxSchedulers.computationScheduler)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new QuotedCurrencyConsumer(host), new QuotedCurrencyErrorConsumer(host), Functions.EMPTY_ACTION);
                 host.subscriptions.add(quotedSubscription);
             } else {

@@ -7,13 +7,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.gartator.liquid.R;
 
 import mobi.gartator.AppRun;
+import mobi.gartator.SignIn;
 import mobi.gartator.stub.State;
 import mobi.gartator.stub.StubServer;
 import mobi.gartator.ui.orderentry.OrderEntryActivity;
-import mobi.gartator.ui.signin.SignInActivity;
+import mobi.gartator.ui.orderentry.OrderTypesDialog;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,27 +38,17 @@ import unnamed.Product;
 public class OrderJobsTest {
 
     private StubServer server;
+    private Activity home;
 
     @Before
     public void start() throws Exception {
         server = AppRun.server();
-        signIn();
+        home = SignIn.signIn(server);
     }
 
     @After
     public void stop() throws Exception {
         server.shutdown();
-    }
-
-    /** Interim: signs the demo user in through the sign-in screen (until AppRun.signIn lands). */
-    private void signIn() throws Exception {
-        Activity a = AppRun.launch(SignInActivity.class, new Intent());
-        ((EditText) a.findViewById(R.id.email_input_view)).setText("demo@example.com");
-        ((EditText) a.findViewById(R.id.password_input_view)).setText("Passw0rd!");
-        a.findViewById(R.id.sign_in_btn).performClick();
-        AppRun.settle(1500);
-        unnamed.SessionManager.getInstance(a).setLoggedIn(true);
-        a.finish();
     }
 
     /** Opens the order form for a product the way the dashboard's buy/sell buttons do (C8). */
@@ -61,8 +57,8 @@ public class OrderJobsTest {
         OrderEntryData.Builder builder = new OrderEntryData.Builder();
         builder.type = tradingType;
         builder.product = product;
-        IntentNavigator.openOrderEntry(AppRun.app(), tradingType, 1, new OrderEntryData(builder, side));
-        return AppRun.follow(new Activity(), 1500);
+        IntentNavigator.openOrderEntry(home, tradingType, 1, new OrderEntryData(builder, side));
+        return AppRun.follow(home, 1500);
     }
 
     /** Types into an input of the shown form and lets the form recalculate. */
@@ -71,12 +67,32 @@ public class OrderJobsTest {
         AppRun.settle(800);
     }
 
+    /** Picks an order type in the form's type dialog (the header's subtitle opens it). */
+    private static Activity pickType(Activity form, int rowId) {
+        form.findViewById(R.id.sub_title_tv).performClick();
+        AppRun.settle(500);
+        for (Fragment f : ((FragmentActivity) form).getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderTypesDialog) {
+                f.getView().findViewById(rowId).performClick();
+            }
+        }
+        AppRun.settle(1500);
+        return form;
+    }
+
+    /** The newest order the demo user has on the server. */
+    private State.Order lastOrder() {
+        List<State.Order> orders = server.state().orders;
+        return orders.get(orders.size() - 1);
+    }
+
     /** Review, then place: returns the screen shown after the place-order button. */
     private static Activity reviewAndPlace(Activity form) throws Exception {
         assertTrue("review enabled", form.findViewById(R.id.btn_review).isEnabled());
         form.findViewById(R.id.btn_review).performClick();
         Activity review = AppRun.follow(form, 1500);
         System.out.println("== " + review.getClass().getSimpleName() + "\n" + AppRun.text(review));
+        AppRun.png(review, "orders_review");
         review.findViewById(R.id.place_order_btn).performClick();
         AppRun.settle(1500);
         return review;
@@ -100,9 +116,51 @@ public class OrderJobsTest {
         Activity done = reviewAndPlace(form);
         System.out.println("== done\n" + AppRun.text(done));
         AppRun.png(done, "orders_d3_done");
-        State.Order order = server.state().orders.get(0);
+        State.Order order = lastOrder();
         assertEquals("market", order.type);
         assertEquals("filled", order.status);
         assertEquals(1.1, server.state().users.get(1).accounts.get("BTC").balance, 1e-9);
+    }
+
+    @Test
+    public void d4_placeLimitOrder() throws Exception {
+        Activity form = pickType(openOrderForm(1, 0, "buy"), R.id.order_type_limit);
+        type(form, R.id.price_input_edt, "29000");
+        type(form, R.id.quantity_value_input, "0.1");
+        System.out.println("== limit form\n" + AppRun.text(form));
+        AppRun.png(form, "orders_d4_limit");
+        reviewAndPlace(form);
+        State.Order order = lastOrder();
+        assertEquals("limit", order.type);
+        assertEquals("live", order.status);
+        assertEquals(29000, order.price, 1e-9);
+        assertEquals(2900 * 1.001, server.state().users.get(1).accounts.get("USD").reserved, 1e-6);
+    }
+
+    @Test
+    public void d5_placeStopOrder() throws Exception {
+        Activity form = pickType(openOrderForm(1, 0, "sell"), R.id.order_type_stop);
+        type(form, R.id.price_input_edt, "28000");
+        type(form, R.id.quantity_value_input, "0.5");
+        System.out.println("== stop form\n" + AppRun.text(form));
+        reviewAndPlace(form);
+        State.Order order = lastOrder();
+        assertEquals("stop", order.type);
+        assertEquals("live", order.status);
+        assertEquals(0.5, server.state().users.get(1).accounts.get("BTC").reserved, 1e-9);
+    }
+
+    @Test
+    public void d6_placeTrailingStopOrder() throws Exception {
+        Activity form = pickType(openOrderForm(1, 0, "sell"), R.id.order_type_trailing_stop);
+        type(form, R.id.ed_price_distance_input, "500");
+        type(form, R.id.ed_qty, "0.2");
+        System.out.println("== trailing form\n" + AppRun.text(form));
+        AppRun.png(form, "orders_d6_trailing");
+        reviewAndPlace(form);
+        State.Order order = lastOrder();
+        assertEquals("trailing_stop", order.type);
+        assertEquals("live", order.status);
+        assertEquals(500, order.trailingValue, 1e-9);
     }
 }

@@ -93,6 +93,7 @@ public class TrailingStopOrderFragment extends BaseOrderEntryFragment
         // view does; the component's trailing stop interactor builds the order for it.
         presenter = new TrailingStopFormPresenter(getContext(),
                 ((AppComponent2) component).trailingStopPresenterProvider.get());
+        presenter.sessionMonitor = ((AppComponent2) component).appComponent.getAppConfig();
     }
 
     @Override
