@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+
 import mobi.gartator.data.models.order.Orders;
 import mobi.gartator.ui.base.BasePresenter;
 
@@ -40,9 +43,9 @@ public class OrderDetailPresenter2 extends BasePresenter<OrdersView, OrdersPrese
   }
 
   public void refreshIfVisible() {
-    // Only reloads once a cursor exists. The page is reset to 0 because loadNextPage increments
+    // Only reloads once a status filter is set. The page is reset to 0 because loadNextPage increments
     // before requesting, so the reload asks for page 1.
-    if (pagination != null && !TextUtils.isEmpty(pagination.cursor)) {
+    if (pagination != null && !TextUtils.isEmpty(pagination.status)) {
       pagination.pageNumber = 0;
       loadNextPage();
     }
@@ -124,6 +127,29 @@ public class OrderDetailPresenter2 extends BasePresenter<OrdersView, OrdersPrese
 
   @Override public void onOrderSelected(OrderInfo order) {
     view.showOrderDetail(order, pagination);
+  }
+
+  /**
+   * Each loaded order gets the precisions its rows are drawn with, from the currencies of its
+   * pair: the base currency's for the quantity, the quoted currency's for the price.
+   */
+  @Override
+  public SingleSource<Orders> map(Orders orders) {
+    return ((AccountRepository) interactor.dataManager).getRemoteApi().getCurrencyList().map(currencies -> {
+      for (OrderInfo order : orders.orderInfos) {
+        for (Currency currency : currencies) {
+          if (currency.currency.equalsIgnoreCase(order.baseCurrency)) {
+            order.quantityPrecision = currency.quotingPrecision;
+          }
+          if (currency.currency.equalsIgnoreCase(order.quotedCurrency)) {
+            order.pricePrecision = currency.quotingPrecision;
+          }
+        }
+        order.maxPrecision = new PrecisionOptions.Builder().withMaxCryptoPrecision(order.quantityPrecision)
+            .withMaxPricePrecision(order.pricePrecision).build();
+      }
+      return orders;
+    });
   }
 
   @Override

@@ -5,17 +5,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartator.liquid.R;
 
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
+import mobi.gartator.data.remote.api.ApiService;
 import mobi.gartator.stub.State;
 import mobi.gartator.stub.StubServer;
+import mobi.gartator.ui.dialog.confirm.ConfirmDialog;
+import mobi.gartator.ui.order.OrdersActivity;
 import mobi.gartator.ui.orderentry.OrderEntryActivity;
 import mobi.gartator.ui.orderentry.OrderTypesDialog;
 
@@ -29,8 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.IntentNavigator;
+import unnamed.MarketOrder;
 import unnamed.OrderEntryData;
+import unnamed.ParcelableItem;
 import unnamed.Product;
+import unnamed.TradeOrder;
 
 /** Section D: orders, order entry and positions, each job run from the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +86,49 @@ public class OrderJobsTest {
         }
         AppRun.settle(1500);
         return form;
+    }
+
+    /** Places an order with the app's own API client (the request the forms send), as setup. */
+    private static void placeByApi(String type, String side, double qty, double price, String tradingType, int leverage) {
+        TradeOrder.TradeOrderBuilder b = new TradeOrder.TradeOrderBuilder();
+        b.productId = 1;
+        b.currencyPairCode = "BTCUSD";
+        b.orderType = type;
+        b.side = side;
+        b.quantity = qty;
+        b.price = price;
+        b.tradingType = tradingType;
+        b.leverageLevel = leverage;
+        b.fundingCurrency = "USD";
+        ApiService api = AppRun.app().appComponent.getApiService();
+        if ("market".equals(type)) {
+            api.createMarketOrder(new MarketOrder(b)).blockingGet();
+        } else {
+            api.createLimitOrder(new ParcelableItem(b)).blockingGet();
+        }
+    }
+
+    /** Clicks the positive button of the confirm dialog shown on the screen. */
+    private static void confirm(Activity a) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ConfirmDialog) {
+                f.getView().findViewById(R.id.tv_confirm_dialog_positive).performClick();
+            }
+        }
+        AppRun.settle(1500);
+    }
+
+    /** The row view at a position of a list, after a layout pass. */
+    private static View row(Activity a, int listId, int position) {
+        RecyclerView list = a.findViewById(listId);
+        AppRun.settle(1000);
+        View root = a.getWindow().getDecorView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 320;
+        int h = root.getHeight() > 0 ? root.getHeight() : 470;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     /** The newest order the demo user has on the server. */
@@ -162,5 +213,31 @@ public class OrderJobsTest {
         assertEquals("trailing_stop", order.type);
         assertEquals("live", order.status);
         assertEquals(500, order.trailingValue, 1e-9);
+    }
+
+    @Test
+    public void d2_marginSettings() throws Exception {
+        Activity form = openOrderForm(1, 1, "buy");
+        form.findViewById(R.id.right_title_view).performClick();
+        Activity settings = AppRun.follow(form, 1500);
+        System.out.println("== " + settings.getClass().getSimpleName() + "\n" + AppRun.text(settings));
+        AppRun.png(settings, "orders_d2_settings");
+    }
+
+    @Test
+    public void d10_orderManagerAndCancel() throws Exception {
+        placeByApi("limit", "buy", 0.1, 29000, "spot", 1);
+        home.startActivity(new Intent(home, OrdersActivity.class));
+        Activity orders = AppRun.follow(home, 1500);
+        row(orders, R.id.recycler_view, 0);
+        String text = AppRun.text(orders);
+        System.out.println("== " + orders.getClass().getSimpleName() + "\n" + text);
+        AppRun.png(orders, "orders_d10_list");
+        assertTrue(text, text.contains("BTC") && text.contains("Live"));
+        row(orders, R.id.recycler_view, 0).findViewById(R.id.ln_cancel_button).performClick();
+        AppRun.settle(500);
+        confirm(orders);
+        assertEquals("cancelled", lastOrder().status);
+        assertEquals(0, server.state().users.get(1).accounts.get("USD").reserved, 1e-9);
     }
 }

@@ -105,6 +105,7 @@ public class OrdersFragment extends BaseMainFragment implements OrdersView, Resu
         // keeps the paging state.
         OrdersPresenter3 interactor = appComponent.ordersInteractorProvider.get();
         presenter = new OrderDetailPresenter2(context, interactor);
+        presenter.sessionMonitor = appComponent.appComponent.getAppConfig();
     }
 
     @Override
