@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -18,7 +20,10 @@ import com.gartator.liquid.R;
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
 import mobi.gartator.stub.StubServer;
+import mobi.gartator.ui.accountprofile.AccountProfileActivity;
+import mobi.gartator.ui.accountprofile.userprofile.UserProfileActivity;
 import mobi.gartator.ui.main.MainActivity;
+import mobi.gartator.ui.setting.account.security.changepassword.ChangePasswordActivity;
 import mobi.gartator.ui.setting.about.AboutUsActivity;
 import mobi.gartator.ui.setting.application.ApplicationSettingActivity;
 import mobi.gartator.ui.setting.application.confirmation.ConfirmationActivity;
@@ -92,6 +97,55 @@ public class SettingsJobsTest {
         String text = AppRun.text(main);
         assertTrue(text.contains("Security"));
         assertTrue(text.contains("Fee level 0"));
+    }
+
+    @Test
+    public void accountProfile() throws Exception {
+        SignIn.signIn(server);
+        Activity profile = click(settings(), R.id.profile_item_view);
+        show(profile, "account_profile");
+        assertTrue(profile instanceof AccountProfileActivity);
+        String text = AppRun.text(profile);
+        assertTrue(text.contains("Demo Trader"));
+        assertTrue(text.contains("Approved"));
+    }
+
+    @Test
+    public void personalProfile() throws Exception {
+        SignIn.signIn(server);
+        Activity user = click(click(settings(), R.id.profile_item_view), R.id.layout_account_info);
+        show(user, "user_profile");
+        assertTrue(user instanceof UserProfileActivity);
+        assertTrue(AppRun.text(user).contains(SignIn.EMAIL));
+    }
+
+    /** Settings → Security → Change password, with both fields filled and Done clicked. */
+    private Activity changePassword(String current, String next) throws Exception {
+        SignIn.signIn(server);
+        Activity change = click(click(settings(), R.id.security_item_view), R.id.change_password_btn);
+        assertTrue(change instanceof ChangePasswordActivity);
+        assertFalse(change.findViewById(R.id.btn_done).isEnabled());
+        ((EditText) change.findViewById(R.id.ed_current_pwd)).setText(current);
+        ((EditText) change.findViewById(R.id.ed_new_pwd)).setText(next);
+        change.findViewById(R.id.btn_done).performClick();
+        AppRun.settle(1000);
+        return change;
+    }
+
+    @Test
+    public void changePassword() throws Exception {
+        Activity change = changePassword(SignIn.PASSWORD, "N3wPassw0rd!");
+        show(change, "change_password");
+        assertEquals("N3wPassw0rd!", server.userByEmail(SignIn.EMAIL).password);
+    }
+
+    @Test
+    public void changePasswordShowsServerError() throws Exception {
+        Activity change = changePassword("Wr0ngPassw0rd!", "N3wPassw0rd!");
+        TextView error = change.findViewById(R.id.tv_change_pwd_error);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertFalse(error.getText().toString().isEmpty());
+        assertEquals(SignIn.PASSWORD, server.userByEmail(SignIn.EMAIL).password);
     }
 
     @Test
