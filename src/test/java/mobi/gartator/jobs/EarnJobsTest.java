@@ -1,10 +1,12 @@
 package mobi.gartator.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +15,7 @@ import com.gartator.liquid.R;
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
 import mobi.gartator.stub.StubServer;
+import mobi.gartator.ui.earn.subscribe.EarnSubscribeActivity;
 import mobi.gartator.ui.main.MainActivity;
 
 import org.junit.After;
@@ -66,5 +69,55 @@ public class EarnJobsTest {
         show(main, "earn_dashboard");
         String text = AppRun.text(main);
         assertTrue(text.contains("BTC"));
+    }
+
+    /** Dashboard → the subscribe icon of the first asset (BTC, the demo user holds 1). */
+    private static Activity subscribeScreen() throws Exception {
+        Activity main = dashboard();
+        asset(main, 0).findViewById(R.id.icon_subscribe).performClick();
+        return AppRun.follow(main, 1500);
+    }
+
+    /** Subscribes the first asset (BTC), agreeing to the terms the screen shows first. */
+    private static Activity subscribed() throws Exception {
+        Activity subscribe = subscribeScreen();
+        assertTrue(subscribe instanceof EarnSubscribeActivity);
+        ViewFlipper pages = subscribe.findViewById(R.id.view_flipper);
+        if (pages.getDisplayedChild() == 0) {
+            subscribe.findViewById(R.id.btn_subscribe_agree_term).performClick();
+            AppRun.settle(1000);
+        }
+        assertEquals(2, pages.getDisplayedChild());
+        return subscribe;
+    }
+
+    private double reserved(String currency) {
+        return server.userByEmail(SignIn.EMAIL).accounts.get(currency).reserved;
+    }
+
+    @Test
+    public void subscribeOneAsset() throws Exception {
+        Activity subscribe = subscribed();
+        show(subscribe, "earn_subscribed");
+        assertTrue(AppRun.text(subscribe).contains("You are earning on BTC"));
+        assertEquals(1.0, reserved("BTC"), 1e-9);
+        assertEquals(0.0, reserved("ETH"), 1e-9);
+    }
+
+    @Test
+    public void subscribeAllAssets() throws Exception {
+        server.deposit(SignIn.EMAIL, "ETH", 2);
+        Activity subscribe = subscribed();
+        subscribe.findViewById(R.id.checkbox_subscribe_earn_all).performClick();
+        AppRun.settle(1000);
+        assertEquals(2.0, reserved("ETH"), 1e-9);
+    }
+
+    @Test
+    public void unsubscribe() throws Exception {
+        Activity subscribe = subscribed();
+        subscribe.findViewById(R.id.btn_subscribe_confirmation_cancel).performClick();
+        AppRun.settle(1000);
+        assertEquals(0.0, reserved("BTC"), 1e-9);
     }
 }
