@@ -41,6 +41,7 @@ final class Views {
         if (u.confirmedAt > 0) o.addProperty("confirmed_at", u.confirmedAt);
         JsonObject settings = new JsonObject();
         settings.addProperty("two_factor_method", u.tfaEnabled ? "ga" : "");
+        settings.addProperty("fee_currency", u.feeCurrency);
         o.add("settings", settings);
         o.addProperty("two_fa_type", u.tfaEnabled ? "ga" : "");
         o.addProperty("affiliate_code", u.affiliateCode);

@@ -24,6 +24,8 @@ import mobi.gartator.ui.accountprofile.AccountProfileActivity;
 import mobi.gartator.ui.accountprofile.userprofile.UserProfileActivity;
 import mobi.gartator.ui.main.MainActivity;
 import mobi.gartator.ui.setting.account.security.changepassword.ChangePasswordActivity;
+import mobi.gartator.ui.setting.referral.ReferralSettingActivity;
+import mobi.gartator.ui.setting.userfees.UserFeesActivity;
 import mobi.gartator.ui.setting.about.AboutUsActivity;
 import mobi.gartator.ui.setting.application.ApplicationSettingActivity;
 import mobi.gartator.ui.setting.application.confirmation.ConfirmationActivity;
@@ -146,6 +148,28 @@ public class SettingsJobsTest {
         assertEquals(View.VISIBLE, error.getVisibility());
         assertFalse(error.getText().toString().isEmpty());
         assertEquals(SignIn.PASSWORD, server.userByEmail(SignIn.EMAIL).password);
+    }
+
+    @Test
+    public void tradingFeesAndPayWithQash() throws Exception {
+        SignIn.signIn(server);
+        Activity fees = click(settings(), R.id.fee_tier_item_view);
+        show(fees, "user_fees");
+        assertTrue(fees instanceof UserFeesActivity);
+        assertTrue(AppRun.text(fees).contains("0.1%"));
+        CompoundButton qash = fees.findViewById(R.id.pay_fees_switch);
+        qash.performClick();
+        AppRun.settle(1000);
+        assertEquals("QASH", server.userByEmail(SignIn.EMAIL).feeCurrency);
+    }
+
+    @Test
+    public void referralProgram() throws Exception {
+        SignIn.signIn(server);
+        Activity referral = click(settings(), R.id.referral_item_view);
+        show(referral, "referral");
+        assertTrue(referral instanceof ReferralSettingActivity);
+        assertTrue(AppRun.text(referral).contains("REF100001"));
     }
 
     @Test
