@@ -62,7 +62,6 @@ final class Views {
         o.addProperty("need_password_change", false);
         o.addProperty("no_password", false);
         o.addProperty("qualified", verified);
-        o.add("permissions", permissions(verified));
         JsonObject info = new JsonObject();
         if (u.sourceOfIncome != null) info.addProperty("source_of_income", u.sourceOfIncome);
         if (u.annualIncome != null) info.addProperty("annual_income", u.annualIncome);
@@ -360,22 +359,5 @@ final class Views {
         j.addProperty("current_page", page);
         j.addProperty("total_pages", total);
         return j;
-    }
-
-    /** What a user may do: a verified user reads and writes every feature, others only deposit. */
-    JsonObject permissions(boolean verified) {
-        JsonObject o = new JsonObject();
-        String[] features = {"fiat_deposit", "crypto_deposit", "fiat_withdrawal", "crypto_withdrawal", "trading_spot",
-            "trading_margin", "trading_infinity", "trading_perpetual", "trading_cfd", "quick_exchange", "lending",
-            "fio_address", "liquid_earn"};
-        for (String f : features) {
-            JsonArray rights = new JsonArray();
-            if (verified || f.endsWith("_deposit")) {
-                rights.add("read");
-                rights.add("write");
-            }
-            o.add(f, rights);
-        }
-        return o;
     }
 }

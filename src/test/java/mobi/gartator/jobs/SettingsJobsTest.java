@@ -25,6 +25,7 @@ import mobi.gartator.ui.accountprofile.userprofile.UserProfileActivity;
 import mobi.gartator.ui.main.MainActivity;
 import mobi.gartator.ui.setting.account.security.changepassword.ChangePasswordActivity;
 import mobi.gartator.ui.setting.referral.ReferralSettingActivity;
+import mobi.gartator.ui.setting.referral.payout.PayoutActivity;
 import mobi.gartator.ui.setting.userfees.UserFeesActivity;
 import mobi.gartator.ui.setting.about.AboutUsActivity;
 import mobi.gartator.ui.setting.application.ApplicationSettingActivity;
@@ -163,13 +164,39 @@ public class SettingsJobsTest {
         assertEquals("QASH", server.userByEmail(SignIn.EMAIL).feeCurrency);
     }
 
-    @Test
-    public void referralProgram() throws Exception {
+    /** A friend who signed up with the demo user's code; then Settings → Referral program. */
+    private Activity referral() throws Exception {
+        synchronized (server.state()) {
+            server.state().newUser("friend@example.com", "Passw0rd!").referredBy = "REF100001";
+        }
         SignIn.signIn(server);
         Activity referral = click(settings(), R.id.referral_item_view);
-        show(referral, "referral");
         assertTrue(referral instanceof ReferralSettingActivity);
+        return referral;
+    }
+
+    @Test
+    public void referralProgram() throws Exception {
+        Activity referral = referral();
+        show(referral, "referral");
         assertTrue(AppRun.text(referral).contains("REF100001"));
+        referral.findViewById(R.id.iv_copy_code).performClick();
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) referral.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("REF100001", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void referees() throws Exception {
+        Activity referees = click(referral(), R.id.layout_active_referees);
+        show(referees, "referees");
+        assertTrue(AppRun.text(referees).contains("f*****@example.com"));
+    }
+
+    @Test
+    public void payouts() throws Exception {
+        Activity payouts = click(referral(), R.id.layout_total_payout);
+        show(payouts, "payouts");
+        assertTrue(payouts instanceof PayoutActivity);
     }
 
     @Test
