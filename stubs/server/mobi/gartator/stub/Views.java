@@ -41,6 +41,7 @@ final class Views {
         if (u.confirmedAt > 0) o.addProperty("confirmed_at", u.confirmedAt);
         JsonObject settings = new JsonObject();
         settings.addProperty("two_factor_method", u.tfaEnabled ? "ga" : "");
+        settings.addProperty("fee_currency", u.feeCurrency);
         o.add("settings", settings);
         o.addProperty("two_fa_type", u.tfaEnabled ? "ga" : "");
         // What the user may do: every feature readable, and writable once verified.
@@ -111,6 +112,7 @@ final class Views {
         o.addProperty("withdrawable", true);
         o.addProperty("haircut", 0);
         o.addProperty("minimum_order_quantity", "crypto".equals(c.type) ? Math.pow(10, -Math.min(c.precision, 4)) : 1);
+        o.addProperty("exchange_rate", Double.toString(st.usdRate(c.code)));
         return o;
     }
 
