@@ -302,6 +302,17 @@ public final class StubServer {
         }
     }
 
+    /** Sets the identity (POI) and address (POA) statuses apart: "pending", "documents_submitted", "approved", "declined". */
+    public boolean setKycStatuses(String email, String poiStatus, String poaStatus) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            if (u == null) return false;
+            u.poiStatus = poiStatus;
+            u.poaStatus = poaStatus;
+            return true;
+        }
+    }
+
     /** The current TOTP code of a user who has set up two-factor sign-in (what an authenticator shows). */
     public String currentAuthCode(String email) {
         synchronized (state) {
