@@ -233,9 +233,9 @@ final class AuthRoutes extends Routes {
         if (!r.part(1).equals(Integer.toString(u.id))) throw fail(403, "Your account does not have permission for this action.");
         String nationality = r.s("user.nationality");
         if (nationality != null) u.nationality = nationality;
-        String src = r.s("user.individual_info_attributes.source_of_income");
-        String income = r.s("user.individual_info_attributes.annual_income");
-        String job = r.s("user.individual_info_attributes.occupation");
+        String src = r.s("user.individual_info_attributes.income_source");
+        String income = r.s("user.individual_info_attributes.income_amount");
+        String job = r.s("user.individual_info_attributes.occupation.name");
         if (src != null) u.sourceOfIncome = src;
         if (income != null) u.annualIncome = income;
         if (job != null) u.occupation = job;

@@ -313,6 +313,14 @@ public final class StubServer {
         }
     }
 
+    /** The user's survey answers as the server holds them: source of funds/annual income/occupation. */
+    public String surveyAnswers(String email) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            return u == null ? null : u.sourceOfIncome + "/" + u.annualIncome + "/" + u.occupation;
+        }
+    }
+
     /** The current TOTP code of a user who has set up two-factor sign-in (what an authenticator shows). */
     public String currentAuthCode(String email) {
         synchronized (state) {

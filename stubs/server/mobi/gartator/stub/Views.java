@@ -52,9 +52,13 @@ final class Views {
         o.addProperty("no_password", false);
         o.addProperty("qualified", verified);
         JsonObject info = new JsonObject();
-        if (u.sourceOfIncome != null) info.addProperty("source_of_income", u.sourceOfIncome);
-        if (u.annualIncome != null) info.addProperty("annual_income", u.annualIncome);
-        if (u.occupation != null) info.addProperty("occupation", u.occupation);
+        if (u.sourceOfIncome != null) info.addProperty("income_source", u.sourceOfIncome);
+        if (u.annualIncome != null) info.addProperty("income_amount", u.annualIncome);
+        if (u.occupation != null) {
+            JsonObject job = new JsonObject();
+            job.addProperty("name", u.occupation);
+            info.add("occupation", job);
+        }
         o.add("individual_info", info);
         JsonArray banks = new JsonArray();
         for (State.Bank b : st.banks) if (b.userId == u.id) banks.add(bank(b));

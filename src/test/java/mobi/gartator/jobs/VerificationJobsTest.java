@@ -1,12 +1,16 @@
 package mobi.gartator.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartator.liquid.R;
 
@@ -16,6 +20,8 @@ import mobi.gartator.stub.StubServer;
 import mobi.gartator.ui.accountprofile.AccountProfileActivity;
 import mobi.gartator.ui.accountverification.KYCActivity;
 import mobi.gartator.ui.accountverification.status.AccountVerificationActivity;
+
+import unnamed.SelectionInfoDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +47,50 @@ public class VerificationJobsTest {
         show(user, "v_user");
         user.findViewById(R.id.account_profile_button_verify).performClick();
         return AppRun.follow(user, 800);
+    }
+
+    /** Taps a survey field and picks the item at the given place in the list its selection sheet shows. */
+    private static String pick(KYCActivity kyc, int field, int item) {
+        kyc.findViewById(field).performClick();
+        AppRun.settle(300);
+        SelectionInfoDialog sheet = null;
+        for (Fragment f : kyc.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SelectionInfoDialog && f.isAdded()) sheet = (SelectionInfoDialog) f;
+        }
+        RecyclerView list = sheet.requireView().findViewById(R.id.info_rc);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 320, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(item).itemView.performClick();
+        AppRun.settle(300);
+        return ((TextView) kyc.findViewById(field)).getText().toString();
+    }
+
+    /** J6: both documents approved, no survey yet: "Complete" opens the survey; its answers reach the server and the screen closes. */
+    @Test
+    public void answerSourceOfFundsSurvey() throws Exception {
+        StubServer server = AppRun.server();
+        try {
+            server.setKycStatus(SignIn.EMAIL, "approved");
+            Activity status = statusScreen(server);
+            assertTrue(AppRun.text(status).contains(status.getString(R.string.kyc_account_verification_button_complete)));
+            status.findViewById(R.id.btn_action).performClick();
+            KYCActivity kyc = (KYCActivity) AppRun.follow(status, 800);
+            assertEquals(2, kyc.getIntent().getIntExtra("kyc_step", -1));
+            View submit = kyc.findViewById(R.id.btn_submit);
+            assertFalse(submit.isEnabled());
+            String source = pick(kyc, R.id.tv_source_fund, 0);
+            String income = pick(kyc, R.id.tv_annually_income, 1);
+            assertFalse(submit.isEnabled());
+            String job = pick(kyc, R.id.tv_occupation, 0);
+            assertTrue(submit.isEnabled());
+            show(kyc, "j6_survey");
+            submit.performClick();
+            AppRun.settle(800);
+            assertTrue(kyc.isFinishing());
+            assertEquals(source + "/" + income + "/" + job, server.surveyAnswers(SignIn.EMAIL));
+        } finally {
+            server.shutdown();
+        }
     }
 
     /** J1: identity submitted, address still to do: the identity card says it's being verified, the button goes on to the address step. */
