@@ -321,6 +321,14 @@ public final class StubServer {
         }
     }
 
+    /** The nationality the server holds for a user. */
+    public String nationality(String email) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            return u == null ? null : u.nationality;
+        }
+    }
+
     /** The current TOTP code of a user who has set up two-factor sign-in (what an authenticator shows). */
     public String currentAuthCode(String email) {
         synchronized (state) {

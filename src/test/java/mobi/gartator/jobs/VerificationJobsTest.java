@@ -2,9 +2,16 @@ package mobi.gartator.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -14,11 +21,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartator.liquid.R;
 
+import com.alnotor.au10tix.sdk.enums.Liveness2SessionResultCode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
 import mobi.gartator.stub.StubServer;
 import mobi.gartator.ui.accountprofile.AccountProfileActivity;
 import mobi.gartator.ui.accountverification.KYCActivity;
+import mobi.gartator.ui.accountverification.document.overlay.DocumentOverlayFragment;
+import mobi.gartator.ui.accountverification.document.takeId.DocumentFragment;
+import mobi.gartator.ui.accountverification.selfie.takeselfie.SelfieFragment;
 import mobi.gartator.ui.accountverification.status.AccountVerificationActivity;
 
 import unnamed.SelectionInfoDialog;
@@ -26,11 +41,38 @@ import unnamed.SelectionInfoDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The classes that load the camera SDK's native library (absent on the host) run instrumented, so
+// Robolectric makes that load a no-op; the SDK's native calls themselves stay unreachable.
+@Config(instrumentedPackages = {"unnamed.SelfieLivenessPresenter", "mobi.gartator.ui.accountverification.document.takeId.DocumentFragment",
+        "mobi.gartator.ui.accountverification.poa.takePoa.PoaFragment"}, shadows = VerificationJobsTest.DeviceSurfaceView.class)
 public class VerificationJobsTest {
+
+    /** A camera preview's SurfaceView with a Surface behind its holder, as on a device (Robolectric's holder has none). */
+    @Implements(SurfaceView.class)
+    public static class DeviceSurfaceView extends ShadowSurfaceView {
+        private final SurfaceHolder holder = new FakeSurfaceHolder() {
+            private final Surface surface = new Surface(new SurfaceTexture(0));
+
+            @Override
+            public Surface getSurface() {
+                return surface;
+            }
+        };
+
+        @Implementation
+        @Override
+        protected SurfaceHolder getHolder() {
+            return holder;
+        }
+    }
 
     private static void show(Activity a, String name) throws Exception {
         System.out.println("== " + name + " " + a.getClass().getSimpleName() + "\n" + AppRun.text(a));
@@ -57,11 +99,7 @@ public class VerificationJobsTest {
         for (Fragment f : kyc.getSupportFragmentManager().getFragments()) {
             if (f instanceof SelectionInfoDialog && f.isAdded()) sheet = (SelectionInfoDialog) f;
         }
-        RecyclerView list = sheet.requireView().findViewById(R.id.info_rc);
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 320, list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(item).itemView.performClick();
-        AppRun.settle(300);
+        tapItem(sheet.requireView().findViewById(R.id.info_rc), item);
         return ((TextView) kyc.findViewById(field)).getText().toString();
     }
 
@@ -88,6 +126,91 @@ public class VerificationJobsTest {
             AppRun.settle(800);
             assertTrue(kyc.isFinishing());
             assertEquals(source + "/" + income + "/" + job, server.surveyAnswers(SignIn.EMAIL));
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    /** The fragment shown in the verification screen's step frame. */
+    private static Fragment step(KYCActivity kyc) {
+        return kyc.getSupportFragmentManager().findFragmentById(R.id.account_verification_fragment_container);
+    }
+
+    /** Picks the item at the given place of a sheet's list (a RecyclerView), after a layout pass. */
+    private static void tapItem(RecyclerView list, int item) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 320, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(item).itemView.performClick();
+        AppRun.settle(300);
+    }
+
+    /**
+     * From the status screen's "Verify identity", with camera access, "Take selfie" opens the
+     * front-camera liveness screen. The camera gives no frames on the host, so the liveness
+     * session's reports are handed to the screen as the SDK makes them: a face too near, then a
+     * failed session with the picture it saved. Returns the verification screen on the result.
+     */
+    private static KYCActivity failedSelfie(StubServer server, File shot) throws Exception {
+        server.setKycStatuses(SignIn.EMAIL, "pending", "pending");
+        Activity status = statusScreen(server);
+        status.findViewById(R.id.btn_action).performClick();
+        KYCActivity kyc = (KYCActivity) AppRun.follow(status, 800);
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.CAMERA);
+        kyc.findViewById(R.id.btn_take_selfie).performClick();
+        AppRun.settle(500);
+        SelfieFragment selfie = (SelfieFragment) step(kyc);
+        selfie.onLiveness2SessionResult(Liveness2SessionResultCode.Liveness2SessionFaceTooNearFAIL);
+        AppRun.settle(100);
+        show(kyc, "j2_camera");
+        assertTrue(AppRun.text(kyc).contains(kyc.getString(R.string.kyc_liveness_au10tix_face_near_instruct)));
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        selfie.onSessionResult(Liveness2SessionResultCode.Liveness2SessionLivenessDetectionFAIL, shot.getPath());
+        AppRun.settle(500);
+        return kyc;
+    }
+
+    /** J2: a failed liveness session shows its message; "next anyway" keeps the picture and goes on to the ID step. */
+    @Test
+    public void takeSelfieWithLivenessCheck() throws Exception {
+        StubServer server = AppRun.server();
+        try {
+            File shot = new File(AppRun.app().getCacheDir(), "selfie.jpg");
+            KYCActivity kyc = failedSelfie(server, shot);
+            show(kyc, "j2_result");
+            String text = AppRun.text(kyc);
+            assertTrue(text, text.contains(kyc.getString(R.string.kyc_result_error_live_face_fail_desc)));
+            kyc.findViewById(R.id.account_verification_submit_fail).performClick();
+            AppRun.settle(500);
+            assertEquals(shot.getPath(), kyc.selfieDocumentId);
+            assertTrue(step(kyc) instanceof DocumentOverlayFragment);
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    /** J3: on the ID step, the nationality picked from the country sheet reaches the server and OK opens the back-camera ID screen. */
+    @Test
+    public void chooseNationality() throws Exception {
+        StubServer server = AppRun.server();
+        try {
+            KYCActivity kyc = failedSelfie(server, new File(AppRun.app().getCacheDir(), "selfie.jpg"));
+            kyc.findViewById(R.id.account_verification_submit_fail).performClick();
+            AppRun.settle(500);
+            DocumentOverlayFragment overlay = (DocumentOverlayFragment) step(kyc);
+            View ok = kyc.findViewById(R.id.documentOkBtn);
+            assertFalse(ok.isEnabled());
+            kyc.findViewById(R.id.nationality_input).performClick();
+            AppRun.settle(800);
+            tapItem(overlay.getNationalityPicker().requireView().findViewById(R.id.country_rc), 1);
+            show(kyc, "j3_overlay");
+            assertTrue(ok.isEnabled());
+            ok.performClick();
+            AppRun.settle(1000);
+            assertEquals("JP", server.nationality(SignIn.EMAIL));
+            assertTrue(step(kyc) instanceof DocumentFragment);
+            show(kyc, "j4_camera");
         } finally {
             server.shutdown();
         }

@@ -66,9 +66,9 @@ class DocumentOverlayFragment : BaseFragment(), DocumentOverlayCallbackView {
         val repository = NationalityRepository(apiService, schedulerProvider, preferences)
         val interactor = NationalityInteractor(repository)
         val documentPresenter = DocumentOverlayPresenter(interactor)
-        val analytics = appComponent.analyticsProvider.get()
+        val analytics = appComponent.appComponent.appConfig
         Objects.requireNonNull(analytics, "Cannot return null from a non-@Nullable component method")
-        documentPresenter.analytics = analytics
+        documentPresenter.sessionMonitor = analytics
         presenter = documentPresenter
         // A new presenter is built for every view, attached before inflation and detached in
         // onDestroyView.

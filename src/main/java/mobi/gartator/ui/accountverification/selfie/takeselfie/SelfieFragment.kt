@@ -225,7 +225,7 @@ class SelfieFragment : BaseFragment(), SelfieView, Au10tixCameraVision.Liveness2
         }
         SelfieResultFragment().run {
             arguments = bundle
-            kycActivity.showFragment("kyc_confirm_selfie_600", this, true)
+            this@SelfieFragment.kycActivity.showFragment("kyc_confirm_selfie_600", this, true)
         }
     }
 
