@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,13 +32,16 @@ public final class AppRun {
 
     public static final String PUSHER_KEY = "local";
 
+    /** The server of the running test. */
+    private static StubServer server;
+
     private AppRun() {
     }
 
     /** Starts the stand-in server and writes its address into the app's developer-option settings. */
     public static StubServer server() throws IOException {
         BACK.clear();
-        StubServer server = new StubServer();
+        server = new StubServer();
         server.start();
         LocalService settings = app().routerHelper;
         settings.setEndPoint(server.baseUrl());
@@ -46,17 +50,25 @@ public final class AppRun {
         return server;
     }
 
+    private static boolean busy() {
+        return !shadowOf(Looper.getMainLooper()).isIdle() || server != null && server.quietFor() < 300;
+    }
+
     public static TradingApplication app() {
         return (TradingApplication) RuntimeEnvironment.getApplication();
     }
 
     /**
      * Runs the main looper while background work (Rx io threads, the socket) posts back to it; the
-     * looper's clock moves on with the wall clock, so delayed posts run too.
+     * looper's clock moves on with the wall clock, so delayed posts run too. Stops early once all
+     * is quiet (nothing due on the looper within a second, the server idle for 300 ms, at least
+     * 400 ms gone), and goes on past the given time while work is still running (a slow machine),
+     * up to 20 s more.
      */
     public static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
+        long start = System.currentTimeMillis();
+        long end = start + millis;
+        while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             try {
                 Thread.sleep(25);
@@ -64,8 +76,18 @@ public final class AppRun {
                 Thread.currentThread().interrupt();
                 return;
             }
-        } while (System.currentTimeMillis() < end);
+            long now = System.currentTimeMillis();
+            boolean busy = busy();
+            if (!busy && now - start >= 400 && !dueSoon() || now >= end && (!busy || now >= end + 20_000)) {
+                break;
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean dueSoon() {
+        long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
+        return next != 0 && next - SystemClock.uptimeMillis() <= 1000;
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {

@@ -41,6 +41,8 @@ public final class StubServer {
     };
     private final SecureRandom random = new SecureRandom();
     private MockWebServer server;
+    private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastAnswer;
 
     /** Starts on DEFAULT_PORT, or on a free port when that one is taken; returns the REST base URL. */
     public String start() throws IOException {
@@ -56,7 +58,13 @@ public final class StubServer {
         s.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return handle(request);
+                busy.incrementAndGet();
+                try {
+                    return handle(request);
+                } finally {
+                    lastAnswer = System.currentTimeMillis();
+                    busy.decrementAndGet();
+                }
             }
         });
         s.start(InetAddress.getByName("127.0.0.1"), port);
@@ -72,6 +80,11 @@ public final class StubServer {
 
     /** The socket URL the app's realtime client opens for a pusher key. */
     public String socketUrl(String pusherKey) { return "ws://" + host() + ":" + port() + "/app/" + pusherKey; }
+
+    /** Milliseconds since the server last answered, 0 while it is answering. */
+    public long quietFor() {
+        return busy.get() > 0 ? 0 : System.currentTimeMillis() - lastAnswer;
+    }
 
     public void shutdown() throws IOException {
         realtime.shutdown();
@@ -351,6 +364,71 @@ public final class StubServer {
                 if (list.get(i).userId == u.id && list.get(i).verifyToken != null) return list.get(i).verifyToken;
             }
             return u.mailedCode;
+        }
+    }
+
+    /** Turns on two-factor sign-in for a user, as finishing its setup would; returns the secret. */
+    public String enableTwoFactor(String email) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            if (u == null) return null;
+            u.tfaSecret = Totp.newSecret(random);
+            u.tfaEnabled = true;
+            return u.tfaSecret;
+        }
+    }
+
+    /** The server's state, for tests that check what a job changed (orders). */
+    public State state() {
+        return state;
+    }
+
+    /** A user of the stand-in's state, by e-mail (for checks of what the app changed). */
+    public State.User userByEmail(String email) {
+        synchronized (state) {
+            return state.userByEmail(email);
+        }
+    }
+
+    // ------------------------------------------------------------------ wallet and banks (session 3)
+
+    /** Adds a bank account for a user, as the add-bank form would; returns its id (0 for an unknown user). */
+    public long addBank(String email, String accName, String bank, String branch, String accNumber) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            if (u == null) return 0;
+            State.Bank b = new State.Bank();
+            b.id = state.nextId();
+            b.userId = u.id;
+            b.accName = accName;
+            b.bank = bank;
+            b.branch = branch;
+            b.accNumber = accNumber;
+            b.status = "approved";
+            state.banks.add(b);
+            return b.id;
+        }
+    }
+
+    /** A user's bank accounts, one "bank accNumber" line each. */
+    public String banks(String email) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            StringBuilder out = new StringBuilder();
+            for (State.Bank b : state.banks) if (u != null && b.userId == u.id) out.append(b.bank).append(' ').append(b.accNumber).append('\n');
+            return out.toString();
+        }
+    }
+
+    /** A user's bank deposit requests (POST fund_infos), one "currency amount bank state" line each. */
+    public String fundInfos(String email) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            StringBuilder out = new StringBuilder();
+            for (State.FundInfo f : state.fundInfos) {
+                if (u != null && f.userId == u.id) out.append(f.currency).append(' ').append(f.amount).append(' ').append(f.bankName).append(' ').append(f.state).append('\n');
+            }
+            return out.toString();
         }
     }
 }
