@@ -249,8 +249,8 @@ final class AuthRoutes extends Routes {
         if (r.files.isEmpty()) throw fail(422, "notice_upload_file_error_helper_file_path");
         for (String name : r.files) {
             if (name == null) continue;
-            if (name.contains("proof_address")) u.poaStatus = "pending";
-            else u.poiStatus = "pending";
+            if (name.contains("proof_address")) u.poaStatus = "documents_submitted";
+            else u.poiStatus = "documents_submitted";
         }
         return noContent();
     }

@@ -334,6 +334,14 @@ public final class StubServer {
         }
     }
 
+    /** The user's identity and address statuses as the server holds them: poi/poa. */
+    public String kycStatuses(String email) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            return u == null ? null : u.poiStatus + "/" + u.poaStatus;
+        }
+    }
+
     /** The nationality the server holds for a user. */
     public String nationality(String email) {
         synchronized (state) {

@@ -33,6 +33,7 @@ import mobi.gartator.ui.accountprofile.AccountProfileActivity;
 import mobi.gartator.ui.accountverification.KYCActivity;
 import mobi.gartator.ui.accountverification.document.overlay.DocumentOverlayFragment;
 import mobi.gartator.ui.accountverification.document.takeId.DocumentFragment;
+import mobi.gartator.ui.accountverification.poa.overlay.PoaOverlayFragment;
 import mobi.gartator.ui.accountverification.selfie.takeselfie.SelfieFragment;
 import mobi.gartator.ui.accountverification.status.AccountVerificationActivity;
 
@@ -190,27 +191,60 @@ public class VerificationJobsTest {
         }
     }
 
+    /** After the failed selfie, "next anyway", the nationality picked from the country sheet, OK: the ID camera screen. */
+    private static KYCActivity idCamera(StubServer server, File shot) throws Exception {
+        KYCActivity kyc = failedSelfie(server, shot);
+        kyc.findViewById(R.id.account_verification_submit_fail).performClick();
+        AppRun.settle(500);
+        DocumentOverlayFragment overlay = (DocumentOverlayFragment) step(kyc);
+        View ok = kyc.findViewById(R.id.documentOkBtn);
+        assertFalse(ok.isEnabled());
+        kyc.findViewById(R.id.nationality_input).performClick();
+        AppRun.settle(800);
+        tapItem(overlay.getNationalityPicker().requireView().findViewById(R.id.country_rc), 1);
+        show(kyc, "j3_overlay");
+        assertTrue(ok.isEnabled());
+        ok.performClick();
+        AppRun.settle(1000);
+        return kyc;
+    }
+
     /** J3: on the ID step, the nationality picked from the country sheet reaches the server and OK opens the back-camera ID screen. */
     @Test
     public void chooseNationality() throws Exception {
         StubServer server = AppRun.server();
         try {
-            KYCActivity kyc = failedSelfie(server, new File(AppRun.app().getCacheDir(), "selfie.jpg"));
-            kyc.findViewById(R.id.account_verification_submit_fail).performClick();
-            AppRun.settle(500);
-            DocumentOverlayFragment overlay = (DocumentOverlayFragment) step(kyc);
-            View ok = kyc.findViewById(R.id.documentOkBtn);
-            assertFalse(ok.isEnabled());
-            kyc.findViewById(R.id.nationality_input).performClick();
-            AppRun.settle(800);
-            tapItem(overlay.getNationalityPicker().requireView().findViewById(R.id.country_rc), 1);
-            show(kyc, "j3_overlay");
-            assertTrue(ok.isEnabled());
-            ok.performClick();
-            AppRun.settle(1000);
+            KYCActivity kyc = idCamera(server, new File(AppRun.app().getCacheDir(), "selfie.jpg"));
             assertEquals("JP", server.nationality(SignIn.EMAIL));
             assertTrue(step(kyc) instanceof DocumentFragment);
             show(kyc, "j4_camera");
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    /**
+     * J4: the ID photo, handed to the ID screen as its capture listener does with a good capture
+     * (the SDK's crop and quality check are native), shows for confirmation; submit uploads it with
+     * the selfie and goes on to the proof of address.
+     */
+    @Test
+    public void uploadIdWithSelfie() throws Exception {
+        StubServer server = AppRun.server();
+        try {
+            KYCActivity kyc = idCamera(server, new File(AppRun.app().getCacheDir(), "selfie.jpg"));
+            File id = new File(AppRun.app().getCacheDir(), "id.jpg");
+            try (FileOutputStream out = new FileOutputStream(id)) {
+                Bitmap.createBitmap(96, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            ((DocumentFragment) step(kyc)).showInfoMessage(id.getPath());
+            AppRun.settle(500);
+            show(kyc, "j4_result");
+            kyc.findViewById(R.id.account_verification_submit_success).performClick();
+            AppRun.settle(1000);
+            assertEquals("documents_submitted/pending", server.kycStatuses(SignIn.EMAIL));
+            assertTrue(step(kyc) instanceof PoaOverlayFragment);
+            show(kyc, "j5_overlay");
         } finally {
             server.shutdown();
         }
