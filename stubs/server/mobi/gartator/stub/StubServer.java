@@ -315,6 +315,41 @@ public final class StubServer {
         }
     }
 
+    /** Sets the identity (POI) and address (POA) statuses apart: "pending", "documents_submitted", "approved", "declined". */
+    public boolean setKycStatuses(String email, String poiStatus, String poaStatus) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            if (u == null) return false;
+            u.poiStatus = poiStatus;
+            u.poaStatus = poaStatus;
+            return true;
+        }
+    }
+
+    /** The user's survey answers as the server holds them: source of funds/annual income/occupation. */
+    public String surveyAnswers(String email) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            return u == null ? null : u.sourceOfIncome + "/" + u.annualIncome + "/" + u.occupation;
+        }
+    }
+
+    /** The user's identity and address statuses as the server holds them: poi/poa. */
+    public String kycStatuses(String email) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            return u == null ? null : u.poiStatus + "/" + u.poaStatus;
+        }
+    }
+
+    /** The nationality the server holds for a user. */
+    public String nationality(String email) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            return u == null ? null : u.nationality;
+        }
+    }
+
     /** The current TOTP code of a user who has set up two-factor sign-in (what an authenticator shows). */
     public String currentAuthCode(String email) {
         synchronized (state) {
