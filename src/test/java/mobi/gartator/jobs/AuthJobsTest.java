@@ -25,6 +25,7 @@ import mobi.gartator.ui.dialog.privacypolicy.PrivacyPolicyDialog;
 import mobi.gartator.ui.forgotpassword.ForgotPasswordActivity;
 import mobi.gartator.ui.forgotpassword.ResetPasswordSuccessfullyActivity;
 import mobi.gartator.ui.enable2fa.Enable2FAActivity;
+import mobi.gartator.ui.enable2fa.Enable2FASuccessActivity;
 import mobi.gartator.ui.main.MainActivity;
 import mobi.gartator.ui.passcode.PasscodeActivity;
 import mobi.gartator.ui.passcode.setpasscode.SetPasscodeActivity;
@@ -263,6 +264,31 @@ public class AuthJobsTest {
         assertEquals(lock.getString(R.string.sign_up_pincode_enter_pincode_attempts_left, "4"), ((TextView) lock.findViewById(R.id.tv_attempts)).getText().toString());
         SignIn.enterPasscode(lock, SignIn.PASSCODE);
         assertEquals(MainActivity.class, AppRun.follow(lock, 800).getClass());
+    }
+
+    @Test
+    public void enableTwoFactorOfferedAfterSignIn() throws Exception {
+        Enable2FAActivity setup = (Enable2FAActivity) SignIn.submit(SignIn.EMAIL, SignIn.PASSWORD);
+        show(setup, "auth_enable2fa_offer");
+        for (int step = 0; step < 3; step++) {
+            setup.nextBtn.performClick();
+            AppRun.settle(600);
+        }
+        String secret = setup.authSecretKeyTv.getText().toString();
+        assertEquals(server.userByEmail(SignIn.EMAIL).tfaSecret, secret);
+        show(setup, "auth_enable2fa_secret");
+        setup.addAuthAppDialog.getView().findViewById(R.id.tv_confirm_dialog_negative).performClick();
+        AppRun.settle(200);
+        setup.nextBtn.performClick();
+        AppRun.settle(300);
+        assertEquals(4, setup.viewFlipper.getDisplayedChild());
+        setup.authCodeEdt.setText(server.currentAuthCode(SignIn.EMAIL));
+        setup.nextBtn.performClick();
+        Activity done = show(AppRun.follow(setup, 800), "auth_enable2fa_done");
+        assertEquals(Enable2FASuccessActivity.class, done.getClass());
+        assertTrue(server.userByEmail(SignIn.EMAIL).tfaEnabled);
+        done.findViewById(R.id.ok_btn).performClick();
+        assertEquals(SetPasscodeActivity.class, AppRun.follow(done, 1500).getClass());
     }
 
     @Test
