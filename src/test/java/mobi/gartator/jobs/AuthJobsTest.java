@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +23,9 @@ import com.gartator.liquid.R;
 
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
+import com.google.firebase.messaging.RemoteMessage;
+
+import mobi.gartator.notification.LiquidFirebaseMessagingService;
 import mobi.gartator.stub.State;
 import mobi.gartator.stub.StubServer;
 import mobi.gartator.ui.dialog.privacypolicy.PrivacyPolicyDialog;
@@ -289,6 +296,19 @@ public class AuthJobsTest {
         assertTrue(server.userByEmail(SignIn.EMAIL).tfaEnabled);
         done.findViewById(R.id.ok_btn).performClick();
         assertEquals(SetPasscodeActivity.class, AppRun.follow(done, 1500).getClass());
+    }
+
+    @Test
+    public void pushNotificationShowsAndOpensTheApp() throws Exception {
+        LiquidFirebaseMessagingService fcm = Robolectric.buildService(LiquidFirebaseMessagingService.class).create().get();
+        Bundle data = new Bundle();
+        data.putString("message", "{\"type\":\"notification\",\"content_source\":{\"source\":\"plain_text\",\"content\":\"BTC is up 5%\"}}");
+        fcm.onMessageReceived(new RemoteMessage(data));
+        Notification shown = shadowOf((NotificationManager) AppRun.app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        assertEquals("BTC is up 5%", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(StartActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(WelcomeActivity.class, AppRun.follow(AppRun.launch(StartActivity.class, tap), 1500).getClass());
     }
 
     @Test
