@@ -28,6 +28,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import mobi.gartator.notification.LiquidFirebaseMessagingService;
 import mobi.gartator.stub.State;
 import mobi.gartator.stub.StubServer;
+import mobi.gartator.ui.biometric.BiometricSetupActivity;
 import mobi.gartator.ui.dialog.privacypolicy.PrivacyPolicyDialog;
 import mobi.gartator.ui.forgotpassword.ForgotPasswordActivity;
 import mobi.gartator.ui.forgotpassword.ResetPasswordSuccessfullyActivity;
@@ -52,7 +53,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 /** Section A jobs: start, welcome, sign-in, sign-up, passcode and the session. */
 @RunWith(RobolectricTestRunner.class)
@@ -309,6 +312,27 @@ public class AuthJobsTest {
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(StartActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(WelcomeActivity.class, AppRun.follow(AppRun.launch(StartActivity.class, tap), 1500).getClass());
+    }
+
+    @Test
+    public void enableFingerprintAfterPasscodeThenUnlockWithIt() throws Exception {
+        ShadowFingerprintManager fingerprints = Shadow.extract(AppRun.app().getSystemService(Context.FINGERPRINT_SERVICE));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        Activity setup = show(SignIn.signIn(server), "auth_biometric_setup");
+        assertEquals(BiometricSetupActivity.class, setup.getClass());
+        setup.findViewById(R.id.activity_fingerprint_enable_button).performClick();
+        AppRun.settle(300);
+        fingerprints.authenticationSucceeds();
+        AppRun.settle(1500);
+        assertEquals(MainActivity.class, AppRun.follow(setup, 800).getClass());
+        PasscodeActivity lock = (PasscodeActivity) AppRun.follow(AppRun.launch(StartActivity.class, new Intent(Intent.ACTION_MAIN)), 1500);
+        assertEquals(View.VISIBLE, lock.fingerprintBn.getVisibility());
+        lock.fingerprintBn.performClick();
+        AppRun.settle(300);
+        fingerprints.authenticationSucceeds();
+        AppRun.settle(1500);
+        assertEquals(MainActivity.class, AppRun.follow(lock, 800).getClass());
     }
 
     @Test
