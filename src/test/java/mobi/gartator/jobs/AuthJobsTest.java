@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,12 +23,17 @@ import com.gartator.liquid.R;
 
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
+import com.google.firebase.messaging.RemoteMessage;
+
+import mobi.gartator.notification.LiquidFirebaseMessagingService;
 import mobi.gartator.stub.State;
 import mobi.gartator.stub.StubServer;
+import mobi.gartator.ui.biometric.BiometricSetupActivity;
 import mobi.gartator.ui.dialog.privacypolicy.PrivacyPolicyDialog;
 import mobi.gartator.ui.forgotpassword.ForgotPasswordActivity;
 import mobi.gartator.ui.forgotpassword.ResetPasswordSuccessfullyActivity;
 import mobi.gartator.ui.enable2fa.Enable2FAActivity;
+import mobi.gartator.ui.enable2fa.Enable2FASuccessActivity;
 import mobi.gartator.ui.main.MainActivity;
 import mobi.gartator.ui.passcode.PasscodeActivity;
 import mobi.gartator.ui.passcode.setpasscode.SetPasscodeActivity;
@@ -44,7 +53,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 /** Section A jobs: start, welcome, sign-in, sign-up, passcode and the session. */
 @RunWith(RobolectricTestRunner.class)
@@ -262,6 +273,65 @@ public class AuthJobsTest {
         SignIn.enterPasscode(lock, "9999");
         assertEquals(lock.getString(R.string.sign_up_pincode_enter_pincode_attempts_left, "4"), ((TextView) lock.findViewById(R.id.tv_attempts)).getText().toString());
         SignIn.enterPasscode(lock, SignIn.PASSCODE);
+        assertEquals(MainActivity.class, AppRun.follow(lock, 800).getClass());
+    }
+
+    @Test
+    public void enableTwoFactorOfferedAfterSignIn() throws Exception {
+        Enable2FAActivity setup = (Enable2FAActivity) SignIn.submit(SignIn.EMAIL, SignIn.PASSWORD);
+        show(setup, "auth_enable2fa_offer");
+        for (int step = 0; step < 3; step++) {
+            setup.nextBtn.performClick();
+            AppRun.settle(600);
+        }
+        String secret = setup.authSecretKeyTv.getText().toString();
+        assertEquals(server.userByEmail(SignIn.EMAIL).tfaSecret, secret);
+        show(setup, "auth_enable2fa_secret");
+        setup.addAuthAppDialog.getView().findViewById(R.id.tv_confirm_dialog_negative).performClick();
+        AppRun.settle(200);
+        setup.nextBtn.performClick();
+        AppRun.settle(300);
+        assertEquals(4, setup.viewFlipper.getDisplayedChild());
+        setup.authCodeEdt.setText(server.currentAuthCode(SignIn.EMAIL));
+        setup.nextBtn.performClick();
+        Activity done = show(AppRun.follow(setup, 800), "auth_enable2fa_done");
+        assertEquals(Enable2FASuccessActivity.class, done.getClass());
+        assertTrue(server.userByEmail(SignIn.EMAIL).tfaEnabled);
+        done.findViewById(R.id.ok_btn).performClick();
+        assertEquals(SetPasscodeActivity.class, AppRun.follow(done, 1500).getClass());
+    }
+
+    @Test
+    public void pushNotificationShowsAndOpensTheApp() throws Exception {
+        LiquidFirebaseMessagingService fcm = Robolectric.buildService(LiquidFirebaseMessagingService.class).create().get();
+        Bundle data = new Bundle();
+        data.putString("message", "{\"type\":\"notification\",\"content_source\":{\"source\":\"plain_text\",\"content\":\"BTC is up 5%\"}}");
+        fcm.onMessageReceived(new RemoteMessage(data));
+        Notification shown = shadowOf((NotificationManager) AppRun.app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        assertEquals("BTC is up 5%", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(StartActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(WelcomeActivity.class, AppRun.follow(AppRun.launch(StartActivity.class, tap), 1500).getClass());
+    }
+
+    @Test
+    public void enableFingerprintAfterPasscodeThenUnlockWithIt() throws Exception {
+        ShadowFingerprintManager fingerprints = Shadow.extract(AppRun.app().getSystemService(Context.FINGERPRINT_SERVICE));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        Activity setup = show(SignIn.signIn(server), "auth_biometric_setup");
+        assertEquals(BiometricSetupActivity.class, setup.getClass());
+        setup.findViewById(R.id.activity_fingerprint_enable_button).performClick();
+        AppRun.settle(300);
+        fingerprints.authenticationSucceeds();
+        AppRun.settle(1500);
+        assertEquals(MainActivity.class, AppRun.follow(setup, 800).getClass());
+        PasscodeActivity lock = (PasscodeActivity) AppRun.follow(AppRun.launch(StartActivity.class, new Intent(Intent.ACTION_MAIN)), 1500);
+        assertEquals(View.VISIBLE, lock.fingerprintBn.getVisibility());
+        lock.fingerprintBn.performClick();
+        AppRun.settle(300);
+        fingerprints.authenticationSucceeds();
+        AppRun.settle(1500);
         assertEquals(MainActivity.class, AppRun.follow(lock, 800).getClass());
     }
 
