@@ -21,9 +21,11 @@ public class DashboardComponent extends AccountDataRepository implements PriceLa
     }
 
     /**
-     * Fills in both currency precisions of the product on the config.
+     * Fills in the order book's display style (remote config "order_book") and both currency
+     * precisions of the product on the config.
      */
     public Single<PriceLevelsConfig> transform(PriceLevelsConfig config, Product product) {
+        config.displayStyle = apiClient.getConfig(DisplayConfig.ORDER_BOOK_KEY);
         return calculatePrecisions(config, product);
     }
 

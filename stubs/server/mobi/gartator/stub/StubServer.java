@@ -349,4 +349,25 @@ public final class StubServer {
             return state.userByEmail(email);
         }
     }
+
+    /** Other users trade a product at its last price: an execution in its trade feed and volume. */
+    public void otherTrade(int productId, String takerSide, double quantity) {
+        synchronized (state) {
+            State.Prod p = state.products.get(productId);
+            if (p == null) throw new IllegalArgumentException("no product " + productId);
+            State.Execution e = new State.Execution();
+            e.id = state.nextId();
+            e.createdAt = State.now();
+            e.productId = p.id;
+            e.quantity = quantity;
+            e.price = p.price;
+            e.takerSide = takerSide;
+            state.executions.add(e);
+            p.lastQty = quantity;
+            p.volume24h += quantity;
+            p.lastEvent = e.createdAt;
+            publish("executions_cash_" + p.pair().toLowerCase(), "created", views.execution(e));
+            publish(p.channel(), "updated", views.product(p));
+        }
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,6 +47,20 @@ public class MarketJobsTest {
         return AppRun.follow(main, 1500);
     }
 
+    /** The first USD market's dashboard, opened from the markets list. */
+    private Activity dashboard() throws Exception {
+        Activity markets = markets();
+        ((TabLayout) markets.findViewById(R.id.currencies_tab_layout)).getTabAt(1).select();
+        AppRun.settle(500);
+        return open(markets, R.id.recycler_view, 0);
+    }
+
+    /** The price info tab at the index, selected. */
+    private static void priceInfoTab(Activity dashboard, int index) {
+        ((TabLayout) dashboard.findViewById(R.id.switch_tab)).getTabAt(index).select();
+        AppRun.settle(800);
+    }
+
     /** The market at the list's position, tapped. */
     private static Activity open(Activity screen, int listId, int position) throws Exception {
         RecyclerView list = screen.findViewById(listId);
@@ -72,5 +87,35 @@ public class MarketJobsTest {
         String text = show(dashboard, "market_dashboard");
         assertEquals(DashboardActivity.class, dashboard.getClass());
         assertTrue(text, text.contains("Order book"));
+    }
+
+    /** C5: the dashboard's chart loads the market's candles: no retry, no spinner. */
+    @Test
+    public void priceChart() throws Exception {
+        Activity dashboard = dashboard();
+        show(dashboard, "chart");
+        assertEquals(View.GONE, dashboard.findViewById(R.id.loading_progress).getVisibility());
+        assertTrue(dashboard.findViewById(R.id.tv_retry).getVisibility() != View.VISIBLE);
+    }
+
+    /** C6: the order book lists the market's bid and ask levels from the server. */
+    @Test
+    public void orderBook() throws Exception {
+        Activity dashboard = dashboard();
+        priceInfoTab(dashboard, 0);
+        String text = show(dashboard, "order_book");
+        assertTrue(((RecyclerView) dashboard.findViewById(R.id.buy_list)).getAdapter().getItemCount() > 0);
+        assertTrue(text, text.contains("29,999.5") && text.contains("30,000.5"));
+    }
+
+    /** C7: a trade on the market shows in the trade feed. */
+    @Test
+    public void tradeFeed() throws Exception {
+        server.otherTrade(1, "buy", 0.25);
+        Activity dashboard = dashboard();
+        priceInfoTab(dashboard, 2);
+        String text = show(dashboard, "trade_feed");
+        assertEquals(1, ((RecyclerView) dashboard.findViewById(R.id.trade_feed_rc)).getAdapter().getItemCount());
+        assertTrue(text, text.contains("0.25"));
     }
 }
