@@ -15,6 +15,7 @@ import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
 import mobi.gartator.stub.StubServer;
 import mobi.gartator.ui.dashboard.DashboardActivity;
+import mobi.gartator.ui.orderentry.OrderEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -117,5 +118,33 @@ public class MarketJobsTest {
         String text = show(dashboard, "trade_feed");
         assertEquals(1, ((RecyclerView) dashboard.findViewById(R.id.trade_feed_rc)).getAdapter().getItemCount());
         assertTrue(text, text.contains("0.25"));
+    }
+
+    /** C8: buy on the dashboard opens the order entry for the market. */
+    @Test
+    public void buyFromDashboard() throws Exception {
+        Activity dashboard = dashboard();
+        dashboard.findViewById(R.id.buy_button).performClick();
+        Activity entry = AppRun.follow(dashboard, 1500);
+        show(entry, "order_entry");
+        assertEquals(OrderEntryActivity.class, entry.getClass());
+    }
+
+    /** C2: the star on a USD market puts it in the favourites tab. */
+    @Test
+    public void favouriteMarket() throws Exception {
+        Activity markets = markets();
+        TabLayout tabs = markets.findViewById(R.id.currencies_tab_layout);
+        tabs.getTabAt(1).select();
+        AppRun.settle(500);
+        RecyclerView list = markets.findViewById(R.id.recycler_view);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.favorites_icon).performClick();
+        AppRun.settle(500);
+        tabs.getTabAt(0).select();
+        AppRun.settle(800);
+        String text = show(markets, "favourites");
+        // The stand-in gives its BTC/USD perpetual the spot pair code, so that one joins too.
+        assertTrue(list.getAdapter().getItemCount() >= 1);
+        assertTrue(text, text.contains("BTC/USD") && !text.contains("ETH/USD"));
     }
 }
