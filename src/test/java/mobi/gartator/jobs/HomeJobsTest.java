@@ -77,4 +77,25 @@ public class HomeJobsTest {
         assertEquals(DashboardActivity.class, dashboard.getClass());
         assertTrue(text, text.contains("BTC"));
     }
+
+    /** B8: a market starred on the markets screen shows in the home watchlist; a tap opens its dashboard. */
+    @Test
+    public void watchlistOpensFavourite() throws Exception {
+        Activity main = SignIn.signIn(server);
+        main.findViewById(R.id.menu_item_spot).performClick();
+        AppRun.settle(1500);
+        ((TabLayout) main.findViewById(R.id.currencies_tab_layout)).getTabAt(1).select();
+        AppRun.settle(500);
+        RecyclerView markets = main.findViewById(R.id.recycler_view);
+        markets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.favorites_icon).performClick();
+        main.findViewById(R.id.menu_item_home).performClick();
+        AppRun.settle(1500);
+        String text = AppRun.text(main);
+        System.out.println("== watchlist\n" + text);
+        AppRun.png(main, "watchlist");
+        assertTrue(text, text.contains("BTCUSD"));
+        RecyclerView watchlist = main.findViewById(R.id.favorite_recycler_view);
+        watchlist.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(DashboardActivity.class, AppRun.follow(main, 2000).getClass());
+    }
 }
