@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +15,7 @@ import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
 import mobi.gartator.stub.StubServer;
 import mobi.gartator.ui.dashboard.DashboardActivity;
+import mobi.gartator.ui.orderentry.OrderEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +48,20 @@ public class MarketJobsTest {
         return AppRun.follow(main, 1500);
     }
 
+    /** The first USD market's dashboard, opened from the markets list. */
+    private Activity dashboard() throws Exception {
+        Activity markets = markets();
+        ((TabLayout) markets.findViewById(R.id.currencies_tab_layout)).getTabAt(1).select();
+        AppRun.settle(500);
+        return open(markets, R.id.recycler_view, 0);
+    }
+
+    /** The price info tab at the index, selected. */
+    private static void priceInfoTab(Activity dashboard, int index) {
+        ((TabLayout) dashboard.findViewById(R.id.switch_tab)).getTabAt(index).select();
+        AppRun.settle(800);
+    }
+
     /** The market at the list's position, tapped. */
     private static Activity open(Activity screen, int listId, int position) throws Exception {
         RecyclerView list = screen.findViewById(listId);
@@ -72,5 +88,63 @@ public class MarketJobsTest {
         String text = show(dashboard, "market_dashboard");
         assertEquals(DashboardActivity.class, dashboard.getClass());
         assertTrue(text, text.contains("Order book"));
+    }
+
+    /** C5: the dashboard's chart loads the market's candles: no retry, no spinner. */
+    @Test
+    public void priceChart() throws Exception {
+        Activity dashboard = dashboard();
+        show(dashboard, "chart");
+        assertEquals(View.GONE, dashboard.findViewById(R.id.loading_progress).getVisibility());
+        assertTrue(dashboard.findViewById(R.id.tv_retry).getVisibility() != View.VISIBLE);
+    }
+
+    /** C6: the order book lists the market's bid and ask levels from the server. */
+    @Test
+    public void orderBook() throws Exception {
+        Activity dashboard = dashboard();
+        priceInfoTab(dashboard, 0);
+        String text = show(dashboard, "order_book");
+        assertTrue(((RecyclerView) dashboard.findViewById(R.id.buy_list)).getAdapter().getItemCount() > 0);
+        assertTrue(text, text.contains("29,999.5") && text.contains("30,000.5"));
+    }
+
+    /** C7: a trade on the market shows in the trade feed. */
+    @Test
+    public void tradeFeed() throws Exception {
+        server.otherTrade(1, "buy", 0.25);
+        Activity dashboard = dashboard();
+        priceInfoTab(dashboard, 2);
+        String text = show(dashboard, "trade_feed");
+        assertEquals(1, ((RecyclerView) dashboard.findViewById(R.id.trade_feed_rc)).getAdapter().getItemCount());
+        assertTrue(text, text.contains("0.25"));
+    }
+
+    /** C8: buy on the dashboard opens the order entry for the market. */
+    @Test
+    public void buyFromDashboard() throws Exception {
+        Activity dashboard = dashboard();
+        dashboard.findViewById(R.id.buy_button).performClick();
+        Activity entry = AppRun.follow(dashboard, 1500);
+        show(entry, "order_entry");
+        assertEquals(OrderEntryActivity.class, entry.getClass());
+    }
+
+    /** C2: the star on a USD market puts it in the favourites tab. */
+    @Test
+    public void favouriteMarket() throws Exception {
+        Activity markets = markets();
+        TabLayout tabs = markets.findViewById(R.id.currencies_tab_layout);
+        tabs.getTabAt(1).select();
+        AppRun.settle(500);
+        RecyclerView list = markets.findViewById(R.id.recycler_view);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.favorites_icon).performClick();
+        AppRun.settle(500);
+        tabs.getTabAt(0).select();
+        AppRun.settle(800);
+        String text = show(markets, "favourites");
+        // The stand-in gives its BTC/USD perpetual the spot pair code, so that one joins too.
+        assertTrue(list.getAdapter().getItemCount() >= 1);
+        assertTrue(text, text.contains("BTC/USD") && !text.contains("ETH/USD"));
     }
 }
