@@ -21,9 +21,12 @@ import mobi.gartator.stub.State;
 import mobi.gartator.stub.StubServer;
 import mobi.gartator.ui.dialog.confirm.ConfirmDialog;
 import mobi.gartator.ui.order.OrdersActivity;
+import mobi.gartator.ui.order.detail.OrderDetailDialog;
 import mobi.gartator.ui.orderentry.OrderEntryActivity;
 import mobi.gartator.ui.orderentry.OrderTypesDialog;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.List;
 
 import org.junit.After;
@@ -108,13 +111,25 @@ public class OrderJobsTest {
         }
     }
 
-    /** Clicks the positive button of the confirm dialog shown on the screen. */
-    private static void confirm(Activity a) {
-        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-            if (f instanceof ConfirmDialog) {
-                f.getView().findViewById(R.id.tv_confirm_dialog_positive).performClick();
+    /** The shown fragment of a type, searched through the screen's fragments and their children. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T find(Activity a, Class<T> type) {
+        Deque<Fragment> todo = new ArrayDeque<>(((FragmentActivity) a).getSupportFragmentManager().getFragments());
+        while (!todo.isEmpty()) {
+            Fragment f = todo.poll();
+            if (type.isInstance(f) && f.getView() != null) {
+                return (T) f;
+            }
+            if (f.isAdded()) {
+                todo.addAll(f.getChildFragmentManager().getFragments());
             }
         }
+        return null;
+    }
+
+    /** Clicks the positive button of the confirm dialog shown on the screen. */
+    private static void confirm(Activity a) {
+        find(a, ConfirmDialog.class).getView().findViewById(R.id.tv_confirm_dialog_positive).performClick();
         AppRun.settle(1500);
     }
 
@@ -239,5 +254,40 @@ public class OrderJobsTest {
         confirm(orders);
         assertEquals("cancelled", lastOrder().status);
         assertEquals(0, server.state().users.get(1).accounts.get("USD").reserved, 1e-9);
+    }
+
+    @Test
+    public void d11_orderDetailAndCancel() throws Exception {
+        placeByApi("limit", "sell", 0.2, 31000, "spot", 1);
+        home.startActivity(new Intent(home, OrdersActivity.class));
+        Activity orders = AppRun.follow(home, 1500);
+        row(orders, R.id.recycler_view, 0).findViewById(R.id.swipe_layout).performClick();
+        AppRun.settle(1000);
+        OrderDetailDialog detail = find(orders, OrderDetailDialog.class);
+        String text = AppRun.text(orders) + "\n" + texts(detail.getView());
+        System.out.println("== detail\n" + text);
+        assertTrue(text, text.contains("31,000"));
+        detail.getView().findViewById(R.id.cancel_layout).performClick();
+        AppRun.settle(500);
+        confirm(orders);
+        assertEquals("cancelled", lastOrder().status);
+        assertEquals(0, server.state().users.get(1).accounts.get("BTC").reserved, 1e-9);
+    }
+
+    /** The shown texts of a view tree (a dialog's). */
+    private static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder out = new StringBuilder();
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().length() > 0) {
+            out.append(((android.widget.TextView) v).getText()).append('\n');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                out.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out.toString();
     }
 }

@@ -7,6 +7,7 @@ import mobi.gartator.widgets.viewCustom.FormattedPrecisionTextView;
 import mobi.gartator.widgets.viewGroup.TradingTypeLabel;
 
 import butterknife.Unbinder;
+import unnamed.AppUtils;
 import butterknife.internal.Utils;
 
 import com.gartator.liquid.R;
@@ -40,6 +41,12 @@ public class OrderDetailDialog_ViewBinding implements Unbinder {
         target.takeProfitTv = Utils.findRequiredViewAsType(source, R.id.take_profit_value, "field 'takeProfitTv'", FormattedPrecisionTextView.class);
         target.takeProfitGroup = Utils.findRequiredViewAsType(source, R.id.take_profit_group, "field 'takeProfitGroup'", Group.class);
         target.dateUpdatedTv = Utils.findRequiredViewAsType(source, R.id.date_updated_value, "field 'dateUpdatedTv'", TextView.class);
+        // Cancel asks first (the confirm dialog built in onViewCreated); edit opens the price and
+        // quantity editor; the stop-loss and take-profit edits open the TP/SL dialog.
+        target.cancelLayout.setOnClickListener(v -> AppUtils.showDialogIfNotAdded(target.getCancelDialog(), target.getChildFragmentManager()));
+        target.editableViews.setOnClickListener(v -> target.showPartialCloseDialog(target.presenter.orderInfo));
+        target.editStopLossBtn.setOnClickListener(v -> target.presenter.editOrder());
+        target.editTakeProfitBtn.setOnClickListener(v -> target.presenter.editOrder());
     }
 
     @Override
