@@ -22,6 +22,7 @@ import mobi.gartator.stub.StubServer;
 import mobi.gartator.ui.dialog.confirm.ConfirmDialog;
 import mobi.gartator.ui.order.OrdersActivity;
 import mobi.gartator.ui.order.detail.OrderDetailDialog;
+import mobi.gartator.ui.order.edit.EditOrderDialog;
 import mobi.gartator.ui.orderentry.OrderEntryActivity;
 import mobi.gartator.ui.orderentry.OrderTypesDialog;
 
@@ -272,6 +273,26 @@ public class OrderJobsTest {
         confirm(orders);
         assertEquals("cancelled", lastOrder().status);
         assertEquals(0, server.state().users.get(1).accounts.get("BTC").reserved, 1e-9);
+    }
+
+    @Test
+    public void d12_editOrderPrice() throws Exception {
+        placeByApi("limit", "buy", 0.1, 29000, "spot", 1);
+        home.startActivity(new Intent(home, OrdersActivity.class));
+        Activity orders = AppRun.follow(home, 1500);
+        row(orders, R.id.recycler_view, 0).findViewById(R.id.swipe_layout).performClick();
+        AppRun.settle(1000);
+        find(orders, OrderDetailDialog.class).getView().findViewById(R.id.editable_group).performClick();
+        AppRun.settle(1000);
+        View edit = find(orders, EditOrderDialog.class).getView();
+        System.out.println("== edit\n" + texts(edit));
+        ((EditText) edit.findViewById(R.id.price_value_input)).setText("29500");
+        AppRun.settle(800);
+        edit.findViewById(R.id.change_button).performClick();
+        AppRun.settle(500);
+        confirm(orders);
+        assertEquals(29500, lastOrder().price, 1e-9);
+        assertEquals("live", lastOrder().status);
     }
 
     /** The shown texts of a view tree (a dialog's). */
