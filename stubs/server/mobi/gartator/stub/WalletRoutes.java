@@ -449,7 +449,7 @@ final class WalletRoutes extends Routes {
         o.addProperty("subscribed", sub != null);
         o.addProperty("earned_reward", sub == null ? 0 : sub.earned);
         o.addProperty("pending_reward", pending);
-        o.addProperty("est_yield_sec", sub == null ? 0 : sub.amount * perSec);
+        o.addProperty("est_yield_sec", perSec);
         o.addProperty("updated_at", now);
         if (sub != null) o.addProperty("last_accrual_timestamp", sub.since);
         o.addProperty("now", now);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import com.gartator.liquid.R;
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
 import mobi.gartator.stub.StubServer;
+import mobi.gartator.ui.earn.calculator.EarnCalculatorActivity;
 import mobi.gartator.ui.earn.subscribe.EarnSubscribeActivity;
 import mobi.gartator.ui.main.MainActivity;
 
@@ -119,5 +122,21 @@ public class EarnJobsTest {
         subscribe.findViewById(R.id.btn_subscribe_confirmation_cancel).performClick();
         AppRun.settle(1000);
         assertEquals(0.0, reserved("BTC"), 1e-9);
+    }
+
+    @Test
+    public void earnCalculator() throws Exception {
+        Activity main = dashboard();
+        main.findViewById(R.id.btn_calculate_rewards).performClick();
+        Activity calculator = AppRun.follow(main, 1500);
+        assertTrue(calculator instanceof EarnCalculatorActivity);
+        EditText amount = calculator.findViewById(R.id.ed_input_amount);
+        amount.requestFocus();
+        amount.setText("1");
+        calculator.findViewById(R.id.tv_1_year).performClick();
+        AppRun.settle(1500);
+        show(calculator, "earn_calculator");
+        String earned = ((TextView) calculator.findViewById(R.id.tv_earn_amount)).getText().toString();
+        assertTrue(earned, earned.matches(".*[1-9].*"));
     }
 }
