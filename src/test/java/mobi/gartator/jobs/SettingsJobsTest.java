@@ -22,7 +22,11 @@ import mobi.gartator.SignIn;
 import mobi.gartator.stub.StubServer;
 import mobi.gartator.ui.accountprofile.AccountProfileActivity;
 import mobi.gartator.ui.accountprofile.userprofile.UserProfileActivity;
+import mobi.gartator.ui.enable2fa.Enable2FAActivity;
+import mobi.gartator.ui.enable2fa.Enable2FASuccessActivity;
+import mobi.gartator.ui.dialog.confirm.ConfirmDialog;
 import mobi.gartator.ui.main.MainActivity;
+import mobi.gartator.ui.setting.account.security.tfa.DisableTfaActivity;
 import mobi.gartator.ui.setting.account.security.changepassword.ChangePasswordActivity;
 import mobi.gartator.ui.setting.referral.ReferralSettingActivity;
 import mobi.gartator.ui.setting.referral.payout.PayoutActivity;
@@ -149,6 +153,52 @@ public class SettingsJobsTest {
         assertEquals(View.VISIBLE, error.getVisibility());
         assertFalse(error.getText().toString().isEmpty());
         assertEquals(SignIn.PASSWORD, server.userByEmail(SignIn.EMAIL).password);
+    }
+
+    /** Settings → Security → the two-factor switch on → setup steps → the authenticator's code. */
+    private Activity enableTfa() throws Exception {
+        SignIn.signIn(server);
+        Activity security = click(settings(), R.id.security_item_view);
+        security.findViewById(R.id.tfa_sw).performClick();
+        Activity setup = AppRun.follow(security, 1000);
+        assertTrue(setup instanceof Enable2FAActivity);
+        android.widget.ViewFlipper steps = setup.findViewById(R.id.view_flipper);
+        for (int i = 0; i < 6 && steps.getDisplayedChild() < 4; i++) {
+            setup.findViewById(R.id.next_btn).performClick();
+            AppRun.settle(500);
+        }
+        ((EditText) setup.findViewById(R.id.auth_code_edt)).setText(server.currentAuthCode(SignIn.EMAIL));
+        setup.findViewById(R.id.next_btn).performClick();
+        return AppRun.follow(setup, 1000);
+    }
+
+    @Test
+    public void enableTwoFactor() throws Exception {
+        Activity done = enableTfa();
+        show(done, "tfa_enabled");
+        assertTrue(done instanceof Enable2FASuccessActivity);
+        assertTrue(server.userByEmail(SignIn.EMAIL).tfaEnabled);
+    }
+
+    @Test
+    public void disableTwoFactor() throws Exception {
+        enableTfa();
+        Activity security = click(settings(), R.id.security_item_view);
+        security.findViewById(R.id.tfa_sw).performClick();
+        AppRun.settle(500);
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) security).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ConfirmDialog) {
+                f.getView().findViewById(R.id.tv_confirm_dialog_positive).performClick();
+            }
+        }
+        Activity disable = AppRun.follow(security, 1000);
+        assertTrue(disable instanceof DisableTfaActivity);
+        ((EditText) disable.findViewById(R.id.password_input)).setText(SignIn.PASSWORD);
+        ((EditText) disable.findViewById(R.id.tfa_input)).setText(server.currentAuthCode(SignIn.EMAIL));
+        disable.findViewById(R.id.submit_button).performClick();
+        Activity done = AppRun.follow(disable, 1000);
+        show(done, "tfa_disabled");
+        assertFalse(server.userByEmail(SignIn.EMAIL).tfaEnabled);
     }
 
     @Test
