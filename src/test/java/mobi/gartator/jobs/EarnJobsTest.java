@@ -18,6 +18,8 @@ import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
 import mobi.gartator.stub.StubServer;
 import mobi.gartator.ui.earn.calculator.EarnCalculatorActivity;
+import mobi.gartator.ui.deposit.SelectAccountActivity;
+import mobi.gartator.ui.earn.deposit.EarnDepositActivity;
 import mobi.gartator.ui.earn.subscribe.EarnSubscribeActivity;
 import mobi.gartator.ui.main.MainActivity;
 
@@ -138,5 +140,17 @@ public class EarnJobsTest {
         show(calculator, "earn_calculator");
         String earned = ((TextView) calculator.findViewById(R.id.tv_earn_amount)).getText().toString();
         assertTrue(earned, earned.matches(".*[1-9].*"));
+    }
+
+    @Test
+    public void depositToStartEarning() throws Exception {
+        Activity main = dashboard();
+        asset(main, 1).findViewById(R.id.icon_subscribe).performClick();
+        Activity deposit = AppRun.follow(main, 1500);
+        show(deposit, "earn_deposit");
+        assertTrue(deposit instanceof EarnDepositActivity);
+        deposit.findViewById(R.id.btn_deposit).performClick();
+        Activity next = AppRun.follow(deposit, 1500);
+        assertTrue(next instanceof SelectAccountActivity);
     }
 }
