@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -34,6 +35,8 @@ import mobi.gartator.ui.accountverification.KYCActivity;
 import mobi.gartator.ui.accountverification.document.overlay.DocumentOverlayFragment;
 import mobi.gartator.ui.accountverification.document.takeId.DocumentFragment;
 import mobi.gartator.ui.accountverification.poa.overlay.PoaOverlayFragment;
+import mobi.gartator.ui.accountverification.poa.takePoa.PoaFragment;
+import mobi.gartator.ui.accountverification.survey.SurveyQuestionnaireFragment;
 import mobi.gartator.ui.accountverification.selfie.takeselfie.SelfieFragment;
 import mobi.gartator.ui.accountverification.status.AccountVerificationActivity;
 
@@ -245,6 +248,43 @@ public class VerificationJobsTest {
             assertEquals("documents_submitted/pending", server.kycStatuses(SignIn.EMAIL));
             assertTrue(step(kyc) instanceof PoaOverlayFragment);
             show(kyc, "j5_overlay");
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    /**
+     * J5: identity submitted, address to do: "Verify address" opens the proof-of-address step, its
+     * camera screen's gallery button picks a document from the gallery (the camera gives no frames
+     * on the host), submit uploads it and the survey follows.
+     */
+    @Test
+    public void proofOfAddress() throws Exception {
+        StubServer server = AppRun.server();
+        try {
+            server.setKycStatuses(SignIn.EMAIL, "documents_submitted", "pending");
+            Activity status = statusScreen(server);
+            status.findViewById(R.id.btn_action).performClick();
+            KYCActivity kyc = (KYCActivity) AppRun.follow(status, 800);
+            shadowOf(AppRun.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+            kyc.findViewById(R.id.btn_take_poa).performClick();
+            AppRun.settle(500);
+            assertTrue(step(kyc) instanceof PoaFragment);
+            show(kyc, "j5_camera");
+            kyc.findViewById(R.id.imv_gallery).performClick();
+            AppRun.settle(300);
+            Intent pick = shadowOf(kyc).getNextStartedActivityForResult().intent;
+            File bill = new File(AppRun.app().getCacheDir(), "bill.jpg");
+            try (FileOutputStream out = new FileOutputStream(bill)) {
+                Bitmap.createBitmap(64, 96, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            shadowOf(kyc).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(bill)));
+            AppRun.settle(500);
+            show(kyc, "j5_result");
+            kyc.findViewById(R.id.account_verification_submit_success).performClick();
+            AppRun.settle(1000);
+            assertEquals("documents_submitted/documents_submitted", server.kycStatuses(SignIn.EMAIL));
+            assertTrue(step(kyc) instanceof SurveyQuestionnaireFragment);
         } finally {
             server.shutdown();
         }
