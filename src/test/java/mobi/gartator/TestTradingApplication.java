@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.security.stub.AndroidKeyStoreStandIn;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 
@@ -26,6 +28,15 @@ public class TestTradingApplication extends TradingApplication {
         // Robolectric makes a new Application per test in the same class loader: the session of
         // the last test's app must not outlive it.
         unnamed.SessionManager.instance = null;
+        // ButterKnife lets one click through until the main looper runs its "enable again" post; a
+        // test that ends on a click leaves that post unrun, and every later click would be lost.
+        try {
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (FirebaseApp.getApps(this).isEmpty()) {
             Robolectric.setupContentProvider(FirebaseInitProvider.class, getPackageName() + ".firebaseinitprovider");
         }
