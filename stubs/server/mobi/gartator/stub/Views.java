@@ -41,6 +41,7 @@ final class Views {
         if (u.confirmedAt > 0) o.addProperty("confirmed_at", u.confirmedAt);
         JsonObject settings = new JsonObject();
         settings.addProperty("two_factor_method", u.tfaEnabled ? "ga" : "");
+        settings.addProperty("fee_currency", u.feeCurrency);
         o.add("settings", settings);
         o.addProperty("two_fa_type", u.tfaEnabled ? "ga" : "");
         // What the user may do: every feature readable, and writable once verified.
@@ -73,7 +74,23 @@ final class Views {
         JsonArray banks = new JsonArray();
         for (State.Bank b : st.banks) if (b.userId == u.id) banks.add(bank(b));
         o.add("bank_accounts", banks);
+        o.add("permissions", permissions());
         return o;
+    }
+
+    /** The API areas a user may use (read and write on each): the app's feature flags. */
+    private static JsonObject permissions() {
+        JsonObject p = new JsonObject();
+        String[] areas = {"fiat_deposit", "fiat_withdrawal", "crypto_withdrawal", "crypto_deposit", "trading_spot",
+            "trading_margin", "trading_infinity", "trading_perpetual", "trading_cfd", "quick_exchange", "lending",
+            "fio_address", "liquid_earn", "orders", "trades", "executions", "accounts", "fundings", "positions"};
+        for (String area : areas) {
+            JsonArray access = new JsonArray();
+            access.add("read");
+            access.add("write");
+            p.add(area, access);
+        }
+        return p;
     }
 
     private static JsonObject doc(String type, String status) {
@@ -99,6 +116,7 @@ final class Views {
         o.addProperty("withdrawable", true);
         o.addProperty("haircut", 0);
         o.addProperty("minimum_order_quantity", "crypto".equals(c.type) ? Math.pow(10, -Math.min(c.precision, 4)) : 1);
+        o.addProperty("exchange_rate", Double.toString(st.usdRate(c.code)));
         return o;
     }
 

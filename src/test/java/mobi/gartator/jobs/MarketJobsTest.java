@@ -1,0 +1,150 @@
+package mobi.gartator.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gartator.liquid.R;
+import com.google.android.material.tabs.TabLayout;
+
+import mobi.gartator.AppRun;
+import mobi.gartator.SignIn;
+import mobi.gartator.stub.StubServer;
+import mobi.gartator.ui.dashboard.DashboardActivity;
+import mobi.gartator.ui.orderentry.OrderEntryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Markets and market dashboard jobs (jobs.md C), run from the program's start. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MarketJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = AppRun.server();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    /** Signed in, the side menu's spot item: the markets screen. */
+    private Activity markets() throws Exception {
+        Activity main = SignIn.signIn(server);
+        main.findViewById(R.id.menu_item_spot).performClick();
+        return AppRun.follow(main, 1500);
+    }
+
+    /** The first USD market's dashboard, opened from the markets list. */
+    private Activity dashboard() throws Exception {
+        Activity markets = markets();
+        ((TabLayout) markets.findViewById(R.id.currencies_tab_layout)).getTabAt(1).select();
+        AppRun.settle(500);
+        return open(markets, R.id.recycler_view, 0);
+    }
+
+    /** The price info tab at the index, selected. */
+    private static void priceInfoTab(Activity dashboard, int index) {
+        ((TabLayout) dashboard.findViewById(R.id.switch_tab)).getTabAt(index).select();
+        AppRun.settle(800);
+    }
+
+    /** The market at the list's position, tapped. */
+    private static Activity open(Activity screen, int listId, int position) throws Exception {
+        RecyclerView list = screen.findViewById(listId);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return AppRun.follow(screen, 2000);
+    }
+
+    private static String show(Activity screen, String name) throws Exception {
+        String text = AppRun.text(screen);
+        System.out.println("== " + name + " " + screen.getClass().getSimpleName() + "\n" + text);
+        AppRun.png(screen, name);
+        return text;
+    }
+
+    /** C1 + C4: the USD tab lists the USD markets; a tap opens the market's dashboard. */
+    @Test
+    public void browseMarketsAndOpenDashboard() throws Exception {
+        Activity markets = markets();
+        ((TabLayout) markets.findViewById(R.id.currencies_tab_layout)).getTabAt(1).select();
+        AppRun.settle(500);
+        String list = show(markets, "markets");
+        assertTrue(list, list.contains("BTC"));
+        Activity dashboard = open(markets, R.id.recycler_view, 0);
+        String text = show(dashboard, "market_dashboard");
+        assertEquals(DashboardActivity.class, dashboard.getClass());
+        assertTrue(text, text.contains("Order book"));
+    }
+
+    /** C5: the dashboard's chart loads the market's candles: no retry, no spinner. */
+    @Test
+    public void priceChart() throws Exception {
+        Activity dashboard = dashboard();
+        show(dashboard, "chart");
+        assertEquals(View.GONE, dashboard.findViewById(R.id.loading_progress).getVisibility());
+        assertTrue(dashboard.findViewById(R.id.tv_retry).getVisibility() != View.VISIBLE);
+    }
+
+    /** C6: the order book lists the market's bid and ask levels from the server. */
+    @Test
+    public void orderBook() throws Exception {
+        Activity dashboard = dashboard();
+        priceInfoTab(dashboard, 0);
+        String text = show(dashboard, "order_book");
+        assertTrue(((RecyclerView) dashboard.findViewById(R.id.buy_list)).getAdapter().getItemCount() > 0);
+        assertTrue(text, text.contains("29,999.5") && text.contains("30,000.5"));
+    }
+
+    /** C7: a trade on the market shows in the trade feed. */
+    @Test
+    public void tradeFeed() throws Exception {
+        server.otherTrade(1, "buy", 0.25);
+        Activity dashboard = dashboard();
+        priceInfoTab(dashboard, 2);
+        String text = show(dashboard, "trade_feed");
+        assertEquals(1, ((RecyclerView) dashboard.findViewById(R.id.trade_feed_rc)).getAdapter().getItemCount());
+        assertTrue(text, text.contains("0.25"));
+    }
+
+    /** C8: buy on the dashboard opens the order entry for the market. */
+    @Test
+    public void buyFromDashboard() throws Exception {
+        Activity dashboard = dashboard();
+        dashboard.findViewById(R.id.buy_button).performClick();
+        Activity entry = AppRun.follow(dashboard, 1500);
+        show(entry, "order_entry");
+        assertEquals(OrderEntryActivity.class, entry.getClass());
+    }
+
+    /** C2: the star on a USD market puts it in the favourites tab. */
+    @Test
+    public void favouriteMarket() throws Exception {
+        Activity markets = markets();
+        TabLayout tabs = markets.findViewById(R.id.currencies_tab_layout);
+        tabs.getTabAt(1).select();
+        AppRun.settle(500);
+        RecyclerView list = markets.findViewById(R.id.recycler_view);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.favorites_icon).performClick();
+        AppRun.settle(500);
+        tabs.getTabAt(0).select();
+        AppRun.settle(800);
+        String text = show(markets, "favourites");
+        // The stand-in gives its BTC/USD perpetual the spot pair code, so that one joins too.
+        assertTrue(list.getAdapter().getItemCount() >= 1);
+        assertTrue(text, text.contains("BTC/USD") && !text.contains("ETH/USD"));
+    }
+}
