@@ -14,6 +14,7 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,6 +38,8 @@ import mobi.gartator.ui.accountverification.document.takeId.DocumentFragment;
 import mobi.gartator.ui.accountverification.poa.overlay.PoaOverlayFragment;
 import mobi.gartator.ui.accountverification.poa.takePoa.PoaFragment;
 import mobi.gartator.ui.accountverification.survey.SurveyQuestionnaireFragment;
+import mobi.gartator.ui.accountverification.permission.PermissionFragment;
+import mobi.gartator.ui.accountverification.selfie.overlay.SelfieOverlayFragment;
 import mobi.gartator.ui.accountverification.selfie.takeselfie.SelfieFragment;
 import mobi.gartator.ui.accountverification.status.AccountVerificationActivity;
 
@@ -86,7 +89,6 @@ public class VerificationJobsTest {
     /** Signs in, opens the account profile (as settings does), then the user profile, and taps its verify button: the verification status screen. */
     private static Activity statusScreen(StubServer server) throws Exception {
         Activity top = SignIn.signIn(server);
-        System.out.println("== after sign-in " + top.getClass().getSimpleName());
         Activity profile = AppRun.launch(AccountProfileActivity.class, new Intent(top, AccountProfileActivity.class));
         profile.findViewById(R.id.layout_account_info).performClick();
         Activity user = AppRun.follow(profile, 800);
@@ -173,6 +175,32 @@ public class VerificationJobsTest {
         selfie.onSessionResult(Liveness2SessionResultCode.Liveness2SessionLivenessDetectionFAIL, shot.getPath());
         AppRun.settle(500);
         return kyc;
+    }
+
+    /** J2, no camera access: the sheet explains it and asks; refused, the step shows the no-camera screen with its way to the settings. */
+    @Test
+    public void selfieWithoutCameraAccess() throws Exception {
+        StubServer server = AppRun.server();
+        try {
+            server.setKycStatuses(SignIn.EMAIL, "pending", "pending");
+            Activity status = statusScreen(server);
+            status.findViewById(R.id.btn_action).performClick();
+            KYCActivity kyc = (KYCActivity) AppRun.follow(status, 800);
+            kyc.findViewById(R.id.btn_take_selfie).performClick();
+            AppRun.settle(500);
+            SelfieOverlayFragment overlay = (SelfieOverlayFragment) step(kyc);
+            assertTrue(overlay.mPermissionDialog.isAdded());
+            overlay.mPermissionDialog.requireView().findViewById(R.id.btn_permission_ok).performClick();
+            AppRun.settle(300);
+            // The system's answer: refused.
+            overlay.onRequestPermissionsResult(124, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_DENIED});
+            AppRun.settle(500);
+            assertTrue(step(kyc) instanceof PermissionFragment);
+            assertTrue(AppRun.text(kyc).contains(kyc.getString(R.string.kyc_no_camera_access)));
+            show(kyc, "j2_no_camera");
+        } finally {
+            server.shutdown();
+        }
     }
 
     /** J2: a failed liveness session shows its message; "next anyway" keeps the picture and goes on to the ID step. */
