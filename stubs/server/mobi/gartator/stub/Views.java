@@ -41,8 +41,19 @@ final class Views {
         if (u.confirmedAt > 0) o.addProperty("confirmed_at", u.confirmedAt);
         JsonObject settings = new JsonObject();
         settings.addProperty("two_factor_method", u.tfaEnabled ? "ga" : "");
+        settings.addProperty("fee_currency", u.feeCurrency);
         o.add("settings", settings);
         o.addProperty("two_fa_type", u.tfaEnabled ? "ga" : "");
+        // What the user may do: every feature readable, and writable once verified.
+        JsonObject permissions = new JsonObject();
+        for (String f : new String[]{"fiat_deposit", "fiat_withdrawal", "crypto_deposit", "crypto_withdrawal", "trading_spot",
+            "trading_margin", "trading_infinity", "trading_perpetual", "quick_exchange", "fio_address", "liquid_earn"}) {
+            JsonArray modes = new JsonArray();
+            modes.add("read");
+            if (verified) modes.add("write");
+            permissions.add(f, modes);
+        }
+        o.add("permissions", permissions);
         o.addProperty("affiliate_code", u.affiliateCode);
         o.addProperty("pusher_channel", "user_" + u.id);
         o.addProperty("receive_report", u.receiveReport);
@@ -52,14 +63,34 @@ final class Views {
         o.addProperty("no_password", false);
         o.addProperty("qualified", verified);
         JsonObject info = new JsonObject();
-        if (u.sourceOfIncome != null) info.addProperty("source_of_income", u.sourceOfIncome);
-        if (u.annualIncome != null) info.addProperty("annual_income", u.annualIncome);
-        if (u.occupation != null) info.addProperty("occupation", u.occupation);
+        if (u.sourceOfIncome != null) info.addProperty("income_source", u.sourceOfIncome);
+        if (u.annualIncome != null) info.addProperty("income_amount", u.annualIncome);
+        if (u.occupation != null) {
+            JsonObject job = new JsonObject();
+            job.addProperty("name", u.occupation);
+            info.add("occupation", job);
+        }
         o.add("individual_info", info);
         JsonArray banks = new JsonArray();
         for (State.Bank b : st.banks) if (b.userId == u.id) banks.add(bank(b));
         o.add("bank_accounts", banks);
+        o.add("permissions", permissions());
         return o;
+    }
+
+    /** The API areas a user may use (read and write on each): the app's feature flags. */
+    private static JsonObject permissions() {
+        JsonObject p = new JsonObject();
+        String[] areas = {"fiat_deposit", "fiat_withdrawal", "crypto_withdrawal", "crypto_deposit", "trading_spot",
+            "trading_margin", "trading_infinity", "trading_perpetual", "trading_cfd", "quick_exchange", "lending",
+            "fio_address", "liquid_earn", "orders", "trades", "executions", "accounts", "fundings", "positions"};
+        for (String area : areas) {
+            JsonArray access = new JsonArray();
+            access.add("read");
+            access.add("write");
+            p.add(area, access);
+        }
+        return p;
     }
 
     private static JsonObject doc(String type, String status) {
@@ -85,6 +116,7 @@ final class Views {
         o.addProperty("withdrawable", true);
         o.addProperty("haircut", 0);
         o.addProperty("minimum_order_quantity", "crypto".equals(c.type) ? Math.pow(10, -Math.min(c.precision, 4)) : 1);
+        o.addProperty("exchange_rate", Double.toString(st.usdRate(c.code)));
         return o;
     }
 

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -18,7 +20,17 @@ import com.gartator.liquid.R;
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
 import mobi.gartator.stub.StubServer;
+import mobi.gartator.ui.accountprofile.AccountProfileActivity;
+import mobi.gartator.ui.accountprofile.userprofile.UserProfileActivity;
+import mobi.gartator.ui.enable2fa.Enable2FAActivity;
+import mobi.gartator.ui.enable2fa.Enable2FASuccessActivity;
+import mobi.gartator.ui.dialog.confirm.ConfirmDialog;
 import mobi.gartator.ui.main.MainActivity;
+import mobi.gartator.ui.setting.account.security.tfa.DisableTfaActivity;
+import mobi.gartator.ui.setting.account.security.changepassword.ChangePasswordActivity;
+import mobi.gartator.ui.setting.referral.ReferralSettingActivity;
+import mobi.gartator.ui.setting.referral.payout.PayoutActivity;
+import mobi.gartator.ui.setting.userfees.UserFeesActivity;
 import mobi.gartator.ui.setting.about.AboutUsActivity;
 import mobi.gartator.ui.setting.application.ApplicationSettingActivity;
 import mobi.gartator.ui.setting.application.confirmation.ConfirmationActivity;
@@ -92,6 +104,149 @@ public class SettingsJobsTest {
         String text = AppRun.text(main);
         assertTrue(text.contains("Security"));
         assertTrue(text.contains("Fee level 0"));
+    }
+
+    @Test
+    public void accountProfile() throws Exception {
+        SignIn.signIn(server);
+        Activity profile = click(settings(), R.id.profile_item_view);
+        show(profile, "account_profile");
+        assertTrue(profile instanceof AccountProfileActivity);
+        String text = AppRun.text(profile);
+        assertTrue(text.contains("Demo Trader"));
+        assertTrue(text.contains("Approved"));
+    }
+
+    @Test
+    public void personalProfile() throws Exception {
+        SignIn.signIn(server);
+        Activity user = click(click(settings(), R.id.profile_item_view), R.id.layout_account_info);
+        show(user, "user_profile");
+        assertTrue(user instanceof UserProfileActivity);
+        assertTrue(AppRun.text(user).contains(SignIn.EMAIL));
+    }
+
+    /** Settings → Security → Change password, with both fields filled and Done clicked. */
+    private Activity changePassword(String current, String next) throws Exception {
+        SignIn.signIn(server);
+        Activity change = click(click(settings(), R.id.security_item_view), R.id.change_password_btn);
+        assertTrue(change instanceof ChangePasswordActivity);
+        assertFalse(change.findViewById(R.id.btn_done).isEnabled());
+        ((EditText) change.findViewById(R.id.ed_current_pwd)).setText(current);
+        ((EditText) change.findViewById(R.id.ed_new_pwd)).setText(next);
+        change.findViewById(R.id.btn_done).performClick();
+        AppRun.settle(1000);
+        return change;
+    }
+
+    @Test
+    public void changePassword() throws Exception {
+        Activity change = changePassword(SignIn.PASSWORD, "N3wPassw0rd!");
+        show(change, "change_password");
+        assertEquals("N3wPassw0rd!", server.userByEmail(SignIn.EMAIL).password);
+    }
+
+    @Test
+    public void changePasswordShowsServerError() throws Exception {
+        Activity change = changePassword("Wr0ngPassw0rd!", "N3wPassw0rd!");
+        TextView error = change.findViewById(R.id.tv_change_pwd_error);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertFalse(error.getText().toString().isEmpty());
+        assertEquals(SignIn.PASSWORD, server.userByEmail(SignIn.EMAIL).password);
+    }
+
+    /** Settings → Security → the two-factor switch on → setup steps → the authenticator's code. */
+    private Activity enableTfa() throws Exception {
+        SignIn.signIn(server);
+        Activity security = click(settings(), R.id.security_item_view);
+        security.findViewById(R.id.tfa_sw).performClick();
+        Activity setup = AppRun.follow(security, 1000);
+        assertTrue(setup instanceof Enable2FAActivity);
+        android.widget.ViewFlipper steps = setup.findViewById(R.id.view_flipper);
+        for (int i = 0; i < 6 && steps.getDisplayedChild() < 4; i++) {
+            setup.findViewById(R.id.next_btn).performClick();
+            AppRun.settle(500);
+        }
+        ((EditText) setup.findViewById(R.id.auth_code_edt)).setText(server.currentAuthCode(SignIn.EMAIL));
+        setup.findViewById(R.id.next_btn).performClick();
+        return AppRun.follow(setup, 1000);
+    }
+
+    @Test
+    public void enableTwoFactor() throws Exception {
+        Activity done = enableTfa();
+        show(done, "tfa_enabled");
+        assertTrue(done instanceof Enable2FASuccessActivity);
+        assertTrue(server.userByEmail(SignIn.EMAIL).tfaEnabled);
+    }
+
+    @Test
+    public void disableTwoFactor() throws Exception {
+        enableTfa();
+        Activity security = click(settings(), R.id.security_item_view);
+        security.findViewById(R.id.tfa_sw).performClick();
+        AppRun.settle(500);
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) security).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ConfirmDialog) {
+                f.getView().findViewById(R.id.tv_confirm_dialog_positive).performClick();
+            }
+        }
+        Activity disable = AppRun.follow(security, 1000);
+        assertTrue(disable instanceof DisableTfaActivity);
+        ((EditText) disable.findViewById(R.id.password_input)).setText(SignIn.PASSWORD);
+        ((EditText) disable.findViewById(R.id.tfa_input)).setText(server.currentAuthCode(SignIn.EMAIL));
+        disable.findViewById(R.id.submit_button).performClick();
+        Activity done = AppRun.follow(disable, 1000);
+        show(done, "tfa_disabled");
+        assertFalse(server.userByEmail(SignIn.EMAIL).tfaEnabled);
+    }
+
+    @Test
+    public void tradingFeesAndPayWithQash() throws Exception {
+        SignIn.signIn(server);
+        Activity fees = click(settings(), R.id.fee_tier_item_view);
+        show(fees, "user_fees");
+        assertTrue(fees instanceof UserFeesActivity);
+        assertTrue(AppRun.text(fees).contains("0.1%"));
+        CompoundButton qash = fees.findViewById(R.id.pay_fees_switch);
+        qash.performClick();
+        AppRun.settle(1000);
+        assertEquals("QASH", server.userByEmail(SignIn.EMAIL).feeCurrency);
+    }
+
+    /** A friend who signed up with the demo user's code; then Settings → Referral program. */
+    private Activity referral() throws Exception {
+        synchronized (server.state()) {
+            server.state().newUser("friend@example.com", "Passw0rd!").referredBy = "REF100001";
+        }
+        SignIn.signIn(server);
+        Activity referral = click(settings(), R.id.referral_item_view);
+        assertTrue(referral instanceof ReferralSettingActivity);
+        return referral;
+    }
+
+    @Test
+    public void referralProgram() throws Exception {
+        Activity referral = referral();
+        show(referral, "referral");
+        assertTrue(AppRun.text(referral).contains("REF100001"));
+        referral.findViewById(R.id.iv_copy_code).performClick();
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) referral.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("REF100001", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void referees() throws Exception {
+        Activity referees = click(referral(), R.id.layout_active_referees);
+        show(referees, "referees");
+        assertTrue(AppRun.text(referees).contains("f*****@example.com"));
+    }
+
+    @Test
+    public void payouts() throws Exception {
+        Activity payouts = click(referral(), R.id.layout_total_payout);
+        show(payouts, "payouts");
+        assertTrue(payouts instanceof PayoutActivity);
     }
 
     @Test
