@@ -158,7 +158,6 @@ public class OrderJobsTest {
         assertTrue("review enabled", form.findViewById(R.id.btn_review).isEnabled());
         form.findViewById(R.id.btn_review).performClick();
         Activity review = AppRun.follow(form, 1500);
-        System.out.println("== " + review.getClass().getSimpleName() + "\n" + AppRun.text(review));
         AppRun.png(review, "orders_review");
         review.findViewById(R.id.place_order_btn).performClick();
         AppRun.settle(1500);
@@ -169,7 +168,6 @@ public class OrderJobsTest {
     public void d1_openOrderForm() throws Exception {
         Activity form = openOrderForm(1, 0, "buy");
         String text = AppRun.text(form);
-        System.out.println("== " + form.getClass().getSimpleName() + "\n" + text);
         AppRun.png(form, "orders_d1_form");
         assertTrue(form instanceof OrderEntryActivity);
         assertTrue(text, text.contains("BTC/USD") && text.contains("10,000"));
@@ -179,9 +177,7 @@ public class OrderJobsTest {
     public void d3_placeMarketOrder() throws Exception {
         Activity form = openOrderForm(1, 0, "buy");
         type(form, R.id.ed_qty, "0.1");
-        System.out.println("== form\n" + AppRun.text(form));
         Activity done = reviewAndPlace(form);
-        System.out.println("== done\n" + AppRun.text(done));
         AppRun.png(done, "orders_d3_done");
         State.Order order = lastOrder();
         assertEquals("market", order.type);
@@ -194,7 +190,6 @@ public class OrderJobsTest {
         Activity form = pickType(openOrderForm(1, 0, "buy"), R.id.order_type_limit);
         type(form, R.id.price_input_edt, "29000");
         type(form, R.id.quantity_value_input, "0.1");
-        System.out.println("== limit form\n" + AppRun.text(form));
         AppRun.png(form, "orders_d4_limit");
         reviewAndPlace(form);
         State.Order order = lastOrder();
@@ -209,7 +204,6 @@ public class OrderJobsTest {
         Activity form = pickType(openOrderForm(1, 0, "sell"), R.id.order_type_stop);
         type(form, R.id.price_input_edt, "28000");
         type(form, R.id.quantity_value_input, "0.5");
-        System.out.println("== stop form\n" + AppRun.text(form));
         reviewAndPlace(form);
         State.Order order = lastOrder();
         assertEquals("stop", order.type);
@@ -222,7 +216,6 @@ public class OrderJobsTest {
         Activity form = pickType(openOrderForm(1, 0, "sell"), R.id.order_type_trailing_stop);
         type(form, R.id.ed_price_distance_input, "500");
         type(form, R.id.ed_qty, "0.2");
-        System.out.println("== trailing form\n" + AppRun.text(form));
         AppRun.png(form, "orders_d6_trailing");
         reviewAndPlace(form);
         State.Order order = lastOrder();
@@ -232,12 +225,14 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void d2_marginSettings() throws Exception {
-        Activity form = openOrderForm(1, 1, "buy");
-        form.findViewById(R.id.right_title_view).performClick();
-        Activity settings = AppRun.follow(form, 1500);
-        System.out.println("== " + settings.getClass().getSimpleName() + "\n" + AppRun.text(settings));
-        AppRun.png(settings, "orders_d2_settings");
+    public void d7_rejectedOrderStaysOnReview() throws Exception {
+        Activity form = pickType(openOrderForm(1, 0, "buy"), R.id.order_type_limit);
+        type(form, R.id.price_input_edt, "40000");
+        type(form, R.id.quantity_value_input, "0.1");
+        Activity review = reviewAndPlace(form);
+        assertTrue(server.state().orders.isEmpty());
+        assertTrue(AppRun.text(review).contains("Place"));
+        assertEquals(0, server.state().users.get(1).accounts.get("USD").reserved, 1e-9);
     }
 
     @Test
@@ -247,7 +242,6 @@ public class OrderJobsTest {
         Activity orders = AppRun.follow(home, 1500);
         row(orders, R.id.recycler_view, 0);
         String text = AppRun.text(orders);
-        System.out.println("== " + orders.getClass().getSimpleName() + "\n" + text);
         AppRun.png(orders, "orders_d10_list");
         assertTrue(text, text.contains("BTC") && text.contains("Live"));
         row(orders, R.id.recycler_view, 0).findViewById(R.id.ln_cancel_button).performClick();
@@ -266,7 +260,6 @@ public class OrderJobsTest {
         AppRun.settle(1000);
         OrderDetailDialog detail = find(orders, OrderDetailDialog.class);
         String text = AppRun.text(orders) + "\n" + texts(detail.getView());
-        System.out.println("== detail\n" + text);
         assertTrue(text, text.contains("31,000"));
         detail.getView().findViewById(R.id.cancel_layout).performClick();
         AppRun.settle(500);
@@ -285,7 +278,6 @@ public class OrderJobsTest {
         find(orders, OrderDetailDialog.class).getView().findViewById(R.id.editable_group).performClick();
         AppRun.settle(1000);
         View edit = find(orders, EditOrderDialog.class).getView();
-        System.out.println("== edit\n" + texts(edit));
         ((EditText) edit.findViewById(R.id.price_value_input)).setText("29500");
         AppRun.settle(800);
         edit.findViewById(R.id.change_button).performClick();

@@ -71,7 +71,7 @@ public class PositionsFragment_ViewBinding implements Unbinder {
         int itemCount = fragment.positionsAdapter.getItemCount();
         boolean hasFlaggedPosition = false;
         boolean hasShortPosition = false;
-        // Scan the listed positions for flags the close-all dialog needs to show
+        // Scan the listed positions for the sides the close-all dialog offers
         for (int i = 0; i < itemCount; i++) {
           // Adapter rows of any other type are skipped.
           if (fragment.positionsAdapter.getItem(i) instanceof Position) {
@@ -81,7 +81,7 @@ public class PositionsFragment_ViewBinding implements Unbinder {
             if (position.side.toLowerCase().contains("short")) {
               hasShortPosition = true;
             }
-            if (position.isFlagged()) {
+            if (position.side.toLowerCase().contains("long")) {
               hasFlaggedPosition = true;
             }
           }
