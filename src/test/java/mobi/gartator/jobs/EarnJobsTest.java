@@ -1,0 +1,156 @@
+package mobi.gartator.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gartator.liquid.R;
+
+import mobi.gartator.AppRun;
+import mobi.gartator.SignIn;
+import mobi.gartator.stub.StubServer;
+import mobi.gartator.ui.earn.calculator.EarnCalculatorActivity;
+import mobi.gartator.ui.deposit.SelectAccountActivity;
+import mobi.gartator.ui.earn.deposit.EarnDepositActivity;
+import mobi.gartator.ui.earn.subscribe.EarnSubscribeActivity;
+import mobi.gartator.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Earn jobs, run from the app's own screens against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EarnJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = AppRun.server();
+        SignIn.signIn(server);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    /** The Earn tab of the main screen (fragment type 13), as the app's own earn intent opens it. */
+    private static Activity dashboard() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("fragment_type", 13);
+        return AppRun.follow(AppRun.launch(MainActivity.class, intent), 1500);
+    }
+
+    /** The row of the earn asset list at a position, after a layout pass. */
+    private static View asset(Activity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.rv_earn_assets);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void show(Activity activity, String name) throws Exception {
+        System.out.println("== " + activity.getClass().getSimpleName() + "\n" + AppRun.text(activity));
+        AppRun.png(activity, name);
+    }
+
+    @Test
+    public void earnDashboard() throws Exception {
+        Activity main = dashboard();
+        show(main, "earn_dashboard");
+        String text = AppRun.text(main);
+        assertTrue(text.contains("BTC"));
+    }
+
+    /** Dashboard → the subscribe icon of the first asset (BTC, the demo user holds 1). */
+    private static Activity subscribeScreen() throws Exception {
+        Activity main = dashboard();
+        asset(main, 0).findViewById(R.id.icon_subscribe).performClick();
+        return AppRun.follow(main, 1500);
+    }
+
+    /** Subscribes the first asset (BTC), agreeing to the terms the screen shows first. */
+    private static Activity subscribed() throws Exception {
+        Activity subscribe = subscribeScreen();
+        assertTrue(subscribe instanceof EarnSubscribeActivity);
+        ViewFlipper pages = subscribe.findViewById(R.id.view_flipper);
+        if (pages.getDisplayedChild() == 0) {
+            subscribe.findViewById(R.id.btn_subscribe_agree_term).performClick();
+            AppRun.settle(1000);
+        }
+        assertEquals(2, pages.getDisplayedChild());
+        return subscribe;
+    }
+
+    private double reserved(String currency) {
+        return server.userByEmail(SignIn.EMAIL).accounts.get(currency).reserved;
+    }
+
+    @Test
+    public void subscribeOneAsset() throws Exception {
+        Activity subscribe = subscribed();
+        show(subscribe, "earn_subscribed");
+        assertTrue(AppRun.text(subscribe).contains("You are earning on BTC"));
+        assertEquals(1.0, reserved("BTC"), 1e-9);
+        assertEquals(0.0, reserved("ETH"), 1e-9);
+    }
+
+    @Test
+    public void subscribeAllAssets() throws Exception {
+        server.deposit(SignIn.EMAIL, "ETH", 2);
+        Activity subscribe = subscribed();
+        subscribe.findViewById(R.id.checkbox_subscribe_earn_all).performClick();
+        AppRun.settle(1000);
+        assertEquals(2.0, reserved("ETH"), 1e-9);
+    }
+
+    @Test
+    public void unsubscribe() throws Exception {
+        Activity subscribe = subscribed();
+        subscribe.findViewById(R.id.btn_subscribe_confirmation_cancel).performClick();
+        AppRun.settle(1000);
+        assertEquals(0.0, reserved("BTC"), 1e-9);
+    }
+
+    @Test
+    public void earnCalculator() throws Exception {
+        Activity main = dashboard();
+        main.findViewById(R.id.btn_calculate_rewards).performClick();
+        Activity calculator = AppRun.follow(main, 1500);
+        assertTrue(calculator instanceof EarnCalculatorActivity);
+        EditText amount = calculator.findViewById(R.id.ed_input_amount);
+        amount.requestFocus();
+        amount.setText("1");
+        calculator.findViewById(R.id.tv_1_year).performClick();
+        AppRun.settle(1500);
+        show(calculator, "earn_calculator");
+        String earned = ((TextView) calculator.findViewById(R.id.tv_earn_amount)).getText().toString();
+        assertTrue(earned, earned.matches(".*[1-9].*"));
+    }
+
+    @Test
+    public void depositToStartEarning() throws Exception {
+        Activity main = dashboard();
+        asset(main, 1).findViewById(R.id.icon_subscribe).performClick();
+        Activity deposit = AppRun.follow(main, 1500);
+        show(deposit, "earn_deposit");
+        assertTrue(deposit instanceof EarnDepositActivity);
+        deposit.findViewById(R.id.btn_deposit).performClick();
+        Activity next = AppRun.follow(deposit, 1500);
+        assertTrue(next instanceof SelectAccountActivity);
+    }
+}

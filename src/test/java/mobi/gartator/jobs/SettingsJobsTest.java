@@ -1,0 +1,314 @@
+package mobi.gartator.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gartator.liquid.R;
+
+import mobi.gartator.AppRun;
+import mobi.gartator.SignIn;
+import mobi.gartator.stub.StubServer;
+import mobi.gartator.ui.accountprofile.AccountProfileActivity;
+import mobi.gartator.ui.accountprofile.userprofile.UserProfileActivity;
+import mobi.gartator.ui.enable2fa.Enable2FAActivity;
+import mobi.gartator.ui.enable2fa.Enable2FASuccessActivity;
+import mobi.gartator.ui.dialog.confirm.ConfirmDialog;
+import mobi.gartator.ui.main.MainActivity;
+import mobi.gartator.ui.setting.account.security.tfa.DisableTfaActivity;
+import mobi.gartator.ui.setting.account.security.changepassword.ChangePasswordActivity;
+import mobi.gartator.ui.setting.referral.ReferralSettingActivity;
+import mobi.gartator.ui.setting.referral.payout.PayoutActivity;
+import mobi.gartator.ui.setting.userfees.UserFeesActivity;
+import mobi.gartator.ui.setting.about.AboutUsActivity;
+import mobi.gartator.ui.setting.application.ApplicationSettingActivity;
+import mobi.gartator.ui.setting.application.confirmation.ConfirmationActivity;
+import mobi.gartator.ui.setting.application.language.LanguageActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Settings, security, referral and fee jobs, run from the app's own screens against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SettingsJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = AppRun.server();
+    }
+
+    @After
+    public void stop() throws Exception {
+        java.util.Locale.setDefault(java.util.Locale.US);
+        server.shutdown();
+    }
+
+    /** The Settings tab of the main screen (fragment type 11). */
+    private static Activity settings() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("fragment_type", 11);
+        return AppRun.follow(AppRun.launch(MainActivity.class, intent), 1000);
+    }
+
+    /** Clicks a view and follows what the app opens. */
+    private static Activity click(Activity activity, int id) throws Exception {
+        activity.findViewById(id).performClick();
+        return AppRun.follow(activity, 1000);
+    }
+
+    /** The row of the screen's settings list that shows a title. */
+    private static View row(Activity activity, String title) {
+        RecyclerView list = activity.findViewById(R.id.rv_settings);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        ArrayList<View> found = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View item = list.findViewHolderForAdapterPosition(i).itemView;
+            item.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return item;
+            }
+        }
+        throw new AssertionError("no row " + title + " in " + AppRun.text(activity));
+    }
+
+    private static void show(Activity activity, String name) throws Exception {
+        System.out.println("== " + activity.getClass().getSimpleName() + "\n" + AppRun.text(activity));
+        AppRun.png(activity, name);
+    }
+
+    @Test
+    public void settingsHub() throws Exception {
+        assertFalse(AppRun.text(settings()).contains("Security"));
+        SignIn.signIn(server);
+        Activity main = settings();
+        show(main, "settings");
+        String text = AppRun.text(main);
+        assertTrue(text.contains("Security"));
+        assertTrue(text.contains("Fee level 0"));
+    }
+
+    @Test
+    public void accountProfile() throws Exception {
+        SignIn.signIn(server);
+        Activity profile = click(settings(), R.id.profile_item_view);
+        show(profile, "account_profile");
+        assertTrue(profile instanceof AccountProfileActivity);
+        String text = AppRun.text(profile);
+        assertTrue(text.contains("Demo Trader"));
+        assertTrue(text.contains("Approved"));
+    }
+
+    @Test
+    public void personalProfile() throws Exception {
+        SignIn.signIn(server);
+        Activity user = click(click(settings(), R.id.profile_item_view), R.id.layout_account_info);
+        show(user, "user_profile");
+        assertTrue(user instanceof UserProfileActivity);
+        assertTrue(AppRun.text(user).contains(SignIn.EMAIL));
+    }
+
+    /** Settings → Security → Change password, with both fields filled and Done clicked. */
+    private Activity changePassword(String current, String next) throws Exception {
+        SignIn.signIn(server);
+        Activity change = click(click(settings(), R.id.security_item_view), R.id.change_password_btn);
+        assertTrue(change instanceof ChangePasswordActivity);
+        assertFalse(change.findViewById(R.id.btn_done).isEnabled());
+        ((EditText) change.findViewById(R.id.ed_current_pwd)).setText(current);
+        ((EditText) change.findViewById(R.id.ed_new_pwd)).setText(next);
+        change.findViewById(R.id.btn_done).performClick();
+        AppRun.settle(1000);
+        return change;
+    }
+
+    @Test
+    public void changePassword() throws Exception {
+        Activity change = changePassword(SignIn.PASSWORD, "N3wPassw0rd!");
+        show(change, "change_password");
+        assertEquals("N3wPassw0rd!", server.userByEmail(SignIn.EMAIL).password);
+    }
+
+    @Test
+    public void changePasswordShowsServerError() throws Exception {
+        Activity change = changePassword("Wr0ngPassw0rd!", "N3wPassw0rd!");
+        TextView error = change.findViewById(R.id.tv_change_pwd_error);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertFalse(error.getText().toString().isEmpty());
+        assertEquals(SignIn.PASSWORD, server.userByEmail(SignIn.EMAIL).password);
+    }
+
+    /** Settings → Security → the two-factor switch on → setup steps → the authenticator's code. */
+    private Activity enableTfa() throws Exception {
+        SignIn.signIn(server);
+        Activity security = click(settings(), R.id.security_item_view);
+        security.findViewById(R.id.tfa_sw).performClick();
+        Activity setup = AppRun.follow(security, 1000);
+        assertTrue(setup instanceof Enable2FAActivity);
+        android.widget.ViewFlipper steps = setup.findViewById(R.id.view_flipper);
+        for (int i = 0; i < 6 && steps.getDisplayedChild() < 4; i++) {
+            setup.findViewById(R.id.next_btn).performClick();
+            AppRun.settle(500);
+        }
+        ((EditText) setup.findViewById(R.id.auth_code_edt)).setText(server.currentAuthCode(SignIn.EMAIL));
+        setup.findViewById(R.id.next_btn).performClick();
+        return AppRun.follow(setup, 1000);
+    }
+
+    @Test
+    public void enableTwoFactor() throws Exception {
+        Activity done = enableTfa();
+        show(done, "tfa_enabled");
+        assertTrue(done instanceof Enable2FASuccessActivity);
+        assertTrue(server.userByEmail(SignIn.EMAIL).tfaEnabled);
+    }
+
+    @Test
+    public void disableTwoFactor() throws Exception {
+        enableTfa();
+        Activity security = click(settings(), R.id.security_item_view);
+        security.findViewById(R.id.tfa_sw).performClick();
+        AppRun.settle(500);
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) security).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ConfirmDialog) {
+                f.getView().findViewById(R.id.tv_confirm_dialog_positive).performClick();
+            }
+        }
+        Activity disable = AppRun.follow(security, 1000);
+        assertTrue(disable instanceof DisableTfaActivity);
+        ((EditText) disable.findViewById(R.id.password_input)).setText(SignIn.PASSWORD);
+        ((EditText) disable.findViewById(R.id.tfa_input)).setText(server.currentAuthCode(SignIn.EMAIL));
+        disable.findViewById(R.id.submit_button).performClick();
+        Activity done = AppRun.follow(disable, 1000);
+        show(done, "tfa_disabled");
+        assertFalse(server.userByEmail(SignIn.EMAIL).tfaEnabled);
+    }
+
+    @Test
+    public void tradingFeesAndPayWithQash() throws Exception {
+        SignIn.signIn(server);
+        Activity fees = click(settings(), R.id.fee_tier_item_view);
+        show(fees, "user_fees");
+        assertTrue(fees instanceof UserFeesActivity);
+        assertTrue(AppRun.text(fees).contains("0.1%"));
+        CompoundButton qash = fees.findViewById(R.id.pay_fees_switch);
+        qash.performClick();
+        AppRun.settle(1000);
+        assertEquals("QASH", server.userByEmail(SignIn.EMAIL).feeCurrency);
+    }
+
+    /** A friend who signed up with the demo user's code; then Settings → Referral program. */
+    private Activity referral() throws Exception {
+        synchronized (server.state()) {
+            server.state().newUser("friend@example.com", "Passw0rd!").referredBy = "REF100001";
+        }
+        SignIn.signIn(server);
+        Activity referral = click(settings(), R.id.referral_item_view);
+        assertTrue(referral instanceof ReferralSettingActivity);
+        return referral;
+    }
+
+    @Test
+    public void referralProgram() throws Exception {
+        Activity referral = referral();
+        show(referral, "referral");
+        assertTrue(AppRun.text(referral).contains("REF100001"));
+        referral.findViewById(R.id.iv_copy_code).performClick();
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) referral.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("REF100001", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void referees() throws Exception {
+        Activity referees = click(referral(), R.id.layout_active_referees);
+        show(referees, "referees");
+        assertTrue(AppRun.text(referees).contains("f*****@example.com"));
+    }
+
+    @Test
+    public void payouts() throws Exception {
+        Activity payouts = click(referral(), R.id.layout_total_payout);
+        show(payouts, "payouts");
+        assertTrue(payouts instanceof PayoutActivity);
+    }
+
+    @Test
+    public void aboutUs() throws Exception {
+        Activity about = click(settings(), R.id.about_item_view);
+        show(about, "about");
+        assertTrue(about instanceof AboutUsActivity);
+        assertTrue(AppRun.text(about).contains("Version name 1.15.0.2"));
+    }
+
+    @Test
+    public void hapticToggle() throws Exception {
+        Activity app = click(settings(), R.id.app_settings_item_view);
+        show(app, "app_settings");
+        assertTrue(app instanceof ApplicationSettingActivity);
+        CompoundButton haptic = row(app, "Haptic").findViewById(R.id.iv_switch);
+        assertTrue(haptic.isChecked());
+        haptic.performClick();
+        AppRun.settle(300);
+        Activity again = AppRun.launch(ApplicationSettingActivity.class, new Intent());
+        assertFalse(((CompoundButton) row(again, "Haptic").findViewById(R.id.iv_switch)).isChecked());
+    }
+
+    @Test
+    public void confirmationToggles() throws Exception {
+        SignIn.signIn(server);
+        Activity app = click(settings(), R.id.app_settings_item_view);
+        row(app, "Confirmations").performClick();
+        Activity conf = AppRun.follow(app, 1000);
+        show(conf, "confirmations");
+        assertTrue(conf instanceof ConfirmationActivity);
+        CompoundButton quantity = row(conf, "Quantity").findViewById(R.id.iv_switch);
+        boolean before = quantity.isChecked();
+        quantity.performClick();
+        AppRun.settle(300);
+        Activity again = AppRun.launch(ConfirmationActivity.class, new Intent());
+        assertEquals(!before, ((CompoundButton) row(again, "Quantity").findViewById(R.id.iv_switch)).isChecked());
+    }
+
+    /** Settings → App settings → Language: picks a language from the list. */
+    private static Activity pickLanguage(String name) throws Exception {
+        Activity app = click(settings(), R.id.app_settings_item_view);
+        row(app, "Language").performClick();
+        Activity lang = AppRun.follow(app, 1000);
+        assertTrue(lang instanceof LanguageActivity);
+        row(lang, name).performClick();
+        AppRun.settle(500);
+        return lang;
+    }
+
+    @Test
+    public void changeLanguage() throws Exception {
+        SignIn.signIn(server);
+        show(pickLanguage("español"), "language");
+        assertEquals("es", server.userByEmail(SignIn.EMAIL).language);
+        assertEquals("es", java.util.Locale.getDefault().getLanguage());
+    }
+
+    @Test
+    public void changeLanguageLoggedOutStaysLocal() throws Exception {
+        pickLanguage("한국어");
+        assertEquals("ko", java.util.Locale.getDefault().getLanguage());
+        assertEquals("en", server.userByEmail(SignIn.EMAIL).language);
+    }
+}

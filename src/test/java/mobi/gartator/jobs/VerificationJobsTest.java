@@ -1,0 +1,314 @@
+package mobi.gartator.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gartator.liquid.R;
+
+import com.alnotor.au10tix.sdk.enums.Liveness2SessionResultCode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import mobi.gartator.AppRun;
+import mobi.gartator.SignIn;
+import mobi.gartator.stub.StubServer;
+import mobi.gartator.ui.accountprofile.AccountProfileActivity;
+import mobi.gartator.ui.accountverification.KYCActivity;
+import mobi.gartator.ui.accountverification.document.overlay.DocumentOverlayFragment;
+import mobi.gartator.ui.accountverification.document.takeId.DocumentFragment;
+import mobi.gartator.ui.accountverification.poa.overlay.PoaOverlayFragment;
+import mobi.gartator.ui.accountverification.poa.takePoa.PoaFragment;
+import mobi.gartator.ui.accountverification.survey.SurveyQuestionnaireFragment;
+import mobi.gartator.ui.accountverification.selfie.takeselfie.SelfieFragment;
+import mobi.gartator.ui.accountverification.status.AccountVerificationActivity;
+
+import unnamed.SelectionInfoDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The classes that load the camera SDK's native library (absent on the host) run instrumented, so
+// Robolectric makes that load a no-op; the SDK's native calls themselves stay unreachable.
+@Config(instrumentedPackages = {"unnamed.SelfieLivenessPresenter", "mobi.gartator.ui.accountverification.document.takeId.DocumentFragment",
+        "mobi.gartator.ui.accountverification.poa.takePoa.PoaFragment"}, shadows = VerificationJobsTest.DeviceSurfaceView.class)
+public class VerificationJobsTest {
+
+    /** A camera preview's SurfaceView with a Surface behind its holder, as on a device (Robolectric's holder has none). */
+    @Implements(SurfaceView.class)
+    public static class DeviceSurfaceView extends ShadowSurfaceView {
+        private final SurfaceHolder holder = new FakeSurfaceHolder() {
+            private final Surface surface = new Surface(new SurfaceTexture(0));
+
+            @Override
+            public Surface getSurface() {
+                return surface;
+            }
+        };
+
+        @Implementation
+        @Override
+        protected SurfaceHolder getHolder() {
+            return holder;
+        }
+    }
+
+    private static void show(Activity a, String name) throws Exception {
+        System.out.println("== " + name + " " + a.getClass().getSimpleName() + "\n" + AppRun.text(a));
+        AppRun.png(a, name);
+    }
+
+    /** Signs in, opens the account profile (as settings does), then the user profile, and taps its verify button: the verification status screen. */
+    private static Activity statusScreen(StubServer server) throws Exception {
+        Activity top = SignIn.signIn(server);
+        System.out.println("== after sign-in " + top.getClass().getSimpleName());
+        Activity profile = AppRun.launch(AccountProfileActivity.class, new Intent(top, AccountProfileActivity.class));
+        profile.findViewById(R.id.layout_account_info).performClick();
+        Activity user = AppRun.follow(profile, 800);
+        show(user, "v_user");
+        user.findViewById(R.id.account_profile_button_verify).performClick();
+        return AppRun.follow(user, 800);
+    }
+
+    /** Taps a survey field and picks the item at the given place in the list its selection sheet shows. */
+    private static String pick(KYCActivity kyc, int field, int item) {
+        kyc.findViewById(field).performClick();
+        AppRun.settle(300);
+        SelectionInfoDialog sheet = null;
+        for (Fragment f : kyc.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SelectionInfoDialog && f.isAdded()) sheet = (SelectionInfoDialog) f;
+        }
+        tapItem(sheet.requireView().findViewById(R.id.info_rc), item);
+        return ((TextView) kyc.findViewById(field)).getText().toString();
+    }
+
+    /** J6: both documents approved, no survey yet: "Complete" opens the survey; its answers reach the server and the screen closes. */
+    @Test
+    public void answerSourceOfFundsSurvey() throws Exception {
+        StubServer server = AppRun.server();
+        try {
+            server.setKycStatus(SignIn.EMAIL, "approved");
+            Activity status = statusScreen(server);
+            assertTrue(AppRun.text(status).contains(status.getString(R.string.kyc_account_verification_button_complete)));
+            status.findViewById(R.id.btn_action).performClick();
+            KYCActivity kyc = (KYCActivity) AppRun.follow(status, 800);
+            assertEquals(2, kyc.getIntent().getIntExtra("kyc_step", -1));
+            View submit = kyc.findViewById(R.id.btn_submit);
+            assertFalse(submit.isEnabled());
+            String source = pick(kyc, R.id.tv_source_fund, 0);
+            String income = pick(kyc, R.id.tv_annually_income, 1);
+            assertFalse(submit.isEnabled());
+            String job = pick(kyc, R.id.tv_occupation, 0);
+            assertTrue(submit.isEnabled());
+            show(kyc, "j6_survey");
+            submit.performClick();
+            AppRun.settle(800);
+            assertTrue(kyc.isFinishing());
+            assertEquals(source + "/" + income + "/" + job, server.surveyAnswers(SignIn.EMAIL));
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    /** The fragment shown in the verification screen's step frame. */
+    private static Fragment step(KYCActivity kyc) {
+        return kyc.getSupportFragmentManager().findFragmentById(R.id.account_verification_fragment_container);
+    }
+
+    /** Picks the item at the given place of a sheet's list (a RecyclerView), after a layout pass. */
+    private static void tapItem(RecyclerView list, int item) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 320, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(item).itemView.performClick();
+        AppRun.settle(300);
+    }
+
+    /**
+     * From the status screen's "Verify identity", with camera access, "Take selfie" opens the
+     * front-camera liveness screen. The camera gives no frames on the host, so the liveness
+     * session's reports are handed to the screen as the SDK makes them: a face too near, then a
+     * failed session with the picture it saved. Returns the verification screen on the result.
+     */
+    private static KYCActivity failedSelfie(StubServer server, File shot) throws Exception {
+        server.setKycStatuses(SignIn.EMAIL, "pending", "pending");
+        Activity status = statusScreen(server);
+        status.findViewById(R.id.btn_action).performClick();
+        KYCActivity kyc = (KYCActivity) AppRun.follow(status, 800);
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.CAMERA);
+        kyc.findViewById(R.id.btn_take_selfie).performClick();
+        AppRun.settle(500);
+        SelfieFragment selfie = (SelfieFragment) step(kyc);
+        selfie.onLiveness2SessionResult(Liveness2SessionResultCode.Liveness2SessionFaceTooNearFAIL);
+        AppRun.settle(100);
+        show(kyc, "j2_camera");
+        assertTrue(AppRun.text(kyc).contains(kyc.getString(R.string.kyc_liveness_au10tix_face_near_instruct)));
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        selfie.onSessionResult(Liveness2SessionResultCode.Liveness2SessionLivenessDetectionFAIL, shot.getPath());
+        AppRun.settle(500);
+        return kyc;
+    }
+
+    /** J2: a failed liveness session shows its message; "next anyway" keeps the picture and goes on to the ID step. */
+    @Test
+    public void takeSelfieWithLivenessCheck() throws Exception {
+        StubServer server = AppRun.server();
+        try {
+            File shot = new File(AppRun.app().getCacheDir(), "selfie.jpg");
+            KYCActivity kyc = failedSelfie(server, shot);
+            show(kyc, "j2_result");
+            String text = AppRun.text(kyc);
+            assertTrue(text, text.contains(kyc.getString(R.string.kyc_result_error_live_face_fail_desc)));
+            kyc.findViewById(R.id.account_verification_submit_fail).performClick();
+            AppRun.settle(500);
+            assertEquals(shot.getPath(), kyc.selfieDocumentId);
+            assertTrue(step(kyc) instanceof DocumentOverlayFragment);
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    /** After the failed selfie, "next anyway", the nationality picked from the country sheet, OK: the ID camera screen. */
+    private static KYCActivity idCamera(StubServer server, File shot) throws Exception {
+        KYCActivity kyc = failedSelfie(server, shot);
+        kyc.findViewById(R.id.account_verification_submit_fail).performClick();
+        AppRun.settle(500);
+        DocumentOverlayFragment overlay = (DocumentOverlayFragment) step(kyc);
+        View ok = kyc.findViewById(R.id.documentOkBtn);
+        assertFalse(ok.isEnabled());
+        kyc.findViewById(R.id.nationality_input).performClick();
+        AppRun.settle(800);
+        tapItem(overlay.getNationalityPicker().requireView().findViewById(R.id.country_rc), 1);
+        show(kyc, "j3_overlay");
+        assertTrue(ok.isEnabled());
+        ok.performClick();
+        AppRun.settle(1000);
+        return kyc;
+    }
+
+    /** J3: on the ID step, the nationality picked from the country sheet reaches the server and OK opens the back-camera ID screen. */
+    @Test
+    public void chooseNationality() throws Exception {
+        StubServer server = AppRun.server();
+        try {
+            KYCActivity kyc = idCamera(server, new File(AppRun.app().getCacheDir(), "selfie.jpg"));
+            assertEquals("JP", server.nationality(SignIn.EMAIL));
+            assertTrue(step(kyc) instanceof DocumentFragment);
+            show(kyc, "j4_camera");
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    /**
+     * J4: the ID photo, handed to the ID screen as its capture listener does with a good capture
+     * (the SDK's crop and quality check are native), shows for confirmation; submit uploads it with
+     * the selfie and goes on to the proof of address.
+     */
+    @Test
+    public void uploadIdWithSelfie() throws Exception {
+        StubServer server = AppRun.server();
+        try {
+            KYCActivity kyc = idCamera(server, new File(AppRun.app().getCacheDir(), "selfie.jpg"));
+            File id = new File(AppRun.app().getCacheDir(), "id.jpg");
+            try (FileOutputStream out = new FileOutputStream(id)) {
+                Bitmap.createBitmap(96, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            ((DocumentFragment) step(kyc)).showInfoMessage(id.getPath());
+            AppRun.settle(500);
+            show(kyc, "j4_result");
+            kyc.findViewById(R.id.account_verification_submit_success).performClick();
+            AppRun.settle(1000);
+            assertEquals("documents_submitted/pending", server.kycStatuses(SignIn.EMAIL));
+            assertTrue(step(kyc) instanceof PoaOverlayFragment);
+            show(kyc, "j5_overlay");
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    /**
+     * J5: identity submitted, address to do: "Verify address" opens the proof-of-address step, its
+     * camera screen's gallery button picks a document from the gallery (the camera gives no frames
+     * on the host), submit uploads it and the survey follows.
+     */
+    @Test
+    public void proofOfAddress() throws Exception {
+        StubServer server = AppRun.server();
+        try {
+            server.setKycStatuses(SignIn.EMAIL, "documents_submitted", "pending");
+            Activity status = statusScreen(server);
+            status.findViewById(R.id.btn_action).performClick();
+            KYCActivity kyc = (KYCActivity) AppRun.follow(status, 800);
+            shadowOf(AppRun.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+            kyc.findViewById(R.id.btn_take_poa).performClick();
+            AppRun.settle(500);
+            assertTrue(step(kyc) instanceof PoaFragment);
+            show(kyc, "j5_camera");
+            kyc.findViewById(R.id.imv_gallery).performClick();
+            AppRun.settle(300);
+            Intent pick = shadowOf(kyc).getNextStartedActivityForResult().intent;
+            File bill = new File(AppRun.app().getCacheDir(), "bill.jpg");
+            try (FileOutputStream out = new FileOutputStream(bill)) {
+                Bitmap.createBitmap(64, 96, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            shadowOf(kyc).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(bill)));
+            AppRun.settle(500);
+            show(kyc, "j5_result");
+            kyc.findViewById(R.id.account_verification_submit_success).performClick();
+            AppRun.settle(1000);
+            assertEquals("documents_submitted/documents_submitted", server.kycStatuses(SignIn.EMAIL));
+            assertTrue(step(kyc) instanceof SurveyQuestionnaireFragment);
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    /** J1: identity submitted, address still to do: the identity card says it's being verified, the button goes on to the address step. */
+    @Test
+    public void viewVerificationStatus() throws Exception {
+        StubServer server = AppRun.server();
+        try {
+            server.setKycStatuses(SignIn.EMAIL, "documents_submitted", "pending");
+            Activity status = statusScreen(server);
+            assertTrue(status instanceof AccountVerificationActivity);
+            show(status, "j1_status");
+            String text = AppRun.text(status);
+            assertTrue(text, text.contains(status.getString(R.string.kyc_account_verification_label_selfie_being_verified)));
+            assertTrue(text, text.contains(status.getString(R.string.kyc_account_verification_button_verify_address)));
+            status.findViewById(R.id.btn_action).performClick();
+            Activity kyc = AppRun.follow(status, 800);
+            assertTrue(kyc instanceof KYCActivity);
+            assertEquals(1, kyc.getIntent().getIntExtra("kyc_step", -1));
+            show(kyc, "j1_kyc");
+        } finally {
+            server.shutdown();
+        }
+    }
+}
