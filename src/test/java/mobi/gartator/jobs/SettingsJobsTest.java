@@ -195,6 +195,7 @@ public class SettingsJobsTest {
         assertTrue(disable instanceof DisableTfaActivity);
         ((EditText) disable.findViewById(R.id.password_input)).setText(SignIn.PASSWORD);
         ((EditText) disable.findViewById(R.id.tfa_input)).setText(server.currentAuthCode(SignIn.EMAIL));
+        show(disable, "tfa_disable");
         disable.findViewById(R.id.submit_button).performClick();
         Activity done = AppRun.follow(disable, 1000);
         show(done, "tfa_disabled");
