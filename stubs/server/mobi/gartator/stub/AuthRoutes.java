@@ -233,9 +233,9 @@ final class AuthRoutes extends Routes {
         if (!r.part(1).equals(Integer.toString(u.id))) throw fail(403, "Your account does not have permission for this action.");
         String nationality = r.s("user.nationality");
         if (nationality != null) u.nationality = nationality;
-        String src = r.s("user.individual_info_attributes.source_of_income");
-        String income = r.s("user.individual_info_attributes.annual_income");
-        String job = r.s("user.individual_info_attributes.occupation");
+        String src = r.s("user.individual_info_attributes.income_source");
+        String income = r.s("user.individual_info_attributes.income_amount");
+        String job = r.s("user.individual_info_attributes.occupation.name");
         if (src != null) u.sourceOfIncome = src;
         if (income != null) u.annualIncome = income;
         if (job != null) u.occupation = job;
@@ -249,8 +249,8 @@ final class AuthRoutes extends Routes {
         if (r.files.isEmpty()) throw fail(422, "notice_upload_file_error_helper_file_path");
         for (String name : r.files) {
             if (name == null) continue;
-            if (name.contains("proof_address")) u.poaStatus = "pending";
-            else u.poiStatus = "pending";
+            if (name.contains("proof_address")) u.poaStatus = "documents_submitted";
+            else u.poiStatus = "documents_submitted";
         }
         return noContent();
     }
@@ -315,7 +315,7 @@ final class AuthRoutes extends Routes {
     private JsonArray policies(boolean all) {
         JsonArray a = new JsonArray();
         for (int version = all ? 1 : st.termVersion; version <= st.termVersion; version++) {
-            for (String type : new String[] {"terms_of_service", "privacy_policy"}) {
+            for (String type : new String[] {"term-and-condition", "trading-rules", "privacy-policy", "risks"}) {
                 JsonObject o = new JsonObject();
                 o.addProperty("term_type", type);
                 o.addProperty("term_version", version);

@@ -63,14 +63,34 @@ final class Views {
         o.addProperty("no_password", false);
         o.addProperty("qualified", verified);
         JsonObject info = new JsonObject();
-        if (u.sourceOfIncome != null) info.addProperty("source_of_income", u.sourceOfIncome);
-        if (u.annualIncome != null) info.addProperty("annual_income", u.annualIncome);
-        if (u.occupation != null) info.addProperty("occupation", u.occupation);
+        if (u.sourceOfIncome != null) info.addProperty("income_source", u.sourceOfIncome);
+        if (u.annualIncome != null) info.addProperty("income_amount", u.annualIncome);
+        if (u.occupation != null) {
+            JsonObject job = new JsonObject();
+            job.addProperty("name", u.occupation);
+            info.add("occupation", job);
+        }
         o.add("individual_info", info);
         JsonArray banks = new JsonArray();
         for (State.Bank b : st.banks) if (b.userId == u.id) banks.add(bank(b));
         o.add("bank_accounts", banks);
+        o.add("permissions", permissions());
         return o;
+    }
+
+    /** The API areas a user may use (read and write on each): the app's feature flags. */
+    private static JsonObject permissions() {
+        JsonObject p = new JsonObject();
+        String[] areas = {"fiat_deposit", "fiat_withdrawal", "crypto_withdrawal", "crypto_deposit", "trading_spot",
+            "trading_margin", "trading_infinity", "trading_perpetual", "trading_cfd", "quick_exchange", "lending",
+            "fio_address", "liquid_earn", "orders", "trades", "executions", "accounts", "fundings", "positions"};
+        for (String area : areas) {
+            JsonArray access = new JsonArray();
+            access.add("read");
+            access.add("write");
+            p.add(area, access);
+        }
+        return p;
     }
 
     private static JsonObject doc(String type, String status) {

@@ -3,24 +3,44 @@ package mobi.gartator.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+
 import com.gartator.liquid.R;
 
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
+import com.google.firebase.messaging.RemoteMessage;
+
+import mobi.gartator.notification.LiquidFirebaseMessagingService;
+import mobi.gartator.stub.State;
 import mobi.gartator.stub.StubServer;
+import mobi.gartator.ui.biometric.BiometricSetupActivity;
+import mobi.gartator.ui.dialog.privacypolicy.PrivacyPolicyDialog;
+import mobi.gartator.ui.forgotpassword.ForgotPasswordActivity;
+import mobi.gartator.ui.forgotpassword.ResetPasswordSuccessfullyActivity;
+import mobi.gartator.ui.enable2fa.Enable2FAActivity;
+import mobi.gartator.ui.enable2fa.Enable2FASuccessActivity;
 import mobi.gartator.ui.main.MainActivity;
+import mobi.gartator.ui.passcode.PasscodeActivity;
+import mobi.gartator.ui.passcode.setpasscode.SetPasscodeActivity;
 import mobi.gartator.ui.signin.SignInActivity;
 import mobi.gartator.ui.signin.enter2fa.SignIn2FaFragment;
 import mobi.gartator.ui.signup.NewSignUpActivity;
+import mobi.gartator.ui.signup.confirmemail.SignUpEmailConfirmActivity;
 import mobi.gartator.ui.start.StartActivity;
 import mobi.gartator.ui.welcome.WelcomeActivity;
 import mobi.gartator.widgets.ErrorEditText;
@@ -29,9 +49,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 /** Section A jobs: start, welcome, sign-in, sign-up, passcode and the session. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,7 +130,8 @@ public class AuthJobsTest {
         assertFalse(error(step, R.id.input_2fa_view).isEmpty());
         ((EditText) step.findViewById(R.id.input_2fa_view)).setText(server.currentAuthCode(SignIn.EMAIL));
         step.findViewById(R.id.sign_in_btn).performClick();
-        assertEquals(MainActivity.class, AppRun.follow(signIn, 1500).getClass());
+        // Signed in: the new session asks for a passcode first (over the main screen).
+        assertEquals(SetPasscodeActivity.class, AppRun.follow(signIn, 1500).getClass());
         assertTrue(AppRun.app().serviceContainer.isLoggedIn());
     }
 
@@ -116,6 +141,198 @@ public class AuthJobsTest {
         show(form, "auth_signin_form");
         assertEquals(SignInActivity.class, form.getClass());
         assertEquals(form.getString(R.string.sign_up_error_email_without_at), error(form.getWindow().getDecorView(), R.id.email_input_view));
+    }
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void forgotPasswordThenResetWithMailedToken() throws Exception {
+        server.enableTwoFactor(SignIn.EMAIL);
+        Activity welcome = AppRun.follow(AppRun.launch(StartActivity.class, new Intent(Intent.ACTION_MAIN)), 1500);
+        welcome.findViewById(R.id.sign_in_btn).performClick();
+        Activity signIn = AppRun.follow(welcome, 800);
+        signIn.findViewById(R.id.forgot_password_button).performClick();
+        ForgotPasswordActivity forgot = (ForgotPasswordActivity) AppRun.follow(signIn, 800);
+        View page0 = forgot.pagerAdapter.registeredFragments.get(0).get().getView();
+        type(page0, R.id.email_edt, SignIn.EMAIL);
+        type(page0, R.id.auth_code_edt, server.currentAuthCode(SignIn.EMAIL));
+        show(forgot, "auth_forgot");
+        page0.findViewById(R.id.send_token_button).performClick();
+        AppRun.settle(800);
+        assertEquals(1, forgot.mViewPager.getCurrentItem());
+        View page1 = forgot.pagerAdapter.registeredFragments.get(1).get().getView();
+        type(page1, R.id.reset_token_edt, server.mailedToken(SignIn.EMAIL));
+        type(page1, R.id.new_password_edt, "N3wPassw0rd!");
+        type(page1, R.id.auth_code_edt, server.currentAuthCode(SignIn.EMAIL));
+        show(forgot, "auth_reset");
+        page1.findViewById(R.id.change_password_btn).performClick();
+        Activity done = show(AppRun.follow(forgot, 800), "auth_reset_done");
+        assertEquals(ResetPasswordSuccessfullyActivity.class, done.getClass());
+        done.findViewById(R.id.sign_in_btn).performClick();
+        Activity again = AppRun.follow(done, 800);
+        type(again.getWindow().getDecorView(), R.id.email_input_view, SignIn.EMAIL);
+        type(again.getWindow().getDecorView(), R.id.password_input_view, "N3wPassw0rd!");
+        again.findViewById(R.id.sign_in_btn).performClick();
+        AppRun.settle(800);
+        assertTrue(((SignInActivity) again).currentFragment instanceof SignIn2FaFragment);
+    }
+
+    @Test
+    public void signUpInStepsThenConfirmEmail() throws Exception {
+        Activity welcome = AppRun.follow(AppRun.launch(StartActivity.class, new Intent(Intent.ACTION_MAIN)), 1500);
+        welcome.findViewById(R.id.sign_up_btn).performClick();
+        Activity signUp = AppRun.follow(welcome, 800);
+        View root = signUp.getWindow().getDecorView();
+        show(signUp, "auth_signup_country");
+        assertTrue(((TextView) root.findViewById(R.id.country_input)).getText().toString().contains("Singapore"));
+        String[][] steps = {
+            {},
+            {"" + R.id.email_input, "new@example.com"},
+            {"" + R.id.password_input, "S3cretPass", "" + R.id.confirm_password_input, "S3cretPass"},
+            {"" + R.id.first_name_input, "Ada", "" + R.id.last_name_input, "Lovelace"},
+            {},
+        };
+        for (String[] step : steps) {
+            for (int i = 0; i < step.length; i += 2) type(root, Integer.parseInt(step[i]), step[i + 1]);
+            root.findViewById(R.id.btn_action).performClick();
+            AppRun.settle(300);
+            if (step == steps[3]) show(signUp, "auth_signup_terms");
+        }
+        Activity confirm = show(AppRun.follow(signUp, 800), "auth_confirm_email");
+        assertEquals(SignUpEmailConfirmActivity.class, confirm.getClass());
+        assertTrue(AppRun.text(confirm).contains("new@example.com"));
+        State.User user = server.userByEmail("new@example.com");
+        assertEquals("Lovelace", user.lastName);
+        assertEquals("SG", user.country);
+    }
+
+    @Test
+    public void confirmEmailResendsThenLeadsToSignIn() throws Exception {
+        Intent intent = new Intent(AppRun.app(), SignUpEmailConfirmActivity.class).putExtra("email_key", SignIn.EMAIL);
+        ActivityController<SignUpEmailConfirmActivity> controller = Robolectric.buildActivity(SignUpEmailConfirmActivity.class, intent).setup();
+        SignUpEmailConfirmActivity confirm = controller.get();
+        AppRun.settle(300);
+        confirm.resendEmailTv.performClick();
+        AppRun.settle(1500);
+        assertFalse(confirm.resendEmailTv.isEnabled());
+        assertTrue(confirm.resendEmailTv.getText().toString().startsWith("Resend email in "));
+        confirm.launchEmailBtn.performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(AppRun.app()).getNextStartedActivity().getAction());
+        controller.pause().stop();
+        AppRun.settle(1300);
+        controller.start().resume();
+        show(confirm, "auth_confirm_email_back");
+        confirm.launchEmailBtn.performClick();
+        assertEquals(SignInActivity.class, AppRun.follow(confirm, 500).getClass());
+    }
+
+    @Test
+    public void acceptNewPrivacyPolicy() throws Exception {
+        int newTerms = ++server.state().termVersion;
+        MainActivity main = (MainActivity) SignIn.signIn(server);
+        AppRun.settle(800);
+        PrivacyPolicyDialog dialog = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof PrivacyPolicyDialog) dialog = (PrivacyPolicyDialog) f;
+        assertTrue(dialog != null && dialog.getDialog().isShowing());
+        AppRun.png(main, "auth_policy_main");
+        StringBuilder out = new StringBuilder();
+        texts(dialog.getDialog().getWindow().getDecorView(), out);
+        System.out.println("== policy dialog\n" + out);
+        assertEquals(newTerms - 1, server.userByEmail(SignIn.EMAIL).termVersion);
+        dialog.agreeCb.setChecked(true);
+        dialog.confirmBtn.performClick();
+        AppRun.settle(800);
+        assertEquals(newTerms, server.userByEmail(SignIn.EMAIL).termVersion);
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void setPasscodeWithConfirmation() throws Exception {
+        Activity set = SignIn.submit(SignIn.EMAIL, SignIn.PASSWORD);
+        set.findViewById(R.id.skip_button).performClick();
+        AppRun.settle(300);
+        ((Enable2FAActivity) set).skipConfirmDialog.getView().findViewById(R.id.tv_confirm_dialog_positive).performClick();
+        set = show(AppRun.follow(set, 1500), "auth_set_passcode");
+        assertEquals(SetPasscodeActivity.class, set.getClass());
+        SignIn.enterPasscode(set, "1111");
+        SignIn.enterPasscode(set, "2222");
+        assertEquals(View.VISIBLE, set.findViewById(R.id.tv_pincode_error).getVisibility());
+        show(set, "auth_set_passcode_mismatch");
+        SignIn.enterPasscode(set, "1111");
+        assertEquals(MainActivity.class, AppRun.follow(set, 800).getClass());
+        assertEquals("1111", AppRun.app().routerHelper.observePasscode().blockingGet());
+    }
+
+    @Test
+    public void unlockWithPasscodeOnReopening() throws Exception {
+        SignIn.signIn(server);
+        Activity lock = show(AppRun.follow(AppRun.launch(StartActivity.class, new Intent(Intent.ACTION_MAIN)), 1500), "auth_passcode_lock");
+        assertEquals(PasscodeActivity.class, lock.getClass());
+        SignIn.enterPasscode(lock, "9999");
+        assertEquals(lock.getString(R.string.sign_up_pincode_enter_pincode_attempts_left, "4"), ((TextView) lock.findViewById(R.id.tv_attempts)).getText().toString());
+        SignIn.enterPasscode(lock, SignIn.PASSCODE);
+        assertEquals(MainActivity.class, AppRun.follow(lock, 800).getClass());
+    }
+
+    @Test
+    public void enableTwoFactorOfferedAfterSignIn() throws Exception {
+        Enable2FAActivity setup = (Enable2FAActivity) SignIn.submit(SignIn.EMAIL, SignIn.PASSWORD);
+        show(setup, "auth_enable2fa_offer");
+        for (int step = 0; step < 3; step++) {
+            setup.nextBtn.performClick();
+            AppRun.settle(600);
+        }
+        String secret = setup.authSecretKeyTv.getText().toString();
+        assertEquals(server.userByEmail(SignIn.EMAIL).tfaSecret, secret);
+        show(setup, "auth_enable2fa_secret");
+        setup.addAuthAppDialog.getView().findViewById(R.id.tv_confirm_dialog_negative).performClick();
+        AppRun.settle(200);
+        setup.nextBtn.performClick();
+        AppRun.settle(300);
+        assertEquals(4, setup.viewFlipper.getDisplayedChild());
+        setup.authCodeEdt.setText(server.currentAuthCode(SignIn.EMAIL));
+        setup.nextBtn.performClick();
+        Activity done = show(AppRun.follow(setup, 800), "auth_enable2fa_done");
+        assertEquals(Enable2FASuccessActivity.class, done.getClass());
+        assertTrue(server.userByEmail(SignIn.EMAIL).tfaEnabled);
+        done.findViewById(R.id.ok_btn).performClick();
+        assertEquals(SetPasscodeActivity.class, AppRun.follow(done, 1500).getClass());
+    }
+
+    @Test
+    public void pushNotificationShowsAndOpensTheApp() throws Exception {
+        LiquidFirebaseMessagingService fcm = Robolectric.buildService(LiquidFirebaseMessagingService.class).create().get();
+        Bundle data = new Bundle();
+        data.putString("message", "{\"type\":\"notification\",\"content_source\":{\"source\":\"plain_text\",\"content\":\"BTC is up 5%\"}}");
+        fcm.onMessageReceived(new RemoteMessage(data));
+        Notification shown = shadowOf((NotificationManager) AppRun.app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        assertEquals("BTC is up 5%", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(StartActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(WelcomeActivity.class, AppRun.follow(AppRun.launch(StartActivity.class, tap), 1500).getClass());
+    }
+
+    @Test
+    public void enableFingerprintAfterPasscodeThenUnlockWithIt() throws Exception {
+        ShadowFingerprintManager fingerprints = Shadow.extract(AppRun.app().getSystemService(Context.FINGERPRINT_SERVICE));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        Activity setup = show(SignIn.signIn(server), "auth_biometric_setup");
+        assertEquals(BiometricSetupActivity.class, setup.getClass());
+        setup.findViewById(R.id.activity_fingerprint_enable_button).performClick();
+        AppRun.settle(300);
+        fingerprints.authenticationSucceeds();
+        AppRun.settle(1500);
+        assertEquals(MainActivity.class, AppRun.follow(setup, 800).getClass());
+        PasscodeActivity lock = (PasscodeActivity) AppRun.follow(AppRun.launch(StartActivity.class, new Intent(Intent.ACTION_MAIN)), 1500);
+        assertEquals(View.VISIBLE, lock.fingerprintBn.getVisibility());
+        lock.fingerprintBn.performClick();
+        AppRun.settle(300);
+        fingerprints.authenticationSucceeds();
+        AppRun.settle(1500);
+        assertEquals(MainActivity.class, AppRun.follow(lock, 800).getClass());
     }
 
     @Test
