@@ -15,6 +15,7 @@ import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
 import mobi.gartator.stub.StubServer;
 import mobi.gartator.ui.dashboard.DashboardActivity;
+import mobi.gartator.ui.home.portfolio.PortfolioActivity;
 import mobi.gartator.ui.main.MainActivity;
 import mobi.gartator.ui.start.StartActivity;
 
@@ -97,5 +98,21 @@ public class HomeJobsTest {
         RecyclerView watchlist = main.findViewById(R.id.favorite_recycler_view);
         watchlist.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(DashboardActivity.class, AppRun.follow(main, 2000).getClass());
+    }
+
+    /** B2: signed in, the home portfolio card shows the demo user's total; a tap opens the portfolio. */
+    @Test
+    public void portfolio() throws Exception {
+        Activity home = SignIn.signIn(server);
+        String card = AppRun.text(home);
+        AppRun.png(home, "home_portfolio");
+        assertTrue(card, card.contains("40,000.00"));
+        home.findViewById(R.id.portfolioView).performClick();
+        Activity portfolio = AppRun.follow(home, 2000);
+        String text = AppRun.text(portfolio);
+        System.out.println("== portfolio\n" + text);
+        AppRun.png(portfolio, "portfolio");
+        assertEquals(PortfolioActivity.class, portfolio.getClass());
+        assertTrue(text, text.contains("40,000.00"));
     }
 }
