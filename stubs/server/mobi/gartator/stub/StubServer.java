@@ -41,6 +41,8 @@ public final class StubServer {
     };
     private final SecureRandom random = new SecureRandom();
     private MockWebServer server;
+    private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastAnswer;
 
     /** Starts on DEFAULT_PORT, or on a free port when that one is taken; returns the REST base URL. */
     public String start() throws IOException {
@@ -56,7 +58,13 @@ public final class StubServer {
         s.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return handle(request);
+                busy.incrementAndGet();
+                try {
+                    return handle(request);
+                } finally {
+                    lastAnswer = System.currentTimeMillis();
+                    busy.decrementAndGet();
+                }
             }
         });
         s.start(InetAddress.getByName("127.0.0.1"), port);
@@ -72,6 +80,11 @@ public final class StubServer {
 
     /** The socket URL the app's realtime client opens for a pusher key. */
     public String socketUrl(String pusherKey) { return "ws://" + host() + ":" + port() + "/app/" + pusherKey; }
+
+    /** Milliseconds since the server last answered, 0 while it is answering. */
+    public long quietFor() {
+        return busy.get() > 0 ? 0 : System.currentTimeMillis() - lastAnswer;
+    }
 
     public void shutdown() throws IOException {
         realtime.shutdown();
@@ -302,6 +315,41 @@ public final class StubServer {
         }
     }
 
+    /** Sets the identity (POI) and address (POA) statuses apart: "pending", "documents_submitted", "approved", "declined". */
+    public boolean setKycStatuses(String email, String poiStatus, String poaStatus) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            if (u == null) return false;
+            u.poiStatus = poiStatus;
+            u.poaStatus = poaStatus;
+            return true;
+        }
+    }
+
+    /** The user's survey answers as the server holds them: source of funds/annual income/occupation. */
+    public String surveyAnswers(String email) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            return u == null ? null : u.sourceOfIncome + "/" + u.annualIncome + "/" + u.occupation;
+        }
+    }
+
+    /** The user's identity and address statuses as the server holds them: poi/poa. */
+    public String kycStatuses(String email) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            return u == null ? null : u.poiStatus + "/" + u.poaStatus;
+        }
+    }
+
+    /** The nationality the server holds for a user. */
+    public String nationality(String email) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            return u == null ? null : u.nationality;
+        }
+    }
+
     /** The current TOTP code of a user who has set up two-factor sign-in (what an authenticator shows). */
     public String currentAuthCode(String email) {
         synchronized (state) {
@@ -347,6 +395,48 @@ public final class StubServer {
     public State.User userByEmail(String email) {
         synchronized (state) {
             return state.userByEmail(email);
+        }
+    }
+
+    // ------------------------------------------------------------------ wallet and banks (session 3)
+
+    /** Adds a bank account for a user, as the add-bank form would; returns its id (0 for an unknown user). */
+    public long addBank(String email, String accName, String bank, String branch, String accNumber) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            if (u == null) return 0;
+            State.Bank b = new State.Bank();
+            b.id = state.nextId();
+            b.userId = u.id;
+            b.accName = accName;
+            b.bank = bank;
+            b.branch = branch;
+            b.accNumber = accNumber;
+            b.status = "approved";
+            state.banks.add(b);
+            return b.id;
+        }
+    }
+
+    /** A user's bank accounts, one "bank accNumber" line each. */
+    public String banks(String email) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            StringBuilder out = new StringBuilder();
+            for (State.Bank b : state.banks) if (u != null && b.userId == u.id) out.append(b.bank).append(' ').append(b.accNumber).append('\n');
+            return out.toString();
+        }
+    }
+
+    /** A user's bank deposit requests (POST fund_infos), one "currency amount bank state" line each. */
+    public String fundInfos(String email) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            StringBuilder out = new StringBuilder();
+            for (State.FundInfo f : state.fundInfos) {
+                if (u != null && f.userId == u.id) out.append(f.currency).append(' ').append(f.amount).append(' ').append(f.bankName).append(' ').append(f.state).append('\n');
+            }
+            return out.toString();
         }
     }
 
