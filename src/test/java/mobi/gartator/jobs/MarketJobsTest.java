@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +18,7 @@ import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
 import mobi.gartator.stub.StubServer;
 import mobi.gartator.ui.dashboard.DashboardActivity;
+import mobi.gartator.ui.market.MarketFragment;
 import mobi.gartator.ui.orderentry.OrderEntryActivity;
 
 import org.junit.After;
@@ -146,5 +150,20 @@ public class MarketJobsTest {
         // The stand-in gives its BTC/USD perpetual the spot pair code, so that one joins too.
         assertTrue(list.getAdapter().getItemCount() >= 1);
         assertTrue(text, text.contains("BTC/USD") && !text.contains("ETH/USD"));
+    }
+
+    /** C3: the market type toggle opens the type picker; margin switches the markets screen to margin. */
+    @Test
+    public void switchMarketType() throws Exception {
+        Activity markets = markets();
+        markets.findViewById(R.id.market_type_toggle).performClick();
+        AppRun.settle(800);
+        MarketFragment fragment = (MarketFragment) ((FragmentActivity) markets).getSupportFragmentManager()
+            .findFragmentById(R.id.main_layout);
+        RecyclerView types = fragment.getMarketTypeDialog().getView().findViewById(R.id.market_type_list);
+        types.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppRun.settle(1500);
+        String text = show(markets, "markets_margin");
+        assertEquals("Margin", ((TextView) markets.findViewById(R.id.market_type_toggle)).getText().toString());
     }
 }
