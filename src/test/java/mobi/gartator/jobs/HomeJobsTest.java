@@ -17,6 +17,7 @@ import mobi.gartator.stub.StubServer;
 import mobi.gartator.ui.dashboard.DashboardActivity;
 import mobi.gartator.ui.home.portfolio.PortfolioActivity;
 import mobi.gartator.ui.main.MainActivity;
+import mobi.gartator.ui.signin.SignInActivity;
 import mobi.gartator.ui.start.StartActivity;
 
 import org.junit.After;
@@ -114,5 +115,16 @@ public class HomeJobsTest {
         AppRun.png(portfolio, "portfolio");
         assertEquals(PortfolioActivity.class, portfolio.getClass());
         assertTrue(text, text.contains("40,000.00"));
+    }
+
+    /** B11: a guest tapping Balances in the side menu is sent to sign-in, with the balances tab to follow. */
+    @Test
+    public void guestMenuBalancesAsksSignIn() throws Exception {
+        Activity home = home();
+        home.findViewById(R.id.menu_item_balances).performClick();
+        Activity next = AppRun.follow(home, 1500);
+        assertEquals(SignInActivity.class, next.getClass());
+        Intent destination = next.getIntent().<Intent>getParcelableArrayListExtra("dest_screen").get(0);
+        assertEquals(10, destination.getIntExtra("fragment_type", -1));
     }
 }
