@@ -77,7 +77,7 @@ public class HomeJobsTest {
         System.out.println("== " + dashboard.getClass().getSimpleName() + "\n" + text);
         AppRun.png(dashboard, "dashboard");
         assertEquals(DashboardActivity.class, dashboard.getClass());
-        assertTrue(text, text.contains("BTC"));
+        assertTrue(text, text.contains("Order book"));
     }
 
     /** B8: a market starred on the markets screen shows in the home watchlist; a tap opens its dashboard. */
