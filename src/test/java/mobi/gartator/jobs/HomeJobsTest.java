@@ -15,7 +15,9 @@ import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
 import mobi.gartator.stub.StubServer;
 import mobi.gartator.ui.dashboard.DashboardActivity;
+import mobi.gartator.ui.home.portfolio.PortfolioActivity;
 import mobi.gartator.ui.main.MainActivity;
+import mobi.gartator.ui.signin.SignInActivity;
 import mobi.gartator.ui.start.StartActivity;
 
 import org.junit.After;
@@ -75,7 +77,7 @@ public class HomeJobsTest {
         System.out.println("== " + dashboard.getClass().getSimpleName() + "\n" + text);
         AppRun.png(dashboard, "dashboard");
         assertEquals(DashboardActivity.class, dashboard.getClass());
-        assertTrue(text, text.contains("BTC"));
+        assertTrue(text, text.contains("Order book"));
     }
 
     /** B8: a market starred on the markets screen shows in the home watchlist; a tap opens its dashboard. */
@@ -97,5 +99,32 @@ public class HomeJobsTest {
         RecyclerView watchlist = main.findViewById(R.id.favorite_recycler_view);
         watchlist.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(DashboardActivity.class, AppRun.follow(main, 2000).getClass());
+    }
+
+    /** B2: signed in, the home portfolio card shows the demo user's total; a tap opens the portfolio. */
+    @Test
+    public void portfolio() throws Exception {
+        Activity home = SignIn.signIn(server);
+        String card = AppRun.text(home);
+        AppRun.png(home, "home_portfolio");
+        assertTrue(card, card.contains("40,000.00"));
+        home.findViewById(R.id.portfolioView).performClick();
+        Activity portfolio = AppRun.follow(home, 2000);
+        String text = AppRun.text(portfolio);
+        System.out.println("== portfolio\n" + text);
+        AppRun.png(portfolio, "portfolio");
+        assertEquals(PortfolioActivity.class, portfolio.getClass());
+        assertTrue(text, text.contains("40,000.00"));
+    }
+
+    /** B11: a guest tapping Balances in the side menu is sent to sign-in, with the balances tab to follow. */
+    @Test
+    public void guestMenuBalancesAsksSignIn() throws Exception {
+        Activity home = home();
+        home.findViewById(R.id.menu_item_balances).performClick();
+        Activity next = AppRun.follow(home, 1500);
+        assertEquals(SignInActivity.class, next.getClass());
+        Intent destination = next.getIntent().<Intent>getParcelableArrayListExtra("dest_screen").get(0);
+        assertEquals(10, destination.getIntExtra("fragment_type", -1));
     }
 }
