@@ -158,7 +158,7 @@ public class WithdrawPresenter extends BasePresenter<SecurityView, DepositPresen
     public void onConfirmed() {
         this.view.showProgress();
         // withdrawInfo stays null until onWithdrawLoaded has run.
-        this.view.showTwoFactor(address, withdrawInfo);
+        this.view.showTwoFactor(currency, withdrawInfo);
     }
 
     @Override

@@ -122,6 +122,7 @@ public final class State {
         public long id;
         public int userId;
         public String accName, bank, branch, accNumber, address, swift, jointName, reason, status = "pending";
+        public String statement;   // the uploaded bank statement (form part name), null before one is sent
     }
 
     public static final class FundInfo {

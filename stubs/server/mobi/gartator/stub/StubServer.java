@@ -378,6 +378,7 @@ public final class StubServer {
             b.branch = branch;
             b.accNumber = accNumber;
             b.status = "approved";
+            b.statement = "bank_account[bank_statement]";
             state.banks.add(b);
             return b.id;
         }

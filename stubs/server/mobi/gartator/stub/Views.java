@@ -335,6 +335,13 @@ final class Views {
         j.addProperty("swift_check", b.swift != null && !b.swift.isEmpty());
         if (b.jointName != null) j.addProperty("joint_acc_name", b.jointName);
         if (b.reason != null) j.addProperty("reason_new_or_amendment", b.reason);
+        if (b.statement != null) {
+            JsonObject doc = new JsonObject();
+            doc.addProperty("url", "/uploads/bank_accounts/" + b.id + "/bank_statement");
+            JsonObject statement = new JsonObject();
+            statement.add("bank_statement", doc);
+            j.add("bank_statement", statement);
+        }
         return j;
     }
 

@@ -110,7 +110,7 @@ final class WalletRoutes extends Routes {
             String token = r.any("confirmation_token");
             if (a.verifyToken == null || !a.verifyToken.equals(token)) throw fail(422, "invalid_confirmation_token");
             a.verifyToken = null;
-            a.state = "verified";
+            a.state = "confirmed";
             return noContent();
         }
         if (r.is("PUT", "crypto_withdrawal_addresses/{id}")) {
@@ -138,6 +138,7 @@ final class WalletRoutes extends Routes {
             b.id = st.nextId();
             b.userId = u.id;
             bankFields(b, r);
+            if (!r.files.isEmpty()) b.statement = r.files.get(0);
             if (empty(b.accName) || empty(b.bank) || empty(b.accNumber)) throw fail(422, "sign_up_error_empty_field");
             st.banks.add(b);
             return ok(v.bank(b));
@@ -145,6 +146,7 @@ final class WalletRoutes extends Routes {
         if (r.is("PUT", "bank_accounts/{id}")) {
             State.Bank b = bank(user(r), r.part(1));
             bankFields(b, r);
+            if (!r.files.isEmpty()) b.statement = r.files.get(0);
             b.status = "pending";
             return ok(v.bank(b));
         }

@@ -19,11 +19,15 @@ import com.gartator.liquid.R;
 
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
+import mobi.gartator.stub.State;
 import mobi.gartator.stub.StubServer;
+import mobi.gartator.ui.dialog.confirm.ConfirmDialog;
 import mobi.gartator.ui.main.MainActivity;
+import mobi.gartator.ui.signin.SignInActivity;
 import mobi.gartator.ui.wallet.accountdetail.AccountDetailActivity;
 import mobi.gartator.ui.wallet.accountdetail.fund.crypto.DepositCryptoDialog;
 import mobi.gartator.ui.wallet.accountdetail.fund.fiat.request.DepositFiatActivity;
+import mobi.gartator.ui.wallet.accountdetail.request.TransactionRequestDetailDialog;
 import mobi.gartator.ui.wallet.accounthistory.AccountHistoryActivity;
 
 import org.junit.After;
@@ -53,6 +57,18 @@ public class WalletJobsTest {
     /** The wallet tab, as the app opens it for a signed-in user (MainActivity, fragment type 10). */
     static Activity wallet(StubServer server) throws Exception {
         SignIn.signIn(server);
+        Intent intent = new Intent(AppRun.app(), MainActivity.class).putExtra("fragment_type", 10);
+        return AppRun.follow(AppRun.launch(MainActivity.class, intent), 1500);
+    }
+
+    /** The wallet tab of the signed-in user who has two-factor sign-in (needed to withdraw). */
+    static Activity wallet2fa(StubServer server) throws Exception {
+        server.enableTwoFactor(SignIn.EMAIL);
+        SignInActivity signIn = (SignInActivity) SignIn.submit(SignIn.EMAIL, SignIn.PASSWORD);
+        View step = signIn.currentFragment.getView();
+        ((EditText) step.findViewById(R.id.input_2fa_view)).setText(server.currentAuthCode(SignIn.EMAIL));
+        step.findViewById(R.id.sign_in_btn).performClick();
+        AppRun.follow(signIn, 1500);
         Intent intent = new Intent(AppRun.app(), MainActivity.class).putExtra("fragment_type", 10);
         return AppRun.follow(AppRun.launch(MainActivity.class, intent), 1500);
     }
@@ -142,5 +158,78 @@ public class WalletJobsTest {
         details = tap(details, R.id.help_confirm_btn);
         AppRun.png(details, "deposit_fiat_detail");
         assertTrue(AppRun.text(details), AppRun.text(details).contains("Bank of Singapore"));
+    }
+
+    /** E10, E5: Withdraw → USD → amount, bank → Next → 2FA code → Confirm: the server holds a pending withdrawal; the account's request list cancels it. */
+    @Test
+    public void withdrawFiatThenCancel() throws Exception {
+        long bank = server.addBank(SignIn.EMAIL, "Demo Trader", "Example Bank", "Main", "123456789");
+        for (State.Bank b : server.state().banks) if (b.id == bank) b.address = "1 Bank Street";
+        Activity main = wallet2fa(server);
+        Activity select = tap(main, R.id.withdraw_button);
+        tapRow(select, R.id.recycler_view, 0);
+        Activity form = AppRun.follow(select, 1500);
+        ((EditText) form.findViewById(R.id.amount_edt)).setText("100");
+        AppRun.settle(800);
+        AppRun.png(form, "withdraw_fiat");
+        assertTrue(AppRun.text(form), AppRun.text(form).contains("Example Bank - Demo Trader\n10,000.00 USD\n5.00 USD"));
+        form.findViewById(R.id.next_btn).performClick();
+        AppRun.settle(500);
+        ((EditText) form.findViewById(R.id.auth_code_input)).setText(server.currentAuthCode(SignIn.EMAIL));
+        AppRun.png(tap(form, R.id.confirm_btn), "withdraw_fiat_done");
+        assertEquals("fiat USD 100.0 pending", withdrawals());
+        tapRow(main, R.id.recycler_view, 3);
+        Activity detail = AppRun.follow(main, 1500);
+        AppRun.png(detail, "account_detail_usd");
+        tapRow(detail, R.id.recycler_view, 0);
+        AppRun.settle(1000);
+        String sheet = dialogText(detail, TransactionRequestDetailDialog.class);
+        assertTrue(sheet, sheet.contains("Withdraw\nUSD\nPending") && sheet.contains("Example Bank"));
+        ((DialogFragment) fragment(detail, TransactionRequestDetailDialog.class)).getDialog().findViewById(R.id.cancel_request_button).performClick();
+        AppRun.settle(500);
+        ((ConfirmDialog) fragment(detail, ConfirmDialog.class)).getView().findViewById(R.id.tv_confirm_dialog_positive).performClick();
+        AppRun.settle(1000);
+        assertEquals("fiat USD 100.0 cancelled", withdrawals());
+    }
+
+    /** E13, E11: Withdraw → BTC with no saved address → add one (2FA code, then the mailed token) → use it → amount → 2FA code: the server holds the crypto withdrawal. */
+    @Test
+    public void addAddressThenWithdrawCrypto() throws Exception {
+        Activity select = tap(wallet2fa(server), R.id.withdraw_button);
+        tapRow(select, R.id.recycler_view, 1);
+        Activity verify = tap(AppRun.follow(select, 1500), R.id.address_edt);
+        Activity add = tap(verify, R.id.confirm_btn);
+        ((EditText) add.findViewById(R.id.address_input)).setText("bc1qexampleaddress0000000");
+        ((EditText) add.findViewById(R.id.label_input)).setText("Cold");
+        ((EditText) add.findViewById(R.id.auth_code_input)).setText(server.currentAuthCode(SignIn.EMAIL));
+        add.findViewById(R.id.confirm_btn).performClick();
+        AppRun.settle(1000);
+        ((EditText) add.findViewById(R.id.confirmation_token_input)).setText(server.mailedToken(SignIn.EMAIL));
+        Activity added = tap(add, R.id.confirm_btn);
+        AppRun.png(added, "add_address_done");
+        assertTrue(AppRun.text(added), AppRun.text(added).contains("Your BTC address was added"));
+        Activity form = tap(added, R.id.confirm_btn);
+        assertTrue(AppRun.text(form), AppRun.text(form).startsWith("BTC") && AppRun.text(form).contains("Cold - bc1qexampleaddress0000000"));
+        ((EditText) form.findViewById(R.id.amount_edt)).setText("0.5");
+        AppRun.settle(800);
+        form.findViewById(R.id.next_btn).performClick();
+        AppRun.settle(800);
+        ((EditText) form.findViewById(R.id.auth_code_input)).setText(server.currentAuthCode(SignIn.EMAIL));
+        AppRun.png(tap(form, R.id.confirm_btn), "withdraw_crypto_done");
+        assertEquals("crypto BTC 0.5 pending", withdrawals());
+    }
+
+    /** The server's withdrawals, "kind currency amount state" each. */
+    private String withdrawals() {
+        StringBuilder out = new StringBuilder();
+        for (State.Withdrawal w : server.state().withdrawals) out.append(out.length() > 0 ? "\n" : "").append(w.kind).append(' ').append(w.currency).append(' ').append(w.amount).append(' ').append(w.state);
+        return out.toString();
+    }
+
+    private static Fragment fragment(Activity a, Class<?> type) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f;
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 }
