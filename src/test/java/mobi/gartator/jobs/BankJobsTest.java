@@ -3,7 +3,14 @@ package mobi.gartator.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import java.io.File;
+import java.nio.file.Files;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +24,7 @@ import mobi.gartator.SignIn;
 import mobi.gartator.stub.StubServer;
 import mobi.gartator.ui.dialog.confirm.ConfirmDialog;
 import mobi.gartator.ui.mybank.addbank.AddBankActivity;
+import mobi.gartator.ui.mybank.addbank.AddBankSuccessActivity;
 import mobi.gartator.ui.mybank.getstarted.GetStartedAddBankActivity;
 import mobi.gartator.ui.mybank.managebank.ManageBankActivity;
 import mobi.gartator.ui.mybank.selectbank.SelectBankDialog;
@@ -84,6 +92,40 @@ public class BankJobsTest {
         ((ConfirmDialog) dialog(manage, ConfirmDialog.class)).getView().findViewById(R.id.tv_confirm_dialog_positive).performClick();
         AppRun.settle(1500);
         assertEquals("", server.banks(SignIn.EMAIL));
+    }
+
+    /** F1, F2 (result): the add-bank form, step by step; the statement photo comes back from the capture screen; no joint holder → the server holds the bank with its statement. */
+    @Test
+    public void addBankWithStatement() throws Exception {
+        Activity intro = WalletJobsTest.tap(fiatDeposit(), R.id.open_bank_accounts_img);
+        Activity form = WalletJobsTest.tap(intro, R.id.btn_get_started);
+        int[] fields = {R.id.ed_bank_name, R.id.ed_bank_branch, R.id.ed_bank_swift, R.id.ed_bank_account_holder, R.id.ed_bank_account_number};
+        String[] values = {"Example Bank", "Main", "EXAMSGSG", "Demo Trader", "123456789"};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) form.findViewById(fields[i])).setText(values[i]);
+            AppRun.settle(200);
+            form.findViewById(R.id.btn_confirm).performClick();
+            AppRun.settle(400);
+        }
+        AppRun.png(form, "add_bank_statement");
+        shadowOf(AppRun.app()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        form.findViewById(R.id.imv_capture_bank).performClick();
+        AppRun.settle(400);
+        Intent capture = shadowOf(form).getNextStartedActivity();
+        File photo = new File(form.getCacheDir(), "statement.jpg");
+        Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(form).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("au10tix_result", photo.getPath()));
+        AppRun.settle(400);
+        form.findViewById(R.id.tv_look_good).performClick();
+        AppRun.settle(400);
+        form.findViewById(R.id.layout_no).performClick();
+        AppRun.settle(300);
+        AppRun.png(form, "add_bank_joint");
+        Activity done = WalletJobsTest.tap(form, R.id.btn_confirm);
+        AppRun.png(done, "add_bank_done");
+        assertTrue(done instanceof AddBankSuccessActivity);
+        assertEquals("Example Bank 123456789\n", server.banks(SignIn.EMAIL));
+        assertEquals("bank_account[bank_statement]", server.state().banks.get(0).statement);
     }
 
     private static Fragment dialog(Activity a, Class<?> type) {
