@@ -4,6 +4,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import mobi.gartator.data.models.transaction.Transactions;
+
 /**
  * Loads the account and the transaction pages (GET transactions) of the history screen.
  */
@@ -67,6 +69,7 @@ public class AccountHistoryInteractor extends BasePresenter2<TransactionHistoryL
     /** GET transactions for the query's page; an empty page reports showEmpty. */
     public void fetchTransactions(TransactionQuery query) {
         Disposable disposable = dataManager.getRemoteApi().getTransactionsByQuery(query)
+                .flatMap(transactions -> dataManager.getRemoteApi().getCurrencyList().map(list -> withSymbols(transactions, list)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(transactions -> {
@@ -88,5 +91,15 @@ public class AccountHistoryInteractor extends BasePresenter2<TransactionHistoryL
                     }
                 });
         disposables.add(disposable);
+    }
+
+    /** The history currency's symbol and precision on each transaction (TransactionSymbolMapper). */
+    public Transactions withSymbols(Transactions transactions, Currency[] list) {
+        for (Currency item : list) {
+            if (item != null && item.currency != null && item.currency.equalsIgnoreCase(currency) && transactions.transactionInfos != null) {
+                return (Transactions) new TransactionSymbolMapper(transactions).apply(item);
+            }
+        }
+        return transactions;
     }
 }

@@ -126,7 +126,7 @@ public class WalletJobsTest {
         Activity history = tap(detail, R.id.right_title_icon);
         AppRun.png(history, "account_history");
         assertTrue(history instanceof AccountHistoryActivity);
-        assertTrue(AppRun.text(history), AppRun.text(history).contains("1.00"));
+        assertTrue(AppRun.text(history), AppRun.text(history).contains("1.00") && !AppRun.text(history).contains("null"));
     }
 
     /** E6, E7: Deposit → pick BTC → the deposit sheet shows the account's address. */
