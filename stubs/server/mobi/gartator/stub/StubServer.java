@@ -315,6 +315,41 @@ public final class StubServer {
         }
     }
 
+    /** Sets the identity (POI) and address (POA) statuses apart: "pending", "documents_submitted", "approved", "declined". */
+    public boolean setKycStatuses(String email, String poiStatus, String poaStatus) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            if (u == null) return false;
+            u.poiStatus = poiStatus;
+            u.poaStatus = poaStatus;
+            return true;
+        }
+    }
+
+    /** The user's survey answers as the server holds them: source of funds/annual income/occupation. */
+    public String surveyAnswers(String email) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            return u == null ? null : u.sourceOfIncome + "/" + u.annualIncome + "/" + u.occupation;
+        }
+    }
+
+    /** The user's identity and address statuses as the server holds them: poi/poa. */
+    public String kycStatuses(String email) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            return u == null ? null : u.poiStatus + "/" + u.poaStatus;
+        }
+    }
+
+    /** The nationality the server holds for a user. */
+    public String nationality(String email) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            return u == null ? null : u.nationality;
+        }
+    }
+
     /** The current TOTP code of a user who has set up two-factor sign-in (what an authenticator shows). */
     public String currentAuthCode(String email) {
         synchronized (state) {
@@ -403,6 +438,27 @@ public final class StubServer {
                 if (u != null && f.userId == u.id) out.append(f.currency).append(' ').append(f.amount).append(' ').append(f.bankName).append(' ').append(f.state).append('\n');
             }
             return out.toString();
+        }
+    }
+
+    /** Other users trade a product at its last price: an execution in its trade feed and volume. */
+    public void otherTrade(int productId, String takerSide, double quantity) {
+        synchronized (state) {
+            State.Prod p = state.products.get(productId);
+            if (p == null) throw new IllegalArgumentException("no product " + productId);
+            State.Execution e = new State.Execution();
+            e.id = state.nextId();
+            e.createdAt = State.now();
+            e.productId = p.id;
+            e.quantity = quantity;
+            e.price = p.price;
+            e.takerSide = takerSide;
+            state.executions.add(e);
+            p.lastQty = quantity;
+            p.volume24h += quantity;
+            p.lastEvent = e.createdAt;
+            publish("executions_cash_" + p.pair().toLowerCase(), "created", views.execution(e));
+            publish(p.channel(), "updated", views.product(p));
         }
     }
 }
