@@ -23,6 +23,7 @@ import mobi.gartator.stub.State;
 import mobi.gartator.stub.StubServer;
 import mobi.gartator.ui.dialog.confirm.ConfirmDialog;
 import mobi.gartator.ui.main.MainActivity;
+import mobi.gartator.ui.passcode.setpasscode.SetPasscodeActivity;
 import mobi.gartator.ui.signin.SignInActivity;
 import mobi.gartator.ui.wallet.accountdetail.AccountDetailActivity;
 import mobi.gartator.ui.wallet.accountdetail.fund.crypto.DepositCryptoDialog;
@@ -68,7 +69,12 @@ public class WalletJobsTest {
         View step = signIn.currentFragment.getView();
         ((EditText) step.findViewById(R.id.input_2fa_view)).setText(server.currentAuthCode(SignIn.EMAIL));
         step.findViewById(R.id.sign_in_btn).performClick();
-        AppRun.follow(signIn, 1500);
+        Activity top = AppRun.follow(signIn, 1500);
+        if (top instanceof SetPasscodeActivity) {
+            SignIn.enterPasscode(top, SignIn.PASSCODE);
+            SignIn.enterPasscode(top, SignIn.PASSCODE);
+            AppRun.follow(top, 800);
+        }
         Intent intent = new Intent(AppRun.app(), MainActivity.class).putExtra("fragment_type", 10);
         return AppRun.follow(AppRun.launch(MainActivity.class, intent), 1500);
     }
