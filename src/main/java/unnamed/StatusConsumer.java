@@ -4,7 +4,8 @@ import io.reactivex.functions.Consumer;
 
 /**
  * With the positions status read, the positions list finishes its first load: the spinner stops
- * and the positions are loaded when the status allows it.
+ * and, when the status allows it, the funding currencies load (observeAccounts); the first one
+ * becomes the list's filter key (onCurrencyFilterChanged), which fetches its positions.
  */
 public final class StatusConsumer implements Consumer<Object> {
     public final AccountInformationPresenter interactor;
@@ -17,7 +18,7 @@ public final class StatusConsumer implements Consumer<Object> {
     public void accept(Object obj) {
         PositionManagerPresenter presenter = (PositionManagerPresenter) interactor.view;
         if (Boolean.TRUE.equals(obj)) {
-            presenter.fetchPositions();
+            interactor.getAccountInformation();
         } else {
             presenter.onEmpty();
         }

@@ -25,6 +25,7 @@ import mobi.gartator.ui.order.detail.OrderDetailDialog;
 import mobi.gartator.ui.order.edit.EditOrderDialog;
 import mobi.gartator.ui.orderentry.OrderEntryActivity;
 import mobi.gartator.ui.orderentry.OrderTypesDialog;
+import mobi.gartator.ui.positions.PositionsActivity;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -285,6 +286,24 @@ public class OrderJobsTest {
         confirm(orders);
         assertEquals(29500, lastOrder().price, 1e-9);
         assertEquals("live", lastOrder().status);
+    }
+
+    /** Opens the position manager with one open margin position (a leveraged market buy). */
+    private Activity openPositions() throws Exception {
+        placeByApi("market", "buy", 0.1, 0, "margin", 5);
+        home.startActivity(new Intent(home, PositionsActivity.class));
+        Activity positions = AppRun.follow(home, 1500);
+        row(positions, R.id.recycler_view, 0);
+        return positions;
+    }
+
+    @Test
+    public void d14_positionsList() throws Exception {
+        Activity positions = openPositions();
+        String text = AppRun.text(positions);
+        AppRun.png(positions, "orders_d14_positions");
+        assertTrue(text, text.contains("BTC/USD") || text.contains("BTCUSD"));
+        assertTrue(row(positions, R.id.recycler_view, 0) != null);
     }
 
     /** The shown texts of a view tree (a dialog's). */

@@ -127,8 +127,8 @@ public class PositionsFragment extends BaseMainFragment implements PositionsView
         PositionFilter.Builder builder = new PositionFilter.Builder();
         builder.filterName = (builder.context = positionsPresenter.context).getString(R.string.position_manager_filter_open);
         builder.filterKey = "";
-        builder.pageSize = 20;
-        builder.page = 0;
+        builder.count = 20;
+        builder.type = 0;
         positionsPresenter.filter = new PositionFilter(builder);
         swipeRefreshLayout.setOnRefreshListener(new PositionsRefreshListener(this));
 
