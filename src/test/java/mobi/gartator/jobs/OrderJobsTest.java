@@ -19,6 +19,7 @@ import mobi.gartator.SignIn;
 import mobi.gartator.data.remote.api.ApiService;
 import mobi.gartator.stub.State;
 import mobi.gartator.stub.StubServer;
+import mobi.gartator.ui.dialog.closeallpositions.CloseAllPositionsDialog;
 import mobi.gartator.ui.dialog.confirm.ConfirmDialog;
 import mobi.gartator.ui.order.OrdersActivity;
 import mobi.gartator.ui.order.detail.OrderDetailDialog;
@@ -26,6 +27,8 @@ import mobi.gartator.ui.order.edit.EditOrderDialog;
 import mobi.gartator.ui.orderentry.OrderEntryActivity;
 import mobi.gartator.ui.orderentry.OrderTypesDialog;
 import mobi.gartator.ui.positions.PositionsActivity;
+import mobi.gartator.ui.positions.close.PositionCloseDialog;
+import mobi.gartator.ui.positions.detail.PositionDetailDialog;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -304,6 +307,53 @@ public class OrderJobsTest {
         AppRun.png(positions, "orders_d14_positions");
         assertTrue(text, text.contains("BTC/USD") || text.contains("BTCUSD"));
         assertTrue(row(positions, R.id.recycler_view, 0) != null);
+    }
+
+    /** Opens the detail sheet of the first listed position. */
+    private View openDetail(Activity positions) {
+        row(positions, R.id.recycler_view, 0).performClick();
+        AppRun.settle(1000);
+        return find(positions, PositionDetailDialog.class).getView();
+    }
+
+    @Test
+    public void d15_positionDetail() throws Exception {
+        Activity positions = openPositions();
+        View detail = openDetail(positions);
+        String text = texts(detail);
+        assertTrue(text, text.contains("BTC / USD") && text.contains("Cross") && text.contains("30,001") && text.contains("1010"));
+    }
+
+    @Test
+    public void d16_closePositionPartially() throws Exception {
+        Activity positions = openPositions();
+        openDetail(positions).findViewById(R.id.qb_close).performClick();
+        AppRun.settle(1000);
+        View close = find(positions, PositionCloseDialog.class).getView();
+        ((EditText) close.findViewById(R.id.ed_quantity_value)).setText("0.04");
+        AppRun.settle(500);
+        AppRun.png(positions, "orders_d16_close");
+        close.findViewById(R.id.btn_next).performClick();
+        AppRun.settle(500);
+        confirm(positions);
+        State.Trade trade = server.state().trades.get(0);
+        assertEquals(0.06, trade.openQty, 1e-9);
+        assertEquals("open", trade.status);
+    }
+
+    @Test
+    public void d17_closeAllLong() throws Exception {
+        placeByApi("market", "sell", 0.05, 0, "margin", 5);
+        Activity positions = openPositions();
+        positions.findViewById(R.id.close_all_button).performClick();
+        AppRun.settle(1000);
+        find(positions, CloseAllPositionsDialog.class).getView().findViewById(R.id.tv_close_all_long_positions).performClick();
+        AppRun.settle(500);
+        confirm(positions);
+        List<State.Trade> trades = server.state().trades;
+        assertEquals("open", trades.get(0).status);
+        assertEquals("closed", trades.get(1).status);
+        assertEquals(trades.get(0).margin, server.state().users.get(1).accounts.get("USD").reserved, 1e-6);
     }
 
     /** The shown texts of a view tree (a dialog's). */
