@@ -29,6 +29,7 @@ import mobi.gartator.ui.orderentry.OrderTypesDialog;
 import mobi.gartator.ui.positions.PositionsActivity;
 import mobi.gartator.ui.positions.close.PositionCloseDialog;
 import mobi.gartator.ui.positions.detail.PositionDetailDialog;
+import mobi.gartator.ui.positions.edit.PositionEditDialog;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -46,6 +47,7 @@ import unnamed.MarketOrder;
 import unnamed.OrderEntryData;
 import unnamed.ParcelableItem;
 import unnamed.Product;
+import unnamed.TpSlEditDialogFragment;
 import unnamed.TradeOrder;
 
 /** Section D: orders, order entry and positions, each job run from the app's own screens. */
@@ -293,7 +295,14 @@ public class OrderJobsTest {
 
     /** Opens the position manager with one open margin position (a leveraged market buy). */
     private Activity openPositions() throws Exception {
+        return openPositions(0);
+    }
+
+    /** The same, the position carrying a stop loss set on the server. */
+    private Activity openPositions(double stopLoss) throws Exception {
         placeByApi("market", "buy", 0.1, 0, "margin", 5);
+        List<State.Trade> trades = server.state().trades;
+        trades.get(trades.size() - 1).stopLoss = stopLoss;
         home.startActivity(new Intent(home, PositionsActivity.class));
         Activity positions = AppRun.follow(home, 1500);
         row(positions, R.id.recycler_view, 0);
@@ -354,6 +363,42 @@ public class OrderJobsTest {
         assertEquals("open", trades.get(0).status);
         assertEquals("closed", trades.get(1).status);
         assertEquals(trades.get(0).margin, server.state().users.get(1).accounts.get("USD").reserved, 1e-6);
+    }
+
+    /** Applies the position edit sheet, confirming the change when the app asks. */
+    private void apply(Activity positions) {
+        find(positions, PositionEditDialog.class).getView().findViewById(R.id.btn_apply).performClick();
+        AppRun.settle(800);
+        if (find(positions, ConfirmDialog.class) != null) {
+            confirm(positions);
+        }
+    }
+
+    @Test
+    public void d18_editPositionTakeProfit() throws Exception {
+        Activity positions = openPositions();
+        openDetail(positions).findViewById(R.id.tv_edit_tp).performClick();
+        AppRun.settle(1000);
+        ((EditText) find(positions, PositionEditDialog.class).getView().findViewById(R.id.ed_tp_value)).setText("35000");
+        AppRun.settle(500);
+        apply(positions);
+        assertEquals(35000, server.state().trades.get(0).takeProfit, 1e-9);
+    }
+
+    @Test
+    public void d19_clearPositionStopLoss() throws Exception {
+        Activity positions = openPositions(25000);
+        openDetail(positions).findViewById(R.id.tv_edit_sl).performClick();
+        AppRun.settle(1000);
+        RecyclerView options = find(positions, TpSlEditDialogFragment.class).getView().findViewById(R.id.recycler_view_options);
+        options.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 320, 400);
+        options.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppRun.settle(1000);
+        if (find(positions, ConfirmDialog.class) != null) {
+            confirm(positions);
+        }
+        assertEquals(0, server.state().trades.get(0).stopLoss, 1e-9);
     }
 
     /** The shown texts of a view tree (a dialog's). */
