@@ -134,7 +134,8 @@ public interface PositionsView4 extends BaseView {
 
     default void openPosition(Position position, PositionFilter filter) { applyPositionUpdate(position, filter); }
 
-    default void setSearchQuery(String query) { setFilterText(query); }
+    /** The list's funding currency (the filter key) shows on the funding-account button. */
+    default void setSearchQuery(String query) { showFundingAccount(query); }
 
     default void showClosing(String positionId) { showRefreshing(); }
 

@@ -101,11 +101,8 @@ final class OrderRoutes extends Routes {
             return ok(v.trade(t));
         }
         if (r.is("PUT", "trades/{id}/claim")) {
-            State.Trade t = trade(user(r), r.part(1));
-            if (!"closed".equals(t.status)) throw fail(422, "trade_not_closed");
-            t.status = "claimed";
-            t.updatedAt = State.now();
-            notifyTrade(t);
+            State.Trade t = openTrade(user(r), r.part(1));
+            claim(t);
             return ok(v.trade(t));
         }
         if (r.is("GET", "accounts/{currency}/reserved_balance_details")) return reservedDetails(user(r), r.part(1).toUpperCase());
@@ -422,6 +419,30 @@ final class OrderRoutes extends Routes {
         t.gross = net + (net < 0 ? -fee : fee);
         t.fee = fee;
         st.transactions.add(t);
+    }
+
+    /**
+     * Claims an open position: its holder pays (long) or receives (short) the open notional in the
+     * funding currency and takes (gives) the base quantity; the margin is released.
+     */
+    void claim(State.Trade t) {
+        State.User u = st.users.get(t.userId);
+        State.Prod p = st.products.get(t.productId);
+        double dir = "long".equals(t.side) ? 1 : -1;
+        double notional = t.openPrice * t.openQty * convert(p.quote, t.funding);
+        State.Acc f = st.account(u, t.funding);
+        f.reserved = Math.max(0, f.reserved - t.margin);
+        f.balance -= dir * notional;
+        st.account(u, p.base).balance += dir * t.openQty;
+        txn(u, t.funding, -dir * notional, 0, "claim_trade");
+        txn(u, p.base, dir * t.openQty, 0, "claim_trade");
+        t.closeQty += t.openQty;
+        t.openQty = 0;
+        t.margin = 0;
+        t.status = "closed";
+        t.updatedAt = State.now();
+        notifyTrade(t);
+        srv.publishAccount(u, p.base);
     }
 
     /** Closes quantity q of a position at the current price and settles its profit or loss. */

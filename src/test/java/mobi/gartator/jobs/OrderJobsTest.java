@@ -30,6 +30,7 @@ import mobi.gartator.ui.positions.PositionsActivity;
 import mobi.gartator.ui.positions.close.PositionCloseDialog;
 import mobi.gartator.ui.positions.detail.PositionDetailDialog;
 import mobi.gartator.ui.positions.edit.PositionEditDialog;
+import mobi.gartator.ui.positions.history.HistoryPositionActivity;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -399,6 +400,33 @@ public class OrderJobsTest {
             confirm(positions);
         }
         assertEquals(0, server.state().trades.get(0).stopLoss, 1e-9);
+    }
+
+    @Test
+    public void d20_claimPosition() throws Exception {
+        Activity positions = openPositions();
+        double usd = server.state().users.get(1).accounts.get("USD").balance;
+        openDetail(positions).findViewById(R.id.qb_claim).performClick();
+        AppRun.settle(800);
+        if (find(positions, ConfirmDialog.class) != null) {
+            confirm(positions);
+        }
+        assertEquals("closed", server.state().trades.get(0).status);
+        assertEquals(1.1, server.state().users.get(1).accounts.get("BTC").balance, 1e-9);
+        assertEquals(usd - 3000.05, server.state().users.get(1).accounts.get("USD").balance, 1e-6);
+    }
+
+    @Test
+    public void d21_closedPositionHistory() throws Exception {
+        Activity positions = openPositions();
+        AppRun.app().appComponent.getApiService().closePositionWithIdentifier(Long.toString(server.state().trades.get(0).id)).blockingGet();
+        positions.findViewById(R.id.ic_position_history).performClick();
+        Activity history = AppRun.follow(positions, 1500);
+        row(history, R.id.recycler_view, 0);
+        String text = AppRun.text(history);
+        AppRun.png(history, "orders_d21_history");
+        assertTrue(history instanceof HistoryPositionActivity);
+        assertTrue(text, text.contains("USD") && text.contains("BTCUSD"));
     }
 
     /** The shown texts of a view tree (a dialog's). */
