@@ -47,8 +47,13 @@ public class FeeHelper extends BaseRepository implements TradeFeeInteractor {
         return remoteApi.getPortfolio();
     }
 
+    /**
+     * The stored trading config, else the defaults funded in the user's currency (as
+     * AccountDataRepository.fetchPortfolioSummary).
+     */
     public Single<TradingConfig> getMarginTradeSetting() {
-        return localService.observeMarginSetting().toSingle(new TradingConfig());
+        return Maybe.concat(localService.observeMarginSetting(), remoteApi.getUserInfo().map(NonNullMapper.INSTANCE).toMaybe())
+                .firstOrError();
     }
 
     public Single<TradingConfig> load() {

@@ -21,8 +21,9 @@ public class MarginSettingsRepository extends AccountDataRepositoryImpl {
         this.api = api;
     }
 
+    /** The stored trading config, else the defaults funded in the user's currency (fetchPortfolioSummary). */
     public Single<TradingConfig> loadTradingConfig() {
-        return userSession.observeMarginSetting().toSingle(new TradingConfig());
+        return fetchPortfolioSummary();
     }
 
     public Single<AccountsResponse> fetchAccountsResponse() {

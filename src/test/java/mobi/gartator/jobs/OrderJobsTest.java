@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -26,6 +27,7 @@ import mobi.gartator.ui.order.detail.OrderDetailDialog;
 import mobi.gartator.ui.order.edit.EditOrderDialog;
 import mobi.gartator.ui.orderentry.OrderEntryActivity;
 import mobi.gartator.ui.orderentry.OrderTypesDialog;
+import mobi.gartator.ui.orderentry.setting.MarginSettingActivity;
 import mobi.gartator.ui.positions.PositionsActivity;
 import mobi.gartator.ui.positions.close.PositionCloseDialog;
 import mobi.gartator.ui.positions.detail.PositionDetailDialog;
@@ -178,6 +180,16 @@ public class OrderJobsTest {
         AppRun.png(form, "orders_d1_form");
         assertTrue(form instanceof OrderEntryActivity);
         assertTrue(text, text.contains("BTC/USD") && text.contains("10,000"));
+    }
+
+    @Test
+    public void d2_marginSettings() throws Exception {
+        Activity form = openOrderForm(1, 1, "buy");
+        form.findViewById(R.id.right_title_view).performClick();
+        Activity settings = AppRun.follow(form, 1500);
+        AppRun.png(settings, "orders_d2_margin_settings");
+        assertTrue(settings instanceof MarginSettingActivity);
+        assertEquals("USD", ((TextView) settings.findViewById(R.id.funding_currency_tv)).getText().toString());
     }
 
     @Test
