@@ -50,6 +50,7 @@ import unnamed.MarketOrder;
 import unnamed.OrderEntryData;
 import unnamed.ParcelableItem;
 import unnamed.Product;
+import unnamed.StopLossTakeProfitDialog;
 import unnamed.TpSlEditDialogFragment;
 import unnamed.TradeOrder;
 
@@ -304,6 +305,26 @@ public class OrderJobsTest {
         confirm(orders);
         assertEquals(29500, lastOrder().price, 1e-9);
         assertEquals("live", lastOrder().status);
+    }
+
+    @Test
+    public void d13_editLiveOrderStopLoss() throws Exception {
+        placeByApi("limit", "buy", 0.1, 29000, "margin", 5);
+        home.startActivity(new Intent(home, OrdersActivity.class));
+        Activity orders = AppRun.follow(home, 1500);
+        row(orders, R.id.recycler_view, 0).findViewById(R.id.swipe_layout).performClick();
+        AppRun.settle(1000);
+        find(orders, OrderDetailDialog.class).getView().findViewById(R.id.edit_stop_loss_button).performClick();
+        AppRun.settle(1000);
+        View sheet = find(orders, StopLossTakeProfitDialog.class).getView();
+        ((EditText) sheet.findViewById(R.id.edt_sl_input)).setText("28000");
+        AppRun.settle(800);
+        sheet.findViewById(R.id.confirm_btn).performClick();
+        AppRun.settle(800);
+        if (find(orders, ConfirmDialog.class) != null) {
+            confirm(orders);
+        }
+        assertEquals(28000, lastOrder().stopLoss, 1e-9);
     }
 
     /** Opens the position manager with one open margin position (a leveraged market buy). */
