@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,12 +20,19 @@ import mobi.gartator.SignIn;
 import mobi.gartator.data.remote.api.ApiService;
 import mobi.gartator.stub.State;
 import mobi.gartator.stub.StubServer;
+import mobi.gartator.ui.dialog.closeallpositions.CloseAllPositionsDialog;
 import mobi.gartator.ui.dialog.confirm.ConfirmDialog;
 import mobi.gartator.ui.order.OrdersActivity;
 import mobi.gartator.ui.order.detail.OrderDetailDialog;
 import mobi.gartator.ui.order.edit.EditOrderDialog;
 import mobi.gartator.ui.orderentry.OrderEntryActivity;
 import mobi.gartator.ui.orderentry.OrderTypesDialog;
+import mobi.gartator.ui.orderentry.setting.MarginSettingActivity;
+import mobi.gartator.ui.positions.PositionsActivity;
+import mobi.gartator.ui.positions.close.PositionCloseDialog;
+import mobi.gartator.ui.positions.detail.PositionDetailDialog;
+import mobi.gartator.ui.positions.edit.PositionEditDialog;
+import mobi.gartator.ui.positions.history.HistoryPositionActivity;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -42,6 +50,8 @@ import unnamed.MarketOrder;
 import unnamed.OrderEntryData;
 import unnamed.ParcelableItem;
 import unnamed.Product;
+import unnamed.StopLossTakeProfitDialog;
+import unnamed.TpSlEditDialogFragment;
 import unnamed.TradeOrder;
 
 /** Section D: orders, order entry and positions, each job run from the app's own screens. */
@@ -174,6 +184,16 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void d2_marginSettings() throws Exception {
+        Activity form = openOrderForm(1, 1, "buy");
+        form.findViewById(R.id.right_title_view).performClick();
+        Activity settings = AppRun.follow(form, 1500);
+        AppRun.png(settings, "orders_d2_margin_settings");
+        assertTrue(settings instanceof MarginSettingActivity);
+        assertEquals("USD", ((TextView) settings.findViewById(R.id.funding_currency_tv)).getText().toString());
+    }
+
+    @Test
     public void d3_placeMarketOrder() throws Exception {
         Activity form = openOrderForm(1, 0, "buy");
         type(form, R.id.ed_qty, "0.1");
@@ -285,6 +305,161 @@ public class OrderJobsTest {
         confirm(orders);
         assertEquals(29500, lastOrder().price, 1e-9);
         assertEquals("live", lastOrder().status);
+    }
+
+    @Test
+    public void d13_editLiveOrderStopLoss() throws Exception {
+        placeByApi("limit", "buy", 0.1, 29000, "margin", 5);
+        home.startActivity(new Intent(home, OrdersActivity.class));
+        Activity orders = AppRun.follow(home, 1500);
+        row(orders, R.id.recycler_view, 0).findViewById(R.id.swipe_layout).performClick();
+        AppRun.settle(1000);
+        find(orders, OrderDetailDialog.class).getView().findViewById(R.id.edit_stop_loss_button).performClick();
+        AppRun.settle(1000);
+        View sheet = find(orders, StopLossTakeProfitDialog.class).getView();
+        ((EditText) sheet.findViewById(R.id.edt_sl_input)).setText("28000");
+        AppRun.settle(800);
+        sheet.findViewById(R.id.confirm_btn).performClick();
+        AppRun.settle(800);
+        if (find(orders, ConfirmDialog.class) != null) {
+            confirm(orders);
+        }
+        assertEquals(28000, lastOrder().stopLoss, 1e-9);
+    }
+
+    /** Opens the position manager with one open margin position (a leveraged market buy). */
+    private Activity openPositions() throws Exception {
+        return openPositions(0);
+    }
+
+    /** The same, the position carrying a stop loss set on the server. */
+    private Activity openPositions(double stopLoss) throws Exception {
+        placeByApi("market", "buy", 0.1, 0, "margin", 5);
+        List<State.Trade> trades = server.state().trades;
+        trades.get(trades.size() - 1).stopLoss = stopLoss;
+        home.startActivity(new Intent(home, PositionsActivity.class));
+        Activity positions = AppRun.follow(home, 1500);
+        row(positions, R.id.recycler_view, 0);
+        return positions;
+    }
+
+    @Test
+    public void d14_positionsList() throws Exception {
+        Activity positions = openPositions();
+        String text = AppRun.text(positions);
+        AppRun.png(positions, "orders_d14_positions");
+        assertTrue(text, text.contains("BTC/USD") || text.contains("BTCUSD"));
+        assertTrue(row(positions, R.id.recycler_view, 0) != null);
+    }
+
+    /** Opens the detail sheet of the first listed position. */
+    private View openDetail(Activity positions) {
+        row(positions, R.id.recycler_view, 0).performClick();
+        AppRun.settle(1000);
+        return find(positions, PositionDetailDialog.class).getView();
+    }
+
+    @Test
+    public void d15_positionDetail() throws Exception {
+        Activity positions = openPositions();
+        View detail = openDetail(positions);
+        String text = texts(detail);
+        assertTrue(text, text.contains("BTC / USD") && text.contains("Cross") && text.contains("30,001") && text.contains("1010"));
+    }
+
+    @Test
+    public void d16_closePositionPartially() throws Exception {
+        Activity positions = openPositions();
+        openDetail(positions).findViewById(R.id.qb_close).performClick();
+        AppRun.settle(1000);
+        View close = find(positions, PositionCloseDialog.class).getView();
+        ((EditText) close.findViewById(R.id.ed_quantity_value)).setText("0.04");
+        AppRun.settle(500);
+        AppRun.png(positions, "orders_d16_close");
+        close.findViewById(R.id.btn_next).performClick();
+        AppRun.settle(500);
+        confirm(positions);
+        State.Trade trade = server.state().trades.get(0);
+        assertEquals(0.06, trade.openQty, 1e-9);
+        assertEquals("open", trade.status);
+    }
+
+    @Test
+    public void d17_closeAllLong() throws Exception {
+        placeByApi("market", "sell", 0.05, 0, "margin", 5);
+        Activity positions = openPositions();
+        positions.findViewById(R.id.close_all_button).performClick();
+        AppRun.settle(1000);
+        find(positions, CloseAllPositionsDialog.class).getView().findViewById(R.id.tv_close_all_long_positions).performClick();
+        AppRun.settle(500);
+        confirm(positions);
+        List<State.Trade> trades = server.state().trades;
+        assertEquals("open", trades.get(0).status);
+        assertEquals("closed", trades.get(1).status);
+        assertEquals(trades.get(0).margin, server.state().users.get(1).accounts.get("USD").reserved, 1e-6);
+    }
+
+    /** Applies the position edit sheet, confirming the change when the app asks. */
+    private void apply(Activity positions) {
+        find(positions, PositionEditDialog.class).getView().findViewById(R.id.btn_apply).performClick();
+        AppRun.settle(800);
+        if (find(positions, ConfirmDialog.class) != null) {
+            confirm(positions);
+        }
+    }
+
+    @Test
+    public void d18_editPositionTakeProfit() throws Exception {
+        Activity positions = openPositions();
+        openDetail(positions).findViewById(R.id.tv_edit_tp).performClick();
+        AppRun.settle(1000);
+        ((EditText) find(positions, PositionEditDialog.class).getView().findViewById(R.id.ed_tp_value)).setText("35000");
+        AppRun.settle(500);
+        apply(positions);
+        assertEquals(35000, server.state().trades.get(0).takeProfit, 1e-9);
+    }
+
+    @Test
+    public void d19_clearPositionStopLoss() throws Exception {
+        Activity positions = openPositions(25000);
+        openDetail(positions).findViewById(R.id.tv_edit_sl).performClick();
+        AppRun.settle(1000);
+        RecyclerView options = find(positions, TpSlEditDialogFragment.class).getView().findViewById(R.id.recycler_view_options);
+        options.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 320, 400);
+        options.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppRun.settle(1000);
+        if (find(positions, ConfirmDialog.class) != null) {
+            confirm(positions);
+        }
+        assertEquals(0, server.state().trades.get(0).stopLoss, 1e-9);
+    }
+
+    @Test
+    public void d20_claimPosition() throws Exception {
+        Activity positions = openPositions();
+        double usd = server.state().users.get(1).accounts.get("USD").balance;
+        openDetail(positions).findViewById(R.id.qb_claim).performClick();
+        AppRun.settle(800);
+        if (find(positions, ConfirmDialog.class) != null) {
+            confirm(positions);
+        }
+        assertEquals("closed", server.state().trades.get(0).status);
+        assertEquals(1.1, server.state().users.get(1).accounts.get("BTC").balance, 1e-9);
+        assertEquals(usd - 3000.05, server.state().users.get(1).accounts.get("USD").balance, 1e-6);
+    }
+
+    @Test
+    public void d21_closedPositionHistory() throws Exception {
+        Activity positions = openPositions();
+        AppRun.app().appComponent.getApiService().closePositionWithIdentifier(Long.toString(server.state().trades.get(0).id)).blockingGet();
+        positions.findViewById(R.id.ic_position_history).performClick();
+        Activity history = AppRun.follow(positions, 1500);
+        row(history, R.id.recycler_view, 0);
+        String text = AppRun.text(history);
+        AppRun.png(history, "orders_d21_history");
+        assertTrue(history instanceof HistoryPositionActivity);
+        assertTrue(text, text.contains("USD") && text.contains("BTCUSD"));
     }
 
     /** The shown texts of a view tree (a dialog's). */
