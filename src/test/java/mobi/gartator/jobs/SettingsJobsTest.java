@@ -250,6 +250,25 @@ public class SettingsJobsTest {
         assertTrue(payouts instanceof PayoutActivity);
     }
 
+    /** G14: Payouts → Invite opens the share sheet; an app row shares the invite text, a missing app says so. */
+    @Test
+    public void shareReferralInvite() throws Exception {
+        Activity payouts = click(referral(), R.id.layout_total_payout);
+        payouts.findViewById(R.id.btn_invite).performClick();
+        AppRun.settle(500);
+        View sheet = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) payouts).getSupportFragmentManager().getFragments()) {
+            if (f instanceof unnamed.ReferralShareDialog) sheet = f.requireView();
+        }
+        sheet.findViewById(R.id.tv_whatsapp_app).performClick();
+        Intent sent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.whatsapp", sent.getPackage());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("REF100001"));
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app answers an intent: as on a phone without Telegram
+        sheet.findViewById(R.id.imv_telegram_app).performClick();
+        assertEquals(payouts.getString(R.string.home_pnl_share_label_app_not_available, "Telegram"), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void aboutUs() throws Exception {
         Activity about = click(settings(), R.id.about_item_view);
