@@ -185,23 +185,22 @@ public final class StubServer {
         String cur = req.has("currency") && !req.get("currency").isJsonNull() ? req.get("currency").getAsString().toUpperCase() : sym[0];
         double price = state.usdRate(sym[0]) / state.usdRate(sym[1]);
         double quoted = cur.equals(sym[0]) ? qty * price : qty / price;
-        JsonObject side1 = new JsonObject();
-        side1.addProperty("price", Double.toString(price));
-        side1.addProperty("quantity", Double.toString(quoted));
+        // The client's side of the quote: its state and the rate (receive per pay); a buy request
+        // is answered on the ask, a sell on the bid.
+        JsonObject status = new JsonObject();
+        status.addProperty("liquidity_index", 1);
+        status.addProperty("state", "DEALABLE");
+        status.addProperty("value", Double.toString(price));
         JsonObject q = new JsonObject();
         q.addProperty("quote_id", hex(8));
         q.addProperty("symbol", sym[0] + "/" + sym[1]);
         q.addProperty("currency", cur);
-        q.addProperty("side", side);
-        q.addProperty("quantity", Double.toString(qty));
         q.addProperty("dealable_quantity", Double.toString(qty));
         q.addProperty("quoted_quantity", Double.toString(quoted));
         q.addProperty("quantity_accepted", true);
         q.addProperty("hold_time_ms", 10000);
         q.addProperty("quote_datetime", java.time.Instant.now().toString());
-        q.addProperty("state", "dealable");
-        q.add("client_ask", side1);
-        q.add("client_bid", side1.deepCopy());
+        q.add(side.equalsIgnoreCase("buy") ? "client_ask" : "client_bid", status);
         return q;
     }
 

@@ -218,6 +218,13 @@ final class Views {
         o.addProperty("orders_margin", ordersMargin);
         o.addProperty("maintenance_margin", margin / 2);
         o.addProperty("pusher_channel", accountChannel(a));
+        // The account's currency as the quick exchange's Account reads it (its field names).
+        State.Cur c = st.currencies.get(a.currency);
+        if (c != null) {
+            o.addProperty("isCrypto", "crypto".equals(c.type));
+            o.addProperty("currencySymbol", c.symbol);
+            o.addProperty("precision", c.precision);
+        }
         return o;
     }
 

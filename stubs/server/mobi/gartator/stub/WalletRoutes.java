@@ -561,7 +561,6 @@ final class WalletRoutes extends Routes {
             double payAmount = buy ? qty * price : qty, getAmount = buy ? qty : qty * price;
             if (payAmount > pay.balance - pay.reserved + 1e-9) throw fail(402, "insufficient_balance");
             pay.balance -= payAmount;
-            get.balance += getAmount;
             State.Txn out = st.credit(u, pay.currency, 0, "quick_exchange");
             out.gross = -payAmount;
             out.net = -payAmount;
