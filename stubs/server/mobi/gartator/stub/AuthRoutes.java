@@ -336,7 +336,7 @@ final class AuthRoutes extends Routes {
                 o.addProperty("commission_rate", "0.2");
                 o.addProperty("time_left", Long.toString(Math.max(0, x.createdAt + 365L * 86400 - State.now()) / 86400));
                 o.addProperty("status", "approved".equals(x.poiStatus) ? "verified" : "unverified");
-                o.addProperty("created_at", Long.toString(x.createdAt));
+                o.addProperty("created_at", java.time.Instant.ofEpochSecond(x.createdAt).toString());
                 items.add(o);
             }
         }

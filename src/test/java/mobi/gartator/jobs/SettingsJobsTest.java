@@ -241,6 +241,7 @@ public class SettingsJobsTest {
         Activity referees = click(referral(), R.id.layout_active_referees);
         show(referees, "referees");
         assertTrue(AppRun.text(referees).contains("f*****@example.com"));
+        assertTrue(AppRun.text(referees).contains("Joined 20"));
     }
 
     @Test
