@@ -241,6 +241,7 @@ public class SettingsJobsTest {
         Activity referees = click(referral(), R.id.layout_active_referees);
         show(referees, "referees");
         assertTrue(AppRun.text(referees).contains("f*****@example.com"));
+        assertTrue(AppRun.text(referees).contains("Joined 20"));
     }
 
     @Test
@@ -248,6 +249,25 @@ public class SettingsJobsTest {
         Activity payouts = click(referral(), R.id.layout_total_payout);
         show(payouts, "payouts");
         assertTrue(payouts instanceof PayoutActivity);
+    }
+
+    /** G14: Payouts → Invite opens the share sheet; an app row shares the invite text, a missing app says so. */
+    @Test
+    public void shareReferralInvite() throws Exception {
+        Activity payouts = click(referral(), R.id.layout_total_payout);
+        payouts.findViewById(R.id.btn_invite).performClick();
+        AppRun.settle(500);
+        View sheet = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) payouts).getSupportFragmentManager().getFragments()) {
+            if (f instanceof unnamed.ReferralShareDialog) sheet = f.requireView();
+        }
+        sheet.findViewById(R.id.tv_whatsapp_app).performClick();
+        Intent sent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.whatsapp", sent.getPackage());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("REF100001"));
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app answers an intent: as on a phone without Telegram
+        sheet.findViewById(R.id.imv_telegram_app).performClick();
+        assertEquals(payouts.getString(R.string.home_pnl_share_label_app_not_available, "Telegram"), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
