@@ -6,7 +6,7 @@ import java.util.Locale;
 
 /**
  * The query of an order list: its status filter (the tab's label), the pair and quoted currency,
- * the page and page size, and the cursor of the next page. Built once per list from a Builder;
+ * the page and page size, and the cursor: the quoted (funding) currency whose order channel the list follows. Built once per list from a Builder;
  * pageNumber counts up as pages load.
  */
 public class DataPage {
@@ -28,6 +28,7 @@ public class DataPage {
         this.quotedCurrency = builder.quotedCurrency;
         this.pageNumber = builder.page;
         this.itemInPage = builder.limit;
+        this.cursor = builder.quotedCurrency;
     }
 
     public boolean isStatusEmpty() {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import io.reactivex.SingleSource
 import mobi.gartator.data.models.order.Orders
 import mobi.gartator.ui.base.BasePresenter
 
@@ -40,6 +41,30 @@ class OrdersHomePresenter(context: Context, ordersInteractor: OrdersPresenter3) 
         }
     }
 
+    /** The currencies of the last loaded page, for the precisions of orders that arrive live. */
+    private var currencies: Array<Currency> = emptyArray()
+
+    /**
+     * Each loaded order gets the precisions its row is drawn with, from the currencies of its
+     * pair: the base currency's for the quantity, the quoted currency's for the price.
+     */
+    override fun map(orders: Orders): SingleSource<Orders> =
+        (interactor.dataManager as AccountRepository).remoteApi.currencyList.map { list ->
+            currencies = list
+            orders.orderInfos.forEach { withPrecisions(it) }
+            orders
+        }
+
+    private fun withPrecisions(order: OrderInfo): OrderInfo {
+        for (currency in currencies) {
+            if (currency.currency.equals(order.baseCurrency, true)) order.quantityPrecision = currency.quotingPrecision
+            if (currency.currency.equals(order.quotedCurrency, true)) order.pricePrecision = currency.quotingPrecision
+        }
+        order.maxPrecision = PrecisionOptions.Builder().withMaxCryptoPrecision(order.quantityPrecision)
+            .withMaxPricePrecision(order.pricePrecision).build()
+        return order
+    }
+
     override fun onOrdersLoaded(orders: Orders) {
         view?.hideProgress()
         if (orders.orderInfos.isNullOrEmpty()) {
@@ -66,5 +91,5 @@ class OrdersHomePresenter(context: Context, ordersInteractor: OrdersPresenter3) 
     override fun showTradeResult(order: OrderInfo) = onOrderSelected(order)
 
     /** A live update of one of the user's orders: the row is updated, added or dropped by its status. */
-    override fun onOrderUpdated(order: OrderInfo) = onOrderSelected(order)
+    override fun onOrderUpdated(order: OrderInfo) = onOrderSelected(withPrecisions(order))
 }

@@ -14,6 +14,15 @@ import com.google.android.material.tabs.TabLayout;
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
 import mobi.gartator.stub.StubServer;
+import mobi.gartator.data.remote.api.ApiService;
+import mobi.gartator.ui.home.orderposition.order.OrdersHomeFragment;
+import mobi.gartator.ui.order.detail.OrderDetailDialog;
+import mobi.gartator.ui.order.viewholder.OrderViewHolder;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import unnamed.MarketOrder;
+import unnamed.ParcelableItem;
+import unnamed.TradeOrder;
 import mobi.gartator.ui.dashboard.DashboardActivity;
 import mobi.gartator.ui.home.portfolio.PortfolioActivity;
 import mobi.gartator.ui.main.MainActivity;
@@ -126,5 +135,44 @@ public class HomeJobsTest {
         assertEquals(SignInActivity.class, next.getClass());
         Intent destination = next.getIntent().<Intent>getParcelableArrayListExtra("dest_screen").get(0);
         assertEquals(10, destination.getIntExtra("fragment_type", -1));
+    }
+
+    /** B10: an order placed while home is shown arrives live in the orders tab; its row opens the order detail. */
+    @Test
+    public void ordersTab() throws Exception {
+        Activity home = SignIn.signIn(server);
+        place("limit", 0.1, 25000, "spot", 1);
+        AppRun.settle(1500);
+        String orders = AppRun.text(home);
+        System.out.println("== orders tab\n" + orders);
+        assertTrue(orders, orders.contains("25,000.00"));
+        Fragment tab = ((FragmentActivity) home).getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .filter(f -> f instanceof OrdersHomeFragment).findFirst().get();
+        RecyclerView list = tab.getView().findViewById(R.id.recycler_view);
+        ((OrderViewHolder) list.findViewHolderForAdapterPosition(0)).swipeLayout.performClick();
+        AppRun.settle(800);
+        assertTrue(tab.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OrderDetailDialog));
+    }
+
+    /** Places a BTC/USD order with the app's own API client, as setup. */
+    private static void place(String type, double qty, double price, String tradingType, int leverage) {
+        TradeOrder.TradeOrderBuilder b = new TradeOrder.TradeOrderBuilder();
+        b.productId = 1;
+        b.currencyPairCode = "BTCUSD";
+        b.orderType = type;
+        b.side = "buy";
+        b.quantity = qty;
+        b.price = price;
+        b.tradingType = tradingType;
+        b.leverageLevel = leverage;
+        b.fundingCurrency = "USD";
+        ApiService api = AppRun.app().appComponent.getApiService();
+        if ("market".equals(type)) {
+            api.createMarketOrder(new MarketOrder(b)).blockingGet();
+        } else {
+            api.createLimitOrder(new ParcelableItem(b)).blockingGet();
+        }
     }
 }
