@@ -156,6 +156,20 @@ public class HomeJobsTest {
         assertTrue(tab.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OrderDetailDialog));
     }
 
+    /** B12: the theme icon in the side menu stores the next theme and recreates the main screen with the menu open. */
+    @Test
+    public void switchTheme() throws Exception {
+        Activity main = SignIn.signIn(server);
+        int before = AppRun.app().getStatusCode();
+        main.findViewById(R.id.ic_theme).performClick();
+        Activity again = AppRun.follow(main, 1500);
+        AppRun.png(again, "theme_switched");
+        assertEquals(MainActivity.class, again.getClass());
+        assertTrue(main != again && main.isFinishing());
+        assertTrue(again.getIntent().getBooleanExtra("opening_main_menu", false));
+        assertEquals((before + 1) % 3, AppRun.app().getStatusCode());
+    }
+
     /** Places a BTC/USD order with the app's own API client, as setup. */
     private static void place(String type, double qty, double price, String tradingType, int leverage) {
         TradeOrder.TradeOrderBuilder b = new TradeOrder.TradeOrderBuilder();
