@@ -20,6 +20,7 @@ import mobi.gartator.ui.order.detail.OrderDetailDialog;
 import mobi.gartator.ui.order.viewholder.OrderViewHolder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import unnamed.AppUtils;
 import unnamed.MarketOrder;
 import unnamed.ParcelableItem;
 import unnamed.TradeOrder;
@@ -168,6 +169,23 @@ public class HomeJobsTest {
         assertTrue(main != again && main.isFinishing());
         assertTrue(again.getIntent().getBooleanExtra("opening_main_menu", false));
         assertEquals((before + 1) % 3, AppRun.app().getStatusCode());
+    }
+
+    /** B11: signed in, each side-menu item shows its screen in the main activity. */
+    @Test
+    public void signedInMenuOpensScreens() throws Exception {
+        MainActivity main = (MainActivity) SignIn.signIn(server);
+        int[][] items = {{R.id.menu_item_balances, 10}, {R.id.menu_item_settings, 11}, {R.id.menu_item_qex, 9}, {R.id.menu_item_earn, 13}};
+        for (int[] item : items) {
+            main.findViewById(item[0]).performClick();
+            AppRun.settle(1500);
+            Class<?> expected = AppUtils.createFragmentForType(item[1], null).getClass();
+            System.out.println("== menu " + item[1] + " " + expected.getSimpleName() + "\n" + AppRun.text(main));
+            assertEquals(item[1], main.fragmentType);
+            assertTrue(expected.getSimpleName(), main.getSupportFragmentManager().getFragments().stream()
+                    .anyMatch(f -> f.getClass() == expected && f.isResumed()));
+        }
+        AppRun.png(main, "menu_earn");
     }
 
     /** Places a BTC/USD order with the app's own API client, as setup. */
