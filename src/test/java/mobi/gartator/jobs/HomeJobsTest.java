@@ -21,6 +21,9 @@ import mobi.gartator.ui.order.viewholder.OrderViewHolder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import unnamed.AppUtils;
+import mobi.gartator.ui.home.balanceprofile.pnl.PnLCardFragment;
+import mobi.gartator.ui.home.pnl.PnLActivity;
+import mobi.gartator.ui.home.pnl.share.PnLShareDialog;
 import unnamed.MarketOrder;
 import unnamed.ParcelableItem;
 import unnamed.TradeOrder;
@@ -147,10 +150,7 @@ public class HomeJobsTest {
         String orders = AppRun.text(home);
         System.out.println("== orders tab\n" + orders);
         assertTrue(orders, orders.contains("25,000.00"));
-        Fragment tab = ((FragmentActivity) home).getSupportFragmentManager().getFragments().stream()
-                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
-                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
-                .filter(f -> f instanceof OrdersHomeFragment).findFirst().get();
+        Fragment tab = find(home, OrdersHomeFragment.class);
         RecyclerView list = tab.getView().findViewById(R.id.recycler_view);
         ((OrderViewHolder) list.findViewHolderForAdapterPosition(0)).swipeLayout.performClick();
         AppRun.settle(800);
@@ -186,6 +186,36 @@ public class HomeJobsTest {
                     .anyMatch(f -> f.getClass() == expected && f.isResumed()));
         }
         AppRun.png(main, "menu_earn");
+    }
+
+    /** B4/B5: the home P&L card opens the P&L screen; its share button opens the snapshot share sheet. */
+    @Test
+    public void sharePnlSnapshot() throws Exception {
+        Activity home = SignIn.signIn(server);
+        androidx.viewpager2.widget.ViewPager2 cards = home.findViewById(R.id.view_pager_2);
+        cards.setCurrentItem(cards.getCurrentItem() + 2, false);
+        AppRun.settle(800);
+        find(home, PnLCardFragment.class).getView().findViewById(R.id.container_view).performClick();
+        Activity pnl = AppRun.follow(home, 2000);
+        System.out.println("== " + pnl.getClass().getSimpleName() + "\n" + AppRun.text(pnl));
+        AppRun.png(pnl, "pnl");
+        assertEquals(PnLActivity.class, pnl.getClass());
+        pnl.findViewById(R.id.btn_sharing).performClick();
+        AppRun.settle(1500);
+        PnLShareDialog share = find(pnl, PnLShareDialog.class);
+        assertTrue(share != null && share.isResumed());
+    }
+
+    /** The first fragment of a type on the screen, searched through child fragments. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T find(Activity a, Class<T> type) {
+        java.util.Deque<Fragment> todo = new java.util.ArrayDeque<>(((FragmentActivity) a).getSupportFragmentManager().getFragments());
+        while (!todo.isEmpty()) {
+            Fragment f = todo.poll();
+            if (type.isInstance(f)) return (T) f;
+            todo.addAll(f.getChildFragmentManager().getFragments());
+        }
+        return null;
     }
 
     /** Places a BTC/USD order with the app's own API client, as setup. */

@@ -79,6 +79,7 @@ class PnLShareDialog : BaseBottomSheetDialog(), View.OnClickListener, FileUpload
         // lateinit, so any use before onCreate throws.
         mPresenter = ImageSavePresenter(component.contextProvider.get())
         val applicationComponent = component.appComponent
+        mPresenter.sessionMonitor = applicationComponent.appConfig
         mPresenter.analytics3 = Objects.requireNonNull(
             applicationComponent.analytics(),
             "Cannot return null from a non-@Nullable component method"
