@@ -14,6 +14,19 @@ import com.google.android.material.tabs.TabLayout;
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
 import mobi.gartator.stub.StubServer;
+import mobi.gartator.data.remote.api.ApiService;
+import mobi.gartator.ui.home.orderposition.order.OrdersHomeFragment;
+import mobi.gartator.ui.order.detail.OrderDetailDialog;
+import mobi.gartator.ui.order.viewholder.OrderViewHolder;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import unnamed.AppUtils;
+import mobi.gartator.ui.home.balanceprofile.pnl.PnLCardFragment;
+import mobi.gartator.ui.home.pnl.PnLActivity;
+import mobi.gartator.ui.home.pnl.share.PnLShareDialog;
+import unnamed.MarketOrder;
+import unnamed.ParcelableItem;
+import unnamed.TradeOrder;
 import mobi.gartator.ui.dashboard.DashboardActivity;
 import mobi.gartator.ui.home.portfolio.PortfolioActivity;
 import mobi.gartator.ui.main.MainActivity;
@@ -126,5 +139,102 @@ public class HomeJobsTest {
         assertEquals(SignInActivity.class, next.getClass());
         Intent destination = next.getIntent().<Intent>getParcelableArrayListExtra("dest_screen").get(0);
         assertEquals(10, destination.getIntExtra("fragment_type", -1));
+    }
+
+    /** B10: an order placed while home is shown arrives live in the orders tab; its row opens the order detail. */
+    @Test
+    public void ordersTab() throws Exception {
+        Activity home = SignIn.signIn(server);
+        place("limit", 0.1, 25000, "spot", 1);
+        AppRun.settle(1500);
+        String orders = AppRun.text(home);
+        System.out.println("== orders tab\n" + orders);
+        assertTrue(orders, orders.contains("25,000.00"));
+        Fragment tab = find(home, OrdersHomeFragment.class);
+        RecyclerView list = tab.getView().findViewById(R.id.recycler_view);
+        ((OrderViewHolder) list.findViewHolderForAdapterPosition(0)).swipeLayout.performClick();
+        AppRun.settle(800);
+        assertTrue(tab.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OrderDetailDialog));
+    }
+
+    /** B12: the theme icon in the side menu stores the next theme and recreates the main screen with the menu open. */
+    @Test
+    public void switchTheme() throws Exception {
+        Activity main = SignIn.signIn(server);
+        int before = AppRun.app().getStatusCode();
+        main.findViewById(R.id.ic_theme).performClick();
+        Activity again = AppRun.follow(main, 1500);
+        AppRun.png(again, "theme_switched");
+        assertEquals(MainActivity.class, again.getClass());
+        assertTrue(main != again && main.isFinishing());
+        assertTrue(again.getIntent().getBooleanExtra("opening_main_menu", false));
+        assertEquals((before + 1) % 3, AppRun.app().getStatusCode());
+    }
+
+    /** B11: signed in, each side-menu item shows its screen in the main activity. */
+    @Test
+    public void signedInMenuOpensScreens() throws Exception {
+        MainActivity main = (MainActivity) SignIn.signIn(server);
+        int[][] items = {{R.id.menu_item_balances, 10}, {R.id.menu_item_settings, 11}, {R.id.menu_item_qex, 9}, {R.id.menu_item_earn, 13}};
+        for (int[] item : items) {
+            main.findViewById(item[0]).performClick();
+            AppRun.settle(1500);
+            Class<?> expected = AppUtils.createFragmentForType(item[1], null).getClass();
+            System.out.println("== menu " + item[1] + " " + expected.getSimpleName() + "\n" + AppRun.text(main));
+            assertEquals(item[1], main.fragmentType);
+            assertTrue(expected.getSimpleName(), main.getSupportFragmentManager().getFragments().stream()
+                    .anyMatch(f -> f.getClass() == expected && f.isResumed()));
+        }
+        AppRun.png(main, "menu_earn");
+    }
+
+    /** B4/B5: the home P&L card opens the P&L screen; its share button opens the snapshot share sheet. */
+    @Test
+    public void sharePnlSnapshot() throws Exception {
+        Activity home = SignIn.signIn(server);
+        androidx.viewpager2.widget.ViewPager2 cards = home.findViewById(R.id.view_pager_2);
+        cards.setCurrentItem(cards.getCurrentItem() + 2, false);
+        AppRun.settle(800);
+        find(home, PnLCardFragment.class).getView().findViewById(R.id.container_view).performClick();
+        Activity pnl = AppRun.follow(home, 2000);
+        System.out.println("== " + pnl.getClass().getSimpleName() + "\n" + AppRun.text(pnl));
+        AppRun.png(pnl, "pnl");
+        assertEquals(PnLActivity.class, pnl.getClass());
+        pnl.findViewById(R.id.btn_sharing).performClick();
+        AppRun.settle(1500);
+        PnLShareDialog share = find(pnl, PnLShareDialog.class);
+        assertTrue(share != null && share.isResumed());
+    }
+
+    /** The first fragment of a type on the screen, searched through child fragments. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T find(Activity a, Class<T> type) {
+        java.util.Deque<Fragment> todo = new java.util.ArrayDeque<>(((FragmentActivity) a).getSupportFragmentManager().getFragments());
+        while (!todo.isEmpty()) {
+            Fragment f = todo.poll();
+            if (type.isInstance(f)) return (T) f;
+            todo.addAll(f.getChildFragmentManager().getFragments());
+        }
+        return null;
+    }
+
+    /** Places a BTC/USD order with the app's own API client, as setup. */
+    private static void place(String type, double qty, double price, String tradingType, int leverage) {
+        TradeOrder.TradeOrderBuilder b = new TradeOrder.TradeOrderBuilder();
+        b.productId = 1;
+        b.currencyPairCode = "BTCUSD";
+        b.orderType = type;
+        b.side = "buy";
+        b.quantity = qty;
+        b.price = price;
+        b.tradingType = tradingType;
+        b.leverageLevel = leverage;
+        b.fundingCurrency = "USD";
+        ApiService api = AppRun.app().appComponent.getApiService();
+        if ("market".equals(type)) {
+            api.createMarketOrder(new MarketOrder(b)).blockingGet();
+        } else {
+            api.createLimitOrder(new ParcelableItem(b)).blockingGet();
+        }
     }
 }
