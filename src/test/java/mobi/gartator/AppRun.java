@@ -63,7 +63,7 @@ public final class AppRun {
      * looper's clock moves on with the wall clock, so delayed posts run too. Stops early once all
      * is quiet (nothing due on the looper within a second, the server idle for 300 ms, at least
      * 400 ms gone), and goes on past the given time while work is still running (a slow machine),
-     * up to 20 s more.
+     * up to 5 s more.
      */
     public static void settle(long millis) {
         long start = System.currentTimeMillis();
@@ -78,7 +78,7 @@ public final class AppRun {
             }
             long now = System.currentTimeMillis();
             boolean busy = busy();
-            if (!busy && now - start >= 400 && !dueSoon() || now >= end && (!busy || now >= end + 20_000)) {
+            if (!busy && now - start >= 400 && !dueSoon() || now >= end && (!busy || now >= end + 5_000)) {
                 break;
             }
         }
