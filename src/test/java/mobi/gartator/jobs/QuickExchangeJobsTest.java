@@ -14,12 +14,9 @@ import com.gartator.liquid.R;
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
 import mobi.gartator.stub.State;
-import mobi.gartator.stub.StubServer;
 import mobi.gartator.ui.quickexchange.QuickExchangeActivity;
 import mobi.gartator.ui.quickexchange.result.QuickExchangeSuccessActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,19 +27,7 @@ import unnamed.IntentNavigator;
 /** Quick exchange jobs, run from the app's own screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class QuickExchangeJobsTest {
-
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppRun.server();
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.shutdown();
-    }
+public class QuickExchangeJobsTest extends JobTest {
 
     /** Signs in and opens Quick Exchange the way the app's screens do (IntentNavigator.openQuickExchange). */
     private Activity quickExchange() throws Exception {
@@ -75,10 +60,9 @@ public class QuickExchangeJobsTest {
             if (pages.getChildAt(i).findViewById(R.id.ic_swap) != null) swap = pages.getChildAt(i);
         }
         ((EditText) swap.findViewById(R.id.exchange_edt)).setText("3000");
-        Thread.sleep(600); // the typed amount is debounced for 500 ms (real time) before a quote is asked
-        AppRun.settle(1500);
+        // the typed amount is debounced for 500 ms (real time) before a quote is asked
+        assertTrue(AppRun.until(() -> AppRun.text(qex).contains("1 USD ≈ 0.0000333"), 10_000));
         show(qex, "qex_swap");
-        assertTrue(AppRun.text(qex).contains("1 USD ≈ 0.0000333"));
         View exchange = swap.findViewById(R.id.exchange_now_btn);
         assertTrue(exchange.isEnabled());
         exchange.performClick();
