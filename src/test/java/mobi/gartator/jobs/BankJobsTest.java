@@ -21,16 +21,15 @@ import com.gartator.liquid.R;
 
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
-import mobi.gartator.stub.StubServer;
+import mobi.gartator.stub.State;
 import mobi.gartator.ui.dialog.confirm.ConfirmDialog;
 import mobi.gartator.ui.mybank.addbank.AddBankActivity;
 import mobi.gartator.ui.mybank.addbank.AddBankSuccessActivity;
+import mobi.gartator.ui.mybank.editbank.EditBankActivity;
 import mobi.gartator.ui.mybank.getstarted.GetStartedAddBankActivity;
 import mobi.gartator.ui.mybank.managebank.ManageBankActivity;
 import mobi.gartator.ui.mybank.selectbank.SelectBankDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,19 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 /** Bank jobs (jobs.md F), reached from the fiat deposit of the wallet. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class BankJobsTest {
-
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppRun.server();
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.shutdown();
-    }
+public class BankJobsTest extends JobTest {
 
     /** Wallet → Deposit → USD: the fiat deposit request. */
     private Activity fiatDeposit() throws Exception {
@@ -71,9 +58,8 @@ public class BankJobsTest {
         assertTrue(form instanceof AddBankActivity);
     }
 
-    /** F3, F4: the bank picker lists the user's bank; Manage opens the bank list; Remove (confirmed) deletes it on the server. */
-    @Test
-    public void selectManageAndRemoveBank() throws Exception {
+    /** With one bank on file: the deposit's bank picker lists it; its Manage opens the bank list. */
+    private Activity manageBanks() throws Exception {
         server.addBank(SignIn.EMAIL, "Demo Trader", "Example Bank", "Main", "123456789");
         Activity fiat = fiatDeposit();
         fiat.findViewById(R.id.open_bank_accounts_img).performClick();
@@ -82,12 +68,24 @@ public class BankJobsTest {
         assertTrue(picker, picker.contains("Example Bank") && picker.contains("123456789"));
         ((SelectBankDialog) dialog(fiat, SelectBankDialog.class)).getDialog().findViewById(R.id.imv_open_manager).performClick();
         Activity manage = AppRun.follow(fiat, 1500);
-        AppRun.png(manage, "manage_banks");
         assertTrue(manage instanceof ManageBankActivity);
+        return manage;
+    }
+
+    /** The first row of the bank list, after a layout pass. */
+    private static View firstBank(Activity manage) {
         RecyclerView list = manage.findViewById(R.id.recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_remove).performClick();
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    /** F3, F4: the bank picker lists the user's bank; Manage opens the bank list; Remove (confirmed) deletes it on the server. */
+    @Test
+    public void selectManageAndRemoveBank() throws Exception {
+        Activity manage = manageBanks();
+        AppRun.png(manage, "manage_banks");
+        firstBank(manage).findViewById(R.id.ll_remove).performClick();
         AppRun.settle(500);
         ((ConfirmDialog) dialog(manage, ConfirmDialog.class)).getView().findViewById(R.id.tv_confirm_dialog_positive).performClick();
         AppRun.settle(1500);
@@ -126,6 +124,27 @@ public class BankJobsTest {
         assertTrue(done instanceof AddBankSuccessActivity);
         assertEquals("Example Bank 123456789\n", server.banks(SignIn.EMAIL));
         assertEquals("bank_account[bank_statement]", server.state().banks.get(0).statement);
+    }
+
+    /** F5: Edit on the bank list's row opens the bank's form filled in; a new name with a reason, saved, amends the bank on the server (pending review). */
+    @Test
+    public void editBank() throws Exception {
+        Activity manage = manageBanks();
+        firstBank(manage).findViewById(R.id.ll_edit).performClick();
+        Activity edit = AppRun.follow(manage, 1000);
+        assertTrue(edit instanceof EditBankActivity);
+        EditText name = edit.findViewById(R.id.ed_bank_name);
+        assertEquals("Example Bank", name.getText().toString());
+        name.setText("Example Bank Ltd");
+        ((EditText) edit.findViewById(R.id.ed_bank_swift)).setText("EXAMSGSG");
+        ((EditText) edit.findViewById(R.id.ed_bank_reason)).setText("Bank renamed");
+        AppRun.png(edit, "edit_bank");
+        edit.findViewById(R.id.btn_save_change).performClick();
+        assertTrue(AppRun.until(edit::isFinishing, 5000));
+        State.Bank bank = server.state().banks.get(0);
+        assertEquals("Example Bank Ltd 123456789\n", server.banks(SignIn.EMAIL));
+        assertEquals("Bank renamed", bank.reason);
+        assertEquals("pending", bank.status);
     }
 
     private static Fragment dialog(Activity a, Class<?> type) {

@@ -16,14 +16,12 @@ import com.gartator.liquid.R;
 
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
-import mobi.gartator.stub.StubServer;
 import mobi.gartator.ui.earn.calculator.EarnCalculatorActivity;
 import mobi.gartator.ui.deposit.SelectAccountActivity;
 import mobi.gartator.ui.earn.deposit.EarnDepositActivity;
 import mobi.gartator.ui.earn.subscribe.EarnSubscribeActivity;
 import mobi.gartator.ui.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,19 +32,11 @@ import org.robolectric.annotation.GraphicsMode;
 /** Earn jobs, run from the app's own screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class EarnJobsTest {
-
-    private StubServer server;
+public class EarnJobsTest extends JobTest {
 
     @Before
-    public void start() throws Exception {
-        server = AppRun.server();
+    public void signIn() throws Exception {
         SignIn.signIn(server);
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.shutdown();
     }
 
     /** The Earn tab of the main screen (fragment type 13), as the app's own earn intent opens it. */

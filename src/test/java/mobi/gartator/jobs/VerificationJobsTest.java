@@ -30,7 +30,6 @@ import java.io.FileOutputStream;
 
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
-import mobi.gartator.stub.StubServer;
 import mobi.gartator.ui.accountprofile.AccountProfileActivity;
 import mobi.gartator.ui.accountverification.KYCActivity;
 import mobi.gartator.ui.accountverification.document.overlay.DocumentOverlayFragment;
@@ -60,7 +59,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 // Robolectric makes that load a no-op; the SDK's native calls themselves stay unreachable.
 @Config(instrumentedPackages = {"unnamed.SelfieLivenessPresenter", "mobi.gartator.ui.accountverification.document.takeId.DocumentFragment",
         "mobi.gartator.ui.accountverification.poa.takePoa.PoaFragment"}, shadows = VerificationJobsTest.DeviceSurfaceView.class)
-public class VerificationJobsTest {
+public class VerificationJobsTest extends JobTest {
 
     /** A camera preview's SurfaceView with a Surface behind its holder, as on a device (Robolectric's holder has none). */
     @Implements(SurfaceView.class)
@@ -87,7 +86,7 @@ public class VerificationJobsTest {
     }
 
     /** Signs in, opens the account profile (as settings does), then the user profile, and taps its verify button: the verification status screen. */
-    private static Activity statusScreen(StubServer server) throws Exception {
+    private Activity statusScreen() throws Exception {
         Activity top = SignIn.signIn(server);
         Activity profile = AppRun.launch(AccountProfileActivity.class, new Intent(top, AccountProfileActivity.class));
         profile.findViewById(R.id.layout_account_info).performClick();
@@ -95,6 +94,27 @@ public class VerificationJobsTest {
         show(user, "v_user");
         user.findViewById(R.id.account_profile_button_verify).performClick();
         return AppRun.follow(user, 800);
+    }
+
+    /** The status screen's action button: the verification screen at the step it names. */
+    private static KYCActivity act(Activity status) throws Exception {
+        status.findViewById(R.id.btn_action).performClick();
+        return (KYCActivity) AppRun.follow(status, 800);
+    }
+
+    /** With the identity and address documents at these statuses: the verification screen the status screen's button opens. */
+    private KYCActivity kyc(String identity, String address) throws Exception {
+        server.setKycStatuses(SignIn.EMAIL, identity, address);
+        return act(statusScreen());
+    }
+
+    /** A JPEG picture of the given size in the app's cache, as a camera or the gallery would give. */
+    private static File jpeg(String name, int width, int height) throws Exception {
+        File file = new File(AppRun.app().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
     }
 
     /** Taps a survey field and picks the item at the given place in the list its selection sheet shows. */
@@ -112,29 +132,23 @@ public class VerificationJobsTest {
     /** J6: both documents approved, no survey yet: "Complete" opens the survey; its answers reach the server and the screen closes. */
     @Test
     public void answerSourceOfFundsSurvey() throws Exception {
-        StubServer server = AppRun.server();
-        try {
-            server.setKycStatus(SignIn.EMAIL, "approved");
-            Activity status = statusScreen(server);
-            assertTrue(AppRun.text(status).contains(status.getString(R.string.kyc_account_verification_button_complete)));
-            status.findViewById(R.id.btn_action).performClick();
-            KYCActivity kyc = (KYCActivity) AppRun.follow(status, 800);
-            assertEquals(2, kyc.getIntent().getIntExtra("kyc_step", -1));
-            View submit = kyc.findViewById(R.id.btn_submit);
-            assertFalse(submit.isEnabled());
-            String source = pick(kyc, R.id.tv_source_fund, 0);
-            String income = pick(kyc, R.id.tv_annually_income, 1);
-            assertFalse(submit.isEnabled());
-            String job = pick(kyc, R.id.tv_occupation, 0);
-            assertTrue(submit.isEnabled());
-            show(kyc, "j6_survey");
-            submit.performClick();
-            AppRun.settle(800);
-            assertTrue(kyc.isFinishing());
-            assertEquals(source + "/" + income + "/" + job, server.surveyAnswers(SignIn.EMAIL));
-        } finally {
-            server.shutdown();
-        }
+        server.setKycStatus(SignIn.EMAIL, "approved");
+        Activity status = statusScreen();
+        assertTrue(AppRun.text(status).contains(status.getString(R.string.kyc_account_verification_button_complete)));
+        KYCActivity kyc = act(status);
+        assertEquals(2, kyc.getIntent().getIntExtra("kyc_step", -1));
+        View submit = kyc.findViewById(R.id.btn_submit);
+        assertFalse(submit.isEnabled());
+        String source = pick(kyc, R.id.tv_source_fund, 0);
+        String income = pick(kyc, R.id.tv_annually_income, 1);
+        assertFalse(submit.isEnabled());
+        String job = pick(kyc, R.id.tv_occupation, 0);
+        assertTrue(submit.isEnabled());
+        show(kyc, "j6_survey");
+        submit.performClick();
+        AppRun.settle(800);
+        assertTrue(kyc.isFinishing());
+        assertEquals(source + "/" + income + "/" + job, server.surveyAnswers(SignIn.EMAIL));
     }
 
     /** The fragment shown in the verification screen's step frame. */
@@ -156,11 +170,8 @@ public class VerificationJobsTest {
      * session's reports are handed to the screen as the SDK makes them: a face too near, then a
      * failed session with the picture it saved. Returns the verification screen on the result.
      */
-    private static KYCActivity failedSelfie(StubServer server, File shot) throws Exception {
-        server.setKycStatuses(SignIn.EMAIL, "pending", "pending");
-        Activity status = statusScreen(server);
-        status.findViewById(R.id.btn_action).performClick();
-        KYCActivity kyc = (KYCActivity) AppRun.follow(status, 800);
+    private KYCActivity failedSelfie() throws Exception {
+        KYCActivity kyc = kyc("pending", "pending");
         shadowOf(AppRun.app()).grantPermissions(Manifest.permission.CAMERA);
         kyc.findViewById(R.id.btn_take_selfie).performClick();
         AppRun.settle(500);
@@ -169,10 +180,7 @@ public class VerificationJobsTest {
         AppRun.settle(100);
         show(kyc, "j2_camera");
         assertTrue(AppRun.text(kyc).contains(kyc.getString(R.string.kyc_liveness_au10tix_face_near_instruct)));
-        try (FileOutputStream out = new FileOutputStream(shot)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        selfie.onSessionResult(Liveness2SessionResultCode.Liveness2SessionLivenessDetectionFAIL, shot.getPath());
+        selfie.onSessionResult(Liveness2SessionResultCode.Liveness2SessionLivenessDetectionFAIL, jpeg("selfie.jpg", 64, 64).getPath());
         AppRun.settle(500);
         return kyc;
     }
@@ -180,51 +188,37 @@ public class VerificationJobsTest {
     /** J2, no camera access: the sheet explains it and asks; refused, the step shows the no-camera screen with its way to the settings. */
     @Test
     public void selfieWithoutCameraAccess() throws Exception {
-        StubServer server = AppRun.server();
-        try {
-            server.setKycStatuses(SignIn.EMAIL, "pending", "pending");
-            Activity status = statusScreen(server);
-            status.findViewById(R.id.btn_action).performClick();
-            KYCActivity kyc = (KYCActivity) AppRun.follow(status, 800);
-            kyc.findViewById(R.id.btn_take_selfie).performClick();
-            AppRun.settle(500);
-            SelfieOverlayFragment overlay = (SelfieOverlayFragment) step(kyc);
-            assertTrue(overlay.mPermissionDialog.isAdded());
-            overlay.mPermissionDialog.requireView().findViewById(R.id.btn_permission_ok).performClick();
-            AppRun.settle(300);
-            // The system's answer: refused.
-            overlay.onRequestPermissionsResult(124, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_DENIED});
-            AppRun.settle(500);
-            assertTrue(step(kyc) instanceof PermissionFragment);
-            assertTrue(AppRun.text(kyc).contains(kyc.getString(R.string.kyc_no_camera_access)));
-            show(kyc, "j2_no_camera");
-        } finally {
-            server.shutdown();
-        }
+        KYCActivity kyc = kyc("pending", "pending");
+        kyc.findViewById(R.id.btn_take_selfie).performClick();
+        AppRun.settle(500);
+        SelfieOverlayFragment overlay = (SelfieOverlayFragment) step(kyc);
+        assertTrue(overlay.mPermissionDialog.isAdded());
+        overlay.mPermissionDialog.requireView().findViewById(R.id.btn_permission_ok).performClick();
+        AppRun.settle(300);
+        // The system's answer: refused.
+        overlay.onRequestPermissionsResult(124, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_DENIED});
+        AppRun.settle(500);
+        assertTrue(step(kyc) instanceof PermissionFragment);
+        assertTrue(AppRun.text(kyc).contains(kyc.getString(R.string.kyc_no_camera_access)));
+        show(kyc, "j2_no_camera");
     }
 
     /** J2: a failed liveness session shows its message; "next anyway" keeps the picture and goes on to the ID step. */
     @Test
     public void takeSelfieWithLivenessCheck() throws Exception {
-        StubServer server = AppRun.server();
-        try {
-            File shot = new File(AppRun.app().getCacheDir(), "selfie.jpg");
-            KYCActivity kyc = failedSelfie(server, shot);
-            show(kyc, "j2_result");
-            String text = AppRun.text(kyc);
-            assertTrue(text, text.contains(kyc.getString(R.string.kyc_result_error_live_face_fail_desc)));
-            kyc.findViewById(R.id.account_verification_submit_fail).performClick();
-            AppRun.settle(500);
-            assertEquals(shot.getPath(), kyc.selfieDocumentId);
-            assertTrue(step(kyc) instanceof DocumentOverlayFragment);
-        } finally {
-            server.shutdown();
-        }
+        KYCActivity kyc = failedSelfie();
+        show(kyc, "j2_result");
+        String text = AppRun.text(kyc);
+        assertTrue(text, text.contains(kyc.getString(R.string.kyc_result_error_live_face_fail_desc)));
+        kyc.findViewById(R.id.account_verification_submit_fail).performClick();
+        AppRun.settle(500);
+        assertEquals(new File(AppRun.app().getCacheDir(), "selfie.jpg").getPath(), kyc.selfieDocumentId);
+        assertTrue(step(kyc) instanceof DocumentOverlayFragment);
     }
 
     /** After the failed selfie, "next anyway", the nationality picked from the country sheet, OK: the ID camera screen. */
-    private static KYCActivity idCamera(StubServer server, File shot) throws Exception {
-        KYCActivity kyc = failedSelfie(server, shot);
+    private KYCActivity idCamera() throws Exception {
+        KYCActivity kyc = failedSelfie();
         kyc.findViewById(R.id.account_verification_submit_fail).performClick();
         AppRun.settle(500);
         DocumentOverlayFragment overlay = (DocumentOverlayFragment) step(kyc);
@@ -243,15 +237,10 @@ public class VerificationJobsTest {
     /** J3: on the ID step, the nationality picked from the country sheet reaches the server and OK opens the back-camera ID screen. */
     @Test
     public void chooseNationality() throws Exception {
-        StubServer server = AppRun.server();
-        try {
-            KYCActivity kyc = idCamera(server, new File(AppRun.app().getCacheDir(), "selfie.jpg"));
-            assertEquals("JP", server.nationality(SignIn.EMAIL));
-            assertTrue(step(kyc) instanceof DocumentFragment);
-            show(kyc, "j4_camera");
-        } finally {
-            server.shutdown();
-        }
+        KYCActivity kyc = idCamera();
+        assertEquals("JP", server.nationality(SignIn.EMAIL));
+        assertTrue(step(kyc) instanceof DocumentFragment);
+        show(kyc, "j4_camera");
     }
 
     /**
@@ -261,24 +250,15 @@ public class VerificationJobsTest {
      */
     @Test
     public void uploadIdWithSelfie() throws Exception {
-        StubServer server = AppRun.server();
-        try {
-            KYCActivity kyc = idCamera(server, new File(AppRun.app().getCacheDir(), "selfie.jpg"));
-            File id = new File(AppRun.app().getCacheDir(), "id.jpg");
-            try (FileOutputStream out = new FileOutputStream(id)) {
-                Bitmap.createBitmap(96, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            ((DocumentFragment) step(kyc)).showInfoMessage(id.getPath());
-            AppRun.settle(500);
-            show(kyc, "j4_result");
-            kyc.findViewById(R.id.account_verification_submit_success).performClick();
-            AppRun.settle(1000);
-            assertEquals("documents_submitted/pending", server.kycStatuses(SignIn.EMAIL));
-            assertTrue(step(kyc) instanceof PoaOverlayFragment);
-            show(kyc, "j5_overlay");
-        } finally {
-            server.shutdown();
-        }
+        KYCActivity kyc = idCamera();
+        ((DocumentFragment) step(kyc)).showInfoMessage(jpeg("id.jpg", 96, 64).getPath());
+        AppRun.settle(500);
+        show(kyc, "j4_result");
+        kyc.findViewById(R.id.account_verification_submit_success).performClick();
+        AppRun.settle(1000);
+        assertEquals("documents_submitted/pending", server.kycStatuses(SignIn.EMAIL));
+        assertTrue(step(kyc) instanceof PoaOverlayFragment);
+        show(kyc, "j5_overlay");
     }
 
     /**
@@ -288,55 +268,36 @@ public class VerificationJobsTest {
      */
     @Test
     public void proofOfAddress() throws Exception {
-        StubServer server = AppRun.server();
-        try {
-            server.setKycStatuses(SignIn.EMAIL, "documents_submitted", "pending");
-            Activity status = statusScreen(server);
-            status.findViewById(R.id.btn_action).performClick();
-            KYCActivity kyc = (KYCActivity) AppRun.follow(status, 800);
-            shadowOf(AppRun.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-            kyc.findViewById(R.id.btn_take_poa).performClick();
-            AppRun.settle(500);
-            assertTrue(step(kyc) instanceof PoaFragment);
-            show(kyc, "j5_camera");
-            kyc.findViewById(R.id.imv_gallery).performClick();
-            AppRun.settle(300);
-            Intent pick = shadowOf(kyc).getNextStartedActivityForResult().intent;
-            File bill = new File(AppRun.app().getCacheDir(), "bill.jpg");
-            try (FileOutputStream out = new FileOutputStream(bill)) {
-                Bitmap.createBitmap(64, 96, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            shadowOf(kyc).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(bill)));
-            AppRun.settle(500);
-            show(kyc, "j5_result");
-            kyc.findViewById(R.id.account_verification_submit_success).performClick();
-            AppRun.settle(1000);
-            assertEquals("documents_submitted/documents_submitted", server.kycStatuses(SignIn.EMAIL));
-            assertTrue(step(kyc) instanceof SurveyQuestionnaireFragment);
-        } finally {
-            server.shutdown();
-        }
+        KYCActivity kyc = kyc("documents_submitted", "pending");
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        kyc.findViewById(R.id.btn_take_poa).performClick();
+        AppRun.settle(500);
+        assertTrue(step(kyc) instanceof PoaFragment);
+        show(kyc, "j5_camera");
+        kyc.findViewById(R.id.imv_gallery).performClick();
+        AppRun.settle(300);
+        Intent pick = shadowOf(kyc).getNextStartedActivityForResult().intent;
+        shadowOf(kyc).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg("bill.jpg", 64, 96))));
+        AppRun.settle(500);
+        show(kyc, "j5_result");
+        kyc.findViewById(R.id.account_verification_submit_success).performClick();
+        AppRun.settle(1000);
+        assertEquals("documents_submitted/documents_submitted", server.kycStatuses(SignIn.EMAIL));
+        assertTrue(step(kyc) instanceof SurveyQuestionnaireFragment);
     }
 
     /** J1: identity submitted, address still to do: the identity card says it's being verified, the button goes on to the address step. */
     @Test
     public void viewVerificationStatus() throws Exception {
-        StubServer server = AppRun.server();
-        try {
-            server.setKycStatuses(SignIn.EMAIL, "documents_submitted", "pending");
-            Activity status = statusScreen(server);
-            assertTrue(status instanceof AccountVerificationActivity);
-            show(status, "j1_status");
-            String text = AppRun.text(status);
-            assertTrue(text, text.contains(status.getString(R.string.kyc_account_verification_label_selfie_being_verified)));
-            assertTrue(text, text.contains(status.getString(R.string.kyc_account_verification_button_verify_address)));
-            status.findViewById(R.id.btn_action).performClick();
-            Activity kyc = AppRun.follow(status, 800);
-            assertTrue(kyc instanceof KYCActivity);
-            assertEquals(1, kyc.getIntent().getIntExtra("kyc_step", -1));
-            show(kyc, "j1_kyc");
-        } finally {
-            server.shutdown();
-        }
+        server.setKycStatuses(SignIn.EMAIL, "documents_submitted", "pending");
+        Activity status = statusScreen();
+        assertTrue(status instanceof AccountVerificationActivity);
+        show(status, "j1_status");
+        String text = AppRun.text(status);
+        assertTrue(text, text.contains(status.getString(R.string.kyc_account_verification_label_selfie_being_verified)));
+        assertTrue(text, text.contains(status.getString(R.string.kyc_account_verification_button_verify_address)));
+        KYCActivity kyc = act(status);
+        assertEquals(1, kyc.getIntent().getIntExtra("kyc_step", -1));
+        show(kyc, "j1_kyc");
     }
 }
