@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -107,9 +110,40 @@ public final class AppRun {
         return true;
     }
 
+    /**
+     * Whether the app has work due on the main looper within a second. The views' own repeating
+     * posts (a cursor's blink, scroll bars fading, animation frames) don't count: they never end.
+     */
     private static boolean dueSoon() {
-        long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
-        return next != 0 && next - SystemClock.uptimeMillis() <= 1000;
+        try {
+            Message message = (Message) MESSAGES.get(Looper.getMainLooper().getQueue());
+            for (; message != null; message = (Message) NEXT.get(message)) {
+                if (message.getWhen() - SystemClock.uptimeMillis() > 1000) {
+                    return false;
+                }
+                Object work = message.getCallback() != null ? message.getCallback() : message.getTarget();
+                String name = work == null ? "android.view.barrier" : work.getClass().getName();
+                if (!name.startsWith("android.view.") && !name.startsWith("android.widget.")) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static final Field MESSAGES = field(MessageQueue.class, "mMessages");
+    private static final Field NEXT = field(Message.class, "next");
+
+    private static Field field(Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field;
+        } catch (NoSuchFieldException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
