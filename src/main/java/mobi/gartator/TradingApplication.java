@@ -166,7 +166,7 @@ public class TradingApplication extends BaseApplication implements AppLifecycleO
         hashMap.put("android_intercom_config", DefaultConfigLoader.load(applicationContext, "firebase_intercom_config", "{}"));
         String defaultValue2 = "{  \"isolated_margin_coverage\": [    \"(margin_used + pnl) / maintenance_margin * 100\"  ],  \"cross_margin_coverage\": [    \"equity / margin * 100\",    \"(balance - reserved_balance + pnl) / maintenance_margin * 100\"  ],  \"margin_utilized\": [    \"margin / equity\",    \"maintenance_margin / (balance - reserved_balance + pnl)\"  ]}";
         hashMap.put("android_formulas", defaultValue2);
-        hashMap.put("android_referral_program", "{\"referral_settings\": {\"referral_your_commission\": 0.3,\"referral_friend_discount\": 0.1,}}");
+        hashMap.put("android_referral_program", "{\"referral_settings\": {\"referral_your_commission\": 0.3,\"referral_friend_discount\": 0.1}}");
         hashMap.put("liquidation_percent", "100");
         // Not every value is a string. This one is an Integer and the developer and force-reset
         // flags are Booleans. Readers must ask for the matching type.

@@ -57,12 +57,12 @@ final class MarketRoutes extends Routes {
         if (r.is("GET", "executions")) return executions(r);
         if (r.is("GET", "rates/convert")) return ok(rates(r.any("pairs")));
         if (r.is("GET", "fees/tiers")) return ok(tiers());
-        if (r.is("GET", "fees")) return ok(fees(r.qs("fee_type"), false));
+        if (r.is("GET", "fees")) return ok(fees(r.qs("fee_type"), false, true));
         if (r.is("GET", "user/fees")) {
-            user(r);
+            State.User u = user(r);
             java.util.List<String> types = new java.util.ArrayList<>(r.qs("fee_type[]"));
             types.addAll(r.qs("fee_type"));
-            return ok(fees(types, true));
+            return ok(fees(types, true, u.referredBy != null));
         }
         if (r.is("GET", "user/fee_tier")) return ok(feeTier(user(r)));
         if (r.is("POST", "fees/estimate")) return ok(estimate(r));
@@ -247,7 +247,8 @@ final class MarketRoutes extends Routes {
         return o;
     }
 
-    private JsonArray fees(java.util.List<String> types, boolean forUser) {
+    /** The fee rules of the given types; a user's own (forUser) leave out the referee discount unless the user was referred. */
+    private JsonArray fees(java.util.List<String> types, boolean forUser, boolean referee) {
         JsonArray a = new JsonArray();
         long id = 1;
         boolean all = types.isEmpty();
@@ -280,6 +281,7 @@ final class MarketRoutes extends Routes {
             f.addProperty("description", "Referral commission");
             f.add("conditions", new JsonObject());
             a.add(f);
+            if (!referee) return a;
             JsonObject d = new JsonObject();
             d.addProperty("id", id++);
             d.addProperty("fee_type", "trade_fee_commission");

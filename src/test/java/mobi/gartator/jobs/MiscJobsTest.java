@@ -4,28 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Bundle;
-import android.widget.CheckBox;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
 import com.gartator.liquid.R;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import mobi.gartator.AppRun;
 import mobi.gartator.notification.LiquidFirebaseMessagingService;
-import mobi.gartator.stub.StubServer;
 import mobi.gartator.ui.inappmessage.IAMActivity;
+import mobi.gartator.ui.qr_scan.QRScanActivity;
 import mobi.gartator.ui.signup.NewSignUpActivity;
 import mobi.gartator.ui.start.StartActivity;
 import mobi.gartator.ui.support.InAppBrowserActivity;
@@ -38,7 +47,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MiscJobsTest {
+public class MiscJobsTest extends JobTest {
 
     private static final class MainFrame implements WebResourceRequest {
         public Uri getUrl() { return Uri.parse("https://example.com/help"); }
@@ -57,34 +66,29 @@ public class MiscJobsTest {
     /** K1: sign-up's "contact us" opens the help centre in the in-app browser. */
     @Test
     public void readWebPageInApp() throws Exception {
-        StubServer server = AppRun.server();
-        try {
-            Activity welcome = AppRun.follow(AppRun.launch(StartActivity.class, new Intent(Intent.ACTION_MAIN)), 1500);
-            welcome.findViewById(R.id.sign_up_btn).performClick();
-            Activity signUp = AppRun.follow(welcome, 500);
-            assertTrue(signUp instanceof NewSignUpActivity);
-            signUp.findViewById(R.id.tv_contact_us).performClick();
-            Activity browser = AppRun.follow(signUp, 500);
-            assertTrue(browser instanceof InAppBrowserActivity);
-            WebView web = browser.findViewById(R.id.webview);
-            assertEquals(browser.getString(R.string.help_center_webpage), shadowOf(web).getLastLoadedUrl());
-            assertTrue(AppRun.text(browser).contains(browser.getString(R.string.menu_row_support)));
-            AppRun.png(browser, "k1_browser");
+        Activity welcome = AppRun.follow(AppRun.launch(StartActivity.class, new Intent(Intent.ACTION_MAIN)), 1500);
+        welcome.findViewById(R.id.sign_up_btn).performClick();
+        Activity signUp = AppRun.follow(welcome, 500);
+        assertTrue(signUp instanceof NewSignUpActivity);
+        signUp.findViewById(R.id.tv_contact_us).performClick();
+        Activity browser = AppRun.follow(signUp, 500);
+        assertTrue(browser instanceof InAppBrowserActivity);
+        WebView web = browser.findViewById(R.id.webview);
+        assertEquals(browser.getString(R.string.help_center_webpage), shadowOf(web).getLastLoadedUrl());
+        assertTrue(AppRun.text(browser).contains(browser.getString(R.string.menu_row_support)));
+        AppRun.png(browser, "k1_browser");
 
-            // The page fails to load, as the WebView reports it: the error and retry show; retry loads again.
-            shadowOf(web).getWebViewClient().onReceivedError(web, new MainFrame(), new LoadError());
-            assertTrue(AppRun.text(browser).contains("(net::ERR_CONNECTION_REFUSED)"));
-            View retry = browser.findViewById(R.id.retry_button);
-            assertEquals(View.VISIBLE, retry.getVisibility());
-            AppRun.settle(100);
-            retry.performClick();
-            assertEquals(View.GONE, retry.getVisibility());
-            assertEquals(View.VISIBLE, browser.findViewById(R.id.loading_view).getVisibility());
-            shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
-            assertEquals(View.GONE, browser.findViewById(R.id.loading_view).getVisibility());
-        } finally {
-            server.shutdown();
-        }
+        // The page fails to load, as the WebView reports it: the error and retry show; retry loads again.
+        shadowOf(web).getWebViewClient().onReceivedError(web, new MainFrame(), new LoadError());
+        assertTrue(AppRun.text(browser).contains("(net::ERR_CONNECTION_REFUSED)"));
+        View retry = browser.findViewById(R.id.retry_button);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        AppRun.settle(100);
+        retry.performClick();
+        assertEquals(View.GONE, retry.getVisibility());
+        assertEquals(View.VISIBLE, browser.findViewById(R.id.loading_view).getVisibility());
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.GONE, browser.findViewById(R.id.loading_view).getVisibility());
     }
 
     /**
@@ -93,28 +97,71 @@ public class MiscJobsTest {
      */
     @Test
     public void inAppMessageShowsAndCloses() throws Exception {
-        StubServer server = AppRun.server();
-        try {
-            Activity welcome = AppRun.follow(AppRun.launch(StartActivity.class, new Intent(Intent.ACTION_MAIN)), 1500);
-            LiquidFirebaseMessagingService fcm = Robolectric.buildService(LiquidFirebaseMessagingService.class).create().get();
-            Bundle data = new Bundle();
-            data.putString("message", "{\"id\":\"m1\",\"type\":\"popup\",\"repeatable\":true,"
-                    + "\"content_source\":{\"source\":\"plain_text\",\"content\":\"Trading pauses at 02:00 UTC\"},"
-                    + "\"buttons\":[{\"title\":\"Got it\",\"action\":\"dismiss\"},{\"title\":\"Later\",\"action\":\"dismiss\"}]}");
-            fcm.onMessageReceived(new RemoteMessage(data));
-            Activity message = AppRun.follow(welcome, 500);
-            assertTrue(message instanceof IAMActivity);
-            String text = AppRun.text(message);
-            assertTrue(text, text.contains("Trading pauses at 02:00 UTC") && text.contains("Got it") && text.contains("Later"));
-            AppRun.png(message, "a19_message");
-            CheckBox again = message.findViewById(R.id.cb_dont_show_again);
-            assertEquals(View.VISIBLE, again.getVisibility());
-            again.setChecked(true);
-            message.findViewById(R.id.primary_button).performClick();
-            assertTrue(message.isFinishing());
-            assertTrue(AppRun.follow(message, 300) == welcome);
-        } finally {
-            server.shutdown();
+        Activity welcome = AppRun.follow(AppRun.launch(StartActivity.class, new Intent(Intent.ACTION_MAIN)), 1500);
+        LiquidFirebaseMessagingService fcm = Robolectric.buildService(LiquidFirebaseMessagingService.class).create().get();
+        Bundle data = new Bundle();
+        data.putString("message", "{\"id\":\"m1\",\"type\":\"popup\",\"repeatable\":true,"
+                + "\"content_source\":{\"source\":\"plain_text\",\"content\":\"Trading pauses at 02:00 UTC\"},"
+                + "\"buttons\":[{\"title\":\"Got it\",\"action\":\"dismiss\"},{\"title\":\"Later\",\"action\":\"dismiss\"}]}");
+        fcm.onMessageReceived(new RemoteMessage(data));
+        Activity message = AppRun.follow(welcome, 500);
+        assertTrue(message instanceof IAMActivity);
+        String text = AppRun.text(message);
+        assertTrue(text, text.contains("Trading pauses at 02:00 UTC") && text.contains("Got it") && text.contains("Later"));
+        AppRun.png(message, "a19_message");
+        CheckBox again = message.findViewById(R.id.cb_dont_show_again);
+        assertEquals(View.VISIBLE, again.getVisibility());
+        again.setChecked(true);
+        message.findViewById(R.id.primary_button).performClick();
+        assertTrue(message.isFinishing());
+        assertTrue(AppRun.follow(message, 300) == welcome);
+    }
+
+    /** Wallet → Withdraw → BTC (no saved address) → add one: the add-address form (two-factor sign-in, as withdrawing needs). */
+    private Activity addAddressForm() throws Exception {
+        Activity select = WalletJobsTest.tap(WalletJobsTest.wallet2fa(server), R.id.withdraw_button);
+        WalletJobsTest.tapRow(select, R.id.recycler_view, 1);
+        Activity verify = WalletJobsTest.tap(AppRun.follow(select, 1500), R.id.address_edt);
+        return WalletJobsTest.tap(verify, R.id.confirm_btn);
+    }
+
+    /** A camera preview frame (NV21: the luminance plane, then colour) of the given size showing the text as a QR code. */
+    private static byte[] qrFrame(String text, Camera.Size size) throws Exception {
+        int side = Math.min(size.width, size.height) * 3 / 4;
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, (byte) 0x80);
+        int left = (size.width - side) / 2, top = (size.height - side) / 2;
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                boolean dark = x >= left && x < left + side && y >= top && y < top + side && code.get(x - left, y - top);
+                frame[y * size.width + x] = (byte) (dark ? 0x10 : 0xF0);
+            }
         }
+        return frame;
+    }
+
+    /**
+     * K1 (scan): on the add-address form, with camera access, the scan button opens the scanner on
+     * the back camera; once its preview surface is up, a frame showing an address QR code closes
+     * the scanner and the address (without its "bitcoin:" scheme) fills the form's address field.
+     */
+    @Test
+    public void scanAddressQrCode() throws Exception {
+        Activity add = addAddressForm();
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.CAMERA);
+        add.findViewById(R.id.scan_barcode_code_img).performClick();
+        QRScanActivity scan = (QRScanActivity) AppRun.follow(add, 300);
+        assertTrue(AppRun.until(() -> scan.scannerView.preview != null, 3000));
+        AppRun.png(scan, "k1_scan");
+        SurfaceView preview = scan.scannerView.preview;
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        Camera camera = scan.scannerView.cameraWrapper.camera;
+        shadowOf(camera).invokePreviewCallback(qrFrame("bitcoin:bc1qexampleaddress0000000", camera.getParameters().getPreviewSize()));
+        assertTrue(AppRun.until(scan::isFinishing, 2000));
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        assertEquals("bc1qexampleaddress0000000", ((EditText) add.findViewById(R.id.address_input)).getText().toString());
     }
 }

@@ -2,10 +2,15 @@ package mobi.gartator.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+
+import java.lang.reflect.Method;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -15,6 +20,7 @@ import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
 import mobi.gartator.stub.State;
 import mobi.gartator.ui.quickexchange.QuickExchangeActivity;
+import mobi.gartator.ui.quickexchange.iframe.WebViewCardPaymentActivity;
 import mobi.gartator.ui.quickexchange.result.QuickExchangeSuccessActivity;
 
 import org.junit.Test;
@@ -23,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.IntentNavigator;
+import unnamed.QuoteModel;
 
 /** Quick exchange jobs, run from the app's own screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +55,43 @@ public class QuickExchangeJobsTest extends JobTest {
         assertTrue(qex instanceof QuickExchangeActivity);
     }
 
+    /**
+     * I3, the payment: the card payment screen, as Buy on the Buy crypto tab opens it with the
+     * quote, loads the payment page; once loaded the page gets the widget with the quote. The page
+     * (Robolectric runs no JavaScript; the test speaks for it) reports the paid step through the
+     * app's bridge: the screen offers another purchase, which closes it with OK for a new quote.
+     */
+    @Test
+    public void buyCryptoByCard() throws Exception {
+        Activity main = SignIn.signIn(server);
+        String quote = "{\"quote_id\":\"q1\",\"symbol\":\"USD/BTC\",\"currency\":\"USD\",\"dealable_quantity\":\"100\",\"quoted_quantity\":\"0.00333\","
+                + "\"quantity_accepted\":true,\"client_ask\":{\"state\":\"DEALABLE\",\"value\":\"0.0000333\"}}";
+        Intent intent = new Intent(main, WebViewCardPaymentActivity.class)
+                .putExtra("screen_title", main.getString(R.string.quick_exchange_buy_crypto_title))
+                .putExtra("qex_widget_extras", new QuoteModel(0, "buy", quote, null));
+        Activity pay = AppRun.launch(WebViewCardPaymentActivity.class, intent);
+        WebView web = pay.findViewById(R.id.webview);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals(pay.getString(R.string.iframe_buy_crypto_url), url);
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        AppRun.settle(100);
+        String widget = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(widget, widget.startsWith("window.initializeWidget(") && widget.contains("q1"));
+        Object bridge = shadowOf(web).getJavascriptInterface("Android");
+        Method handleData = bridge.getClass().getDeclaredMethod("handleData", String.class);
+        handleData.setAccessible(true);
+        handleData.invoke(bridge, "{\"event\":\"step_transition\",\"data\":{\"old_step\":\"funding\",\"new_step\":\"success\","
+                + "\"meta\":{\"transaction_id\":\"t1\",\"status\":\"completed\",\"funding_settlement\":{\"currency\":\"USD\",\"quantity\":\"100\"},"
+                + "\"payout_settlement\":{\"currency\":\"BTC\",\"quantity\":\"0.00333\"}}}}");
+        AppRun.settle(100);
+        View more = pay.findViewById(R.id.buy_more_button);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        show(pay, "qex_card_paid");
+        more.performClick();
+        assertTrue(pay.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+    }
+
     /** I2: on the Swap tab, typing an amount brings a live quote; "Exchange now" moves the balances. */
     @Test
     public void swap() throws Exception {
@@ -61,10 +105,9 @@ public class QuickExchangeJobsTest extends JobTest {
         }
         ((EditText) swap.findViewById(R.id.exchange_edt)).setText("3000");
         // the typed amount is debounced for 500 ms (real time) before a quote is asked
-        assertTrue(AppRun.until(() -> AppRun.text(qex).contains("1 USD ≈ 0.0000333"), 10_000));
-        show(qex, "qex_swap");
         View exchange = swap.findViewById(R.id.exchange_now_btn);
-        assertTrue(exchange.isEnabled());
+        assertTrue(AppRun.until(() -> AppRun.text(qex).contains("1 USD ≈ 0.0000333") && exchange.isEnabled(), 10_000));
+        show(qex, "qex_swap");
         exchange.performClick();
         Activity done = AppRun.follow(qex, 1500);
         show(done, "qex_swap_done");

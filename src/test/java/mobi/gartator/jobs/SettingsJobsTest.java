@@ -19,7 +19,6 @@ import com.gartator.liquid.R;
 
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
-import mobi.gartator.stub.StubServer;
 import mobi.gartator.ui.accountprofile.AccountProfileActivity;
 import mobi.gartator.ui.accountprofile.userprofile.UserProfileActivity;
 import mobi.gartator.ui.enable2fa.Enable2FAActivity;
@@ -37,7 +36,6 @@ import mobi.gartator.ui.setting.application.confirmation.ConfirmationActivity;
 import mobi.gartator.ui.setting.application.language.LanguageActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,19 +45,11 @@ import org.robolectric.annotation.GraphicsMode;
 /** Settings, security, referral and fee jobs, run from the app's own screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SettingsJobsTest {
-
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppRun.server();
-    }
+public class SettingsJobsTest extends JobTest {
 
     @After
-    public void stop() throws Exception {
+    public void resetLocale() {
         java.util.Locale.setDefault(java.util.Locale.US);
-        server.shutdown();
     }
 
     /** The Settings tab of the main screen (fragment type 11). */
@@ -230,7 +220,9 @@ public class SettingsJobsTest {
     public void referralProgram() throws Exception {
         Activity referral = referral();
         show(referral, "referral");
-        assertTrue(AppRun.text(referral).contains("REF100001"));
+        String text = AppRun.text(referral);
+        assertTrue(text, text.contains("Active referees\n1\n") && text.contains("Your commission\n20%\n") && text.contains("Friend's discount\n10%\n"));
+        assertTrue(text.contains("REF100001"));
         referral.findViewById(R.id.iv_copy_code).performClick();
         android.content.ClipboardManager clip = (android.content.ClipboardManager) referral.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals("REF100001", clip.getPrimaryClip().getItemAt(0).getText().toString());
