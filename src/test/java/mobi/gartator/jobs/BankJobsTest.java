@@ -88,8 +88,7 @@ public class BankJobsTest extends JobTest {
         firstBank(manage).findViewById(R.id.ll_remove).performClick();
         AppRun.settle(500);
         ((ConfirmDialog) dialog(manage, ConfirmDialog.class)).getView().findViewById(R.id.tv_confirm_dialog_positive).performClick();
-        AppRun.settle(1500);
-        assertEquals("", server.banks(SignIn.EMAIL));
+        assertTrue(AppRun.until(() -> server.banks(SignIn.EMAIL).isEmpty(), 5000));
     }
 
     /** F1, F2 (result): the add-bank form, step by step; the statement photo comes back from the capture screen; no joint holder → the server holds the bank with its statement. */

@@ -104,16 +104,14 @@ public class EarnJobsTest extends JobTest {
         server.deposit(SignIn.EMAIL, "ETH", 2);
         Activity subscribe = subscribed();
         subscribe.findViewById(R.id.checkbox_subscribe_earn_all).performClick();
-        AppRun.settle(1000);
-        assertEquals(2.0, reserved("ETH"), 1e-9);
+        assertTrue(AppRun.until(() -> reserved("ETH") == 2.0, 5000));
     }
 
     @Test
     public void unsubscribe() throws Exception {
         Activity subscribe = subscribed();
         subscribe.findViewById(R.id.btn_subscribe_confirmation_cancel).performClick();
-        AppRun.settle(1000);
-        assertEquals(0.0, reserved("BTC"), 1e-9);
+        assertTrue(AppRun.until(() -> reserved("BTC") == 0.0, 5000));
     }
 
     @Test

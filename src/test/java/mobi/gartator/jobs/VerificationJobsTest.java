@@ -146,8 +146,7 @@ public class VerificationJobsTest extends JobTest {
         assertTrue(submit.isEnabled());
         show(kyc, "j6_survey");
         submit.performClick();
-        AppRun.settle(800);
-        assertTrue(kyc.isFinishing());
+        assertTrue(AppRun.until(kyc::isFinishing, 5000));
         assertEquals(source + "/" + income + "/" + job, server.surveyAnswers(SignIn.EMAIL));
     }
 
@@ -255,9 +254,8 @@ public class VerificationJobsTest extends JobTest {
         AppRun.settle(500);
         show(kyc, "j4_result");
         kyc.findViewById(R.id.account_verification_submit_success).performClick();
-        AppRun.settle(1000);
+        assertTrue(AppRun.until(() -> step(kyc) instanceof PoaOverlayFragment, 5000));
         assertEquals("documents_submitted/pending", server.kycStatuses(SignIn.EMAIL));
-        assertTrue(step(kyc) instanceof PoaOverlayFragment);
         show(kyc, "j5_overlay");
     }
 
@@ -281,9 +279,8 @@ public class VerificationJobsTest extends JobTest {
         AppRun.settle(500);
         show(kyc, "j5_result");
         kyc.findViewById(R.id.account_verification_submit_success).performClick();
-        AppRun.settle(1000);
+        assertTrue(AppRun.until(() -> step(kyc) instanceof SurveyQuestionnaireFragment, 5000));
         assertEquals("documents_submitted/documents_submitted", server.kycStatuses(SignIn.EMAIL));
-        assertTrue(step(kyc) instanceof SurveyQuestionnaireFragment);
     }
 
     /** J1: identity submitted, address still to do: the identity card says it's being verified, the button goes on to the address step. */
