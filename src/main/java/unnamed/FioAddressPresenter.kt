@@ -60,7 +60,7 @@ class FioAddressPresenter(context: Context, interactor: DataManagerPresenter) :
 
     fun onFioAddressLoaded(address: CurrencyAddress) {
         fioAddress = address
-        val codes = interactor!!.dataManager.apiClient.getFioConfig()
+        val codes = address.currencies.mapNotNull { it.getCurrency() }
         mainCurrencies.clear()
         otherCurrencies.clear()
         linkableCurrencies.clear()

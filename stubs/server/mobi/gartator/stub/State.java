@@ -252,4 +252,14 @@ public final class State {
         for (Prod p : products.values()) if (!p.perpetual() && p.pair().equalsIgnoreCase(pair)) return p;
         return null;
     }
+
+    /** A FIO payment request: the payee (payeeId, payee) asks the payer's FIO address for an amount; status "requested" until answered. */
+    public static class FioRequest {
+        public long id;
+        public int payeeId;
+        public String payer, payee, currency, memo, status;
+        public double amount;
+    }
+
+    public final List<FioRequest> fioRequests = new ArrayList<>();
 }

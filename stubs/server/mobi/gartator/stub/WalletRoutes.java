@@ -73,7 +73,7 @@ final class WalletRoutes extends Routes {
             String address = r.any("crypto_withdrawal.address", "address");
             String type = r.any("crypto_withdrawal.transfer_type", "transfer_type");
             if (type != null && type.startsWith("FIO:")) {
-                address = fioOwnerAddress(type.substring(4), r.any("crypto_withdrawal.currency", "currency"));
+                address = fioOwnerAddress(address, r.any("crypto_withdrawal.currency", "currency")); // the app sends the FIO address as the address, its label after "FIO:"
             } else if (!validAddress(address)) {
                 throw fail(422, "invalid_crypto_address");
             }
@@ -256,7 +256,8 @@ final class WalletRoutes extends Routes {
             throw fail(422, "currency_not_found");
         }
         String address = r.any("address");
-        if (!validAddress(address)) throw fail(422, "invalid_crypto_address");
+        if (address != null && address.startsWith("FIO:")) fioOwnerAddress(address.substring(4), cur); // a FIO address must resolve for the currency
+        else if (!validAddress(address)) throw fail(422, "invalid_crypto_address");
         String memoType = r.any("memo_type"), memoValue = r.any("memo_value");
         if (memoValue != null) {
             if ("id".equalsIgnoreCase(memoType) || "tag".equalsIgnoreCase(memoType) || "XRP".equalsIgnoreCase(cur)) {
@@ -381,6 +382,7 @@ final class WalletRoutes extends Routes {
         if (r.is("POST", "fio_address")) {
             State.User u = user(r);
             String name = r.any("fio_address.address", "address");
+            if (name != null && !name.contains("@")) name += "@wallet"; // a bare name is registered under the server's own domain
             if (name == null || !name.matches("[A-Za-z0-9-]+@[A-Za-z0-9-]+")) throw fail(422, "invalid_fio_address");
             if (st.fio.containsValue(name.toLowerCase())) throw fail(422, "fio_address_taken");
             st.fio.put(u.id, name.toLowerCase());
@@ -419,8 +421,12 @@ final class WalletRoutes extends Routes {
             String cur = r.any("currency");
             fioOwnerAddress(payer, cur);
             if (!st.fio.containsKey(u.id)) throw fail(404, "fio_address_not_exists");
+            State.FioRequest q = new State.FioRequest();
+            q.id = st.nextId(); q.payeeId = u.id; q.payer = payer.toLowerCase(); q.payee = st.fio.get(u.id);
+            q.currency = cur.toUpperCase(); q.amount = r.d("amount"); q.memo = r.any("memo"); q.status = "requested";
+            st.fioRequests.add(q);
             JsonObject o = new JsonObject();
-            o.addProperty("id", st.nextId());
+            o.addProperty("id", q.id);
             o.addProperty("payer_fio_address", payer);
             o.addProperty("payee_fio_address", st.fio.get(u.id));
             o.addProperty("currency", cur);

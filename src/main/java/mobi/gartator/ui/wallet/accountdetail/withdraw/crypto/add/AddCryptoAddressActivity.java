@@ -286,7 +286,7 @@ public class AddCryptoAddressActivity extends BaseLoggedActivity implements Secu
                         .subscribe(new CryptoAddressSubscriber(interactor), Throwable::printStackTrace, Functions.EMPTY_ACTION);
                 interactor.disposables.add(disposable);
                 // Currencies without FIO support hide the FIO switch
-                if (!presenter.interactor.dataManager.settings.getFioConfig().contains(presenter.currency)) {
+                if (presenter.interactor.dataManager.settings.getFioConfig().contains(presenter.currency)) {
                     presenter.view.showReset();
                 }
             } else if(intentFor == 1) {
