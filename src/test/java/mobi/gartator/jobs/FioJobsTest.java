@@ -61,8 +61,8 @@ public class FioJobsTest extends JobTest {
     public void linkFioAddress() throws Exception {
         server.state().fio.put(demoId(), "demo@wallet");
         Activity select = depositSheet(wallet(false));
-        System.out.println("SHEET17\n" + viewText(sheet(select).getWindow().getDecorView()));
-        AppRun.png(select, "fio_sheet_not_linked");
+        sheetPng(select, "fio_sheet_not_linked");
+        assertTrue(sheetText(select), sheetText(select).contains("demo@wallet\nBTC is not linked\nLink now\nManage FIO address"));
         Activity manager = tapSheet(select, R.id.tv_link_fio_manager);
         assertTrue(manager instanceof FioAddressManagerActivity);
         View link = manager.findViewById(R.id.btn_link_fio_address);
@@ -73,7 +73,18 @@ public class FioJobsTest extends JobTest {
         AppRun.settle(1000);
         AppRun.png(manager, "fio_manager");
         assertEquals(Collections.singletonList("BTC"), server.state().fioCurrencies.get(demoId()));
-        System.out.println("MAN17\n" + AppRun.text(manager));
+        assertTrue(AppRun.text(manager), AppRun.text(manager).contains("demo@wallet\nLink all\nBTC\nconfirmed\nETH"));
+    }
+
+    /** E17 from the sheet: "Link now" links the sheet's currency; the sheet then shows the address without the not-linked notice. */
+    @Test
+    public void linkNowFromDepositSheet() throws Exception {
+        server.state().fio.put(demoId(), "demo@wallet");
+        Activity select = depositSheet(wallet(false));
+        sheet(select).findViewById(R.id.tv_link_now).performClick();
+        AppRun.settle(1500);
+        assertEquals(Collections.singletonList("BTC"), server.state().fioCurrencies.get(demoId()));
+        assertTrue(sheetText(select), sheetText(select).contains("demo@wallet\nManage FIO address") && !sheetText(select).contains("not linked"));
     }
 
     /** E18: a linked address: the sheet's "Request via FIO" → payer and amount → Confirm: the server holds the request; the summary shows it. */
@@ -92,7 +103,7 @@ public class FioJobsTest extends JobTest {
         send.performClick();
         AppRun.settle(1000);
         AppRun.png(form, "fio_request_done");
-        System.out.println("REQ18\n" + AppRun.text(form));
+        assertTrue(AppRun.text(form), AppRun.text(form).contains("friend@wallet\n0.1BTC\nLunch\nDone"));
         State.FioRequest q = server.state().fioRequests.get(0);
         assertEquals("friend@wallet demo@wallet BTC 0.1 Lunch requested", q.payer + " " + q.payee + " " + q.currency + " " + q.amount + " " + q.memo + " " + q.status);
     }
@@ -106,27 +117,23 @@ public class FioJobsTest extends JobTest {
         Activity form = AppRun.follow(select, 1500);
         AppRun.png(form, "fio_withdraw_form");
         Activity verify = tap(form, R.id.fio_link_layout);
-        System.out.println("W19V " + verify + "\n" + AppRun.text(verify));
         Activity add = tap(verify, R.id.confirm_btn);
-        System.out.println("W19A " + add + "\n" + AppRun.text(add));
         ((EditText) add.findViewById(R.id.fio_address_input)).setText("nobody@wallet");
         add.findViewById(R.id.confirm_btn).performClick();
         AppRun.settle(1000);
-        System.out.println("W19BAD\n" + AppRun.text(add));
+        assertTrue(AppRun.text(add), AppRun.text(add).contains("Invalid FIO address"));
         ((EditText) add.findViewById(R.id.fio_address_input)).setText("friend@wallet");
         add.findViewById(R.id.confirm_btn).performClick();
         AppRun.settle(1000);
-        AppRun.png(add, "fio_withdraw_resolved");
-        System.out.println("W19R\n" + AppRun.text(add));
         ((EditText) add.findViewById(R.id.fio_2fa_input)).setText(server.currentAuthCode(SignIn.EMAIL));
+        AppRun.settle(300);
+        AppRun.png(add, "fio_withdraw_resolved");
+        assertTrue(AppRun.text(add), AppRun.text(add).contains("friend@wallet\nBTC address\n" + server.state().account(friend, "BTC").address));
         add.findViewById(R.id.confirm_btn).performClick();
         AppRun.settle(1000);
         ((EditText) add.findViewById(R.id.confirmation_token_input)).setText(server.mailedToken(SignIn.EMAIL));
-        Activity added = tap(add, R.id.confirm_btn);
-        System.out.println("W19D " + added + "\n" + AppRun.text(added));
-        AppRun.png(added, "fio_withdraw_added");
-        form = tap(added, R.id.confirm_btn);
-        System.out.println("W19F " + form + "\n" + AppRun.text(form));
+        form = tap(tap(add, R.id.confirm_btn), R.id.confirm_btn);
+        assertTrue(AppRun.text(form), AppRun.text(form).contains(" - friend@wallet"));
         ((EditText) form.findViewById(R.id.amount_edt)).setText("0.5");
         AppRun.settle(800);
         form.findViewById(R.id.next_btn).performClick();
@@ -206,7 +213,18 @@ public class FioJobsTest extends JobTest {
         return rv;
     }
 
-    static String viewText(View v) {
+    private static void sheetPng(Activity select, String name) throws Exception {
+        View root = sheet(select).findViewById(R.id.bottom_sheet_layout);
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(b));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/" + name + ".png")) { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out); }
+    }
+
+    private static String sheetText(Activity select) {
+        return viewText(sheet(select).getWindow().getDecorView());
+    }
+
+    private static String viewText(View v) {
         if (v.getVisibility() != View.VISIBLE) return "";
         StringBuilder out = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "\n" : "");
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) out.append(viewText(((ViewGroup) v).getChildAt(i)));
