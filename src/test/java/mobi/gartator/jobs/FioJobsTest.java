@@ -100,6 +100,8 @@ public class FioJobsTest extends JobTest {
         ((EditText) form.findViewById(R.id.edt_request_amount)).setText("0.1");
         ((EditText) form.findViewById(R.id.edt_request_note)).setText("Lunch");
         assertTrue(send.isEnabled());
+        AppRun.settle(300);
+        AppRun.png(form, "fio_request_form");
         send.performClick();
         AppRun.settle(1000);
         AppRun.png(form, "fio_request_done");
