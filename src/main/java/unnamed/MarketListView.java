@@ -1,9 +1,12 @@
 package unnamed;
 
+import mobi.gartator.ui.base.BaseRefreshFragment;
+
 /**
- * The market list that a watchlist's market-type choice is handed on to (MarketTypeSelectionListener):
- * its list takes the chosen market type.
+ * The home market list (the ranking, MarketListPresenter's view) that a watchlist's market-type
+ * choice is handed on to (MarketTypeSelectionListener): its marketList, the watchlist beside it,
+ * takes the chosen market type.
  */
-public abstract class MarketListView {
+public abstract class MarketListView extends BaseRefreshFragment implements RankingView {
     public WatchListView marketList;
 }

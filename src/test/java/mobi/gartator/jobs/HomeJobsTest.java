@@ -13,7 +13,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
-import mobi.gartator.stub.StubServer;
 import mobi.gartator.data.remote.api.ApiService;
 import mobi.gartator.ui.home.orderposition.order.OrdersHomeFragment;
 import mobi.gartator.ui.order.detail.OrderDetailDialog;
@@ -29,12 +28,11 @@ import unnamed.ParcelableItem;
 import unnamed.TradeOrder;
 import mobi.gartator.ui.dashboard.DashboardActivity;
 import mobi.gartator.ui.home.portfolio.PortfolioActivity;
+import mobi.gartator.ui.home.watchlist.WatchListFragment;
 import mobi.gartator.ui.main.MainActivity;
 import mobi.gartator.ui.signin.SignInActivity;
 import mobi.gartator.ui.start.StartActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,19 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 /** Home, portfolio and menu jobs (jobs.md B), run from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class HomeJobsTest {
-
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppRun.server();
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.shutdown();
-    }
+public class HomeJobsTest extends JobTest {
 
     /** The start, then back from the welcome screen: the home screen under it. */
     static Activity home() throws Exception {
@@ -112,6 +98,22 @@ public class HomeJobsTest {
         RecyclerView watchlist = main.findViewById(R.id.favorite_recycler_view);
         watchlist.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(DashboardActivity.class, AppRun.follow(main, 2000).getClass());
+    }
+
+    /** B8: the watchlist's market type toggle opens the type sheet; margin reloads the watchlist as margin. */
+    @Test
+    public void watchlistMarketType() throws Exception {
+        Activity main = SignIn.signIn(server);
+        main.findViewById(R.id.market_type_toggle).performClick();
+        AppRun.settle(800);
+        WatchListFragment watchlist = find(main, WatchListFragment.class);
+        RecyclerView types = watchlist.marketTypeDialog.getView().findViewById(R.id.market_type_list);
+        types.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppRun.settle(1000);
+        AppRun.png(main, "watchlist_margin");
+        assertEquals(1, watchlist.presenter.marketType);
+        assertEquals("Margin", watchlist.marketTypeToggleTv.getText().toString());
+        assertTrue(!watchlist.marketTypeDialog.isAdded());
     }
 
     /** B2: signed in, the home portfolio card shows the demo user's total; a tap opens the portfolio. */

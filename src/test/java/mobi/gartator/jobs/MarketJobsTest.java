@@ -16,13 +16,10 @@ import com.google.android.material.tabs.TabLayout;
 
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
-import mobi.gartator.stub.StubServer;
 import mobi.gartator.ui.dashboard.DashboardActivity;
 import mobi.gartator.ui.market.MarketFragment;
 import mobi.gartator.ui.orderentry.OrderEntryActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,19 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 /** Markets and market dashboard jobs (jobs.md C), run from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MarketJobsTest {
-
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppRun.server();
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.shutdown();
-    }
+public class MarketJobsTest extends JobTest {
 
     /** Signed in, the side menu's spot item: the markets screen. */
     private Activity markets() throws Exception {

@@ -20,6 +20,8 @@ import unnamed.RankingView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.Product
 import unnamed.MarketListPresenter
+import unnamed.MarketListView
+import mobi.gartator.ui.home.HomeFragment
 import unnamed.MarketPresenter
 import unnamed.MarketRankingAdapter
 import unnamed.MarketSelectionCallback
@@ -28,7 +30,7 @@ import unnamed.RankingTabSelectedListener
 import unnamed.RxSchedulers
 import unnamed.ThrowablePrinter2
 
-class RankingFragment : BaseRefreshFragment(), RankingView {
+class RankingFragment : MarketListView() {
   companion object {
     const val GAINERS_INDEX = 0
   }
@@ -122,6 +124,8 @@ class RankingFragment : BaseRefreshFragment(), RankingView {
         component.contextProvider.get())
         .also { it.appConfig = component.appComponent.appConfig() }
     mPresenter.attachView(this)
+    // The watchlist beside this list hands its market type choice on through this presenter.
+    (parentFragment as? HomeFragment)?.watchListFragment?.let { marketList = it; it.presenter.marketListPresenter = mPresenter }
 
     mAdapter = MarketRankingAdapter().also { adapter ->
       adapter.clickListener = MarketSelectionCallback(this@RankingFragment)
