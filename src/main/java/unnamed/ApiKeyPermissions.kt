@@ -46,18 +46,14 @@ class ApiKeyPermissions : Parcelable {
     @SerializedName("liquid_earn")
     var liquidEarn: List<String> = mutableListOf()
         private set
-    @SerializedName("orders")
-    val orders: MutableList<String> = mutableListOf()
-    @SerializedName("trades")
-    val trades: MutableList<String> = mutableListOf()
-    @SerializedName("executions")
-    val executions: MutableList<String> = mutableListOf()
-    @SerializedName("accounts")
-    val accounts: MutableList<String> = mutableListOf()
-    @SerializedName("fundings")
-    val fundings: MutableList<String> = mutableListOf()
-    @SerializedName("positions")
-    val positions: MutableList<String> = mutableListOf()
+    // The six trading groups under the names the logged-out profile fills them by
+    // (AccountDataRepository.defaultUserFees): a guest may browse and open every market type.
+    @Suppress("UNCHECKED_CAST") val orders get() = tradingSpot as MutableList<String>
+    @Suppress("UNCHECKED_CAST") val trades get() = tradingMargin as MutableList<String>
+    @Suppress("UNCHECKED_CAST") val executions get() = tradingInfinity as MutableList<String>
+    @Suppress("UNCHECKED_CAST") val accounts get() = tradingPerpetual as MutableList<String>
+    @Suppress("UNCHECKED_CAST") val fundings get() = tradingCfd as MutableList<String>
+    @Suppress("UNCHECKED_CAST") val positions get() = lending as MutableList<String>
 
     companion object {
 
@@ -97,9 +93,6 @@ class ApiKeyPermissions : Parcelable {
         lending = parcel.createStringArrayList() ?: mutableListOf()
         fioAddress = parcel.createStringArrayList() ?: mutableListOf()
         liquidEarn = parcel.createStringArrayList() ?: mutableListOf()
-        for (list in listOf(orders, trades, executions, accounts, fundings, positions)) {
-            list.addAll(parcel.createStringArrayList() ?: mutableListOf())
-        }
     }
 
     override fun describeContents(): Int {
@@ -123,9 +116,6 @@ class ApiKeyPermissions : Parcelable {
         parcel.writeStringList(lending)
         parcel.writeStringList(fioAddress)
         parcel.writeStringList(liquidEarn)
-        for (list in listOf(orders, trades, executions, accounts, fundings, positions)) {
-            parcel.writeStringList(list)
-        }
     }
 
     class Creator : Parcelable.Creator<ApiKeyPermissions> {

@@ -29,8 +29,11 @@ public class SessionState {
         return dataManager.getLoginResponse();
     }
 
+    /**
+     * The stored user; for a guest, the profile a logged-out user gets (AccountDataRepository).
+     */
     public UserInfo fetchUserInfo() {
-        return dataManager.getUserInfo();
+        return dataManager.isLoggedIn() ? dataManager.getUserInfo() : new AccountDataRepository(api, dataManager, cache).fetchUserInfo().blockingGet();
     }
 
     /**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import mobi.gartator.SignIn;
 import mobi.gartator.ui.dashboard.DashboardActivity;
 import mobi.gartator.ui.market.MarketFragment;
 import mobi.gartator.ui.orderentry.OrderEntryActivity;
+import mobi.gartator.ui.start.StartActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +77,27 @@ public class MarketJobsTest extends JobTest {
         assertTrue(list, list.contains("BTC"));
         Activity dashboard = open(markets, R.id.recycler_view, 0);
         String text = show(dashboard, "market_dashboard");
+        assertEquals(DashboardActivity.class, dashboard.getClass());
+        assertTrue(text, text.contains("Order book"));
+    }
+
+    /** C1 + C4 for a guest: closing the welcome screen shows home's ranking; the markets list opens a dashboard. */
+    @Test
+    public void guestBrowsesMarkets() throws Exception {
+        Activity welcome = AppRun.follow(AppRun.launch(StartActivity.class, new Intent(Intent.ACTION_MAIN)), 1500);
+        welcome.findViewById(R.id.close_icon).performClick();
+        Activity main = AppRun.follow(welcome, 1500);
+        ((TabLayout) main.findViewById(R.id.filter_tab)).getTabAt(2).select();
+        AppRun.settle(300);
+        show(main, "guest_home");
+        assertTrue(((RecyclerView) main.findViewById(R.id.market_list)).getAdapter().getItemCount() > 0);
+        main.findViewById(R.id.menu_item_spot).performClick();
+        Activity markets = AppRun.follow(main, 1500);
+        ((TabLayout) markets.findViewById(R.id.currencies_tab_layout)).getTabAt(1).select();
+        AppRun.settle(500);
+        assertTrue(show(markets, "guest_markets"), AppRun.text(markets).contains("BTC"));
+        Activity dashboard = open(markets, R.id.recycler_view, 0);
+        String text = show(dashboard, "guest_dashboard");
         assertEquals(DashboardActivity.class, dashboard.getClass());
         assertTrue(text, text.contains("Order book"));
     }
