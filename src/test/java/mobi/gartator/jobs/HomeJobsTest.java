@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import unnamed.AppUtils;
 import mobi.gartator.ui.home.balanceprofile.pnl.PnLCardFragment;
+import mobi.gartator.ui.home.balanceprofile.earn.EarnCardFragment;
 import mobi.gartator.ui.home.pnl.PnLActivity;
 import mobi.gartator.ui.home.pnl.share.PnLShareDialog;
 import unnamed.MarketOrder;
@@ -188,6 +190,21 @@ public class HomeJobsTest extends JobTest {
                     .anyMatch(f -> f.getClass() == expected && f.isResumed()));
         }
         AppRun.png(main, "menu_earn");
+    }
+
+    /** B6: with BTC put to earn, the fourth home card shows the demo user's earn rewards from the server's earn data. */
+    @Test
+    public void earnCard() throws Exception {
+        Activity home = SignIn.signIn(server);
+        AppRun.app().appComponent.getApiService().subscribeEarn("BTC").blockingGet();
+        androidx.viewpager2.widget.ViewPager2 cards = home.findViewById(R.id.view_pager_2);
+        cards.setCurrentItem(cards.getCurrentItem() + 3, false);
+        assertTrue(AppRun.until(() -> find(home, EarnCardFragment.class).getView().findViewById(R.id.earn_group).isShown(), 4000));
+        home.findViewById(R.id.scroll_view).scrollTo(0, home.findViewById(R.id.balance_profile_fragment).getTop());
+        AppRun.settle(300);
+        AppRun.png(home, "home_earn_card");
+        String text = AppRun.text(home);
+        assertTrue(text, text.contains("$ 0") && text.contains("Aggregate balance 0"));
     }
 
     /** B4/B5: the home P&L card opens the P&L screen; its share button opens the snapshot share sheet. */
