@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartator.liquid.R;
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
@@ -21,6 +23,8 @@ import mobi.gartator.ui.order.viewholder.OrderViewHolder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import unnamed.AppUtils;
+import unnamed.BannersAdapter;
+import mobi.gartator.ui.setting.referral.ReferralSettingActivity;
 import mobi.gartator.ui.home.balanceprofile.pnl.PnLCardFragment;
 import mobi.gartator.ui.home.balanceprofile.earn.EarnCardFragment;
 import mobi.gartator.ui.home.pnl.PnLActivity;
@@ -205,6 +209,29 @@ public class HomeJobsTest extends JobTest {
         AppRun.png(home, "home_earn_card");
         String text = AppRun.text(home);
         assertTrue(text, text.contains("$ 0") && text.contains("Aggregate balance 0"));
+    }
+
+    /** B7: the banners the remote config lists show on home (referral with the server's fee share, earn with its APY); the referral banner opens the referral screen. */
+    @Test
+    public void banners() throws Exception {
+        Activity home = SignIn.signIn(server);
+        // The remote config's banner list (the app sets its defaults as it comes to the foreground), then home shown again.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(java.util.Map.of("android_banner_list", "[\"buy_crypto\",\"referral\",\"earn\"]"));
+        home.findViewById(R.id.menu_item_spot).performClick();
+        AppRun.settle(500);
+        home.findViewById(R.id.menu_item_home).performClick();
+        AppRun.settle(500);
+        RecyclerView pages = (RecyclerView) ((ViewGroup) home.findViewById(R.id.banner_view_pager)).getChildAt(0);
+        BannersAdapter banners = (BannersAdapter) pages.getAdapter();
+        assertTrue(AppRun.until(() -> banners.getItems().size() == 3, 3000));
+        AppRun.png(home, "home_banners");
+        String text = banners.getItems().stream().map(b -> b.getTitle() + ": " + b.getSubtitle()).collect(java.util.stream.Collectors.joining("\n"));
+        System.out.println("== banners\n" + text);
+        assertTrue(text, text.contains("4.5"));
+        ((androidx.viewpager2.widget.ViewPager2) home.findViewById(R.id.banner_view_pager)).setCurrentItem(pages.getAdapter().getItemCount() / 2 + 1, false);
+        AppRun.settle(300);
+        pages.getLayoutManager().findViewByPosition(pages.getAdapter().getItemCount() / 2 + 1).performClick();
+        assertEquals(ReferralSettingActivity.class, AppRun.follow(home, 1500).getClass());
     }
 
     /** B4/B5: the home P&L card opens the P&L screen; its share button opens the snapshot share sheet. */

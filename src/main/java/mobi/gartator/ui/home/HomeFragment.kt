@@ -19,6 +19,7 @@ import java.util.Objects
 
 import mobi.gartator.ui.base.BaseMainFragment
 import mobi.gartator.ui.home.balanceprofile.BalanceProfileFragment
+import mobi.gartator.ui.home.banner.BannersFragment
 import mobi.gartator.ui.home.marginsnapshot.MarginSnapshotFragment
 import mobi.gartator.ui.home.onboarding.OnboardingFragment
 import mobi.gartator.ui.home.orderposition.OrderPositionFragment
@@ -139,6 +140,11 @@ class HomeFragment :
         replaceFragment(R.id.ranking_fragment, rankingFragment!!)
         replaceFragment(R.id.order_position_fragment, orderPositionFragment!!)
         replaceFragment(R.id.trading_onboarding_fragment, onboardingFragment!!)
+        // The banners show their place only while there are banners to show.
+        val bannersView = view.findViewById<View>(R.id.banners_fragment)
+        replaceFragment(R.id.banners_fragment, BannersFragment().also { it.mBannersDataListener = object : BannersFragment.BannersDataListener {
+            override fun onEmpty() { bannersView.visibility = View.GONE }
+            override fun onLoaded() { bannersView.visibility = View.VISIBLE } } })
 
         val argbEvaluator = ArgbEvaluator()
         val colorStart = AppUtils.getThemeColor(context, R.attr.background_screen_start)
