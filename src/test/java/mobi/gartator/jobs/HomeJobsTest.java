@@ -28,6 +28,7 @@ import mobi.gartator.ui.setting.referral.ReferralSettingActivity;
 import mobi.gartator.ui.home.balanceprofile.pnl.PnLCardFragment;
 import mobi.gartator.ui.home.balanceprofile.earn.EarnCardFragment;
 import mobi.gartator.ui.home.pnl.PnLActivity;
+import mobi.gartator.ui.home.pnl.PnLFragment;
 import mobi.gartator.ui.home.pnl.share.PnLShareDialog;
 import unnamed.MarketOrder;
 import unnamed.ParcelableItem;
@@ -250,6 +251,13 @@ public class HomeJobsTest extends JobTest {
         AppRun.settle(1500);
         PnLShareDialog share = find(pnl, PnLShareDialog.class);
         assertTrue(share != null && share.isResumed());
+        share.dismiss();
+        // The header's info icon opens the cumulative P&L explanation as a bottom sheet.
+        PnLFragment fragment = find(pnl, PnLFragment.class);
+        ((mobi.gartator.widgets.viewGroup.GartatorHeader) pnl.findViewById(R.id.header_view)).leftIcon.performClick();
+        AppRun.settle(500);
+        assertTrue(fragment.getPnlInfoDialog().isResumed() && fragment.getPnlInfoDialog().bottomSheetBehavior != null);
+        assertEquals("Cumulative P&L", ((android.widget.TextView) fragment.getPnlInfoDialog().getView().findViewById(R.id.title_tv)).getText().toString());
     }
 
     /** The first fragment of a type on the screen, searched through child fragments. */

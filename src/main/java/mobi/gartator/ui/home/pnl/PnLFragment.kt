@@ -20,6 +20,7 @@ import unnamed.Currency
 import unnamed.CurrencyListAdapter
 import unnamed.CurrencySelectListener
 import unnamed.EquityInfoDialogFragment
+import unnamed.FragmentClickListener
 import unnamed.ChartData2
 import unnamed.PnLPresenter
 import unnamed.PnLChartListener
@@ -182,12 +183,8 @@ class PnLFragment : BaseFragment(), PnLView {
         }
         pnl_share_content_view.layoutParams = ConstraintLayout.LayoutParams(width,height)
 
-        header_view.leftIcon.setOnClickListener {
-            requireActivity().supportFragmentManager.popBackStackImmediate()
-        }
-        ic_close.setOnClickListener {
-            requireActivity().supportFragmentManager.popBackStackImmediate()
-        }
+        header_view.leftIcon.setOnClickListener(FragmentClickListener(0, this))
+        ic_close.setOnClickListener(FragmentClickListener(1, this))
         refresh_layout.setOnRefreshListener { mPresenter.refreshPnl() }
         pnl_chart.onItemSelectListener = PnLChartListener(this)
         adapter.listener = CurrencySelectListener(this)
