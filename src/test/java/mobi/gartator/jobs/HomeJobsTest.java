@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import unnamed.AppUtils;
 import unnamed.BannersAdapter;
+import mobi.gartator.data.models.banner.BannerData;
 import mobi.gartator.ui.setting.referral.ReferralSettingActivity;
 import mobi.gartator.ui.home.balanceprofile.pnl.PnLCardFragment;
 import mobi.gartator.ui.home.balanceprofile.earn.EarnCardFragment;
@@ -225,13 +226,16 @@ public class HomeJobsTest extends JobTest {
         RecyclerView pages = (RecyclerView) ((ViewGroup) home.findViewById(R.id.banner_view_pager)).getChildAt(0);
         BannersAdapter banners = (BannersAdapter) pages.getAdapter();
         assertTrue(AppRun.until(() -> banners.getItems().size() == 3, 3000));
+        AppRun.settle(500);
         AppRun.png(home, "home_banners");
         String text = banners.getItems().stream().map(b -> b.getTitle() + ": " + b.getSubtitle()).collect(java.util.stream.Collectors.joining("\n"));
         System.out.println("== banners\n" + text);
         assertTrue(text, text.contains("4.5"));
-        ((androidx.viewpager2.widget.ViewPager2) home.findViewById(R.id.banner_view_pager)).setCurrentItem(pages.getAdapter().getItemCount() / 2 + 1, false);
+        int size = banners.getItems().size(), start = pages.getAdapter().getItemCount() / 2 / size * size;
+        int referral = start + banners.getItems().indexOf(banners.getItems().stream().filter(b -> b.getBannerType() == BannerData.BannerType.Referral).findFirst().get());
+        ((androidx.viewpager2.widget.ViewPager2) home.findViewById(R.id.banner_view_pager)).setCurrentItem(referral, false);
         AppRun.settle(300);
-        pages.getLayoutManager().findViewByPosition(pages.getAdapter().getItemCount() / 2 + 1).performClick();
+        pages.findViewHolderForAdapterPosition(referral).itemView.performClick();
         assertEquals(ReferralSettingActivity.class, AppRun.follow(home, 1500).getClass());
     }
 
