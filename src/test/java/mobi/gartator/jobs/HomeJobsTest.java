@@ -5,15 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartator.liquid.R;
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
-import mobi.gartator.stub.StubServer;
 import mobi.gartator.data.remote.api.ApiService;
 import mobi.gartator.ui.home.orderposition.order.OrdersHomeFragment;
 import mobi.gartator.ui.order.detail.OrderDetailDialog;
@@ -21,20 +23,24 @@ import mobi.gartator.ui.order.viewholder.OrderViewHolder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import unnamed.AppUtils;
+import unnamed.BannersAdapter;
+import mobi.gartator.data.models.banner.BannerData;
+import mobi.gartator.ui.setting.referral.ReferralSettingActivity;
 import mobi.gartator.ui.home.balanceprofile.pnl.PnLCardFragment;
+import mobi.gartator.ui.home.balanceprofile.earn.EarnCardFragment;
 import mobi.gartator.ui.home.pnl.PnLActivity;
+import mobi.gartator.ui.home.pnl.PnLFragment;
 import mobi.gartator.ui.home.pnl.share.PnLShareDialog;
 import unnamed.MarketOrder;
 import unnamed.ParcelableItem;
 import unnamed.TradeOrder;
 import mobi.gartator.ui.dashboard.DashboardActivity;
 import mobi.gartator.ui.home.portfolio.PortfolioActivity;
+import mobi.gartator.ui.home.watchlist.WatchListFragment;
 import mobi.gartator.ui.main.MainActivity;
 import mobi.gartator.ui.signin.SignInActivity;
 import mobi.gartator.ui.start.StartActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,19 +49,7 @@ import org.robolectric.annotation.GraphicsMode;
 /** Home, portfolio and menu jobs (jobs.md B), run from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class HomeJobsTest {
-
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppRun.server();
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.shutdown();
-    }
+public class HomeJobsTest extends JobTest {
 
     /** The start, then back from the welcome screen: the home screen under it. */
     static Activity home() throws Exception {
@@ -112,6 +106,22 @@ public class HomeJobsTest {
         RecyclerView watchlist = main.findViewById(R.id.favorite_recycler_view);
         watchlist.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(DashboardActivity.class, AppRun.follow(main, 2000).getClass());
+    }
+
+    /** B8: the watchlist's market type toggle opens the type sheet; margin reloads the watchlist as margin. */
+    @Test
+    public void watchlistMarketType() throws Exception {
+        Activity main = SignIn.signIn(server);
+        main.findViewById(R.id.market_type_toggle).performClick();
+        AppRun.settle(800);
+        WatchListFragment watchlist = find(main, WatchListFragment.class);
+        RecyclerView types = watchlist.marketTypeDialog.getView().findViewById(R.id.market_type_list);
+        types.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppRun.settle(1000);
+        AppRun.png(main, "watchlist_margin");
+        assertEquals(1, watchlist.presenter.marketType);
+        assertEquals("Margin", watchlist.marketTypeToggleTv.getText().toString());
+        assertTrue(!watchlist.marketTypeDialog.isAdded());
     }
 
     /** B2: signed in, the home portfolio card shows the demo user's total; a tap opens the portfolio. */
@@ -188,6 +198,47 @@ public class HomeJobsTest {
         AppRun.png(main, "menu_earn");
     }
 
+    /** B6: with BTC put to earn, the fourth home card shows the demo user's earn rewards from the server's earn data. */
+    @Test
+    public void earnCard() throws Exception {
+        Activity home = SignIn.signIn(server);
+        AppRun.app().appComponent.getApiService().subscribeEarn("BTC").blockingGet();
+        androidx.viewpager2.widget.ViewPager2 cards = home.findViewById(R.id.view_pager_2);
+        cards.setCurrentItem(cards.getCurrentItem() + 3, false);
+        assertTrue(AppRun.until(() -> find(home, EarnCardFragment.class).getView().findViewById(R.id.earn_group).isShown(), 4000));
+        home.findViewById(R.id.scroll_view).scrollTo(0, home.findViewById(R.id.balance_profile_fragment).getTop());
+        AppRun.settle(300);
+        AppRun.png(home, "home_earn_card");
+        String text = AppRun.text(home);
+        assertTrue(text, text.contains("$ 0") && text.contains("Aggregate balance 0"));
+    }
+
+    /** B7: the banners the remote config lists show on home (referral with the server's fee share, earn with its APY); the referral banner opens the referral screen. */
+    @Test
+    public void banners() throws Exception {
+        Activity home = SignIn.signIn(server);
+        // The remote config's banner list (the app sets its defaults as it comes to the foreground), then home shown again.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(java.util.Map.of("android_banner_list", "[\"buy_crypto\",\"referral\",\"earn\"]"));
+        home.findViewById(R.id.menu_item_spot).performClick();
+        AppRun.settle(500);
+        home.findViewById(R.id.menu_item_home).performClick();
+        AppRun.settle(500);
+        RecyclerView pages = (RecyclerView) ((ViewGroup) home.findViewById(R.id.banner_view_pager)).getChildAt(0);
+        BannersAdapter banners = (BannersAdapter) pages.getAdapter();
+        assertTrue(AppRun.until(() -> banners.getItems().size() == 3, 3000));
+        AppRun.settle(500);
+        AppRun.png(home, "home_banners");
+        String text = banners.getItems().stream().map(b -> b.getTitle() + ": " + b.getSubtitle()).collect(java.util.stream.Collectors.joining("\n"));
+        System.out.println("== banners\n" + text);
+        assertTrue(text, text.contains("4.5"));
+        int size = banners.getItems().size(), start = pages.getAdapter().getItemCount() / 2 / size * size;
+        int referral = start + banners.getItems().indexOf(banners.getItems().stream().filter(b -> b.getBannerType() == BannerData.BannerType.Referral).findFirst().get());
+        ((androidx.viewpager2.widget.ViewPager2) home.findViewById(R.id.banner_view_pager)).setCurrentItem(referral, false);
+        AppRun.settle(300);
+        pages.findViewHolderForAdapterPosition(referral).itemView.performClick();
+        assertEquals(ReferralSettingActivity.class, AppRun.follow(home, 1500).getClass());
+    }
+
     /** B4/B5: the home P&L card opens the P&L screen; its share button opens the snapshot share sheet. */
     @Test
     public void sharePnlSnapshot() throws Exception {
@@ -204,6 +255,13 @@ public class HomeJobsTest {
         AppRun.settle(1500);
         PnLShareDialog share = find(pnl, PnLShareDialog.class);
         assertTrue(share != null && share.isResumed());
+        share.dismiss();
+        // The header's info icon opens the cumulative P&L explanation as a bottom sheet.
+        PnLFragment fragment = find(pnl, PnLFragment.class);
+        ((mobi.gartator.widgets.viewGroup.GartatorHeader) pnl.findViewById(R.id.header_view)).leftIcon.performClick();
+        AppRun.settle(500);
+        assertTrue(fragment.getPnlInfoDialog().isResumed() && fragment.getPnlInfoDialog().bottomSheetBehavior != null);
+        assertEquals("Cumulative P&L", ((android.widget.TextView) fragment.getPnlInfoDialog().getView().findViewById(R.id.title_tv)).getText().toString());
     }
 
     /** The first fragment of a type on the screen, searched through child fragments. */
