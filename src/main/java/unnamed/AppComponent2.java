@@ -250,6 +250,7 @@ public class AppComponent2 {
     }
 
     private BalancesFragmentPresenter balancesFragmentPresenter(BalancesRepository repository) {
+        repository.calculator = new BalanceCalculator(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager(), exchangeRateServiceProvider.get());
         return new BalancesFragmentPresenter(contextProvider.get(), new BalancesInteractor(repository), repository);
     }
 

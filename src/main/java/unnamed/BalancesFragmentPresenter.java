@@ -11,6 +11,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import kotlin.Pair;
+
 import mobi.gartator.ui.base.BasePresenter;
 
 /**
@@ -61,17 +63,17 @@ public class BalancesFragmentPresenter extends BasePresenter<BalancesView, Balan
         }
     }
 
-    public void onAccountLoaded(Account2 account) {
+    /** The home account and the totals of all accounts in its currency (total, free, reserved). */
+    public void onAccountLoaded(Pair<Account2, List<double[]>> loaded) {
+        Account2 account = loaded.getFirst();
         this.account = account;
-        if (view == null || balances.size() < 3) {
+        if (view == null || balances.size() < 3 || loaded.getSecond().size() < 3) {
             return;
         }
         String symbol = account.currencySymbol == null ? "" : account.currencySymbol;
-        double total = account.balance;
-        double free = account.freeBalance;
-        balances.get(0).value = symbol + FormatUtils.formatWithGrouping(total, account.precision);
-        balances.get(1).value = symbol + FormatUtils.formatWithGrouping(free, account.precision);
-        balances.get(2).value = symbol + FormatUtils.formatWithGrouping(total - free, account.precision);
+        for (int i = 0; i < 3; i++) {
+            balances.get(i).value = symbol + FormatUtils.formatWithGrouping(loaded.getSecond().get(i)[0], account.precision);
+        }
         ((BalancesView) view).replaceBalances(balances);
     }
 

@@ -1,6 +1,10 @@
 package unnamed;
 
+import java.util.List;
+
 import io.reactivex.Single;
+
+import kotlin.Pair;
 
 import mobi.gartator.data.remote.api.ApiService;
 
@@ -19,10 +23,21 @@ public class BalancesRepository extends BaseRepository {
         this.localStorage = localStorage;
     }
 
-    /** GET accounts: the first fiat account is the user's home currency account. */
-    public Single<Account2> loadHomeAccount() {
-        return api.getAccounts(2).map(accounts -> accounts.fiatAccounts.isEmpty()
-                ? (Account2) accounts.cryptoAccounts.get(0) : (Account2) accounts.fiatAccounts.get(0));
+    /** Converts the accounts' balances at the app's rates. */
+    public BalanceCalculator calculator;
+
+    /**
+     * GET accounts: the first fiat account is the user's home currency account; the cards' totals
+     * (total, free, reserved, each as home currency then BTC) count every account at the app's
+     * rates.
+     */
+    public Single<Pair<Account2, List<double[]>>> loadHomeAccount() {
+        return api.getAccounts(2).flatMap(accounts -> {
+            Account2 home = accounts.fiatAccounts.isEmpty() ? accounts.cryptoAccounts.get(0) : accounts.fiatAccounts.get(0);
+            RateCurrency btc = new RateCurrency("BTC", false);
+            return calculator.observeConversionRates(calculator.buildAccountPairs(accounts, home.getRateCurrency(), btc))
+                    .map(rates -> new Pair<>(home, calculator.calculateBalances(rates, accounts, home.getRateCurrency(), btc)));
+        });
     }
 
     public boolean isBalanceHidden() {

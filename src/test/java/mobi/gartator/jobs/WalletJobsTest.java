@@ -31,8 +31,6 @@ import mobi.gartator.ui.wallet.accountdetail.fund.fiat.request.DepositFiatActivi
 import mobi.gartator.ui.wallet.accountdetail.request.TransactionRequestDetailDialog;
 import mobi.gartator.ui.wallet.accounthistory.AccountHistoryActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,19 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 /** Wallet jobs (jobs.md E), from the wallet tab of a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class WalletJobsTest {
-
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppRun.server();
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.shutdown();
-    }
+public class WalletJobsTest extends JobTest {
 
     /** The wallet tab, as the app opens it for a signed-in user (MainActivity, fragment type 10). */
     static Activity wallet(StubServer server) throws Exception {
@@ -110,14 +96,16 @@ public class WalletJobsTest {
         return out.toString();
     }
 
-    /** E1: the wallet lists the user's accounts with their balances. */
+    /** E1, E2: the wallet lists the user's accounts with their balances; the estimated balance counts them all (BTC at 31,000 USD). */
     @Test
     public void viewWalletBalances() throws Exception {
+        server.setPrice(1, 31000);
         Activity main = wallet(server);
         String text = AppRun.text(main);
         AppRun.png(main, "wallet");
         assertTrue(text, text.contains("BTC\n1.00000000"));
         assertTrue(text, text.contains("USD\n10,000.00"));
+        assertTrue(text, text.contains("Estimated balance\n$41,000.00"));
     }
 
     /** E3, E4: a wallet row opens the account's detail; its history lists the funding of the account. */
