@@ -460,4 +460,21 @@ public final class StubServer {
             publish(p.channel(), "updated", views.product(p));
         }
     }
+
+    /** Saves a confirmed withdrawal address for a user, as adding and verifying one would; returns its id (0 for an unknown user). */
+    public long addCryptoAddress(String email, String currency, String address, String label) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            if (u == null) return 0;
+            State.Address a = new State.Address();
+            a.id = state.nextId();
+            a.userId = u.id;
+            a.currency = currency;
+            a.address = address;
+            a.label = label;
+            a.state = "confirmed";
+            state.addresses.add(a);
+            return a.id;
+        }
+    }
 }

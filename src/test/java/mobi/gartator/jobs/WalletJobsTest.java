@@ -29,12 +29,16 @@ import mobi.gartator.ui.wallet.accountdetail.AccountDetailActivity;
 import mobi.gartator.ui.wallet.accountdetail.fund.crypto.DepositCryptoDialog;
 import mobi.gartator.ui.wallet.accountdetail.fund.fiat.request.DepositFiatActivity;
 import mobi.gartator.ui.wallet.accountdetail.request.TransactionRequestDetailDialog;
+import mobi.gartator.ui.wallet.accountdetail.withdraw.crypto.manage.ManageAddressActivity;
+import mobi.gartator.ui.wallet.accountdetail.withdraw.crypto.select.SelectAddressDialog;
 import mobi.gartator.ui.wallet.accounthistory.AccountHistoryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.AddCryptoAddressDialog;
 
 /** Wallet jobs (jobs.md E), from the wallet tab of a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,10 +71,15 @@ public class WalletJobsTest extends JobTest {
 
     /** Lays a list out and taps its row. */
     static void tapRow(Activity a, int list, int position) {
+        row(a, list, position).performClick();
+    }
+
+    /** A list's row after a layout pass. */
+    static View row(Activity a, int list, int position) {
         RecyclerView rv = a.findViewById(list);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Taps a button and returns the screen on top afterwards. */
@@ -211,6 +220,37 @@ public class WalletJobsTest extends JobTest {
         ((EditText) form.findViewById(R.id.auth_code_input)).setText(server.currentAuthCode(SignIn.EMAIL));
         AppRun.png(tap(form, R.id.confirm_btn), "withdraw_crypto_done");
         assertEquals("crypto BTC 0.5 pending", withdrawals());
+    }
+
+    /** E15: Withdraw → BTC → the address sheet → Manage: the saved addresses; Edit relabels one, Delete (confirmed) removes another, on the server too. */
+    @Test
+    public void manageSavedAddresses() throws Exception {
+        server.addCryptoAddress(SignIn.EMAIL, "BTC", "bc1qexampleaddress0000000", "Cold");
+        server.addCryptoAddress(SignIn.EMAIL, "BTC", "bc1qexampleaddress1111111", "Hot");
+        Activity select = tap(wallet2fa(server), R.id.withdraw_button);
+        tapRow(select, R.id.recycler_view, 1);
+        Activity form = AppRun.follow(select, 1500);
+        form.findViewById(R.id.address_edt).performClick();
+        AppRun.settle(500);
+        String sheet = dialogText(form, SelectAddressDialog.class);
+        assertTrue(sheet, sheet.contains("Select BTC address") && sheet.contains("Hot"));
+        ((DialogFragment) fragment(form, SelectAddressDialog.class)).getDialog().findViewById(R.id.imv_open_manager).performClick();
+        Activity manage = AppRun.follow(form, 1500);
+        AppRun.png(manage, "manage_addresses");
+        assertTrue(AppRun.text(manage), manage instanceof ManageAddressActivity && AppRun.text(manage).contains("Cold\nbc1qexampleaddress0000000"));
+        row(manage, R.id.address_list, 0).findViewById(R.id.btn_edit_address).performClick();
+        AppRun.settle(500);
+        View edit = ((DialogFragment) fragment(manage, AddCryptoAddressDialog.class)).getDialog().findViewById(R.id.label_edit_container);
+        ((EditText) edit.findViewById(R.id.label_input)).setText("Vault");
+        edit.findViewById(R.id.submit_btn).performClick();
+        AppRun.settle(1000);
+        row(manage, R.id.address_list, 1).findViewById(R.id.btn_delete_address).performClick();
+        AppRun.settle(500);
+        ((ConfirmDialog) fragment(manage, ConfirmDialog.class)).getView().findViewById(R.id.tv_confirm_dialog_positive).performClick();
+        AppRun.settle(1000);
+        assertEquals(1, server.state().addresses.size());
+        assertEquals("Vault", server.state().addresses.get(0).label);
+        assertTrue(AppRun.text(manage), AppRun.text(manage).contains("Vault") && !AppRun.text(manage).contains("Hot"));
     }
 
     /** The server's withdrawals, "kind currency amount state" each. */
