@@ -84,10 +84,19 @@ public class DeepLinkLauncher {
     }
 
     /**
-     * After the server has answered a confirmation link: a success opens the first screens (sign
-     * in when nobody is signed in); false for a failed link.
+     * After the server has answered a confirmation link: a withdrawal link shows the answer; for
+     * the others a success opens the first screens (sign in when nobody is signed in); false for a
+     * failed link.
      */
     public boolean handleLocalDeepLink(URI link, int responseCode) {
+        if (link != null && link.getPath() != null && link.getPath().contains("withdrawals/confirm")) {
+            // A withdrawal confirmation: the wallet tab opens WithdrawConfirmActivity with the
+            // server's answer (confirmed, confirmed before, or failed).
+            activity.startActivity(new Intent(activity, MainActivity.class).putExtra("fragment_type", 10)
+                    .putExtra("deeplink_response_code", responseCode).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            activity.finish();
+            return true;
+        }
         if (link == null || responseCode < 200 || responseCode >= 400) {
             return false;
         }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.gartator.liquid.R;
 import com.google.gson.Gson;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -77,10 +78,16 @@ public class StartPresenter extends BasePresenter<StartView, StartInteractor> {
 
     /**
      * Sends a confirmation link to the server; the screen routes on the answer's status (0 when
-     * the server could not be reached).
+     * the server could not be reached). The link's host is the web app's; its path and query are
+     * asked of the API server the app talks to (the developer options' endpoint, else the main
+     * server), as the rest of the app does.
      */
     public void getDeepLink(String url) {
-        interactor.subscriptions.add(interactor.requestLink(url)
+        String endPoint = interactor.loadServiceSettings().blockingGet()[0];
+        URI link = URI.create(url);
+        String api = URI.create(TextUtils.isEmpty(endPoint) ? context.getString(R.string.main_server) : endPoint)
+                .resolve(link.getRawPath().replaceFirst("^/", "") + (link.getRawQuery() == null ? "" : "?" + link.getRawQuery())).toString();
+        interactor.subscriptions.add(interactor.requestLink(api)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(code -> {

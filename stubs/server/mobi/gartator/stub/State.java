@@ -110,6 +110,8 @@ public final class State {
         public String currency, state, address, kind;   // kind: fiat or crypto
         public double amount, fee;
         public Long bankId;
+        public String confirmToken;   // a crypto withdrawal's e-mailed confirmation token
+        public boolean emailConfirmed;
     }
 
     public static final class Address {

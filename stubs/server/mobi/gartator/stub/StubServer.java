@@ -359,7 +359,8 @@ public final class StubServer {
 
     /**
      * What the server last "mailed" the user: a password-reset token, else the verify token of the
-     * newest withdrawal address, else the code sent by GET users/{id}/auth_code.
+     * newest withdrawal address, else the confirmation token of the newest unconfirmed crypto
+     * withdrawal, else the code sent by GET users/{id}/auth_code.
      */
     public String mailedToken(String email) {
         synchronized (state) {
@@ -369,6 +370,10 @@ public final class StubServer {
             List<State.Address> list = state.addresses;
             for (int i = list.size() - 1; i >= 0; i--) {
                 if (list.get(i).userId == u.id && list.get(i).verifyToken != null) return list.get(i).verifyToken;
+            }
+            for (int i = state.withdrawals.size() - 1; i >= 0; i--) {
+                State.Withdrawal w = state.withdrawals.get(i);
+                if (w.userId == u.id && w.confirmToken != null && !w.emailConfirmed) return w.confirmToken;
             }
             return u.mailedCode;
         }

@@ -79,7 +79,19 @@ final class WalletRoutes extends Routes {
             }
             State.Withdrawal w = withdraw(u, "crypto", r.any("crypto_withdrawal.currency", "currency"),
                 r.d("crypto_withdrawal.amount", "amount"), address);
+            w.confirmToken = srv.hex(8);
             return ok(v.withdrawal(w));
+        }
+        if (r.is("GET", "crypto_withdrawals/confirm")) {
+            // The e-mailed link (no session): 200 confirms, 403 when confirmed before, 404 for an unknown token.
+            for (State.Withdrawal w : st.withdrawals) {
+                if (w.confirmToken != null && w.confirmToken.equals(r.q("token"))) {
+                    if (w.emailConfirmed) throw fail(403, "withdrawal_already_confirmed");
+                    w.emailConfirmed = true;
+                    return ok(v.withdrawal(w));
+                }
+            }
+            throw fail(404, "withdrawal_not_found");
         }
         if (r.is("PUT", "withdrawals/{withdraw_id}/cancel") || r.is("PUT", "crypto_withdrawals/{withdraw_id}/cancel")) {
             State.User u = user(r);

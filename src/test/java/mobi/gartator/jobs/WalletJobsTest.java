@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import mobi.gartator.SignIn;
 import mobi.gartator.stub.State;
 import mobi.gartator.stub.StubServer;
 import mobi.gartator.ui.dialog.confirm.ConfirmDialog;
+import mobi.gartator.ui.TrampolineActivity;
 import mobi.gartator.ui.main.MainActivity;
 import mobi.gartator.ui.passcode.setpasscode.SetPasscodeActivity;
 import mobi.gartator.ui.signin.SignInActivity;
@@ -29,6 +31,7 @@ import mobi.gartator.ui.wallet.accountdetail.AccountDetailActivity;
 import mobi.gartator.ui.wallet.accountdetail.fund.crypto.DepositCryptoDialog;
 import mobi.gartator.ui.wallet.accountdetail.fund.fiat.request.DepositFiatActivity;
 import mobi.gartator.ui.wallet.accountdetail.request.TransactionRequestDetailDialog;
+import mobi.gartator.ui.wallet.accountdetail.withdraw.WithdrawConfirmActivity;
 import mobi.gartator.ui.wallet.accountdetail.withdraw.crypto.manage.ManageAddressActivity;
 import mobi.gartator.ui.wallet.accountdetail.withdraw.crypto.select.SelectAddressDialog;
 import mobi.gartator.ui.wallet.accounthistory.AccountHistoryActivity;
@@ -195,7 +198,7 @@ public class WalletJobsTest extends JobTest {
         assertEquals("fiat USD 100.0 cancelled", withdrawals());
     }
 
-    /** E13, E11: Withdraw → BTC with no saved address → add one (2FA code, then the mailed token) → use it → amount → 2FA code: the server holds the crypto withdrawal. */
+    /** E13, E11, E12: Withdraw → BTC with no saved address → add one (2FA code, then the mailed token) → use it → amount → 2FA code: the server holds the crypto withdrawal; the mailed link confirms it. */
     @Test
     public void addAddressThenWithdrawCrypto() throws Exception {
         Activity select = tap(wallet2fa(server), R.id.withdraw_button);
@@ -220,6 +223,11 @@ public class WalletJobsTest extends JobTest {
         ((EditText) form.findViewById(R.id.auth_code_input)).setText(server.currentAuthCode(SignIn.EMAIL));
         AppRun.png(tap(form, R.id.confirm_btn), "withdraw_crypto_done");
         assertEquals("crypto BTC 0.5 pending", withdrawals());
+        Uri link = Uri.parse("https://app.prod.example/crypto_withdrawals/confirm?token=" + server.mailedToken(SignIn.EMAIL));
+        Activity confirm = AppRun.follow(AppRun.launch(TrampolineActivity.class, new Intent(Intent.ACTION_VIEW, link)), 1500);
+        AppRun.png(confirm, "withdraw_confirmed");
+        assertTrue(AppRun.text(confirm), confirm instanceof WithdrawConfirmActivity && AppRun.text(confirm).contains("Submitted\nConfirmed"));
+        assertTrue(server.state().withdrawals.get(0).emailConfirmed);
     }
 
     /** E15: Withdraw → BTC → the address sheet → Manage: the saved addresses; Edit relabels one, Delete (confirmed) removes another, on the server too. */
