@@ -2,7 +2,9 @@ package mobi.gartator.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,9 +16,12 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartator.liquid.R;
+
+import java.util.List;
 
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
@@ -24,17 +29,20 @@ import mobi.gartator.stub.State;
 import mobi.gartator.stub.StubServer;
 import mobi.gartator.ui.dialog.confirm.ConfirmDialog;
 import mobi.gartator.ui.TrampolineActivity;
+import mobi.gartator.ui.qr_scan.QRScanActivity;
 import mobi.gartator.ui.main.MainActivity;
 import mobi.gartator.ui.passcode.setpasscode.SetPasscodeActivity;
 import mobi.gartator.ui.signin.SignInActivity;
 import mobi.gartator.ui.wallet.accountdetail.AccountDetailActivity;
 import mobi.gartator.ui.wallet.accountdetail.fund.crypto.DepositCryptoDialog;
+import mobi.gartator.ui.wallet.accountdetail.fund.crypto.views.DepositCryptoMoreInfoDialog;
 import mobi.gartator.ui.wallet.accountdetail.fund.fiat.request.DepositFiatActivity;
 import mobi.gartator.ui.wallet.accountdetail.request.TransactionRequestDetailDialog;
 import mobi.gartator.ui.wallet.accountdetail.withdraw.WithdrawConfirmActivity;
 import mobi.gartator.ui.wallet.accountdetail.withdraw.crypto.manage.ManageAddressActivity;
 import mobi.gartator.ui.wallet.accountdetail.withdraw.crypto.select.SelectAddressDialog;
 import mobi.gartator.ui.wallet.accounthistory.AccountHistoryActivity;
+import mobi.gartator.ui.wallet.accounthistory.AccountHistoryDetailDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +50,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.AddCryptoAddressDialog;
+import unnamed.BaseBottomSheetDialog;
+import unnamed.LockedBalanceDetailFragment;
 
 /** Wallet jobs (jobs.md E), from the wallet tab of a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,9 +90,27 @@ public class WalletJobsTest extends JobTest {
     /** A list's row after a layout pass. */
     static View row(Activity a, int list, int position) {
         RecyclerView rv = a.findViewById(list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return layOut(rv, 1080).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static RecyclerView layOut(RecyclerView rv, int width) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, width, rv.getMeasuredHeight());
+        return rv;
+    }
+
+    /** The bottom sheet of the given class is shown and has taken its sheet behaviour (its container sits in a CoordinatorLayout). */
+    private static void assertSheetOpen(Activity a, Class<?> type) {
+        BaseBottomSheetDialog sheet = (BaseBottomSheetDialog) find(((FragmentActivity) a).getSupportFragmentManager().getFragments(), type);
+        assertTrue(type.getSimpleName(), sheet != null && sheet.getDialog().isShowing() && sheet.bottomSheetBehavior != null);
+    }
+
+    private static Fragment find(List<Fragment> fragments, Class<?> type) {
+        for (Fragment f : fragments) {
+            Fragment found = type.isInstance(f) ? f : find(f.getChildFragmentManager().getFragments(), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Taps a button and returns the screen on top afterwards. */
@@ -118,6 +146,14 @@ public class WalletJobsTest extends JobTest {
         assertTrue(text, text.contains("BTC\n1.00000000"));
         assertTrue(text, text.contains("USD\n10,000.00"));
         assertTrue(text, text.contains("Estimated balance\n$41,000.00"));
+        RecyclerView cards = main.findViewById(R.id.balance_recycler_view);
+        int locked = ((LinearLayoutManager) layOut(cards, 1080).getLayoutManager()).findFirstVisibleItemPosition() + 2;
+        cards.scrollToPosition(locked);
+        View card = layOut(cards, 1080).findViewHolderForAdapterPosition(locked).itemView;
+        assertTrue(viewText(card), viewText(card).contains("Total locked"));
+        card.performClick();
+        AppRun.settle(800);
+        assertSheetOpen(main, LockedBalanceDetailFragment.class);
     }
 
     /** E3, E4: a wallet row opens the account's detail; its history lists the funding of the account. */
@@ -133,6 +169,9 @@ public class WalletJobsTest extends JobTest {
         AppRun.png(history, "account_history");
         assertTrue(history instanceof AccountHistoryActivity);
         assertTrue(AppRun.text(history), AppRun.text(history).contains("1.00") && !AppRun.text(history).contains("null"));
+        tapRow(history, R.id.recycler_view, 0);
+        AppRun.settle(800);
+        assertSheetOpen(history, AccountHistoryDetailDialog.class);
     }
 
     /** E6, E7: Deposit → pick BTC → the deposit sheet shows the account's address. */
@@ -143,6 +182,9 @@ public class WalletJobsTest extends JobTest {
         AppRun.settle(1500);
         String sheet = dialogText(select, DepositCryptoDialog.class);
         assertTrue(sheet, sheet.contains("BTC") && sheet.contains("btcaddr"));
+        ((DialogFragment) fragment(select, DepositCryptoDialog.class)).getDialog().findViewById(R.id.more_info_iv).performClick();
+        AppRun.settle(800);
+        assertSheetOpen(select, DepositCryptoMoreInfoDialog.class);
     }
 
     /** E8, E9: Deposit → pick USD → amount and bank → review → confirm: the server holds the request; the transfer details follow. */
@@ -198,14 +240,21 @@ public class WalletJobsTest extends JobTest {
         assertEquals("fiat USD 100.0 cancelled", withdrawals());
     }
 
-    /** E13, E11, E12: Withdraw → BTC with no saved address → add one (2FA code, then the mailed token) → use it → amount → 2FA code: the server holds the crypto withdrawal; the mailed link confirms it. */
+    /** E13, E14, E11, E12: Withdraw → BTC with no saved address → add one (scanned from its QR code, 2FA code, then the mailed token) → use it → amount → 2FA code: the server holds the crypto withdrawal; the mailed link confirms it. */
     @Test
     public void addAddressThenWithdrawCrypto() throws Exception {
         Activity select = tap(wallet2fa(server), R.id.withdraw_button);
         tapRow(select, R.id.recycler_view, 1);
         Activity verify = tap(AppRun.follow(select, 1500), R.id.address_edt);
         Activity add = tap(verify, R.id.confirm_btn);
-        ((EditText) add.findViewById(R.id.address_input)).setText("bc1qexampleaddress0000000");
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.CAMERA);
+        add.findViewById(R.id.scan_barcode_code_img).performClick();
+        AppRun.settle(300);
+        Intent scan = shadowOf(add).getNextStartedActivity();
+        AppRun.png(add, "add_address_scan");
+        assertEquals(QRScanActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(add).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "bitcoin:bc1qexampleaddress0000000"));
+        assertEquals("bc1qexampleaddress0000000", ((EditText) add.findViewById(R.id.address_input)).getText().toString());
         ((EditText) add.findViewById(R.id.label_input)).setText("Cold");
         ((EditText) add.findViewById(R.id.auth_code_input)).setText(server.currentAuthCode(SignIn.EMAIL));
         add.findViewById(R.id.confirm_btn).performClick();
@@ -242,12 +291,14 @@ public class WalletJobsTest extends JobTest {
         AppRun.settle(500);
         String sheet = dialogText(form, SelectAddressDialog.class);
         assertTrue(sheet, sheet.contains("Select BTC address") && sheet.contains("Hot"));
+        assertSheetOpen(form, SelectAddressDialog.class);
         ((DialogFragment) fragment(form, SelectAddressDialog.class)).getDialog().findViewById(R.id.imv_open_manager).performClick();
         Activity manage = AppRun.follow(form, 1500);
         AppRun.png(manage, "manage_addresses");
         assertTrue(AppRun.text(manage), manage instanceof ManageAddressActivity && AppRun.text(manage).contains("Cold\nbc1qexampleaddress0000000"));
         row(manage, R.id.address_list, 0).findViewById(R.id.btn_edit_address).performClick();
         AppRun.settle(500);
+        assertSheetOpen(manage, AddCryptoAddressDialog.class);
         View edit = ((DialogFragment) fragment(manage, AddCryptoAddressDialog.class)).getDialog().findViewById(R.id.label_edit_container);
         ((EditText) edit.findViewById(R.id.label_input)).setText("Vault");
         edit.findViewById(R.id.submit_btn).performClick();
