@@ -101,8 +101,10 @@ public class WalletJobsTest extends JobTest {
 
     /** The bottom sheet of the given class is shown and has taken its sheet behaviour (its container sits in a CoordinatorLayout). */
     private static void assertSheetOpen(Activity a, Class<?> type) {
-        BaseBottomSheetDialog sheet = (BaseBottomSheetDialog) find(((FragmentActivity) a).getSupportFragmentManager().getFragments(), type);
-        assertTrue(type.getSimpleName(), sheet != null && sheet.getDialog().isShowing() && sheet.bottomSheetBehavior != null);
+        assertTrue(type.getSimpleName(), AppRun.until(() -> {
+            BaseBottomSheetDialog sheet = (BaseBottomSheetDialog) find(((FragmentActivity) a).getSupportFragmentManager().getFragments(), type);
+            return sheet != null && sheet.getDialog() != null && sheet.getDialog().isShowing() && sheet.bottomSheetBehavior != null;
+        }, 3000));
     }
 
     private static Fragment find(List<Fragment> fragments, Class<?> type) {
@@ -152,7 +154,6 @@ public class WalletJobsTest extends JobTest {
         View card = layOut(cards, 1080).findViewHolderForAdapterPosition(locked).itemView;
         assertTrue(viewText(card), viewText(card).contains("Total locked"));
         card.performClick();
-        AppRun.settle(800);
         assertSheetOpen(main, LockedBalanceDetailFragment.class);
     }
 
@@ -170,7 +171,6 @@ public class WalletJobsTest extends JobTest {
         assertTrue(history instanceof AccountHistoryActivity);
         assertTrue(AppRun.text(history), AppRun.text(history).contains("1.00") && !AppRun.text(history).contains("null"));
         tapRow(history, R.id.recycler_view, 0);
-        AppRun.settle(800);
         assertSheetOpen(history, AccountHistoryDetailDialog.class);
     }
 
@@ -179,11 +179,10 @@ public class WalletJobsTest extends JobTest {
     public void depositCryptoShowsAddress() throws Exception {
         Activity select = tap(wallet(server), R.id.deposit_button);
         tapRow(select, R.id.recycler_view, 1);
-        AppRun.settle(1500);
+        AppRun.until(() -> dialogText(select, DepositCryptoDialog.class).contains("btcaddr"), 3000);
         String sheet = dialogText(select, DepositCryptoDialog.class);
         assertTrue(sheet, sheet.contains("BTC") && sheet.contains("btcaddr"));
         ((DialogFragment) fragment(select, DepositCryptoDialog.class)).getDialog().findViewById(R.id.more_info_iv).performClick();
-        AppRun.settle(800);
         assertSheetOpen(select, DepositCryptoMoreInfoDialog.class);
     }
 
@@ -218,7 +217,7 @@ public class WalletJobsTest extends JobTest {
         tapRow(select, R.id.recycler_view, 0);
         Activity form = AppRun.follow(select, 1500);
         ((EditText) form.findViewById(R.id.amount_edt)).setText("100");
-        AppRun.settle(800);
+        AppRun.until(() -> AppRun.text(form).contains("5.00 USD"), 3000);
         AppRun.png(form, "withdraw_fiat");
         assertTrue(AppRun.text(form), AppRun.text(form).contains("Example Bank - Demo Trader\n10,000.00 USD\n5.00 USD"));
         form.findViewById(R.id.next_btn).performClick();
@@ -230,13 +229,13 @@ public class WalletJobsTest extends JobTest {
         Activity detail = AppRun.follow(main, 1500);
         AppRun.png(detail, "account_detail_usd");
         tapRow(detail, R.id.recycler_view, 0);
-        AppRun.settle(1000);
+        AppRun.until(() -> dialogText(detail, TransactionRequestDetailDialog.class).contains("Example Bank"), 3000);
         String sheet = dialogText(detail, TransactionRequestDetailDialog.class);
         assertTrue(sheet, sheet.contains("Withdraw\nUSD\nPending") && sheet.contains("Example Bank"));
         ((DialogFragment) fragment(detail, TransactionRequestDetailDialog.class)).getDialog().findViewById(R.id.cancel_request_button).performClick();
         AppRun.settle(500);
         ((ConfirmDialog) fragment(detail, ConfirmDialog.class)).getView().findViewById(R.id.tv_confirm_dialog_positive).performClick();
-        AppRun.settle(1000);
+        AppRun.until(() -> withdrawals().endsWith("cancelled"), 3000);
         assertEquals("fiat USD 100.0 cancelled", withdrawals());
     }
 
@@ -288,25 +287,23 @@ public class WalletJobsTest extends JobTest {
         tapRow(select, R.id.recycler_view, 1);
         Activity form = AppRun.follow(select, 1500);
         form.findViewById(R.id.address_edt).performClick();
-        AppRun.settle(500);
+        assertSheetOpen(form, SelectAddressDialog.class);
         String sheet = dialogText(form, SelectAddressDialog.class);
         assertTrue(sheet, sheet.contains("Select BTC address") && sheet.contains("Hot"));
-        assertSheetOpen(form, SelectAddressDialog.class);
         ((DialogFragment) fragment(form, SelectAddressDialog.class)).getDialog().findViewById(R.id.imv_open_manager).performClick();
         Activity manage = AppRun.follow(form, 1500);
         AppRun.png(manage, "manage_addresses");
         assertTrue(AppRun.text(manage), manage instanceof ManageAddressActivity && AppRun.text(manage).contains("Cold\nbc1qexampleaddress0000000"));
         row(manage, R.id.address_list, 0).findViewById(R.id.btn_edit_address).performClick();
-        AppRun.settle(500);
         assertSheetOpen(manage, AddCryptoAddressDialog.class);
         View edit = ((DialogFragment) fragment(manage, AddCryptoAddressDialog.class)).getDialog().findViewById(R.id.label_edit_container);
         ((EditText) edit.findViewById(R.id.label_input)).setText("Vault");
         edit.findViewById(R.id.submit_btn).performClick();
-        AppRun.settle(1000);
+        AppRun.until(() -> AppRun.text(manage).contains("Vault"), 3000);
         row(manage, R.id.address_list, 1).findViewById(R.id.btn_delete_address).performClick();
         AppRun.settle(500);
         ((ConfirmDialog) fragment(manage, ConfirmDialog.class)).getView().findViewById(R.id.tv_confirm_dialog_positive).performClick();
-        AppRun.settle(1000);
+        AppRun.until(() -> !AppRun.text(manage).contains("Hot"), 3000);
         assertEquals(1, server.state().addresses.size());
         assertEquals("Vault", server.state().addresses.get(0).label);
         assertTrue(AppRun.text(manage), AppRun.text(manage).contains("Vault") && !AppRun.text(manage).contains("Hot"));
