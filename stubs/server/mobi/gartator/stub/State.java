@@ -49,6 +49,7 @@ public final class State {
         public int precision;
         public double minWithdraw, withdrawFee, usdRate, apy;
         public boolean memo;
+        public boolean depositsSuspended;   // the currency takes no deposits for now
         Cur(String code, String type, String symbol, String label, int precision, double minWithdraw,
             double withdrawFee, double usdRate, double apy) {
             this.code = code; this.type = type; this.symbol = symbol; this.label = label;

@@ -112,7 +112,7 @@ final class Views {
         o.addProperty("has_memo", c.memo);
         o.addProperty("minimum_withdrawal", c.minWithdraw);
         o.addProperty("position_fundable", c.code.equals("USD") || c.code.equals("BTC"));
-        o.addProperty("depositable", true);
+        o.addProperty("depositable", !c.depositsSuspended);
         o.addProperty("withdrawable", true);
         o.addProperty("haircut", 0);
         o.addProperty("minimum_order_quantity", "crypto".equals(c.type) ? Math.pow(10, -Math.min(c.precision, 4)) : 1);

@@ -51,6 +51,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.AddCryptoAddressDialog;
 import unnamed.BaseBottomSheetDialog;
+import unnamed.CurrencyDisabledDialog;
 import unnamed.LockedBalanceDetailFragment;
 
 /** Wallet jobs (jobs.md E), from the wallet tab of a signed-in user. */
@@ -184,6 +185,16 @@ public class WalletJobsTest extends JobTest {
         assertTrue(sheet, sheet.contains("BTC") && sheet.contains("btcaddr"));
         ((DialogFragment) fragment(select, DepositCryptoDialog.class)).getDialog().findViewById(R.id.more_info_iv).performClick();
         assertSheetOpen(select, DepositCryptoMoreInfoDialog.class);
+    }
+
+    /** E6's gate: Deposit → a crypto the server takes no deposits for → the disabled-currency sheet instead of an address. */
+    @Test
+    public void depositDisabledCrypto() throws Exception {
+        server.state().currencies.get("BTC").depositsSuspended = true;
+        Activity select = tap(wallet(server), R.id.deposit_button);
+        tapRow(select, R.id.recycler_view, 1);
+        assertSheetOpen(select, CurrencyDisabledDialog.class);
+        assertTrue(dialogText(select, CurrencyDisabledDialog.class), dialogText(select, CurrencyDisabledDialog.class).contains("BTC"));
     }
 
     /** E8, E9: Deposit → pick USD → amount and bank → review → confirm: the server holds the request; the transfer details follow. */
