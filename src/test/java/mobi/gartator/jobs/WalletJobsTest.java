@@ -36,6 +36,7 @@ import mobi.gartator.ui.signin.SignInActivity;
 import mobi.gartator.ui.wallet.accountdetail.AccountDetailActivity;
 import mobi.gartator.ui.wallet.accountdetail.fund.crypto.DepositCryptoDialog;
 import mobi.gartator.ui.wallet.accountdetail.fund.crypto.views.DepositCryptoMoreInfoDialog;
+import mobi.gartator.ui.wallet.accountdetail.fund.crypto.views.WarningDepositDialog;
 import mobi.gartator.ui.wallet.accountdetail.fund.fiat.request.DepositFiatActivity;
 import mobi.gartator.ui.wallet.accountdetail.request.TransactionRequestDetailDialog;
 import mobi.gartator.ui.wallet.accountdetail.withdraw.WithdrawConfirmActivity;
@@ -185,6 +186,19 @@ public class WalletJobsTest extends JobTest {
         assertTrue(sheet, sheet.contains("BTC") && sheet.contains("btcaddr"));
         ((DialogFragment) fragment(select, DepositCryptoDialog.class)).getDialog().findViewById(R.id.more_info_iv).performClick();
         assertSheetOpen(select, DepositCryptoMoreInfoDialog.class);
+    }
+
+    /** E7 for an account with no address yet: Deposit → BTC → the deposit warning → Proceed: the server makes the address and the sheet shows it. */
+    @Test
+    public void depositCryptoMakesAddress() throws Exception {
+        State.Acc btc = server.state().account(server.state().userByEmail(SignIn.EMAIL), "BTC");
+        btc.address = null;
+        Activity select = tap(wallet(server), R.id.deposit_button);
+        tapRow(select, R.id.recycler_view, 1);
+        assertSheetOpen(select, WarningDepositDialog.class);
+        ((DialogFragment) find(((FragmentActivity) select).getSupportFragmentManager().getFragments(), WarningDepositDialog.class)).getDialog().findViewById(R.id.btn_deposit_warning_dialog_ok).performClick();
+        AppRun.until(() -> btc.address != null && dialogText(select, DepositCryptoDialog.class).contains(btc.address), 3000);
+        assertTrue(dialogText(select, DepositCryptoDialog.class), btc.address != null && dialogText(select, DepositCryptoDialog.class).contains(btc.address));
     }
 
     /** E6's gate: Deposit → a crypto the server takes no deposits for → the disabled-currency sheet instead of an address. */
