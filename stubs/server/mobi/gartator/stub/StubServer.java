@@ -359,7 +359,8 @@ public final class StubServer {
 
     /**
      * What the server last "mailed" the user: a password-reset token, else the verify token of the
-     * newest withdrawal address, else the code sent by GET users/{id}/auth_code.
+     * newest withdrawal address, else the confirmation token of the newest unconfirmed crypto
+     * withdrawal, else the code sent by GET users/{id}/auth_code.
      */
     public String mailedToken(String email) {
         synchronized (state) {
@@ -369,6 +370,10 @@ public final class StubServer {
             List<State.Address> list = state.addresses;
             for (int i = list.size() - 1; i >= 0; i--) {
                 if (list.get(i).userId == u.id && list.get(i).verifyToken != null) return list.get(i).verifyToken;
+            }
+            for (int i = state.withdrawals.size() - 1; i >= 0; i--) {
+                State.Withdrawal w = state.withdrawals.get(i);
+                if (w.userId == u.id && w.confirmToken != null && !w.emailConfirmed) return w.confirmToken;
             }
             return u.mailedCode;
         }
@@ -458,6 +463,23 @@ public final class StubServer {
             p.lastEvent = e.createdAt;
             publish("executions_cash_" + p.pair().toLowerCase(), "created", views.execution(e));
             publish(p.channel(), "updated", views.product(p));
+        }
+    }
+
+    /** Saves a confirmed withdrawal address for a user, as adding and verifying one would; returns its id (0 for an unknown user). */
+    public long addCryptoAddress(String email, String currency, String address, String label) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            if (u == null) return 0;
+            State.Address a = new State.Address();
+            a.id = state.nextId();
+            a.userId = u.id;
+            a.currency = currency;
+            a.address = address;
+            a.label = label;
+            a.state = "confirmed";
+            state.addresses.add(a);
+            return a.id;
         }
     }
 }

@@ -2,9 +2,12 @@ package mobi.gartator.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,47 +16,49 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartator.liquid.R;
+
+import java.util.List;
 
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
 import mobi.gartator.stub.State;
 import mobi.gartator.stub.StubServer;
 import mobi.gartator.ui.dialog.confirm.ConfirmDialog;
+import mobi.gartator.ui.TrampolineActivity;
+import mobi.gartator.ui.qr_scan.QRScanActivity;
 import mobi.gartator.ui.main.MainActivity;
 import mobi.gartator.ui.passcode.setpasscode.SetPasscodeActivity;
 import mobi.gartator.ui.signin.SignInActivity;
 import mobi.gartator.ui.wallet.accountdetail.AccountDetailActivity;
 import mobi.gartator.ui.wallet.accountdetail.fund.crypto.DepositCryptoDialog;
+import mobi.gartator.ui.wallet.accountdetail.fund.crypto.views.DepositCryptoMoreInfoDialog;
+import mobi.gartator.ui.wallet.accountdetail.fund.crypto.views.WarningDepositDialog;
 import mobi.gartator.ui.wallet.accountdetail.fund.fiat.request.DepositFiatActivity;
 import mobi.gartator.ui.wallet.accountdetail.request.TransactionRequestDetailDialog;
+import mobi.gartator.ui.wallet.accountdetail.withdraw.WithdrawConfirmActivity;
+import mobi.gartator.ui.wallet.accountdetail.withdraw.crypto.manage.ManageAddressActivity;
+import mobi.gartator.ui.wallet.accountdetail.withdraw.crypto.select.SelectAddressDialog;
 import mobi.gartator.ui.wallet.accounthistory.AccountHistoryActivity;
+import mobi.gartator.ui.wallet.accounthistory.AccountHistoryDetailDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import unnamed.AddCryptoAddressDialog;
+import unnamed.BaseBottomSheetDialog;
+import unnamed.CurrencyDisabledDialog;
+import unnamed.LockedBalanceDetailFragment;
+
 /** Wallet jobs (jobs.md E), from the wallet tab of a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class WalletJobsTest {
-
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppRun.server();
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.shutdown();
-    }
+public class WalletJobsTest extends JobTest {
 
     /** The wallet tab, as the app opens it for a signed-in user (MainActivity, fragment type 10). */
     static Activity wallet(StubServer server) throws Exception {
@@ -81,10 +86,35 @@ public class WalletJobsTest {
 
     /** Lays a list out and taps its row. */
     static void tapRow(Activity a, int list, int position) {
+        row(a, list, position).performClick();
+    }
+
+    /** A list's row after a layout pass. */
+    static View row(Activity a, int list, int position) {
         RecyclerView rv = a.findViewById(list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return layOut(rv, 1080).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static RecyclerView layOut(RecyclerView rv, int width) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, width, rv.getMeasuredHeight());
+        return rv;
+    }
+
+    /** The bottom sheet of the given class is shown and has taken its sheet behaviour (its container sits in a CoordinatorLayout). */
+    private static void assertSheetOpen(Activity a, Class<?> type) {
+        assertTrue(type.getSimpleName(), AppRun.until(() -> {
+            BaseBottomSheetDialog sheet = (BaseBottomSheetDialog) find(((FragmentActivity) a).getSupportFragmentManager().getFragments(), type);
+            return sheet != null && sheet.getDialog() != null && sheet.getDialog().isShowing() && sheet.bottomSheetBehavior != null;
+        }, 3000));
+    }
+
+    private static Fragment find(List<Fragment> fragments, Class<?> type) {
+        for (Fragment f : fragments) {
+            Fragment found = type.isInstance(f) ? f : find(f.getChildFragmentManager().getFragments(), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Taps a button and returns the screen on top afterwards. */
@@ -110,14 +140,23 @@ public class WalletJobsTest {
         return out.toString();
     }
 
-    /** E1: the wallet lists the user's accounts with their balances. */
+    /** E1, E2: the wallet lists the user's accounts with their balances; the estimated balance counts them all (BTC at 31,000 USD). */
     @Test
     public void viewWalletBalances() throws Exception {
+        server.setPrice(1, 31000);
         Activity main = wallet(server);
         String text = AppRun.text(main);
         AppRun.png(main, "wallet");
         assertTrue(text, text.contains("BTC\n1.00000000"));
         assertTrue(text, text.contains("USD\n10,000.00"));
+        assertTrue(text, text.contains("Estimated balance\n$41,000.00"));
+        RecyclerView cards = main.findViewById(R.id.balance_recycler_view);
+        int locked = ((LinearLayoutManager) layOut(cards, 1080).getLayoutManager()).findFirstVisibleItemPosition() + 2;
+        cards.scrollToPosition(locked);
+        View card = layOut(cards, 1080).findViewHolderForAdapterPosition(locked).itemView;
+        assertTrue(viewText(card), viewText(card).contains("Total locked"));
+        card.performClick();
+        assertSheetOpen(main, LockedBalanceDetailFragment.class);
     }
 
     /** E3, E4: a wallet row opens the account's detail; its history lists the funding of the account. */
@@ -133,6 +172,8 @@ public class WalletJobsTest {
         AppRun.png(history, "account_history");
         assertTrue(history instanceof AccountHistoryActivity);
         assertTrue(AppRun.text(history), AppRun.text(history).contains("1.00") && !AppRun.text(history).contains("null"));
+        tapRow(history, R.id.recycler_view, 0);
+        assertSheetOpen(history, AccountHistoryDetailDialog.class);
     }
 
     /** E6, E7: Deposit → pick BTC → the deposit sheet shows the account's address. */
@@ -140,9 +181,34 @@ public class WalletJobsTest {
     public void depositCryptoShowsAddress() throws Exception {
         Activity select = tap(wallet(server), R.id.deposit_button);
         tapRow(select, R.id.recycler_view, 1);
-        AppRun.settle(1500);
+        AppRun.until(() -> dialogText(select, DepositCryptoDialog.class).contains("btcaddr"), 3000);
         String sheet = dialogText(select, DepositCryptoDialog.class);
         assertTrue(sheet, sheet.contains("BTC") && sheet.contains("btcaddr"));
+        ((DialogFragment) fragment(select, DepositCryptoDialog.class)).getDialog().findViewById(R.id.more_info_iv).performClick();
+        assertSheetOpen(select, DepositCryptoMoreInfoDialog.class);
+    }
+
+    /** E7 for an account with no address yet: Deposit → BTC → the deposit warning → Proceed: the server makes the address and the sheet shows it. */
+    @Test
+    public void depositCryptoMakesAddress() throws Exception {
+        State.Acc btc = server.state().account(server.state().userByEmail(SignIn.EMAIL), "BTC");
+        btc.address = null;
+        Activity select = tap(wallet(server), R.id.deposit_button);
+        tapRow(select, R.id.recycler_view, 1);
+        assertSheetOpen(select, WarningDepositDialog.class);
+        ((DialogFragment) find(((FragmentActivity) select).getSupportFragmentManager().getFragments(), WarningDepositDialog.class)).getDialog().findViewById(R.id.btn_deposit_warning_dialog_ok).performClick();
+        AppRun.until(() -> btc.address != null && dialogText(select, DepositCryptoDialog.class).contains(btc.address), 3000);
+        assertTrue(dialogText(select, DepositCryptoDialog.class), btc.address != null && dialogText(select, DepositCryptoDialog.class).contains(btc.address));
+    }
+
+    /** E6's gate: Deposit → a crypto the server takes no deposits for → the disabled-currency sheet instead of an address. */
+    @Test
+    public void depositDisabledCrypto() throws Exception {
+        server.state().currencies.get("BTC").depositsSuspended = true;
+        Activity select = tap(wallet(server), R.id.deposit_button);
+        tapRow(select, R.id.recycler_view, 1);
+        assertSheetOpen(select, CurrencyDisabledDialog.class);
+        assertTrue(dialogText(select, CurrencyDisabledDialog.class), dialogText(select, CurrencyDisabledDialog.class).contains("BTC"));
     }
 
     /** E8, E9: Deposit → pick USD → amount and bank → review → confirm: the server holds the request; the transfer details follow. */
@@ -176,7 +242,7 @@ public class WalletJobsTest {
         tapRow(select, R.id.recycler_view, 0);
         Activity form = AppRun.follow(select, 1500);
         ((EditText) form.findViewById(R.id.amount_edt)).setText("100");
-        AppRun.settle(800);
+        AppRun.until(() -> AppRun.text(form).contains("5.00 USD"), 3000);
         AppRun.png(form, "withdraw_fiat");
         assertTrue(AppRun.text(form), AppRun.text(form).contains("Example Bank - Demo Trader\n10,000.00 USD\n5.00 USD"));
         form.findViewById(R.id.next_btn).performClick();
@@ -188,24 +254,31 @@ public class WalletJobsTest {
         Activity detail = AppRun.follow(main, 1500);
         AppRun.png(detail, "account_detail_usd");
         tapRow(detail, R.id.recycler_view, 0);
-        AppRun.settle(1000);
+        AppRun.until(() -> dialogText(detail, TransactionRequestDetailDialog.class).contains("Example Bank"), 3000);
         String sheet = dialogText(detail, TransactionRequestDetailDialog.class);
         assertTrue(sheet, sheet.contains("Withdraw\nUSD\nPending") && sheet.contains("Example Bank"));
         ((DialogFragment) fragment(detail, TransactionRequestDetailDialog.class)).getDialog().findViewById(R.id.cancel_request_button).performClick();
         AppRun.settle(500);
         ((ConfirmDialog) fragment(detail, ConfirmDialog.class)).getView().findViewById(R.id.tv_confirm_dialog_positive).performClick();
-        AppRun.settle(1000);
+        AppRun.until(() -> withdrawals().endsWith("cancelled"), 3000);
         assertEquals("fiat USD 100.0 cancelled", withdrawals());
     }
 
-    /** E13, E11: Withdraw → BTC with no saved address → add one (2FA code, then the mailed token) → use it → amount → 2FA code: the server holds the crypto withdrawal. */
+    /** E13, E14, E11, E12: Withdraw → BTC with no saved address → add one (scanned from its QR code, 2FA code, then the mailed token) → use it → amount → 2FA code: the server holds the crypto withdrawal; the mailed link confirms it. */
     @Test
     public void addAddressThenWithdrawCrypto() throws Exception {
         Activity select = tap(wallet2fa(server), R.id.withdraw_button);
         tapRow(select, R.id.recycler_view, 1);
         Activity verify = tap(AppRun.follow(select, 1500), R.id.address_edt);
         Activity add = tap(verify, R.id.confirm_btn);
-        ((EditText) add.findViewById(R.id.address_input)).setText("bc1qexampleaddress0000000");
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.CAMERA);
+        add.findViewById(R.id.scan_barcode_code_img).performClick();
+        AppRun.settle(300);
+        Intent scan = shadowOf(add).getNextStartedActivity();
+        AppRun.png(add, "add_address_scan");
+        assertEquals(QRScanActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(add).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "bitcoin:bc1qexampleaddress0000000"));
+        assertEquals("bc1qexampleaddress0000000", ((EditText) add.findViewById(R.id.address_input)).getText().toString());
         ((EditText) add.findViewById(R.id.label_input)).setText("Cold");
         ((EditText) add.findViewById(R.id.auth_code_input)).setText(server.currentAuthCode(SignIn.EMAIL));
         add.findViewById(R.id.confirm_btn).performClick();
@@ -223,6 +296,42 @@ public class WalletJobsTest {
         ((EditText) form.findViewById(R.id.auth_code_input)).setText(server.currentAuthCode(SignIn.EMAIL));
         AppRun.png(tap(form, R.id.confirm_btn), "withdraw_crypto_done");
         assertEquals("crypto BTC 0.5 pending", withdrawals());
+        Uri link = Uri.parse("https://app.prod.example/crypto_withdrawals/confirm?token=" + server.mailedToken(SignIn.EMAIL));
+        Activity confirm = AppRun.follow(AppRun.launch(TrampolineActivity.class, new Intent(Intent.ACTION_VIEW, link)), 1500);
+        AppRun.png(confirm, "withdraw_confirmed");
+        assertTrue(AppRun.text(confirm), confirm instanceof WithdrawConfirmActivity && AppRun.text(confirm).contains("Submitted\nConfirmed"));
+        assertTrue(server.state().withdrawals.get(0).emailConfirmed);
+    }
+
+    /** E15: Withdraw → BTC → the address sheet → Manage: the saved addresses; Edit relabels one, Delete (confirmed) removes another, on the server too. */
+    @Test
+    public void manageSavedAddresses() throws Exception {
+        server.addCryptoAddress(SignIn.EMAIL, "BTC", "bc1qexampleaddress0000000", "Cold");
+        server.addCryptoAddress(SignIn.EMAIL, "BTC", "bc1qexampleaddress1111111", "Hot");
+        Activity select = tap(wallet2fa(server), R.id.withdraw_button);
+        tapRow(select, R.id.recycler_view, 1);
+        Activity form = AppRun.follow(select, 1500);
+        form.findViewById(R.id.address_edt).performClick();
+        assertSheetOpen(form, SelectAddressDialog.class);
+        String sheet = dialogText(form, SelectAddressDialog.class);
+        assertTrue(sheet, sheet.contains("Select BTC address") && sheet.contains("Hot"));
+        ((DialogFragment) fragment(form, SelectAddressDialog.class)).getDialog().findViewById(R.id.imv_open_manager).performClick();
+        Activity manage = AppRun.follow(form, 1500);
+        AppRun.png(manage, "manage_addresses");
+        assertTrue(AppRun.text(manage), manage instanceof ManageAddressActivity && AppRun.text(manage).contains("Cold\nbc1qexampleaddress0000000"));
+        row(manage, R.id.address_list, 0).findViewById(R.id.btn_edit_address).performClick();
+        assertSheetOpen(manage, AddCryptoAddressDialog.class);
+        View edit = ((DialogFragment) fragment(manage, AddCryptoAddressDialog.class)).getDialog().findViewById(R.id.label_edit_container);
+        ((EditText) edit.findViewById(R.id.label_input)).setText("Vault");
+        edit.findViewById(R.id.submit_btn).performClick();
+        AppRun.until(() -> AppRun.text(manage).contains("Vault"), 3000);
+        row(manage, R.id.address_list, 1).findViewById(R.id.btn_delete_address).performClick();
+        AppRun.settle(500);
+        ((ConfirmDialog) fragment(manage, ConfirmDialog.class)).getView().findViewById(R.id.tv_confirm_dialog_positive).performClick();
+        AppRun.until(() -> !AppRun.text(manage).contains("Hot"), 3000);
+        assertEquals(1, server.state().addresses.size());
+        assertEquals("Vault", server.state().addresses.get(0).label);
+        assertTrue(AppRun.text(manage), AppRun.text(manage).contains("Vault") && !AppRun.text(manage).contains("Hot"));
     }
 
     /** The server's withdrawals, "kind currency amount state" each. */
