@@ -526,12 +526,12 @@ public class ApiRepositoryImpl implements ApiService2 {
     @Override
     public Single<Positions> getOpenPositions(PositionFilter positionFilter) {
         HashMap<String, String> myDataQV4Builder = new HashMap<>();
-        myDataQV4Builder.put("funding_currency", positionFilter.currency);
-        // The history filter holds currency, page and limit (the page grows as it loads more);
-        // product_id comes from description. getStatusFilter() must not return null because
+        myDataQV4Builder.put("funding_currency", positionFilter.filterKey);
+        // The filter holds the funding currency (filterKey), page (type, grown as more loads) and
+        // limit (count); product_id comes from description. getStatusFilter() must not return null because
         // equals is called on it, and an empty status is left out.
-        myDataQV4Builder.put("page", String.valueOf(positionFilter.page));
-        myDataQV4Builder.put("limit", String.valueOf(positionFilter.limit));
+        myDataQV4Builder.put("page", String.valueOf(positionFilter.type));
+        myDataQV4Builder.put("limit", String.valueOf(positionFilter.count));
         if (positionFilter.description != null) {
             myDataQV4Builder.put("product_id", positionFilter.description);
         }

@@ -16,35 +16,6 @@ public class PositionFilter {
 
     public String description;
 
-    /** Paging and query settings of the position lists. */
-    public String fundingCurrency;
-    /** The funding currency under the name the position history reads and changes. */
-    public String currency;
-    public String status;
-    public String keyword;
-    public String currencyPairCode;
-    public String productId;
-    public int page;
-    public int pageSize;
-    public int limit;
-
-    public PositionFilter(Builder builder) {
-        this((PositionFilterBuilder) builder);
-        fundingCurrency = builder.currency;
-        currency = builder.currency;
-        // The status label picks the status filter (getStatusFilter) when no filter name is set.
-        if (filterName == null) {
-            filterName = builder.status;
-        }
-        status = builder.status;
-        keyword = builder.keyword;
-        currencyPairCode = builder.currencyPairCode;
-        productId = builder.productId;
-        page = builder.page;
-        pageSize = builder.pageSize;
-        limit = builder.limit;
-    }
-
     public PositionFilter(PositionFilterBuilder builder) {
         this.filterName = builder.filterName;
         this.filterKey = builder.filterKey;
@@ -96,16 +67,8 @@ public class PositionFilter {
     }
 
     /**
-     * The filter builder with the paging and query settings.
+     * The builder under the name the position screens use; it sets the same fields.
      */
     public static class Builder extends PositionFilterBuilder {
-        public String currency;
-        public String status;
-        public String keyword;
-        public String currencyPairCode;
-        public String productId;
-        public int page;
-        public int pageSize;
-        public int limit;
     }
 }

@@ -35,7 +35,7 @@ TextView2 {
         if (positionFilter != null && !TextUtils.isEmpty(positionFilter.filterKey) && !TextUtils.isEmpty(this.filter.filterName)) {
             // Set to 0 because loadPage increments before fetching, so the first request asks for
             // page 1.
-            this.filter.page = 0;
+            this.filter.type = 0;
             this.loadPage();
         }
     }
@@ -80,7 +80,7 @@ TextView2 {
     public void loadPage() {
         // Incremented before the request, so after resetAndLoad the pages sent run 1, 2, 3 and so
         // on.
-        ++this.filter.page;
+        ++this.filter.type;
         if (this.filter.isActive()) {
             ((PositionsView2)this.view).showProgress();
         } else {
@@ -110,12 +110,12 @@ TextView2 {
 
     /** The currency picker closed without a new currency: the current one is shown again. */
     public void onFilterUnchanged() {
-        ((PositionsView2)this.view).showMessage(this.filter.currency);
+        ((PositionsView2)this.view).showMessage(this.filter.filterKey);
     }
 
     /** Pull to refresh: the list loads again from the first page. */
     public void onRefresh() {
-        this.filter.page = 0;
+        this.filter.type = 0;
         this.loadPage();
     }
 

@@ -51,10 +51,11 @@ class PositionManagerPresenter2(
         view.onRefresh()
     }
 
-    override fun showNoPositions() {
-        view.showRefreshing(false)
-        view.showEmptyState()
-    }
+    /**
+     * An empty list: onDisconnected is the empty-list answer (load complete, the empty text, no
+     * rows, the user's channels bound so the first position opened shows up).
+     */
+    override fun showNoPositions() = onDisconnected()
 
     override fun onDisconnected() {
         view.onRefresh()

@@ -33,12 +33,6 @@ public class PositionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /** Asked for the next page when the last row binds, while loadMoreEnabled. */
     public NextPageProvider onLoadMoreListener;
     public boolean claimConfirmEnabled = true;
-    /**
-     * While true the list is being changed and update() waits; dirty asks for a redraw.
-     */
-    public boolean busy;
-    public boolean dirty;
-    public Runnable onUpdated;
     public PositionsFragment.PositionsCallback listener;
     public ClaimListener claimListener;
     public boolean swipeHintEnabled;
@@ -217,18 +211,11 @@ public class PositionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Redraws the list once it is not being changed, then tells the screen.
+     * Redraws the first row, which then plays its swipe hint when armed.
      */
     public void update() {
-        if (busy) {
-            return;
-        }
-        if (dirty) {
-            dirty = false;
-            notifyDataSetChanged();
-        }
-        if (onUpdated != null) {
-            onUpdated.run();
+        if (getItemCount() > 0) {
+            notifyItemChanged(0);
         }
     }
 

@@ -16,10 +16,10 @@ public final class PositionsRefreshTask implements Runnable
   {
     PositionsAdapter adapter = fragment.positionsAdapter;
     PositionsUpdateCallback callback = new PositionsUpdateCallback(fragment);
-    // busy, dirty and the callback are all set before update() runs, so update() sees them.
-    adapter.busy = false;
-    adapter.dirty = true;
-    adapter.onUpdated = callback;
+    // The swipe hint is armed, marked unshown and given its dismiss callback before update() redraws the first row.
+    adapter.swipeHintShown = false;
+    adapter.swipeHintEnabled = true;
+    adapter.dismissListener = callback;
     adapter.update();
   }
 }

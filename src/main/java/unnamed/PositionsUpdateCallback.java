@@ -1,11 +1,12 @@
 package unnamed;
 
 import mobi.gartator.ui.positions.PositionsFragment;
+import mobi.gartator.widgets.viewGroup.SwipeView;
 
 /**
- * Runs after the positions list has applied an update: the screen follows the new row count.
+ * The swipe hint on the first position row was dismissed: it is not shown again until armed anew.
  */
-public final class PositionsUpdateCallback implements Runnable {
+public final class PositionsUpdateCallback implements SwipeView.DismissListener {
     public final PositionsFragment fragment;
 
     public PositionsUpdateCallback(PositionsFragment fragment) {
@@ -13,7 +14,7 @@ public final class PositionsUpdateCallback implements Runnable {
     }
 
     @Override
-    public void run() {
-        fragment.updateViewVisibility();
+    public void onDismiss() {
+        fragment.positionsAdapter.swipeHintEnabled = false;
     }
 }

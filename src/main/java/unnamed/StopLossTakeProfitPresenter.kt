@@ -55,7 +55,9 @@ class StopLossTakeProfitPresenter(context: Context, interactor: PriceLadderPrese
         mMarket = info.market!!
         mAction = action
         pendingText = orderId
-        isSell = !info.isBuy
+        // The side flag is read as a buy throughout (the ladder's sell side, a stop loss below and
+        // a take profit above the entry price): it takes the order's buy side.
+        isSell = info.isBuy
         isPercentMode = info.isPrice
         originalPrice = info.currentStopLoss
         originalOffset = info.currentTakeProfit

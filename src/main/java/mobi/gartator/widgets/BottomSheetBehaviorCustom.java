@@ -47,7 +47,7 @@ public class BottomSheetBehaviorCustom<V extends View> extends BottomSheetBehavi
 
     /**
      * The view's behaviour; a view in a CoordinatorLayout that has another or none gets a new
-     * one of this kind.
+     * one of this kind, which may be hidden (state 5): the dialogs hide their sheet to close it.
      */
     @SuppressWarnings("unchecked")
     public static <V extends View> BottomSheetBehaviorCustom<V> from(@NonNull V view) {
@@ -60,6 +60,7 @@ public class BottomSheetBehaviorCustom<V extends View> extends BottomSheetBehavi
             return (BottomSheetBehaviorCustom<V>) behavior;
         }
         BottomSheetBehaviorCustom<V> custom = new BottomSheetBehaviorCustom<>(view.getContext(), null);
+        custom.setHideable(true);
         ((CoordinatorLayout.LayoutParams) params).setBehavior(custom);
         return custom;
     }

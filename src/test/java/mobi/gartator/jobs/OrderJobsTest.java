@@ -19,15 +19,17 @@ import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
 import mobi.gartator.data.remote.api.ApiService;
 import mobi.gartator.stub.State;
-import mobi.gartator.stub.StubServer;
 import mobi.gartator.ui.dialog.closeallpositions.CloseAllPositionsDialog;
 import mobi.gartator.ui.dialog.confirm.ConfirmDialog;
+import mobi.gartator.ui.home.orderposition.position.PositionsHomeFragment;
 import mobi.gartator.ui.order.OrdersActivity;
 import mobi.gartator.ui.order.detail.OrderDetailDialog;
 import mobi.gartator.ui.order.edit.EditOrderDialog;
 import mobi.gartator.ui.orderentry.OrderEntryActivity;
 import mobi.gartator.ui.orderentry.OrderTypesDialog;
+import mobi.gartator.ui.orderentry.funding.FundingCurrenciesDialog;
 import mobi.gartator.ui.orderentry.setting.MarginSettingActivity;
+import mobi.gartator.ui.orderentry.setting.MarginTypeInfoDialog;
 import mobi.gartator.ui.positions.PositionsActivity;
 import mobi.gartator.ui.positions.close.PositionCloseDialog;
 import mobi.gartator.ui.positions.detail.PositionDetailDialog;
@@ -37,8 +39,8 @@ import mobi.gartator.ui.positions.history.HistoryPositionActivity;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,20 +59,13 @@ import unnamed.TradeOrder;
 /** Section D: orders, order entry and positions, each job run from the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class OrderJobsTest {
+public class OrderJobsTest extends JobTest {
 
-    private StubServer server;
     private Activity home;
 
     @Before
     public void start() throws Exception {
-        server = AppRun.server();
         home = SignIn.signIn(server);
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.shutdown();
     }
 
     /** Opens the order form for a product the way the dashboard's buy/sell buttons do (C8). */
@@ -80,25 +75,20 @@ public class OrderJobsTest {
         builder.type = tradingType;
         builder.product = product;
         IntentNavigator.openOrderEntry(home, tradingType, 1, new OrderEntryData(builder, side));
-        return AppRun.follow(home, 1500);
+        return AppRun.follow(home, 1000);
     }
 
-    /** Types into an input of the shown form and lets the form recalculate. */
+    /** Types into an input of the shown form and lets the form recalculate (its inputs are debounced). */
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-        AppRun.settle(800);
+        AppRun.settle(700);
     }
 
     /** Picks an order type in the form's type dialog (the header's subtitle opens it). */
     private static Activity pickType(Activity form, int rowId) {
         form.findViewById(R.id.sub_title_tv).performClick();
-        AppRun.settle(500);
-        for (Fragment f : ((FragmentActivity) form).getSupportFragmentManager().getFragments()) {
-            if (f instanceof OrderTypesDialog) {
-                f.getView().findViewById(rowId).performClick();
-            }
-        }
-        AppRun.settle(1500);
+        shown(form, OrderTypesDialog.class).findViewById(rowId).performClick();
+        AppRun.settle(700);
         return form;
     }
 
@@ -138,21 +128,37 @@ public class OrderJobsTest {
         return null;
     }
 
-    /** Clicks the positive button of the confirm dialog shown on the screen. */
-    private static void confirm(Activity a) {
-        find(a, ConfirmDialog.class).getView().findViewById(R.id.tv_confirm_dialog_positive).performClick();
-        AppRun.settle(1500);
+    /** The view of a fragment (a dialog or sheet) once it shows. */
+    private static View shown(Activity a, Class<? extends Fragment> type) {
+        assertTrue(type.getSimpleName() + " shown", AppRun.until(() -> find(a, type) != null, 5000));
+        return find(a, type).getView();
     }
 
-    /** The row view at a position of a list, after a layout pass. */
-    private static View row(Activity a, int listId, int position) {
-        RecyclerView list = a.findViewById(listId);
-        AppRun.settle(1000);
+    /** Waits for the outcome, first confirming in the confirm dialog when the app asks. */
+    private static void confirmUntil(Activity a, BooleanSupplier done) {
+        AppRun.until(() -> done.getAsBoolean() || find(a, ConfirmDialog.class) != null, 5000);
+        if (!done.getAsBoolean() && find(a, ConfirmDialog.class) != null) {
+            find(a, ConfirmDialog.class).getView().findViewById(R.id.tv_confirm_dialog_positive).performClick();
+            AppRun.until(done, 5000);
+        }
+    }
+
+    /** Lays the screen out (Robolectric draws nothing by itself) so lists bind their rows. */
+    private static void layout(Activity a) {
         View root = a.getWindow().getDecorView();
         int w = root.getWidth() > 0 ? root.getWidth() : 320;
         int h = root.getHeight() > 0 ? root.getHeight() : 470;
         root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, w, h);
+    }
+
+    /** The row view at a position of a list, once it is bound. */
+    private static View row(Activity a, int listId, int position) {
+        RecyclerView list = a.findViewById(listId);
+        AppRun.until(() -> {
+            layout(a);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        }, 5000);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
     }
@@ -163,15 +169,33 @@ public class OrderJobsTest {
         return orders.get(orders.size() - 1);
     }
 
+    private State.Acc account(String currency) {
+        return server.state().users.get(1).accounts.get(currency);
+    }
+
     /** Review, then place: returns the screen shown after the place-order button. */
     private static Activity reviewAndPlace(Activity form) throws Exception {
         assertTrue("review enabled", form.findViewById(R.id.btn_review).isEnabled());
         form.findViewById(R.id.btn_review).performClick();
-        Activity review = AppRun.follow(form, 1500);
+        Activity review = AppRun.follow(form, 1000);
         AppRun.png(review, "orders_review");
         review.findViewById(R.id.place_order_btn).performClick();
-        AppRun.settle(1500);
+        AppRun.settle(1000);
         return review;
+    }
+
+    /** Opens the order manager with the orders placed so far. */
+    private Activity openOrders() throws Exception {
+        home.startActivity(new Intent(home, OrdersActivity.class));
+        return AppRun.follow(home, 1000);
+    }
+
+    /** Opens the detail sheet of the first listed order, once it has the order's product. */
+    private static View openOrderDetail(Activity orders) {
+        row(orders, R.id.recycler_view, 0).findViewById(R.id.swipe_layout).performClick();
+        View detail = shown(orders, OrderDetailDialog.class);
+        AppRun.until(() -> find(orders, OrderDetailDialog.class).presenter.product != null, 5000);
+        return detail;
     }
 
     @Test
@@ -187,10 +211,16 @@ public class OrderJobsTest {
     public void d2_marginSettings() throws Exception {
         Activity form = openOrderForm(1, 1, "buy");
         form.findViewById(R.id.right_title_view).performClick();
-        Activity settings = AppRun.follow(form, 1500);
+        Activity settings = AppRun.follow(form, 1000);
         AppRun.png(settings, "orders_d2_margin_settings");
         assertTrue(settings instanceof MarginSettingActivity);
         assertEquals("USD", ((TextView) settings.findViewById(R.id.funding_currency_tv)).getText().toString());
+        // The margin type's explanation and the funding currency picker open as bottom sheets.
+        settings.findViewById(R.id.cross_info_ic).performClick();
+        assertTrue(texts(shown(settings, MarginTypeInfoDialog.class)).contains("Cross margin"));
+        settings.findViewById(R.id.funding_currency_layout).performClick();
+        RecyclerView currencies = shown(settings, FundingCurrenciesDialog.class).findViewById(R.id.funding_currency_rc);
+        assertTrue(currencies.getAdapter().getItemCount() > 0);
     }
 
     @Test
@@ -202,7 +232,7 @@ public class OrderJobsTest {
         State.Order order = lastOrder();
         assertEquals("market", order.type);
         assertEquals("filled", order.status);
-        assertEquals(1.1, server.state().users.get(1).accounts.get("BTC").balance, 1e-9);
+        assertEquals(1.1, account("BTC").balance, 1e-9);
     }
 
     @Test
@@ -216,7 +246,7 @@ public class OrderJobsTest {
         assertEquals("limit", order.type);
         assertEquals("live", order.status);
         assertEquals(29000, order.price, 1e-9);
-        assertEquals(2900 * 1.001, server.state().users.get(1).accounts.get("USD").reserved, 1e-6);
+        assertEquals(2900 * 1.001, account("USD").reserved, 1e-6);
     }
 
     @Test
@@ -228,7 +258,7 @@ public class OrderJobsTest {
         State.Order order = lastOrder();
         assertEquals("stop", order.type);
         assertEquals("live", order.status);
-        assertEquals(0.5, server.state().users.get(1).accounts.get("BTC").reserved, 1e-9);
+        assertEquals(0.5, account("BTC").reserved, 1e-9);
     }
 
     @Test
@@ -252,57 +282,72 @@ public class OrderJobsTest {
         Activity review = reviewAndPlace(form);
         assertTrue(server.state().orders.isEmpty());
         assertTrue(AppRun.text(review).contains("Place"));
-        assertEquals(0, server.state().users.get(1).accounts.get("USD").reserved, 1e-9);
+        assertEquals(0, account("USD").reserved, 1e-9);
+    }
+
+    /** Confirms the stop loss / take profit sheet once it has checked the typed values (its inputs are debounced). */
+    private static void sheetConfirm(View sheet) {
+        AppRun.until(() -> false, 600);
+        assertTrue("values checked", AppRun.until(() -> sheet.findViewById(R.id.confirm_btn).isEnabled(), 5000));
+        sheet.findViewById(R.id.confirm_btn).performClick();
+    }
+
+    @Test
+    public void d8_newOrderWithStopLossTakeProfit() throws Exception {
+        Activity form = pickType(openOrderForm(1, 1, "buy"), R.id.order_type_limit);
+        type(form, R.id.price_input_edt, "29000");
+        type(form, R.id.quantity_value_input, "0.1");
+        form.findViewById(R.id.iv_switch).performClick();
+        View sheet = shown(form, StopLossTakeProfitDialog.class);
+        ((EditText) sheet.findViewById(R.id.edt_sl_input)).setText("28000");
+        ((EditText) sheet.findViewById(R.id.edt_tp_input)).setText("32000");
+        sheetConfirm(sheet);
+        AppRun.until(() -> find(form, StopLossTakeProfitDialog.class) == null, 3000);
+        AppRun.png(form, "orders_d8_sltp");
+        reviewAndPlace(form);
+        State.Order order = lastOrder();
+        assertEquals("live", order.status);
+        assertEquals(28000, order.stopLoss, 1e-9);
+        assertEquals(32000, order.takeProfit, 1e-9);
     }
 
     @Test
     public void d10_orderManagerAndCancel() throws Exception {
         placeByApi("limit", "buy", 0.1, 29000, "spot", 1);
-        home.startActivity(new Intent(home, OrdersActivity.class));
-        Activity orders = AppRun.follow(home, 1500);
-        row(orders, R.id.recycler_view, 0);
+        Activity orders = openOrders();
+        View row = row(orders, R.id.recycler_view, 0);
         String text = AppRun.text(orders);
         AppRun.png(orders, "orders_d10_list");
         assertTrue(text, text.contains("BTC") && text.contains("Live"));
-        row(orders, R.id.recycler_view, 0).findViewById(R.id.ln_cancel_button).performClick();
-        AppRun.settle(500);
-        confirm(orders);
+        row.findViewById(R.id.ln_cancel_button).performClick();
+        confirmUntil(orders, () -> "cancelled".equals(lastOrder().status));
         assertEquals("cancelled", lastOrder().status);
-        assertEquals(0, server.state().users.get(1).accounts.get("USD").reserved, 1e-9);
+        assertEquals(0, account("USD").reserved, 1e-9);
     }
 
     @Test
     public void d11_orderDetailAndCancel() throws Exception {
         placeByApi("limit", "sell", 0.2, 31000, "spot", 1);
-        home.startActivity(new Intent(home, OrdersActivity.class));
-        Activity orders = AppRun.follow(home, 1500);
-        row(orders, R.id.recycler_view, 0).findViewById(R.id.swipe_layout).performClick();
-        AppRun.settle(1000);
-        OrderDetailDialog detail = find(orders, OrderDetailDialog.class);
-        String text = AppRun.text(orders) + "\n" + texts(detail.getView());
+        Activity orders = openOrders();
+        View detail = openOrderDetail(orders);
+        String text = AppRun.text(orders) + "\n" + texts(detail);
         assertTrue(text, text.contains("31,000"));
-        detail.getView().findViewById(R.id.cancel_layout).performClick();
-        AppRun.settle(500);
-        confirm(orders);
+        detail.findViewById(R.id.cancel_layout).performClick();
+        confirmUntil(orders, () -> "cancelled".equals(lastOrder().status));
         assertEquals("cancelled", lastOrder().status);
-        assertEquals(0, server.state().users.get(1).accounts.get("BTC").reserved, 1e-9);
+        assertEquals(0, account("BTC").reserved, 1e-9);
     }
 
     @Test
     public void d12_editOrderPrice() throws Exception {
         placeByApi("limit", "buy", 0.1, 29000, "spot", 1);
-        home.startActivity(new Intent(home, OrdersActivity.class));
-        Activity orders = AppRun.follow(home, 1500);
-        row(orders, R.id.recycler_view, 0).findViewById(R.id.swipe_layout).performClick();
-        AppRun.settle(1000);
-        find(orders, OrderDetailDialog.class).getView().findViewById(R.id.editable_group).performClick();
-        AppRun.settle(1000);
-        View edit = find(orders, EditOrderDialog.class).getView();
+        Activity orders = openOrders();
+        openOrderDetail(orders).findViewById(R.id.editable_group).performClick();
+        View edit = shown(orders, EditOrderDialog.class);
         ((EditText) edit.findViewById(R.id.price_value_input)).setText("29500");
-        AppRun.settle(800);
+        AppRun.settle(700);
         edit.findViewById(R.id.change_button).performClick();
-        AppRun.settle(500);
-        confirm(orders);
+        confirmUntil(orders, () -> lastOrder().price == 29500);
         assertEquals(29500, lastOrder().price, 1e-9);
         assertEquals("live", lastOrder().status);
     }
@@ -310,21 +355,16 @@ public class OrderJobsTest {
     @Test
     public void d13_editLiveOrderStopLoss() throws Exception {
         placeByApi("limit", "buy", 0.1, 29000, "margin", 5);
-        home.startActivity(new Intent(home, OrdersActivity.class));
-        Activity orders = AppRun.follow(home, 1500);
-        row(orders, R.id.recycler_view, 0).findViewById(R.id.swipe_layout).performClick();
-        AppRun.settle(1000);
-        find(orders, OrderDetailDialog.class).getView().findViewById(R.id.edit_stop_loss_button).performClick();
-        AppRun.settle(1000);
-        View sheet = find(orders, StopLossTakeProfitDialog.class).getView();
+        Activity orders = openOrders();
+        openOrderDetail(orders).findViewById(R.id.edit_stop_loss_button).performClick();
+        View sheet = shown(orders, StopLossTakeProfitDialog.class);
         ((EditText) sheet.findViewById(R.id.edt_sl_input)).setText("28000");
-        AppRun.settle(800);
-        sheet.findViewById(R.id.confirm_btn).performClick();
-        AppRun.settle(800);
-        if (find(orders, ConfirmDialog.class) != null) {
-            confirm(orders);
-        }
+        sheetConfirm(sheet);
+        confirmUntil(orders, () -> lastOrder().stopLoss == 28000);
         assertEquals(28000, lastOrder().stopLoss, 1e-9);
+        // The sheet hides itself (state 5) and closes; the order's detail shows again.
+        assertTrue("sheet closed", AppRun.until(() -> find(orders, StopLossTakeProfitDialog.class) == null, 3000));
+        assertTrue(find(orders, OrderDetailDialog.class) != null);
     }
 
     /** Opens the position manager with one open margin position (a leveraged market buy). */
@@ -338,50 +378,57 @@ public class OrderJobsTest {
         List<State.Trade> trades = server.state().trades;
         trades.get(trades.size() - 1).stopLoss = stopLoss;
         home.startActivity(new Intent(home, PositionsActivity.class));
-        Activity positions = AppRun.follow(home, 1500);
+        Activity positions = AppRun.follow(home, 1000);
         row(positions, R.id.recycler_view, 0);
         return positions;
     }
 
+    /** Opens the detail sheet of the first listed position. */
+    private static View openDetail(Activity positions) {
+        row(positions, R.id.recycler_view, 0).performClick();
+        return shown(positions, PositionDetailDialog.class);
+    }
+
+    /** Opens the position's detail sheet and from it the sheet a button of it opens. */
+    private static View openFromDetail(Activity positions, int buttonId, Class<? extends Fragment> sheet) {
+        openDetail(positions).findViewById(buttonId).performClick();
+        return shown(positions, sheet);
+    }
+
+    private State.Trade firstTrade() {
+        return server.state().trades.get(0);
+    }
+
     @Test
     public void d14_positionsList() throws Exception {
+        PositionsHomeFragment tab = find(home, PositionsHomeFragment.class);
         Activity positions = openPositions();
+        // The home screen's positions tab, shown empty before, follows the new position live.
+        assertTrue("home tab updated", AppRun.until(() -> tab.adapter.getItemCount() == 1, 3000));
         String text = AppRun.text(positions);
         AppRun.png(positions, "orders_d14_positions");
         assertTrue(text, text.contains("BTC/USD") || text.contains("BTCUSD"));
         assertTrue(row(positions, R.id.recycler_view, 0) != null);
     }
 
-    /** Opens the detail sheet of the first listed position. */
-    private View openDetail(Activity positions) {
-        row(positions, R.id.recycler_view, 0).performClick();
-        AppRun.settle(1000);
-        return find(positions, PositionDetailDialog.class).getView();
-    }
-
     @Test
     public void d15_positionDetail() throws Exception {
         Activity positions = openPositions();
-        View detail = openDetail(positions);
-        String text = texts(detail);
+        String text = texts(openDetail(positions));
         assertTrue(text, text.contains("BTC / USD") && text.contains("Cross") && text.contains("30,001") && text.contains("1010"));
     }
 
     @Test
     public void d16_closePositionPartially() throws Exception {
         Activity positions = openPositions();
-        openDetail(positions).findViewById(R.id.qb_close).performClick();
-        AppRun.settle(1000);
-        View close = find(positions, PositionCloseDialog.class).getView();
+        View close = openFromDetail(positions, R.id.qb_close, PositionCloseDialog.class);
         ((EditText) close.findViewById(R.id.ed_quantity_value)).setText("0.04");
         AppRun.settle(500);
         AppRun.png(positions, "orders_d16_close");
         close.findViewById(R.id.btn_next).performClick();
-        AppRun.settle(500);
-        confirm(positions);
-        State.Trade trade = server.state().trades.get(0);
-        assertEquals(0.06, trade.openQty, 1e-9);
-        assertEquals("open", trade.status);
+        confirmUntil(positions, () -> Math.abs(firstTrade().openQty - 0.06) < 1e-9);
+        assertEquals(0.06, firstTrade().openQty, 1e-9);
+        assertEquals("open", firstTrade().status);
     }
 
     @Test
@@ -389,72 +436,53 @@ public class OrderJobsTest {
         placeByApi("market", "sell", 0.05, 0, "margin", 5);
         Activity positions = openPositions();
         positions.findViewById(R.id.close_all_button).performClick();
-        AppRun.settle(1000);
-        find(positions, CloseAllPositionsDialog.class).getView().findViewById(R.id.tv_close_all_long_positions).performClick();
-        AppRun.settle(500);
-        confirm(positions);
+        shown(positions, CloseAllPositionsDialog.class).findViewById(R.id.tv_close_all_long_positions).performClick();
         List<State.Trade> trades = server.state().trades;
+        confirmUntil(positions, () -> "closed".equals(trades.get(1).status));
         assertEquals("open", trades.get(0).status);
         assertEquals("closed", trades.get(1).status);
-        assertEquals(trades.get(0).margin, server.state().users.get(1).accounts.get("USD").reserved, 1e-6);
-    }
-
-    /** Applies the position edit sheet, confirming the change when the app asks. */
-    private void apply(Activity positions) {
-        find(positions, PositionEditDialog.class).getView().findViewById(R.id.btn_apply).performClick();
-        AppRun.settle(800);
-        if (find(positions, ConfirmDialog.class) != null) {
-            confirm(positions);
-        }
+        assertEquals(trades.get(0).margin, account("USD").reserved, 1e-6);
     }
 
     @Test
     public void d18_editPositionTakeProfit() throws Exception {
         Activity positions = openPositions();
-        openDetail(positions).findViewById(R.id.tv_edit_tp).performClick();
-        AppRun.settle(1000);
-        ((EditText) find(positions, PositionEditDialog.class).getView().findViewById(R.id.ed_tp_value)).setText("35000");
+        View edit = openFromDetail(positions, R.id.tv_edit_tp, PositionEditDialog.class);
+        ((EditText) edit.findViewById(R.id.ed_tp_value)).setText("35000");
         AppRun.settle(500);
-        apply(positions);
-        assertEquals(35000, server.state().trades.get(0).takeProfit, 1e-9);
+        edit.findViewById(R.id.btn_apply).performClick();
+        confirmUntil(positions, () -> firstTrade().takeProfit == 35000);
+        assertEquals(35000, firstTrade().takeProfit, 1e-9);
     }
 
     @Test
     public void d19_clearPositionStopLoss() throws Exception {
         Activity positions = openPositions(25000);
-        openDetail(positions).findViewById(R.id.tv_edit_sl).performClick();
-        AppRun.settle(1000);
-        RecyclerView options = find(positions, TpSlEditDialogFragment.class).getView().findViewById(R.id.recycler_view_options);
+        RecyclerView options = openFromDetail(positions, R.id.tv_edit_sl, TpSlEditDialogFragment.class).findViewById(R.id.recycler_view_options);
         options.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
         options.layout(0, 0, 320, 400);
         options.findViewHolderForAdapterPosition(1).itemView.performClick();
-        AppRun.settle(1000);
-        if (find(positions, ConfirmDialog.class) != null) {
-            confirm(positions);
-        }
-        assertEquals(0, server.state().trades.get(0).stopLoss, 1e-9);
+        confirmUntil(positions, () -> firstTrade().stopLoss == 0);
+        assertEquals(0, firstTrade().stopLoss, 1e-9);
     }
 
     @Test
     public void d20_claimPosition() throws Exception {
         Activity positions = openPositions();
-        double usd = server.state().users.get(1).accounts.get("USD").balance;
+        double usd = account("USD").balance;
         openDetail(positions).findViewById(R.id.qb_claim).performClick();
-        AppRun.settle(800);
-        if (find(positions, ConfirmDialog.class) != null) {
-            confirm(positions);
-        }
-        assertEquals("closed", server.state().trades.get(0).status);
-        assertEquals(1.1, server.state().users.get(1).accounts.get("BTC").balance, 1e-9);
-        assertEquals(usd - 3000.05, server.state().users.get(1).accounts.get("USD").balance, 1e-6);
+        confirmUntil(positions, () -> "closed".equals(firstTrade().status));
+        assertEquals("closed", firstTrade().status);
+        assertEquals(1.1, account("BTC").balance, 1e-9);
+        assertEquals(usd - 3000.05, account("USD").balance, 1e-6);
     }
 
     @Test
     public void d21_closedPositionHistory() throws Exception {
         Activity positions = openPositions();
-        AppRun.app().appComponent.getApiService().closePositionWithIdentifier(Long.toString(server.state().trades.get(0).id)).blockingGet();
+        AppRun.app().appComponent.getApiService().closePositionWithIdentifier(Long.toString(firstTrade().id)).blockingGet();
         positions.findViewById(R.id.ic_position_history).performClick();
-        Activity history = AppRun.follow(positions, 1500);
+        Activity history = AppRun.follow(positions, 1000);
         row(history, R.id.recycler_view, 0);
         String text = AppRun.text(history);
         AppRun.png(history, "orders_d21_history");
@@ -468,8 +496,8 @@ public class OrderJobsTest {
             return "";
         }
         StringBuilder out = new StringBuilder();
-        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().length() > 0) {
-            out.append(((android.widget.TextView) v).getText()).append('\n');
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append(((TextView) v).getText()).append('\n');
         }
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {

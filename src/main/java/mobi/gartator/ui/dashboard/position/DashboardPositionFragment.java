@@ -138,14 +138,14 @@ public class DashboardPositionFragment extends DashboardBaseFragment implements 
             } else {
                 presenter.product = product;
                 // Filter for open positions with no keyword, at most 100 rows, limited to the
-                // selected product. For a product with id 5, productId is "5".
+                // selected product. For a product with id 5, description is "5".
                 PositionFilter.Builder builder = new PositionFilter.Builder();
-                builder.status = (builder.context = presenter.context).getResources().getString(R.string.position_manager_filter_open);
-                builder.keyword = "";
-                builder.limit = 100;
+                builder.filterName = (builder.context = presenter.context).getResources().getString(R.string.position_manager_filter_open);
+                builder.filterKey = "";
+                builder.count = 100;
                 Product selected = presenter.product;
-                builder.currencyPairCode = selected.currencyPairCode;
-                builder.productId = Integer.toString(selected.id);
+                builder.label = selected.currencyPairCode;
+                builder.description = Integer.toString(selected.id);
                 presenter.filter = new PositionFilter(builder);
                 presenter.loadPositions();
             }
@@ -170,7 +170,7 @@ public class DashboardPositionFragment extends DashboardBaseFragment implements 
                 // so later loads keep it.
                 if (!TextUtils.isEmpty(currency) && presenter.filter != null && !currency.equalsIgnoreCase(presenter.fundingCurrency)) {
                     presenter.fundingCurrency = currency;
-                    presenter.filter.fundingCurrency = currency;
+                    presenter.filter.filterKey = currency;
                     ((DashboardPositionView) presenter.view).setFundingAccountText(currency);
                     presenter.loadPositions();
                 }
@@ -194,7 +194,7 @@ public class DashboardPositionFragment extends DashboardBaseFragment implements 
         for (int index = 0; index < count; index++) {
             Position p = (Position) positionsAdapter.getItem(index);
             if (p.hasId(position.id)) {
-                if (position.matchesProduct(getResources(), filter.productId)) {
+                if (position.matchesProduct(getResources(), filter.description)) {
                     positionsAdapter.setItem(index, position);
                 } else {
                     positionsAdapter.removeItem(index);
@@ -203,11 +203,11 @@ public class DashboardPositionFragment extends DashboardBaseFragment implements 
                 break;
             }
         }
-        if (isNew && position.currencyPairCode.equalsIgnoreCase(filter.currencyPairCode) && position.matchesProduct(getResources(), filter.productId)) {
+        if (isNew && position.currencyPairCode.equalsIgnoreCase(filter.label) && position.matchesProduct(getResources(), filter.description)) {
             positionsAdapter.addItem(0, position);
         }
-        if (positionsAdapter.getItemCount() > filter.limit) {
-            for (int index = filter.limit; index < positionsAdapter.getItemCount(); index++) {
+        if (positionsAdapter.getItemCount() > filter.count) {
+            for (int index = filter.count; index < positionsAdapter.getItemCount(); index++) {
                 positionsAdapter.removeItem(index);
             }
         }
@@ -344,7 +344,7 @@ public class DashboardPositionFragment extends DashboardBaseFragment implements 
             DashboardPositionPresenter presenter = this.presenter;
             ((DashboardPositionView) presenter.view).showEmptyState();
             // Needs presenter.filter, which onStart sets.
-            presenter.filter.page = 1;
+            presenter.filter.type = 1;
         } else if (itemCount == 1) {
             DashboardPositionPresenter presenter = this.presenter;
             ((DashboardPositionView) presenter.view).showPositionList();

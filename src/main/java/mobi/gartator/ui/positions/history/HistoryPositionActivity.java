@@ -123,14 +123,14 @@ public class HistoryPositionActivity extends BaseLoggedActivity
                     ((PositionsView2) presenter.view).showMessage(currency);
                     // The same currency in any letter case keeps the current filter and does not
                     // reload.
-                    if (currency.equalsIgnoreCase(presenter.filter.currency)) {
+                    if (currency.equalsIgnoreCase(presenter.filter.filterKey)) {
                         presenter.onFilterUnchanged();
                     } else {
-                        presenter.filter.currency = currency;
+                        presenter.filter.filterKey = currency;
                         // A reload only happens when a status is also set. Paging restarts at 0,
                         // and the current rows are cleared before the load.
-                        if (!TextUtils.isEmpty(currency) && !TextUtils.isEmpty(presenter.filter.status)) {
-                            presenter.filter.page = 0;
+                        if (!TextUtils.isEmpty(currency) && !TextUtils.isEmpty(presenter.filter.filterName)) {
+                            presenter.filter.type = 0;
                             ((PositionsView2) presenter.view).hideLoading();
                             presenter.loadPage();
                         }
@@ -261,11 +261,11 @@ public class HistoryPositionActivity extends BaseLoggedActivity
         fundingAccountTv.setText(fundingCurrencyCode);
         PositionFilter.Builder builder = new PositionFilter.Builder();
         builder.context = presenter.context;
-        builder.status = builder.context.getString(R.string.position_manager_filter_closed);
+        builder.filterName = builder.context.getString(R.string.position_manager_filter_closed);
         // Pages hold 20 items, and the page index starts at 0.
-        builder.limit = 20;
-        builder.currency = fundingCurrencyCode;
-        builder.page = 0;
+        builder.count = 20;
+        builder.filterKey = fundingCurrencyCode;
+        builder.type = 0;
         presenter.filter = new PositionFilter(builder);
     }
 }

@@ -49,7 +49,7 @@ public class HistoryPositionActivity_ViewBinding implements Unbinder {
         // The presenter's filter is read at click time, so the picker opens on the currency
         // currently selected.
         PositionListPresenter presenter = target.presenter;
-        ((PositionsView2) presenter.view).showGroup(presenter.filter.currency, presenter.currencies);
+        ((PositionsView2) presenter.view).showGroup(presenter.filter.filterKey, presenter.currencies);
       }
     });
   }
