@@ -62,6 +62,8 @@ public class BottomSheetBehaviorCustom<V extends View> extends BottomSheetBehavi
         BottomSheetBehaviorCustom<V> custom = new BottomSheetBehaviorCustom<>(view.getContext(), null);
         custom.setHideable(true);
         ((CoordinatorLayout.LayoutParams) params).setBehavior(custom);
+        // The behaviour takes hold of the sheet in the next layout pass.
+        view.requestLayout();
         return custom;
     }
 

@@ -304,6 +304,7 @@ public class OrderJobsTest extends JobTest {
         sheetConfirm(sheet);
         AppRun.until(() -> find(form, StopLossTakeProfitDialog.class) == null, 3000);
         AppRun.png(form, "orders_d8_sltp");
+        assertTrue(AppRun.text(form), AppRun.text(form).contains("28,000.00"));
         reviewAndPlace(form);
         State.Order order = lastOrder();
         assertEquals("live", order.status);
