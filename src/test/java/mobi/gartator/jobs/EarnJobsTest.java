@@ -16,14 +16,12 @@ import com.gartator.liquid.R;
 
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
-import mobi.gartator.stub.StubServer;
 import mobi.gartator.ui.earn.calculator.EarnCalculatorActivity;
 import mobi.gartator.ui.deposit.SelectAccountActivity;
 import mobi.gartator.ui.earn.deposit.EarnDepositActivity;
 import mobi.gartator.ui.earn.subscribe.EarnSubscribeActivity;
 import mobi.gartator.ui.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,19 +32,11 @@ import org.robolectric.annotation.GraphicsMode;
 /** Earn jobs, run from the app's own screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class EarnJobsTest {
-
-    private StubServer server;
+public class EarnJobsTest extends JobTest {
 
     @Before
-    public void start() throws Exception {
-        server = AppRun.server();
+    public void signIn() throws Exception {
         SignIn.signIn(server);
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.shutdown();
     }
 
     /** The Earn tab of the main screen (fragment type 13), as the app's own earn intent opens it. */
@@ -114,16 +104,14 @@ public class EarnJobsTest {
         server.deposit(SignIn.EMAIL, "ETH", 2);
         Activity subscribe = subscribed();
         subscribe.findViewById(R.id.checkbox_subscribe_earn_all).performClick();
-        AppRun.settle(1000);
-        assertEquals(2.0, reserved("ETH"), 1e-9);
+        assertTrue(AppRun.until(() -> reserved("ETH") == 2.0, 5000));
     }
 
     @Test
     public void unsubscribe() throws Exception {
         Activity subscribe = subscribed();
         subscribe.findViewById(R.id.btn_subscribe_confirmation_cancel).performClick();
-        AppRun.settle(1000);
-        assertEquals(0.0, reserved("BTC"), 1e-9);
+        assertTrue(AppRun.until(() -> reserved("BTC") == 0.0, 5000));
     }
 
     @Test
