@@ -206,10 +206,11 @@ class SessionManager implements UserSession {
         if (isLoggedIn()) {
             LoginResponse response = session.dataManager.getLoginResponse();
             if (response != null) {
+                // The stored login signs the sign-out request, so it is deleted once that call is done.
                 session.api.setNotificationEnabled(clearMemberData)
                     .subscribeOn(RxSchedulers.ioScheduler)
-                    .subscribe(LogoutAction.INSTANCE, Throwable::printStackTrace);
-                session.dataManager.deleteUserData(response.userId)
+                    .doOnError(Throwable::printStackTrace).onErrorComplete()
+                    .andThen(session.dataManager.deleteUserData(response.userId))
                     .doOnComplete(new ClearSessionAction(session))
                     .subscribe();
             }

@@ -45,8 +45,6 @@ import mobi.gartator.ui.start.StartActivity;
 import mobi.gartator.ui.welcome.WelcomeActivity;
 import mobi.gartator.widgets.ErrorEditText;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,19 +58,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 /** Section A jobs: start, welcome, sign-in, sign-up, passcode and the session. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AuthJobsTest {
-
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppRun.server();
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.shutdown();
-    }
+public class AuthJobsTest extends JobTest {
 
     private static Activity show(Activity a, String name) throws Exception {
         System.out.println("== " + a.getClass().getSimpleName() + "\n" + AppRun.text(a));
@@ -341,5 +327,56 @@ public class AuthJobsTest {
         assertEquals(SignInActivity.class, top.getClass());
         assertFalse(AppRun.app().serviceContainer.isLoggedIn());
         assertTrue(dialogText().contains("Authentication failed"));
+    }
+
+    /** A16: the side menu's Settings, "sign out" with "all devices" ticked: the user's sessions are gone on the server. */
+    @Test
+    public void signOutFromSettingsEndsTheSessionsOnTheServer() throws Exception {
+        // INTERNET is a normal permission the manifest asks for: granted at install (the analytics reset on sign-out checks it).
+        shadowOf(AppRun.app()).grantPermissions(android.Manifest.permission.INTERNET);
+        MainActivity main = (MainActivity) SignIn.signIn(server);
+        int user = server.userByEmail(SignIn.EMAIL).id;
+        main.findViewById(R.id.menu_item_settings).performClick();
+        AppRun.settle(500);
+        main.findViewById(R.id.logout_tv).performClick();
+        AppRun.settle(300);
+        androidx.fragment.app.DialogFragment confirm = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("LogoutConfirmDialogFragment");
+        show(main, "auth_sign_out");
+        ((android.widget.CheckBox) confirm.getView().findViewById(R.id.logout_checkbox)).setChecked(true);
+        confirm.getView().findViewById(R.id.positive_button).performClick();
+        AppRun.until(() -> server.state().sessions.values().stream().noneMatch(x -> x.userId == user), 3000);
+        assertTrue(server.state().sessions.values().stream().noneMatch(x -> x.userId == user));
+        assertFalse(AppRun.app().serviceContainer.isLoggedIn());
+        assertEquals(WelcomeActivity.class, AppRun.follow(main, 800).getClass());
+    }
+
+    /** A21: with the remote config's switch on, seven taps on the home header open developer options; saving another server restarts the app against it. */
+    @Test
+    public void developerOptionsPointTheAppAtAnotherServer() throws Exception {
+        Activity main = AppRun.launch(MainActivity.class, new Intent(AppRun.app(), MainActivity.class));
+        // The remote config's switch (after the app set its defaults coming to the foreground), then home shown again.
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(java.util.Map.of("android_is_developer_option_enabled", "true"));
+        main.findViewById(R.id.menu_item_spot).performClick();
+        AppRun.settle(300);
+        main.findViewById(R.id.menu_item_home).performClick();
+        AppRun.settle(300);
+        for (int i = 0; i < 7; i++) {
+            main.findViewById(R.id.home_header_view).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        Activity options = show(AppRun.follow(main, 500), "auth_developer_options");
+        assertEquals(mobi.gartator.ui.developeroption.DeveloperOptionActivity.class, options.getClass());
+        StubServer other = new StubServer();
+        other.start(0);
+        try {
+            type(options.getWindow().getDecorView(), R.id.ed_custom_endpoint, other.baseUrl());
+            type(options.getWindow().getDecorView(), R.id.ed_custom_pusher_host_key, "ws://" + other.host() + ":" + other.port());
+            options.findViewById(R.id.save_button).performClick();
+            AppRun.follow(options, 1500);
+            assertTrue(AppRun.until(() -> other.quietFor() < 60_000, 3000));
+            assertEquals(other.baseUrl(), AppRun.app().routerHelper.observeEndPoint().blockingGet());
+        } finally {
+            other.shutdown();
+        }
     }
 }
