@@ -123,6 +123,13 @@ final class AuthRoutes extends Routes {
         if (r.is("GET", "oauth_requests/{oauth_ref}")) return oauth(r, null);
         if (r.is("PUT", "oauth_requests/{oauth_ref}/approve")) return oauth(r, "approved");
         if (r.is("PUT", "oauth_requests/{oauth_ref}/deny")) return oauth(r, "denied");
+        // The third-party app's redirect (approve/deny hand it out): it asks the app to show the result.
+        if (r.is("GET", "oauth/callback")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("application_href", "https://client.example/oauth/" + r.q("ref") + "?state=" + r.q("state"));
+            o.addProperty("preferred_action", "show_result");
+            return ok(o);
+        }
         return null;
     }
 
@@ -385,7 +392,7 @@ final class AuthRoutes extends Routes {
         o.add("permissions", arr("read_accounts", "read_orders"));
         o.addProperty("approved", "approved".equals(state));
         o.addProperty("state", state);
-        o.addProperty("redirect_uri", srv.baseUrl() + "oauth/callback?ref=" + ref + "&state=" + state);
+        o.addProperty("redirect_url", srv.baseUrl() + "oauth/callback?ref=" + ref + "&state=" + state);
         return ok(o);
     }
 }

@@ -31,7 +31,12 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import mobi.gartator.AppRun;
+import mobi.gartator.SignIn;
+import mobi.gartator.ui.maintenance.MaintenanceModeActivity;
+import mobi.gartator.ui.oauth_approval.OAuthApprovalActivity;
 import mobi.gartator.notification.LiquidFirebaseMessagingService;
 import mobi.gartator.ui.inappmessage.IAMActivity;
 import mobi.gartator.ui.qr_scan.QRScanActivity;
@@ -163,5 +168,51 @@ public class MiscJobsTest extends JobTest {
         assertTrue(AppRun.until(scan::isFinishing, 2000));
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         assertEquals("bc1qexampleaddress0000000", ((EditText) add.findViewById(R.id.address_input)).getText().toString());
+    }
+
+    /** A20: the remote config says maintenance is on: the next screen opened gives way to the notice with its schedule; back twice leaves. */
+    @Test
+    public void maintenanceNotice() throws Exception {
+        Activity welcome = AppRun.follow(AppRun.launch(StartActivity.class, new Intent(Intent.ACTION_MAIN)), 1500);
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        config.setDefaultsAsync(Map.of("android_maintenance_mode",
+                "{\"maintenance_config\":{\"enabled\":true,\"from_time\":\"2026-12-16T02:00:00Z\",\"to_time\":\"2026-12-16T04:30:00Z\"}}"));
+        try {
+            welcome.findViewById(R.id.sign_in_btn).performClick();
+            Activity notice = AppRun.follow(welcome, 800);
+            assertTrue(notice instanceof MaintenanceModeActivity);
+            AppRun.png(notice, "a20_maintenance");
+            String text = AppRun.text(notice);
+            assertTrue(text, text.contains("Maintenance takes about 2 hours 30 minutes"));
+            notice.onBackPressed();
+            notice.onBackPressed();
+            assertTrue(notice.isFinishing());
+        } finally {
+            config.setDefaultsAsync(Map.of("android_maintenance_mode", "{}"));
+        }
+    }
+
+    /** The OAuth approval screen for a request (as the app opens it: the reference in the extra), after the user's answer. */
+    private Activity answerOAuth(String ref, int button) throws Exception {
+        Activity approval = AppRun.launch(OAuthApprovalActivity.class,
+                new Intent(AppRun.app(), OAuthApprovalActivity.class).putExtra("oauth_reference_key", ref));
+        assertTrue(AppRun.until(() -> AppRun.text(approval).contains("Client " + ref), 3000));
+        AppRun.png(approval, "a22_oauth_" + ref);
+        approval.findViewById(button).performClick();
+        assertTrue(AppRun.until(() -> approval.findViewById(R.id.btn_continue) != null, 3000));
+        return approval;
+    }
+
+    /** A22: a third party's OAuth request: allow approves it on the server and shows "signed in"; deny denies it and shows "cancelled". */
+    @Test
+    public void approveOrDenyOAuthRequest() throws Exception {
+        SignIn.signIn(server);
+        Activity approved = answerOAuth("r1", R.id.btn_allow);
+        assertEquals("approved", server.state().oauthStates.get("r1"));
+        AppRun.png(approved, "a22_oauth_result");
+        assertTrue(AppRun.text(approved).contains(approved.getString(R.string.oauth_quick_exchange_header_signed_in)));
+        Activity denied = answerOAuth("r2", R.id.btn_deny);
+        assertEquals("denied", server.state().oauthStates.get("r2"));
+        assertTrue(AppRun.text(denied).contains(denied.getString(R.string.oauth_quick_exchange_header_login_cancelled)));
     }
 }
