@@ -1,6 +1,5 @@
 package unnamed;
 
-import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
 
@@ -8,7 +7,8 @@ import mobi.gartator.data.models.order.Orders;
 
 /**
  * Keeps the loaded page as the interactor's live orders, into which the order channel's updates
- * are merged (OrderMapper), and passes it on.
+ * are merged (OrderMapper), and passes it on once each order has the precisions its row is drawn
+ * with, from the currencies of its pair.
  */
 public final class OrdersResponseHook implements Function<Orders, SingleSource<Orders>> {
     public final AccountOrdersPresenter interactor;
@@ -20,6 +20,20 @@ public final class OrdersResponseHook implements Function<Orders, SingleSource<O
     @Override
     public SingleSource<Orders> apply(Orders orders) {
         interactor.orders = orders;
-        return Single.just(orders);
+        return ((OrderApiProvider) interactor.dataManager).remoteApi.getCurrencyList().map(currencies -> {
+            for (OrderInfo order : orders.orderInfos) {
+                for (Currency currency : currencies) {
+                    if (currency.currency.equalsIgnoreCase(order.baseCurrency)) {
+                        order.quantityPrecision = currency.quotingPrecision;
+                    }
+                    if (currency.currency.equalsIgnoreCase(order.quotedCurrency)) {
+                        order.pricePrecision = currency.quotingPrecision;
+                    }
+                }
+                order.maxPrecision = new PrecisionOptions.Builder().withMaxCryptoPrecision(order.quantityPrecision)
+                    .withMaxPricePrecision(order.pricePrecision).build();
+            }
+            return orders;
+        });
     }
 }

@@ -215,6 +215,8 @@ public final class StubServer {
 
     void publishOrder(State.Order o) {
         publish("user_" + o.userId, "orders_updated", views.order(o));
+        // The dashboard's live orders follow the user's orders of the market's quoted currency.
+        publish("user_" + o.userId + "_account_" + state.products.get(o.productId).quote.toLowerCase() + "_orders", "updated", views.order(o));
     }
 
     void publishTrade(State.Trade t) {

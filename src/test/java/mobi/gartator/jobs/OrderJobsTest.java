@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartator.liquid.R;
+import com.google.android.material.tabs.TabLayout;
 
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
@@ -22,6 +23,7 @@ import mobi.gartator.stub.State;
 import mobi.gartator.ui.dialog.closeallpositions.CloseAllPositionsDialog;
 import mobi.gartator.ui.dialog.confirm.ConfirmDialog;
 import mobi.gartator.ui.home.orderposition.position.PositionsHomeFragment;
+import mobi.gartator.ui.dashboard.liveorder.LiveOrdersFragment;
 import mobi.gartator.ui.order.OrdersActivity;
 import mobi.gartator.ui.order.detail.OrderDetailDialog;
 import mobi.gartator.ui.order.edit.EditOrderDialog;
@@ -310,6 +312,33 @@ public class OrderJobsTest extends JobTest {
         assertEquals("live", order.status);
         assertEquals(28000, order.stopLoss, 1e-9);
         assertEquals(32000, order.takeProfit, 1e-9);
+    }
+
+    /** The BTC/USD spot dashboard, opened from the markets screen (side menu spot, USD tab, first market). */
+    private Activity openDashboard() throws Exception {
+        home.findViewById(R.id.menu_item_spot).performClick();
+        Activity markets = AppRun.follow(home, 1500);
+        ((TabLayout) markets.findViewById(R.id.currencies_tab_layout)).getTabAt(1).select();
+        row(markets, R.id.recycler_view, 0).performClick();
+        return AppRun.follow(markets, 2000);
+    }
+
+    @Test
+    public void d9_dashboardLiveOrdersCancel() throws Exception {
+        placeByApi("limit", "buy", 0.1, 29000, "spot", 1);
+        Activity dashboard = openDashboard();
+        LiveOrdersFragment live = find(dashboard, LiveOrdersFragment.class);
+        assertTrue("live orders listed", AppRun.until(() -> live.orderListAdapter.getItemCount() == 1, 5000));
+        View row = row(dashboard, R.id.recycler_view, 0);
+        dashboard.findViewById(R.id.stickyScrollView).scrollTo(0, ((View) live.getView().getParent()).getTop());
+        AppRun.png(dashboard, "orders_d9_live_orders");
+        assertTrue(AppRun.text(dashboard), AppRun.text(dashboard).contains("29,000.00"));
+        row.findViewById(R.id.ln_cancel_button).performClick();
+        confirmUntil(dashboard, () -> "cancelled".equals(lastOrder().status));
+        assertEquals("cancelled", lastOrder().status);
+        assertTrue("list reloaded", AppRun.until(() -> live.orderListAdapter.getItemCount() == 0, 5000));
+        live.getView().findViewById(R.id.header_title).performClick();
+        assertTrue(AppRun.follow(dashboard, 1000) instanceof OrdersActivity);
     }
 
     @Test
