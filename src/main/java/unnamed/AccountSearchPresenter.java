@@ -24,8 +24,9 @@ public class AccountSearchPresenter extends BasePresenter2<SelectAccountPresente
         }
     }
 
-    public void loadCurrencies() {
-        Disposable disposable = dataManager.loadCurrencies()
+    /** The currencies to pick from: those of the card quick exchange's side when one is given. */
+    public void loadCurrencies(mobi.gartator.data.models.quickexchange.QEXType cardType) {
+        Disposable disposable = (cardType == null ? dataManager.loadCurrencies() : dataManager.loadCardCurrencies(cardType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onCurrenciesLoaded, this::onError);

@@ -43,7 +43,9 @@ public final class AccountSelectionTask implements Runnable {
             activity.startActivity(intent);
         } else {
             Intent data = new Intent();
-            data.putExtra("currency_key", currency.currency);
+            // the quick exchange tabs read the picked currency and the side it was picked for
+            data.putExtra("currency_sending_back", currency.currency);
+            if (fragment.qexType != null) data.putExtra("qex_type", fragment.qexType.name());
             activity.setResult(Activity.RESULT_OK, data);
             activity.finish();
         }

@@ -61,9 +61,24 @@ class RefreshPresenter(dataManager: RealtimeStreamService) : BasePresenter2<Acco
         subscribeToQuote()
     }
 
-    /** Loads the receive account (its balance goes to the presenter's showSummary). */
+    /**
+     * Sets up the card pair: the pay currency (the one kept from the last visit, else the first
+     * the card-settlement service funds by card) goes to the presenter's showDetails, the pair to
+     * its showNotice; then the receive account is loaded (its balance goes to showSummary).
+     */
     fun refresh(currency: String?) {
         val receiveCurrency = currency ?: dataManager.userSession.receiveCurrencyInQexCard ?: return
+        val kept = dataManager.userSession.exchangeCurrencyInQexCard
+        subscriptions.add(QexCurrencyRepository(dataManager.remoteApi, dataManager.userSession, dataManager.apiClient)
+            .loadCurrencyList()
+            .map { list -> list.currencyMap[kept]?.takeIf { it.isFiatCardPayment }
+                ?: list.currencyMap.values.first { it.isFiatCardPayment } }
+            .subscribeOn(RxSchedulers.computationScheduler)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ payCurrency: CurrencyInfo ->
+                view.showDetails(payCurrency)
+                view.showNotice("", payCurrency.ccyCode, receiveCurrency)
+            }, { t: Throwable -> t.printStackTrace() }))
         subscriptions.add(dataManager.fetchAccountInformation(receiveCurrency, true)
             .subscribeOn(RxSchedulers.computationScheduler)
             .observeOn(AndroidSchedulers.mainThread())

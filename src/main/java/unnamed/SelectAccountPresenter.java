@@ -49,7 +49,7 @@ public class SelectAccountPresenter extends BasePresenter<SelectAccountView, Acc
         if (view != null) {
             view.showLoading();
         }
-        interactor.loadCurrencies();
+        interactor.loadCurrencies(isQuickExchange ? qexType : null);
         interactor.loadUser();
         if ("deposit".equals(screenType)) {
             interactor.loadFioAddress();

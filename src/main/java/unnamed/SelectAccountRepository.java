@@ -33,6 +33,16 @@ public class SelectAccountRepository {
         return apiService.getCurrencies().map(array -> new ArrayList<>(Arrays.asList(array)));
     }
 
+    /** The card quick exchange's currencies of one side (GET settlement/currencies of the card service). */
+    public Single<List<Currency>> loadCardCurrencies(mobi.gartator.data.models.quickexchange.QEXType type) {
+        return new QexCurrencyRepository(api, accountData.getUserSession(), accountData.getApiClient()).loadCurrencyList()
+                .map(new LoadCodeMapper(type)).map(data -> {
+                    List<Currency> currencies = new ArrayList<>();
+                    for (CurrencyInfo info : data.currencies) currencies.add(new Currency(info.getCcyCode()));
+                    return currencies;
+                });
+    }
+
     /** The user's profile (2FA and permissions, checked when an account is picked). */
     public Single<UserInfo> loadUser() {
         return accountData.fetchUserProfileLive();

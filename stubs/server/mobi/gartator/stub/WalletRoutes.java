@@ -597,6 +597,13 @@ final class WalletRoutes extends Routes {
                 o.addProperty("icon", "");
                 o.addProperty("ccy_code", c.code);
                 o.addProperty("type", c.type);
+                // card settlement: fiat is paid in by card, crypto paid out to the user's wallet
+                JsonObject settlement = new JsonObject();
+                JsonArray funding = new JsonArray(), payout = new JsonArray();
+                if ("fiat".equals(c.type)) funding.add("CARD_PAYMENT"); else payout.add("LIQUID_WALLET");
+                settlement.add("funding", funding);
+                settlement.add("payout", payout);
+                o.add("settlement", settlement);
                 list.add(o);
             }
             JsonObject o = new JsonObject();
