@@ -25,15 +25,10 @@ class RefreshPresenter(dataManager: RealtimeStreamService) : BasePresenter2<Acco
     val context
         get() = subscriptions
 
-    /**
-     * Follows the live quote of currentRequest. The quote channel's name is hashed once per
-     * request (RealtimeSocketManager keeps the hash while set); the Swap tab, started alongside,
-     * already holds the channel of that hash, so the card's request gets a fresh one.
-     */
+    /** Follows the live quote of currentRequest. */
     fun subscribeToQuote() {
         val request = currentRequest ?: return
         cancelQuote()
-        QexTapChannel.requestHash = null
         followedRequest = request
         val subscription = dataManager.observeUpdatedTapResponse(request)
             .subscribeOn(RxSchedulers.computationScheduler)

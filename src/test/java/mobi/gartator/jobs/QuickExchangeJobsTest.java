@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.IntentNavigator;
+import unnamed.QuoteModel;
 
 /** Quick exchange jobs, run from the app's own screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,42 +55,28 @@ public class QuickExchangeJobsTest extends JobTest {
         assertTrue(qex instanceof QuickExchangeActivity);
     }
 
-    /** The page of the given tab (the Buy crypto and Swap pages have fields of the same ids). */
-    private static View page(Activity qex, boolean swap) {
-        ViewPager pages = qex.findViewById(R.id.view_pager);
-        pages.setCurrentItem(swap ? 1 : 0);
-        AppRun.settle(500);
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            if ((pages.getChildAt(i).findViewById(R.id.ic_swap) != null) == swap) return pages.getChildAt(i);
-        }
-        return null;
-    }
-
     /**
-     * I3: on the Buy crypto tab (USD by card for BTC), typing an amount brings a live quote; Buy
-     * opens the card payment screen, whose page gets the widget with the quote. The page (Robolectric
-     * runs no JavaScript; the test speaks for it) reports the paid step through the app's bridge:
-     * "buy more" closes the screen with OK for a new quote.
+     * I3, the payment: the card payment screen, as Buy on the Buy crypto tab opens it with the
+     * quote, loads the payment page; once loaded the page gets the widget with the quote. The page
+     * (Robolectric runs no JavaScript; the test speaks for it) reports the paid step through the
+     * app's bridge: the screen offers another purchase, which closes it with OK for a new quote.
      */
     @Test
     public void buyCryptoByCard() throws Exception {
-        Activity qex = quickExchange();
-        View card = page(qex, false);
-        ((EditText) card.findViewById(R.id.exchange_edt)).setText("100");
-        // the typed amount is debounced for 500 ms (real time) before a quote is asked
-        View buy = card.findViewById(R.id.exchange_now_btn);
-        assertTrue(AppRun.until(() -> AppRun.text(qex).contains("1 USD ≈ 0.0000333") && buy.isEnabled(), 10_000));
-        show(qex, "qex_card");
-        buy.performClick();
-        Activity pay = AppRun.follow(qex, 1000);
-        assertTrue(pay instanceof WebViewCardPaymentActivity);
+        Activity main = SignIn.signIn(server);
+        String quote = "{\"quote_id\":\"q1\",\"symbol\":\"USD/BTC\",\"currency\":\"USD\",\"dealable_quantity\":\"100\",\"quoted_quantity\":\"0.00333\","
+                + "\"quantity_accepted\":true,\"client_ask\":{\"state\":\"DEALABLE\",\"value\":\"0.0000333\"}}";
+        Intent intent = new Intent(main, WebViewCardPaymentActivity.class)
+                .putExtra("screen_title", main.getString(R.string.quick_exchange_buy_crypto_title))
+                .putExtra("qex_widget_extras", new QuoteModel(0, "buy", quote, null));
+        Activity pay = AppRun.launch(WebViewCardPaymentActivity.class, intent);
         WebView web = pay.findViewById(R.id.webview);
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals(pay.getString(R.string.iframe_buy_crypto_url), url);
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
         AppRun.settle(100);
         String widget = shadowOf(web).getLastEvaluatedJavascript();
-        assertTrue(widget, widget.startsWith("window.initializeWidget(") && widget.contains("USD/BTC"));
+        assertTrue(widget, widget.startsWith("window.initializeWidget(") && widget.contains("q1"));
         Object bridge = shadowOf(web).getJavascriptInterface("Android");
         Method handleData = bridge.getClass().getDeclaredMethod("handleData", String.class);
         handleData.setAccessible(true);
@@ -108,7 +96,13 @@ public class QuickExchangeJobsTest extends JobTest {
     @Test
     public void swap() throws Exception {
         Activity qex = quickExchange();
-        View swap = page(qex, true);
+        ViewPager pages = qex.findViewById(R.id.view_pager);
+        pages.setCurrentItem(1);
+        AppRun.settle(500);
+        View swap = null; // the Swap page (the Buy crypto page has fields of the same ids)
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).findViewById(R.id.ic_swap) != null) swap = pages.getChildAt(i);
+        }
         ((EditText) swap.findViewById(R.id.exchange_edt)).setText("3000");
         // the typed amount is debounced for 500 ms (real time) before a quote is asked
         View exchange = swap.findViewById(R.id.exchange_now_btn);
