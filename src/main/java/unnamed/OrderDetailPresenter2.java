@@ -135,21 +135,24 @@ public class OrderDetailPresenter2 extends BasePresenter<OrdersView, OrdersPrese
    */
   @Override
   public SingleSource<Orders> map(Orders orders) {
-    return ((AccountRepository) interactor.dataManager).getRemoteApi().getCurrencyList().map(currencies -> {
-      for (OrderInfo order : orders.orderInfos) {
-        for (Currency currency : currencies) {
-          if (currency.currency.equalsIgnoreCase(order.baseCurrency)) {
-            order.quantityPrecision = currency.quotingPrecision;
-          }
-          if (currency.currency.equalsIgnoreCase(order.quotedCurrency)) {
-            order.pricePrecision = currency.quotingPrecision;
-          }
+    return ((AccountRepository) interactor.dataManager).getRemoteApi().getCurrencyList().map(currencies -> withPrecisions(orders, currencies));
+  }
+
+  /** Sets each order's precisions from the given currencies, as map does; returns the orders. */
+  static Orders withPrecisions(Orders orders, Currency[] currencies) {
+    for (OrderInfo order : orders.orderInfos) {
+      for (Currency currency : currencies) {
+        if (currency.currency.equalsIgnoreCase(order.baseCurrency)) {
+          order.quantityPrecision = currency.quotingPrecision;
         }
-        order.maxPrecision = new PrecisionOptions.Builder().withMaxCryptoPrecision(order.quantityPrecision)
-            .withMaxPricePrecision(order.pricePrecision).build();
+        if (currency.currency.equalsIgnoreCase(order.quotedCurrency)) {
+          order.pricePrecision = currency.quotingPrecision;
+        }
       }
-      return orders;
-    });
+      order.maxPrecision = new PrecisionOptions.Builder().withMaxCryptoPrecision(order.quantityPrecision)
+          .withMaxPricePrecision(order.pricePrecision).build();
+    }
+    return orders;
   }
 
   @Override

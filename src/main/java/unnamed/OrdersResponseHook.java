@@ -20,20 +20,7 @@ public final class OrdersResponseHook implements Function<Orders, SingleSource<O
     @Override
     public SingleSource<Orders> apply(Orders orders) {
         interactor.orders = orders;
-        return ((OrderApiProvider) interactor.dataManager).remoteApi.getCurrencyList().map(currencies -> {
-            for (OrderInfo order : orders.orderInfos) {
-                for (Currency currency : currencies) {
-                    if (currency.currency.equalsIgnoreCase(order.baseCurrency)) {
-                        order.quantityPrecision = currency.quotingPrecision;
-                    }
-                    if (currency.currency.equalsIgnoreCase(order.quotedCurrency)) {
-                        order.pricePrecision = currency.quotingPrecision;
-                    }
-                }
-                order.maxPrecision = new PrecisionOptions.Builder().withMaxCryptoPrecision(order.quantityPrecision)
-                    .withMaxPricePrecision(order.pricePrecision).build();
-            }
-            return orders;
-        });
+        return ((OrderApiProvider) interactor.dataManager).remoteApi.getCurrencyList()
+            .map(currencies -> OrderDetailPresenter2.withPrecisions(orders, currencies));
     }
 }
