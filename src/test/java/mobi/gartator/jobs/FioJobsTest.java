@@ -164,23 +164,14 @@ public class FioJobsTest extends JobTest {
 
     /** Signs in (with a 2FA code when asked for) and opens the wallet tab's Deposit or Withdraw, returning the currency list. */
     private Activity wallet(boolean withdraw) throws Exception {
+        Activity main;
         if (withdraw) {
-            server.enableTwoFactor(SignIn.EMAIL);
-            SignInActivity signIn = (SignInActivity) SignIn.submit(SignIn.EMAIL, SignIn.PASSWORD);
-            View step = signIn.currentFragment.getView();
-            ((EditText) step.findViewById(R.id.input_2fa_view)).setText(server.currentAuthCode(SignIn.EMAIL));
-            step.findViewById(R.id.sign_in_btn).performClick();
-            Activity top = AppRun.follow(signIn, 1500);
-            if (top instanceof SetPasscodeActivity) {
-                SignIn.enterPasscode(top, SignIn.PASSCODE);
-                SignIn.enterPasscode(top, SignIn.PASSCODE);
-                AppRun.follow(top, 800);
-            }
+            main = WalletJobsTest.wallet2fa(server);
         } else {
             SignIn.signIn(server);
+            Intent intent = new Intent(AppRun.app(), MainActivity.class).putExtra("fragment_type", 10);
+            main = AppRun.follow(AppRun.launch(MainActivity.class, intent), 1500);
         }
-        Intent intent = new Intent(AppRun.app(), MainActivity.class).putExtra("fragment_type", 10);
-        Activity main = AppRun.follow(AppRun.launch(MainActivity.class, intent), 1500);
         return tap(main, withdraw ? R.id.withdraw_button : R.id.deposit_button);
     }
 
