@@ -30,9 +30,6 @@ import okhttp3.mockwebserver.RecordedRequest;
  */
 public final class StubServer {
 
-    /** The port the app's quick-exchange host strings name (qex_api_host, qex_card_api_host). */
-    public static final int DEFAULT_PORT = 8080;
-
     final State state = new State();
     final Views views = new Views(state);
     final Realtime realtime = new Realtime(this);
@@ -44,13 +41,9 @@ public final class StubServer {
     private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
     private volatile long lastAnswer;
 
-    /** Starts on DEFAULT_PORT, or on a free port when that one is taken; returns the REST base URL. */
+    /** Starts on a free port; returns the REST base URL. */
     public String start() throws IOException {
-        try {
-            return start(DEFAULT_PORT);
-        } catch (IOException e) {
-            return start(0);
-        }
+        return start(0);
     }
 
     public String start(int port) throws IOException {
