@@ -141,18 +141,24 @@ public class OrderDetailPresenter2 extends BasePresenter<OrdersView, OrdersPrese
   /** Sets each order's precisions from the given currencies, as map does; returns the orders. */
   static Orders withPrecisions(Orders orders, Currency[] currencies) {
     for (OrderInfo order : orders.orderInfos) {
-      for (Currency currency : currencies) {
-        if (currency.currency.equalsIgnoreCase(order.baseCurrency)) {
-          order.quantityPrecision = currency.quotingPrecision;
-        }
-        if (currency.currency.equalsIgnoreCase(order.quotedCurrency)) {
-          order.pricePrecision = currency.quotingPrecision;
-        }
-      }
-      order.maxPrecision = new PrecisionOptions.Builder().withMaxCryptoPrecision(order.quantityPrecision)
-          .withMaxPricePrecision(order.pricePrecision).build();
+      withPrecisions(order, currencies);
     }
     return orders;
+  }
+
+  /** Sets one order's precisions from the given currencies; returns the order. */
+  static OrderInfo withPrecisions(OrderInfo order, Currency[] currencies) {
+    for (Currency currency : currencies) {
+      if (currency.currency.equalsIgnoreCase(order.baseCurrency)) {
+        order.quantityPrecision = currency.quotingPrecision;
+      }
+      if (currency.currency.equalsIgnoreCase(order.quotedCurrency)) {
+        order.pricePrecision = currency.quotingPrecision;
+      }
+    }
+    order.maxPrecision = new PrecisionOptions.Builder().withMaxCryptoPrecision(order.quantityPrecision)
+        .withMaxPricePrecision(order.pricePrecision).build();
+    return order;
   }
 
   @Override

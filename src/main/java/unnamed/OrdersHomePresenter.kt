@@ -51,19 +51,8 @@ class OrdersHomePresenter(context: Context, ordersInteractor: OrdersPresenter3) 
     override fun map(orders: Orders): SingleSource<Orders> =
         (interactor.dataManager as AccountRepository).remoteApi.currencyList.map { list ->
             currencies = list
-            orders.orderInfos.forEach { withPrecisions(it) }
-            orders
+            OrderDetailPresenter2.withPrecisions(orders, list)
         }
-
-    private fun withPrecisions(order: OrderInfo): OrderInfo {
-        for (currency in currencies) {
-            if (currency.currency.equals(order.baseCurrency, true)) order.quantityPrecision = currency.quotingPrecision
-            if (currency.currency.equals(order.quotedCurrency, true)) order.pricePrecision = currency.quotingPrecision
-        }
-        order.maxPrecision = PrecisionOptions.Builder().withMaxCryptoPrecision(order.quantityPrecision)
-            .withMaxPricePrecision(order.pricePrecision).build()
-        return order
-    }
 
     override fun onOrdersLoaded(orders: Orders) {
         view?.hideProgress()
@@ -91,5 +80,5 @@ class OrdersHomePresenter(context: Context, ordersInteractor: OrdersPresenter3) 
     override fun showTradeResult(order: OrderInfo) = onOrderSelected(order)
 
     /** A live update of one of the user's orders: the row is updated, added or dropped by its status. */
-    override fun onOrderUpdated(order: OrderInfo) = onOrderSelected(withPrecisions(order))
+    override fun onOrderUpdated(order: OrderInfo) = onOrderSelected(OrderDetailPresenter2.withPrecisions(order, currencies))
 }

@@ -230,7 +230,8 @@ public class SignInFragment extends BaseSignInFragment implements LoginView2 {
             checkSupportDevice = false;
         }
         if (checkSupportDevice) {
-            context.startService(new Intent(context, RegistrationIntentService.class));
+            // A JobIntentService takes work through enqueueWork, under the job id the FCM path uses.
+            RegistrationIntentService.enqueueWork(context, RegistrationIntentService.class, 132, new Intent(context, RegistrationIntentService.class));
         }
         // Navigate to enabling 2fa
         Context currentContext = getContext();
