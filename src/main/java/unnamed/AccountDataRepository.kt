@@ -358,7 +358,7 @@ open class AccountDataRepository {
             Single.just(defaultUserFees())
         } else
             remoteApi.getUserInfo()
-                    .doOnSuccess(LiveUserProfileCacheWriter(this))
+                    .doOnSuccess(UserProfileCacheWriter(this))
     }
 
     fun fetchUserProfileStatus(): Flowable<UserInfo> {
@@ -369,7 +369,7 @@ open class AccountDataRepository {
                     userSession.observeUserInfo()
                         .map(StatusUserProfileMapper(this)),
                     remoteApi.getUserInfo()
-                        .doOnSuccess(StatusUserProfileCacheWriter(this))
+                        .doOnSuccess(UserProfileCacheWriter(this))
                         .toMaybe()).filter(StatusUserProfileFilter.INSTANCE)
     }
 

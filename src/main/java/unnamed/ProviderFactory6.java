@@ -19,8 +19,8 @@ public final class ProviderFactory6 implements Provider2 {
 
     @Override
     public Object get() {
-        // Builds a new ServiceRepository on every call. The argument order must match its
+        // Builds a new QuadArgBase on every call. The argument order must match its
         // constructor.
-        return new ServiceRepository(this.accountProvider.get(), this.dataProvider.get(), this.clientProvider.get(), this.configProvider.get());
+        return new QuadArgBase(this.accountProvider.get(), this.dataProvider.get(), this.clientProvider.get(), this.configProvider.get());
     }
 }

@@ -3,18 +3,24 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 
 /**
- * Keeps a fetched user profile in the store and in memory.
+ * Stores a fetched user as the current user and caches it.
  */
-public final class UserProfileCacheWriter implements Consumer<UserInfo> {
-    public final AccountDataRepository repository;
+public final class UserProfileCacheWriter implements Consumer {
+    public final AccountDataRepository presenter;
 
-    public UserProfileCacheWriter(AccountDataRepository repository) {
-        this.repository = repository;
+    public UserProfileCacheWriter(AccountDataRepository presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void accept(UserInfo value) {
-        repository.userSession.setUserInfo(value);
-        repository.apiClient.userInfo = value;
+    public final void accept(Object response) {
+        AccountDataRepository presenter = this.presenter;
+        UserInfo userInfo = (UserInfo) response;
+
+        // A null response leaves both the current user and the cache unchanged.
+        if (userInfo != null) {
+            presenter.apiClient.userInfo = userInfo;
+            presenter.userSession.setUserInfo(userInfo);
+        }
     }
 }

@@ -2,18 +2,19 @@ package unnamed;
 
 import io.reactivex.functions.Consumer;
 
-/**
- * Keeps the fetched funding currencies in memory.
- */
-public final class WalletSummaryCacheWriter implements Consumer<StringListValue> {
-    public final AccountDataRepository repository;
+public final class WalletSummaryCacheWriter implements Consumer {
+	public final AccountDataRepository host;
 
-    public WalletSummaryCacheWriter(AccountDataRepository repository) {
-        this.repository = repository;
-    }
+	@Override
+	public final void accept(Object obj) {
+		AccountDataRepository accountDataRepository = host;
+		StringListValue values = (StringListValue)obj;
+		// Values are kept on the API client before saving; if that throws, nothing is saved.
+		accountDataRepository.apiClient.setValues(values);
+		accountDataRepository.userSession.saveFundingCurrencyList(values);
+	}
 
-    @Override
-    public void accept(StringListValue value) {
-        repository.apiClient.values = value;
-    }
+	public WalletSummaryCacheWriter(AccountDataRepository accountDataRepository) {
+		this.host = accountDataRepository;
+	}
 }
