@@ -263,7 +263,7 @@ class EquityChartPresenter(equityInteractor: EquityPresenter, context: Context) 
     override fun showInterval(responseInterval: Int) {
         // Stored seconds are turned back into a label, and applyInterval then derives the unit and
         // count from that label.
-        val interval = FormatUtils.findLabelByValue(intervalLabels, responseInterval.toLong(), context)
+        val interval = FormatUtils.findLabelByValue(HashMap(mChartIntervalMap), responseInterval.toLong(), context)
         selectedInterval = applyInterval(interval)
         view.showError(interval)
         loadEquityData()
@@ -290,7 +290,7 @@ class EquityChartPresenter(equityInteractor: EquityPresenter, context: Context) 
         // Used when the stored interval fails to load or is absent; it falls back to the 1-day
         // interval.
         selectedInterval = applyInterval("")
-        val interval = FormatUtils.findLabelByValue(intervalLabels, selectedInterval.toLong(), context)
+        val interval = FormatUtils.findLabelByValue(HashMap(mChartIntervalMap), selectedInterval.toLong(), context)
         view.showError(interval)
         loadEquityData()
     }

@@ -17,6 +17,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -36,8 +43,14 @@ public final class AppRun {
 
     public static final String PUSHER_KEY = "local";
 
+    /** The host that the app asks its performance reports of (ApiRepositoryImpl.getReportData). */
+    public static final String REPORT_HOST = "performance-test.example";
+
     /** The server of the running test. */
     private static StubServer server;
+
+    /** The port where the running test's server takes the report host's connections. */
+    private static volatile int reportPort;
 
     private AppRun() {
     }
@@ -51,7 +64,57 @@ public final class AppRun {
         settings.setEndPoint(server.baseUrl());
         settings.setPusherKey(PUSHER_KEY);
         settings.setPusherHost("ws://" + server.host() + ":" + server.port());
+        reportHost();
         return server;
+    }
+
+    /**
+     * Points the report host at the stand-in through the JVM's network settings: the default proxy
+     * selector sends that host (only) to the server's tunnel, and the trust store setting names a
+     * store that holds the certificate the server made for it.
+     */
+    private static void reportHost() throws IOException {
+        try {
+            reportPort = server.tunnel(REPORT_HOST);
+            KeyStore trusted = KeyStore.getInstance("PKCS12");
+            trusted.load(null, null);
+            trusted.setCertificateEntry(REPORT_HOST, server.certificate());
+            File store = File.createTempFile("trusted", ".p12");
+            store.deleteOnExit();
+            try (FileOutputStream out = new FileOutputStream(store)) {
+                trusted.store(out, "stand-in".toCharArray());
+            }
+            System.setProperty("javax.net.ssl.trustStore", store.getPath());
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            System.setProperty("javax.net.ssl.trustStorePassword", "stand-in");
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        ProxySelector system = ProxySelector.getDefault();
+        if (!(system instanceof ReportProxy)) {
+            ProxySelector.setDefault(new ReportProxy(system));
+        }
+    }
+
+    /** Sends the report host to the running test's server as an HTTP proxy; other hosts as before. */
+    private static final class ReportProxy extends ProxySelector {
+        private final ProxySelector system;
+
+        ReportProxy(ProxySelector system) {
+            this.system = system;
+        }
+
+        @Override
+        public List<Proxy> select(URI uri) {
+            return REPORT_HOST.equals(uri.getHost())
+                ? List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", reportPort)))
+                : system.select(uri);
+        }
+
+        @Override
+        public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            system.connectFailed(uri, address, e);
+        }
     }
 
     private static boolean busy() {

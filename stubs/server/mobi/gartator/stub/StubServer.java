@@ -7,19 +7,36 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.security.cert.Certificate;
+import java.security.cert.X509Certificate;
 import java.util.Base64;
+import java.util.Date;
 import java.util.List;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.security.auth.x500.X500Principal;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.GeneralNames;
+import org.bouncycastle.x509.X509V3CertificateGenerator;
 
 /**
  * Stand-in for the app's server: a small REST API and realtime (Pusher protocol) socket on
@@ -34,10 +51,13 @@ public final class StubServer {
     final Views views = new Views(state);
     final Realtime realtime = new Realtime(this);
     private final Routes[] routes = {
-        new AuthRoutes(this), new MarketRoutes(this), new OrderRoutes(this), new WalletRoutes(this)
+        new AuthRoutes(this), new MarketRoutes(this), new OrderRoutes(this), new WalletRoutes(this), new ReportRoutes(this)
     };
     private final SecureRandom random = new SecureRandom();
     private MockWebServer server;
+    private MockWebServer tunnel;
+    private X509Certificate certificate;
+    private static final char[] PASSWORD = "stand-in".toCharArray();
     private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
     private volatile long lastAnswer;
 
@@ -65,6 +85,56 @@ public final class StubServer {
         return baseUrl();
     }
 
+    /**
+     * Serves the same API on a second port of 127.0.0.1 as an HTTP proxy would reach a host over
+     * TLS: a CONNECT, then TLS with a certificate made here for that host (certificate()). Returns
+     * the proxy's port.
+     */
+    public int tunnel(String host) throws IOException, GeneralSecurityException {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        KeyPair pair = generator.generateKeyPair();
+        X509V3CertificateGenerator made = new X509V3CertificateGenerator();
+        X500Principal name = new X500Principal("CN=" + host);
+        made.setSerialNumber(BigInteger.valueOf(System.currentTimeMillis()));
+        made.setIssuerDN(name);
+        made.setSubjectDN(name);
+        made.setNotBefore(new Date(System.currentTimeMillis() - 3_600_000));
+        made.setNotAfter(new Date(System.currentTimeMillis() + 86_400_000));
+        made.setPublicKey(pair.getPublic());
+        made.setSignatureAlgorithm("SHA256withRSA");
+        made.addExtension(Extension.subjectAlternativeName, false, new GeneralNames(new GeneralName(GeneralName.dNSName, host)));
+        certificate = made.generate(pair.getPrivate());
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        keys.load(null, null);
+        keys.setKeyEntry(host, pair.getPrivate(), PASSWORD, new Certificate[] {certificate});
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, PASSWORD);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        MockWebServer s = new MockWebServer();
+        s.useHttps(tls.getSocketFactory(), true);
+        s.setProtocolNegotiationEnabled(false);
+        s.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                return "CONNECT".equals(request.getMethod()) ? new MockResponse() : server.getDispatcher().dispatch(request);
+            }
+
+            @Override
+            public MockResponse peek() {
+                // A connection's first request is its CONNECT, after which it turns to TLS.
+                return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+            }
+        });
+        s.start(InetAddress.getByName("127.0.0.1"), 0);
+        tunnel = s;
+        return s.getPort();
+    }
+
+    /** The certificate that tunnel(host) made for its host. */
+    public X509Certificate certificate() { return certificate; }
+
     public String baseUrl() { return "http://" + host() + ":" + port() + "/"; }
 
     public String host() { return "127.0.0.1"; }
@@ -82,6 +152,7 @@ public final class StubServer {
     public void shutdown() throws IOException {
         realtime.shutdown();
         if (server != null) server.shutdown();
+        if (tunnel != null) tunnel.shutdown();
     }
 
     MockResponse handle(RecordedRequest raw) {

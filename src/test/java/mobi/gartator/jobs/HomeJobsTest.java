@@ -26,7 +26,10 @@ import unnamed.AppUtils;
 import unnamed.BannersAdapter;
 import mobi.gartator.data.models.banner.BannerData;
 import mobi.gartator.ui.setting.referral.ReferralSettingActivity;
+import mobi.gartator.ui.home.balanceprofile.equity.EquityCardFragment;
 import mobi.gartator.ui.home.balanceprofile.pnl.PnLCardFragment;
+import mobi.gartator.ui.home.equity.EquityActivity;
+import mobi.gartator.widgets.chart.equitychart.EquityChart;
 import mobi.gartator.ui.home.balanceprofile.earn.EarnCardFragment;
 import mobi.gartator.ui.home.pnl.PnLActivity;
 import mobi.gartator.ui.home.pnl.PnLFragment;
@@ -239,7 +242,55 @@ public class HomeJobsTest extends JobTest {
         assertEquals(ReferralSettingActivity.class, AppRun.follow(home, 1500).getClass());
     }
 
-    /** B4/B5: the home P&L card opens the P&L screen; its share button opens the snapshot share sheet. */
+    /**
+     * B3: the equity card shows the demo user's equity that the report stand-in computes (its
+     * deposits, 40,000 in all); a tap opens the equity screen with the same total, and the week
+     * interval brings the chart back a week.
+     */
+    @Test
+    public void equityChart() throws Exception {
+        Activity home = SignIn.signIn(server);
+        androidx.viewpager2.widget.ViewPager2 cards = home.findViewById(R.id.view_pager_2);
+        cards.setCurrentItem(cards.getCurrentItem() + 1, false);
+        assertTrue(AppRun.until(() -> shown(home, EquityCardFragment.class, R.id.equity_group), 5000));
+        String card = ((android.widget.TextView) find(home, EquityCardFragment.class).getView().findViewById(R.id.total_equity_value)).getText().toString();
+        assertTrue(card, card.contains("40,000.00"));
+        find(home, EquityCardFragment.class).getView().findViewById(R.id.container_view).performClick();
+        Activity equity = AppRun.follow(home, 2000);
+        assertEquals(EquityActivity.class, equity.getClass());
+        boolean total = AppRun.until(() -> AppRun.text(equity).contains("40,000.00"), 5000);
+        AppRun.png(equity, "equity");
+        assertTrue(AppRun.text(equity), total);
+        EquityChart chart = equity.findViewById(R.id.equity_chart);
+        pick(equity.findViewById(R.id.selection_layout), equity.getString(R.string.home_equity_interval_1w));
+        assertTrue(AppRun.until(() -> chart.getItems() != null && chart.getItems()[0].getTimestamp() < System.currentTimeMillis() / 1000 - 6 * 86400, 5000));
+    }
+
+    /**
+     * B4: after a margin position closed at a profit, the P&L screen over a week shows the profit
+     * less the fee (99.90 - 3.00) that the report stand-in computes as equity less funding. (The
+     * card shows the day's chart that the app fetched and kept at sign-in, before the trade.)
+     */
+    @Test
+    public void pnlChart() throws Exception {
+        Activity home = SignIn.signIn(server);
+        place("market", 0.1, 0, "margin", 5);
+        server.setPrice(1, 31000);
+        ApiService api = AppRun.app().appComponent.getApiService();
+        api.closePositionWithIdentifier(Long.toString(server.state().trades.get(0).id)).blockingGet();
+        androidx.viewpager2.widget.ViewPager2 cards = home.findViewById(R.id.view_pager_2);
+        cards.setCurrentItem(cards.getCurrentItem() + 2, false);
+        assertTrue(AppRun.until(() -> shown(home, PnLCardFragment.class, R.id.pnl_group), 5000));
+        find(home, PnLCardFragment.class).getView().findViewById(R.id.container_view).performClick();
+        Activity pnl = AppRun.follow(home, 2000);
+        assertEquals(PnLActivity.class, pnl.getClass());
+        pick(pnl.findViewById(R.id.interval_layout), pnl.getString(R.string.home_pnl_interval_1w));
+        boolean profit = AppRun.until(() -> AppRun.text(pnl).contains("96.90"), 5000);
+        AppRun.png(pnl, "pnl_chart");
+        assertTrue(AppRun.text(pnl), profit);
+    }
+
+    /** B5: the home P&L card opens the P&L screen; its share button opens the snapshot share sheet. */
     @Test
     public void sharePnlSnapshot() throws Exception {
         Activity home = SignIn.signIn(server);
@@ -262,6 +313,19 @@ public class HomeJobsTest extends JobTest {
         AppRun.settle(500);
         assertTrue(fragment.getPnlInfoDialog().isResumed() && fragment.getPnlInfoDialog().bottomSheetBehavior != null);
         assertEquals("Cumulative P&L", ((android.widget.TextView) fragment.getPnlInfoDialog().getView().findViewById(R.id.title_tv)).getText().toString());
+    }
+
+    /** Taps the item of a selection row (the interval pickers) that shows the label. */
+    private static void pick(ViewGroup row, String label) {
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (((android.widget.TextView) row.getChildAt(i)).getText().toString().equals(label)) row.getChildAt(i).performClick();
+        }
+    }
+
+    /** Whether a fragment of a type is on the screen with the view of that id shown. */
+    private static boolean shown(Activity a, Class<? extends Fragment> type, int id) {
+        Fragment f = find(a, type);
+        return f != null && f.getView() != null && f.getView().findViewById(id).isShown();
     }
 
     /** The first fragment of a type on the screen, searched through child fragments. */
