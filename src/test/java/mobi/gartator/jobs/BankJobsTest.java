@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,8 +26,10 @@ import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
 import mobi.gartator.stub.State;
 import mobi.gartator.ui.dialog.confirm.ConfirmDialog;
+import mobi.gartator.ui.dialog.warning.WarningDialog;
 import mobi.gartator.ui.mybank.addbank.AddBankActivity;
 import mobi.gartator.ui.mybank.addbank.AddBankSuccessActivity;
+import mobi.gartator.ui.mybank.au10tix.Au10TixActivity;
 import mobi.gartator.ui.mybank.editbank.EditBankActivity;
 import mobi.gartator.ui.mybank.getstarted.GetStartedAddBankActivity;
 import mobi.gartator.ui.mybank.managebank.ManageBankActivity;
@@ -33,11 +38,16 @@ import mobi.gartator.ui.mybank.selectbank.SelectBankDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.ImageUtils;
 
 /** Bank jobs (jobs.md F), reached from the fiat deposit of the wallet. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The capture screen loads the camera SDK's native library (absent on the host): run instrumented, that load is a no-op.
+@Config(instrumentedPackages = "mobi.gartator.ui.mybank.au10tix.Au10TixActivity", shadows = VerificationJobsTest.DeviceSurfaceView.class)
 public class BankJobsTest extends JobTest {
 
     /** Wallet → Deposit → USD: the fiat deposit request. */
@@ -125,13 +135,19 @@ public class BankJobsTest extends JobTest {
         assertEquals("bank_account[bank_statement]", server.state().banks.get(0).statement);
     }
 
-    /** F5: Edit on the bank list's row opens the bank's form filled in; a new name with a reason, saved, amends the bank on the server (pending review). */
-    @Test
-    public void editBank() throws Exception {
+    /** The bank list's row's Edit: the bank's form, filled in. */
+    private Activity editForm() throws Exception {
         Activity manage = manageBanks();
         firstBank(manage).findViewById(R.id.ll_edit).performClick();
         Activity edit = AppRun.follow(manage, 1000);
         assertTrue(edit instanceof EditBankActivity);
+        return edit;
+    }
+
+    /** F5: Edit on the bank list's row opens the bank's form filled in; a new name with a reason, saved, amends the bank on the server (pending review). */
+    @Test
+    public void editBank() throws Exception {
+        Activity edit = editForm();
         EditText name = edit.findViewById(R.id.ed_bank_name);
         assertEquals("Example Bank", name.getText().toString());
         name.setText("Example Bank Ltd");
@@ -144,6 +160,55 @@ public class BankJobsTest extends JobTest {
         assertEquals("Example Bank Ltd 123456789\n", server.banks(SignIn.EMAIL));
         assertEquals("Bank renamed", bank.reason);
         assertEquals("pending", bank.status);
+    }
+
+    /** The notice a warning dialog shows, which is then closed. */
+    private static String notice(Activity a) {
+        String text = WalletJobsTest.dialogText(a, WarningDialog.class);
+        ((DialogFragment) dialog(a, WarningDialog.class)).dismiss();
+        AppRun.settle(200);
+        return text;
+    }
+
+    /**
+     * F2 from the edit form: the statement's capture screen (the camera gives no frames on the
+     * host) picks from the gallery; a file too large, or no file, is refused with its notice; a good
+     * one comes back to the form and goes with the amendment.
+     */
+    @Test
+    public void statementPhotoFromGallery() throws Exception {
+        Activity edit = editForm();
+        shadowOf(AppRun.app()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE");
+        edit.findViewById(R.id.imv_bank_statement).performClick();
+        AppRun.settle(400);
+        Intent capture = shadowOf(edit).getNextStartedActivityForResult().intent;
+        Activity camera = AppRun.launch(Au10TixActivity.class, capture);
+        camera.findViewById(R.id.imv_gallery).performClick();
+        AppRun.settle(300);
+        Intent pick = shadowOf(camera).getNextStartedActivityForResult().intent;
+        File large = new File(camera.getCacheDir(), "large.jpg");
+        try (RandomAccessFile file = new RandomAccessFile(large, "rw")) {
+            file.setLength(ImageUtils.MAX_FILE_SIZE + 1);
+        }
+        shadowOf(camera).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(large)));
+        AppRun.settle(300);
+        assertTrue(notice(camera).contains(camera.getString(R.string.notice_upload_file_error_helper_size)));
+        shadowOf(camera).receiveResult(pick, Activity.RESULT_OK, new Intent());
+        AppRun.settle(300);
+        assertTrue(notice(camera).contains(camera.getString(R.string.notice_kyc_error_getting_file)));
+        File photo = new File(camera.getCacheDir(), "statement.jpg");
+        Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(camera).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(camera.isFinishing());
+        shadowOf(edit).receiveResult(capture, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        AppRun.settle(300);
+        ((EditText) edit.findViewById(R.id.ed_bank_swift)).setText("EXAMSGSG");
+        ((EditText) edit.findViewById(R.id.ed_bank_reason)).setText("New statement");
+        // The server forgets the statement it holds, so that only the one sent now counts.
+        server.state().banks.get(0).statement = null;
+        edit.findViewById(R.id.btn_save_change).performClick();
+        assertTrue(AppRun.until(edit::isFinishing, 5000));
+        assertEquals("bank_account[bank_statement]", server.state().banks.get(0).statement);
     }
 
     private static Fragment dialog(Activity a, Class<?> type) {

@@ -2,6 +2,7 @@ package mobi.gartator.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,6 +22,9 @@ import mobi.gartator.ui.deposit.SelectAccountActivity;
 import mobi.gartator.ui.earn.deposit.EarnDepositActivity;
 import mobi.gartator.ui.earn.subscribe.EarnSubscribeActivity;
 import mobi.gartator.ui.main.MainActivity;
+import mobi.gartator.ui.quickexchange.QuickExchangeActivity;
+
+import unnamed.EarnDetailFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,12 +62,14 @@ public class EarnJobsTest extends JobTest {
         AppRun.png(activity, name);
     }
 
+    /** H1, nothing subscribed yet: the offered assets and the highest APY among them (QASH, 8%). */
     @Test
     public void earnDashboard() throws Exception {
         Activity main = dashboard();
         show(main, "earn_dashboard");
         String text = AppRun.text(main);
         assertTrue(text.contains("BTC"));
+        assertTrue(text, text.contains(String.format(main.getString(R.string.earn_earn_crypto_subtitle_save_and_earn), 8.0)));
     }
 
     /** Dashboard → the subscribe icon of the first asset (BTC, the demo user holds 1). */
@@ -97,6 +103,18 @@ public class EarnJobsTest extends JobTest {
         assertTrue(AppRun.text(subscribe).contains("You are earning on BTC"));
         assertEquals(1.0, reserved("BTC"), 1e-9);
         assertEquals(0.0, reserved("ETH"), 1e-9);
+        subscribe.findViewById(R.id.btn_subscribe_confirmation_done).performClick();
+        assertTrue(subscribe.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(subscribe).getResultCode());
+        // H1 with a subscription: the dashboard, opened again, shows the earning balance; a row opens the asset's detail sheet.
+        Activity main = dashboard();
+        show(main, "earn_dashboard_subscribed");
+        String text = AppRun.text(main);
+        assertTrue(text, text.contains(main.getString(R.string.earn_overview_earning_balance_tooltip_title)));
+        asset(main, 0).performClick();
+        AppRun.settle(500);
+        String detail = WalletJobsTest.dialogText(main, EarnDetailFragment.class);
+        assertTrue(detail, detail.contains("BTC"));
     }
 
     @Test
@@ -105,6 +123,9 @@ public class EarnJobsTest extends JobTest {
         Activity subscribe = subscribed();
         subscribe.findViewById(R.id.checkbox_subscribe_earn_all).performClick();
         assertTrue(AppRun.until(() -> reserved("ETH") == 2.0, 5000));
+        // Unticked, the box subscribes nothing more: the screen closes.
+        subscribe.findViewById(R.id.checkbox_subscribe_earn_all).performClick();
+        assertTrue(subscribe.isFinishing());
     }
 
     @Test
@@ -114,6 +135,7 @@ public class EarnJobsTest extends JobTest {
         assertTrue(AppRun.until(() -> reserved("BTC") == 0.0, 5000));
     }
 
+    /** H5: the projected yield for a year, a month and a week; an amount over the maximum; start earning from the calculator. */
     @Test
     public void earnCalculator() throws Exception {
         Activity main = dashboard();
@@ -126,8 +148,28 @@ public class EarnJobsTest extends JobTest {
         calculator.findViewById(R.id.tv_1_year).performClick();
         AppRun.settle(1500);
         show(calculator, "earn_calculator");
+        double year = earned(calculator);
+        assertTrue(year > 0);
+        // A month earns about a twelfth of a year, a week about a fifty-second.
+        calculator.findViewById(R.id.tv_1_month).performClick();
+        assertEquals(year / 12, earned(calculator), year / 100);
+        calculator.findViewById(R.id.tv_1_week).performClick();
+        assertEquals(year / 52, earned(calculator), year / 100);
+        // More than the most the asset takes: the maximum is shown, then the amount becomes it.
+        View maximum = calculator.findViewById(R.id.input_amount_maximum_error);
+        amount.setText("1000000");
+        assertTrue(AppRun.until(() -> maximum.getVisibility() == View.VISIBLE, 3000));
+        assertTrue(AppRun.until(() -> maximum.getVisibility() == View.GONE, 5000));
+        assertTrue(Double.parseDouble(amount.getText().toString().replace(",", "")) < 1000000);
+        // Start earning: the subscribe screen, opened from here, subscribes the asset.
+        calculator.findViewById(R.id.btn_start_earning).performClick();
+        assertTrue(AppRun.follow(calculator, 1500) instanceof EarnSubscribeActivity);
+        assertTrue(AppRun.until(() -> reserved("BTC") == 1.0, 5000));
+    }
+
+    private static double earned(Activity calculator) {
         String earned = ((TextView) calculator.findViewById(R.id.tv_earn_amount)).getText().toString();
-        assertTrue(earned, earned.matches(".*[1-9].*"));
+        return Double.parseDouble(earned.replaceAll("[^0-9.]", ""));
     }
 
     @Test
@@ -137,6 +179,8 @@ public class EarnJobsTest extends JobTest {
         Activity deposit = AppRun.follow(main, 1500);
         show(deposit, "earn_deposit");
         assertTrue(deposit instanceof EarnDepositActivity);
+        deposit.findViewById(R.id.btn_buy_visa).performClick();
+        assertEquals(QuickExchangeActivity.class.getName(), shadowOf(AppRun.app()).getNextStartedActivity().getComponent().getClassName());
         deposit.findViewById(R.id.btn_deposit).performClick();
         Activity next = AppRun.follow(deposit, 1500);
         assertTrue(next instanceof SelectAccountActivity);

@@ -2,6 +2,7 @@ package mobi.gartator.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
@@ -33,6 +34,7 @@ import mobi.gartator.SignIn;
 import mobi.gartator.ui.accountprofile.AccountProfileActivity;
 import mobi.gartator.ui.accountverification.KYCActivity;
 import mobi.gartator.ui.accountverification.document.overlay.DocumentOverlayFragment;
+import mobi.gartator.ui.accountverification.document.result.IdResultFragment;
 import mobi.gartator.ui.accountverification.document.takeId.DocumentFragment;
 import mobi.gartator.ui.accountverification.poa.overlay.PoaOverlayFragment;
 import mobi.gartator.ui.accountverification.poa.takePoa.PoaFragment;
@@ -41,6 +43,7 @@ import mobi.gartator.ui.accountverification.permission.PermissionFragment;
 import mobi.gartator.ui.accountverification.selfie.overlay.SelfieOverlayFragment;
 import mobi.gartator.ui.accountverification.selfie.takeselfie.SelfieFragment;
 import mobi.gartator.ui.accountverification.status.AccountVerificationActivity;
+import mobi.gartator.ui.dialog.warning.WarningDialog;
 
 import unnamed.SelectionInfoDialog;
 
@@ -129,7 +132,7 @@ public class VerificationJobsTest extends JobTest {
         return ((TextView) kyc.findViewById(field)).getText().toString();
     }
 
-    /** J6: both documents approved, no survey yet: "Complete" opens the survey; its answers reach the server and the screen closes. */
+    /** J6: both documents approved, no survey yet: "Complete" opens the survey; a source "other" needs its text; the answers reach the server and the screen closes. */
     @Test
     public void answerSourceOfFundsSurvey() throws Exception {
         server.setKycStatus(SignIn.EMAIL, "approved");
@@ -139,10 +142,13 @@ public class VerificationJobsTest extends JobTest {
         assertEquals(2, kyc.getIntent().getIntExtra("kyc_step", -1));
         View submit = kyc.findViewById(R.id.btn_submit);
         assertFalse(submit.isEnabled());
-        String source = pick(kyc, R.id.tv_source_fund, 0);
+        assertEquals("other", pick(kyc, R.id.tv_source_fund, 4));
         String income = pick(kyc, R.id.tv_annually_income, 1);
         assertFalse(submit.isEnabled());
         String job = pick(kyc, R.id.tv_occupation, 0);
+        assertFalse(submit.isEnabled());
+        String source = "inheritance";
+        ((TextView) kyc.findViewById(R.id.edt_other)).setText(source);
         assertTrue(submit.isEnabled());
         show(kyc, "j6_survey");
         submit.performClick();
@@ -259,10 +265,24 @@ public class VerificationJobsTest extends JobTest {
         show(kyc, "j5_overlay");
     }
 
+    /** J4, the upload failing (the server unreachable): the fail dialog shows over the ID result, which stays. */
+    @Test
+    public void idUploadFails() throws Exception {
+        KYCActivity kyc = idCamera();
+        ((DocumentFragment) step(kyc)).showInfoMessage(jpeg("id.jpg", 96, 64).getPath());
+        AppRun.settle(500);
+        server.shutdown();
+        kyc.findViewById(R.id.account_verification_submit_success).performClick();
+        IdResultFragment result = (IdResultFragment) step(kyc);
+        assertTrue(AppRun.until(() -> result.getFailDialog().isAdded(), 5000));
+        assertSame(result, step(kyc));
+        assertEquals("pending/pending", server.kycStatuses(SignIn.EMAIL));
+    }
+
     /**
      * J5: identity submitted, address to do: "Verify address" opens the proof-of-address step, its
      * camera screen's gallery button picks a document from the gallery (the camera gives no frames
-     * on the host), submit uploads it and the survey follows.
+     * on the host; a text file is refused), submit uploads it and the survey follows.
      */
     @Test
     public void proofOfAddress() throws Exception {
@@ -275,6 +295,15 @@ public class VerificationJobsTest extends JobTest {
         kyc.findViewById(R.id.imv_gallery).performClick();
         AppRun.settle(300);
         Intent pick = shadowOf(kyc).getNextStartedActivityForResult().intent;
+        // A file of a kind not taken is refused with its notice.
+        shadowOf(kyc).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg("bill.txt", 64, 96))));
+        AppRun.settle(300);
+        String notice = WalletJobsTest.dialogText(kyc, WarningDialog.class);
+        assertTrue(notice, notice.contains(kyc.getString(R.string.notice_upload_file_error_helper_extension, "txt")));
+        assertTrue(step(kyc) instanceof PoaFragment);
+        kyc.findViewById(R.id.imv_gallery).performClick();
+        AppRun.settle(300);
+        pick = shadowOf(kyc).getNextStartedActivityForResult().intent;
         shadowOf(kyc).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg("bill.jpg", 64, 96))));
         AppRun.settle(500);
         show(kyc, "j5_result");

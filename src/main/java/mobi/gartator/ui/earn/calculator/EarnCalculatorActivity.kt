@@ -253,7 +253,7 @@ class EarnCalculatorActivity : BaseLoggedActivity(), OrderView {
         // endregion
 
         tv_1_week.setOnClickListener {
-            earnPeriod = 1.0
+            earnPeriod = 52.0
             selectedEarnAsset?.let {
                 updateEarnAmount(inputAmount, it.estYieldSec, earnPeriod)
             }
@@ -267,7 +267,7 @@ class EarnCalculatorActivity : BaseLoggedActivity(), OrderView {
         }
 
         tv_1_year.setOnClickListener {
-            earnPeriod = 12.0
+            earnPeriod = 1.0
             selectedEarnAsset?.let {
                 updateEarnAmount(inputAmount, it.estYieldSec, earnPeriod)
             }
