@@ -122,7 +122,7 @@ public class AppComponent2 {
     public Provider2<TradeOrderPresenter> tradeOrderPresenterProvider;
     public Provider2<TrailingStopOrderPresenter> trailingStopPresenterProvider;
     public Provider2<TransactionHistoryPresenter> transactionHistoryPresenterProvider;
-    public Provider2<WatchListPresenter> watchListPresenterProvider;
+    public Provider2<TickerPresenter> watchListPresenterProvider;
     public Provider2<WithdrawAddressPresenter> withdrawAddressPresenterProvider;
     public Provider2<CryptoWithdrawPresenter> withdrawCryptoPresenterProvider;
     public Provider2<WithdrawFiatPresenter> withdrawFiatPresenterProvider;
@@ -232,7 +232,7 @@ public class AppComponent2 {
         this.tradeOrderPresenterProvider = () -> monitored(new TradeOrderPresenter(contextProvider.get(), new PriceDistancePresenter(new FeeHelper(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager()), new CurrencyUtils.Builder())));
         this.trailingStopPresenterProvider = () -> monitored(((TrailingStopOrderPresenter) new SessionPresenterFactory(() -> new FeeHelper(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager()), () -> new CurrencyUtils.Builder()).get()));
         this.transactionHistoryPresenterProvider = () -> monitored(((TransactionHistoryPresenter) new PresenterProvider2(contextProvider, () -> new AccountHistoryInteractor(new WalletPresenterImpl(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())), appConfigProvider).get()));
-        this.watchListPresenterProvider = () -> monitored(new WatchListPresenter(contextProvider.get(), new WatchListInteractor(new WatchListRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager()))));
+        this.watchListPresenterProvider = () -> monitored(new TickerPresenter(contextProvider.get(), new ItemRemovalPresenter(new WatchListRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager(), exchangeRateServiceProvider.get(), appComponent.getChartRepository()))));
         this.withdrawAddressPresenterProvider = () -> monitored(new WithdrawAddressPresenter(contextProvider.get(), new DepositCryptoInteractor(new DepositCryptoRepository(appComponent.getApiService2(), appComponent.getRemoteConfigManager(), new AccountDataRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())))));
         this.withdrawCryptoPresenterProvider = () -> monitored(new CryptoWithdrawPresenter(contextProvider.get(), new SearchPresenter(((WithdrawCryptoRepository) new WalletPresenterFactory(apiService2Provider, localServiceProvider, remoteConfigManagerProvider).get()))));
         this.withdrawFiatPresenterProvider = () -> monitored(new WithdrawFiatPresenter(contextProvider.get(), new WithdrawPresenter2(new WithdrawRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));

@@ -10,10 +10,10 @@ import java.util.List;
  */
 public final class FavoriteActionConsumer implements Consumer<List<String>> {
 
-    public final WatchListInteractor interactor;
+    public final ItemRemovalPresenter interactor;
     public final String currencyPairCode;
 
-    public FavoriteActionConsumer(WatchListInteractor interactor, String currencyPairCode) {
+    public FavoriteActionConsumer(ItemRemovalPresenter interactor, String currencyPairCode) {
         this.interactor = interactor;
         this.currencyPairCode = currencyPairCode;
     }

@@ -13,12 +13,12 @@ import java.util.Map;
  * (24h ticker, product channel, quote and BTC rates), and releases them when products go away.
  * Its output is the watchlist presenter (an ExchangeRateView).
  */
-public class ItemRemovalPresenter extends BasePresenter2<ExchangeRateView, AccountDataRepository> {
+public class ItemRemovalPresenter extends BasePresenter2<ExchangeRateView, WatchListRepository> {
 
     /** The chart resolution, in seconds, of the 24h ticker fetched for each product. */
     public static final String TICKER_KEY = "86400";
 
-    public final AccountDataRepository repository;
+    public final WatchListRepository repository;
 
     public final List<Product> items = new ArrayList<>();
     public final List<Disposable> streamSubscriptions = new ArrayList<>();
@@ -27,7 +27,7 @@ public class ItemRemovalPresenter extends BasePresenter2<ExchangeRateView, Accou
     public final Map<String, Disposable> channelSubscriptions = new HashMap<>();
     public final List<String> subscribedChannels = new ArrayList<>();
 
-    public ItemRemovalPresenter(AccountDataRepository repository) {
+    public ItemRemovalPresenter(WatchListRepository repository) {
         this.dataManager = repository;
         this.repository = repository;
     }

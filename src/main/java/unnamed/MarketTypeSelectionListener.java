@@ -14,7 +14,7 @@ public final class MarketTypeSelectionListener implements MarketTypeDialog.Marke
     @Override // mobi.gartator.ui.market.markettype.MarketTypeDialog.MarketTypeListener
     public void onMarketTypeSelected(int position) {
         WatchListFragment fragment = this.watchListFragment;
-        WatchListPresenter presenter = fragment.presenter;
+        TickerPresenter presenter = fragment.presenter;
         // The selected position is stored as the market type before refresh(false) runs.
         presenter.marketType = position;
         presenter.refresh(false);

@@ -27,6 +27,9 @@ public class TickerPresenter extends BasePresenter<WatchListView, ItemRemovalPre
     public Currency rate;
     public BaseInteractorPresenter loader;
     public int lastIndex;
+    public int marketType = -1;
+    /** The market list shown beside the watchlist, when there is one. */
+    public BasePresenter marketListPresenter;
 
     public TickerPresenter(Context context, ItemRemovalPresenter presenterHelper) {
         this.context = context;
@@ -90,6 +93,23 @@ public class TickerPresenter extends BasePresenter<WatchListView, ItemRemovalPre
         }
     }
 
+    /**
+     * The market type changed: it is saved, the matching loader is chosen and the list reloads.
+     */
+    public void refresh(boolean force) {
+        interactor.repository.preferences.saveMarketType(marketType);
+        loader = marketType != -1
+                ? new WatchListInteractorMarketType(interactor, this)
+                : new WatchListInteractorDefault(interactor, this);
+        updateView(force);
+    }
+
+    public void onEmptyList() {
+        view.hideLoading();
+        view.hideRecyclerView();
+        view.showEmptyView();
+    }
+
     public void subscribeTickers() {
         ItemRemovalPresenter manager = this.interactor;
         List<Product> items = this.items;
@@ -110,13 +130,13 @@ public class TickerPresenter extends BasePresenter<WatchListView, ItemRemovalPre
             for (Product item : items) {
                 // The ticker is fetched only for items that have no positive 24h price.
                 if (item != null && item.lastPrice24h <= 0) {
-                    Disposable disposable = manager.repository.V(String.valueOf(item.id), ItemRemovalPresenter.TICKER_KEY).s(Schedulers2.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new TickerConsumer(manager, item), new TickerErrorConsumer(manager, item));
+                    Disposable disposable = manager.repository.fetchChartData(String.valueOf(item.id), ItemRemovalPresenter.TICKER_KEY).subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new TickerConsumer(manager, item), new TickerErrorConsumer(manager, item));
                     manager.disposables.add(disposable);
                 }
                 if (item != null) {
                     if (!TextUtils.isEmpty(item.pusherChannel)) {
-                        Disposable fetchSubscription = manager.repository.a(manager.toString(), item.pusherChannel, Product.class)
-                                .j(new PusherMapFunction(manager, item, currency))
+                        Disposable fetchSubscription = manager.repository.observeRate(manager.toString(), item.pusherChannel, Product.class)
+                                .map(new PusherMapFunction(manager, item, currency))
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new TickerItemConsumer(manager), Throwable::printStackTrace, Functions.EMPTY_ACTION, requestMax);
                         // The same disposable goes into streamSubscriptions and into disposables;
@@ -128,13 +148,13 @@ public class TickerPresenter extends BasePresenter<WatchListView, ItemRemovalPre
                     // Each item gets two rate streams, quoted→currency and base→BTC, each stored
                     // in quoteSubscriptions under the pair's second value.
                     String pairCode = AppUtils.buildPairCode(item.quotedCurrency, currency);
-                    Pair subscriptionPair = manager.repository.e(manager.toString(), item.quotedCurrency, currency, pairCode, String.valueOf(item.id));
-                    Disposable subscription = ((Flowable) subscriptionPair.getFirst()).v(Schedulers2.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new ExchangeRateConsumer(manager, item), Throwable::printStackTrace, Functions.EMPTY_ACTION, requestMax);
+                    Pair subscriptionPair = manager.repository.observeTaggedRate(manager.toString(), item.quotedCurrency, currency, pairCode, String.valueOf(item.id));
+                    Disposable subscription = ((Flowable<Double>) subscriptionPair.getFirst()).subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new ExchangeRateConsumer(manager, item), Throwable::printStackTrace, Functions.EMPTY_ACTION, requestMax);
                     ((HashMap) manager.quoteSubscriptions).put(subscriptionPair.getSecond(), subscription);
                     manager.disposables.add(subscription);
                     String baseCode = AppUtils.buildPairCode(item.baseCurrency, "BTC");
-                    Pair basePair = manager.repository.e(manager.toString(), item.baseCurrency, "BTC", baseCode, String.valueOf(item.id));
-                    Disposable baseSubscription = ((Flowable) basePair.getFirst()).v(Schedulers2.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseCurrencyConsumer(manager, item), Throwable::printStackTrace, Functions.EMPTY_ACTION, requestMax);
+                    Pair basePair = manager.repository.observeTaggedRate(manager.toString(), item.baseCurrency, "BTC", baseCode, String.valueOf(item.id));
+                    Disposable baseSubscription = ((Flowable<Double>) basePair.getFirst()).subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseCurrencyConsumer(manager, item), Throwable::printStackTrace, Functions.EMPTY_ACTION, requestMax);
                     ((HashMap) manager.quoteSubscriptions).put(basePair.getSecond(), baseSubscription);
                     manager.disposables.add(baseSubscription);
                 }

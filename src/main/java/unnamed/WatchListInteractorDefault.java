@@ -1,8 +1,10 @@
 package unnamed;
 
+import io.reactivex.Maybe;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -12,14 +14,10 @@ import java.util.List;
 /**
  * Loads the favourite markets of every market type, in the order they were added.
  */
-public class WatchListInteractorDefault {
+public class WatchListInteractorDefault extends BaseInteractorPresenter<ItemRemovalPresenter, TickerPresenter> {
 
-    public final WatchListInteractor interactor;
-    public final WatchListPresenter presenter;
-
-    public WatchListInteractorDefault(WatchListInteractor interactor, WatchListPresenter presenter) {
-        this.interactor = interactor;
-        this.presenter = presenter;
+    public WatchListInteractorDefault(ItemRemovalPresenter interactor, TickerPresenter presenter) {
+        super(interactor, presenter);
     }
 
     /**
@@ -29,8 +27,37 @@ public class WatchListInteractorDefault {
         return true;
     }
 
-    public void load() {
-        WatchListRepository repository = interactor.repository;
+    /**
+     * The user's currency (USD without one) and BTC as currencies: the presenter takes them
+     * (onCurrencyChanged) and asks for the list in them (handleResult). Without them the list
+     * loads as it is.
+     */
+    @Override
+    public void execute() {
+        WatchListRepository repository = getInteractor().repository;
+        TickerPresenter presenter = getInteractorOutput();
+        Disposable disposable = repository.fetchUserProfile()
+                .map(user -> user.currency != null ? user.currency : "USD")
+                .defaultIfEmpty("USD")
+                .flatMap(code -> Maybe.zip(repository.fetchCurrencyInfo(code), repository.fetchCurrencyInfo("BTC"),
+                        (BiFunction<Currency, Currency, Currency[]>) (display, volume) -> new Currency[]{display, volume}))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pair -> presenter.onCurrencyChanged(pair[0], pair[1]), error -> loadItems(), this::loadItems);
+        getInteractor().disposables.add(disposable);
+    }
+
+    @Override
+    public void handleResult(Currency currency, int index) {
+        loadItems();
+    }
+
+    /**
+     * The favourites of the market type; the empty view shows when there are none.
+     */
+    public void loadItems() {
+        WatchListRepository repository = getInteractor().repository;
+        TickerPresenter presenter = getInteractorOutput();
         Disposable disposable = Single.zip(
                 repository.getFavorites().defaultIfEmpty(Collections.<String>emptyList()).toSingle(),
                 repository.getProducts(),
@@ -49,7 +76,14 @@ public class WatchListInteractorDefault {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(presenter::onItemsLoaded, presenter::onLoadError);
-        interactor.disposables.add(disposable);
+                .subscribe(items -> {
+                    presenter.onItemsLoaded(items);
+                    if (items.isEmpty()) {
+                        presenter.onEmptyList();
+                    } else {
+                        presenter.view.showContent();
+                    }
+                }, presenter::onLoadError);
+        getInteractor().disposables.add(disposable);
     }
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class WatchListInteractorMarketType extends WatchListInteractorDefault {
 
-    public WatchListInteractorMarketType(WatchListInteractor interactor, WatchListPresenter presenter) {
+    public WatchListInteractorMarketType(ItemRemovalPresenter interactor, TickerPresenter presenter) {
         super(interactor, presenter);
     }
 

@@ -1,30 +1,27 @@
 package unnamed;
 
-import io.reactivex.Flowable;
 import io.reactivex.Maybe;
 import io.reactivex.Single;
+
+import mobi.gartator.helpers.rate.ExchangeRateService;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The watchlist's data: the favourite pair codes and the chosen market type kept on the device,
- * the markets from the API, and their live updates from the realtime socket.
+ * the markets and their 24h chart from the API, and their live updates and rates.
  */
-public class WatchListRepository {
+public class WatchListRepository extends AccountDataRepository {
 
-    public final ApiService2 apiService;
-    public final LocalService localService;
-    public final RemoteConfigManager configManager;
-    public final RealtimeSocketManager socketManager;
+    public final ChartRepository chartRepository;
     public final Preferences preferences;
 
     public WatchListRepository(ApiService2 apiService, LocalService localService, RemoteConfigManager configManager,
-                               RealtimeSocketManager socketManager) {
-        this.apiService = apiService;
-        this.localService = localService;
-        this.configManager = configManager;
-        this.socketManager = socketManager;
+                               RealtimeSocketManager socketManager, ExchangeRateService exchangeRateService,
+                               ChartRepository chartRepository) {
+        super(apiService, localService, configManager, socketManager, exchangeRateService);
+        this.chartRepository = chartRepository;
         this.preferences = new Preferences(localService);
     }
 
@@ -32,27 +29,27 @@ public class WatchListRepository {
      * The favourite pair codes; completes empty when none were saved.
      */
     public Maybe<List<String>> getFavorites() {
-        return localService.observeBookmarkMarkets();
+        return getLocalService().observeBookmarkMarkets();
     }
 
     public void saveFavorites(List<String> favorites) {
-        localService.saveBookmarkMarketList(favorites);
+        getLocalService().saveBookmarkMarketList(favorites);
     }
 
     /**
      * Every market (spot and perpetual).
      */
     public Single<List<Product>> getProducts() {
-        return apiService.getLoyaltyInfo().map(cacheItem ->
+        return getRemoteApi().getLoyaltyInfo().map(cacheItem ->
                 cacheItem.mMarketList != null ? cacheItem.mMarketList : new ArrayList<Product>());
     }
 
-    public Flowable<PusherEvent<Product>> subscribeProduct(String tag, String channel) {
-        return socketManager.subscribe(tag, channel, "updated", Product.class);
+    public Single<ChartData> fetchChartData(String productId, String resolution) {
+        return chartRepository.fetchChartData(productId, resolution);
     }
 
-    public void unsubscribeProduct(String tag, String channel, io.reactivex.disposables.Disposable disposable) {
-        socketManager.unsubscribe(tag, channel, "updated", disposable);
+    public void unsubscribe(String tag, String channel, io.reactivex.disposables.Disposable disposable) {
+        getRateStreamService().unsubscribe(tag, channel, "updated", disposable);
     }
 
     public static class Preferences {

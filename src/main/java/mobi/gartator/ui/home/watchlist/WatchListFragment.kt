@@ -24,10 +24,10 @@ import unnamed.IntentNavigator
 import unnamed.AppUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.WatchListAdapter
-import unnamed.WatchListInteractor
+import unnamed.ItemRemovalPresenter
 import unnamed.WatchListInteractorDefault
 import unnamed.WatchListInteractorMarketType
-import unnamed.WatchListPresenter
+import unnamed.TickerPresenter
 import unnamed.WatchListRepository
 import unnamed.WatchListView
 
@@ -53,7 +53,7 @@ class WatchListFragment : BaseRefreshFragment(), WatchListView {
 
     lateinit var adapter: WatchListAdapter
 
-    lateinit var presenter: WatchListPresenter
+    lateinit var presenter: TickerPresenter
 
     val listener = object : WatchListAdapter.WatchListAdapterListener {
         override fun onItemClick(ns: Product) {
@@ -63,7 +63,7 @@ class WatchListFragment : BaseRefreshFragment(), WatchListView {
         // The tapped pair is dropped from the presenter's list at once. The repository result is
         // handled later by FavoriteActionConsumer on the main thread.
         override fun onFavoriteClick(currencyPair: Product, isFavorite: Boolean) {
-            val interactor = presenter.interactor as WatchListInteractor
+            val interactor = presenter.interactor as ItemRemovalPresenter
             val currencyPairCode = currencyPair.currencyPairCode
             val disposable = (interactor.repository as WatchListRepository).getFavorites()
                 .subscribeOn(Schedulers.io())
@@ -72,17 +72,17 @@ class WatchListFragment : BaseRefreshFragment(), WatchListView {
             // Kept in the interactor's disposables so the request is tracked with its other
             // subscriptions.
             interactor.disposables.add(disposable)
-            if (presenter.favoriteItems.isNotEmpty()) {
-                presenter.favoriteItems.remove(currencyPair)
+            if (presenter.items.isNotEmpty()) {
+                presenter.items.remove(currencyPair)
             }
             // Removing the last favourite switches to the empty state and stops updates. Otherwise
             // the remaining list is redrawn and updates are subscribed again.
-            if (presenter.favoriteItems.isEmpty()) {
+            if (presenter.items.isEmpty()) {
                 presenter.onEmptyList()
                 presenter.unsubscribeAll()
             } else {
-                (presenter.view as WatchListView).showItems(presenter.favoriteItems)
-                presenter.subscribeUpdates()
+                (presenter.view as WatchListView).showItems(presenter.items)
+                presenter.subscribeTickers()
             }
         }
     }
@@ -131,12 +131,12 @@ class WatchListFragment : BaseRefreshFragment(), WatchListView {
         val featureFlags = SessionManager.getInstance(context)
         // The stored market type is resolved against the feature flags before the interactor is
         // chosen, so the choice uses the resolved value.
-        presenter.marketType = ((presenter.interactor as WatchListInteractor).repository as WatchListRepository).preferences.loadMarketType()
+        presenter.marketType = ((presenter.interactor as ItemRemovalPresenter).repository as WatchListRepository).preferences.loadMarketType()
         presenter.marketType = MarketTypeUtils.resolveMarketType(presenter.marketType, featureFlags)
         val marketType = presenter.marketType
-        val interactor = presenter.interactor as WatchListInteractor
+        val interactor = presenter.interactor as ItemRemovalPresenter
         // A resolved market type of -1 means no specific market type is selected
-        presenter.marketInteractor = if (marketType != -1) {
+        presenter.loader = if (marketType != -1) {
             WatchListInteractorMarketType(interactor, presenter)
         } else {
             WatchListInteractorDefault(interactor, presenter)
