@@ -93,6 +93,9 @@ public class AuthJobsTest extends JobTest {
         assertEquals(WelcomeActivity.class, welcome.getClass());
         welcome.findViewById(R.id.sign_up_btn).performClick();
         assertEquals(NewSignUpActivity.class, AppRun.follow(welcome, 500).getClass());
+        assertFalse(welcome.isFinishing());
+        welcome.findViewById(R.id.close_icon).performClick();
+        assertTrue(welcome.isFinishing());
     }
 
     @Test
@@ -102,10 +105,19 @@ public class AuthJobsTest extends JobTest {
         assertTrue(AppRun.app().serviceContainer.isLoggedIn());
     }
 
+    /** A4/A5 from a gated action: a guest's Balances asks to sign in; with the code, the app goes on to the balances tab. */
     @Test
     public void signInWithTwoFactorCode() throws Exception {
         server.enableTwoFactor(SignIn.EMAIL);
-        SignInActivity signIn = (SignInActivity) SignIn.submit(SignIn.EMAIL, SignIn.PASSWORD);
+        Activity home = AppRun.follow(AppRun.launch(StartActivity.class, new Intent(Intent.ACTION_MAIN)), 1500);
+        home.onBackPressed();
+        home = AppRun.follow(home, 1500);
+        home.findViewById(R.id.menu_item_balances).performClick();
+        SignInActivity signIn = (SignInActivity) AppRun.follow(home, 1500);
+        type(signIn.getWindow().getDecorView(), R.id.email_input_view, SignIn.EMAIL);
+        type(signIn.getWindow().getDecorView(), R.id.password_input_view, SignIn.PASSWORD);
+        signIn.findViewById(R.id.sign_in_btn).performClick();
+        AppRun.settle(1500);
         assertTrue(signIn.currentFragment instanceof SignIn2FaFragment);
         show(signIn, "auth_2fa");
         View step = signIn.currentFragment.getView();
@@ -116,9 +128,14 @@ public class AuthJobsTest extends JobTest {
         assertFalse(error(step, R.id.input_2fa_view).isEmpty());
         ((EditText) step.findViewById(R.id.input_2fa_view)).setText(server.currentAuthCode(SignIn.EMAIL));
         step.findViewById(R.id.sign_in_btn).performClick();
-        // Signed in: the new session asks for a passcode first (over the main screen).
-        assertEquals(SetPasscodeActivity.class, AppRun.follow(signIn, 1500).getClass());
+        // Signed in: the new session asks for a passcode first (over the balances tab).
+        Activity set = AppRun.follow(signIn, 1500);
+        assertEquals(SetPasscodeActivity.class, set.getClass());
         assertTrue(AppRun.app().serviceContainer.isLoggedIn());
+        SignIn.enterPasscode(set, SignIn.PASSCODE);
+        SignIn.enterPasscode(set, SignIn.PASSCODE);
+        MainActivity main = (MainActivity) AppRun.follow(set, 800);
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof mobi.gartator.ui.wallet.WalletFragment && f.isVisible()));
     }
 
     @Test
@@ -127,6 +144,14 @@ public class AuthJobsTest extends JobTest {
         show(form, "auth_signin_form");
         assertEquals(SignInActivity.class, form.getClass());
         assertEquals(form.getString(R.string.sign_up_error_email_without_at), error(form.getWindow().getDecorView(), R.id.email_input_view));
+        // The keyboard's Done on a blank password (the button stays disabled) is refused on that field.
+        type(form.getWindow().getDecorView(), R.id.email_input_view, SignIn.EMAIL);
+        EditText password = form.findViewById(R.id.password_input_view);
+        password.setText(" ");
+        password.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        AppRun.settle(300);
+        assertEquals(form.getString(R.string.sign_up_error_empty_field), error(form.getWindow().getDecorView(), R.id.password_input_view));
+        assertTrue(server.state().sessions.isEmpty());
     }
 
     private static void type(View root, int id, String text) {
@@ -143,6 +168,10 @@ public class AuthJobsTest extends JobTest {
         ForgotPasswordActivity forgot = (ForgotPasswordActivity) AppRun.follow(signIn, 800);
         View page0 = forgot.pagerAdapter.registeredFragments.get(0).get().getView();
         type(page0, R.id.email_edt, SignIn.EMAIL);
+        // The keyboard's Done with no 2FA code (the button stays disabled) is refused on that field.
+        ((EditText) page0.findViewById(R.id.auth_code_edt)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        AppRun.settle(300);
+        assertEquals(forgot.getString(R.string.sign_up_error_empty_field), error(page0, R.id.auth_code_edt));
         type(page0, R.id.auth_code_edt, server.currentAuthCode(SignIn.EMAIL));
         show(forgot, "auth_forgot");
         page0.findViewById(R.id.send_token_button).performClick();
@@ -150,8 +179,14 @@ public class AuthJobsTest extends JobTest {
         assertEquals(1, forgot.mViewPager.getCurrentItem());
         View page1 = forgot.pagerAdapter.registeredFragments.get(1).get().getView();
         type(page1, R.id.reset_token_edt, server.mailedToken(SignIn.EMAIL));
-        type(page1, R.id.new_password_edt, "N3wPassw0rd!");
         type(page1, R.id.auth_code_edt, server.currentAuthCode(SignIn.EMAIL));
+        // A password the validator refuses is shown on its field and nothing is sent.
+        type(page1, R.id.new_password_edt, "abc");
+        page1.findViewById(R.id.change_password_btn).performClick();
+        AppRun.settle(300);
+        assertFalse(error(page1, R.id.new_password_edt).isEmpty());
+        assertEquals(SignIn.PASSWORD, server.userByEmail(SignIn.EMAIL).password);
+        type(page1, R.id.new_password_edt, "N3wPassw0rd!");
         show(forgot, "auth_reset");
         page1.findViewById(R.id.change_password_btn).performClick();
         Activity done = show(AppRun.follow(forgot, 800), "auth_reset_done");
@@ -181,6 +216,14 @@ public class AuthJobsTest extends JobTest {
             {},
         };
         for (String[] step : steps) {
+            if (step == steps[2]) {
+                // A confirmation that differs is refused on its field; the step stays.
+                type(root, R.id.password_input, "S3cretPass");
+                type(root, R.id.confirm_password_input, "S3cretPas");
+                root.findViewById(R.id.btn_action).performClick();
+                AppRun.settle(300);
+                assertEquals(signUp.getString(R.string.sign_up_error_password_not_match), error(root, R.id.confirm_password_input));
+            }
             for (int i = 0; i < step.length; i += 2) type(root, Integer.parseInt(step[i]), step[i + 1]);
             root.findViewById(R.id.btn_action).performClick();
             AppRun.settle(300);
@@ -214,14 +257,31 @@ public class AuthJobsTest extends JobTest {
         assertEquals(SignInActivity.class, AppRun.follow(confirm, 500).getClass());
     }
 
-    @Test
-    public void acceptNewPrivacyPolicy() throws Exception {
-        int newTerms = ++server.state().termVersion;
-        MainActivity main = (MainActivity) SignIn.signIn(server);
+    /** Signs in while the server holds newer terms than the user accepted; returns the policy dialog shown over main. */
+    private PrivacyPolicyDialog newPrivacyPolicy(MainActivity[] main) throws Exception {
+        ++server.state().termVersion;
+        main[0] = (MainActivity) SignIn.signIn(server);
         AppRun.settle(800);
         PrivacyPolicyDialog dialog = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof PrivacyPolicyDialog) dialog = (PrivacyPolicyDialog) f;
+        for (Fragment f : main[0].getSupportFragmentManager().getFragments()) if (f instanceof PrivacyPolicyDialog) dialog = (PrivacyPolicyDialog) f;
         assertTrue(dialog != null && dialog.getDialog().isShowing());
+        return dialog;
+    }
+
+    @Test
+    public void declineNewPrivacyPolicySignsOut() throws Exception {
+        MainActivity[] main = new MainActivity[1];
+        newPrivacyPolicy(main).getView().findViewById(R.id.cancel_button).performClick();
+        assertEquals(SignInActivity.class, AppRun.follow(main[0], 800).getClass());
+        assertFalse(AppRun.app().serviceContainer.isLoggedIn());
+    }
+
+    @Test
+    public void acceptNewPrivacyPolicy() throws Exception {
+        int newTerms = server.state().termVersion + 1;
+        MainActivity[] signedIn = new MainActivity[1];
+        PrivacyPolicyDialog dialog = newPrivacyPolicy(signedIn);
+        MainActivity main = signedIn[0];
         AppRun.png(main, "auth_policy_main");
         StringBuilder out = new StringBuilder();
         texts(dialog.getDialog().getWindow().getDecorView(), out);
@@ -263,6 +323,27 @@ public class AuthJobsTest extends JobTest {
     }
 
     @Test
+    public void fifthWrongPasscodeSignsOut() throws Exception {
+        SignIn.signIn(server);
+        Activity lock = AppRun.follow(AppRun.launch(StartActivity.class, new Intent(Intent.ACTION_MAIN)), 1500);
+        for (int i = 0; i < 5; i++) SignIn.enterPasscode(lock, "9999");
+        assertEquals(WelcomeActivity.class, AppRun.follow(lock, 800).getClass());
+        assertFalse(AppRun.app().serviceContainer.isLoggedIn());
+    }
+
+    /** A13: the passcode screen opened while a passcode is set (as the security screen would): entering it removes it and fingerprint unlock. */
+    @Test
+    public void enteringTheCurrentPasscodeRemovesIt() throws Exception {
+        SignIn.signIn(server);
+        AppRun.app().routerHelper.setFpEnabled(true);
+        Activity set = AppRun.launch(SetPasscodeActivity.class, new Intent(AppRun.app(), SetPasscodeActivity.class));
+        SignIn.enterPasscode(set, SignIn.PASSCODE);
+        assertTrue(set.isFinishing());
+        assertEquals("", AppRun.app().routerHelper.observePasscode().toSingle("").blockingGet());
+        assertFalse(AppRun.app().routerHelper.observeFpEnabled().blockingGet());
+    }
+
+    @Test
     public void enableTwoFactorOfferedAfterSignIn() throws Exception {
         Enable2FAActivity setup = (Enable2FAActivity) SignIn.submit(SignIn.EMAIL, SignIn.PASSWORD);
         show(setup, "auth_enable2fa_offer");
@@ -273,9 +354,12 @@ public class AuthJobsTest extends JobTest {
         String secret = setup.authSecretKeyTv.getText().toString();
         assertEquals(server.userByEmail(SignIn.EMAIL).tfaSecret, secret);
         show(setup, "auth_enable2fa_secret");
-        setup.addAuthAppDialog.getView().findViewById(R.id.tv_confirm_dialog_negative).performClick();
+        setup.findViewById(R.id.copy_auth_code_layout).performClick();
+        assertEquals(secret, ((android.content.ClipboardManager) setup.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+        // "Add to the authenticator": none is installed here, so its store page opens and the setup moves on.
         AppRun.settle(200);
-        setup.nextBtn.performClick();
+        setup.addAuthAppDialog.getView().findViewById(R.id.tv_confirm_dialog_positive).performClick();
+        assertEquals("market://details?id=com.google.android.apps.authenticator2", shadowOf(AppRun.app()).getNextStartedActivity().getDataString());
         AppRun.settle(300);
         assertEquals(4, setup.viewFlipper.getDisplayedChild());
         setup.authCodeEdt.setText(server.currentAuthCode(SignIn.EMAIL));
@@ -307,6 +391,12 @@ public class AuthJobsTest extends JobTest {
         fingerprints.setDefaultFingerprints(1);
         Activity setup = show(SignIn.signIn(server), "auth_biometric_setup");
         assertEquals(BiometricSetupActivity.class, setup.getClass());
+        // Fingerprints removed meanwhile: enabling opens the system's security settings first.
+        fingerprints.setDefaultFingerprints(0);
+        setup.findViewById(R.id.activity_fingerprint_enable_button).performClick();
+        assertEquals(android.provider.Settings.ACTION_SECURITY_SETTINGS, shadowOf(AppRun.app()).getNextStartedActivity().getAction());
+        fingerprints.setDefaultFingerprints(1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         setup.findViewById(R.id.activity_fingerprint_enable_button).performClick();
         AppRun.settle(300);
         fingerprints.authenticationSucceeds();
@@ -316,6 +406,9 @@ public class AuthJobsTest extends JobTest {
         assertEquals(View.VISIBLE, lock.fingerprintBn.getVisibility());
         lock.fingerprintBn.performClick();
         AppRun.settle(300);
+        fingerprints.authenticationFails();
+        AppRun.settle(300);
+        assertEquals(lock.getString(R.string.sign_up_biometric_error_read), lock.fingerprintDialog.descTv.getText().toString());
         fingerprints.authenticationSucceeds();
         AppRun.settle(1500);
         assertEquals(MainActivity.class, AppRun.follow(lock, 800).getClass());

@@ -134,6 +134,12 @@ public class SettingsJobsTest extends JobTest {
         Activity change = changePassword(SignIn.PASSWORD, "N3wPassw0rd!");
         show(change, "change_password");
         assertEquals("N3wPassw0rd!", server.userByEmail(SignIn.EMAIL).password);
+        // The success notice's OK closes the screen, reporting success to its opener.
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) change).getSupportFragmentManager().getFragments()) {
+            if (f instanceof mobi.gartator.ui.dialog.warning.WarningDialog) f.requireView().findViewById(R.id.btn_warning_dialog_ok).performClick();
+        }
+        assertTrue(change.isFinishing());
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(change).getResultCode());
     }
 
     @Test
@@ -183,8 +189,14 @@ public class SettingsJobsTest extends JobTest {
         }
         Activity disable = AppRun.follow(security, 1000);
         assertTrue(disable instanceof DisableTfaActivity);
-        ((EditText) disable.findViewById(R.id.password_input)).setText(SignIn.PASSWORD);
+        // A wrong password: the server refuses, the message is shown and two-factor stays on.
+        ((EditText) disable.findViewById(R.id.password_input)).setText("Wr0ngPassw0rd!");
         ((EditText) disable.findViewById(R.id.tfa_input)).setText(server.currentAuthCode(SignIn.EMAIL));
+        disable.findViewById(R.id.submit_button).performClick();
+        AppRun.settle(1000);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(server.userByEmail(SignIn.EMAIL).tfaEnabled);
+        ((EditText) disable.findViewById(R.id.password_input)).setText(SignIn.PASSWORD);
         show(disable, "tfa_disable");
         disable.findViewById(R.id.submit_button).performClick();
         Activity done = AppRun.follow(disable, 1000);
@@ -199,6 +211,7 @@ public class SettingsJobsTest extends JobTest {
         show(fees, "user_fees");
         assertTrue(fees instanceof UserFeesActivity);
         assertTrue(AppRun.text(fees).contains("0.1%"));
+        assertTrue(AppRun.text(fees), AppRun.text(fees).contains("Last 30 Days Trading Vol ($): 0.00"));
         CompoundButton qash = fees.findViewById(R.id.pay_fees_switch);
         qash.performClick();
         AppRun.settle(1000);
@@ -238,9 +251,20 @@ public class SettingsJobsTest extends JobTest {
 
     @Test
     public void payouts() throws Exception {
-        Activity payouts = click(referral(), R.id.layout_total_payout);
+        Activity referral = referral();
+        // The friend traded: a fee of 10 USD, of which the demo user's commission is 20%.
+        synchronized (server.state()) {
+            mobi.gartator.stub.State.Order order = new mobi.gartator.stub.State.Order();
+            order.userId = server.userByEmail("friend@example.com").id;
+            order.productId = 1;
+            order.fee = 10;
+            server.state().orders.add(order);
+        }
+        Activity payouts = click(referral, R.id.layout_total_payout);
         show(payouts, "payouts");
         assertTrue(payouts instanceof PayoutActivity);
+        String text = AppRun.text(payouts);
+        assertTrue(text, text.contains("USD\n2\n") && !text.contains(payouts.getString(R.string.referral_total_payout_header_no_pay)));
     }
 
     /** G14: Payouts → Invite opens the share sheet; an app row shares the invite text, a missing app says so. */
