@@ -66,10 +66,12 @@ public class ChartPresenter2 extends BasePresenter<DashboardChartView, OrderPres
 
     /**
      * Shows the product's chart with the settings saved for it (chart type, interval, overlays,
-     * indicator, scale) and follows its live channels.
+     * indicator, scale) and its option menus, and follows its live channels.
      */
     public void setMarket(Product product) {
         this.product = product;
+        // The chart's option menus; the index price overlay only for a perpetual product.
+        view.setEnabled(product.isPerpetual());
         subscribeProductStreams();
         AccountDataRepository repository = (AccountDataRepository) interactor.dataManager;
         Disposable disposable = repository.userSession.observeChartSetting(product.currencyPairCode, true)

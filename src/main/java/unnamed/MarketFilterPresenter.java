@@ -38,10 +38,10 @@ public class MarketFilterPresenter extends BasePresenter<MarketView, MarketInter
             if (resultList.isEmpty()) {
                 view.showEmptyMessage(getEmptyMessage());
             } else {
-                view.showFilteredMarkets(resultList);
+                view.showAllMarkets(resultList);
             }
         } else {
-            view.showAllMarkets(allItems);
+            view.showFilteredMarkets(allItems);
             view.stopRefreshing();
         }
     }
@@ -245,7 +245,7 @@ public class MarketFilterPresenter extends BasePresenter<MarketView, MarketInter
         if (resultList.isEmpty()) {
             view.showEmptyMessage(getEmptyMessage());
         } else {
-            view.showFilteredMarkets(resultList);
+            view.showAllMarkets(resultList);
         }
     }
 

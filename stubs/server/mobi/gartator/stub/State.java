@@ -28,6 +28,7 @@ public final class State {
         public String deviceToken;
         public String resetToken, mailedCode;
         public boolean receiveReport = true;
+        public final java.util.Set<String> withheldFeatures = new java.util.HashSet<>();
         public final Map<String, Acc> accounts = new LinkedHashMap<>();
     }
 
@@ -64,6 +65,7 @@ public final class State {
         public double price, tick, open24h, high24h, low24h, volume24h, lastQty;
         public double makerFee = 0.001, takerFee = 0.001;
         public long lastEvent;
+        public boolean disabled;
         public String pair() { return base + quote; }
         public boolean perpetual() { return "Perpetual".equals(type); }
         public String channel() { return "product_cash_" + pair().toLowerCase() + "_" + id; }

@@ -271,6 +271,20 @@ public final class StubServer {
         }
     }
 
+    /** Stops trading on a product: the server lists it as disabled. */
+    public void disableProduct(int productId) {
+        synchronized (state) {
+            state.products.get(productId).disabled = true;
+        }
+    }
+
+    /** Takes a feature (a permission area such as "trading_spot") away from a user. */
+    public void withholdFeature(String email, String area) {
+        synchronized (state) {
+            state.userByEmail(email).withheldFeatures.add(area);
+        }
+    }
+
     /** Credits a user's account, as a confirmed deposit would; returns false for an unknown user. */
     public boolean deposit(String email, String currency, double amount) {
         synchronized (state) {

@@ -74,20 +74,22 @@ final class Views {
         JsonArray banks = new JsonArray();
         for (State.Bank b : st.banks) if (b.userId == u.id) banks.add(bank(b));
         o.add("bank_accounts", banks);
-        o.add("permissions", permissions());
+        o.add("permissions", permissions(u));
         return o;
     }
 
-    /** The API areas a user may use (read and write on each): the app's feature flags. */
-    private static JsonObject permissions() {
+    /** The API areas a user may use (read and write on each, none on one withheld): the app's feature flags. */
+    private static JsonObject permissions(State.User u) {
         JsonObject p = new JsonObject();
         String[] areas = {"fiat_deposit", "fiat_withdrawal", "crypto_withdrawal", "crypto_deposit", "trading_spot",
             "trading_margin", "trading_infinity", "trading_perpetual", "trading_cfd", "quick_exchange", "lending",
             "fio_address", "liquid_earn", "orders", "trades", "executions", "accounts", "fundings", "positions"};
         for (String area : areas) {
             JsonArray access = new JsonArray();
-            access.add("read");
-            access.add("write");
+            if (!u.withheldFeatures.contains(area)) {
+                access.add("read");
+                access.add("write");
+            }
             p.add(area, access);
         }
         return p;
@@ -145,7 +147,7 @@ final class Views {
         o.addProperty("quoted_currency", p.quote);
         o.addProperty("base_currency", p.base);
         o.addProperty("exchange_rate", st.usdRate(p.quote));
-        o.addProperty("disabled", false);
+        o.addProperty("disabled", p.disabled);
         o.addProperty("tick_size", p.tick);
         o.addProperty("margin_enabled", !p.perpetual() && p.quote.equals("USD"));
         o.addProperty("cfd_enabled", false);

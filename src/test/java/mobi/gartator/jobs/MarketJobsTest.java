@@ -2,11 +2,15 @@ package mobi.gartator.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import java.util.Arrays;
+import java.util.List;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -18,13 +22,23 @@ import com.google.android.material.tabs.TabLayout;
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
 import mobi.gartator.ui.dashboard.DashboardActivity;
+import mobi.gartator.ui.dialog.warning.WarningDialog;
+import mobi.gartator.ui.market.MarketActivity;
 import mobi.gartator.ui.market.MarketFragment;
 import mobi.gartator.ui.orderentry.OrderEntryActivity;
 import mobi.gartator.ui.start.StartActivity;
+import mobi.gartator.widgets.chart.depthchart.DepthChartLayout;
+import mobi.gartator.widgets.chart.mainchart.Chart;
+import mobi.gartator.widgets.viewGroup.GartatorSearchView;
+import mobi.gartator.widgets.viewGroup.TagLayout;
+
+import unnamed.ChartData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Markets and market dashboard jobs (jobs.md C), run from the program's start. */
@@ -81,6 +95,49 @@ public class MarketJobsTest extends JobTest {
         assertTrue(text, text.contains("Order book"));
     }
 
+    /** C1 search mode: the search box hides the currency tabs and lists the markets matching its text. */
+    @Test
+    public void searchMarkets() throws Exception {
+        Activity markets = markets();
+        GartatorSearchView search = markets.findViewById(R.id.search_currencies);
+        search.searchIcon.performClick();
+        search.setQuery("xrp", false);
+        AppRun.settle(500);
+        String text = show(markets, "markets_search");
+        assertEquals(View.GONE, markets.findViewById(R.id.currencies_tab_layout).getVisibility());
+        assertEquals(1, ((RecyclerView) markets.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertTrue(text, text.contains("XRP/USD"));
+        search.setQuery("doge", false);
+        AppRun.settle(300);
+        assertTrue(show(markets, "markets_search_none"), AppRun.text(markets).contains("No results for \"doge\""));
+    }
+
+    /** C1 from the dashboard: its title opens the market picker; the market picked there is shown. */
+    @Test
+    public void changeMarketFromDashboard() throws Exception {
+        Activity dashboard = dashboard();
+        dashboard.findViewById(R.id.multistyle_main_title_tv).performClick();
+        AppRun.settle(300);
+        Intent pick = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        shadowOf(AppRun.app()).getNextStartedActivity();
+        // Started for a result, as the system would: the picker knows its caller.
+        ActivityController<MarketActivity> controller = Robolectric.buildActivity(MarketActivity.class, pick);
+        shadowOf(controller.get()).setCallingActivity(dashboard.getComponentName());
+        MarketActivity picker = controller.setup().get();
+        AppRun.settle(1500);
+        ((TabLayout) picker.findViewById(R.id.currencies_tab_layout)).getTabAt(1).select();
+        AppRun.settle(500);
+        show(picker, "market_picker");
+        RecyclerView list = picker.findViewById(R.id.recycler_view);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppRun.settle(300);
+        assertTrue(picker.isFinishing());
+        shadowOf(dashboard).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppRun.settle(1500);
+        String text = show(dashboard, "picked_dashboard");
+        assertTrue(text, text.contains("$2,000") && !text.contains("$30,000"));
+    }
+
     /** C1 + C4 for a guest: closing the welcome screen shows home's ranking; the markets list opens a dashboard. */
     @Test
     public void guestBrowsesMarkets() throws Exception {
@@ -109,6 +166,16 @@ public class MarketJobsTest extends JobTest {
         show(dashboard, "chart");
         assertEquals(View.GONE, dashboard.findViewById(R.id.loading_progress).getVisibility());
         assertTrue(dashboard.findViewById(R.id.tv_retry).getVisibility() != View.VISIBLE);
+        dashboard.findViewById(R.id.time_button).performClick();
+        AppRun.settle(300);
+        TagLayout intervals = dashboard.findViewById(R.id.chart_time_interval_list);
+        intervals.findViewWithTag(intervals.items.indexOf("1w")).performClick();
+        AppRun.settle(1500);
+        show(dashboard, "chart_week");
+        assertEquals("1w", ((TextView) dashboard.findViewById(R.id.time_button)).getText().toString());
+        // The server's candle starts at the week the app asked for.
+        List<ChartData> candles = ((Chart) dashboard.findViewById(R.id.chart)).getChartData();
+        assertEquals(0, candles.get(candles.size() - 1).time / 1000 % 604800);
     }
 
     /** C6: the order book lists the market's bid and ask levels from the server. */
@@ -119,6 +186,18 @@ public class MarketJobsTest extends JobTest {
         String text = show(dashboard, "order_book");
         assertTrue(((RecyclerView) dashboard.findViewById(R.id.buy_list)).getAdapter().getItemCount() > 0);
         assertTrue(text, text.contains("29,999.5") && text.contains("30,000.5"));
+        priceInfoTab(dashboard, 1);
+        show(dashboard, "depth_chart");
+        DepthChartLayout depth = dashboard.findViewById(R.id.depth_chart_layout);
+        assertEquals(29999.5, depth.depthChart.getRenderer().getChartData().getBuyLadder().get(0).price, 1e-9);
+        priceInfoTab(dashboard, 0);
+        // A tap on a bid opens a buy order at its price.
+        RecyclerView bids = dashboard.findViewById(R.id.buy_list);
+        bids.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_layout).performClick();
+        Activity entry = AppRun.follow(dashboard, 1500);
+        String form = show(entry, "ladder_order");
+        assertEquals(OrderEntryActivity.class, entry.getClass());
+        assertTrue(form, Arrays.asList(form.split("\n")).contains("29,999.5"));
     }
 
     /** C7: a trade on the market shows in the trade feed. */
@@ -140,6 +219,31 @@ public class MarketJobsTest extends JobTest {
         Activity entry = AppRun.follow(dashboard, 1500);
         show(entry, "order_entry");
         assertEquals(OrderEntryActivity.class, entry.getClass());
+    }
+
+    /** C8 + C4: buy on a market the server has disabled tells that trading is unavailable; no order entry opens. */
+    @Test
+    public void disabledMarketRefusesTrade() throws Exception {
+        server.disableProduct(1);
+        Activity dashboard = dashboard();
+        dashboard.findViewById(R.id.buy_button).performClick();
+        Activity shown = AppRun.follow(dashboard, 1000);
+        assertEquals(dashboard, shown);
+        String text = WalletJobsTest.dialogText(dashboard, WarningDialog.class);
+        assertTrue(text, text.contains("Trading unavailable"));
+    }
+
+    /** C3 check: without the spot trading permission a market tap asks for the permission; no dashboard opens. */
+    @Test
+    public void marketWithoutPermission() throws Exception {
+        server.withholdFeature(SignIn.EMAIL, "trading_spot");
+        Activity markets = markets();
+        ((TabLayout) markets.findViewById(R.id.currencies_tab_layout)).getTabAt(1).select();
+        AppRun.settle(500);
+        Activity shown = open(markets, R.id.recycler_view, 0);
+        assertEquals(markets, shown);
+        String text = WalletJobsTest.dialogText(markets, WarningDialog.class);
+        assertTrue(text, text.contains("Permission required"));
     }
 
     /** C2: the star on a USD market puts it in the favourites tab. */

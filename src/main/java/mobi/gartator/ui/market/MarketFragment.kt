@@ -62,12 +62,13 @@ class MarketFragment : BaseMainFragment(), MarketView {
          */
         val DEFAULT_INDEX = 0
 
-        // Switches the presenter into search mode and hides the filter tabs
+        // Switches the presenter into search mode (every market is loaded to search in) and hides
+        // the filter tabs
         @JvmStatic
         fun startSearchMode(fragment: MarketFragment) {
             val presenter = fragment.presenter
             presenter.searching = true
-            presenter.search(presenter.query)
+            presenter.loadCurrencies()
             fragment.currenciesTabLayout.visibility = View.GONE
             // Pull-to-refresh is switched off while search mode is on.
             fragment.swipeRefreshLayout.isEnabled = false
