@@ -264,6 +264,20 @@ public class MarketJobsTest extends JobTest {
         assertTrue(text, text.contains("BTC/USD") && !text.contains("ETH/USD"));
     }
 
+    /** C2 from the dashboard: its star puts the market in the markets list's favourites. */
+    @Test
+    public void favouriteFromDashboard() throws Exception {
+        Activity dashboard = dashboard();
+        dashboard.findViewById(R.id.right_title_icon).performClick();
+        AppRun.settle(500);
+        dashboard.finish();
+        Activity markets = AppRun.follow(dashboard, 800);
+        ((TabLayout) markets.findViewById(R.id.currencies_tab_layout)).getTabAt(0).select();
+        AppRun.settle(800);
+        String text = show(markets, "dashboard_favourite");
+        assertTrue(text, text.contains("BTC/USD") && !text.contains("ETH/USD"));
+    }
+
     /** C3: the market type toggle opens the type picker; margin switches the markets screen to margin. */
     @Test
     public void switchMarketType() throws Exception {
