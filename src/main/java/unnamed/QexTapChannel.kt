@@ -13,7 +13,7 @@ class QexTapChannel(name: String, @JvmField val requestParams: RequestParams) : 
     }
 
     companion object {
-        /** The hash of the request the quote channel was named after; reused while non-empty. */
+        /** The hash of the request that a quote channel was last named after. */
         @JvmStatic
         var requestHash: String? = null
     }

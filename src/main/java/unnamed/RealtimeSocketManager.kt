@@ -96,15 +96,11 @@ class RealtimeSocketManager(val pusherKey: String, val host: String, appContext:
         val result: String
         var channelName = pusherChannel
         if (requestObj is RequestParams) {
-            if (QexTapChannel.requestHash.isNullOrEmpty()) {
-                val builder = StringBuilder().append(channelName)
-                // Only @Expose fields feed the hash. It is cached in QexTapChannel.requestHash and
-                // reused while it is non-empty.
-                QexTapChannel.requestHash = AppUtils.md5(GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(requestObj))
-                channelName = builder.append("req-" + QexTapChannel.requestHash).toString()
-            } else {
-                channelName = channelName + "req-" + QexTapChannel.requestHash
-            }
+            val builder = StringBuilder().append(channelName)
+            // Only @Expose fields feed the hash: each request names its own channel (the Swap and
+            // Buy crypto tabs follow their quotes side by side), and names it again to leave it.
+            QexTapChannel.requestHash = AppUtils.md5(GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(requestObj))
+            channelName = builder.append("req-" + QexTapChannel.requestHash).toString()
         }
         result = channelName
         return result

@@ -152,17 +152,29 @@ public final class StubServer {
 
     /**
      * Events reach a channel from the moment it is subscribed; nothing is replayed. A subscription
-     * that carries a quick-exchange request (symbol "PAY/RECEIVE", side, quantity, currency) is
-     * answered with a quote on its channel.
+     * that carries a quick-exchange request (symbol "PAY/RECEIVE", side, quantity, currency) is a
+     * quote stream: a fresh quote reaches its channel every second while it stays subscribed.
      */
     void onSubscribed(Realtime.Conn conn, String channel, JsonObject data) {
         JsonObject req = data.has("request") && data.get("request").isJsonObject() ? data.getAsJsonObject("request") : data;
         if (!req.has("symbol") || !req.has("quantity")) return;
-        JsonObject quote;
-        synchronized (state) {
-            quote = quote(req);
-        }
-        if (quote != null) conn.send("updated", channel, quote.toString());
+        Thread stream = new Thread(() -> {
+            while (conn.channels.contains(channel) && realtime.conns.contains(conn)) {
+                JsonObject quote;
+                synchronized (state) {
+                    quote = quote(req);
+                }
+                if (quote == null) return;
+                conn.send("updated", channel, quote.toString());
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }, "quote stream " + channel);
+        stream.setDaemon(true);
+        stream.start();
     }
 
     private JsonObject quote(JsonObject req) {

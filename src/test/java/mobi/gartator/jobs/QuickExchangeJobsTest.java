@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.IntentNavigator;
-import unnamed.QuoteModel;
 
 /** Quick exchange jobs, run from the app's own screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,27 +54,45 @@ public class QuickExchangeJobsTest extends JobTest {
     }
 
     /**
-     * I3, the payment: the card payment screen, as Buy on the Buy crypto tab opens it with the
-     * quote, loads the payment page; once loaded the page gets the widget with the quote. The page
-     * (Robolectric runs no JavaScript; the test speaks for it) reports the paid step through the
-     * app's bridge: the screen offers another purchase, which closes it with OK for a new quote.
+     * On the Buy crypto or the Swap tab, types the amount to pay, waits for the live quote to
+     * enable the tab's button and taps it; gives the screen that opens.
+     */
+    private Activity tapAtQuote(boolean swap, String amount, String picture) throws Exception {
+        Activity qex = quickExchange();
+        ViewPager pages = qex.findViewById(R.id.view_pager);
+        pages.setCurrentItem(swap ? 1 : 0);
+        AppRun.settle(500);
+        View page = null; // the tab's page (the two pages have fields of the same ids)
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if ((pages.getChildAt(i).findViewById(R.id.ic_swap) != null) == swap) page = pages.getChildAt(i);
+        }
+        ((EditText) page.findViewById(R.id.exchange_edt)).setText(amount);
+        // the typed amount is debounced for 500 ms (real time) before a quote is asked
+        View button = page.findViewById(R.id.exchange_now_btn);
+        assertTrue(AppRun.until(() -> AppRun.text(qex).contains("1 USD ≈ 0.0000333") && button.isEnabled(), 10_000));
+        show(qex, picture);
+        button.performClick();
+        return AppRun.follow(qex, 1500);
+    }
+
+    /**
+     * I3: on the Buy crypto tab (USD by card for BTC), typing an amount brings a live quote; Buy
+     * opens the card payment screen, whose page gets the widget with the quote. The page (Robolectric
+     * runs no JavaScript; the test speaks for it) reports the paid step through the app's bridge:
+     * "buy more" closes the screen with OK for a new quote.
      */
     @Test
     public void buyCryptoByCard() throws Exception {
-        Activity main = SignIn.signIn(server);
-        String quote = "{\"quote_id\":\"q1\",\"symbol\":\"USD/BTC\",\"currency\":\"USD\",\"dealable_quantity\":\"100\",\"quoted_quantity\":\"0.00333\","
-                + "\"quantity_accepted\":true,\"client_ask\":{\"state\":\"DEALABLE\",\"value\":\"0.0000333\"}}";
-        Intent intent = new Intent(main, WebViewCardPaymentActivity.class)
-                .putExtra("screen_title", main.getString(R.string.quick_exchange_buy_crypto_title))
-                .putExtra("qex_widget_extras", new QuoteModel(0, "buy", quote, null));
-        Activity pay = AppRun.launch(WebViewCardPaymentActivity.class, intent);
+        Activity pay = tapAtQuote(false, "100", "qex_card");
+        assertTrue(pay instanceof WebViewCardPaymentActivity);
         WebView web = pay.findViewById(R.id.webview);
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals(pay.getString(R.string.iframe_buy_crypto_url), url);
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
         AppRun.settle(100);
         String widget = shadowOf(web).getLastEvaluatedJavascript();
-        assertTrue(widget, widget.startsWith("window.initializeWidget(") && widget.contains("q1"));
+        // the widget's quote is the one of the typed amount, not the Swap tab's
+        assertTrue(widget, widget.startsWith("window.initializeWidget(") && widget.matches("(?s).*dealable_quantity\\W+100\\.0\\W.*"));
         Object bridge = shadowOf(web).getJavascriptInterface("Android");
         Method handleData = bridge.getClass().getDeclaredMethod("handleData", String.class);
         handleData.setAccessible(true);
@@ -95,21 +111,7 @@ public class QuickExchangeJobsTest extends JobTest {
     /** I2: on the Swap tab, typing an amount brings a live quote; "Exchange now" moves the balances. */
     @Test
     public void swap() throws Exception {
-        Activity qex = quickExchange();
-        ViewPager pages = qex.findViewById(R.id.view_pager);
-        pages.setCurrentItem(1);
-        AppRun.settle(500);
-        View swap = null; // the Swap page (the Buy crypto page has fields of the same ids)
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            if (pages.getChildAt(i).findViewById(R.id.ic_swap) != null) swap = pages.getChildAt(i);
-        }
-        ((EditText) swap.findViewById(R.id.exchange_edt)).setText("3000");
-        // the typed amount is debounced for 500 ms (real time) before a quote is asked
-        View exchange = swap.findViewById(R.id.exchange_now_btn);
-        assertTrue(AppRun.until(() -> AppRun.text(qex).contains("1 USD ≈ 0.0000333") && exchange.isEnabled(), 10_000));
-        show(qex, "qex_swap");
-        exchange.performClick();
-        Activity done = AppRun.follow(qex, 1500);
+        Activity done = tapAtQuote(true, "3000", "qex_swap");
         show(done, "qex_swap_done");
         assertTrue(done instanceof QuickExchangeSuccessActivity);
         State.User demo = server.userByEmail(SignIn.EMAIL);
