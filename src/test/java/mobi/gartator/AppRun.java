@@ -52,6 +52,9 @@ public final class AppRun {
     /** The port where the running test's server takes the report host's connections. */
     private static volatile int reportPort;
 
+    /** The certificate that the trust store setting names a store of; made once per JVM. */
+    private static java.security.cert.X509Certificate trusted;
+
     private AppRun() {
     }
 
@@ -76,17 +79,20 @@ public final class AppRun {
     private static void reportHost() throws IOException {
         try {
             reportPort = server.tunnel(REPORT_HOST);
-            KeyStore trusted = KeyStore.getInstance("PKCS12");
-            trusted.load(null, null);
-            trusted.setCertificateEntry(REPORT_HOST, server.certificate());
-            File store = File.createTempFile("trusted", ".p12");
-            store.deleteOnExit();
-            try (FileOutputStream out = new FileOutputStream(store)) {
-                trusted.store(out, "stand-in".toCharArray());
+            if (StubServer.certificate() != trusted) {
+                trusted = StubServer.certificate();
+                KeyStore store = KeyStore.getInstance("PKCS12");
+                store.load(null, null);
+                store.setCertificateEntry(REPORT_HOST, trusted);
+                File file = File.createTempFile("trusted", ".p12");
+                file.deleteOnExit();
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    store.store(out, "stand-in".toCharArray());
+                }
+                System.setProperty("javax.net.ssl.trustStore", file.getPath());
+                System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+                System.setProperty("javax.net.ssl.trustStorePassword", "stand-in");
             }
-            System.setProperty("javax.net.ssl.trustStore", store.getPath());
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-            System.setProperty("javax.net.ssl.trustStorePassword", "stand-in");
         } catch (GeneralSecurityException e) {
             throw new IOException(e);
         }

@@ -56,7 +56,10 @@ public final class StubServer {
     private final SecureRandom random = new SecureRandom();
     private MockWebServer server;
     private MockWebServer tunnel;
-    private X509Certificate certificate;
+    /** The host that certificate and tls were made for: made once per JVM, not per server. */
+    private static String madeFor;
+    private static X509Certificate certificate;
+    private static SSLContext tls;
     private static final char[] PASSWORD = "stand-in".toCharArray();
     private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
     private volatile long lastAnswer;
@@ -91,27 +94,32 @@ public final class StubServer {
      * the proxy's port.
      */
     public int tunnel(String host) throws IOException, GeneralSecurityException {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        KeyPair pair = generator.generateKeyPair();
-        X509V3CertificateGenerator made = new X509V3CertificateGenerator();
-        X500Principal name = new X500Principal("CN=" + host);
-        made.setSerialNumber(BigInteger.valueOf(System.currentTimeMillis()));
-        made.setIssuerDN(name);
-        made.setSubjectDN(name);
-        made.setNotBefore(new Date(System.currentTimeMillis() - 3_600_000));
-        made.setNotAfter(new Date(System.currentTimeMillis() + 86_400_000));
-        made.setPublicKey(pair.getPublic());
-        made.setSignatureAlgorithm("SHA256withRSA");
-        made.addExtension(Extension.subjectAlternativeName, false, new GeneralNames(new GeneralName(GeneralName.dNSName, host)));
-        certificate = made.generate(pair.getPrivate());
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        keys.load(null, null);
-        keys.setKeyEntry(host, pair.getPrivate(), PASSWORD, new Certificate[] {certificate});
-        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keyManagers.init(keys, PASSWORD);
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(keyManagers.getKeyManagers(), null, null);
+        synchronized (StubServer.class) {
+            if (!host.equals(madeFor)) {
+                KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+                generator.initialize(2048);
+                KeyPair pair = generator.generateKeyPair();
+                X509V3CertificateGenerator made = new X509V3CertificateGenerator();
+                X500Principal name = new X500Principal("CN=" + host);
+                made.setSerialNumber(BigInteger.valueOf(System.currentTimeMillis()));
+                made.setIssuerDN(name);
+                made.setSubjectDN(name);
+                made.setNotBefore(new Date(System.currentTimeMillis() - 3_600_000));
+                made.setNotAfter(new Date(System.currentTimeMillis() + 86_400_000));
+                made.setPublicKey(pair.getPublic());
+                made.setSignatureAlgorithm("SHA256withRSA");
+                made.addExtension(Extension.subjectAlternativeName, false, new GeneralNames(new GeneralName(GeneralName.dNSName, host)));
+                certificate = made.generate(pair.getPrivate());
+                KeyStore keys = KeyStore.getInstance("PKCS12");
+                keys.load(null, null);
+                keys.setKeyEntry(host, pair.getPrivate(), PASSWORD, new Certificate[] {certificate});
+                KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                keyManagers.init(keys, PASSWORD);
+                tls = SSLContext.getInstance("TLS");
+                tls.init(keyManagers.getKeyManagers(), null, null);
+                madeFor = host;
+            }
+        }
         MockWebServer s = new MockWebServer();
         s.useHttps(tls.getSocketFactory(), true);
         s.setProtocolNegotiationEnabled(false);
@@ -133,7 +141,7 @@ public final class StubServer {
     }
 
     /** The certificate that tunnel(host) made for its host. */
-    public X509Certificate certificate() { return certificate; }
+    public static synchronized X509Certificate certificate() { return certificate; }
 
     public String baseUrl() { return "http://" + host() + ":" + port() + "/"; }
 
