@@ -44,16 +44,6 @@ final class Views {
         settings.addProperty("fee_currency", u.feeCurrency);
         o.add("settings", settings);
         o.addProperty("two_fa_type", u.tfaEnabled ? "ga" : "");
-        // What the user may do: every feature readable, and writable once verified.
-        JsonObject permissions = new JsonObject();
-        for (String f : new String[]{"fiat_deposit", "fiat_withdrawal", "crypto_deposit", "crypto_withdrawal", "trading_spot",
-            "trading_margin", "trading_infinity", "trading_perpetual", "quick_exchange", "fio_address", "liquid_earn"}) {
-            JsonArray modes = new JsonArray();
-            modes.add("read");
-            if (verified) modes.add("write");
-            permissions.add(f, modes);
-        }
-        o.add("permissions", permissions);
         o.addProperty("affiliate_code", u.affiliateCode);
         o.addProperty("pusher_channel", "user_" + u.id);
         o.addProperty("receive_report", u.receiveReport);
