@@ -29,7 +29,12 @@ public final class SignIn {
      * passcode (PASSCODE); returns the screen on top once signed in (MainActivity).
      */
     public static Activity signIn(StubServer server) throws Exception {
-        Activity top = submit(EMAIL, PASSWORD);
+        return signIn(EMAIL, PASSWORD);
+    }
+
+    /** The same, as the user with the given email and password. */
+    public static Activity signIn(String email, String password) throws Exception {
+        Activity top = submit(email, password);
         if (top instanceof Enable2FAActivity) {
             // An account without two-factor sign-in is offered its setup first: skip it, confirm.
             top.findViewById(R.id.skip_button).performClick();

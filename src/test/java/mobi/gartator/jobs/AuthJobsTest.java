@@ -45,6 +45,7 @@ import mobi.gartator.ui.start.StartActivity;
 import mobi.gartator.ui.welcome.WelcomeActivity;
 import mobi.gartator.widgets.ErrorEditText;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +60,12 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AuthJobsTest extends JobTest {
+
+    /** INTERNET is a normal permission the manifest asks for: granted at install (the analytics reset on sign-out checks it). */
+    @Before
+    public void grantInternet() {
+        shadowOf(AppRun.app()).grantPermissions(android.Manifest.permission.INTERNET);
+    }
 
     private static Activity show(Activity a, String name) throws Exception {
         System.out.println("== " + a.getClass().getSimpleName() + "\n" + AppRun.text(a));
@@ -235,6 +242,20 @@ public class AuthJobsTest extends JobTest {
         State.User user = server.userByEmail("new@example.com");
         assertEquals("Lovelace", user.lastName);
         assertEquals("SG", user.country);
+        // A4 as the new account, with no balances: home shows its cards, with no NaN or Infinity.
+        Activity home = show(SignIn.signIn("new@example.com", "S3cretPass"), "auth_new_user_home");
+        assertEquals(MainActivity.class, home.getClass());
+        AppRun.settle(1500);
+        String text = AppRun.text(home);
+        assertTrue(text, text.contains("Total balance") && text.contains("Gainers") && text.contains("You have no open positions"));
+        androidx.viewpager2.widget.ViewPager2 cards = home.findViewById(R.id.view_pager_2);
+        for (int i = 1; i < 4; i++) {
+            cards.setCurrentItem(cards.getCurrentItem() + 1, false);
+            AppRun.settle(1500);
+            System.out.println("== card " + i + "\n" + AppRun.text(home));
+            text += AppRun.text(home);
+        }
+        assertFalse(text, text.contains("NaN") || text.contains("Infinity"));
     }
 
     @Test
@@ -274,6 +295,16 @@ public class AuthJobsTest extends JobTest {
         newPrivacyPolicy(main).getView().findViewById(R.id.cancel_button).performClick();
         assertEquals(SignInActivity.class, AppRun.follow(main[0], 800).getClass());
         assertFalse(AppRun.app().serviceContainer.isLoggedIn());
+        assertSignedOut();
+    }
+
+    /** A real sign-out: the server's sessions of the demo user end, the stored login and passcode go. */
+    private void assertSignedOut() {
+        int user = server.userByEmail(SignIn.EMAIL).id;
+        assertTrue(AppRun.until(() -> server.state().sessions.values().stream().noneMatch(x -> x.userId == user), 3000));
+        AppRun.settle(300);
+        assertEquals(null, AppRun.app().serviceContainer.getLoginResponse());
+        assertEquals("", AppRun.app().routerHelper.observePasscode().toSingle("").blockingGet());
     }
 
     @Test
@@ -329,6 +360,10 @@ public class AuthJobsTest extends JobTest {
         for (int i = 0; i < 5; i++) SignIn.enterPasscode(lock, "9999");
         assertEquals(WelcomeActivity.class, AppRun.follow(lock, 800).getClass());
         assertFalse(AppRun.app().serviceContainer.isLoggedIn());
+        assertSignedOut();
+        // Signing in again sets a new passcode (SignIn goes through it) rather than locking again.
+        assertEquals(MainActivity.class, SignIn.signIn(server).getClass());
+        assertEquals(SignIn.PASSCODE, AppRun.app().routerHelper.observePasscode().blockingGet());
     }
 
     /** A13: the passcode screen opened while a passcode is set (as the security screen would): entering it removes it and fingerprint unlock. */
@@ -425,8 +460,6 @@ public class AuthJobsTest extends JobTest {
     /** A16: the side menu's Settings, "sign out" with "all devices" ticked: the user's sessions are gone on the server. */
     @Test
     public void signOutFromSettingsEndsTheSessionsOnTheServer() throws Exception {
-        // INTERNET is a normal permission the manifest asks for: granted at install (the analytics reset on sign-out checks it).
-        shadowOf(AppRun.app()).grantPermissions(android.Manifest.permission.INTERNET);
         MainActivity main = (MainActivity) SignIn.signIn(server);
         int user = server.userByEmail(SignIn.EMAIL).id;
         main.findViewById(R.id.menu_item_settings).performClick();

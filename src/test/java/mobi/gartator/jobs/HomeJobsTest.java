@@ -1,6 +1,7 @@
 package mobi.gartator.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -76,8 +77,12 @@ public class HomeJobsTest extends JobTest {
     @Test
     public void rankingOpensMarket() throws Exception {
         Activity home = SignIn.signIn(server);
-        System.out.println("== " + home.getClass().getSimpleName() + "\n" + AppRun.text(home));
+        String text0 = AppRun.text(home);
+        System.out.println("== " + home.getClass().getSimpleName() + "\n" + text0);
         AppRun.png(home, "home_signed_in");
+        // B1 signed in: with no margin position, no margin card is shown, and nothing reads NaN or Infinity.
+        assertEquals(0, ((RecyclerView) home.findViewById(R.id.rv_margin_snapshot)).getChildCount());
+        assertFalse(text0, text0.contains("NaN") || text0.contains("Infinity"));
         ((TabLayout) home.findViewById(R.id.filter_tab)).getTabAt(2).select();
         AppRun.settle(300);
         RecyclerView list = home.findViewById(R.id.market_list);
@@ -276,6 +281,14 @@ public class HomeJobsTest extends JobTest {
         Activity home = SignIn.signIn(server);
         place("market", 0.1, 0, "margin", 5);
         server.setPrice(1, 31000);
+        // B1: home shown again with the margin position open gives the margin card its account.
+        home.findViewById(R.id.menu_item_spot).performClick();
+        AppRun.settle(500);
+        home.findViewById(R.id.menu_item_home).performClick();
+        AppRun.settle(1000);
+        String card = AppRun.text(home);
+        assertEquals(1, ((RecyclerView) home.findViewById(R.id.rv_margin_snapshot)).getChildCount());
+        assertTrue(card, card.contains("Unrealized P&L (+") && !card.contains("NaN") && !card.contains("Infinity"));
         ApiService api = AppRun.app().appComponent.getApiService();
         api.closePositionWithIdentifier(Long.toString(server.state().trades.get(0).id)).blockingGet();
         androidx.viewpager2.widget.ViewPager2 cards = home.findViewById(R.id.view_pager_2);

@@ -151,7 +151,7 @@ public class PasscodeActivity extends BaseLoggedActivity implements PasscodeInpu
                 ((PasscodeInputListener) presenter.view).showErrorViews();
                 ((PasscodeInputListener) presenter.view).showAttemptsLeft(presenter.attemptsLeft);
                 if (presenter.attemptsLeft == 0) {
-                    presenter.sessionManager.setLoggedIn(false);
+                    presenter.sessionManager.logout2(false);
                     ((PasscodeInputListener) presenter.view).navigateToLogin();
                 }
             }

@@ -73,9 +73,9 @@ public class PrivacyPolicyDialog_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         PrivacyPolicyDialog dialog = target;
-        // Cancel logs the user out. The logged-in flag is cleared before the login screen opens,
+        // Cancel logs the user out, as sign-out from settings does, before the login screen opens,
         // and dismissing with state loss allowed still works after state is saved.
-        SessionManager.getInstance(dialog.getContext()).setLoggedIn(false);
+        SessionManager.getInstance(dialog.getContext()).logout2(false);
         IntentNavigator.openLoginScreen(dialog.getContext());
         dialog.dismissAllowingStateLoss();
       }

@@ -21,8 +21,8 @@ import unnamed.MarginSnapshotAdapter;
 import unnamed.SessionManager;
 
 /**
- * The margin account snapshot on the home screen, for a signed-in user: the account's P&L,
- * coverage and margin used.
+ * The margin account snapshot on the home screen, for a signed-in user with a margin position: the
+ * account's P&L, coverage and margin used.
  */
 public class MarginSnapshotFragment extends BaseFragment {
 
@@ -58,7 +58,9 @@ public class MarginSnapshotFragment extends BaseFragment {
                 .getAccountInformationWithFundingCurrency(currency != null ? currency : "USD")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(account -> adapter.replaceItems(Collections.singletonList(account)),
+                // As on the positions screens, the card shows only for a positive maintenance margin.
+                .subscribe(account -> adapter.replaceItems(account.maintenanceMargin > 0
+                                ? Collections.singletonList(account) : Collections.emptyList()),
                         Throwable::printStackTrace);
         subscriptions.add(disposable);
     }
