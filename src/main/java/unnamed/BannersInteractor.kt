@@ -70,7 +70,7 @@ class BannersInteractor(
     }
 
     fun getTradeFeeCommission() {
-        subscriptions.add(apiService.getTradeFees()
+        subscriptions.add(apiService.getFeeSchedule(true, "trade_fee_commission")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ view?.onGetTradeFeeCommissionSuccess(it) }, TradeFeeCommissionErrorHandler))

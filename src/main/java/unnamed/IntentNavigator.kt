@@ -771,7 +771,7 @@ object IntentNavigator {
   fun openLoginScreen(context: Context?) { if (context != null) openSignIn(context) }
 
   @JvmStatic
-  fun openWebView(context: Context?, url: String?) { if (context != null) openInAppBrowser(context, null, url) }
+  fun openWebView(context: Context?, url: String?) { if (context != null) openInAppBrowser(context, null, url ?: context.getString(R.string.iframe_buy_crypto_url)) }
 
   /** Home's get-started button shows only while logged out: it starts the sign-up. */
   @JvmStatic

@@ -151,10 +151,14 @@ public class SettingsJobsTest extends JobTest {
         assertEquals(SignIn.PASSWORD, server.userByEmail(SignIn.EMAIL).password);
     }
 
+    /** The Settings tab that enableTfa went through, which is still open under its screens. */
+    private Activity settingsTab;
+
     /** Settings → Security → the two-factor switch on → setup steps → the authenticator's code. */
     private Activity enableTfa() throws Exception {
         SignIn.signIn(server);
-        Activity security = click(settings(), R.id.security_item_view);
+        settingsTab = settings();
+        Activity security = click(settingsTab, R.id.security_item_view);
         security.findViewById(R.id.tfa_sw).performClick();
         Activity setup = AppRun.follow(security, 1000);
         assertTrue(setup instanceof Enable2FAActivity);
@@ -179,7 +183,9 @@ public class SettingsJobsTest extends JobTest {
     @Test
     public void disableTwoFactor() throws Exception {
         enableTfa();
-        Activity security = click(settings(), R.id.security_item_view);
+        // Security entered again from the same Settings tab: its switch shows two-factor sign-in on.
+        Activity security = click(settingsTab, R.id.security_item_view);
+        assertTrue(((android.widget.CompoundButton) security.findViewById(R.id.tfa_sw)).isChecked());
         security.findViewById(R.id.tfa_sw).performClick();
         AppRun.settle(500);
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) security).getSupportFragmentManager().getFragments()) {
@@ -202,6 +208,7 @@ public class SettingsJobsTest extends JobTest {
         Activity done = AppRun.follow(disable, 1000);
         show(done, "tfa_disabled");
         assertFalse(server.userByEmail(SignIn.EMAIL).tfaEnabled);
+        assertFalse(((android.widget.CompoundButton) click(settingsTab, R.id.security_item_view).findViewById(R.id.tfa_sw)).isChecked());
     }
 
     @Test

@@ -6,6 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.gartator.liquid.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import mobi.gartator.ui.base.BaseMainFragment
 import mobi.gartator.ui.dialog.confirm.ConfirmDialog
 import mobi.gartator.ui.setting.account.security.changepassword.ChangePasswordActivity
@@ -24,6 +27,7 @@ import unnamed.TfaCancelListener2
 class SecurityFragment : BaseMainFragment() {
     @JvmField
     var tfaSw: CustomSwitchCompat? = null
+    private var userLoad: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_setting_security, container, false)
@@ -41,6 +45,15 @@ class SecurityFragment : BaseMainFragment() {
     override fun onResume() {
         super.onResume()
         tfaSw?.setSwitchState(isTfaEnabled())
+        // The stored user is refreshed from the server, which holds whether two-factor sign-in is on.
+        val session = SessionManager.getInstance(requireContext()).session
+        userLoad = session.api.getCurrentUser().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ user -> session.dataManager.setUserInfo(user); tfaSw?.setSwitchState(user.hasTfa()) }, { })
+    }
+
+    override fun onPause() {
+        userLoad?.dispose()
+        super.onPause()
     }
 
     private fun isTfaEnabled(): Boolean =
