@@ -66,10 +66,19 @@ public class DashboardPresenter2 extends BasePresenter<DashboardView, DashboardP
     }
 
     /**
-     * The buy or sell button: a market order for the current pair.
+     * The buy or sell button: a market order for the current pair. A guest signs in first, with
+     * the order form to follow (the gate of the order form's own sign-in button).
      */
     public void openTrade(String side) {
-        placeOrder(1, side, 0);
+        if (hasActiveSubscriptions()) {
+            placeOrder(1, side, 0);
+            return;
+        }
+        final OrderEntryData.Builder dataBuilder = new OrderEntryData.Builder();
+        dataBuilder.type = tradingType;
+        dataBuilder.product = currentPair;
+        IntentNavigator.openSignInWithDestinations(context, mobi.gartator.ui.orderentry.OrderEntryActivity
+                .createIntent(context, 1, new OrderEntryData(dataBuilder, side)).putExtra("selected_trading_type", Math.max(tradingType, 0)));
     }
 
     public void loadPairForType(final Product product, final int marketType, final String productCode) {

@@ -91,6 +91,7 @@ final class AuthRoutes extends Routes {
             State.User u = user(r);
             if (u.tfaSecret == null || !Totp.verify(u.tfaSecret, r.q("auth_code"))) throw fail(422, "invalid_auth_code");
             u.tfaEnabled = true;
+            u.forceResetTwoFa = null;
             JsonObject o = new JsonObject();
             o.addProperty("success", true);
             o.addProperty("two_factor_method", "ga");
@@ -217,6 +218,7 @@ final class AuthRoutes extends Routes {
         if (password == null || password.length() < 8) throw fail(422, "invalid_password");
         u.password = password;
         u.resetToken = null;
+        u.forceResetPassword = null;
         final int id = u.id;
         st.sessions.values().removeIf(s -> s.userId == id);
         return noContent();
@@ -229,6 +231,7 @@ final class AuthRoutes extends Routes {
         if (password == null || password.length() < 8) throw fail(422, "invalid_password");
         if (!password.equals(r.any("password_confirmation"))) throw fail(422, "password_confirmation_not_match");
         u.password = password;
+        u.forceResetPassword = null;
         JsonObject o = new JsonObject();
         o.addProperty("message", "password_updated");
         return ok(o);

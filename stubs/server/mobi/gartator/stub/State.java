@@ -21,6 +21,7 @@ public final class State {
         public String language = "en", affiliateCode, referredBy, feeCurrency = "";
         public String tfaSecret;           // set by POST ga, live once verified
         public boolean tfaEnabled;
+        public String forceResetPassword, forceResetTwoFa;   // "required" or "optional" until done
         public int termVersion;
         public long createdAt, confirmedAt;
         public String poiStatus = "unverified", poaStatus = "unverified";
@@ -201,6 +202,11 @@ public final class State {
     }
 
     public static long now() { return System.currentTimeMillis() / 1000; }
+
+    /** An amount of a currency rounded to the currency's precision, as the server states amounts. */
+    public java.math.BigDecimal amount(String currency, double value) {
+        return java.math.BigDecimal.valueOf(value).setScale(currencies.get(currency).precision, java.math.RoundingMode.HALF_UP).stripTrailingZeros();
+    }
 
     public long nextId() { return ids.incrementAndGet(); }
 

@@ -274,13 +274,13 @@ public final class StubServer {
         JsonObject status = new JsonObject();
         status.addProperty("liquidity_index", 1);
         status.addProperty("state", "DEALABLE");
-        status.addProperty("value", Double.toString(price));
+        status.addProperty("value", state.amount(sym[1], price).toPlainString());
         JsonObject q = new JsonObject();
         q.addProperty("quote_id", hex(8));
         q.addProperty("symbol", sym[0] + "/" + sym[1]);
         q.addProperty("currency", cur);
         q.addProperty("dealable_quantity", Double.toString(qty));
-        q.addProperty("quoted_quantity", Double.toString(quoted));
+        q.addProperty("quoted_quantity", state.amount(cur.equals(sym[0]) ? sym[1] : sym[0], quoted).toPlainString());
         q.addProperty("quantity_accepted", true);
         q.addProperty("hold_time_ms", 10000);
         q.addProperty("quote_datetime", java.time.Instant.now().toString());
@@ -487,6 +487,15 @@ public final class StubServer {
             u.tfaSecret = Totp.newSecret(random);
             u.tfaEnabled = true;
             return u.tfaSecret;
+        }
+    }
+
+    /** Asks a user to reset the password or two-factor sign-in ("required", "optional" or null for neither). */
+    public void forceReset(String email, String password, String twoFa) {
+        synchronized (state) {
+            State.User u = state.userByEmail(email);
+            u.forceResetPassword = password;
+            u.forceResetTwoFa = twoFa;
         }
     }
 

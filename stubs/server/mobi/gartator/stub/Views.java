@@ -44,6 +44,8 @@ final class Views {
         settings.addProperty("fee_currency", u.feeCurrency);
         o.add("settings", settings);
         o.addProperty("two_fa_type", u.tfaEnabled ? "ga" : "");
+        o.addProperty("force_reset_password", u.forceResetPassword);
+        o.addProperty("force_reset_two_fa", u.forceResetTwoFa);
         o.addProperty("affiliate_code", u.affiliateCode);
         o.addProperty("pusher_channel", "user_" + u.id);
         o.addProperty("receive_report", u.receiveReport);
@@ -58,6 +60,7 @@ final class Views {
         if (u.occupation != null) {
             JsonObject job = new JsonObject();
             job.addProperty("name", u.occupation);
+            job.addProperty("job", u.occupation);
             info.add("occupation", job);
         }
         o.add("individual_info", info);

@@ -578,7 +578,8 @@ final class WalletRoutes extends Routes {
             if (r.any("price") != null && Math.abs(r.d("price") - price) / price > 0.02) throw fail(409, "quote_expired");
             boolean buy = side.equalsIgnoreCase("buy");
             State.Acc pay = st.account(u, buy ? quote : base), get = st.account(u, buy ? base : quote);
-            double payAmount = buy ? qty * price : qty, getAmount = buy ? qty : qty * price;
+            double payAmount = st.amount(pay.currency, buy ? qty * price : qty).doubleValue();
+            double getAmount = st.amount(get.currency, buy ? qty : qty * price).doubleValue();
             if (payAmount > pay.balance - pay.reserved + 1e-9) throw fail(402, "insufficient_balance");
             pay.balance -= payAmount;
             State.Txn out = st.credit(u, pay.currency, 0, "quick_exchange");
@@ -593,7 +594,7 @@ final class WalletRoutes extends Routes {
             o.addProperty("success", true);
             o.add("rejected_reason", new JsonArray());
             o.addProperty("created_at", State.now());
-            o.addProperty("calculated_ccy_qty", Double.toString(buy ? payAmount : getAmount));
+            o.addProperty("calculated_ccy_qty", st.amount(quote, buy ? payAmount : getAmount).toPlainString());
             o.addProperty("client_order_id", r.any("client_order_id"));
             o.addProperty("taker_side", side.toLowerCase());
             o.addProperty("maker_side", buy ? "sell" : "buy");

@@ -294,6 +294,31 @@ public class AuthJobsTest extends JobTest {
         assertFalse(dialog.isAdded());
     }
 
+    /** A15: the server asks for a reset; after sign-in main prompts for it, and the prompt's button opens the screen that does it. */
+    private Activity forcedPrompt(String password, String twoFa, String name) throws Exception {
+        server.forceReset(SignIn.EMAIL, password, twoFa);
+        MainActivity main = (MainActivity) SignIn.signIn(server);
+        AppRun.settle(800);
+        mobi.gartator.ui.dialog.warning.WarningDialog prompt = password != null ? main.resetPasswordDialog : main.enable2faDialog;
+        assertTrue(prompt.isAdded() && prompt.getDialog().isShowing());
+        StringBuilder out = new StringBuilder();
+        texts(prompt.getDialog().getWindow().getDecorView(), out);
+        System.out.println("== " + name + "\n" + out);
+        AppRun.png(main, name);
+        prompt.requireView().findViewById(R.id.btn_warning_dialog_ok).performClick();
+        return AppRun.follow(main, 1000);
+    }
+
+    @Test
+    public void forcedPasswordReset() throws Exception {
+        assertEquals(ForgotPasswordActivity.class, forcedPrompt("required", null, "auth_force_reset_password").getClass());
+    }
+
+    @Test
+    public void forcedTwoFactorSetup() throws Exception {
+        assertEquals(Enable2FAActivity.class, forcedPrompt(null, "optional", "auth_force_enable2fa").getClass());
+    }
+
     @Test
     public void setPasscodeWithConfirmation() throws Exception {
         Activity set = SignIn.submit(SignIn.EMAIL, SignIn.PASSWORD);

@@ -233,8 +233,18 @@ public class HomeJobsTest extends JobTest {
         AppRun.png(home, "home_banners");
         String text = banners.getItems().stream().map(b -> b.getTitle() + ": " + b.getSubtitle()).collect(java.util.stream.Collectors.joining("\n"));
         System.out.println("== banners\n" + text);
-        assertTrue(text, text.contains("4.5"));
+        assertTrue(text, text.contains("4.5") && text.contains("Earn 20% commission"));
         int size = banners.getItems().size(), start = pages.getAdapter().getItemCount() / 2 / size * size;
+        // Buy crypto opens the in-app browser on the buy-crypto page, which stays open.
+        int buyCrypto = start + banners.getItems().indexOf(banners.getItems().stream().filter(b -> b.getBannerType() == BannerData.BannerType.BuyCrypto).findFirst().get());
+        ((androidx.viewpager2.widget.ViewPager2) home.findViewById(R.id.banner_view_pager)).setCurrentItem(buyCrypto, false);
+        AppRun.settle(300);
+        pages.findViewHolderForAdapterPosition(buyCrypto).itemView.performClick();
+        Activity buy = AppRun.follow(home, 1500);
+        assertEquals(mobi.gartator.ui.support.InAppBrowserActivity.class, buy.getClass());
+        assertTrue(!buy.isFinishing() && buy.getString(R.string.iframe_buy_crypto_url).equals(buy.getIntent().getStringExtra("web_url")));
+        buy.finish();
+        home = AppRun.follow(buy, 300);
         int referral = start + banners.getItems().indexOf(banners.getItems().stream().filter(b -> b.getBannerType() == BannerData.BannerType.Referral).findFirst().get());
         ((androidx.viewpager2.widget.ViewPager2) home.findViewById(R.id.banner_view_pager)).setCurrentItem(referral, false);
         AppRun.settle(300);

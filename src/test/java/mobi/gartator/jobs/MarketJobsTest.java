@@ -157,6 +157,13 @@ public class MarketJobsTest extends JobTest {
         String text = show(dashboard, "guest_dashboard");
         assertEquals(DashboardActivity.class, dashboard.getClass());
         assertTrue(text, text.contains("Order book"));
+        // C8 for a guest: Buy opens the sign-in, with the market's order form to follow.
+        dashboard.findViewById(R.id.buy_button).performClick();
+        Activity signIn = AppRun.follow(dashboard, 1500);
+        show(signIn, "guest_buy");
+        assertEquals(mobi.gartator.ui.signin.SignInActivity.class, signIn.getClass());
+        List<Intent> next = signIn.getIntent().getParcelableArrayListExtra("dest_screen");
+        assertEquals(OrderEntryActivity.class.getName(), next.get(0).getComponent().getClassName());
     }
 
     /** C5: the dashboard's chart loads the market's candles: no retry, no spinner. */
@@ -198,6 +205,25 @@ public class MarketJobsTest extends JobTest {
         String form = show(entry, "ladder_order");
         assertEquals(OrderEntryActivity.class, entry.getClass());
         assertTrue(form, Arrays.asList(form.split("\n")).contains("29,999.5"));
+    }
+
+    /** C6 on a yen market: a tap on a bid fills the order form's price at the yen's precision. */
+    @Test
+    public void yenLadderPriceTap() throws Exception {
+        Activity markets = markets();
+        TabLayout tabs = markets.findViewById(R.id.currencies_tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            View tab = tabs.getTabAt(i).getCustomView();
+            if (tab != null && "JPY".contentEquals(((TextView) tab.findViewById(R.id.currency_tv)).getText())) tabs.getTabAt(i).select();
+        }
+        AppRun.settle(500);
+        Activity dashboard = open(markets, R.id.recycler_view, 0);
+        priceInfoTab(dashboard, 0);
+        RecyclerView bids = dashboard.findViewById(R.id.buy_list);
+        bids.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_layout).performClick();
+        Activity entry = AppRun.follow(dashboard, 1500);
+        String form = show(entry, "yen_ladder_order");
+        assertTrue(form, form.contains("BTC/JPY") && Arrays.asList(form.split("\n")).contains("4,499,995"));
     }
 
     /** C7: a trade on the market shows in the trade feed. */

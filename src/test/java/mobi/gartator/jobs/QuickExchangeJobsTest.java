@@ -1,6 +1,7 @@
 package mobi.gartator.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,8 @@ public class QuickExchangeJobsTest extends JobTest {
         View button = page.findViewById(R.id.exchange_now_btn);
         assertTrue(AppRun.until(() -> AppRun.text(qex).contains("1 USD ≈ 0.0000333") && button.isEnabled(), 10_000));
         show(qex, picture);
+        // the quote's rate and amounts come rounded to each currency's precision
+        assertFalse(AppRun.text(qex), AppRun.text(qex).matches("(?s).*\\d\\.\\d{9}.*"));
         button.performClick();
         return AppRun.follow(qex, 1500);
     }
@@ -111,11 +114,12 @@ public class QuickExchangeJobsTest extends JobTest {
     /** I2: on the Swap tab, typing an amount brings a live quote; "Exchange now" moves the balances. */
     @Test
     public void swap() throws Exception {
-        Activity done = tapAtQuote(true, "3000", "qex_swap");
+        Activity done = tapAtQuote(true, "1800", "qex_swap");
         show(done, "qex_swap_done");
         assertTrue(done instanceof QuickExchangeSuccessActivity);
+        assertFalse(AppRun.text(done), AppRun.text(done).matches("(?s).*\\d\\.\\d{9}.*"));
         State.User demo = server.userByEmail(SignIn.EMAIL);
-        assertEquals(7000, server.state().account(demo, "USD").balance, 1e-6);
-        assertEquals(1.1, server.state().account(demo, "BTC").balance, 1e-9);
+        assertEquals(8200, server.state().account(demo, "USD").balance, 1e-6);
+        assertEquals(1.06, server.state().account(demo, "BTC").balance, 1e-9);
     }
 }

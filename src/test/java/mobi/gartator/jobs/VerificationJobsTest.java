@@ -154,6 +154,10 @@ public class VerificationJobsTest extends JobTest {
         submit.performClick();
         assertTrue(AppRun.until(kyc::isFinishing, 5000));
         assertEquals(source + "/" + income + "/" + job, server.surveyAnswers(SignIn.EMAIL));
+        // The status screen opened again shows verification done: no step left to act on.
+        Activity again = AppRun.launch(status.getClass(), status.getIntent());
+        assertTrue(AppRun.until(() -> again.findViewById(R.id.btn_action).getVisibility() == View.GONE, 5000));
+        show(again, "j6_status_after");
     }
 
     /** The fragment shown in the verification screen's step frame. */
