@@ -142,6 +142,7 @@ final class Views {
         o.addProperty("exchange_rate", st.usdRate(p.quote));
         o.addProperty("disabled", p.disabled);
         o.addProperty("tick_size", p.tick);
+        o.addProperty("quotedPrecision", st.currencies.get(p.quote).precision);   // Product reads its field name
         o.addProperty("margin_enabled", !p.perpetual() && p.quote.equals("USD"));
         o.addProperty("cfd_enabled", false);
         o.addProperty("perpetual_enabled", p.perpetual());
