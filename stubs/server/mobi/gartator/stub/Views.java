@@ -44,6 +44,8 @@ final class Views {
         settings.addProperty("fee_currency", u.feeCurrency);
         o.add("settings", settings);
         o.addProperty("two_fa_type", u.tfaEnabled ? "ga" : "");
+        o.addProperty("force_reset_password", u.forceResetPassword);
+        o.addProperty("force_reset_two_fa", u.forceResetTwoFa);
         o.addProperty("affiliate_code", u.affiliateCode);
         o.addProperty("pusher_channel", "user_" + u.id);
         o.addProperty("receive_report", u.receiveReport);
@@ -58,6 +60,7 @@ final class Views {
         if (u.occupation != null) {
             JsonObject job = new JsonObject();
             job.addProperty("name", u.occupation);
+            job.addProperty("job", u.occupation);
             info.add("occupation", job);
         }
         o.add("individual_info", info);
@@ -139,6 +142,7 @@ final class Views {
         o.addProperty("exchange_rate", st.usdRate(p.quote));
         o.addProperty("disabled", p.disabled);
         o.addProperty("tick_size", p.tick);
+        o.addProperty("quotedPrecision", st.currencies.get(p.quote).precision);   // Product reads its field name
         o.addProperty("margin_enabled", !p.perpetual() && p.quote.equals("USD"));
         o.addProperty("cfd_enabled", false);
         o.addProperty("perpetual_enabled", p.perpetual());
