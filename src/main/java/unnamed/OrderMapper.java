@@ -7,7 +7,7 @@ import mobi.gartator.data.models.order.Orders;
 /**
  * Merges an order pushed on the user's order channel into the presenter's live orders: a live
  * order replaces the listed one with its id, or goes first when new; an order that is no longer
- * live leaves the list.
+ * live leaves the list. The pushed order gets its precisions as the loaded page's do.
  */
 public final class OrderMapper implements Function<Object, Orders> {
     public final AccountOrdersPresenter presenter;
@@ -18,7 +18,8 @@ public final class OrderMapper implements Function<Object, Orders> {
 
     @Override
     public Orders apply(Object event) {
-        OrderInfo order = (OrderInfo) ((PusherEvent) event).data;
+        OrderInfo order = OrderDetailPresenter2.withPrecisions((OrderInfo) ((PusherEvent) event).data,
+            ((OrderApiProvider) presenter.dataManager).remoteApi.getCurrencyList().blockingGet());
         if (presenter.orders == null) {
             presenter.orders = new Orders();
         }

@@ -120,7 +120,8 @@ public interface PositionsView4 extends BaseView {
 
     default void showError(String message) { showMessage(message); }
 
-    default void showPositionsPage(Positions positions, boolean expanded) { appendPositions(positions, expanded); }
+    /** The first page of a load replaces the list. */
+    default void showPositionsPage(Positions positions, boolean expanded) { showPositions(positions, expanded); }
 
     default void hideNoPositions() { showEmptyState(false); }
 

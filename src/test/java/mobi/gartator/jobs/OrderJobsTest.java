@@ -2,6 +2,7 @@ package mobi.gartator.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -33,10 +34,13 @@ import mobi.gartator.ui.orderentry.funding.FundingCurrenciesDialog;
 import mobi.gartator.ui.orderentry.setting.MarginSettingActivity;
 import mobi.gartator.ui.orderentry.setting.MarginTypeInfoDialog;
 import mobi.gartator.ui.positions.PositionsActivity;
+import mobi.gartator.ui.positions.PositionsFragment;
 import mobi.gartator.ui.positions.close.PositionCloseDialog;
 import mobi.gartator.ui.positions.detail.PositionDetailDialog;
 import mobi.gartator.ui.positions.edit.PositionEditDialog;
 import mobi.gartator.ui.positions.history.HistoryPositionActivity;
+import mobi.gartator.widgets.viewGroup.MarginTypeMenuLayout;
+import mobi.gartator.widgets.viewGroup.SelectionLayout;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -48,11 +52,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.IntentNavigator;
 import unnamed.MarketOrder;
 import unnamed.OrderEntryData;
 import unnamed.ParcelableItem;
+import unnamed.Position;
 import unnamed.Product;
 import unnamed.StopLossTakeProfitDialog;
 import unnamed.TpSlEditDialogFragment;
@@ -223,6 +229,33 @@ public class OrderJobsTest extends JobTest {
         settings.findViewById(R.id.funding_currency_layout).performClick();
         RecyclerView currencies = shown(settings, FundingCurrenciesDialog.class).findViewById(R.id.funding_currency_rc);
         assertTrue(currencies.getAdapter().getItemCount() > 0);
+        find(settings, FundingCurrenciesDialog.class).dismiss();
+        // Isolated and 10x, left with Back: the screen reopens with them, and the next order goes out with them.
+        settings.findViewById(R.id.isolated_item).performClick();
+        SelectionLayout leverage = settings.findViewById(R.id.leverage_layout);
+        leverage.getChildAt(leverage.items.indexOf("10x")).performClick();
+        back(form, settings);
+        form.findViewById(R.id.right_title_view).performClick();
+        settings = AppRun.follow(form, 1000);
+        assertEquals("10x", ((SelectionLayout) settings.findViewById(R.id.leverage_layout)).getCurrentItem());
+        assertEquals("isolated", ((MarginTypeMenuLayout) settings.findViewById(R.id.market_type_menu_layout)).currentType);
+        back(form, settings);
+        pickType(form, R.id.order_type_limit);
+        type(form, R.id.price_input_edt, "29000");
+        type(form, R.id.quantity_value_input, "0.1");
+        reviewAndPlace(form);
+        assertEquals(10, lastOrder().leverage);
+        assertEquals("isolated", lastOrder().marginType);
+    }
+
+    /** Leaves the margin settings with Back; the form gets their result as the system hands it on. */
+    private static void back(Activity form, Activity settings) throws Exception {
+        ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
+        settings.onBackPressed();
+        assertTrue("settings closed", settings.isFinishing());
+        AppRun.follow(settings, 500);
+        shadowOf(form).receiveResult(request.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        AppRun.settle(500);
     }
 
     @Test
@@ -239,7 +272,9 @@ public class OrderJobsTest extends JobTest {
 
     @Test
     public void d4_placeLimitOrder() throws Exception {
-        Activity form = pickType(openOrderForm(1, 0, "buy"), R.id.order_type_limit);
+        Activity dashboard = openDashboard();
+        dashboard.findViewById(R.id.buy_button).performClick();
+        Activity form = pickType(AppRun.follow(dashboard, 1000), R.id.order_type_limit);
         type(form, R.id.price_input_edt, "29000");
         type(form, R.id.quantity_value_input, "0.1");
         AppRun.png(form, "orders_d4_limit");
@@ -249,6 +284,17 @@ public class OrderJobsTest extends JobTest {
         assertEquals("live", order.status);
         assertEquals(29000, order.price, 1e-9);
         assertEquals(2900 * 1.001, account("USD").reserved, 1e-6);
+        // The dashboard behind lists the new order among its live orders.
+        assertTrue(texts(liveOrder(dashboard)).contains("29,000.00"));
+        dashboard.findViewById(R.id.stickyScrollView).scrollTo(0, ((View) find(dashboard, LiveOrdersFragment.class).getView().getParent()).getTop());
+        AppRun.png(dashboard, "orders_d4_dashboard");
+    }
+
+    /** The first row of the dashboard's live orders, once one is listed and bound. */
+    private static View liveOrder(Activity dashboard) {
+        LiveOrdersFragment live = find(dashboard, LiveOrdersFragment.class);
+        assertTrue("live orders listed", AppRun.until(() -> live.orderListAdapter.getItemCount() == 1, 5000));
+        return row(dashboard, R.id.recycler_view, 0);
     }
 
     @Test
@@ -371,7 +417,11 @@ public class OrderJobsTest extends JobTest {
     @Test
     public void d12_editOrderPrice() throws Exception {
         placeByApi("limit", "buy", 0.1, 29000, "spot", 1);
-        Activity orders = openOrders();
+        // The order manager opened from the dashboard's live orders, which stay open behind it.
+        Activity dashboard = openDashboard();
+        liveOrder(dashboard);
+        find(dashboard, LiveOrdersFragment.class).getView().findViewById(R.id.header_title).performClick();
+        Activity orders = AppRun.follow(dashboard, 1000);
         openOrderDetail(orders).findViewById(R.id.editable_group).performClick();
         View edit = shown(orders, EditOrderDialog.class);
         ((EditText) edit.findViewById(R.id.price_value_input)).setText("29500");
@@ -380,6 +430,7 @@ public class OrderJobsTest extends JobTest {
         confirmUntil(orders, () -> lastOrder().price == 29500);
         assertEquals(29500, lastOrder().price, 1e-9);
         assertEquals("live", lastOrder().status);
+        assertTrue("dashboard's row updated", AppRun.until(() -> texts(liveOrder(dashboard)).contains("29,500.00"), 5000));
     }
 
     @Test
@@ -483,6 +534,11 @@ public class OrderJobsTest extends JobTest {
         edit.findViewById(R.id.btn_apply).performClick();
         confirmUntil(positions, () -> firstTrade().takeProfit == 35000);
         assertEquals(35000, firstTrade().takeProfit, 1e-9);
+        // The list reloads in place: the one position, with its new take profit.
+        List<Object> rows = find(positions, PositionsFragment.class).positionsAdapter.items;
+        assertTrue("list reloaded", AppRun.until(() -> ((Position) rows.get(0)).takeProfit == 35000, 5000));
+        AppRun.settle(500);
+        assertEquals(1, rows.size());
     }
 
     @Test
