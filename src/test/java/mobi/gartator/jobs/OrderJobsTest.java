@@ -528,6 +528,8 @@ public class OrderJobsTest extends JobTest {
     @Test
     public void d18_editPositionTakeProfit() throws Exception {
         Activity positions = openPositions();
+        // An isolated position (its margin type set on the server): the list's reload after the edit shows it so.
+        firstTrade().marginType = "isolated";
         View edit = openFromDetail(positions, R.id.tv_edit_tp, PositionEditDialog.class);
         ((EditText) edit.findViewById(R.id.ed_tp_value)).setText("35000");
         AppRun.settle(500);
@@ -539,6 +541,14 @@ public class OrderJobsTest extends JobTest {
         assertTrue("list reloaded", AppRun.until(() -> ((Position) rows.get(0)).takeProfit == 35000, 5000));
         AppRun.settle(500);
         assertEquals(1, rows.size());
+        // Its isolated margin is edited the same way.
+        double margin = firstTrade().margin;
+        edit = openFromDetail(positions, R.id.tv_edit_margin, PositionEditDialog.class);
+        ((EditText) edit.findViewById(R.id.ed_margin_value)).setText("100");
+        AppRun.settle(500);
+        edit.findViewById(R.id.btn_apply).performClick();
+        confirmUntil(positions, () -> firstTrade().margin != margin);
+        assertEquals(margin + 100, firstTrade().margin, 1e-6);
     }
 
     @Test
