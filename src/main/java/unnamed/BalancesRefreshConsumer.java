@@ -3,9 +3,10 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 
 /**
- * The stored MACD settings (indicator 1003) go to the chart, which redraws that indicator.
+ * The stored Stochastic RSI settings (indicator 1003) go to the chart, which redraws that
+ * indicator.
  */
-public final class BalancesRefreshConsumer implements Consumer<MacdConfigData> {
+public final class BalancesRefreshConsumer implements Consumer<StochRsiConfigData> {
     public final OrderPresenter presenter;
 
     public BalancesRefreshConsumer(OrderPresenter presenter) {
@@ -13,7 +14,7 @@ public final class BalancesRefreshConsumer implements Consumer<MacdConfigData> {
     }
 
     @Override
-    public void accept(MacdConfigData config) {
-        presenter.view.onUpdateError(config);
+    public void accept(StochRsiConfigData config) {
+        presenter.view.onChartError(config);
     }
 }

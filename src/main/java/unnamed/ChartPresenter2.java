@@ -166,7 +166,7 @@ public class ChartPresenter2 extends BasePresenter<DashboardChartView, OrderPres
         view.showTrades(chartData, interval);
         view.setLastUpdated(interval);
         view.showPosition(lastTicker.getMainChartType());
-        view.setIndicator(lastTicker.getIndicator());
+        view.showIndicatorSelection(lastTicker.getIndicator());
         // The host is told the current indicator, and trades are loaded for the current overlay
         // setting.
         interactor.onActionRequested(lastTicker.getIndicator());
@@ -311,14 +311,14 @@ public class ChartPresenter2 extends BasePresenter<DashboardChartView, OrderPres
 
     @Override
     public void onUpdateError(MacdConfigData data) {
-        view.updatePositionMetrics(1003, data);
+        view.updatePositionMetrics(1001, data);
         view.refreshChart();
         view.hideEmpty();
     }
 
     @Override
     public void onChartError(StochRsiConfigData data) {
-        view.updatePositionMetrics(1001, data);
+        view.updatePositionMetrics(1003, data);
         view.refreshChart();
         view.hideEmpty();
     }

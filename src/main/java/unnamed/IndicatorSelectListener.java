@@ -8,7 +8,8 @@ import mobi.gartator.ui.dashboard.chart.DashboardChartFragment;
 import mobi.gartator.widgets.viewGroup.TagLayout;
 
 /**
- * A picked indicator (MACD, volume, stoch RSI, none) is shown and the panel closes.
+ * A picked indicator (MACD, volume, stoch RSI, none) is shown in the pane below the chart and the
+ * panel closes.
  */
 public final class IndicatorSelectListener implements TagLayout.OnItemSelectListener {
     public final DashboardChartFragment fragment;
@@ -29,8 +30,11 @@ public final class IndicatorSelectListener implements TagLayout.OnItemSelectList
         if (code == null) {
             return;
         }
+        // The pick is kept in the chart settings, its pane shown and its values computed.
+        fragment.presenter.lastTicker.setIndicator(code);
         fragment.showIndicatorSelection(code);
-        fragment.indicatorLabel(code);
+        fragment.setIndicator(code);
+        fragment.presenter.interactor.onActionRequested(code);
         if (fragment.pendingConfigId != View.NO_ID) {
             fragment.hideConfig(fragment.pendingConfigId);
             fragment.pendingConfigId = View.NO_ID;

@@ -199,8 +199,8 @@ public interface LocalService {
     /** The stored P&L chart interval; empty when none is stored (0). */
     default Maybe<Integer> pnlChartInterval() { return observeChartPnlInterval().filter(interval -> interval > 0); }
     /** The chart's indicator settings under the names the chart interactor (OrderPresenter) uses. */
-    default Single<StochRsiConfigData> refreshMarkets() { return observeStochRsiConfig(); }
-    default Single<MacdConfigData> refreshBalances() { return observeMacdConfigData(); }
+    default Single<MacdConfigData> refreshMarkets() { return observeMacdConfigData(); }
+    default Single<StochRsiConfigData> refreshBalances() { return observeStochRsiConfig(); }
     default Single<ChartSettings> fetchOrderBook(String productCode, boolean applySameCode) { return observeChartSetting(productCode, applySameCode); }
     default Single<Boolean> getClaimPositionConfirmation() { return observeConfirmClaimPosition(); }
     default void setLastActiveTime(Long time) { setTimeBg(time); }

@@ -3,10 +3,9 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 
 /**
- * The stored Stochastic RSI settings (indicator 1001) go to the chart, which redraws that
- * indicator.
+ * The stored MACD settings (indicator 1001) go to the chart, which redraws that indicator.
  */
-public final class MarketsRefreshConsumer implements Consumer<StochRsiConfigData> {
+public final class MarketsRefreshConsumer implements Consumer<MacdConfigData> {
     public final OrderPresenter presenter;
 
     public MarketsRefreshConsumer(OrderPresenter presenter) {
@@ -14,7 +13,7 @@ public final class MarketsRefreshConsumer implements Consumer<StochRsiConfigData
     }
 
     @Override
-    public void accept(StochRsiConfigData config) {
-        presenter.view.onChartError(config);
+    public void accept(MacdConfigData config) {
+        presenter.view.onUpdateError(config);
     }
 }

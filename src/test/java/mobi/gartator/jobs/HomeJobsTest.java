@@ -261,6 +261,11 @@ public class HomeJobsTest extends JobTest {
         boolean total = AppRun.until(() -> AppRun.text(equity).contains("40,000.00"), 5000);
         AppRun.png(equity, "equity");
         assertTrue(AppRun.text(equity), total);
+        // The chart, the interval row and the currency list take room on the screen.
+        for (int id : new int[] {R.id.equity_chart, R.id.selection_layout, R.id.currency_rc}) {
+            View part = equity.findViewById(id);
+            assertTrue(equity.getResources().getResourceEntryName(id), part.getHeight() > 0 && part.getGlobalVisibleRect(new android.graphics.Rect()));
+        }
         EquityChart chart = equity.findViewById(R.id.equity_chart);
         pick(equity.findViewById(R.id.selection_layout), equity.getString(R.string.home_equity_interval_1w));
         assertTrue(AppRun.until(() -> chart.getItems() != null && chart.getItems()[0].getTimestamp() < System.currentTimeMillis() / 1000 - 6 * 86400, 5000));

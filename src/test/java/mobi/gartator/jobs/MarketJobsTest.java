@@ -25,6 +25,7 @@ import mobi.gartator.ui.dashboard.DashboardActivity;
 import mobi.gartator.ui.dialog.warning.WarningDialog;
 import mobi.gartator.ui.market.MarketActivity;
 import mobi.gartator.ui.market.MarketFragment;
+import mobi.gartator.ui.order.OrdersActivity;
 import mobi.gartator.ui.orderentry.OrderEntryActivity;
 import mobi.gartator.ui.start.StartActivity;
 import mobi.gartator.widgets.chart.depthchart.DepthChartLayout;
@@ -32,7 +33,15 @@ import mobi.gartator.widgets.chart.mainchart.Chart;
 import mobi.gartator.widgets.viewGroup.GartatorSearchView;
 import mobi.gartator.widgets.viewGroup.TagLayout;
 
+import unnamed.BollingerBandRenderer;
 import unnamed.ChartData;
+import unnamed.IndicatorChartView;
+import unnamed.MaOverlayRenderer;
+import unnamed.MacdChart;
+import unnamed.ParcelableItem;
+import unnamed.StochRsiRenderer;
+import unnamed.TradeOrder;
+import unnamed.VolumeChartRenderer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -176,6 +185,38 @@ public class MarketJobsTest extends JobTest {
         // The server's candle starts at the week the app asked for.
         List<ChartData> candles = ((Chart) dashboard.findViewById(R.id.chart)).getChartData();
         assertEquals(0, candles.get(candles.size() - 1).time / 1000 % 604800);
+        // Overlays: SMA, then Bollinger bands; both are drawn over the candles.
+        Chart chart = dashboard.findViewById(R.id.chart);
+        pickChartOption(dashboard, R.id.tv_overlay, R.id.chart_overlays_list, "SMA");
+        pickChartOption(dashboard, R.id.tv_overlay, R.id.chart_overlays_list, "Bollinger bands");
+        assertEquals("SMA / BOLL", ((TextView) dashboard.findViewById(R.id.tv_overlay)).getText().toString());
+        List<?> overlays = chart.mainChart.getOverlays();
+        assertTrue(String.valueOf(overlays), overlays.size() == 2 && overlays.get(0) instanceof MaOverlayRenderer
+            && overlays.get(1) instanceof BollingerBandRenderer);
+        dashboard.findViewById(R.id.stickyScrollView).scrollTo(0, dashboard.findViewById(R.id.dashboard_chart_layout).getTop());
+        show(dashboard, "chart_overlays");
+        // Indicators: each pick shows its pane, with the values computed for MACD and Stoch RSI.
+        pickChartOption(dashboard, R.id.tv_indicator, R.id.chart_indicator_list, "MACD");
+        IndicatorChartView pane = chart.indicatorChart;
+        assertEquals(View.VISIBLE, pane.getVisibility());
+        assertTrue(pane.getRenderer() instanceof MacdChart);
+        assertEquals("12,26,9", pane.getConfig());
+        assertEquals("MACD", ((TextView) dashboard.findViewById(R.id.tv_indicator)).getText().toString());
+        show(dashboard, "chart_macd");
+        pickChartOption(dashboard, R.id.tv_indicator, R.id.chart_indicator_list, "Volume");
+        assertTrue(pane.getVisibility() == View.VISIBLE && pane.getRenderer() instanceof VolumeChartRenderer);
+        pickChartOption(dashboard, R.id.tv_indicator, R.id.chart_indicator_list, "Stoch RSI");
+        assertTrue(pane.getVisibility() == View.VISIBLE && pane.getRenderer() instanceof StochRsiRenderer);
+        assertEquals("14", pane.getConfig());
+    }
+
+    /** Opens a chart option panel from its button in the config bar and picks the option by its label. */
+    private static void pickChartOption(Activity dashboard, int button, int listId, String label) {
+        dashboard.findViewById(button).performClick();
+        AppRun.settle(300);
+        TagLayout list = dashboard.findViewById(listId);
+        list.findViewWithTag(list.items.indexOf(label)).performClick();
+        AppRun.settle(1000);
     }
 
     /** C6: the order book lists the market's bid and ask levels from the server. */
@@ -231,6 +272,36 @@ public class MarketJobsTest extends JobTest {
         assertEquals(dashboard, shown);
         String text = WalletJobsTest.dialogText(dashboard, WarningDialog.class);
         assertTrue(text, text.contains("Trading unavailable"));
+    }
+
+    /**
+     * C4 by pair code: in the order manager, the pair code of a margin order on a market that offers
+     * no margin (ETH/BTC) opens its dashboard, which warns that the product is unavailable.
+     */
+    @Test
+    public void orderPairCodeOnUnofferedProduct() throws Exception {
+        Activity home = SignIn.signIn(server);
+        TradeOrder.TradeOrderBuilder order = new TradeOrder.TradeOrderBuilder();
+        order.productId = 37;
+        order.currencyPairCode = "ETHBTC";
+        order.orderType = "limit";
+        order.side = "buy";
+        order.quantity = 0.1;
+        order.price = 0.06;
+        order.tradingType = "margin";
+        order.leverageLevel = 2;
+        order.fundingCurrency = "BTC";
+        AppRun.app().appComponent.getApiService().createLimitOrder(new ParcelableItem(order)).blockingGet();
+        home.startActivity(new Intent(home, OrdersActivity.class));
+        Activity orders = AppRun.follow(home, 1500);
+        RecyclerView list = orders.findViewById(R.id.recycler_view);
+        assertTrue(AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 5000));
+        show(orders, "order_manager_margin");
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.currently_pair_code).performClick();
+        Activity dashboard = AppRun.follow(orders, 2000);
+        assertEquals(DashboardActivity.class, dashboard.getClass());
+        assertTrue(AppRun.until(() -> WalletJobsTest.dialogText(dashboard, WarningDialog.class).contains("Product unavailable"), 5000));
+        assertTrue(WalletJobsTest.dialogText(dashboard, WarningDialog.class).contains("ETHBTC"));
     }
 
     /** C3 check: without the spot trading permission a market tap asks for the permission; no dashboard opens. */
