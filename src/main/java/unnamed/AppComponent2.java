@@ -251,7 +251,9 @@ public class AppComponent2 {
 
     private BalancesFragmentPresenter balancesFragmentPresenter(BalancesRepository repository) {
         repository.calculator = new BalanceCalculator(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager(), exchangeRateServiceProvider.get());
-        return new BalancesFragmentPresenter(contextProvider.get(), new BalancesInteractor(repository), repository);
+        BalancesInteractor interactor = new BalancesInteractor(repository);
+        interactor.interactor = new BalancesUseCase(appComponent.getApiService2());
+        return new BalancesFragmentPresenter(contextProvider.get(), interactor, repository);
     }
 
     private MarginSettingsPresenter marginSettingsPresenter() {

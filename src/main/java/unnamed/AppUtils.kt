@@ -55,6 +55,7 @@ import mobi.gartator.ui.setting.SettingFragment
 import mobi.gartator.ui.setting.userfees.UserFeesFragment
 import mobi.gartator.ui.wallet.WalletFragment
 import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.asResponseBody
 import retrofit2.HttpException
 import java.io.File
 import java.io.FileInputStream
@@ -415,7 +416,10 @@ object AppUtils {
     @JvmStatic
     fun peekErrorBody(error: Throwable?, byteCount: Long): ResponseBody? {
         if (error !is HttpException) return null
-        return error.response()?.raw()?.peekBody(byteCount)
+        val body = error.response()?.errorBody() ?: return null
+        val peeked = body.source().peek()
+        peeked.request(byteCount)
+        return okio.Buffer().apply { write(peeked, minOf(byteCount, peeked.buffer.size)) }.asResponseBody(body.contentType())
     }
 
     /**

@@ -7,8 +7,10 @@ import com.gartator.liquid.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Pair;
@@ -104,6 +106,13 @@ public class BalancesFragmentPresenter extends BasePresenter<BalancesView, Balan
             ((BalancesView) view).showMessage(context.getString(R.string.balance_all_label_empty_balance));
             return;
         }
-        ((BalancesView) view).openReservedBalance(config == null ? new ConfigSettings() : config, isHidden, account);
+        Account2 account = this.account;
+        Function<Double, Single<ConfigSettings>> loader = new ReservedBalanceLoader(interactor, account, config == null ? new ConfigSettings() : config);
+        interactor.disposables.add(Single.just(account.reservedBalance).flatMap(loader)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(loaded -> {
+                    if (view != null) ((BalancesView) view).openReservedBalance(loaded, isHidden, account);
+                }, this::onBalancesError));
     }
 }

@@ -312,7 +312,8 @@ open class DepositCryptoDialog : BaseBottomSheetDialog(), FioAddressView {
         view.setCurrency(currency.currency)
         val fieldTitle =
             CryptoTagUtils.getTagLabelFor(view.edgeCaseType, view.context)
-                view.edgeFieldTitleTv.text = fieldTitle
+        view.edgeFieldLabel = fieldTitle
+        view.edgeFieldTitleTv.text = fieldTitle
 
         // The address comes as "address,tag", e.g. "abc,123" gives "abc" and "123". With no comma
         // the tag is empty, and parts after the second are ignored.
