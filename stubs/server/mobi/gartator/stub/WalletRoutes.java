@@ -120,7 +120,7 @@ final class WalletRoutes extends Routes {
         if (r.is("POST", "crypto_withdrawal_addresses/{id}/verify")) {
             State.Address a = address(user(r), r.part(1));
             String token = r.any("confirmation_token");
-            if (a.verifyToken == null || !a.verifyToken.equals(token)) throw fail(422, "invalid_confirmation_token");
+            if (a.verifyToken == null || !a.verifyToken.equals(token)) throw fail(422, "Confirmation token is invalid");
             a.verifyToken = null;
             a.state = "confirmed";
             return noContent();

@@ -24,6 +24,7 @@ import java.util.Collections;
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
 import mobi.gartator.stub.State;
+import mobi.gartator.ui.dialog.warning.WarningDialog;
 import mobi.gartator.ui.main.MainActivity;
 import mobi.gartator.ui.passcode.setpasscode.SetPasscodeActivity;
 import mobi.gartator.ui.signin.SignInActivity;
@@ -42,10 +43,12 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FioJobsTest extends JobTest {
 
-    /** E16: the deposit sheet's "Register a FIO address" → a name → Register: the server holds name@domain for the user, the screen shows it. */
+    /** E16: a user without a FIO address: the deposit sheet's "Register a FIO address" → a name → Register: the server holds name@domain for the user, the screen shows it. */
     @Test
     public void registerFioAddress() throws Exception {
-        Activity reg = tapSheet(depositSheet(wallet(false)), R.id.tv_register_fio_address);
+        Activity select = depositSheet(wallet(false));
+        assertTrue(sheetText(select), sheetText(select).contains("Register a FIO address"));
+        Activity reg = tapSheet(select, R.id.tv_register_fio_address);
         assertTrue(reg instanceof FioAddressRegisterActivity);
         ((EditText) reg.findViewById(R.id.address_input)).setText("demo");
         AppRun.settle(800);
@@ -87,7 +90,7 @@ public class FioJobsTest extends JobTest {
         assertTrue(sheetText(select), sheetText(select).contains("demo@wallet\nManage FIO address") && !sheetText(select).contains("not linked"));
     }
 
-    /** E18: a linked address: the sheet's "Request via FIO" → payer and amount → Confirm: the server holds the request; the summary shows it. */
+    /** E18: a linked address: the sheet's "Request via FIO" → payer and amount → Confirm (an unknown payer gets the server's message): the server holds the request; the summary shows it. */
     @Test
     public void requestFioPayment() throws Exception {
         fioUser(SignIn.EMAIL, "demo@wallet");
@@ -96,10 +99,14 @@ public class FioJobsTest extends JobTest {
         assertTrue(form instanceof FioDepositRequestActivity);
         View send = form.findViewById(R.id.btn_action);
         assertFalse(send.isEnabled());
-        ((EditText) form.findViewById(R.id.edt_request_to)).setText("friend@wallet");
+        ((EditText) form.findViewById(R.id.edt_request_to)).setText("nobody@wallet");
         ((EditText) form.findViewById(R.id.edt_request_amount)).setText("0.1");
         ((EditText) form.findViewById(R.id.edt_request_note)).setText("Lunch");
         assertTrue(send.isEnabled());
+        send.performClick();
+        AppRun.until(() -> WalletJobsTest.dialogText(form, WarningDialog.class).contains("fio_address_not_exists"), 3000);
+        assertTrue(WalletJobsTest.dialogText(form, WarningDialog.class), WalletJobsTest.dialogText(form, WarningDialog.class).contains("fio_address_not_exists"));
+        ((EditText) form.findViewById(R.id.edt_request_to)).setText("friend@wallet");
         AppRun.settle(300);
         AppRun.png(form, "fio_request_form");
         send.performClick();

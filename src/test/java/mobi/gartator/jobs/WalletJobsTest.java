@@ -22,6 +22,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gartator.liquid.R;
 
 import java.util.List;
+import java.util.Map;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import mobi.gartator.ui.dialog.warning.WarningDialog;
+import mobi.gartator.widgets.ErrorEditText;
+import unnamed.ParcelableItem;
+import unnamed.TradeOrder;
 
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
@@ -133,6 +139,19 @@ public class WalletJobsTest extends JobTest {
         return "";
     }
 
+    /** A PNG of the screen with the bottom sheet of the given class drawn up over it (dimmed, as its window does). */
+    static void dialogPng(Activity a, Class<?> type, String name) throws Exception {
+        ((BaseBottomSheetDialog) fragment(a, type)).bottomSheetBehavior.setState(3);
+        AppRun.settle(500);
+        View under = a.getWindow().getDecorView();
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(under.getWidth(), under.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(b);
+        under.draw(canvas);
+        canvas.drawColor(0x99000000);
+        ((DialogFragment) fragment(a, type)).getDialog().getWindow().getDecorView().draw(canvas);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/" + name + ".png")) { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out); }
+    }
+
     private static String viewText(View v) {
         if (v.getVisibility() != View.VISIBLE) return "";
         StringBuilder out = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "\n" : "");
@@ -140,11 +159,22 @@ public class WalletJobsTest extends JobTest {
         return out.toString();
     }
 
-    /** E1, E2: the wallet lists the user's accounts with their balances; the estimated balance counts them all (BTC at 31,000 USD). */
+    /** E1, E2: the wallet lists the user's accounts with their balances; the estimated balance counts them all (BTC at 31,000 USD); "Total locked" lists what an open order holds (remote config naming the one category the code names, "others"). */
     @Test
     public void viewWalletBalances() throws Exception {
         server.setPrice(1, 31000);
-        Activity main = wallet(server);
+        SignIn.signIn(server);
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("android_reserved_balance_config", "{\"config_map\":{\"others\":{\"name\":\"others\",\"showing_type\":\"total\"}}}"));
+        TradeOrder.TradeOrderBuilder b = new TradeOrder.TradeOrderBuilder();
+        b.productId = 1;
+        b.currencyPairCode = "BTCUSD";
+        b.orderType = "limit";
+        b.side = "buy";
+        b.quantity = 0.05;
+        b.price = 30000;
+        b.tradingType = "spot";
+        AppRun.app().appComponent.getApiService().createLimitOrder(new ParcelableItem(b)).blockingGet();
+        Activity main = AppRun.follow(AppRun.launch(MainActivity.class, new Intent(AppRun.app(), MainActivity.class).putExtra("fragment_type", 10)), 1500);
         String text = AppRun.text(main);
         AppRun.png(main, "wallet");
         assertTrue(text, text.contains("BTC\n1.00000000"));
@@ -157,6 +187,11 @@ public class WalletJobsTest extends JobTest {
         assertTrue(viewText(card), viewText(card).contains("Total locked"));
         card.performClick();
         assertSheetOpen(main, LockedBalanceDetailFragment.class);
+        AppRun.until(() -> dialogText(main, LockedBalanceDetailFragment.class).contains("Others"), 3000);
+        dialogPng(main, LockedBalanceDetailFragment.class, "wallet_locked");
+        double reserved = server.state().account(server.userByEmail(SignIn.EMAIL), "USD").reserved;
+        String sheet = dialogText(main, LockedBalanceDetailFragment.class);
+        assertTrue(sheet, reserved > 1500 && sheet.contains(String.format(java.util.Locale.US, "Total locked\nOthers\n$%,.2f", reserved)));
     }
 
     /** E3, E4: a wallet row opens the account's detail; its history lists the funding of the account. */
@@ -176,16 +211,27 @@ public class WalletJobsTest extends JobTest {
         assertSheetOpen(history, AccountHistoryDetailDialog.class);
     }
 
-    /** E6, E7: Deposit → pick BTC → the deposit sheet shows the account's address. */
+    /** E6, E7: Deposit → pick BTC → the deposit sheet shows the account's address; the XRP account's Deposit sheet names its sub-address field. */
     @Test
     public void depositCryptoShowsAddress() throws Exception {
-        Activity select = tap(wallet(server), R.id.deposit_button);
+        server.deposit(SignIn.EMAIL, "XRP", 100);
+        Activity main = wallet(server);
+        Activity select = tap(main, R.id.deposit_button);
         tapRow(select, R.id.recycler_view, 1);
         AppRun.until(() -> dialogText(select, DepositCryptoDialog.class).contains("btcaddr"), 3000);
         String sheet = dialogText(select, DepositCryptoDialog.class);
         assertTrue(sheet, sheet.contains("BTC") && sheet.contains("btcaddr"));
         ((DialogFragment) fragment(select, DepositCryptoDialog.class)).getDialog().findViewById(R.id.more_info_iv).performClick();
         assertSheetOpen(select, DepositCryptoMoreInfoDialog.class);
+        RecyclerView accounts = layOut(main.findViewById(R.id.recycler_view), 1080);
+        int xrp = 0;
+        while (!viewText(accounts.findViewHolderForAdapterPosition(xrp).itemView).startsWith("XRP")) xrp++;
+        accounts.findViewHolderForAdapterPosition(xrp).itemView.performClick();
+        Activity detail = tap(AppRun.follow(main, 1500), R.id.deposit_button);
+        AppRun.until(() -> dialogText(detail, DepositCryptoDialog.class).contains("xrpaddr"), 3000);
+        dialogPng(detail, DepositCryptoDialog.class, "deposit_xrp");
+        sheet = dialogText(detail, DepositCryptoDialog.class);
+        assertTrue(sheet, sheet.contains("XRP") && sheet.contains("Remember to include the sub-address Memo when you deposit XRP."));
     }
 
     /** E7 for an account with no address yet: Deposit → BTC → the deposit warning → Proceed: the server makes the address and the sheet shows it. */
@@ -283,7 +329,12 @@ public class WalletJobsTest extends JobTest {
         ((EditText) add.findViewById(R.id.auth_code_input)).setText(server.currentAuthCode(SignIn.EMAIL));
         add.findViewById(R.id.confirm_btn).performClick();
         AppRun.settle(1000);
-        ((EditText) add.findViewById(R.id.confirmation_token_input)).setText(server.mailedToken(SignIn.EMAIL));
+        ErrorEditText token = add.findViewById(R.id.confirmation_token_input);
+        token.setText("000000");
+        add.findViewById(R.id.confirm_btn).performClick();
+        AppRun.settle(1000);
+        assertTrue(token.errorPopup.messageView.getText().toString(), token.errorPopup.isShowing() && token.errorPopup.messageView.getText().toString().equals("Invalid token"));
+        token.setText(server.mailedToken(SignIn.EMAIL));
         Activity added = tap(add, R.id.confirm_btn);
         AppRun.png(added, "add_address_done");
         assertTrue(AppRun.text(added), AppRun.text(added).contains("Your BTC address was added"));
@@ -322,6 +373,10 @@ public class WalletJobsTest extends JobTest {
         row(manage, R.id.address_list, 0).findViewById(R.id.btn_edit_address).performClick();
         assertSheetOpen(manage, AddCryptoAddressDialog.class);
         View edit = ((DialogFragment) fragment(manage, AddCryptoAddressDialog.class)).getDialog().findViewById(R.id.label_edit_container);
+        ((EditText) edit.findViewById(R.id.label_input)).setText(" ");
+        edit.findViewById(R.id.submit_btn).performClick();
+        AppRun.until(() -> dialogText(manage, WarningDialog.class).contains("invalid_label"), 3000);
+        assertTrue(dialogText(manage, WarningDialog.class), dialogText(manage, WarningDialog.class).contains("invalid_label"));
         ((EditText) edit.findViewById(R.id.label_input)).setText("Vault");
         edit.findViewById(R.id.submit_btn).performClick();
         AppRun.until(() -> AppRun.text(manage).contains("Vault"), 3000);
