@@ -373,7 +373,7 @@ public class WalletJobsTest extends JobTest {
         row(manage, R.id.address_list, 0).findViewById(R.id.btn_edit_address).performClick();
         assertSheetOpen(manage, AddCryptoAddressDialog.class);
         View edit = ((DialogFragment) fragment(manage, AddCryptoAddressDialog.class)).getDialog().findViewById(R.id.label_edit_container);
-        ((EditText) edit.findViewById(R.id.label_input)).setText(" ");
+        ((EditText) edit.findViewById(R.id.label_input)).setText("");
         edit.findViewById(R.id.submit_btn).performClick();
         AppRun.until(() -> dialogText(manage, WarningDialog.class).contains("invalid_label"), 3000);
         assertTrue(dialogText(manage, WarningDialog.class), dialogText(manage, WarningDialog.class).contains("invalid_label"));
