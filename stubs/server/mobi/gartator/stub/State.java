@@ -234,10 +234,15 @@ public final class State {
         if (a == null && currencies.containsKey(code)) {
             a = new Acc();
             a.id = nextId(); a.userId = u.id; a.currency = code;
-            if ("crypto".equals(currencies.get(code).type)) a.address = code.toLowerCase() + "addr" + u.id + "x" + a.id;
+            if ("crypto".equals(currencies.get(code).type)) a.address = depositAddress(u, code, a.id);
             u.accounts.put(code, a);
         }
         return a;
+    }
+
+    /** A deposit address; a currency with a memo gets the user's tag after a comma, as the deposit sheet reads it. */
+    public String depositAddress(User u, String code, long id) {
+        return code.toLowerCase() + "addr" + u.id + "x" + id + (currencies.get(code).memo ? "," + (100000 + u.id) : "");
     }
 
     public Txn credit(User u, String currency, double amount, String type) {

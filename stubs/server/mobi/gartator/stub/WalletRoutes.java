@@ -49,7 +49,7 @@ final class WalletRoutes extends Routes {
         if (r.is("GET", "crypto_accounts/{account_id}") || r.is("POST", "crypto_accounts/{account_id}/init_address")) {
             State.User u = user(r);
             State.Acc a = cryptoAccount(u, r.part(1));
-            if (r.method.equals("POST")) a.address = a.currency.toLowerCase() + "addr" + u.id + "x" + st.nextId();
+            if (r.method.equals("POST")) a.address = st.depositAddress(u, a.currency, st.nextId());
             JsonObject o = v.walletAccount(a);
             o.addProperty("address", a.address);
             return ok(o);

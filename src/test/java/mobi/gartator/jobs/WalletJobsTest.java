@@ -211,7 +211,7 @@ public class WalletJobsTest extends JobTest {
         assertSheetOpen(history, AccountHistoryDetailDialog.class);
     }
 
-    /** E6, E7: Deposit → pick BTC → the deposit sheet shows the account's address; the XRP account's Deposit sheet names its sub-address field. */
+    /** E6, E7: Deposit → pick BTC → the deposit sheet shows the account's address; the XRP account's Deposit sheet names its sub-address field and shows its tag. */
     @Test
     public void depositCryptoShowsAddress() throws Exception {
         server.deposit(SignIn.EMAIL, "XRP", 100);
@@ -232,6 +232,8 @@ public class WalletJobsTest extends JobTest {
         dialogPng(detail, DepositCryptoDialog.class, "deposit_xrp");
         sheet = dialogText(detail, DepositCryptoDialog.class);
         assertTrue(sheet, sheet.contains("XRP") && sheet.contains("Remember to include the sub-address Memo when you deposit XRP."));
+        String tag = server.state().account(server.state().userByEmail(SignIn.EMAIL), "XRP").address.split(",")[1];
+        assertTrue(sheet, sheet.contains(tag));
     }
 
     /** E7 for an account with no address yet: Deposit → BTC → the deposit warning → Proceed: the server makes the address and the sheet shows it. */
