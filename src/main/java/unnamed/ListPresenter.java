@@ -7,6 +7,10 @@ import java.util.List;
  * subject, so only the last one after a pause is priced (LoadConsumer).
  */
 public class ListPresenter extends DebouncedChartPresenter<ListPresenter.Callback> {
+    /**
+     * The saved margin setting, as the form's onLeverageUpdated receives it.
+     */
+    public TradingConfig tradingConfig;
 
     public ListPresenter(FeeHelper feeHelper, CurrencyUtils.Builder calculator) {
         super(feeHelper, calculator);
@@ -30,6 +34,13 @@ public class ListPresenter extends DebouncedChartPresenter<ListPresenter.Callbac
         builder.price = price;
         builder.side = orderEntry.side;
         builder.leverageLevel = leverageLevel;
+        if (orderEntry.isMargin()) {
+            // As a margin limit order (OrderRequestConsumer): the saved margin type and direction,
+            // isolated margin funded in the quoted currency. The leverage stays the form's.
+            builder.marginType = tradingConfig.getMarginType();
+            builder.fundingCurrency = tradingConfig.isMarginTypeIsolated() ? product.quotedCurrency : tradingConfig.getFundingCurrency();
+            builder.orderDirection = tradingConfig.getMarginTradingMode();
+        }
         TradeOrder order = new MarketOrder(builder);
         view.bindOrder(order);
         chartSubject.onNext(order);

@@ -145,6 +145,13 @@ public class TradeCalculatorPresenter
   }
 
   @Override
+  public void onLeverageUpdated(TradingConfig leverageSettings) {
+    // The market order takes the saved margin type from it (ListPresenter.updateOrder).
+    interactor.tradingConfig = leverageSettings;
+    super.onLeverageUpdated(leverageSettings);
+  }
+
+  @Override
   public void onPriceChanged(double currentPrice) {
     lastPrice = currentPrice;
 

@@ -246,6 +246,13 @@ public class OrderJobsTest extends JobTest {
         reviewAndPlace(form);
         assertEquals(10, lastOrder().leverage);
         assertEquals("isolated", lastOrder().marginType);
+        // A market order takes the saved margin type too; its leverage is the form's (the first
+        // commit starts margin forms at 4).
+        pickType(form, R.id.order_type_market);
+        type(form, R.id.ed_qty, "0.1");
+        reviewAndPlace(form);
+        assertEquals("market", lastOrder().type);
+        assertEquals("isolated", lastOrder().marginType);
     }
 
     /** Leaves the margin settings with Back; the form gets their result as the system hands it on. */
