@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -97,11 +98,14 @@ public class BankJobsTest extends JobTest {
         AppRun.png(manage, "manage_banks");
         firstBank(manage).findViewById(R.id.ll_remove).performClick();
         AppRun.settle(500);
-        ((ConfirmDialog) dialog(manage, ConfirmDialog.class)).getView().findViewById(R.id.tv_confirm_dialog_positive).performClick();
+        // The caller names no confirm text: the dialog's own "Yes" stands on the button.
+        TextView confirm = ((ConfirmDialog) dialog(manage, ConfirmDialog.class)).getView().findViewById(R.id.tv_confirm_dialog_positive);
+        assertEquals(manage.getString(R.string.alert_confirmation_button_yes), confirm.getText().toString());
+        confirm.performClick();
         assertTrue(AppRun.until(() -> server.banks(SignIn.EMAIL).isEmpty(), 5000));
     }
 
-    /** F1, F2 (result): the add-bank form, step by step; the statement photo comes back from the capture screen; no joint holder → the server holds the bank with its statement. */
+    /** F1, F2 (result): the add-bank form, step by step; the statement photo comes back from the capture screen; no joint holder → the server holds the bank with its statement; the result offers another. */
     @Test
     public void addBankWithStatement() throws Exception {
         Activity intro = WalletJobsTest.tap(fiatDeposit(), R.id.open_bank_accounts_img);
@@ -133,6 +137,10 @@ public class BankJobsTest extends JobTest {
         assertTrue(done instanceof AddBankSuccessActivity);
         assertEquals("Example Bank 123456789\n", server.banks(SignIn.EMAIL));
         assertEquals("bank_account[bank_statement]", server.state().banks.get(0).statement);
+        // The result's button, under its word, starts the add-bank steps again.
+        TextView another = done.findViewById(R.id.btn_add_other_account);
+        assertEquals(done.getString(R.string.bank_add_success_button_add_other_account), another.getText().toString());
+        assertTrue(WalletJobsTest.tap(done, R.id.btn_add_other_account) instanceof GetStartedAddBankActivity);
     }
 
     /** The bank list's row's Edit: the bank's form, filled in. */

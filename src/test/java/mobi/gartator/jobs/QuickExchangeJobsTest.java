@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.lang.reflect.Method;
 
@@ -68,7 +69,8 @@ public class QuickExchangeJobsTest extends JobTest {
         }
         ((EditText) page.findViewById(R.id.exchange_edt)).setText(amount);
         // the typed amount is debounced for 500 ms (real time) before a quote is asked
-        View button = page.findViewById(R.id.exchange_now_btn);
+        TextView button = page.findViewById(R.id.exchange_now_btn);
+        assertEquals(qex.getString(swap ? R.string.quick_exchange_swap_title : R.string.quick_exchange_buy_crypto_title), button.getText().toString());
         assertTrue(AppRun.until(() -> AppRun.text(qex).contains("1 USD ≈ 0.0000333") && button.isEnabled(), 10_000));
         show(qex, picture);
         button.performClick();
@@ -108,7 +110,7 @@ public class QuickExchangeJobsTest extends JobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
     }
 
-    /** I2: on the Swap tab, typing an amount brings a live quote; "Exchange now" moves the balances. */
+    /** I2: on the Swap tab, typing an amount brings a live quote; "Exchange now" moves the balances; "Exchange more" closes the result. */
     @Test
     public void swap() throws Exception {
         Activity done = tapAtQuote(true, "3000", "qex_swap");
@@ -117,5 +119,9 @@ public class QuickExchangeJobsTest extends JobTest {
         State.User demo = server.userByEmail(SignIn.EMAIL);
         assertEquals(7000, server.state().account(demo, "USD").balance, 1e-6);
         assertEquals(1.1, server.state().account(demo, "BTC").balance, 1e-9);
+        TextView more = done.findViewById(R.id.exchange_more_btn);
+        assertEquals(done.getString(R.string.quick_exchange_swap_success_button_exchange_more), more.getText().toString());
+        more.performClick();
+        assertTrue(done.isFinishing());
     }
 }
