@@ -1,12 +1,12 @@
 package unnamed;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.functions.Function;
 
 /**
- * The candle the server answers for the product and interval, as the chart's list of candles.
+ * The candles the server answers for the product and interval (the answer's candle history), as
+ * the chart's list of candles.
  */
 public final class CandleMapper implements Function<ChartData, List<ChartData>> {
     public final OrderRepository repository;
@@ -18,9 +18,8 @@ public final class CandleMapper implements Function<ChartData, List<ChartData>> 
     }
 
     @Override
-    public List<ChartData> apply(ChartData candle) {
-        List<ChartData> candles = new ArrayList<>();
-        candles.add(candle);
-        return candles;
+    @SuppressWarnings("unchecked")
+    public List<ChartData> apply(ChartData answer) {
+        return (List<ChartData>) new ChartDataMapper(new ChartProcessor(), 0).apply(answer);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 
 import java.util.Date
 
@@ -31,6 +32,9 @@ class ChartData internal constructor(@JvmField var time: Long = 0, @JvmField var
     var midPrice = 0f
     var spread = 0f
     var changeRate = 0f
+
+    /** A chart answer's candles, as a JSON array of candle arrays. */
+    @JvmField var chartData: JsonElement? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

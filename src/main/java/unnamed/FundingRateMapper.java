@@ -1,13 +1,13 @@
 package unnamed;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.functions.Function;
 
 /**
- * The index candle of a perpetual product for the interval, as a list to match against the price
- * candles. A failed index request arrives here as an empty candle (time 0), which matches none.
+ * The index candles of a perpetual product for the interval (the answer's candle history), to
+ * match against the price candles. A failed index request arrives here as an answer without
+ * candles, which gives none.
  */
 public final class FundingRateMapper implements Function<ChartData, List<ChartData>> {
     public final OrderRepository repository;
@@ -19,9 +19,8 @@ public final class FundingRateMapper implements Function<ChartData, List<ChartDa
     }
 
     @Override
-    public List<ChartData> apply(ChartData indexCandle) {
-        List<ChartData> candles = new ArrayList<>();
-        candles.add(indexCandle);
-        return candles;
+    @SuppressWarnings("unchecked")
+    public List<ChartData> apply(ChartData answer) {
+        return (List<ChartData>) new ChartDataMapper(new ChartProcessor(), 0).apply(answer);
     }
 }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import java.util.List;
+
 import io.reactivex.functions.Consumer;
 
 /**
- * The 24h chart of a watched product without a 24h price: its open becomes that price.
+ * The 24h chart of a watched product without a 24h price: the open of its latest candle becomes
+ * that price.
  */
 public final class TickerConsumer implements Consumer<Object> {
     public final ItemRemovalPresenter manager;
@@ -16,6 +19,9 @@ public final class TickerConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object chart) {
-        manager.updateChart(item, (ChartData) chart);
+        List<ChartData> candles = new ChartProcessor().extractTicker(((ChartData) chart).chartData).mTickerArray;
+        if (!candles.isEmpty()) {
+            manager.updateChart(item, candles.get(candles.size() - 1));
+        }
     }
 }

@@ -52,7 +52,7 @@ final class MarketRoutes extends Routes {
             return ok(o);
         }
         if (r.is("GET", "products/{market_id}/ohlc") || r.is("GET", "products/{market_id}/perpetual_index_chart")) {
-            return ok(candle(product(r.part(1)), intOr(r.q("resolution"), 60)));
+            return ok(candles(product(r.part(1)), intOr(r.q("resolution"), 60)));
         }
         if (r.is("GET", "executions")) return executions(r);
         if (r.is("GET", "rates/convert")) return ok(rates(r.any("pairs")));
@@ -140,11 +140,44 @@ final class MarketRoutes extends Routes {
         return p;
     }
 
-    /** The candle of the current period, from the product's executions within it. */
-    private JsonObject candle(State.Prod p, int resolution) {
-        long now = State.now();
+    /** Candles in a chart answer: enough for the chart's averages and indicators (MACD 26+9) to compute. */
+    private static final int CANDLES = 100;
+
+    /**
+     * The product's candle history for the resolution, as the app reads it: {"chartData": [[time ms,
+     * open, high, low, close, volume], ...]}, oldest first. The current period's candle comes from
+     * the product's executions within it; the periods before it walk back from its open, each step
+     * drawn from the product and the period's start, so a period keeps its candle between answers.
+     */
+    private JsonObject candles(State.Prod p, int resolution) {
         long period = Math.max(60, resolution);
+        long now = State.now();
         long start = now - now % period;
+        double[][] rows = new double[CANDLES][];
+        rows[CANDLES - 1] = candle(p, start);
+        for (int i = CANDLES - 2; i >= 0; i--) {
+            long time = start - (CANDLES - 1 - i) * period;
+            java.util.Random walk = new java.util.Random(p.id * 1_000_003L + time);
+            double close = rows[i + 1][1];
+            double open = close / (1 + (walk.nextDouble() - 0.5) * 0.02);
+            double wick = 1 + walk.nextDouble() * 0.004;
+            rows[i] = new double[] {time, open, Math.max(open, close) * wick, Math.min(open, close) / wick, close,
+                1 + walk.nextDouble() * 10};
+        }
+        JsonArray list = new JsonArray();
+        for (double[] row : rows) {
+            JsonArray c = new JsonArray();
+            c.add((long) row[0] * 1000);
+            for (int k = 1; k < row.length; k++) c.add(row[k]);
+            list.add(c);
+        }
+        JsonObject o = new JsonObject();
+        o.add("chartData", list);
+        return o;
+    }
+
+    /** The candle of the period from start on ([start, open, high, low, close, volume]), from the product's executions within it. */
+    private double[] candle(State.Prod p, long start) {
         double open = p.price, high = p.price, low = p.price, close = p.price, volume = 0;
         boolean first = true;
         for (State.Execution e : st.executions) {
@@ -155,15 +188,7 @@ final class MarketRoutes extends Routes {
             close = e.price;
             volume += e.quantity;
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("time", start * 1000);
-        o.addProperty("open", open);
-        o.addProperty("high", high);
-        o.addProperty("low", low);
-        o.addProperty("close", close);
-        o.addProperty("volume", volume);
-        o.addProperty("indexChartData", p.price);
-        return o;
+        return new double[] {start, open, high, low, close, volume};
     }
 
     private MockResponse executions(Req r) {

@@ -189,7 +189,7 @@ public class MarketJobsTest extends JobTest {
         AppRun.settle(1500);
         show(dashboard, "chart_week");
         assertEquals("1w", ((TextView) dashboard.findViewById(R.id.time_button)).getText().toString());
-        // The server's candle starts at the week the app asked for.
+        // The server's latest candle starts at the week the app asked for.
         List<ChartData> candles = ((Chart) dashboard.findViewById(R.id.chart)).getChartData();
         assertEquals(0, candles.get(candles.size() - 1).time / 1000 % 604800);
         // Overlays: SMA, then Bollinger bands; both are drawn over the candles.
@@ -200,6 +200,12 @@ public class MarketJobsTest extends JobTest {
         List<?> overlays = chart.mainChart.getOverlays();
         assertTrue(String.valueOf(overlays), overlays.size() == 2 && overlays.get(0) instanceof MaOverlayRenderer
             && overlays.get(1) instanceof BollingerBandRenderer);
+        // Their values at the latest candle are computed over the candle history (no n/a).
+        int last = candles.size() - 1;
+        float[] lowHigh = {Float.MAX_VALUE, -Float.MAX_VALUE};
+        ((MaOverlayRenderer) overlays.get(0)).updateLowHigh(last, lowHigh);
+        assertTrue(Arrays.toString(lowHigh), lowHigh[0] > 0 && lowHigh[1] < Float.MAX_VALUE);
+        assertTrue(((BollingerBandRenderer) overlays.get(1)).getMiddleBuffer().get(last) > 0);
         dashboard.findViewById(R.id.stickyScrollView).scrollTo(0, dashboard.findViewById(R.id.dashboard_chart_layout).getTop());
         show(dashboard, "chart_overlays");
         // Indicators: each pick shows its pane, with the values computed for MACD and Stoch RSI.
@@ -210,11 +216,14 @@ public class MarketJobsTest extends JobTest {
         assertEquals("12,26,9", pane.getConfig());
         assertEquals("MACD", ((TextView) dashboard.findViewById(R.id.tv_indicator)).getText().toString());
         show(dashboard, "chart_macd");
+        ChartData latest = candles.get(last);
+        assertTrue(latest.toString(), latest.getAskPrice() != 0 && latest.getMidPrice() != 0);
         pickChartOption(dashboard, R.id.tv_indicator, R.id.chart_indicator_list, "Volume");
         assertTrue(pane.getVisibility() == View.VISIBLE && pane.getRenderer() instanceof VolumeChartRenderer);
         pickChartOption(dashboard, R.id.tv_indicator, R.id.chart_indicator_list, "Stoch RSI");
         assertTrue(pane.getVisibility() == View.VISIBLE && pane.getRenderer() instanceof StochRsiRenderer);
         assertEquals("14", pane.getConfig());
+        assertTrue(latest.toString(), latest.getBidPrice() > 0 && latest.getBidPrice() < 100);
     }
 
     /** Opens a chart option panel from its button in the config bar and picks the option by its label. */
