@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 /**
  * A constraint set, with the names some screens use: capture and cloneFrom copy a layout's
- * constraints, setBias sets a view's horizontal bias, applyTo with a flag applies them (the flag
+ * constraints, setBias sets a view's vertical bias, applyTo with a flag applies them (the flag
  * asks for the post-layout step, which this version's applyTo always runs).
  */
 public class ConstraintSetHelper extends ConstraintSet {
@@ -19,7 +19,7 @@ public class ConstraintSetHelper extends ConstraintSet {
     }
 
     public void setBias(int viewId, float bias) {
-        setHorizontalBias(viewId, bias);
+        setVerticalBias(viewId, bias);
     }
 
     public void applyTo(ConstraintLayout layout, boolean applyPostLayout) {
