@@ -40,6 +40,12 @@ public class ListPresenter extends DebouncedChartPresenter<ListPresenter.Callbac
             builder.marginType = tradingConfig.getMarginType();
             builder.fundingCurrency = tradingConfig.isMarginTypeIsolated() ? product.quotedCurrency : tradingConfig.getFundingCurrency();
             builder.orderDirection = tradingConfig.getMarginTradingMode();
+        } else if (!orderEntry.isSpot()) {
+            // As a CFD or perpetual limit order: the CFD settings for CFD, the perpetual ones
+            // otherwise.
+            builder.marginType = orderEntry.isCfd() ? tradingConfig.getMarginType() : tradingConfig.getPerpetualMarginType();
+            builder.fundingCurrency = (orderEntry.isCfd() ? tradingConfig.isMarginTypeIsolated() : tradingConfig.isPerpetualMarginTypeIsolated()) ? product.quotedCurrency : tradingConfig.getFundingCurrency();
+            builder.orderDirection = orderEntry.isCfd() ? tradingConfig.getInfinityTradingMode() : tradingConfig.getPerpetualTradingMode();
         }
         TradeOrder order = new MarketOrder(builder);
         view.bindOrder(order);

@@ -213,6 +213,10 @@ public class OrderJobsTest extends JobTest {
         AppRun.png(form, "orders_d1_form");
         assertTrue(form instanceof OrderEntryActivity);
         assertTrue(text, text.contains("BTC/USD") && text.contains("10,000"));
+        // The header's subtitle names the order type; its dropdown picks another.
+        assertEquals("Market", ((TextView) form.findViewById(R.id.sub_title_tv)).getText().toString());
+        pickType(form, R.id.order_type_stop);
+        assertEquals("Stop", ((TextView) form.findViewById(R.id.sub_title_tv)).getText().toString());
     }
 
     @Test
@@ -275,6 +279,12 @@ public class OrderJobsTest extends JobTest {
         assertEquals("market", order.type);
         assertEquals("filled", order.status);
         assertEquals(1.1, account("BTC").balance, 1e-9);
+        // A perpetual market order takes the saved perpetual margin type (isolated by default).
+        form = openOrderForm(603, 3, "buy");
+        type(form, R.id.ed_qty, "0.1");
+        reviewAndPlace(form);
+        assertEquals("perpetual", lastOrder().tradingType);
+        assertEquals("isolated", lastOrder().marginType);
     }
 
     @Test
