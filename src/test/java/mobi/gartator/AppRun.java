@@ -36,7 +36,12 @@ import mobi.gartator.stub.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import mobi.gartator.data.remote.api.ApiService;
+
 import unnamed.LocalService;
+import unnamed.MarketOrder;
+import unnamed.ParcelableItem;
+import unnamed.TradeOrder;
 
 /** Test helper: the stand-in server, the app's own settings pointed at it, and screens run the way the app chains them. */
 public final class AppRun {
@@ -177,6 +182,26 @@ public final class AppRun {
             }
         }
         return true;
+    }
+
+    /** Places an order with the app's own API client (the request the order forms send), as a test's setup. */
+    public static void placeOrder(int productId, String pair, String funding, String type, String side, double qty, double price, String tradingType, Integer leverage) {
+        TradeOrder.TradeOrderBuilder b = new TradeOrder.TradeOrderBuilder();
+        b.productId = productId;
+        b.currencyPairCode = pair;
+        b.fundingCurrency = funding;
+        b.orderType = type;
+        b.side = side;
+        b.quantity = qty;
+        b.price = price;
+        b.tradingType = tradingType;
+        b.leverageLevel = leverage;
+        ApiService api = app().appComponent.getApiService();
+        if ("market".equals(type)) {
+            api.createMarketOrder(new MarketOrder(b)).blockingGet();
+        } else {
+            api.createLimitOrder(new ParcelableItem(b)).blockingGet();
+        }
     }
 
     /**

@@ -35,9 +35,6 @@ import mobi.gartator.ui.home.balanceprofile.earn.EarnCardFragment;
 import mobi.gartator.ui.home.pnl.PnLActivity;
 import mobi.gartator.ui.home.pnl.PnLFragment;
 import mobi.gartator.ui.home.pnl.share.PnLShareDialog;
-import unnamed.MarketOrder;
-import unnamed.ParcelableItem;
-import unnamed.TradeOrder;
 import mobi.gartator.ui.dashboard.DashboardActivity;
 import mobi.gartator.ui.home.portfolio.PortfolioActivity;
 import mobi.gartator.ui.home.watchlist.WatchListFragment;
@@ -370,21 +367,6 @@ public class HomeJobsTest extends JobTest {
 
     /** Places a BTC/USD order with the app's own API client, as setup. */
     private static void place(String type, double qty, double price, String tradingType, int leverage) {
-        TradeOrder.TradeOrderBuilder b = new TradeOrder.TradeOrderBuilder();
-        b.productId = 1;
-        b.currencyPairCode = "BTCUSD";
-        b.orderType = type;
-        b.side = "buy";
-        b.quantity = qty;
-        b.price = price;
-        b.tradingType = tradingType;
-        b.leverageLevel = leverage;
-        b.fundingCurrency = "USD";
-        ApiService api = AppRun.app().appComponent.getApiService();
-        if ("market".equals(type)) {
-            api.createMarketOrder(new MarketOrder(b)).blockingGet();
-        } else {
-            api.createLimitOrder(new ParcelableItem(b)).blockingGet();
-        }
+        AppRun.placeOrder(1, "BTCUSD", "USD", type, "buy", qty, price, tradingType, leverage);
     }
 }

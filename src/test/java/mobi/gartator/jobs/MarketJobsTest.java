@@ -38,9 +38,7 @@ import unnamed.ChartData;
 import unnamed.IndicatorChartView;
 import unnamed.MaOverlayRenderer;
 import unnamed.MacdChart;
-import unnamed.ParcelableItem;
 import unnamed.StochRsiRenderer;
-import unnamed.TradeOrder;
 import unnamed.VolumeChartRenderer;
 
 import org.junit.Test;
@@ -316,17 +314,7 @@ public class MarketJobsTest extends JobTest {
     @Test
     public void orderPairCodeOnUnofferedProduct() throws Exception {
         Activity home = SignIn.signIn(server);
-        TradeOrder.TradeOrderBuilder order = new TradeOrder.TradeOrderBuilder();
-        order.productId = 37;
-        order.currencyPairCode = "ETHBTC";
-        order.orderType = "limit";
-        order.side = "buy";
-        order.quantity = 0.1;
-        order.price = 0.06;
-        order.tradingType = "margin";
-        order.leverageLevel = 2;
-        order.fundingCurrency = "BTC";
-        AppRun.app().appComponent.getApiService().createLimitOrder(new ParcelableItem(order)).blockingGet();
+        AppRun.placeOrder(37, "ETHBTC", "BTC", "limit", "buy", 0.1, 0.06, "margin", 2);
         home.startActivity(new Intent(home, OrdersActivity.class));
         Activity orders = AppRun.follow(home, 1500);
         RecyclerView list = orders.findViewById(R.id.recycler_view);

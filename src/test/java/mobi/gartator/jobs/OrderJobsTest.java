@@ -19,7 +19,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
-import mobi.gartator.data.remote.api.ApiService;
 import mobi.gartator.stub.State;
 import mobi.gartator.ui.dialog.closeallpositions.CloseAllPositionsDialog;
 import mobi.gartator.ui.dialog.confirm.ConfirmDialog;
@@ -55,14 +54,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.IntentNavigator;
-import unnamed.MarketOrder;
 import unnamed.OrderEntryData;
-import unnamed.ParcelableItem;
 import unnamed.Position;
 import unnamed.Product;
 import unnamed.StopLossTakeProfitDialog;
 import unnamed.TpSlEditDialogFragment;
-import unnamed.TradeOrder;
 
 /** Section D: orders, order entry and positions, each job run from the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,22 +98,7 @@ public class OrderJobsTest extends JobTest {
 
     /** Places an order with the app's own API client (the request the forms send), as setup. */
     private static void placeByApi(String type, String side, double qty, double price, String tradingType, int leverage) {
-        TradeOrder.TradeOrderBuilder b = new TradeOrder.TradeOrderBuilder();
-        b.productId = 1;
-        b.currencyPairCode = "BTCUSD";
-        b.orderType = type;
-        b.side = side;
-        b.quantity = qty;
-        b.price = price;
-        b.tradingType = tradingType;
-        b.leverageLevel = leverage;
-        b.fundingCurrency = "USD";
-        ApiService api = AppRun.app().appComponent.getApiService();
-        if ("market".equals(type)) {
-            api.createMarketOrder(new MarketOrder(b)).blockingGet();
-        } else {
-            api.createLimitOrder(new ParcelableItem(b)).blockingGet();
-        }
+        AppRun.placeOrder(1, "BTCUSD", "USD", type, side, qty, price, tradingType, leverage);
     }
 
     /** The shown fragment of a type, searched through the screen's fragments and their children. */

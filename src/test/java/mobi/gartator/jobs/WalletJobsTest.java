@@ -26,8 +26,6 @@ import java.util.Map;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import mobi.gartator.ui.dialog.warning.WarningDialog;
 import mobi.gartator.widgets.ErrorEditText;
-import unnamed.ParcelableItem;
-import unnamed.TradeOrder;
 
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
@@ -165,15 +163,7 @@ public class WalletJobsTest extends JobTest {
         server.setPrice(1, 31000);
         SignIn.signIn(server);
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("android_reserved_balance_config", "{\"config_map\":{\"others\":{\"name\":\"others\",\"showing_type\":\"total\"}}}"));
-        TradeOrder.TradeOrderBuilder b = new TradeOrder.TradeOrderBuilder();
-        b.productId = 1;
-        b.currencyPairCode = "BTCUSD";
-        b.orderType = "limit";
-        b.side = "buy";
-        b.quantity = 0.05;
-        b.price = 30000;
-        b.tradingType = "spot";
-        AppRun.app().appComponent.getApiService().createLimitOrder(new ParcelableItem(b)).blockingGet();
+        AppRun.placeOrder(1, "BTCUSD", null, "limit", "buy", 0.05, 30000, "spot", null);
         Activity main = AppRun.follow(AppRun.launch(MainActivity.class, new Intent(AppRun.app(), MainActivity.class).putExtra("fragment_type", 10)), 1500);
         String text = AppRun.text(main);
         AppRun.png(main, "wallet");
