@@ -34,18 +34,17 @@ public class ListPresenter extends DebouncedChartPresenter<ListPresenter.Callbac
         builder.price = price;
         builder.side = orderEntry.side;
         builder.leverageLevel = leverageLevel;
-        if (orderEntry.isMargin()) {
-            // As a margin limit order (OrderRequestConsumer): the saved margin type and direction,
-            // isolated margin funded in the quoted currency. The leverage stays the form's.
-            builder.marginType = tradingConfig.getMarginType();
-            builder.fundingCurrency = tradingConfig.isMarginTypeIsolated() ? product.quotedCurrency : tradingConfig.getFundingCurrency();
-            builder.orderDirection = tradingConfig.getMarginTradingMode();
-        } else if (!orderEntry.isSpot()) {
-            // As a CFD or perpetual limit order: the CFD settings for CFD, the perpetual ones
-            // otherwise.
-            builder.marginType = orderEntry.isCfd() ? tradingConfig.getMarginType() : tradingConfig.getPerpetualMarginType();
-            builder.fundingCurrency = (orderEntry.isCfd() ? tradingConfig.isMarginTypeIsolated() : tradingConfig.isPerpetualMarginTypeIsolated()) ? product.quotedCurrency : tradingConfig.getFundingCurrency();
-            builder.orderDirection = orderEntry.isCfd() ? tradingConfig.getInfinityTradingMode() : tradingConfig.getPerpetualTradingMode();
+        if (!orderEntry.isSpot()) {
+            // As a limit order (OrderRequestConsumer): the saved margin type, with isolated margin
+            // funded in the quoted currency, and direction; margin and CFD take the margin
+            // settings, perpetual its own. The leverage stays the form's.
+            TradingConfig config = tradingConfig;
+            boolean perpetual = !orderEntry.isMargin() && !orderEntry.isCfd();
+            builder.marginType = perpetual ? config.getPerpetualMarginType() : config.getMarginType();
+            builder.fundingCurrency = (perpetual ? config.isPerpetualMarginTypeIsolated() : config.isMarginTypeIsolated())
+                    ? product.quotedCurrency : config.getFundingCurrency();
+            builder.orderDirection = orderEntry.isMargin() ? config.getMarginTradingMode()
+                    : orderEntry.isCfd() ? config.getInfinityTradingMode() : config.getPerpetualTradingMode();
         }
         TradeOrder order = new MarketOrder(builder);
         view.bindOrder(order);
