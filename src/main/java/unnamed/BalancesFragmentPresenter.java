@@ -27,6 +27,8 @@ public class BalancesFragmentPresenter extends BasePresenter<BalancesView, Balan
     public Disposable balanceSubscription;
     public boolean isResubscribeNeeded;
     public Account2 account;
+    /** The "Total locked" card's amount: every account's reserved balance in the home currency. */
+    public double reservedTotal;
     public BalancesRepository balancesRepository;
 
     public BalancesFragmentPresenter(Context context, BalancesInteractor interactor, BalancesRepository repository) {
@@ -69,6 +71,7 @@ public class BalancesFragmentPresenter extends BasePresenter<BalancesView, Balan
     public void onAccountLoaded(Pair<Account2, List<double[]>> loaded) {
         Account2 account = loaded.getFirst();
         this.account = account;
+        reservedTotal = loaded.getSecond().size() < 3 ? account.reservedBalance : loaded.getSecond().get(2)[0];
         if (view == null || balances.size() < 3 || loaded.getSecond().size() < 3) {
             return;
         }
@@ -108,7 +111,7 @@ public class BalancesFragmentPresenter extends BasePresenter<BalancesView, Balan
         }
         Account2 account = this.account;
         Function<Double, Single<ConfigSettings>> loader = new ReservedBalanceLoader(interactor, account, config == null ? new ConfigSettings() : config);
-        interactor.disposables.add(Single.just(account.reservedBalance).flatMap(loader)
+        interactor.disposables.add(Single.just(reservedTotal).flatMap(loader)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(loaded -> {

@@ -157,13 +157,24 @@ public class WalletJobsTest extends JobTest {
         return out.toString();
     }
 
-    /** E1, E2: the wallet lists the user's accounts with their balances; the estimated balance counts them all (BTC at 31,000 USD); "Total locked" lists what an open order holds (remote config naming the one category the code names, "others"). */
+    /** E1, E2: the wallet lists the user's accounts with their balances; the estimated balance counts them all (BTC at 31,000 USD); "Total locked" lists what an open order and a pending BTC withdrawal hold (remote config naming the one category the code names, "others"). */
     @Test
     public void viewWalletBalances() throws Exception {
         server.setPrice(1, 31000);
         SignIn.signIn(server);
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("android_reserved_balance_config", "{\"config_map\":{\"others\":{\"name\":\"others\",\"showing_type\":\"total\"}}}"));
         AppRun.placeOrder(1, "BTCUSD", null, "limit", "buy", 0.05, 30000, "spot", null);
+        State.Withdrawal withdrawal = new State.Withdrawal();
+        synchronized (server.state()) {
+            withdrawal.id = server.state().nextId();
+            withdrawal.userId = server.userByEmail(SignIn.EMAIL).id;
+            withdrawal.kind = "crypto";
+            withdrawal.currency = "BTC";
+            withdrawal.state = "pending";
+            withdrawal.amount = 0.15;
+            server.state().withdrawals.add(withdrawal);
+            server.state().account(server.userByEmail(SignIn.EMAIL), "BTC").reserved += withdrawal.amount;
+        }
         Activity main = AppRun.follow(AppRun.launch(MainActivity.class, new Intent(AppRun.app(), MainActivity.class).putExtra("fragment_type", 10)), 1500);
         String text = AppRun.text(main);
         AppRun.png(main, "wallet");
@@ -180,8 +191,10 @@ public class WalletJobsTest extends JobTest {
         AppRun.until(() -> dialogText(main, LockedBalanceDetailFragment.class).contains("Others"), 3000);
         dialogPng(main, LockedBalanceDetailFragment.class, "wallet_locked");
         double reserved = server.state().account(server.userByEmail(SignIn.EMAIL), "USD").reserved;
+        String total = String.format(java.util.Locale.US, "$%,.2f", reserved + withdrawal.amount * 31000);
         String sheet = dialogText(main, LockedBalanceDetailFragment.class);
-        assertTrue(sheet, reserved > 1500 && sheet.contains(String.format(java.util.Locale.US, "Total locked\nOthers\n$%,.2f", reserved)));
+        assertTrue(viewText(card), reserved > 1500 && viewText(card).contains(total));
+        assertTrue(sheet, sheet.contains("Total locked\nOthers\n" + total));
     }
 
     /** E3, E4: a wallet row opens the account's detail; its history lists the funding of the account. */
