@@ -325,6 +325,7 @@ class TradeFeesPresenter(context: Context, interactor: TradeFeePresenter) :
      */
     override fun onPayWithQashLoaded(payWithQash: Boolean) {
         this.payWithQash = payWithQash
+        view.setPayWithQash(payWithQash)
         if (feeTier != null) {
             if (tradeFees.isEmpty()) {
                 interactor.loadTradeFees()

@@ -223,6 +223,15 @@ public class SettingsJobsTest extends JobTest {
         qash.performClick();
         AppRun.settle(1000);
         assertEquals("QASH", server.userByEmail(SignIn.EMAIL).feeCurrency);
+        // Reopened, the switch shows what the server holds; the next tap turns it off there.
+        fees.finish();
+        fees = click(settings(), R.id.fee_tier_item_view);
+        show(fees, "user_fees_qash");
+        qash = fees.findViewById(R.id.pay_fees_switch);
+        assertTrue(qash.isChecked());
+        qash.performClick();
+        AppRun.settle(1000);
+        assertEquals("", server.userByEmail(SignIn.EMAIL).feeCurrency);
     }
 
     /** A friend who signed up with the demo user's code; then Settings → Referral program. */
