@@ -2,6 +2,7 @@ package unnamed
 
 import java.util.HashMap
 
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -55,18 +56,15 @@ class PayoutInteractor constructor(dataManager: RateAwareInteractor) : BasePrese
             .subscribe({ data -> view?.showCommissionData(data) }, { t: Throwable -> view?.showError(t) }))
     }
 
-    /** Each commission's rate to the display currency, shown as it arrives. */
+    /** Each commission's precision (its currency's) and rate to the display currency, shown as they arrive. */
     fun getCommissionRates(commissions: List<ExchangeQuote>) {
-        val displayCurrency = (view as? CommissionPresenter)?.displayCurrency?.currency ?: return
+        val displayCurrency = (view as? CommissionPresenter)?.displayCurrency ?: return
         for (commission in commissions) {
-            keep("rate_" + commission.currency + "_" + commission.fromTime, dataManager.observeRate(tag, commission.currency, displayCurrency)
-                .firstOrError()
+            keep("rate_" + commission.currency + "_" + commission.fromTime, dataManager.fetchCurrencyInfo(commission.currency)
+                .flatMapSingle { currency -> CurrencyRateMapper2<Currency, Any>(dataManager, commission, displayCurrency).apply(currency) as Single<*> }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ rate ->
-                    commission.convertedExchangeRate = rate
-                    view?.showTransactions(commission)
-                }, { t: Throwable -> t.printStackTrace() }))
+                .subscribe({ view?.showTransactions(commission) }, { t: Throwable -> t.printStackTrace() }))
         }
     }
 }

@@ -275,12 +275,18 @@ public class SettingsJobsTest extends JobTest {
             order.productId = 1;
             order.fee = 10;
             server.state().orders.add(order);
+            // and on ETH/BTC a fee of 0.002 BTC: a commission of 0.0004 BTC.
+            mobi.gartator.stub.State.Order btcOrder = new mobi.gartator.stub.State.Order();
+            btcOrder.userId = order.userId;
+            btcOrder.productId = 37;
+            btcOrder.fee = 0.002;
+            server.state().orders.add(btcOrder);
         }
         Activity payouts = click(referral, R.id.layout_total_payout);
         show(payouts, "payouts");
         assertTrue(payouts instanceof PayoutActivity);
         String text = AppRun.text(payouts);
-        assertTrue(text, text.contains("USD\n2\n") && !text.contains(payouts.getString(R.string.referral_total_payout_header_no_pay)));
+        assertTrue(text, text.contains("USD\n2.00\n") && text.contains("BTC\n0.00040000\nEquivalent $12.00") && !text.contains(payouts.getString(R.string.referral_total_payout_header_no_pay)));
     }
 
     /** G14: Payouts → Invite opens the share sheet; an app row shares the invite text, a missing app says so. */
