@@ -88,12 +88,14 @@ interface LoadingView5 : BaseView {
 
     fun showReceiveAmountError(message: SpannableString, dealableQty: String) = showReceiveError(message, dealableQty)
 
+    /** A new amount or an accepted quote: the amount fields' error panels go; the typed value stays. */
     fun clearAmountFields() {
-        setExchangeAmount(null)
-        setReceiveAmount(null)
+        hideExchangeError()
+        hideReceiveError()
     }
 
-    fun hideQuote() = setRate(null)
+    /** The pair's error panel goes; the rate stays until the next quote sets it. */
+    fun hideQuote() = hideChangeReceiveError()
 
     fun hideQuoteLoading() = hideProgress()
 
