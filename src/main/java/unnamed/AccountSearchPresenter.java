@@ -62,6 +62,17 @@ public class AccountSearchPresenter extends BasePresenter2<SelectAccountPresente
         subscriptions.add(disposable);
     }
 
+    /** The details of a listed account's currency (GET currencies), for the account picked. */
+    public void loadCurrency(String code) {
+        Disposable disposable = dataManager.accountData.fetchCurrencyInfo(code).toSingle()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(currency -> {
+                    if (view != null) view.onCurrencyPicked(currency);
+                }, this::onError);
+        subscriptions.add(disposable);
+    }
+
     /** A currency picked by code (the FIO banner picks "FIO"). */
     public void selectCurrency(String code) {
         if (view != null) {

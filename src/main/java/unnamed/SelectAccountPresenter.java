@@ -31,6 +31,7 @@ public class SelectAccountPresenter extends BasePresenter<SelectAccountView, Acc
     public UserInfo userInfo;
     public List<Currency> currencies = new ArrayList<>();
     public Map<String, Account2> accounts = new HashMap<>();
+    public List<Account2> listedAccounts = new ArrayList<>();
 
     public SelectAccountPresenter(Context context, AccountSearchPresenter interactor) {
         this.context = context;
@@ -60,10 +61,19 @@ public class SelectAccountPresenter extends BasePresenter<SelectAccountView, Acc
         interactor.loadFioAddress();
     }
 
+    /**
+     * The user's accounts, listed as QuickExchangePresenter5.setAccounts lists them: the card
+     * quick exchange's chooser lists no fiat account, and crypto ones only for its receive side;
+     * every other chooser (the swap's among them) lists them all, by currency code.
+     */
     public void onAccountsLoaded(AccountsResponse response) {
         accounts.clear();
         for (Account2 account : response.fiatAccounts) accounts.put(account.currency, account);
         for (Account2 account : response.cryptoAccounts) accounts.put(account.currency, account);
+        listedAccounts.clear();
+        if (!isQuickExchange) listedAccounts.addAll(response.fiatAccounts);
+        if (!isQuickExchange || qexType == QEXType.RECEIVE) listedAccounts.addAll(response.cryptoAccounts);
+        Collections.sort(listedAccounts, AccountComparator.INSTANCE);
         filterAccounts(query);
     }
 
@@ -99,8 +109,9 @@ public class SelectAccountPresenter extends BasePresenter<SelectAccountView, Acc
     }
 
     /**
-     * Shows the currencies whose code or label contains the query. Where the user holds an
-     * account, the row shows the account (and its balance) instead of the bare currency.
+     * Shows the flow's currencies, then the listed accounts in other currencies, less the excluded
+     * ones, whose code or label contains the query. Where the user holds an account, a currency's
+     * row shows the account (and its balance) instead of the bare currency.
      */
     public void filterAccounts(String query) {
         this.query = query == null ? "" : query;
@@ -108,6 +119,7 @@ public class SelectAccountPresenter extends BasePresenter<SelectAccountView, Acc
             return;
         }
         String needle = this.query.toLowerCase(Locale.US);
+        List<String> excluded = excludedCurrency == null ? Collections.<String>emptyList() : Arrays.asList(excludedCurrency);
         List<ValueSource> items = new ArrayList<>();
         for (Currency currency : currencies) {
             String label = currency.getLabel() == null ? currency.currency : currency.getLabel();
@@ -117,12 +129,26 @@ public class SelectAccountPresenter extends BasePresenter<SelectAccountView, Acc
                 items.add(account != null ? account : currency);
             }
         }
+        for (Account2 account : listedAccounts) {
+            if (findCurrency(account.currency) == null && !excluded.contains(account.currency)
+                    && account.currency.toLowerCase(Locale.US).contains(needle)) {
+                items.add(account);
+            }
+        }
         view.updateAccounts(items);
     }
 
-    /** Routes a tapped row by the screen type. */
+    /** Routes a tapped row by the screen type; an account outside the flow's currencies gets its currency's details first. */
     public void onAccountClicked(ValueSource item) {
         Currency currency = findCurrency(item instanceof Account2 ? ((Account2) item).currency : ((Currency) item).currency);
+        if (currency == null && item instanceof Account2) {
+            interactor.loadCurrency(((Account2) item).currency);
+            return;
+        }
+        onCurrencyPicked(currency);
+    }
+
+    public void onCurrencyPicked(Currency currency) {
         if (currency == null || view == null) {
             return;
         }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartator.liquid.R;
@@ -23,6 +24,7 @@ import mobi.gartator.ui.earn.deposit.EarnDepositActivity;
 import mobi.gartator.ui.earn.subscribe.EarnSubscribeActivity;
 import mobi.gartator.ui.main.MainActivity;
 import mobi.gartator.ui.quickexchange.QuickExchangeActivity;
+import mobi.gartator.ui.wallet.accountdetail.fund.crypto.DepositCryptoDialog;
 
 import unnamed.EarnDetailFragment;
 
@@ -184,5 +186,16 @@ public class EarnJobsTest extends JobTest {
         deposit.findViewById(R.id.btn_deposit).performClick();
         Activity next = AppRun.follow(deposit, 1500);
         assertTrue(next instanceof SelectAccountActivity);
+        show(next, "earn_deposit_list");
+        // the user's accounts are listed with the funding currencies: XRP's opens its deposit sheet
+        RecyclerView list = next.findViewById(R.id.recycler_view);
+        View xrp = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if ("XRP".equals(((TextView) list.getChildAt(i).findViewById(R.id.currency)).getText().toString())) xrp = list.getChildAt(i);
+        }
+        assertTrue(AppRun.text(next), xrp != null);
+        xrp.performClick();
+        AppRun.settle(1500);
+        assertTrue(((FragmentActivity) next).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DepositCryptoDialog));
     }
 }
