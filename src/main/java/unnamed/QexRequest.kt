@@ -6,7 +6,8 @@ import com.google.gson.annotations.SerializedName
 /**
  * A quick-exchange quote request sent with the tap channel subscription: the product type
  * ("FX_SPOT"), the pair as "PAY/RECEIVE", the currency the quantity is in, the side and the
- * quantity. The exposed fields identify the request; the API key goes along unexposed.
+ * quantity. The exposed fields identify the request; the Buy crypto tab's card API key goes along
+ * with them, so that its quotes come as the card service states them.
  */
 class QexRequest @JvmOverloads constructor(
         @Expose @SerializedName("type") val type: String,
@@ -14,5 +15,5 @@ class QexRequest @JvmOverloads constructor(
         @Expose @SerializedName("currency") val currency: String?,
         @Expose @SerializedName("side") val side: String,
         @Expose @SerializedName("quantity") val quantity: String,
-        @SerializedName("api_key") val apiKey: String? = null
+        @Expose @SerializedName("api_key") val apiKey: String? = null
 ) : RequestParams

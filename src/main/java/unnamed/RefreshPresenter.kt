@@ -38,12 +38,28 @@ class RefreshPresenter(dataManager: RealtimeStreamService) : BasePresenter2<Acco
         subscriptions.add(subscription)
     }
 
-    /** Keeps the chosen card pair for the next visit, then follows the quote again. */
+    /**
+     * Keeps the chosen card pair for the next visit, loads the pay currency's details (to the
+     * presenter's showDetails) and the receive account (its balance to showSummary), then follows
+     * the quote again.
+     */
     fun subscribeToQuote(payCurrency: String, receiveCurrency: String) {
         dataManager.userSession.setExchangeCurrencyInQexCard(payCurrency)
         dataManager.userSession.setReceiveCurrencyInQexCard(receiveCurrency)
+        subscriptions.add(cardCurrencies()
+            .map { list -> list.currencyMap.getValue(payCurrency) }
+            .subscribeOn(RxSchedulers.computationScheduler)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ details: CurrencyInfo -> view.showDetails(details) }, { t: Throwable -> t.printStackTrace() }))
+        subscriptions.add(dataManager.fetchAccountInformation(receiveCurrency, true)
+            .subscribeOn(RxSchedulers.computationScheduler)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ResultForwarder<Account>(this), { t: Throwable -> t.printStackTrace() }))
         subscribeToQuote()
     }
+
+    private fun cardCurrencies() =
+        QexCurrencyRepository(dataManager.remoteApi, dataManager.userSession, dataManager.apiClient).loadCurrencyList()
 
     /** Stops following the current quote. */
     fun cancelQuote() {
@@ -64,13 +80,12 @@ class RefreshPresenter(dataManager: RealtimeStreamService) : BasePresenter2<Acco
     /**
      * Sets up the card pair: the pay currency (the one kept from the last visit, else the first
      * the card-settlement service funds by card) goes to the presenter's showDetails, the pair to
-     * its showNotice; then the receive account is loaded (its balance goes to showSummary).
+     * its showNotice, which follows its quote (subscribeToQuote loads the receive account).
      */
     fun refresh(currency: String?) {
         val receiveCurrency = currency ?: dataManager.userSession.receiveCurrencyInQexCard ?: return
         val kept = dataManager.userSession.exchangeCurrencyInQexCard
-        subscriptions.add(QexCurrencyRepository(dataManager.remoteApi, dataManager.userSession, dataManager.apiClient)
-            .loadCurrencyList()
+        subscriptions.add(cardCurrencies()
             .map { list -> list.currencyMap[kept]?.takeIf { it.isFiatCardPayment }
                 ?: list.currencyMap.values.first { it.isFiatCardPayment } }
             .subscribeOn(RxSchedulers.computationScheduler)
@@ -79,9 +94,5 @@ class RefreshPresenter(dataManager: RealtimeStreamService) : BasePresenter2<Acco
                 view.showDetails(payCurrency)
                 view.showNotice("", payCurrency.ccyCode, receiveCurrency)
             }, { t: Throwable -> t.printStackTrace() }))
-        subscriptions.add(dataManager.fetchAccountInformation(receiveCurrency, true)
-            .subscribeOn(RxSchedulers.computationScheduler)
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ResultForwarder<Account>(this), { t: Throwable -> t.printStackTrace() }))
     }
 }

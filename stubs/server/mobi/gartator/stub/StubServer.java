@@ -277,7 +277,9 @@ public final class StubServer {
         status.addProperty("value", state.amount(sym[1], price).toPlainString());
         JsonObject q = new JsonObject();
         q.addProperty("quote_id", hex(8));
-        q.addProperty("symbol", sym[0] + "/" + sym[1]);
+        // The swap reads the symbol as the pair; the card tab (its request carries the card API
+        // key) as the currency of the dealable quantity.
+        q.addProperty("symbol", req.has("api_key") ? cur : sym[0] + "/" + sym[1]);
         q.addProperty("currency", cur);
         q.addProperty("dealable_quantity", Double.toString(qty));
         q.addProperty("quoted_quantity", state.amount(cur.equals(sym[0]) ? sym[1] : sym[0], quoted).toPlainString());
