@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Method;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gartator.liquid.R;
@@ -20,6 +22,7 @@ import com.gartator.liquid.R;
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
 import mobi.gartator.stub.State;
+import mobi.gartator.ui.deposit.SelectAccountActivity;
 import mobi.gartator.ui.quickexchange.QuickExchangeActivity;
 import mobi.gartator.ui.quickexchange.iframe.WebViewCardPaymentActivity;
 import mobi.gartator.ui.quickexchange.result.QuickExchangeSuccessActivity;
@@ -36,9 +39,12 @@ import unnamed.IntentNavigator;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuickExchangeJobsTest extends JobTest {
 
+    /** The main screen that quickExchange() signed in to. */
+    private Activity main;
+
     /** Signs in and opens Quick Exchange the way the app's screens do (IntentNavigator.openQuickExchange). */
     private Activity quickExchange() throws Exception {
-        Activity main = SignIn.signIn(server);
+        main = SignIn.signIn(server);
         IntentNavigator.openQuickExchange(main, null);
         return AppRun.follow(main, 1500);
     }
@@ -55,29 +61,57 @@ public class QuickExchangeJobsTest extends JobTest {
         assertTrue(qex instanceof QuickExchangeActivity);
     }
 
-    /**
-     * On the Buy crypto or the Swap tab, types the amount to pay, waits for the live quote to
-     * enable the tab's button and taps it; gives the screen that opens.
-     */
-    private Activity tapAtQuote(boolean swap, String amount, String picture) throws Exception {
-        Activity qex = quickExchange();
+    /** The Buy crypto or the Swap tab's page (the two pages have fields of the same ids). */
+    private static View tab(Activity qex, boolean swap) {
         ViewPager pages = qex.findViewById(R.id.view_pager);
         pages.setCurrentItem(swap ? 1 : 0);
         AppRun.settle(500);
-        View page = null; // the tab's page (the two pages have fields of the same ids)
+        View page = null;
         for (int i = 0; i < pages.getChildCount(); i++) {
             if ((pages.getChildAt(i).findViewById(R.id.ic_swap) != null) == swap) page = pages.getChildAt(i);
         }
-        ((EditText) page.findViewById(R.id.exchange_edt)).setText(amount);
+        return page;
+    }
+
+    /** Picks a currency in the chooser that a tab's currency button opens, as the system hands the pick back. */
+    private static void pick(Activity qex, View page, int chooser, String code) throws Exception {
+        page.findViewById(chooser).performClick();
+        AppRun.settle(300);
+        Intent intent = shadowOf(qex).getNextStartedActivityForResult().intent;
+        shadowOf(AppRun.app()).getNextStartedActivity();
+        Activity picker = AppRun.launch(SelectAccountActivity.class, intent);
+        AppRun.settle(1000);
+        show(picker, "qex_pick_" + code);
+        RecyclerView list = picker.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (code.equals(((TextView) list.getChildAt(i).findViewById(R.id.currency)).getText().toString())) list.getChildAt(i).performClick();
+        }
+        AppRun.settle(1000);
+        assertTrue(code + " listed", picker.isFinishing());
+        shadowOf(qex).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppRun.settle(1500);
+    }
+
+    /**
+     * Types the amount to pay on a tab and waits for the live quote (its rate) to enable the tab's
+     * button; the typed amount stays. Gives the button.
+     */
+    private static TextView quote(Activity qex, View page, String amount, String rate, String picture) throws Exception {
+        EditText pay = page.findViewById(R.id.exchange_edt);
+        pay.setText(amount);
         // the typed amount is debounced for 500 ms (real time) before a quote is asked
         TextView button = page.findViewById(R.id.exchange_now_btn);
+        boolean swap = page.findViewById(R.id.ic_swap) != null;
         assertEquals(qex.getString(swap ? R.string.quick_exchange_swap_title : R.string.quick_exchange_buy_crypto_title), button.getText().toString());
-        assertTrue(AppRun.until(() -> AppRun.text(qex).contains("1 USD ≈ 0.0000333") && button.isEnabled(), 10_000));
+        assertTrue(AppRun.text(qex), AppRun.until(() -> AppRun.text(qex).contains(rate) && button.isEnabled(), 10_000));
+        AppRun.settle(1500);
+        assertEquals(amount, pay.getText().toString());
+        View scroll = (View) page.findViewById(R.id.rate_tv).getParent().getParent(); // scrolled to the quote's rate, as a user would
+        scroll.scrollTo(0, page.findViewById(R.id.rate_tv).getBottom());
         show(qex, picture);
         // the quote's rate and amounts come rounded to each currency's precision
         assertFalse(AppRun.text(qex), AppRun.text(qex).matches("(?s).*\\d\\.\\d{9}.*"));
-        button.performClick();
-        return AppRun.follow(qex, 1500);
+        return button;
     }
 
     /**
@@ -88,7 +122,16 @@ public class QuickExchangeJobsTest extends JobTest {
      */
     @Test
     public void buyCryptoByCard() throws Exception {
-        Activity pay = tapAtQuote(false, "100", "qex_card");
+        server.deposit(SignIn.EMAIL, "XRP", 30);
+        Activity qex = quickExchange();
+        View page = tab(qex, false);
+        pick(qex, page, R.id.change_receive_view, "XRP");
+        TextView buy = quote(qex, page, "100", "1 USD ≈ 2 XRP", "qex_card");
+        // the amount to receive, and the XRP balance (30 held) with it
+        assertEquals("200.0", ((TextView) page.findViewById(R.id.receive_edt)).getText().toString());
+        assertEquals("XRP230.000000", ((TextView) page.findViewById(R.id.estimated_balance_tv)).getText().toString());
+        buy.performClick();
+        Activity pay = AppRun.follow(qex, 1500);
         assertTrue(pay instanceof WebViewCardPaymentActivity);
         WebView web = pay.findViewById(R.id.webview);
         String url = shadowOf(web).getLastLoadedUrl();
@@ -103,7 +146,7 @@ public class QuickExchangeJobsTest extends JobTest {
         handleData.setAccessible(true);
         handleData.invoke(bridge, "{\"event\":\"step_transition\",\"data\":{\"old_step\":\"funding\",\"new_step\":\"success\","
                 + "\"meta\":{\"transaction_id\":\"t1\",\"status\":\"completed\",\"funding_settlement\":{\"currency\":\"USD\",\"quantity\":\"100\"},"
-                + "\"payout_settlement\":{\"currency\":\"BTC\",\"quantity\":\"0.00333\"}}}}");
+                + "\"payout_settlement\":{\"currency\":\"XRP\",\"quantity\":\"200\"}}}}");
         AppRun.settle(100);
         View more = pay.findViewById(R.id.buy_more_button);
         assertEquals(View.VISIBLE, more.getVisibility());
@@ -113,19 +156,43 @@ public class QuickExchangeJobsTest extends JobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
     }
 
-    /** I2: on the Swap tab, typing an amount brings a live quote; "Exchange now" moves the balances; "Exchange more" closes the result. */
+    /**
+     * I2: on the Swap tab a user holding ETH picks ETH to pay and XRP to receive (the choosers list
+     * the user's accounts); the typed amount stays while the live quote comes; "Exchange now" moves
+     * the balances, which the tab then shows as the server holds them, also when reopened;
+     * "Exchange more" closes the result.
+     */
     @Test
     public void swap() throws Exception {
-        Activity done = tapAtQuote(true, "1800", "qex_swap");
+        server.deposit(SignIn.EMAIL, "ETH", 1.2);
+        Activity qex = quickExchange();
+        View page = tab(qex, true);
+        pick(qex, page, R.id.change_exchange_view, "ETH");
+        pick(qex, page, R.id.change_receive_view, "XRP");
+        quote(qex, page, "0.5", "1 ETH ≈ 4000 XRP", "qex_swap").performClick();
+        Activity done = AppRun.follow(qex, 1500);
         show(done, "qex_swap_done");
         assertTrue(done instanceof QuickExchangeSuccessActivity);
         assertFalse(AppRun.text(done), AppRun.text(done).matches("(?s).*\\d\\.\\d{9}.*"));
         State.User demo = server.userByEmail(SignIn.EMAIL);
-        assertEquals(8200, server.state().account(demo, "USD").balance, 1e-6);
-        assertEquals(1.06, server.state().account(demo, "BTC").balance, 1e-9);
+        assertEquals(0.7, server.state().account(demo, "ETH").balance, 1e-9);
+        assertEquals(2000, server.state().account(demo, "XRP").balance, 1e-9);
         TextView more = done.findViewById(R.id.exchange_more_btn);
         assertEquals(done.getString(R.string.quick_exchange_swap_success_button_exchange_more), more.getText().toString());
         more.performClick();
         assertTrue(done.isFinishing());
+        shadowOf(qex).receiveResult(shadowOf(qex).getNextStartedActivityForResult().intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        AppRun.settle(1500);
+        assertBalances(page, "Ξ0.70000000", "XRP2,000.000000");
+        qex.finish();
+        IntentNavigator.openQuickExchange(main, null);
+        Activity again = AppRun.follow(main, 1500);
+        assertBalances(tab(again, true), "Ξ0.70000000", "XRP2,000.000000");
+        show(again, "qex_swap_reopened");
+    }
+
+    private static void assertBalances(View swapPage, String pay, String receive) {
+        assertEquals(pay, ((TextView) swapPage.findViewById(R.id.available_balance_tv)).getText().toString());
+        assertEquals(receive, ((TextView) swapPage.findViewById(R.id.estimated_balance_tv)).getText().toString());
     }
 }
