@@ -308,8 +308,13 @@ public final class AppRun {
 
     /** The text of every shown TextView on the screen, a line each. */
     public static String text(Activity activity) {
+        return text(activity.getWindow().getDecorView());
+    }
+
+    /** The words that the views under root show. */
+    public static String text(View root) {
         StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out.toString();
     }
 

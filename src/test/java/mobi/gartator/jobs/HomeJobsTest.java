@@ -3,6 +3,7 @@ package mobi.gartator.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -40,6 +41,7 @@ import mobi.gartator.ui.home.portfolio.PortfolioActivity;
 import mobi.gartator.ui.home.watchlist.WatchListFragment;
 import mobi.gartator.ui.main.MainActivity;
 import mobi.gartator.ui.signin.SignInActivity;
+import mobi.gartator.ui.signup.NewSignUpActivity;
 import mobi.gartator.ui.start.StartActivity;
 
 import org.junit.Test;
@@ -145,15 +147,38 @@ public class HomeJobsTest extends JobTest {
         assertTrue(text, text.contains("40,000.00"));
     }
 
-    /** B11: a guest tapping Balances in the side menu is sent to sign-in, with the balances tab to follow. */
+    /** The side menu opened by its button: the words it shows (its picture written under name). */
+    static String openMenu(Activity main, String name) throws Exception {
+        main.findViewById(R.id.img_menu).performClick();
+        AppRun.settle(800);
+        AppRun.png(main, name);
+        String text = AppRun.text(main.findViewById(R.id.nav_view_left));
+        System.out.println("== " + name + "\n" + text);
+        return text;
+    }
+
+    /** B11: a guest's side menu shows Sign in, Join now, the theme switch and its rows by name (no chat, and no quick exchange or earn, features that a guest lacks); Balances sends the guest to sign-in, with the balances tab to follow. */
     @Test
     public void guestMenuBalancesAsksSignIn() throws Exception {
         Activity home = home();
+        String menu = openMenu(home, "menu_guest");
+        assertEquals("Sign in\nJoin now\nHome\nMarkets\nBalances\nTrade\nSettings\nSupport\n", menu);
+        home.findViewById(R.id.sign_in_btn).performClick();
+        assertEquals(SignInActivity.class.getName(), shadowOf(AppRun.app()).getNextStartedActivity().getComponent().getClassName());
+        AppRun.settle(300);
+        home.findViewById(R.id.join_now_btn).performClick();
+        assertEquals(NewSignUpActivity.class.getName(), shadowOf(AppRun.app()).getNextStartedActivity().getComponent().getClassName());
+        AppRun.settle(300);
         home.findViewById(R.id.menu_item_balances).performClick();
         Activity next = AppRun.follow(home, 1500);
         assertEquals(SignInActivity.class, next.getClass());
         Intent destination = next.getIntent().<Intent>getParcelableArrayListExtra("dest_screen").get(0);
         assertEquals(10, destination.getIntExtra("fragment_type", -1));
+        // B12 as a guest: the theme switch beside the buttons stores the next theme.
+        int before = AppRun.app().getStatusCode();
+        assertTrue(home.findViewById(R.id.guest_change_theme_img).isShown());
+        home.findViewById(R.id.guest_change_theme_img).performClick();
+        assertEquals((before + 1) % 3, AppRun.app().getStatusCode());
     }
 
     /** B10: an order placed while home is shown arrives live in the orders tab; its row opens the order detail. */
@@ -186,11 +211,22 @@ public class HomeJobsTest extends JobTest {
         assertEquals((before + 1) % 3, AppRun.app().getStatusCode());
     }
 
-    /** B11: signed in, each side-menu item shows its screen in the main activity. */
+    /** B11: signed in, the side menu shows the user and every row by name (Trade opens its group), and each item shows its screen in the main activity. */
     @Test
     public void signedInMenuOpensScreens() throws Exception {
         MainActivity main = (MainActivity) SignIn.signIn(server);
-        int[][] items = {{R.id.menu_item_balances, 10}, {R.id.menu_item_settings, 11}, {R.id.menu_item_qex, 9}, {R.id.menu_item_earn, 13}};
+        String menu = openMenu(main, "menu_signed_in");
+        for (String word : new String[] {"Demo Trader", "User ID: 1", "Home", "Markets", "Balances", "Quick exchange", "Earn", "Trade", "Settings", "Support", "Chat"}) {
+            assertTrue(word + " in\n" + menu, menu.contains(word));
+        }
+        assertFalse(menu, menu.contains("Sign in") || menu.contains("Spot"));
+        assertTrue(main.findViewById(R.id.ic_theme).isShown());
+        main.findViewById(R.id.menu_item_trade).performClick();
+        AppRun.settle(800);
+        menu = openMenu(main, "menu_trade");
+        assertTrue(menu, menu.contains("Spot\nMargin\nInfinity\nPerpetual"));
+        int[][] items = {{R.id.menu_item_markets, 3}, {R.id.menu_item_spot, 5}, {R.id.menu_item_margin, 6}, {R.id.menu_item_infinity, 7}, {R.id.menu_item_perpetual, 8},
+                {R.id.menu_item_balances, 10}, {R.id.menu_item_settings, 11}, {R.id.menu_item_qex, 9}, {R.id.menu_item_earn, 13}, {R.id.menu_item_home, 2}};
         for (int[] item : items) {
             main.findViewById(item[0]).performClick();
             AppRun.settle(1500);
@@ -201,6 +237,9 @@ public class HomeJobsTest extends JobTest {
                     .anyMatch(f -> f.getClass() == expected && f.isResumed()));
         }
         AppRun.png(main, "menu_earn");
+        main.findViewById(R.id.menu_item_support).performClick();
+        Intent support = shadowOf(AppRun.app()).getNextStartedActivity();
+        assertEquals("Support", support.getStringExtra("screen_title"));
     }
 
     /** B6: with BTC put to earn, the fourth home card shows the demo user's earn rewards from the server's earn data. */
