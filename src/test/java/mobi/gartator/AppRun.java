@@ -343,6 +343,22 @@ public final class AppRun {
         int h = root.getHeight() > 0 ? root.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bitmap));
+        return save(bitmap, name);
+    }
+
+    /** Draws the screen, dimmed, with the dialog's window in its middle, into a PNG. */
+    public static File png(Activity activity, android.app.Dialog dialog, String name) throws IOException {
+        View root = activity.getWindow().getDecorView(), top = dialog.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        root.draw(canvas);
+        canvas.drawColor(0x99000000);
+        canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
+        top.draw(canvas);
+        return save(bitmap, name);
+    }
+
+    private static File save(Bitmap bitmap, String name) throws IOException {
         File file = new File("target", name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

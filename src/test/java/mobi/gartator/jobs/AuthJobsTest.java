@@ -332,11 +332,14 @@ public class AuthJobsTest extends JobTest {
         AppRun.settle(800);
         mobi.gartator.ui.dialog.warning.WarningDialog prompt = password != null ? main.resetPasswordDialog : main.enable2faDialog;
         assertTrue(prompt.isAdded() && prompt.getDialog().isShowing());
-        StringBuilder out = new StringBuilder();
-        texts(prompt.getDialog().getWindow().getDecorView(), out);
-        System.out.println("== " + name + "\n" + out);
-        AppRun.png(main, name);
-        prompt.requireView().findViewById(R.id.btn_warning_dialog_ok).performClick();
+        System.out.println("== " + name + "\n" + AppRun.text(prompt.requireView()));
+        AppRun.png(main, prompt.getDialog(), name);
+        // The prompt's button names its action; a required step offers no cancel, an optional one does.
+        boolean optional = "optional".equals(password != null ? password : twoFa);
+        assertEquals(main.getString(password != null ? R.string.notice_force_reset_password_button_reset : R.string.notice_force_update_2fa_button_enable), prompt.okBtn.getText().toString());
+        assertEquals(optional, prompt.cancelBtn.isShown());
+        if (optional) assertEquals("Cancel", prompt.cancelBtn.getText().toString());
+        prompt.okBtn.performClick();
         return AppRun.follow(main, 1000);
     }
 
@@ -480,6 +483,11 @@ public class AuthJobsTest extends JobTest {
         assertEquals(SignInActivity.class, top.getClass());
         assertFalse(AppRun.app().serviceContainer.isLoggedIn());
         assertTrue(dialogText().contains("Authentication failed"));
+        // The notice closes with its one worded button.
+        View notice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("OK", ((TextView) notice.findViewById(R.id.btn_warning_dialog_ok)).getText().toString());
+        assertFalse(notice.findViewById(R.id.btn_warning_dialog_cancel).isShown());
+        AppRun.png(top, ShadowDialog.getLatestDialog(), "auth_wrong_password");
     }
 
     /** A16: the side menu's Settings, "sign out" with "all devices" ticked: the user's sessions are gone on the server. */
