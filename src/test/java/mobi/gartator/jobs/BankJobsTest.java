@@ -69,14 +69,15 @@ public class BankJobsTest extends JobTest {
         assertTrue(form instanceof AddBankActivity);
     }
 
-    /** With one bank on file: the deposit's bank picker lists it; its Manage opens the bank list. */
+    /** With one bank on file (and any added before): the deposit's bank picker lists each; its Manage opens the bank list. */
     private Activity manageBanks() throws Exception {
         server.addBank(SignIn.EMAIL, "Demo Trader", "Example Bank", "Main", "123456789");
         Activity fiat = fiatDeposit();
         fiat.findViewById(R.id.open_bank_accounts_img).performClick();
         AppRun.settle(1500);
         String picker = WalletJobsTest.dialogText(fiat, SelectBankDialog.class);
-        assertTrue(picker, picker.contains("Example Bank") && picker.contains("123456789"));
+        WalletJobsTest.dialogPng(fiat, SelectBankDialog.class, "bank_picker");
+        for (State.Bank b : server.state().banks) assertTrue(picker, picker.contains(b.bank + "\n" + b.accName + "\nBank account " + b.accNumber));
         ((SelectBankDialog) dialog(fiat, SelectBankDialog.class)).getDialog().findViewById(R.id.imv_open_manager).performClick();
         Activity manage = AppRun.follow(fiat, 1500);
         assertTrue(manage instanceof ManageBankActivity);
@@ -91,9 +92,10 @@ public class BankJobsTest extends JobTest {
         return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
-    /** F3, F4: the bank picker lists the user's bank; Manage opens the bank list; Remove (confirmed) deletes it on the server. */
+    /** F3, F4: the bank picker lists the user's two banks; Manage opens the bank list; Remove (confirmed) deletes the first on the server. */
     @Test
     public void selectManageAndRemoveBank() throws Exception {
+        server.addBank(SignIn.EMAIL, "Demo Trader", "Second Bank", "North", "987654321");
         Activity manage = manageBanks();
         AppRun.png(manage, "manage_banks");
         firstBank(manage).findViewById(R.id.ll_remove).performClick();
@@ -102,10 +104,10 @@ public class BankJobsTest extends JobTest {
         TextView confirm = ((ConfirmDialog) dialog(manage, ConfirmDialog.class)).getView().findViewById(R.id.tv_confirm_dialog_positive);
         assertEquals(manage.getString(R.string.alert_confirmation_button_yes), confirm.getText().toString());
         confirm.performClick();
-        assertTrue(AppRun.until(() -> server.banks(SignIn.EMAIL).isEmpty(), 5000));
+        assertTrue(AppRun.until(() -> server.banks(SignIn.EMAIL).equals("Example Bank 123456789\n"), 5000));
     }
 
-    /** F1, F2 (result): the add-bank form, step by step; the statement photo comes back from the capture screen; no joint holder → the server holds the bank with its statement; the result offers another. */
+    /** F1, F2 (result): the add-bank form, step by step, each naming what it asks; the statement photo comes back from the capture screen; no joint holder → the server holds the bank with its statement; the result offers another. */
     @Test
     public void addBankWithStatement() throws Exception {
         Activity intro = WalletJobsTest.tap(fiatDeposit(), R.id.open_bank_accounts_img);
@@ -113,6 +115,7 @@ public class BankJobsTest extends JobTest {
         int[] fields = {R.id.ed_bank_name, R.id.ed_bank_branch, R.id.ed_bank_swift, R.id.ed_bank_account_holder, R.id.ed_bank_account_number};
         String[] values = {"Example Bank", "Main", "EXAMSGSG", "Demo Trader", "123456789"};
         for (int i = 0; i < fields.length; i++) {
+            assertTrue(AppRun.text(form), ((EditText) form.findViewById(fields[i])).getHint().length() > 0);
             ((EditText) form.findViewById(fields[i])).setText(values[i]);
             AppRun.settle(200);
             form.findViewById(R.id.btn_confirm).performClick();
@@ -129,6 +132,9 @@ public class BankJobsTest extends JobTest {
         AppRun.settle(400);
         form.findViewById(R.id.tv_look_good).performClick();
         AppRun.settle(400);
+        // Step 6 asks whether the account is joint, Yes and No under their words; Next waits for the answer.
+        assertTrue(AppRun.text(form), AppRun.text(form).contains("Is this a joint account?\nYes\nNo"));
+        assertTrue(!form.findViewById(R.id.btn_confirm).isEnabled() && form.findViewById(R.id.layout_no).getHeight() > 0);
         form.findViewById(R.id.layout_no).performClick();
         AppRun.settle(300);
         AppRun.png(form, "add_bank_joint");

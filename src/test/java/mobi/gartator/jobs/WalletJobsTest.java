@@ -137,6 +137,11 @@ public class WalletJobsTest extends JobTest {
         return "";
     }
 
+    /** The window of the dialog fragment of the given class shown over the activity. */
+    static View dialogView(Activity a, Class<?> type) {
+        return ((DialogFragment) fragment(a, type)).getDialog().getWindow().getDecorView();
+    }
+
     /** A PNG of the screen with the bottom sheet of the given class drawn up over it (dimmed, as its window does). */
     static void dialogPng(Activity a, Class<?> type, String name) throws Exception {
         ((BaseBottomSheetDialog) fragment(a, type)).bottomSheetBehavior.setState(3);
@@ -184,24 +189,37 @@ public class WalletJobsTest extends JobTest {
         assertTrue(sheet, reserved > 1500 && sheet.contains(String.format(java.util.Locale.US, "Total locked\nOthers\n$%,.2f", reserved)));
     }
 
-    /** E3, E4: a wallet row opens the account's detail; its history lists the funding of the account. */
+    /** E3, E4: a wallet row opens the account's detail, whose locked balance (an open sell order) opens its categories; its history lists the funding of the account, a row its details. */
     @Test
     public void accountDetailAndHistory() throws Exception {
-        Activity main = wallet(server);
+        SignIn.signIn(server);
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("android_reserved_balance_config", "{\"config_map\":{\"Trade\":{\"name\":\"Trade\",\"showing_type\":\"total\"},\"Order\":{\"name\":\"Order\",\"showing_type\":\"total\"}}}"));
+        AppRun.placeOrder(1, "BTCUSD", null, "limit", "sell", 0.15, 32000, "spot", null);
+        Activity main = AppRun.follow(AppRun.launch(MainActivity.class, new Intent(AppRun.app(), MainActivity.class).putExtra("fragment_type", 10)), 1500);
         tapRow(main, R.id.recycler_view, 0);
         Activity detail = AppRun.follow(main, 1500);
         AppRun.png(detail, "account_detail");
         assertTrue(detail instanceof AccountDetailActivity);
         assertTrue(AppRun.text(detail).startsWith("BTC"));
+        detail.findViewById(R.id.tv_balance_locked).performClick();
+        assertSheetOpen(detail, LockedBalanceDetailFragment.class);
+        AppRun.until(() -> dialogText(detail, LockedBalanceDetailFragment.class).contains("Orders"), 3000);
+        dialogPng(detail, LockedBalanceDetailFragment.class, "account_locked");
+        String locked = dialogText(detail, LockedBalanceDetailFragment.class);
+        assertTrue(locked, locked.contains("Locked BTC\nPositions\nNo balance\nOrders (1)\n₿0.15"));
+        ((DialogFragment) fragment(detail, LockedBalanceDetailFragment.class)).dismiss();
         Activity history = tap(detail, R.id.right_title_icon);
         AppRun.png(history, "account_history");
         assertTrue(history instanceof AccountHistoryActivity);
         assertTrue(AppRun.text(history), AppRun.text(history).contains("1.00") && !AppRun.text(history).contains("null"));
         tapRow(history, R.id.recycler_view, 0);
         assertSheetOpen(history, AccountHistoryDetailDialog.class);
+        dialogPng(history, AccountHistoryDetailDialog.class, "account_history_detail");
+        String rows = dialogText(history, AccountHistoryDetailDialog.class);
+        assertTrue(rows, rows.contains("Net amount\n₿1.00000000"));
     }
 
-    /** E6, E7: Deposit → pick BTC → the deposit sheet shows the account's address; the XRP account's Deposit sheet names its sub-address field and shows its tag. */
+    /** E6, E7: Deposit → pick BTC → the deposit sheet shows the account's address; the XRP account's Deposit sheet names its sub-address field and shows its tag and address, each with its QR code on request. */
     @Test
     public void depositCryptoShowsAddress() throws Exception {
         server.deposit(SignIn.EMAIL, "XRP", 100);
@@ -222,8 +240,15 @@ public class WalletJobsTest extends JobTest {
         dialogPng(detail, DepositCryptoDialog.class, "deposit_xrp");
         sheet = dialogText(detail, DepositCryptoDialog.class);
         assertTrue(sheet, sheet.contains("XRP") && sheet.contains("Remember to include the sub-address Memo when you deposit XRP."));
-        String tag = server.state().account(server.state().userByEmail(SignIn.EMAIL), "XRP").address.split(",")[1];
-        assertTrue(sheet, sheet.contains(tag));
+        String[] address = server.state().account(server.state().userByEmail(SignIn.EMAIL), "XRP").address.split(",");
+        assertTrue(sheet, sheet.contains(address[1] + "\nShow QR code") && sheet.contains("Deposit address\n" + address[0] + "\nShow QR code"));
+        // The address's QR code takes the fields' place; Hide brings them back.
+        android.app.Dialog xrpSheet = ((DialogFragment) fragment(detail, DepositCryptoDialog.class)).getDialog();
+        xrpSheet.findViewById(R.id.tv_show_address_qr_code).performClick();
+        dialogPng(detail, DepositCryptoDialog.class, "deposit_xrp_qr");
+        assertTrue(dialogText(detail, DepositCryptoDialog.class).contains("Deposit address\nHide QR code"));
+        xrpSheet.findViewById(R.id.tv_hide_qr_code).performClick();
+        assertEquals(View.VISIBLE, xrpSheet.findViewById(R.id.crypto_edge_case_layout).getVisibility());
     }
 
     /** E7 for an account with no address yet: Deposit → BTC → the deposit warning → Proceed: the server makes the address and the sheet shows it. */
@@ -294,7 +319,7 @@ public class WalletJobsTest extends JobTest {
         tapRow(detail, R.id.recycler_view, 0);
         AppRun.until(() -> dialogText(detail, TransactionRequestDetailDialog.class).contains("Example Bank"), 3000);
         String sheet = dialogText(detail, TransactionRequestDetailDialog.class);
-        assertTrue(sheet, sheet.contains("Withdraw\nUSD\nPending") && sheet.contains("Example Bank"));
+        assertTrue(sheet, sheet.contains("Withdraw\nUSD\nPending") && sheet.contains("Bank name\nExample Bank"));
         ((DialogFragment) fragment(detail, TransactionRequestDetailDialog.class)).getDialog().findViewById(R.id.cancel_request_button).performClick();
         AppRun.settle(500);
         ((ConfirmDialog) fragment(detail, ConfirmDialog.class)).getView().findViewById(R.id.tv_confirm_dialog_positive).performClick();
@@ -357,7 +382,8 @@ public class WalletJobsTest extends JobTest {
         form.findViewById(R.id.address_edt).performClick();
         assertSheetOpen(form, SelectAddressDialog.class);
         String sheet = dialogText(form, SelectAddressDialog.class);
-        assertTrue(sheet, sheet.contains("Select BTC address") && sheet.contains("Hot"));
+        dialogPng(form, SelectAddressDialog.class, "address_picker");
+        assertTrue(sheet, sheet.contains("Select BTC address") && sheet.contains("Cold\nbc1qexampleaddress0000000") && sheet.contains("Hot\nbc1qexampleaddress1111111"));
         ((DialogFragment) fragment(form, SelectAddressDialog.class)).getDialog().findViewById(R.id.imv_open_manager).performClick();
         Activity manage = AppRun.follow(form, 1500);
         AppRun.png(manage, "manage_addresses");
@@ -389,9 +415,8 @@ public class WalletJobsTest extends JobTest {
     }
 
     private static Fragment fragment(Activity a, Class<?> type) {
-        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f;
-        }
+        Fragment found = find(((FragmentActivity) a).getSupportFragmentManager().getFragments(), type);
+        if (found != null) return found;
         throw new AssertionError("no " + type.getSimpleName());
     }
 }
