@@ -114,7 +114,11 @@ public class EarnJobsTest extends JobTest {
         asset(main, 0).performClick();
         AppRun.settle(500);
         String detail = WalletJobsTest.dialogText(main, EarnDetailFragment.class);
-        assertTrue(detail, detail.contains("BTC"));
+        WalletJobsTest.dialogPng(main, EarnDetailFragment.class, "earn_detail");
+        // The whole sheet lies within the window.
+        View sheet = WalletJobsTest.dialogView(main, EarnDetailFragment.class).findViewById(R.id.earn_detail_layout);
+        assertTrue(sheet.getTop() + " " + sheet.getBottom(), sheet.getTop() >= 0 && sheet.getBottom() <= ((View) sheet.getParent()).getHeight());
+        assertTrue(detail, detail.contains("BTC\nAPY\n4.5%\nEarn from\n") && detail.contains("Earning balance\n₿ 1") && detail.contains("Pending rewards\n"));
     }
 
     @Test
@@ -150,6 +154,8 @@ public class EarnJobsTest extends JobTest {
         show(calculator, "earn_calculator");
         double year = earned(calculator);
         assertTrue(year > 0);
+        String earned = ((TextView) calculator.findViewById(R.id.tv_earn_amount)).getText().toString();
+        assertTrue(earned, earned.startsWith("₿ "));
         // A month earns about a twelfth of a year, a week about a fifty-second.
         calculator.findViewById(R.id.tv_1_month).performClick();
         assertEquals(year / 12, earned(calculator), year / 100);

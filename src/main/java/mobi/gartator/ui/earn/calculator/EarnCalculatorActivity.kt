@@ -279,7 +279,7 @@ class EarnCalculatorActivity : BaseLoggedActivity(), OrderView {
         // 31556736 seconds = 365.24 days
         earnedAmount = ((1 + (yieldPerSec?: 0.0)).pow(31556736.0 / period) - 1) * earningBalance
         val amount: String = AppUtils.formatWithSettings(earnedAmount, mRoundingConfig)
-        tv_earn_amount.text = "$earnCurrencySymbol$amount"
+        tv_earn_amount.text = getString(R.string.earn_assets_label_balance_format, earnCurrencySymbol, amount)
         updateHomeCurrencyAmount()
     }
 
