@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -222,8 +223,15 @@ public class OrderJobsTest extends JobTest {
         back(form, settings);
         form.findViewById(R.id.right_title_view).performClick();
         settings = AppRun.follow(form, 1000);
-        assertEquals("10x", ((SelectionLayout) settings.findViewById(R.id.leverage_layout)).getCurrentItem());
+        AppRun.png(settings, "orders_d2_margin_reopened");
+        leverage = settings.findViewById(R.id.leverage_layout);
+        assertEquals("10x", leverage.getCurrentItem());
         assertEquals("isolated", ((MarginTypeMenuLayout) settings.findViewById(R.id.market_type_menu_layout)).currentType);
+        // The picked leverage and margin type stand apart: another colour, a shown check mark.
+        assertTrue(centre(leverage.getChildAt(leverage.items.indexOf("10x")).getBackground()) != centre(leverage.getChildAt(0).getBackground()));
+        ImageView check = settings.findViewById(R.id.isolated_checked_ic);
+        assertTrue(check.getVisibility() == View.VISIBLE && check.getDrawable() != null && check.getWidth() > 0);
+        assertEquals(View.INVISIBLE, settings.findViewById(R.id.cross_checked_ic).getVisibility());
         back(form, settings);
         pickType(form, R.id.order_type_limit);
         type(form, R.id.price_input_edt, "29000");
@@ -238,6 +246,12 @@ public class OrderJobsTest extends JobTest {
         reviewAndPlace(form);
         assertEquals("market", lastOrder().type);
         assertEquals("isolated", lastOrder().marginType);
+    }
+
+    /** The colour at the centre of an image background. */
+    private static int centre(android.graphics.drawable.Drawable background) {
+        android.graphics.Bitmap b = ((android.graphics.drawable.BitmapDrawable) background).getBitmap();
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
     /** Leaves the margin settings with Back; the form gets their result as the system hands it on. */
@@ -404,8 +418,9 @@ public class OrderJobsTest extends JobTest {
         placeByApi("limit", "sell", 0.2, 31000, "spot", 1);
         Activity orders = openOrders();
         View detail = openOrderDetail(orders);
+        WalletJobsTest.dialogPng(orders, OrderDetailDialog.class, "orders_d11_detail");
         String text = AppRun.text(orders) + "\n" + texts(detail);
-        assertTrue(text, text.contains("31,000"));
+        assertTrue(text, text.contains("Price\n31,000.00\nQuantity\n0.20000000"));
         detail.findViewById(R.id.cancel_layout).performClick();
         confirmUntil(orders, () -> "cancelled".equals(lastOrder().status));
         assertEquals("cancelled", lastOrder().status);
@@ -435,6 +450,10 @@ public class OrderJobsTest extends JobTest {
     public void d13_editLiveOrderStopLoss() throws Exception {
         placeByApi("limit", "buy", 0.1, 29000, "margin", 5);
         Activity orders = openOrders();
+        // D10 with a margin order: its row shows the trading type apart from the order type, and the price whole.
+        AppRun.png(orders, "orders_d13_margin_row");
+        TextView price = row(orders, R.id.recycler_view, 0).findViewById(R.id.price);
+        assertTrue(texts(row(orders, R.id.recycler_view, 0)), price.getWidth() >= price.getPaint().measureText(price.getText().toString()));
         openOrderDetail(orders).findViewById(R.id.edit_stop_loss_button).performClick();
         View sheet = shown(orders, StopLossTakeProfitDialog.class);
         ((EditText) sheet.findViewById(R.id.edt_sl_input)).setText("28000");
@@ -487,14 +506,22 @@ public class OrderJobsTest extends JobTest {
         String text = AppRun.text(positions);
         AppRun.png(positions, "orders_d14_positions");
         assertTrue(text, text.contains("BTC/USD") || text.contains("BTCUSD"));
+        // The margin snapshot's alert names the coverage at which positions are liquidated, in percent.
+        assertTrue(text, text.contains("positions are liquidated at 100% margin coverage"));
         assertTrue(row(positions, R.id.recycler_view, 0) != null);
+        // The funding currency picker lists each funding currency.
+        positions.findViewById(R.id.tv_funding_account).performClick();
+        Activity picker = AppRun.follow(positions, 1000);
+        AppRun.png(picker, "orders_d14_funding_picker");
+        assertTrue(AppRun.text(picker), row(picker, R.id.currency_list, 1) != null);
     }
 
     @Test
     public void d15_positionDetail() throws Exception {
         Activity positions = openPositions();
         String text = texts(openDetail(positions));
-        assertTrue(text, text.contains("BTC / USD") && text.contains("Cross") && text.contains("30,001") && text.contains("1010"));
+        WalletJobsTest.dialogPng(positions, PositionDetailDialog.class, "orders_d15_detail");
+        assertTrue(text, text.contains("BTC / USD") && text.contains("Margin type\nCross") && text.contains("30,001") && text.contains("1010") && text.contains("Leverage\n5x"));
     }
 
     @Test
@@ -553,6 +580,7 @@ public class OrderJobsTest extends JobTest {
     public void d19_clearPositionStopLoss() throws Exception {
         Activity positions = openPositions(25000);
         RecyclerView options = openFromDetail(positions, R.id.tv_edit_sl, TpSlEditDialogFragment.class).findViewById(R.id.recycler_view_options);
+        WalletJobsTest.dialogPng(positions, TpSlEditDialogFragment.class, "orders_d19_options");
         options.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
         options.layout(0, 0, 320, 400);
         options.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -27,8 +27,8 @@ public class MarginModeMenuLayout extends LinearLayout {
     public ImageView twoDirectionCheckedIv;
     public ImageView netOutCheckedIv;
 
-    public String currentMode = TWO_DIRECTION;
-    public String marginType = "cross";
+    private String currentMode = TWO_DIRECTION;
+    private String marginType = "cross";
     public int marketType;
 
     public MarginModeMenuLayout(Context context, AttributeSet attrs) {

@@ -242,7 +242,7 @@ class MarginSettingActivity : BaseLoggedActivity(), MarginSettingView {
     }
 
     override fun updateMarginType(marginTypeValue: String) {
-        marginTypeMenuLayout.currentType = marginTypeValue
+        marginTypeMenuLayout.setCurrentType(marginTypeValue)
         moreFundingCurrencyIc.visibility = if ("cross".equals(marginTypeMenuLayout.currentType,
                         ignoreCase = true)) View.VISIBLE else View.INVISIBLE
         modeForm.marginType = marginTypeValue
