@@ -108,28 +108,16 @@ public final class CurrencyUtils {
         }
 
         /**
-         * Fills the quantity from the book levels, best first: {total cost of the filled part,
-         * quantity filled}. An empty book gives {0, 0}.
+         * The cost of the whole quantity, as calculatePrices: what the book cannot fill is priced
+         * at its last level. An empty book gives {0, quantity}.
          */
         public double[] calculate(double quantity, List<OrderQuote> levels, Product product) {
-            double remaining = quantity;
-            double cost = 0.0;
-            if (levels != null) {
-                for (OrderQuote level : levels) {
-                    if (remaining <= 0) {
-                        break;
-                    }
-                    double take = Math.min(remaining, level.amount);
-                    cost += take * level.price;
-                    remaining -= take;
-                }
-            }
-            return new double[]{cost, quantity - Math.max(0.0, remaining)};
+            return calculatePrices(quantity, levels, product);
         }
 
         /**
-         * The average price of a limit order of the quantity: the book levels at or better than the
-         * limit fill first, the rest at the limit. {average price, quantity}.
+         * The cost of a limit order of the quantity: the book levels at or better than the limit
+         * fill first, the rest at the limit. {total cost, quantity}.
          */
         public double[] calculateLimitPrices(double quantity, double limitPrice, boolean isSell,
                                              List<OrderQuote> levels, Product market) {
@@ -152,8 +140,7 @@ public final class CurrencyUtils {
             if (remaining > 0) {
                 cost += remaining * limitPrice;
             }
-            double average = quantity > 0 ? cost / quantity : limitPrice;
-            return new double[]{average, quantity};
+            return new double[]{cost, quantity};
         }
     }
 }

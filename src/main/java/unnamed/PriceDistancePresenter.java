@@ -16,9 +16,9 @@ public class PriceDistancePresenter extends InteractorPresenter<PriceDistanceVie
 
     public void updateDistance(double distance, double price, boolean isBuy, List<OrderQuote> orderBook, Product product) {
         // The book fills the quantity at or better than the limit price, the rest at the limit
-        // (isBuy is the sell flag here: buys pass false); the amount is average price x quantity.
+        // (isBuy is the sell flag here: buys pass false); the first value is the amount.
         double[] result = calculator.calculateLimitPrices(distance, price, isBuy, orderBook, product);
-        view.showDistance(result[0] * result[1]);
+        view.showDistance(result[0]);
     }
 
     public void placeOrder(OrderEntryData totalSections, double price, double quantity, int percentage) {
