@@ -1,13 +1,16 @@
 package unnamed;
 
+import java.util.HashMap;
+
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 
 /**
- * Works out the rate from the first currency into the second from the user's accounts: each
- * account's BTC value over its balance is its price in BTC, and BTC itself is 1. For example, a
- * first currency at 0.00002 BTC and a second at 0.0001 BTC give 0.2. Without a price for either,
- * the load fails.
+ * Works out the rate from the first currency into the second from the products' last prices,
+ * keyed by pair code, through CurrencyUtils.Builder.calculateRate: a market between them, its
+ * reverse, or both against USD. For example, USD into BTC with BTC/USD at 30000 gives 1/30000.
+ * Without a price for either, the load fails. The accounts that it is handed carry no prices
+ * (Account2.btcBalance is only worked out where balances are totalled).
  */
 public final class AccountsLoader implements Function<Object, Single<Double>> {
     public final DebouncedChartPresenter interactor;
@@ -21,30 +24,19 @@ public final class AccountsLoader implements Function<Object, Single<Double>> {
     }
 
     @Override
-    public Single<Double> apply(Object obj) {
-        AccountsResponse accounts = (AccountsResponse) obj;
-        Double firstPrice = btcPrice(accounts, first.currency);
-        Double secondPrice = btcPrice(accounts, second.currency);
-        if (firstPrice == null || secondPrice == null || secondPrice == 0) {
-            return Single.error(new IllegalStateException("No rate from " + first.currency + " to " + second.currency));
-        }
-        return Single.just(firstPrice / secondPrice);
-    }
-
-    private static Double btcPrice(AccountsResponse accounts, String currency) {
-        if ("BTC".equalsIgnoreCase(currency)) {
-            return 1.0;
-        }
-        for (Account2 account : accounts.cryptoAccounts) {
-            if (currency.equalsIgnoreCase(account.currency) && account.balance > 0) {
-                return account.btcBalance / account.balance;
+    public Single<Double> apply(Object accounts) {
+        return ((FeeHelper) interactor.dataManager).remoteApi.getProducts().map(products -> {
+            HashMap<String, Double> prices = new HashMap<>();
+            for (Product product : products.mMarketList) {
+                if (product.lastTradedPrice > 0) {
+                    prices.put(AppUtils.buildPairCode(product.baseCurrency, product.quotedCurrency), product.lastTradedPrice);
+                }
             }
-        }
-        for (Account2 account : accounts.fiatAccounts) {
-            if (currency.equalsIgnoreCase(account.currency) && account.balance > 0) {
-                return account.btcBalance / account.balance;
+            double rate = interactor.calculator.calculateRate(first.currency, second.currency, prices);
+            if (rate <= 0) {
+                throw new IllegalStateException("No rate from " + first.currency + " to " + second.currency);
             }
-        }
-        return null;
+            return rate;
+        });
     }
 }
