@@ -142,10 +142,19 @@ public abstract class AbstractOrderPresenter<V extends OrderFormView2, I extends
     }
 
     /**
-     * Back to the stored margin setting's funding currency.
+     * Back to the stored margin setting's funding currency, picked as the form's load picks it;
+     * the leverage that the settings returned (applyOrderSetting) stays.
      */
     public void resetFundingCurrency() {
-        onOrderFormLoaded(formatter);
+        Disposable disposable = ((FeeHelper) interactor.dataManager).getMarginTradeSetting()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(config -> {
+                    int leverage = leverageLevel;
+                    onLeverageUpdated(config);
+                    leverageLevel = leverage;
+                }, Throwable::printStackTrace);
+        interactor.disposables.add(disposable);
     }
 
     @Override

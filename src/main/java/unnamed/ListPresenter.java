@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class ListPresenter extends DebouncedChartPresenter<ListPresenter.Callback> {
     /**
-     * The saved margin setting, as the form's onLeverageUpdated receives it.
+     * The margin setting as the form's onLeverageUpdated receives it on loading.
      */
     public TradingConfig tradingConfig;
 
@@ -37,8 +37,9 @@ public class ListPresenter extends DebouncedChartPresenter<ListPresenter.Callbac
         if (!orderEntry.isSpot()) {
             // As a limit order (OrderRequestConsumer): the saved margin type, with isolated margin
             // funded in the quoted currency, and direction; margin and CFD take the margin
-            // settings, perpetual its own. The leverage stays the form's.
-            TradingConfig config = tradingConfig;
+            // settings, perpetual its own. The setting is the one that the margin settings last
+            // stored, else the loaded one. The leverage stays the form's.
+            TradingConfig config = ((FeeHelper) dataManager).localService.observeMarginSetting().blockingGet(tradingConfig);
             boolean perpetual = !orderEntry.isMargin() && !orderEntry.isCfd();
             builder.marginType = perpetual ? config.getPerpetualMarginType() : config.getMarginType();
             builder.fundingCurrency = (perpetual ? config.isPerpetualMarginTypeIsolated() : config.isMarginTypeIsolated())

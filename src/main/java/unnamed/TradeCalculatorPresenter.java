@@ -146,7 +146,8 @@ public class TradeCalculatorPresenter
 
   @Override
   public void onLeverageUpdated(TradingConfig leverageSettings) {
-    // The market order takes the saved margin type from it (ListPresenter.updateOrder).
+    // The market order takes the margin setting from it until the margin settings store one
+    // (ListPresenter.updateOrder).
     interactor.tradingConfig = leverageSettings;
     super.onLeverageUpdated(leverageSettings);
   }
