@@ -218,6 +218,7 @@ final class OrderRoutes extends Routes {
         o.takeProfit = r.d("take_profit", "order.take_profit");
         o.stopLoss = r.d("stop_loss", "order.stop_loss");
         o.trailingType = r.any("trailing_stop_type", "order.trailing_stop_type");
+        o.orderDirection = r.any("order_direction", "order.order_direction");
         o.trailingValue = r.d("trailing_stop_value", "order.trailing_stop_value");
         o.createdAt = State.now();
         o.updatedAt = o.createdAt;

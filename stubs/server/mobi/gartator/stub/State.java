@@ -79,6 +79,7 @@ public final class State {
         public int userId, productId;
         public String type, side, status, tradingType, marginType, funding;
         public String trailingType;
+        public String orderDirection;   // one_direction, two_direction or netout (leveraged orders)
         public double trailingValue;
         public double quantity, price, filled, fee, stopLoss, takeProfit, reserved, avgPrice, trail;
         public String reservedIn;

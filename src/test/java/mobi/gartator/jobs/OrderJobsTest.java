@@ -1,6 +1,7 @@
 package mobi.gartator.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -202,42 +203,64 @@ public class OrderJobsTest extends JobTest {
 
     @Test
     public void d2_marginSettings() throws Exception {
-        Activity form = openOrderForm(1, 1, "buy");
-        form.findViewById(R.id.right_title_view).performClick();
-        Activity settings = AppRun.follow(form, 1000);
+        Activity form = openOrderForm(3, 1, "buy");
+        Activity settings = openSettings(form);
         AppRun.png(settings, "orders_d2_margin_settings");
         assertTrue(settings instanceof MarginSettingActivity);
         assertEquals("USD", ((TextView) settings.findViewById(R.id.funding_currency_tv)).getText().toString());
-        // The margin type's explanation and the funding currency picker open as bottom sheets.
+        // The margin type's explanation opens as a bottom sheet.
         settings.findViewById(R.id.cross_info_ic).performClick();
         assertTrue(texts(shown(settings, MarginTypeInfoDialog.class)).contains("Cross margin"));
-        settings.findViewById(R.id.funding_currency_layout).performClick();
-        RecyclerView currencies = shown(settings, FundingCurrenciesDialog.class).findViewById(R.id.funding_currency_rc);
-        assertTrue(currencies.getAdapter().getItemCount() > 0);
-        find(settings, FundingCurrenciesDialog.class).dismiss();
-        // Isolated and 10x, left with Back: the screen reopens with them, and the next order goes out with them.
+        // Isolated and 2x, left with Back: the screen reopens with them, and the open market
+        // form's next order goes out with them (isolated margin funded in USD, in two directions).
         settings.findViewById(R.id.isolated_item).performClick();
         SelectionLayout leverage = settings.findViewById(R.id.leverage_layout);
-        leverage.getChildAt(leverage.items.indexOf("10x")).performClick();
+        leverage.getChildAt(leverage.items.indexOf("2x")).performClick();
         back(form, settings);
-        form.findViewById(R.id.right_title_view).performClick();
-        settings = AppRun.follow(form, 1000);
-        assertEquals("10x", ((SelectionLayout) settings.findViewById(R.id.leverage_layout)).getCurrentItem());
+        settings = openSettings(form);
+        assertEquals("2x", ((SelectionLayout) settings.findViewById(R.id.leverage_layout)).getCurrentItem());
         assertEquals("isolated", ((MarginTypeMenuLayout) settings.findViewById(R.id.market_type_menu_layout)).currentType);
         back(form, settings);
-        pickType(form, R.id.order_type_limit);
-        type(form, R.id.price_input_edt, "29000");
-        type(form, R.id.quantity_value_input, "0.1");
-        reviewAndPlace(form);
-        assertEquals(10, lastOrder().leverage);
-        assertEquals("isolated", lastOrder().marginType);
-        // A market order takes the saved margin type too; its leverage is the form's (the first
-        // commit starts margin forms at 4).
-        pickType(form, R.id.order_type_market);
         type(form, R.id.ed_qty, "0.1");
         reviewAndPlace(form);
-        assertEquals("market", lastOrder().type);
-        assertEquals("isolated", lastOrder().marginType);
+        assertOrder("USD", 2, "isolated", "two_direction");
+        // Cross, BTC funding (the picker opens as a bottom sheet) and one direction: the form
+        // prices its margin in BTC (0.5 x 1,999.95 / 2 at BTC/USD 30,000), and its market order
+        // and the next limit order go out so.
+        settings = openSettings(form);
+        settings.findViewById(R.id.cross_item).performClick();
+        AppRun.settle(500);
+        settings.findViewById(R.id.funding_currency_layout).performClick();
+        RecyclerView currencies = shown(settings, FundingCurrenciesDialog.class).findViewById(R.id.funding_currency_rc);
+        currencies.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        currencies.layout(0, 0, 320, 400);
+        assertEquals("BTC", currencies.getChildAt(0).getTag());
+        currencies.getChildAt(0).performClick();
+        settings.findViewById(R.id.one_direction_item).performClick();
+        back(form, settings);
+        type(form, R.id.ed_qty, "0.5");
+        AppRun.png(form, "orders_d2_btc_funding");
+        assertTrue(AppRun.text(form), AppRun.text(form).contains("₿0.01666625"));
+        reviewAndPlace(form);
+        assertOrder("BTC", 2, "cross", "one_direction");
+        pickType(form, R.id.order_type_limit);
+        type(form, R.id.price_input_edt, "1960");
+        type(form, R.id.quantity_value_input, "0.1");
+        reviewAndPlace(form);
+        assertEquals("limit", lastOrder().type);
+        assertOrder("BTC", 2, "cross", "one_direction");
+    }
+
+    private static Activity openSettings(Activity form) throws Exception {
+        form.findViewById(R.id.right_title_view).performClick();
+        return AppRun.follow(form, 1000);
+    }
+
+    /** The newest order's margin settings, as the server holds them. */
+    private void assertOrder(String funding, int leverage, String marginType, String direction) {
+        State.Order order = lastOrder();
+        assertEquals(funding + " " + leverage + " " + marginType + " " + direction,
+                order.funding + " " + order.leverage + " " + order.marginType + " " + order.orderDirection);
     }
 
     /** Leaves the margin settings with Back; the form gets their result as the system hands it on. */
@@ -252,14 +275,24 @@ public class OrderJobsTest extends JobTest {
 
     @Test
     public void d3_placeMarketOrder() throws Exception {
-        Activity form = openOrderForm(1, 0, "buy");
-        type(form, R.id.ed_qty, "0.1");
+        // ETH/USD, whose book is 1.00 deep a side: 6 is past the free balance; 1.85 is estimated
+        // at the book's price for all of it, as the server charges it (the form prices a buy on
+        // the book's buy side, the server fills at its ask, 0.10 above).
+        Activity form = openOrderForm(3, 0, "buy");
+        type(form, R.id.ed_qty, "6");
+        assertTrue(AppRun.text(form), AppRun.text(form).contains("Not enough free balance"));
+        assertFalse(form.findViewById(R.id.btn_review).isEnabled());
+        type(form, R.id.ed_qty, "1.85");
+        String text = AppRun.text(form);
+        AppRun.png(form, "orders_d3_form");
+        assertTrue(text, text.contains("$1,999.95") && text.contains("$3,699.91"));
         Activity done = reviewAndPlace(form);
         AppRun.png(done, "orders_d3_done");
         State.Order order = lastOrder();
         assertEquals("market", order.type);
         assertEquals("filled", order.status);
-        assertEquals(1.1, account("BTC").balance, 1e-9);
+        assertEquals(1.85, account("ETH").balance, 1e-9);
+        assertEquals(3699.91, order.quantity * order.avgPrice, 1.85 * 0.1);
         // A perpetual market order takes the saved perpetual margin type (isolated by default).
         form = openOrderForm(603, 3, "buy");
         type(form, R.id.ed_qty, "0.1");
@@ -340,22 +373,26 @@ public class OrderJobsTest extends JobTest {
 
     @Test
     public void d8_newOrderWithStopLossTakeProfit() throws Exception {
-        Activity form = pickType(openOrderForm(1, 1, "buy"), R.id.order_type_limit);
-        type(form, R.id.price_input_edt, "29000");
-        type(form, R.id.quantity_value_input, "0.1");
+        Activity form = pickType(openOrderForm(3, 1, "buy"), R.id.order_type_limit);
+        type(form, R.id.price_input_edt, "1960");
+        type(form, R.id.quantity_value_input, "1.2");
         form.findViewById(R.id.iv_switch).performClick();
         View sheet = shown(form, StopLossTakeProfitDialog.class);
-        ((EditText) sheet.findViewById(R.id.edt_sl_input)).setText("28000");
-        ((EditText) sheet.findViewById(R.id.edt_tp_input)).setText("32000");
+        ((EditText) sheet.findViewById(R.id.edt_sl_input)).setText("1900");
+        ((EditText) sheet.findViewById(R.id.edt_tp_input)).setText("2100");
+        // Its percentages are reckoned from the order's price.
+        TextView slPercent = sheet.findViewById(R.id.tv_sl_exchange_value);
+        assertTrue(texts(sheet), AppRun.until(() -> "3.06%".contentEquals(slPercent.getText()), 5000));
+        assertEquals("$1,960.00", ((TextView) sheet.findViewById(R.id.tv_price_value)).getText().toString());
         sheetConfirm(sheet);
         AppRun.until(() -> find(form, StopLossTakeProfitDialog.class) == null, 3000);
         AppRun.png(form, "orders_d8_sltp");
-        assertTrue(AppRun.text(form), AppRun.text(form).contains("28,000.00"));
+        assertTrue(AppRun.text(form), AppRun.text(form).contains("1,900.00"));
         reviewAndPlace(form);
         State.Order order = lastOrder();
         assertEquals("live", order.status);
-        assertEquals(28000, order.stopLoss, 1e-9);
-        assertEquals(32000, order.takeProfit, 1e-9);
+        assertEquals(1900, order.stopLoss, 1e-9);
+        assertEquals(2100, order.takeProfit, 1e-9);
     }
 
     /** The BTC/USD spot dashboard, opened from the markets screen (side menu spot, USD tab, first market). */
