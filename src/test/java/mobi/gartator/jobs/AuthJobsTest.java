@@ -286,6 +286,7 @@ public class AuthJobsTest extends JobTest {
         PrivacyPolicyDialog dialog = null;
         for (Fragment f : main[0].getSupportFragmentManager().getFragments()) if (f instanceof PrivacyPolicyDialog) dialog = (PrivacyPolicyDialog) f;
         assertTrue(dialog != null && dialog.getDialog().isShowing());
+        WalletJobsTest.assertSheetWithin(main[0], PrivacyPolicyDialog.class);
         return dialog;
     }
 

@@ -26,6 +26,7 @@ import mobi.gartator.ui.main.MainActivity;
 import mobi.gartator.ui.quickexchange.QuickExchangeActivity;
 import mobi.gartator.ui.wallet.accountdetail.fund.crypto.DepositCryptoDialog;
 
+import unnamed.EarnAssetListDialog;
 import unnamed.EarnDetailFragment;
 
 import org.junit.Before;
@@ -148,6 +149,11 @@ public class EarnJobsTest extends JobTest {
         main.findViewById(R.id.btn_calculate_rewards).performClick();
         Activity calculator = AppRun.follow(main, 1500);
         assertTrue(calculator instanceof EarnCalculatorActivity);
+        // The asset picker, a sheet within the window, lists the earn assets.
+        calculator.findViewById(R.id.layout_asset).performClick();
+        WalletJobsTest.assertSheetWithin(calculator, EarnAssetListDialog.class);
+        assertTrue(WalletJobsTest.dialogText(calculator, EarnAssetListDialog.class).contains("ETH\nAPY 5.0%"));
+        ((EarnCalculatorActivity) calculator).getAssetListFragment().dismiss();
         EditText amount = calculator.findViewById(R.id.ed_input_amount);
         amount.requestFocus();
         amount.setText("1");

@@ -121,6 +121,7 @@ public class HomeJobsTest extends JobTest {
         Activity main = SignIn.signIn(server);
         main.findViewById(R.id.market_type_toggle).performClick();
         AppRun.settle(800);
+        WalletJobsTest.assertSheetWithin(main, mobi.gartator.ui.market.markettype.MarketTypeDialog.class);
         WatchListFragment watchlist = find(main, WatchListFragment.class);
         RecyclerView types = watchlist.marketTypeDialog.getView().findViewById(R.id.market_type_list);
         types.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -377,6 +378,7 @@ public class HomeJobsTest extends JobTest {
         AppRun.settle(500);
         assertTrue(fragment.getPnlInfoDialog().isResumed() && fragment.getPnlInfoDialog().bottomSheetBehavior != null);
         assertEquals("Cumulative P&L", ((android.widget.TextView) fragment.getPnlInfoDialog().getView().findViewById(R.id.title_tv)).getText().toString());
+        WalletJobsTest.assertSheetWithin(pnl, unnamed.EquityInfoDialogFragment.class);
     }
 
     /** Taps the item of a selection row (the interval pickers) that shows the label. */

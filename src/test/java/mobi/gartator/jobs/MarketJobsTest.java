@@ -378,6 +378,7 @@ public class MarketJobsTest extends JobTest {
         Activity markets = markets();
         markets.findViewById(R.id.market_type_toggle).performClick();
         AppRun.settle(800);
+        WalletJobsTest.assertSheetWithin(markets, mobi.gartator.ui.market.markettype.MarketTypeDialog.class);
         MarketFragment fragment = (MarketFragment) ((FragmentActivity) markets).getSupportFragmentManager()
             .findFragmentById(R.id.main_layout);
         RecyclerView types = fragment.getMarketTypeDialog().getView().findViewById(R.id.market_type_list);

@@ -252,6 +252,10 @@ public class SettingsJobsTest extends JobTest {
         String text = AppRun.text(referral);
         assertTrue(text, text.contains("Active referees\n1\n") && text.contains("Your commission\n20%\n") && text.contains("Friend's discount\n10%\n"));
         assertTrue(text.contains("REF100001"));
+        // The commission row's sheet, within the window, explains the commission.
+        referral.findViewById(R.id.layout_your_commission).performClick();
+        WalletJobsTest.assertSheetWithin(referral, unnamed.ListInfoDialogFragment.class);
+        assertTrue(WalletJobsTest.dialogText(referral, unnamed.ListInfoDialogFragment.class).contains("10%"));
         referral.findViewById(R.id.iv_copy_code).performClick();
         android.content.ClipboardManager clip = (android.content.ClipboardManager) referral.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals("REF100001", clip.getPrimaryClip().getItemAt(0).getText().toString());
@@ -263,6 +267,10 @@ public class SettingsJobsTest extends JobTest {
         show(referees, "referees");
         assertTrue(AppRun.text(referees).contains("f*****@example.com"));
         assertTrue(AppRun.text(referees).contains("Joined 20"));
+        // The info icon's sheet, within the window, explains active referees.
+        referees.findViewById(R.id.ic_info).performClick();
+        WalletJobsTest.assertSheetWithin(referees, unnamed.TooltipInfoDialog.class);
+        assertTrue(WalletJobsTest.dialogText(referees, unnamed.TooltipInfoDialog.class).contains(referees.getString(R.string.referral_active_referees_tooltip_message)));
     }
 
     @Test

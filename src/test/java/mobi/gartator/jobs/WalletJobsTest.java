@@ -142,6 +142,16 @@ public class WalletJobsTest extends JobTest {
         return ((DialogFragment) fragment(a, type)).getDialog().getWindow().getDecorView();
     }
 
+    /** The bottom sheet of the given class, opened and laid out again, lies whole within its window. */
+    static void assertSheetWithin(Activity a, Class<?> type) {
+        assertSheetOpen(a, type);
+        BaseBottomSheetDialog sheet = (BaseBottomSheetDialog) fragment(a, type);
+        View box = sheet.getDialog().getWindow().getDecorView().findViewById(sheet.getContainerId());
+        box.requestLayout();
+        AppRun.settle(500);
+        assertTrue(type.getSimpleName() + " " + box.getTop() + " " + box.getBottom(), box.getTop() >= 0 && box.getBottom() <= ((View) box.getParent()).getHeight());
+    }
+
     /** A PNG of the screen with the bottom sheet of the given class drawn up over it (dimmed, as its window does). */
     static void dialogPng(Activity a, Class<?> type, String name) throws Exception {
         ((BaseBottomSheetDialog) fragment(a, type)).bottomSheetBehavior.setState(3);
