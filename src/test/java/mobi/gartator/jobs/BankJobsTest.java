@@ -122,6 +122,8 @@ public class BankJobsTest extends JobTest {
             AppRun.settle(400);
         }
         AppRun.png(form, "add_bank_statement");
+        // Before a photo the step offers to take one; "Looks good" and "Try again" wait for it.
+        assertTrue(AppRun.text(form), form.findViewById(R.id.imv_capture_bank).isShown() && !form.findViewById(R.id.tv_look_good).isShown());
         shadowOf(AppRun.app()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
         form.findViewById(R.id.imv_capture_bank).performClick();
         AppRun.settle(400);
@@ -130,6 +132,8 @@ public class BankJobsTest extends JobTest {
         Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         shadowOf(form).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("au10tix_result", photo.getPath()));
         AppRun.settle(400);
+        assertTrue(AppRun.text(form), form.findViewById(R.id.tv_try_again).isShown() && !form.findViewById(R.id.imv_capture_bank).isShown());
+        AppRun.png(form, "add_bank_statement_review");
         form.findViewById(R.id.tv_look_good).performClick();
         AppRun.settle(400);
         // Step 6 asks whether the account is joint, Yes and No under their words; Next waits for the answer.
