@@ -98,6 +98,8 @@ public class BankJobsTest extends JobTest {
         server.addBank(SignIn.EMAIL, "Demo Trader", "Second Bank", "North", "987654321");
         Activity manage = manageBanks();
         AppRun.png(manage, "manage_banks");
+        // The list loaded, no refresh indicator stays turning over its first row.
+        assertTrue(!((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) manage.findViewById(R.id.swipe_layout)).isRefreshing());
         firstBank(manage).findViewById(R.id.ll_remove).performClick();
         AppRun.settle(500);
         // The caller names no confirm text: the dialog's own "Yes" stands on the button.

@@ -67,6 +67,11 @@ public class ManageBankActivity extends BaseLoggedActivity implements ManageBank
      * on exit.
      */
     public boolean noBankSelected = false;
+    /**
+     * Starts the refresh indicator; hideLoading drops it while still pending, so a list that loads
+     * before it runs leaves no indicator turning.
+     */
+    public final Runnable showRefresh = new ManageBankRefreshRunnable(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -187,13 +192,14 @@ public class ManageBankActivity extends BaseLoggedActivity implements ManageBank
 
     @Override
     public void hideLoading() {
+        swipeLayout.removeCallbacks(showRefresh);
         swipeLayout.setRefreshing(false);
     }
 
     @Override
     public void showLoading() {
         // The refresh indicator is started through the view's message queue rather than at once.
-        swipeLayout.post(new ManageBankRefreshRunnable(this));
+        swipeLayout.post(showRefresh);
     }
 
     @Override
