@@ -17,9 +17,12 @@ public final class PositionsMapper implements Function {
     public final PositionFilter filter;
     public final String allOpenLong;
     public final String allOpenShort;
+    /** The positions screen's repository, which gives each position its market's details. */
+    public final AccountDataRepository repository;
 
     public PositionsMapper(TextPresenter presenter) {
         this.presenter = presenter;
+        this.repository = null;
         this.filter = null;
         this.allOpenLong = null;
         this.allOpenShort = null;
@@ -27,6 +30,7 @@ public final class PositionsMapper implements Function {
 
     public PositionsMapper(AccountInformationPresenter interactor, PositionFilter filter, String allOpenLong, String allOpenShort) {
         this.presenter = null;
+        this.repository = interactor.repository;
         this.filter = filter;
         this.allOpenLong = allOpenLong;
         this.allOpenShort = allOpenShort;
@@ -35,7 +39,13 @@ public final class PositionsMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         if (filter != null) {
-            return keepFilteredSide((Positions) obj);
+            // Each position of the page gets its market's currencies and precisions (its quantity
+            // and P/L are shown in them), as a pushed position does (TradesFunction).
+            Positions page = keepFilteredSide((Positions) obj);
+            for (Position position : page.positionInfos) {
+                repository.fetchOrderPreview(position).blockingGet();
+            }
+            return page;
         }
         BasePresenter2 holder = this.presenter;
         PositionListRepository viewModel = (PositionListRepository) holder.dataManager;

@@ -558,7 +558,9 @@ public class OrderJobsTest extends JobTest {
         Activity positions = openPositions();
         String text = texts(openDetail(positions));
         WalletJobsTest.dialogPng(positions, PositionDetailDialog.class, "orders_d15_detail");
-        assertTrue(text, text.contains("BTC / USD") && text.contains("Margin type\nCross") && text.contains("30,001") && text.contains("1010") && text.contains("Leverage\n5x"));
+        assertTrue(text, text.contains("BTC / USD") && text.contains("Margin type\nCross") && text.contains("30,000.50") && text.contains("1010") && text.contains("Leverage\n5x"));
+        // The quantity and P/L in the market's precisions (0.1 BTC, the server's open P/L -0.05).
+        assertTrue(text, text.contains("0.05\nQuantity\n0.10"));
     }
 
     @Test
