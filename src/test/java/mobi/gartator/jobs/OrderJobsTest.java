@@ -400,6 +400,14 @@ public class OrderJobsTest extends JobTest {
         assertEquals("$1,960.00", ((TextView) sheet.findViewById(R.id.tv_price_value)).getText().toString());
         sheetConfirm(sheet);
         AppRun.until(() -> find(form, StopLossTakeProfitDialog.class) == null, 3000);
+        // The values row, scrolled into the form's view, lies above the fixed Review button.
+        View values = form.findViewById(R.id.set_sl_tp_layout);
+        values.requestRectangleOnScreen(new android.graphics.Rect(0, 0, values.getWidth(), values.getHeight()), true);
+        AppRun.settle(300);
+        int[] at = new int[2], review = new int[2];
+        values.getLocationInWindow(at);
+        form.findViewById(R.id.btn_review).getLocationInWindow(review);
+        assertTrue(at[1] + " " + review[1], at[1] + values.getHeight() <= review[1]);
         AppRun.png(form, "orders_d8_sltp");
         assertTrue(AppRun.text(form), AppRun.text(form).contains("1,900.00"));
         reviewAndPlace(form);
