@@ -26,6 +26,7 @@ import java.util.Map;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import mobi.gartator.ui.dialog.warning.WarningDialog;
 import mobi.gartator.widgets.ErrorEditText;
+import mobi.gartator.widgets.viewGroup.GartatorHeader;
 
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
@@ -331,6 +332,9 @@ public class WalletJobsTest extends JobTest {
         AppRun.until(() -> AppRun.text(form).contains("5.00 USD"), 3000);
         AppRun.png(form, "withdraw_fiat");
         assertTrue(AppRun.text(form), AppRun.text(form).contains("Example Bank - Demo Trader\n10,000.00 USD\n5.00 USD"));
+        // The header names the currency beside its back icon.
+        GartatorHeader header = form.findViewById(R.id.header_view);
+        assertTrue(header.getTitle().equals("USD") && header.leftIcon.isShown());
         form.findViewById(R.id.next_btn).performClick();
         AppRun.settle(500);
         ((EditText) form.findViewById(R.id.auth_code_input)).setText(server.currentAuthCode(SignIn.EMAIL));
