@@ -224,7 +224,7 @@ public class OrderJobsTest extends JobTest {
         assertEquals("2x", leverage.getCurrentItem());
         assertEquals("isolated", ((MarginTypeMenuLayout) settings.findViewById(R.id.market_type_menu_layout)).currentType);
         // The picked leverage and margin type stand apart: another colour, a shown check mark.
-        assertTrue(centre(leverage.getChildAt(leverage.items.indexOf("2x")).getBackground()) != centre(leverage.getChildAt(0).getBackground()));
+        assertTrue(centre(leverage.getChildAt(leverage.items.indexOf("2x")).getBackground()) != centre(leverage.getChildAt(leverage.getChildCount() - 1).getBackground()));
         ImageView check = settings.findViewById(R.id.isolated_checked_ic);
         assertTrue(check.getVisibility() == View.VISIBLE && check.getDrawable() != null && check.getWidth() > 0);
         assertEquals(View.INVISIBLE, settings.findViewById(R.id.cross_checked_ic).getVisibility());
