@@ -3,7 +3,7 @@ package unnamed;
 import io.reactivex.functions.Function;
 
 /**
- * Gives the previewed position the funding currency and its precision, and passes the position on.
+ * Gives the previewed position the funding currency, its precision and symbol, and passes the position on.
  */
 public final class OrderPreviewFeeMapper implements Function<Product, Position> {
     public final AccountDataRepository repository;
@@ -20,6 +20,8 @@ public final class OrderPreviewFeeMapper implements Function<Product, Position> 
             position.fundingCurrency = product.fundingCurrency;
         }
         position.fundingPrecision = product.homePrecision;
+        Currency funding = repository.fetchCurrencyInfo(position.fundingCurrency).blockingGet();
+        position.fundingSymbol = funding == null ? "" : funding.symbol;
         return position;
     }
 }

@@ -22,7 +22,7 @@ public class PositionEditModel extends BasePresenter2<PositionEditPresenter, Acc
 
     /**
      * Mode 1 sends the margin only, mode 2 take profit / stop loss only, mode 0 both, margin
-     * first.
+     * first. The edited position comes back with its details (symbols, precisions).
      */
     public void submitEdit(String positionId, int submitMode, String margin, String takeProfit, String stopLoss) {
         Single<Position> request;
@@ -35,6 +35,7 @@ public class PositionEditModel extends BasePresenter2<PositionEditPresenter, Acc
                     .flatMap(position -> api.getTradeDetails(positionId, takeProfit, stopLoss));
         }
         Disposable disposable = request.subscribeOn(Schedulers.io())
+                .flatMap(dataManager::fetchOrderPreview)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(view::onEditSuccess, view::onEditError);
         disposables.add(disposable);

@@ -15,11 +15,14 @@ public final class PositionsMapper implements Function {
     public final TextPresenter presenter;
     /** The positions screen's page filter: its "all open long/short" names keep one side only. */
     public final PositionFilter filter;
+    /** The positions screen's interactor, whose repository gives each position its details. */
+    public final AccountInformationPresenter interactor;
     public final String allOpenLong;
     public final String allOpenShort;
 
     public PositionsMapper(TextPresenter presenter) {
         this.presenter = presenter;
+        this.interactor = null;
         this.filter = null;
         this.allOpenLong = null;
         this.allOpenShort = null;
@@ -27,6 +30,7 @@ public final class PositionsMapper implements Function {
 
     public PositionsMapper(AccountInformationPresenter interactor, PositionFilter filter, String allOpenLong, String allOpenShort) {
         this.presenter = null;
+        this.interactor = interactor;
         this.filter = filter;
         this.allOpenLong = allOpenLong;
         this.allOpenShort = allOpenShort;
@@ -62,7 +66,8 @@ public final class PositionsMapper implements Function {
 
     /**
      * Under the "all open long" or "all open short" filter only that side's positions stay;
-     * any other filter keeps the page as it came.
+     * any other filter keeps the page as it came. Each position kept gets its details (symbols,
+     * precisions), as a pushed one does (TradesFunction).
      */
     public final Positions keepFilteredSide(Positions positions) {
         String side = null;
@@ -78,6 +83,9 @@ public final class PositionsMapper implements Function {
                     iterator.remove();
                 }
             }
+        }
+        for (Position position : positions.positionInfos) {
+            interactor.repository.fetchOrderPreview(position).blockingGet();
         }
         return positions;
     }
