@@ -65,10 +65,11 @@ public class OrderDetailPresenter2 extends BasePresenter<OrdersView, OrdersPrese
     orders = ordersData;
     view.showLoading();
 
-    // While setFetchInProgress(true) is in effect, a non-empty page does not show the order-placed
-    // notice.
+    // While setFetchInProgress(true) is in effect, a non-empty page does not show the swipe hint
+    // (showOrderPlaced); it shows once, not on reloads.
     if (ordersData.orderInfos.size() > 0 && !fetchInProgress) {
       view.showOrderPlaced();
+      setFetchInProgress(true);
     }
   }
 

@@ -235,9 +235,10 @@ public class PositionManagerPresenter extends BasePresenter<PositionsView4, Acco
     public void onSummaryLoaded(Account summary) {
         view.showSummary(summary);
         // positions is dereferenced here, so the summary must arrive after onPositionsLoaded. The
-        // hint needs a non-empty list and isEmptyStateHidden false.
+        // hint needs a non-empty list and isEmptyStateHidden false; it shows once, not on reloads.
         if (positions.positionInfos.size() > 0 && !isEmptyStateHidden) {
             view.showOpenHint();
+            setLoadingMore(true);
         }
     }
 

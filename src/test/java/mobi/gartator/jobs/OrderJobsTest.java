@@ -22,6 +22,7 @@ import mobi.gartator.SignIn;
 import mobi.gartator.stub.State;
 import mobi.gartator.ui.dialog.closeallpositions.CloseAllPositionsDialog;
 import mobi.gartator.ui.dialog.confirm.ConfirmDialog;
+import mobi.gartator.ui.dialog.warning.WarningDialog;
 import mobi.gartator.ui.home.orderposition.position.PositionsHomeFragment;
 import mobi.gartator.ui.dashboard.liveorder.LiveOrdersFragment;
 import mobi.gartator.ui.order.OrdersActivity;
@@ -179,6 +180,11 @@ public class OrderJobsTest extends JobTest {
         return AppRun.follow(home, 1000);
     }
 
+    /** How many swipe hints ("Tap anywhere to continue") the screen shows. */
+    private static int hints(Activity a) {
+        return AppRun.text(a).split("Tap anywhere to continue", -1).length - 1;
+    }
+
     /** Opens the detail sheet of the first listed order, once it has the order's product. */
     private static View openOrderDetail(Activity orders) {
         row(orders, R.id.recycler_view, 0).findViewById(R.id.swipe_layout).performClick();
@@ -328,6 +334,9 @@ public class OrderJobsTest extends JobTest {
         Activity review = reviewAndPlace(form);
         assertTrue(server.state().orders.isEmpty());
         assertTrue(AppRun.text(review).contains("Place"));
+        // The refusal is worded from the product's price band (average 30,000 x 1.2).
+        String warning = WalletJobsTest.dialogText(review, WarningDialog.class);
+        assertTrue(warning, warning.contains("The price $40,000.0 is above the limit of $36,000.0."));
         assertEquals(0, account("USD").reserved, 1e-9);
     }
 
@@ -387,16 +396,21 @@ public class OrderJobsTest extends JobTest {
 
     @Test
     public void d10_orderManagerAndCancel() throws Exception {
+        placeByApi("limit", "buy", 0.1, 28000, "spot", 1);
         placeByApi("limit", "buy", 0.1, 29000, "spot", 1);
         Activity orders = openOrders();
         View row = row(orders, R.id.recycler_view, 0);
+        assertTrue("swipe hint", AppRun.until(() -> hints(orders) == 1, 3000));
         String text = AppRun.text(orders);
         AppRun.png(orders, "orders_d10_list");
         assertTrue(text, text.contains("BTC") && text.contains("Live"));
         row.findViewById(R.id.ln_cancel_button).performClick();
         confirmUntil(orders, () -> "cancelled".equals(lastOrder().status));
         assertEquals("cancelled", lastOrder().status);
-        assertEquals(0, account("USD").reserved, 1e-9);
+        assertEquals(2800 * 1.001, account("USD").reserved, 1e-6);
+        // The list reloads without the cancelled order; the swipe hint is not shown again.
+        AppRun.settle(1500);
+        assertEquals(1, hints(orders));
     }
 
     @Test
@@ -488,13 +502,20 @@ public class OrderJobsTest extends JobTest {
         AppRun.png(positions, "orders_d14_positions");
         assertTrue(text, text.contains("BTC/USD") || text.contains("BTCUSD"));
         assertTrue(row(positions, R.id.recycler_view, 0) != null);
+        // The swipe hint shows once; pulling the list to refresh twice leaves it at one.
+        assertTrue("swipe hint", AppRun.until(() -> hints(positions) == 1, 3000));
+        for (int i = 0; i < 2; i++) {
+            find(positions, PositionsFragment.class).positionsPresenter.loadPositions();
+            AppRun.settle(1500);
+        }
+        assertEquals(1, hints(positions));
     }
 
     @Test
     public void d15_positionDetail() throws Exception {
         Activity positions = openPositions();
         String text = texts(openDetail(positions));
-        assertTrue(text, text.contains("BTC / USD") && text.contains("Cross") && text.contains("30,001") && text.contains("1010"));
+        assertTrue(text, text.contains("BTC / USD") && text.contains("Cross") && text.contains("30,000.50") && text.contains("1010"));
     }
 
     @Test
@@ -539,9 +560,16 @@ public class OrderJobsTest extends JobTest {
         assertTrue("list reloaded", AppRun.until(() -> ((Position) rows.get(0)).takeProfit == 35000, 5000));
         AppRun.settle(500);
         assertEquals(1, rows.size());
+        // Its detail and margin edit show the liquidation price with the funding currency's symbol.
+        View detail = openDetail(positions);
+        WalletJobsTest.dialogPng(positions, PositionDetailDialog.class, "orders_d18_detail");
+        assertTrue(texts(detail), texts(detail).contains("$27,000.45\n"));
         // Its isolated margin is edited the same way.
         double margin = firstTrade().margin;
-        edit = openFromDetail(positions, R.id.tv_edit_margin, PositionEditDialog.class);
+        detail.findViewById(R.id.tv_edit_margin).performClick();
+        edit = shown(positions, PositionEditDialog.class);
+        WalletJobsTest.dialogPng(positions, PositionEditDialog.class, "orders_d18_margin");
+        assertTrue(texts(edit), texts(edit).contains("$27,000.45\n"));
         ((EditText) edit.findViewById(R.id.ed_margin_value)).setText("100");
         AppRun.settle(500);
         edit.findViewById(R.id.btn_apply).performClick();
