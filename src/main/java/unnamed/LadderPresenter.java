@@ -284,8 +284,11 @@ public class LadderPresenter extends BasePresenter<OrdersView2, LadderInteractor
             view.showCount(Math.max(buyAmountPrecision, sellAmountPrecision), Math.max(buyPricePrecision, sellPricePrecision));
             view.showRange(Math.max(buyAmountPrecision, sellAmountPrecision), Math.max(buyPricePrecision, sellPricePrecision));
         }
-        view.showDetail(orderBook.displayStyle, orderBook.quotedCurrencyPrecision, orderBook.baseCurrencyPrecision);
-        view.showDetails(orderBook.displayStyle, orderBook.quotedCurrencyPrecision, orderBook.baseCurrencyPrecision);
+        // Amounts at the base currency's precision; prices at the quoted one's, or at the tick's
+        // decimals where the product's tick is finer.
+        int pricePrecision = Math.max(orderBook.quotedCurrencyPrecision, product.getTickDecimals());
+        view.showDetail(orderBook.displayStyle, orderBook.baseCurrencyPrecision, pricePrecision);
+        view.showDetails(orderBook.displayStyle, orderBook.baseCurrencyPrecision, pricePrecision);
         view.hideLoading();
         // Stored before the summary and ladder updates below, which read this.orderBook.
         this.orderBook = orderBook;

@@ -258,8 +258,8 @@ final class OrderRoutes extends Routes {
 
     private void checkPrice(State.Prod p, double price, String prefix) {
         if (price <= 0) throw fail(422, "invalid_price");
-        if (price > p.ask() * 1.2) throw fail(422, prefix + "price_too_high");
-        if (price < p.bid() * 0.8) throw fail(422, prefix + "price_too_small");
+        if (price > p.price * 1.2) throw fail(422, prefix + "price_too_high");
+        if (price < p.price * 0.8) throw fail(422, prefix + "price_too_small");
     }
 
     private static boolean crosses(State.Prod p, State.Order o) {

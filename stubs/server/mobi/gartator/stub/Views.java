@@ -142,10 +142,13 @@ final class Views {
         o.addProperty("exchange_rate", st.usdRate(p.quote));
         o.addProperty("disabled", p.disabled);
         o.addProperty("tick_size", p.tick);
-        o.addProperty("quotedPrecision", st.currencies.get(p.quote).precision);   // Product reads its field name
+        // Product reads its field name; the price precision is at least the tick's decimals.
+        o.addProperty("quotedPrecision", Math.max(st.currencies.get(p.quote).precision,
+                java.math.BigDecimal.valueOf(p.tick).stripTrailingZeros().scale()));
         o.addProperty("margin_enabled", !p.perpetual() && p.quote.equals("USD"));
         o.addProperty("cfd_enabled", false);
         o.addProperty("perpetual_enabled", p.perpetual());
+        o.addProperty("average_price", p.price);   // the price band's centre (OrderRoutes.checkPrice)
         o.addProperty("multiplier_up", 1.2);
         o.addProperty("multiplier_down", 0.8);
         if (p.perpetual()) {
