@@ -91,11 +91,14 @@ public class MarketJobsTest extends JobTest {
     /** C1 + C4: the USD tab lists the USD markets; a tap opens the market's dashboard. */
     @Test
     public void browseMarketsAndOpenDashboard() throws Exception {
+        server.otherTrade(3, "buy", 2);
         Activity markets = markets();
         ((TabLayout) markets.findViewById(R.id.currencies_tab_layout)).getTabAt(1).select();
         AppRun.settle(500);
         String list = show(markets, "markets");
         assertTrue(list, list.contains("BTC"));
+        // Each row's 24h volume in the volume currency, BTC: ETH/USD's 2 ETH at 2,000/30,000 BTC each.
+        assertTrue(list, list.contains("ETH/USD\nVol\n0.13333333\nBTC\n"));
         Activity dashboard = open(markets, R.id.recycler_view, 0);
         String text = show(dashboard, "market_dashboard");
         assertEquals(DashboardActivity.class, dashboard.getClass());
@@ -233,18 +236,22 @@ public class MarketJobsTest extends JobTest {
         AppRun.settle(1000);
     }
 
-    /** C6: the order book lists the market's bid and ask levels from the server. */
+    /** C6: the order book lists the market's bid and ask levels from the server (ETH/USD: prices in cents, amounts in ETH's decimals). */
     @Test
     public void orderBook() throws Exception {
-        Activity dashboard = dashboard();
+        Activity markets = markets();
+        ((TabLayout) markets.findViewById(R.id.currencies_tab_layout)).getTabAt(1).select();
+        AppRun.settle(500);
+        Activity dashboard = open(markets, R.id.recycler_view, 1);
         priceInfoTab(dashboard, 0);
         String text = show(dashboard, "order_book");
         assertTrue(((RecyclerView) dashboard.findViewById(R.id.buy_list)).getAdapter().getItemCount() > 0);
-        assertTrue(text, text.contains("29,999.5") && text.contains("30,000.5"));
+        List<String> lines = Arrays.asList(text.split("\n"));
+        assertTrue(text, lines.contains("1,999.95") && lines.contains("2,000.05") && lines.contains("1.00000000"));
         priceInfoTab(dashboard, 1);
         show(dashboard, "depth_chart");
         DepthChartLayout depth = dashboard.findViewById(R.id.depth_chart_layout);
-        assertEquals(29999.5, depth.depthChart.getRenderer().getChartData().getBuyLadder().get(0).price, 1e-9);
+        assertEquals(1999.95, depth.depthChart.getRenderer().getChartData().getBuyLadder().get(0).price, 1e-9);
         priceInfoTab(dashboard, 0);
         // A tap on a bid opens a buy order at its price.
         RecyclerView bids = dashboard.findViewById(R.id.buy_list);
@@ -252,26 +259,35 @@ public class MarketJobsTest extends JobTest {
         Activity entry = AppRun.follow(dashboard, 1500);
         String form = show(entry, "ladder_order");
         assertEquals(OrderEntryActivity.class, entry.getClass());
-        assertTrue(form, Arrays.asList(form.split("\n")).contains("29,999.5"));
+        assertTrue(form, Arrays.asList(form.split("\n")).contains("1,999.95"));
     }
 
-    /** C6 on a yen market: a tap on a bid fills the order form's price at the yen's precision. */
+    /**
+     * C6 where the market's precision isn't the dollar's cents: a tap on a bid fills the order
+     * form's price at the market's precision, as the book shows it (BTC/JPY: whole yen; XRP/USD:
+     * its tick's 4 decimals).
+     */
     @Test
     public void yenLadderPriceTap() throws Exception {
         Activity markets = markets();
         TabLayout tabs = markets.findViewById(R.id.currencies_tab_layout);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            View tab = tabs.getTabAt(i).getCustomView();
-            if (tab != null && "JPY".contentEquals(((TextView) tab.findViewById(R.id.currency_tv)).getText())) tabs.getTabAt(i).select();
+        String[][] cases = {{"JPY", "0", "BTC/JPY", "4,499,995"}, {"USD", "2", "XRP/USD", "0.4999"}};
+        for (String[] c : cases) {
+            for (int i = 0; i < tabs.getTabCount(); i++) {
+                View tab = tabs.getTabAt(i).getCustomView();
+                if (tab != null && c[0].contentEquals(((TextView) tab.findViewById(R.id.currency_tv)).getText())) tabs.getTabAt(i).select();
+            }
+            AppRun.settle(500);
+            Activity dashboard = open(markets, R.id.recycler_view, Integer.parseInt(c[1]));
+            priceInfoTab(dashboard, 0);
+            String book = show(dashboard, c[0].toLowerCase() + "_ladder");
+            assertTrue(book, Arrays.asList(book.split("\n")).contains(c[3]));
+            RecyclerView bids = dashboard.findViewById(R.id.buy_list);
+            bids.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_layout).performClick();
+            Activity entry = AppRun.follow(dashboard, 1500);
+            String form = show(entry, c[0].toLowerCase() + "_ladder_order");
+            assertTrue(form, form.contains(c[2]) && Arrays.asList(form.split("\n")).contains(c[3]));
         }
-        AppRun.settle(500);
-        Activity dashboard = open(markets, R.id.recycler_view, 0);
-        priceInfoTab(dashboard, 0);
-        RecyclerView bids = dashboard.findViewById(R.id.buy_list);
-        bids.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_layout).performClick();
-        Activity entry = AppRun.follow(dashboard, 1500);
-        String form = show(entry, "yen_ladder_order");
-        assertTrue(form, form.contains("BTC/JPY") && Arrays.asList(form.split("\n")).contains("4,499,995"));
     }
 
     /** C7: a trade on the market shows in the trade feed. */
