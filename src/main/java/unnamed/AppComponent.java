@@ -1171,12 +1171,20 @@ public class AppComponent implements LocalService
 	}
 
 	/**
-	 * Removes the signed-in user's data; the settings kept by clear() stay.
+	 * Removes the signed-in user's data; the settings kept by clear() stay, and so does the server
+	 * that the developer options chose (which they write right after signing out).
 	 */
 	@Override
 	public Completable deleteUserData(String userId)
 	{
-		return Completable.fromAction(this::clear);
+		return Completable.fromAction(() -> {
+			EncryptedPreferences prefs = store.securePrefs;
+			String endPoint = prefs.getString("end_point"), pusherKey = prefs.getString("pusher_key"), pusherHost = prefs.getString("pusher_host_key");
+			clear();
+			if (endPoint != null) setEndPoint(endPoint);
+			if (pusherKey != null) setPusherKey(pusherKey);
+			if (pusherHost != null) setPusherHost(pusherHost);
+		});
 	}
 
 	/**

@@ -391,6 +391,40 @@ public class AuthJobsTest extends JobTest {
         assertEquals(SignIn.PASSCODE, AppRun.app().routerHelper.observePasscode().blockingGet());
     }
 
+    /** The server ends the session (all devices signed out elsewhere): the next request's "Authentication error" notice's OK signs out; another user's sign-in sets a new passcode. */
+    @Test
+    public void sessionEndedByTheServerSignsOutOnOk() throws Exception {
+        MainActivity main = (MainActivity) SignIn.signIn(server);
+        int user = server.userByEmail(SignIn.EMAIL).id;
+        synchronized (server.state()) {
+            server.state().sessions.values().removeIf(s -> s.userId == user);
+        }
+        main.findViewById(R.id.menu_item_balances).performClick();
+        AppRun.settle(1500);
+        assertTrue(dialogText(), dialogText().contains("Authentication error"));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof mobi.gartator.ui.dialog.warning.WarningDialog) f.requireView().findViewById(R.id.btn_warning_dialog_ok).performClick();
+        }
+        assertEquals(SignInActivity.class, AppRun.follow(main, 800).getClass());
+        assertSignedOut();
+        server.state().newUser("other@example.com", SignIn.PASSWORD);
+        assertNewPasscodeOnSignIn("other@example.com");
+    }
+
+    /** Signs in (skipping the two-factor offer): the set-passcode screen comes first, and takes a new passcode. */
+    private static void assertNewPasscodeOnSignIn(String email) throws Exception {
+        Activity set = SignIn.submit(email, SignIn.PASSWORD);
+        set.findViewById(R.id.skip_button).performClick();
+        AppRun.settle(300);
+        ((Enable2FAActivity) set).skipConfirmDialog.getView().findViewById(R.id.tv_confirm_dialog_positive).performClick();
+        set = AppRun.follow(set, 1500);
+        assertEquals(SetPasscodeActivity.class, set.getClass());
+        SignIn.enterPasscode(set, "5678");
+        SignIn.enterPasscode(set, "5678");
+        assertEquals(MainActivity.class, AppRun.follow(set, 800).getClass());
+        assertEquals("5678", AppRun.app().routerHelper.observePasscode().blockingGet());
+    }
+
     /** A13: the passcode screen opened while a passcode is set (as the security screen would): entering it removes it and fingerprint unlock. */
     @Test
     public void enteringTheCurrentPasscodeRemovesIt() throws Exception {
@@ -501,10 +535,10 @@ public class AuthJobsTest extends JobTest {
         assertEquals(WelcomeActivity.class, AppRun.follow(main, 800).getClass());
     }
 
-    /** A21: with the remote config's switch on, seven taps on the home header open developer options; saving another server restarts the app against it. */
+    /** A21: with the remote config's switch on, seven taps on the home header open developer options; saving another server signs out and restarts the app against it, where signing in sets a new passcode. */
     @Test
     public void developerOptionsPointTheAppAtAnotherServer() throws Exception {
-        Activity main = AppRun.launch(MainActivity.class, new Intent(AppRun.app(), MainActivity.class));
+        Activity main = SignIn.signIn(server);
         // The remote config's switch (after the app set its defaults coming to the foreground), then home shown again.
         com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(java.util.Map.of("android_is_developer_option_enabled", "true"));
         main.findViewById(R.id.menu_item_spot).performClick();
@@ -525,7 +559,9 @@ public class AuthJobsTest extends JobTest {
             options.findViewById(R.id.save_button).performClick();
             AppRun.follow(options, 1500);
             assertTrue(AppRun.until(() -> other.quietFor() < 60_000, 3000));
+            assertSignedOut();
             assertEquals(other.baseUrl(), AppRun.app().routerHelper.observeEndPoint().blockingGet());
+            assertNewPasscodeOnSignIn(SignIn.EMAIL);
         } finally {
             other.shutdown();
         }

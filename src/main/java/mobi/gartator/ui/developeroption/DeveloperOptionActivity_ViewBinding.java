@@ -108,7 +108,7 @@ public class DeveloperOptionActivity_ViewBinding implements Unbinder {
         boolean checked = target.ggAnalyticsRdo.isChecked();
         if (!FormatUtils.isEmpty(endpoint) && !FormatUtils.isEmpty(pusherKey) && URLUtil.isValidUrl(endpoint)
             && !FormatUtils.isEmpty(pusherHostKey)) {
-          SessionManager.getInstance(presenter.context).setLoggedIn(false);
+          SessionManager.getInstance(presenter.context).logout2(false);
           ((DeveloperOptionRepository) ((DeveloperOptionInteractor) presenter.interactor).repository).preferences.setEndpoint(endpoint);
           ((DeveloperOptionRepository) ((DeveloperOptionInteractor) presenter.interactor).repository).preferences.setPusherKey(pusherKey);
           ((DeveloperOptionRepository) ((DeveloperOptionInteractor) presenter.interactor).repository).preferences.setGgAnalyticsEnabled(checked);

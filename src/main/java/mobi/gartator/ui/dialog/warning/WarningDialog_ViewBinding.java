@@ -45,7 +45,7 @@ public class WarningDialog_ViewBinding implements Unbinder {
         if (dialog.getString(R.string.notice_authentication_error_content)
             .equalsIgnoreCase(dialog.messageTv.getText().toString())) {
           dialog.setCancelable(false);
-          SessionManager.getInstance(dialog.getContext()).setLoggedIn(false);
+          SessionManager.getInstance(dialog.getContext()).logout2(false);
           IntentNavigator.openLoginScreen(dialog.getContext());
         } else {
           // shown is cleared before dismissing, and dismissListener is then notified with the
