@@ -171,7 +171,7 @@ final class AuthRoutes extends Routes {
         State.User u = checkPassword(r);
         if (u.tfaEnabled) {
             String code = r.any("user.auth_code", "user.otp", "user.two_fa_code", "user.code", "auth_code");
-            if (!Totp.verify(u.tfaSecret, code)) throw fail(401, "invalid_auth_code");
+            if (!Totp.verify(u.tfaSecret, code)) throw fail(422, "invalid_auth_code");
         }
         return ok(login(u));
     }

@@ -132,7 +132,7 @@ public class AuthJobsTest extends JobTest {
         step.findViewById(R.id.sign_in_btn).performClick();
         AppRun.settle(800);
         assertFalse(AppRun.app().serviceContainer.isLoggedIn());
-        assertFalse(error(step, R.id.input_2fa_view).isEmpty());
+        assertEquals(signIn.getString(R.string.be_error_invalid_auth_code), error(step, R.id.input_2fa_view));
         ((EditText) step.findViewById(R.id.input_2fa_view)).setText(server.currentAuthCode(SignIn.EMAIL));
         step.findViewById(R.id.sign_in_btn).performClick();
         // Signed in: the new session asks for a passcode first (over the balances tab).

@@ -104,8 +104,9 @@ public class FioJobsTest extends JobTest {
         ((EditText) form.findViewById(R.id.edt_request_note)).setText("Lunch");
         assertTrue(send.isEnabled());
         send.performClick();
-        AppRun.until(() -> WalletJobsTest.dialogText(form, WarningDialog.class).contains("fio_address_not_exists"), 3000);
-        assertTrue(WalletJobsTest.dialogText(form, WarningDialog.class), WalletJobsTest.dialogText(form, WarningDialog.class).contains("fio_address_not_exists"));
+        String unknown = form.getString(R.string.be_error_fio_address_not_exists);
+        AppRun.until(() -> WalletJobsTest.dialogText(form, WarningDialog.class).contains(unknown), 3000);
+        assertTrue(WalletJobsTest.dialogText(form, WarningDialog.class), WalletJobsTest.dialogText(form, WarningDialog.class).contains(unknown));
         ((EditText) form.findViewById(R.id.edt_request_to)).setText("friend@wallet");
         AppRun.settle(300);
         AppRun.png(form, "fio_request_form");

@@ -145,9 +145,10 @@ public class SettingsJobsTest extends JobTest {
     @Test
     public void changePasswordShowsServerError() throws Exception {
         Activity change = changePassword("Wr0ngPassw0rd!", "N3wPassw0rd!");
+        show(change, "change_password_refused");
         TextView error = change.findViewById(R.id.tv_change_pwd_error);
         assertEquals(View.VISIBLE, error.getVisibility());
-        assertFalse(error.getText().toString().isEmpty());
+        assertEquals(change.getString(R.string.be_error_invalid_old_password), error.getText().toString());
         assertEquals(SignIn.PASSWORD, server.userByEmail(SignIn.EMAIL).password);
     }
 
@@ -201,6 +202,8 @@ public class SettingsJobsTest extends JobTest {
         disable.findViewById(R.id.submit_button).performClick();
         AppRun.settle(1000);
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        String notice = WalletJobsTest.dialogText(disable, mobi.gartator.ui.dialog.warning.WarningDialog.class);
+        assertTrue(notice, notice.contains(disable.getString(R.string.be_error_invalid_password)));
         assertTrue(server.userByEmail(SignIn.EMAIL).tfaEnabled);
         ((EditText) disable.findViewById(R.id.password_input)).setText(SignIn.PASSWORD);
         show(disable, "tfa_disable");

@@ -367,8 +367,9 @@ public class WalletJobsTest extends JobTest {
         View edit = ((DialogFragment) fragment(manage, AddCryptoAddressDialog.class)).getDialog().findViewById(R.id.label_edit_container);
         ((EditText) edit.findViewById(R.id.label_input)).setText("");
         edit.findViewById(R.id.submit_btn).performClick();
-        AppRun.until(() -> dialogText(manage, WarningDialog.class).contains("invalid_label"), 3000);
-        assertTrue(dialogText(manage, WarningDialog.class), dialogText(manage, WarningDialog.class).contains("invalid_label"));
+        String noLabel = manage.getString(R.string.be_error_invalid_label);
+        AppRun.until(() -> dialogText(manage, WarningDialog.class).contains(noLabel), 3000);
+        assertTrue(dialogText(manage, WarningDialog.class), dialogText(manage, WarningDialog.class).contains(noLabel));
         ((EditText) edit.findViewById(R.id.label_input)).setText("Vault");
         edit.findViewById(R.id.submit_btn).performClick();
         AppRun.until(() -> AppRun.text(manage).contains("Vault"), 3000);
