@@ -20,7 +20,7 @@ final class MarketRoutes extends Routes {
     MockResponse handle(Req r) {
         if (r.is("GET", "currencies/funding")) {
             JsonArray a = new JsonArray();
-            for (State.Cur c : st.currencies.values()) if (c.code.equals("USD") || c.code.equals("BTC")) a.add(v.currency(c));
+            for (State.Cur c : st.currencies.values()) if (c.code.equals("USD") || c.code.equals("BTC") || c.code.equals("FIO")) a.add(v.currency(c));
             return ok(a);
         }
         if (r.is("GET", "currencies")) {

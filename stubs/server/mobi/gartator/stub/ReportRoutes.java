@@ -59,6 +59,7 @@ final class ReportRoutes extends Routes {
                 if (t.createdAt > time) held -= t.net;
                 else if ("funding".equals(t.type)) funding += t.net * rate(t.currency, currency);
             }
+            held = st.amount(a.currency, held).doubleValue(); // no float leftover where the balance was nil
             double equity = held * rate(a.currency, currency);
             total += equity;
             JsonObject c = new JsonObject();

@@ -173,6 +173,7 @@ public final class State {
         cur("ETH", "crypto", "Ξ", "Ethereum", 8, 0.01, 0.005, 2000, 5.0);
         cur("XRP", "crypto", "XRP", "Ripple", 6, 20, 0.25, 0.5, 3.0).memo = true;
         cur("QASH", "crypto", "QASH", "QASH", 8, 50, 5, 0.05, 8.0);
+        cur("FIO", "crypto", "FIO", "FIO Protocol", 8, 10, 1, 0.1, 0);
         prod(1, "BTC", "USD", "CurrencyPair", 30000, 0.5);
         prod(3, "ETH", "USD", "CurrencyPair", 2000, 0.05);
         prod(5, "BTC", "JPY", "CurrencyPair", 4500000, 5);

@@ -43,11 +43,14 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FioJobsTest extends JobTest {
 
-    /** E16: a user without a FIO address: the deposit sheet's "Register a FIO address" → a name → Register: the server holds name@domain for the user, the screen shows it. */
+    /** E16: a user without a FIO address: the Deposit list's "Register a FIO address" banner opens FIO's deposit sheet; its "Register a FIO address" → a name → Register: the server holds name@domain for the user, the screen shows it. */
     @Test
     public void registerFioAddress() throws Exception {
-        Activity select = depositSheet(wallet(false));
-        assertTrue(sheetText(select), sheetText(select).contains("Register a FIO address"));
+        Activity select = wallet(false);
+        select.findViewById(R.id.fio_register_banner).performClick();
+        AppRun.settle(1500);
+        sheetPng(select, "fio_sheet_register");
+        assertTrue(sheetText(select), sheetText(select).startsWith("FIO\n") && sheetText(select).contains("Register a FIO address"));
         Activity reg = tapSheet(select, R.id.tv_register_fio_address);
         assertTrue(reg instanceof FioAddressRegisterActivity);
         ((EditText) reg.findViewById(R.id.address_input)).setText("demo");

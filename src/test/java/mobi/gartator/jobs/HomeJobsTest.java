@@ -281,6 +281,14 @@ public class HomeJobsTest extends JobTest {
         EquityChart chart = equity.findViewById(R.id.equity_chart);
         pick(equity.findViewById(R.id.selection_layout), equity.getString(R.string.home_equity_interval_1w));
         assertTrue(AppRun.until(() -> chart.getItems() != null && chart.getItems()[0].getTimestamp() < System.currentTimeMillis() / 1000 - 6 * 86400, 5000));
+        // After a trade and its fee, the year's chart: a year ago nothing was held (+100%), and no currency's change is more.
+        place("market", 0.1, 0, "spot", 1);
+        pick(equity.findViewById(R.id.selection_layout), equity.getString(R.string.home_equity_interval_1y));
+        assertTrue(AppRun.until(() -> chart.getItems() != null && chart.getItems()[0].getTimestamp() < System.currentTimeMillis() / 1000 - 300 * 86400, 5000));
+        AppRun.settle(1000);
+        AppRun.png(equity, "equity_1y");
+        assertEquals(" (+100.00%)", ((android.widget.TextView) equity.findViewById(R.id.equity_change_percent)).getText().toString());
+        assertFalse(AppRun.text(equity), java.util.regex.Pattern.compile("[0-9,]{4,}\\.[0-9]+%").matcher(AppRun.text(equity)).find());
     }
 
     /**
