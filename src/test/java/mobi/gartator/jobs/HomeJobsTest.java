@@ -236,22 +236,40 @@ public class HomeJobsTest extends JobTest {
         String text = banners.getItems().stream().map(b -> b.getTitle() + ": " + b.getSubtitle()).collect(java.util.stream.Collectors.joining("\n"));
         System.out.println("== banners\n" + text);
         assertTrue(text, text.contains("4.5") && text.contains("Earn 20% commission"));
-        int size = banners.getItems().size(), start = pages.getAdapter().getItemCount() / 2 / size * size;
+        androidx.viewpager2.widget.ViewPager2 pager = home.findViewById(R.id.banner_view_pager);
+        // The earn and referral banners came after the list showed: the pager shows the first banner, and each page its own.
+        int start = pages.getAdapter().getItemCount() / 2 / 3 * 3;
+        assertEquals(start, pager.getCurrentItem());
+        for (int i = 0; i < 3; i++) page(pager, banners, start + i);
         // Buy crypto opens the in-app browser on the buy-crypto page, which stays open.
-        int buyCrypto = start + banners.getItems().indexOf(banners.getItems().stream().filter(b -> b.getBannerType() == BannerData.BannerType.BuyCrypto).findFirst().get());
-        ((androidx.viewpager2.widget.ViewPager2) home.findViewById(R.id.banner_view_pager)).setCurrentItem(buyCrypto, false);
-        AppRun.settle(300);
-        pages.findViewHolderForAdapterPosition(buyCrypto).itemView.performClick();
+        page(pager, banners, start + banner(banners, BannerData.BannerType.BuyCrypto)).performClick();
         Activity buy = AppRun.follow(home, 1500);
         assertEquals(mobi.gartator.ui.support.InAppBrowserActivity.class, buy.getClass());
         assertTrue(!buy.isFinishing() && buy.getString(R.string.iframe_buy_crypto_url).equals(buy.getIntent().getStringExtra("web_url")));
         buy.finish();
         home = AppRun.follow(buy, 300);
-        int referral = start + banners.getItems().indexOf(banners.getItems().stream().filter(b -> b.getBannerType() == BannerData.BannerType.Referral).findFirst().get());
-        ((androidx.viewpager2.widget.ViewPager2) home.findViewById(R.id.banner_view_pager)).setCurrentItem(referral, false);
-        AppRun.settle(300);
-        pages.findViewHolderForAdapterPosition(referral).itemView.performClick();
+        // Home shown again loads the banners again; the referral banner, once it is back, opens the referral screen.
+        assertTrue(AppRun.until(() -> banners.getItems().size() == 3, 3000));
+        page(pager, banners, start + banner(banners, BannerData.BannerType.Referral)).performClick();
         assertEquals(ReferralSettingActivity.class, AppRun.follow(home, 1500).getClass());
+    }
+
+    /** The index of the banner of a type. */
+    private static int banner(BannersAdapter banners, BannerData.BannerType type) {
+        return banners.getItems().indexOf(banners.getItems().stream().filter(b -> b.getBannerType() == type).findFirst().get());
+    }
+
+    /** Turns the pager to a position and waits until its page shows the banner that the position stands for (the one its tap opens); returns the page. */
+    private static View page(androidx.viewpager2.widget.ViewPager2 pager, BannersAdapter banners, int position) {
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        pager.setCurrentItem(position, false);
+        java.util.function.Supplier<String> title = () -> banners.getItems().get(position % banners.getItems().size()).getTitle();
+        java.util.function.Supplier<String> shown = () -> {
+            RecyclerView.ViewHolder h = pages.findViewHolderForAdapterPosition(position);
+            return h == null ? null : ((android.widget.TextView) h.itemView.findViewById(R.id.tv_banner_title)).getText().toString();
+        };
+        assertTrue(title.get() + " shows " + shown.get(), AppRun.until(() -> title.get().equals(shown.get()), 3000));
+        return pages.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /**

@@ -36,19 +36,23 @@ class BannersFragment : BaseFragment(), BannerView {
     lateinit var mBannersDataListener: BannersDataListener
 
     override fun showBanner(banner: BannerData, position: Int) {
-        // A position equal to the size appends, and anything larger also goes to the end.
+        // A position equal to the size appends, and anything larger also goes to the end. Each page
+        // of the looping pager shows the banner at its position modulo the count, so every page
+        // changes.
         if (position <= mAdapter.items.size) {
             mAdapter.items.add(position, banner)
-            mAdapter.notifyItemInserted(position)
+            mAdapter.notifyDataSetChanged()
         } else {
             mAdapter.items.add(banner)
-            mAdapter.notifyItemInserted(mAdapter.items.size - 1)
+            mAdapter.notifyDataSetChanged()
         }
         if (position <= banners.size) {
             banners.add(position, banner)
         } else {
             banners.add(banner)
         }
+        // Back to the first banner, as showBanners starts.
+        currentPage = (Int.MAX_VALUE / 2) - ((Int.MAX_VALUE / 2) % this.banners.size)
         updateBannerState()
     }
 
