@@ -494,7 +494,7 @@ public class OrderJobsTest extends JobTest {
     public void d15_positionDetail() throws Exception {
         Activity positions = openPositions();
         String text = texts(openDetail(positions));
-        assertTrue(text, text.contains("BTC / USD") && text.contains("Cross") && text.contains("30,001") && text.contains("1010"));
+        assertTrue(text, text.contains("BTC / USD") && text.contains("Cross") && text.contains("30,001") && text.contains(Long.toString(firstTrade().id)));
     }
 
     @Test

@@ -288,7 +288,7 @@ public class WalletJobsTest extends JobTest {
         ((EditText) form.findViewById(R.id.auth_code_input)).setText(server.currentAuthCode(SignIn.EMAIL));
         AppRun.png(tap(form, R.id.confirm_btn), "withdraw_fiat_done");
         assertEquals("fiat USD 100.0 pending", withdrawals());
-        tapRow(main, R.id.recycler_view, 3);
+        tapRow(main, R.id.recycler_view, 4); // BTC, ETH, FIO, QASH, USD
         Activity detail = AppRun.follow(main, 1500);
         AppRun.png(detail, "account_detail_usd");
         tapRow(detail, R.id.recycler_view, 0);
