@@ -43,11 +43,14 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FioJobsTest extends JobTest {
 
-    /** E16: a user without a FIO address: the deposit sheet's "Register a FIO address" → a name → Register: the server holds name@domain for the user, the screen shows it. */
+    /** E16: a user without a FIO address: the Deposit list's "Register a FIO address" banner opens FIO's deposit sheet; its "Register a FIO address" → a name → Register: the server holds name@domain for the user, the screen shows it. */
     @Test
     public void registerFioAddress() throws Exception {
-        Activity select = depositSheet(wallet(false));
-        assertTrue(sheetText(select), sheetText(select).contains("Register a FIO address"));
+        Activity select = wallet(false);
+        select.findViewById(R.id.fio_register_banner).performClick();
+        AppRun.settle(1500);
+        sheetPng(select, "fio_sheet_register");
+        assertTrue(sheetText(select), sheetText(select).startsWith("FIO\n") && sheetText(select).contains("Register a FIO address"));
         Activity reg = tapSheet(select, R.id.tv_register_fio_address);
         assertTrue(reg instanceof FioAddressRegisterActivity);
         ((EditText) reg.findViewById(R.id.address_input)).setText("demo");
@@ -104,8 +107,9 @@ public class FioJobsTest extends JobTest {
         ((EditText) form.findViewById(R.id.edt_request_note)).setText("Lunch");
         assertTrue(send.isEnabled());
         send.performClick();
-        AppRun.until(() -> WalletJobsTest.dialogText(form, WarningDialog.class).contains("fio_address_not_exists"), 3000);
-        assertTrue(WalletJobsTest.dialogText(form, WarningDialog.class), WalletJobsTest.dialogText(form, WarningDialog.class).contains("fio_address_not_exists"));
+        String unknown = form.getString(R.string.be_error_fio_address_not_exists);
+        AppRun.until(() -> WalletJobsTest.dialogText(form, WarningDialog.class).contains(unknown), 3000);
+        assertTrue(WalletJobsTest.dialogText(form, WarningDialog.class), WalletJobsTest.dialogText(form, WarningDialog.class).contains(unknown));
         ((EditText) form.findViewById(R.id.edt_request_to)).setText("friend@wallet");
         AppRun.settle(300);
         AppRun.png(form, "fio_request_form");

@@ -579,7 +579,7 @@ public class OrderJobsTest extends JobTest {
         Activity positions = openPositions();
         String text = texts(openDetail(positions));
         WalletJobsTest.dialogPng(positions, PositionDetailDialog.class, "orders_d15_detail");
-        assertTrue(text, text.contains("BTC / USD") && text.contains("Margin type\nCross") && text.contains("30,000.50") && text.contains("1010") && text.contains("Leverage\n5x"));
+        assertTrue(text, text.contains("BTC / USD") && text.contains("Margin type\nCross") && text.contains("30,000.50") && text.contains(Long.toString(firstTrade().id)) && text.contains("Leverage\n5x"));
     }
 
     @Test
