@@ -24,6 +24,7 @@ import mobi.gartator.SignIn;
 import mobi.gartator.stub.State;
 import mobi.gartator.ui.dialog.closeallpositions.CloseAllPositionsDialog;
 import mobi.gartator.ui.dialog.confirm.ConfirmDialog;
+import mobi.gartator.ui.dialog.warning.WarningDialog;
 import mobi.gartator.ui.home.orderposition.position.PositionsHomeFragment;
 import mobi.gartator.ui.dashboard.liveorder.LiveOrdersFragment;
 import mobi.gartator.ui.order.OrdersActivity;
@@ -179,6 +180,11 @@ public class OrderJobsTest extends JobTest {
     private Activity openOrders() throws Exception {
         home.startActivity(new Intent(home, OrdersActivity.class));
         return AppRun.follow(home, 1000);
+    }
+
+    /** How many swipe hints ("Tap anywhere to continue") the screen shows. */
+    private static int hints(Activity a) {
+        return AppRun.text(a).split("Tap anywhere to continue", -1).length - 1;
     }
 
     /** Opens the detail sheet of the first listed order, once it has the order's product. */
@@ -375,6 +381,9 @@ public class OrderJobsTest extends JobTest {
         Activity review = reviewAndPlace(form);
         assertTrue(server.state().orders.isEmpty());
         assertTrue(AppRun.text(review).contains("Place"));
+        // The refusal is worded from the product's price band (average 30,000 x 1.2).
+        String warning = WalletJobsTest.dialogText(review, WarningDialog.class);
+        assertTrue(warning, warning.contains("The price $40,000.0 is above the limit of $36,000.0."));
         assertEquals(0, account("USD").reserved, 1e-9);
     }
 
@@ -446,16 +455,21 @@ public class OrderJobsTest extends JobTest {
 
     @Test
     public void d10_orderManagerAndCancel() throws Exception {
+        placeByApi("limit", "buy", 0.1, 28000, "spot", 1);
         placeByApi("limit", "buy", 0.1, 29000, "spot", 1);
         Activity orders = openOrders();
         View row = row(orders, R.id.recycler_view, 0);
+        assertTrue("swipe hint", AppRun.until(() -> hints(orders) == 1, 3000));
         String text = AppRun.text(orders);
         AppRun.png(orders, "orders_d10_list");
         assertTrue(text, text.contains("BTC") && text.contains("Live"));
         row.findViewById(R.id.ln_cancel_button).performClick();
         confirmUntil(orders, () -> "cancelled".equals(lastOrder().status));
         assertEquals("cancelled", lastOrder().status);
-        assertEquals(0, account("USD").reserved, 1e-9);
+        assertEquals(2800 * 1.001, account("USD").reserved, 1e-6);
+        // The list reloads without the cancelled order; the swipe hint is not shown again.
+        AppRun.settle(1500);
+        assertEquals(1, hints(orders));
     }
 
     @Test
@@ -554,6 +568,13 @@ public class OrderJobsTest extends JobTest {
         // The margin snapshot's alert names the coverage at which positions are liquidated, in percent.
         assertTrue(text, text.contains("positions are liquidated at 100% margin coverage"));
         assertTrue(row(positions, R.id.recycler_view, 0) != null);
+        // The swipe hint shows once; pulling the list to refresh twice leaves it at one.
+        assertTrue("swipe hint", AppRun.until(() -> hints(positions) == 1, 3000));
+        for (int i = 0; i < 2; i++) {
+            find(positions, PositionsFragment.class).positionsPresenter.loadPositions();
+            AppRun.settle(1500);
+        }
+        assertEquals(1, hints(positions));
         // The funding currency picker lists each funding currency.
         positions.findViewById(R.id.tv_funding_account).performClick();
         Activity picker = AppRun.follow(positions, 1000);
@@ -566,7 +587,7 @@ public class OrderJobsTest extends JobTest {
         Activity positions = openPositions();
         String text = texts(openDetail(positions));
         WalletJobsTest.dialogPng(positions, PositionDetailDialog.class, "orders_d15_detail");
-        assertTrue(text, text.contains("BTC / USD") && text.contains("Margin type\nCross") && text.contains("30,000.50") && text.contains("1010") && text.contains("Leverage\n5x"));
+        assertTrue(text, text.contains("BTC / USD") && text.contains("Margin type\nCross") && text.contains("30,000.50") && text.contains(Long.toString(firstTrade().id)) && text.contains("Leverage\n5x"));
         // The quantity and P/L in the market's precisions (0.1 BTC, the server's open P/L -0.05).
         assertTrue(text, text.contains("0.05\nQuantity\n0.10"));
     }
@@ -613,9 +634,16 @@ public class OrderJobsTest extends JobTest {
         assertTrue("list reloaded", AppRun.until(() -> ((Position) rows.get(0)).takeProfit == 35000, 5000));
         AppRun.settle(500);
         assertEquals(1, rows.size());
+        // Its detail and margin edit show the liquidation price with the funding currency's symbol.
+        View detail = openDetail(positions);
+        WalletJobsTest.dialogPng(positions, PositionDetailDialog.class, "orders_d18_detail");
+        assertTrue(texts(detail), texts(detail).contains("$27,000.45\n"));
         // Its isolated margin is edited the same way.
         double margin = firstTrade().margin;
-        edit = openFromDetail(positions, R.id.tv_edit_margin, PositionEditDialog.class);
+        detail.findViewById(R.id.tv_edit_margin).performClick();
+        edit = shown(positions, PositionEditDialog.class);
+        WalletJobsTest.dialogPng(positions, PositionEditDialog.class, "orders_d18_margin");
+        assertTrue(texts(edit), texts(edit).contains("$27,000.45\n"));
         ((EditText) edit.findViewById(R.id.ed_margin_value)).setText("100");
         AppRun.settle(500);
         edit.findViewById(R.id.btn_apply).performClick();

@@ -340,7 +340,7 @@ public class WalletJobsTest extends JobTest {
         ((EditText) form.findViewById(R.id.auth_code_input)).setText(server.currentAuthCode(SignIn.EMAIL));
         AppRun.png(tap(form, R.id.confirm_btn), "withdraw_fiat_done");
         assertEquals("fiat USD 100.0 pending", withdrawals());
-        tapRow(main, R.id.recycler_view, 3);
+        tapRow(main, R.id.recycler_view, 4); // BTC, ETH, FIO, QASH, USD
         Activity detail = AppRun.follow(main, 1500);
         AppRun.png(detail, "account_detail_usd");
         tapRow(detail, R.id.recycler_view, 0);
@@ -420,8 +420,9 @@ public class WalletJobsTest extends JobTest {
         View edit = ((DialogFragment) fragment(manage, AddCryptoAddressDialog.class)).getDialog().findViewById(R.id.label_edit_container);
         ((EditText) edit.findViewById(R.id.label_input)).setText("");
         edit.findViewById(R.id.submit_btn).performClick();
-        AppRun.until(() -> dialogText(manage, WarningDialog.class).contains("invalid_label"), 3000);
-        assertTrue(dialogText(manage, WarningDialog.class), dialogText(manage, WarningDialog.class).contains("invalid_label"));
+        String noLabel = manage.getString(R.string.be_error_invalid_label);
+        AppRun.until(() -> dialogText(manage, WarningDialog.class).contains(noLabel), 3000);
+        assertTrue(dialogText(manage, WarningDialog.class), dialogText(manage, WarningDialog.class).contains(noLabel));
         ((EditText) edit.findViewById(R.id.label_input)).setText("Vault");
         edit.findViewById(R.id.submit_btn).performClick();
         AppRun.until(() -> AppRun.text(manage).contains("Vault"), 3000);
