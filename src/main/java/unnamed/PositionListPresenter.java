@@ -90,7 +90,7 @@ TextView2 {
         TextPresenter textPresenter = (TextPresenter)this.interactor;
         PositionFilter positionFilter = this.filter;
         // Kept in the interactor's subscriptions so it is disposed together with them.
-        Disposable disposable = ((PositionListRepository)textPresenter.repository).apiService.getOpenPositions(positionFilter).doOnSubscribe(new PositionsLoadStartHandler(textPresenter)).doFinally(new PositionsLoadEndHandler(textPresenter)).subscribeOn(RxSchedulers.ioScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new PositionsResultConsumer(textPresenter), new PositionsErrorConsumer(textPresenter));
+        Disposable disposable = ((PositionListRepository)textPresenter.repository).apiService.getOpenPositions(positionFilter).flatMap(new PositionsMapper(textPresenter)).doOnSubscribe(new PositionsLoadStartHandler(textPresenter)).doFinally(new PositionsLoadEndHandler(textPresenter)).subscribeOn(RxSchedulers.ioScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new PositionsResultConsumer(textPresenter), new PositionsErrorConsumer(textPresenter));
         textPresenter.subscriptions.add(disposable);
     }
 

@@ -7,7 +7,7 @@ import io.reactivex.Single;
 
 /**
  * Data of the closed-position history: the positions (GET trades with a status filter), their
- * details, and the funding currencies to filter by.
+ * details (the inherited order preview), and the funding currencies to filter by.
  */
 public class PositionListRepository extends AccountDataRepository implements PositionsDataSource {
     public final ApiService2 apiService;
@@ -33,12 +33,5 @@ public class PositionListRepository extends AccountDataRepository implements Pos
             value.value = codes;
             return value;
         });
-    }
-
-    /**
-     * The position again from the server, for its details.
-     */
-    public Single<Position> fetchOrderPreview(Position position) {
-        return apiService.getTradeForPair(String.valueOf(position.id), position.fundingCurrency);
     }
 }

@@ -684,7 +684,8 @@ public class OrderJobsTest extends JobTest {
         String text = AppRun.text(history);
         AppRun.png(history, "orders_d21_history");
         assertTrue(history instanceof HistoryPositionActivity);
-        assertTrue(text, text.contains("USD") && text.contains("BTCUSD"));
+        // Its P/L at the market's precision: 0.1 BTC closed at the bid, one spread (1.00) under the open price.
+        assertTrue(text, text.contains("USD") && text.contains("BTCUSD") && text.contains("-0.10"));
     }
 
     /** The shown texts of a view tree (a dialog's). */
