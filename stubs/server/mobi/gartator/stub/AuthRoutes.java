@@ -279,9 +279,9 @@ final class AuthRoutes extends Routes {
         double rate = st.usdRate(cur);
         JsonObject limit = new JsonObject();
         limit.addProperty("type", "accumulative");
-        limit.addProperty("amount", Double.toString(rate == 0 ? 0 : usd / rate));
+        limit.addProperty("amount", st.amount(cur, rate == 0 ? 0 : usd / rate).toPlainString());
         limit.addProperty("currency", cur);
-        limit.addProperty("limit", Double.toString(rate == 0 ? 0 : 50000 / rate));
+        limit.addProperty("limit", st.amount(cur, rate == 0 ? 0 : 50000 / rate).toPlainString());
         JsonObject o = new JsonObject();
         o.add(key, limit);
         return ok(o);
@@ -289,9 +289,9 @@ final class AuthRoutes extends Routes {
 
     private JsonObject sourceInfos() {
         JsonObject o = new JsonObject();
-        o.add("source_of_income", arr("salary", "business", "investment", "savings", "other"));
-        o.add("annual_income", arr("below_25k", "25k_100k", "100k_500k", "above_500k"));
-        o.add("occupation", arr("employee", "self_employed", "student", "retired", "other"));
+        o.add("source_of_income", arr("Salary", "Business", "Investments", "Savings", "Other"));
+        o.add("annual_income", arr("Below 25,000 USD", "25,000 to 100,000 USD", "100,000 to 500,000 USD", "Above 500,000 USD"));
+        o.add("occupation", arr("Employee", "Self-employed", "Student", "Retired", "Other"));
         return o;
     }
 

@@ -142,7 +142,7 @@ public class VerificationJobsTest extends JobTest {
         assertEquals(2, kyc.getIntent().getIntExtra("kyc_step", -1));
         View submit = kyc.findViewById(R.id.btn_submit);
         assertFalse(submit.isEnabled());
-        assertEquals("other", pick(kyc, R.id.tv_source_fund, 4));
+        assertEquals("Other", pick(kyc, R.id.tv_source_fund, 4));
         String income = pick(kyc, R.id.tv_annually_income, 1);
         assertFalse(submit.isEnabled());
         String job = pick(kyc, R.id.tv_occupation, 0);
