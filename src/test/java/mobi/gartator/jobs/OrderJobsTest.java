@@ -643,7 +643,7 @@ public class OrderJobsTest extends JobTest {
         detail.findViewById(R.id.tv_edit_margin).performClick();
         edit = shown(positions, PositionEditDialog.class);
         WalletJobsTest.dialogPng(positions, PositionEditDialog.class, "orders_d18_margin");
-        assertTrue(texts(edit), texts(edit).contains("$27,000.45\n"));
+        assertTrue(texts(edit), texts(edit).contains("Margin\n$600.01\nLiquidation price\n$27,000.45\n"));
         ((EditText) edit.findViewById(R.id.ed_margin_value)).setText("100");
         AppRun.settle(500);
         edit.findViewById(R.id.btn_apply).performClick();
