@@ -41,11 +41,10 @@ class BannersFragment : BaseFragment(), BannerView {
         // changes.
         if (position <= mAdapter.items.size) {
             mAdapter.items.add(position, banner)
-            mAdapter.notifyDataSetChanged()
         } else {
             mAdapter.items.add(banner)
-            mAdapter.notifyDataSetChanged()
         }
+        mAdapter.notifyDataSetChanged()
         if (position <= banners.size) {
             banners.add(position, banner)
         } else {
