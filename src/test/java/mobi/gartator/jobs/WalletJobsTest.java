@@ -157,13 +157,7 @@ public class WalletJobsTest extends JobTest {
     static void dialogPng(Activity a, Class<?> type, String name) throws Exception {
         ((BaseBottomSheetDialog) fragment(a, type)).bottomSheetBehavior.setState(3);
         AppRun.settle(500);
-        View under = a.getWindow().getDecorView();
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(under.getWidth(), under.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        android.graphics.Canvas canvas = new android.graphics.Canvas(b);
-        under.draw(canvas);
-        canvas.drawColor(0x99000000);
-        ((DialogFragment) fragment(a, type)).getDialog().getWindow().getDecorView().draw(canvas);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/" + name + ".png")) { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out); }
+        AppRun.png(a, ((DialogFragment) fragment(a, type)).getDialog(), name);
     }
 
     private static String viewText(View v) {
