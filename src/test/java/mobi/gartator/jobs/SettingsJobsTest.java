@@ -12,6 +12,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -349,6 +352,9 @@ public class SettingsJobsTest extends JobTest {
         show(conf, "confirmations");
         assertTrue(conf instanceof ConfirmationActivity);
         CompoundButton quantity = row(conf, "Quantity").findViewById(R.id.iv_switch);
+        // Each of the nine rows has its own name (orders' and positions' stop loss apart).
+        List<String> names = Arrays.asList(AppRun.text(conf.findViewById(R.id.rv_settings)).split("\n"));
+        assertEquals(names.toString(), 9, new HashSet<>(names).size());
         boolean before = quantity.isChecked();
         quantity.performClick();
         AppRun.settle(300);
