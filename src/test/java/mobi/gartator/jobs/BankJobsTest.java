@@ -170,6 +170,7 @@ public class BankJobsTest extends JobTest {
         Activity edit = editForm();
         EditText name = edit.findViewById(R.id.ed_bank_name);
         assertEquals("Example Bank", name.getText().toString());
+        assertTrue(AppRun.text(edit), AppRun.text(edit).contains("Bank statement"));
         name.setText("Example Bank Ltd");
         ((EditText) edit.findViewById(R.id.ed_bank_swift)).setText("EXAMSGSG");
         ((EditText) edit.findViewById(R.id.ed_bank_reason)).setText("Bank renamed");
@@ -203,7 +204,10 @@ public class BankJobsTest extends JobTest {
         AppRun.settle(400);
         Intent capture = shadowOf(edit).getNextStartedActivityForResult().intent;
         Activity camera = AppRun.launch(Au10TixActivity.class, capture);
-        camera.findViewById(R.id.imv_gallery).performClick();
+        AppRun.png(camera, "bank_statement_capture");
+        View gallery = camera.findViewById(R.id.imv_gallery);
+        assertTrue("gallery shown", gallery.getGlobalVisibleRect(new android.graphics.Rect()));
+        gallery.performClick();
         AppRun.settle(300);
         Intent pick = shadowOf(camera).getNextStartedActivityForResult().intent;
         File large = new File(camera.getCacheDir(), "large.jpg");
