@@ -169,6 +169,12 @@ public class QuickExchangeJobsTest extends JobTest {
         View page = tab(qex, true);
         pick(qex, page, R.id.change_exchange_view, "ETH");
         pick(qex, page, R.id.change_receive_view, "XRP");
+        // More than the free balance: the notice stands under the pay field, in the window.
+        ((EditText) page.findViewById(R.id.exchange_edt)).setText("5");
+        View notice = page.findViewById(R.id.available_balance_view_error);
+        assertTrue(AppRun.until(() -> notice.getVisibility() == View.VISIBLE, 5000));
+        show(qex, "qex_swap_short");
+        assertTrue(notice.getGlobalVisibleRect(new android.graphics.Rect()));
         quote(qex, page, "0.5", "1 ETH ≈ 4000 XRP", "qex_swap").performClick();
         Activity done = AppRun.follow(qex, 1500);
         show(done, "qex_swap_done");
