@@ -70,6 +70,8 @@ public class HomeJobsTest extends JobTest {
         AppRun.png(home, "home");
         assertEquals(MainActivity.class, home.getClass());
         assertTrue(text, text.contains("Join us"));
+        // The header's "Total balance" shows only with its value, which the page's scroll brings.
+        assertEquals(0f, home.findViewById(R.id.tv_total_account_title).getAlpha(), 0f);
     }
 
     /** B9: the ranking's 24h tab lists the markets by volume; a tap opens the market's dashboard. */
