@@ -89,7 +89,7 @@ public class MarginSettingsPresenter extends BasePresenter<MarginSettingView, Ma
             marginView.setLeverageOptions(userInfo != null && userInfo.appVendorId == analytics2.context.getResources().getInteger(R.integer.japan_vendor_id)
                     ? Analytics2.JAPAN_LEVEL : Analytics2.DEFAULT_LEVEL, this.accountSettings.leverageLevel);
         } else {
-            this.tradingSettings.updateInfinitySettings(this.marginMode, this.marginType, this.accountSettings.getInfinityTradingMode(), this.tradingSettings.getMarketType());
+            this.tradingSettings.updateInfinitySettings(this.marginMode, this.marginType, this.accountSettings.getInfinityTradingMode(), this.tradingSettings.getInfinityLeverageLevel());
             if (this.tradingSettings.isMarketType2()) {
                 ((MarginSettingView) this.view).setCurrentMode(this.accountSettings.getInfinityTradingMode());
                 ((MarginSettingsInteractor) this.interactor).setFundingCurrency(this.tradingSettings.getBaseCurrency(), "cfd");

@@ -41,6 +41,7 @@ import mobi.gartator.ui.positions.close.PositionCloseDialog;
 import mobi.gartator.ui.positions.detail.PositionDetailDialog;
 import mobi.gartator.ui.positions.edit.PositionEditDialog;
 import mobi.gartator.ui.positions.history.HistoryPositionActivity;
+import mobi.gartator.widgets.viewCustom.LeverageBarView;
 import mobi.gartator.widgets.viewGroup.MarginTypeMenuLayout;
 import mobi.gartator.widgets.viewGroup.SelectionLayout;
 
@@ -263,6 +264,13 @@ public class OrderJobsTest extends JobTest {
         reviewAndPlace(form);
         assertEquals("limit", lastOrder().type);
         assertOrder("BTC", 2, "cross", "one_direction");
+        // A perpetual market's settings show the form's leverage (its quantity's tier) over the
+        // gauge, its step picked, and that tier's max quantity.
+        settings = openSettings(openOrderForm(603, 3, "buy"));
+        AppRun.png(settings, "orders_d2_perpetual");
+        assertEquals("2x", ((TextView) settings.findViewById(R.id.tv_leverage_value)).getText().toString());
+        assertEquals(0, ((LeverageBarView) settings.findViewById(R.id.leverage_bar_view)).getSelectedIndex());
+        assertEquals("Max quantity: 100 BTC", ((TextView) settings.findViewById(R.id.tv_quantity_max)).getText().toString());
     }
 
     private static Activity openSettings(Activity form) throws Exception {

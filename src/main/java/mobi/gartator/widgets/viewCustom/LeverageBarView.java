@@ -18,7 +18,8 @@ import unnamed.AppUtils;
  * A bar of itemCount leverage steps. Steps up to the selected one are filled in a colour that
  * runs from the buy colour (first step) to the sell colour (last step); the rest stay grey, and
  * the highlighted step is outlined. Touching or dragging selects the step under the finger;
- * every change of the gauge tells the listener the selected step and its colour.
+ * every change of the gauge tells the listener the selected step, counted from the bar's end as
+ * its callers list the levels (InfinityLeverageView), and its colour.
  */
 public class LeverageBarView extends View {
 
@@ -96,7 +97,7 @@ public class LeverageBarView extends View {
     public void updateGauge(float value) {
         gaugeValue = Math.max(0f, Math.min(1f, value));
         if (listener != null && selectedIndex >= 0) {
-            listener.onChange(selectedIndex, colorAt(selectedIndex));
+            listener.onChange(itemCount - 1 - selectedIndex, colorAt(selectedIndex));
         }
         invalidate();
     }
