@@ -198,6 +198,7 @@ public class MiscJobsTest extends JobTest {
                 new Intent(AppRun.app(), OAuthApprovalActivity.class).putExtra("oauth_reference_key", ref));
         assertTrue(AppRun.until(() -> AppRun.text(approval).contains("Client " + ref), 3000));
         AppRun.png(approval, "a22_oauth_" + ref);
+        assertTrue(AppRun.text(approval).contains("View your orders"));
         approval.findViewById(button).performClick();
         assertTrue(AppRun.until(() -> approval.findViewById(R.id.btn_continue) != null, 3000));
         return approval;
