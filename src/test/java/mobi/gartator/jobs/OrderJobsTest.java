@@ -135,6 +135,12 @@ public class OrderJobsTest extends JobTest {
         }
     }
 
+    /** The words of the confirmation that the screen asks, once it shows. */
+    private static String confirmation(Activity a) {
+        assertTrue(AppRun.until(() -> find(a, ConfirmDialog.class) != null && find(a, ConfirmDialog.class).getView() != null, 5000));
+        return texts(find(a, ConfirmDialog.class).getView());
+    }
+
     /** Lays the screen out (Robolectric draws nothing by itself) so lists bind their rows. */
     private static void layout(Activity a) {
         View root = a.getWindow().getDecorView();
@@ -401,12 +407,14 @@ public class OrderJobsTest extends JobTest {
         type(form, R.id.quantity_value_input, "1.2");
         form.findViewById(R.id.iv_switch).performClick();
         View sheet = shown(form, StopLossTakeProfitDialog.class);
+        assertTrue(texts(sheet), texts(sheet).matches("(?s).*Stop loss\n.*Take profit\n.*"));
         ((EditText) sheet.findViewById(R.id.edt_sl_input)).setText("1900");
         ((EditText) sheet.findViewById(R.id.edt_tp_input)).setText("2100");
         // Its percentages are reckoned from the order's price.
         TextView slPercent = sheet.findViewById(R.id.tv_sl_exchange_value);
         assertTrue(texts(sheet), AppRun.until(() -> "3.06%".contentEquals(slPercent.getText()), 5000));
         assertEquals("$1,960.00", ((TextView) sheet.findViewById(R.id.tv_price_value)).getText().toString());
+        WalletJobsTest.dialogPng(form, StopLossTakeProfitDialog.class, "orders_d8_sheet");
         sheetConfirm(sheet);
         AppRun.until(() -> find(form, StopLossTakeProfitDialog.class) == null, 3000);
         // The values row, scrolled into the form's view, lies above the fixed Review button.
@@ -496,9 +504,12 @@ public class OrderJobsTest extends JobTest {
         Activity orders = AppRun.follow(dashboard, 1000);
         openOrderDetail(orders).findViewById(R.id.editable_group).performClick();
         View edit = shown(orders, EditOrderDialog.class);
+        assertTrue(texts(edit), texts(edit).contains("New price"));
         ((EditText) edit.findViewById(R.id.price_value_input)).setText("29500");
         AppRun.settle(700);
+        WalletJobsTest.dialogPng(orders, EditOrderDialog.class, "orders_d12_edit");
         edit.findViewById(R.id.change_button).performClick();
+        assertTrue(confirmation(orders).contains("Change the price of this order?"));
         confirmUntil(orders, () -> lastOrder().price == 29500);
         assertEquals(29500, lastOrder().price, 1e-9);
         assertEquals("live", lastOrder().status);
@@ -611,6 +622,7 @@ public class OrderJobsTest extends JobTest {
         Activity positions = openPositions();
         positions.findViewById(R.id.close_all_button).performClick();
         shown(positions, CloseAllPositionsDialog.class).findViewById(R.id.tv_close_all_long_positions).performClick();
+        assertTrue(confirmation(positions).contains("Close all long positions?"));
         List<State.Trade> trades = server.state().trades;
         confirmUntil(positions, () -> "closed".equals(trades.get(1).status));
         assertEquals("open", trades.get(0).status);
