@@ -147,11 +147,11 @@ public class FioJobsTest extends JobTest {
         ((EditText) add.findViewById(R.id.confirmation_token_input)).setText(server.mailedToken(SignIn.EMAIL));
         form = tap(tap(add, R.id.confirm_btn), R.id.confirm_btn);
         assertTrue(AppRun.text(form), AppRun.text(form).contains(" - friend@wallet"));
-        ((EditText) form.findViewById(R.id.amount_edt)).setText("0.5");
+        WalletJobsTest.typeOnKeypad(form, R.id.amount_edt, "0.5");
         AppRun.settle(800);
         form.findViewById(R.id.next_btn).performClick();
         AppRun.settle(800);
-        ((EditText) form.findViewById(R.id.auth_code_input)).setText(server.currentAuthCode(SignIn.EMAIL));
+        WalletJobsTest.typeOnKeypad(form, R.id.auth_code_input, server.currentAuthCode(SignIn.EMAIL));
         AppRun.png(tap(form, R.id.confirm_btn), "fio_withdraw_done");
         State.Withdrawal w = server.state().withdrawals.get(0);
         assertEquals("BTC 0.5 pending " + server.state().account(friend, "BTC").address, w.currency + " " + w.amount + " " + w.state + " " + w.address);

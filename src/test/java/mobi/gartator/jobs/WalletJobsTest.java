@@ -122,6 +122,24 @@ public class WalletJobsTest extends JobTest {
         return null;
     }
 
+    /** Taps the field and types the text on the app's keypad, key by key; the keypad lies whole within the window. */
+    static void typeOnKeypad(Activity a, int field, String text) {
+        a.findViewById(field).performClick();
+        AppRun.settle(400);
+        ViewGroup pad = a.findViewById(R.id.keyboard_layout);
+        int[] at = new int[2];
+        pad.getLocationInWindow(at);
+        int window = a.getWindow().getDecorView().getHeight();
+        assertTrue("keypad at " + at[1] + "+" + pad.getHeight() + " of " + window, pad.isShown() && pad.getHeight() > 0 && at[1] >= 0 && at[1] + pad.getHeight() <= window);
+        for (char c : text.toCharArray()) {
+            for (int i = 0; i < pad.getChildCount(); i++) {
+                View key = pad.getChildAt(i);
+                if (key instanceof TextView && ((TextView) key).getText().toString().equals(String.valueOf(c))) key.performClick();
+            }
+        }
+        assertEquals(text, ((TextView) a.findViewById(field)).getText().toString());
+    }
+
     /** Taps a button and returns the screen on top afterwards. */
     static Activity tap(Activity a, int id) throws Exception {
         a.findViewById(id).performClick();
@@ -282,14 +300,15 @@ public class WalletJobsTest extends JobTest {
         assertTrue(dialogText(select, DepositCryptoDialog.class), btc.address != null && dialogText(select, DepositCryptoDialog.class).contains(btc.address));
     }
 
-    /** E6's gate: Deposit → a crypto the server takes no deposits for → the disabled-currency sheet instead of an address. */
+    /** E6's gate: Deposit → a crypto the server takes no deposits for → the disabled-currency sheet (its help link worded) instead of an address. */
     @Test
     public void depositDisabledCrypto() throws Exception {
         server.state().currencies.get("BTC").depositsSuspended = true;
         Activity select = tap(wallet(server), R.id.deposit_button);
         tapRow(select, R.id.recycler_view, 1);
-        assertSheetOpen(select, CurrencyDisabledDialog.class);
-        assertTrue(dialogText(select, CurrencyDisabledDialog.class), dialogText(select, CurrencyDisabledDialog.class).contains("BTC"));
+        assertSheetWithin(select, CurrencyDisabledDialog.class);
+        dialogPng(select, CurrencyDisabledDialog.class, "currency_disabled");
+        assertTrue(dialogText(select, CurrencyDisabledDialog.class), dialogText(select, CurrencyDisabledDialog.class).contains("BTC\nDeposit disabled\nContact support"));
     }
 
     /** E8, E9: Deposit → pick USD → amount and bank → review → confirm: the server holds the request; the transfer details follow. */
@@ -322,16 +341,17 @@ public class WalletJobsTest extends JobTest {
         Activity select = tap(main, R.id.withdraw_button);
         tapRow(select, R.id.recycler_view, 0);
         Activity form = AppRun.follow(select, 1500);
-        ((EditText) form.findViewById(R.id.amount_edt)).setText("100");
-        AppRun.until(() -> AppRun.text(form).contains("5.00 USD"), 3000);
+        typeOnKeypad(form, R.id.amount_edt, "100");
+        AppRun.until(() -> AppRun.text(form).contains("Fee\n5.00 USD"), 3000);
         AppRun.png(form, "withdraw_fiat");
-        assertTrue(AppRun.text(form), AppRun.text(form).contains("Example Bank - Demo Trader\n10,000.00 USD\n5.00 USD"));
+        assertTrue(AppRun.text(form), AppRun.text(form).contains("Example Bank - Demo Trader\n10,000.00 USD\n5.00 USD\nFee\n5.00 USD"));
         // The header names the currency beside its back icon.
         GartatorHeader header = form.findViewById(R.id.header_view);
         assertTrue(header.getTitle().equals("USD") && header.leftIcon.isShown());
         form.findViewById(R.id.next_btn).performClick();
         AppRun.settle(500);
-        ((EditText) form.findViewById(R.id.auth_code_input)).setText(server.currentAuthCode(SignIn.EMAIL));
+        typeOnKeypad(form, R.id.auth_code_input, server.currentAuthCode(SignIn.EMAIL));
+        AppRun.png(form, "withdraw_fiat_code");
         AppRun.png(tap(form, R.id.confirm_btn), "withdraw_fiat_done");
         assertEquals("fiat USD 100.0 pending", withdrawals());
         tapRow(main, R.id.recycler_view, 4); // BTC, ETH, FIO, QASH, USD
@@ -378,11 +398,12 @@ public class WalletJobsTest extends JobTest {
         assertTrue(AppRun.text(added), AppRun.text(added).contains("Your BTC address was added"));
         Activity form = tap(added, R.id.confirm_btn);
         assertTrue(AppRun.text(form), AppRun.text(form).startsWith("BTC") && AppRun.text(form).contains("Cold - bc1qexampleaddress0000000"));
-        ((EditText) form.findViewById(R.id.amount_edt)).setText("0.5");
+        typeOnKeypad(form, R.id.amount_edt, "0.5");
         AppRun.settle(800);
+        AppRun.png(form, "withdraw_crypto");
         form.findViewById(R.id.next_btn).performClick();
         AppRun.settle(800);
-        ((EditText) form.findViewById(R.id.auth_code_input)).setText(server.currentAuthCode(SignIn.EMAIL));
+        typeOnKeypad(form, R.id.auth_code_input, server.currentAuthCode(SignIn.EMAIL));
         AppRun.png(tap(form, R.id.confirm_btn), "withdraw_crypto_done");
         assertEquals("crypto BTC 0.5 pending", withdrawals());
         Uri link = Uri.parse("https://app.prod.example/crypto_withdrawals/confirm?token=" + server.mailedToken(SignIn.EMAIL));

@@ -148,7 +148,7 @@ public class NumberKeyboardLayout extends GridLayout implements View.OnClickList
 
         selectionMode = false;
       } else {
-        inputConnection.commitText(textView.getText(), 0);
+        inputConnection.commitText(textView.getText(), 1);
       }
     }
   }
