@@ -65,24 +65,23 @@ public class ChartPresenter2 extends BasePresenter<DashboardChartView, OrderPres
     }
 
     /**
-     * Shows the product's chart with the settings saved for it (chart type, interval, overlays,
-     * indicator, scale) and its option menus, and follows its live channels.
+     * Shows the product's chart at its price precision with the settings saved for it (chart
+     * type, interval, overlays, indicator, scale) and its option menus, and follows its live
+     * channels.
      */
     public void setMarket(Product product) {
         this.product = product;
         // The chart's option menus; the index price overlay only for a perpetual product.
         view.setEnabled(product.isPerpetual());
         subscribeProductStreams();
-        AccountDataRepository repository = (AccountDataRepository) interactor.dataManager;
-        Disposable disposable = repository.userSession.observeChartSetting(product.currencyPairCode, true)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onRangeChanged, Throwable::printStackTrace);
-        interactor.disposables.add(disposable);
+        onAxisSelected(product.quotedPrecision);
     }
 
+    /** Saves the settings under the key that loadOrderBook reads them back with: the user's id and the pair. */
     public void saveChartSettings(ChartSettings settings, String productCode) {
-        ((AccountDataRepository) interactor.dataManager).userSession.saveChartSetting(settings, productCode);
+        AccountDataRepository repository = (AccountDataRepository) interactor.dataManager;
+        UserInfo user = repository.apiClient.userInfo;
+        repository.userSession.saveChartSetting(settings, String.format("%s_%s", user != null ? String.valueOf(user.id) : "", productCode));
     }
 
     /**

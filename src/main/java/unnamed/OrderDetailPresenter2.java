@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 
+import java.util.List;
+
 import mobi.gartator.data.models.order.Orders;
 import mobi.gartator.ui.base.BasePresenter;
 
@@ -136,25 +138,38 @@ public class OrderDetailPresenter2 extends BasePresenter<OrdersView, OrdersPrese
    */
   @Override
   public SingleSource<Orders> map(Orders orders) {
-    return ((AccountRepository) interactor.dataManager).getRemoteApi().getCurrencyList().map(currencies -> withPrecisions(orders, currencies));
+    return withPrecisions(orders, ((AccountRepository) interactor.dataManager).getRemoteApi());
   }
 
-  /** Sets each order's precisions from the given currencies, as map does; returns the orders. */
-  static Orders withPrecisions(Orders orders, Currency[] currencies) {
+  /** The orders with their precisions from the currencies and markets that the server lists. */
+  static Single<Orders> withPrecisions(Orders orders, ApiService2 api) {
+    return api.getCurrencyList().zipWith(api.getProducts(), (currencies, markets) -> withPrecisions(orders, currencies, markets.mMarketList));
+  }
+
+  /** Sets each order's precisions from the given currencies and markets, as map does; returns the orders. */
+  static Orders withPrecisions(Orders orders, Currency[] currencies, List<Product> markets) {
     for (OrderInfo order : orders.orderInfos) {
-      withPrecisions(order, currencies);
+      withPrecisions(order, currencies, markets);
     }
     return orders;
   }
 
-  /** Sets one order's precisions from the given currencies; returns the order. */
-  static OrderInfo withPrecisions(OrderInfo order, Currency[] currencies) {
+  /**
+   * Sets one order's precisions from the given currencies; the price's is its market's tick's
+   * where that is finer, as the book shows prices. Returns the order.
+   */
+  static OrderInfo withPrecisions(OrderInfo order, Currency[] currencies, List<Product> markets) {
     for (Currency currency : currencies) {
       if (currency.currency.equalsIgnoreCase(order.baseCurrency)) {
         order.quantityPrecision = currency.quotingPrecision;
       }
       if (currency.currency.equalsIgnoreCase(order.quotedCurrency)) {
         order.pricePrecision = currency.quotingPrecision;
+      }
+    }
+    for (Product market : markets) {
+      if (String.valueOf(market.id).equals(order.productId)) {
+        order.pricePrecision = Math.max(order.pricePrecision, market.getTickDecimals());
       }
     }
     order.maxPrecision = new PrecisionOptions.Builder().withMaxCryptoPrecision(order.quantityPrecision)

@@ -41,25 +41,30 @@ class OrdersHomePresenter(context: Context, ordersInteractor: OrdersPresenter3) 
         }
     }
 
-    /** The currencies of the last loaded page, for the precisions of orders that arrive live. */
+    /** The currencies and markets of the last loaded page, for the precisions of orders that arrive live. */
     private var currencies: Array<Currency> = emptyArray()
+    private var markets: List<Product> = emptyList()
 
     /**
      * Each loaded order gets the precisions its row is drawn with, from the currencies of its
-     * pair: the base currency's for the quantity, the quoted currency's for the price.
+     * pair: the base currency's for the quantity, the quoted currency's (or its market's tick's,
+     * where finer) for the price.
      */
-    override fun map(orders: Orders): SingleSource<Orders> =
-        (interactor.dataManager as AccountRepository).remoteApi.currencyList.map { list ->
+    override fun map(orders: Orders): SingleSource<Orders> {
+        val api = (interactor.dataManager as AccountRepository).remoteApi
+        return api.currencyList.zipWith(api.products) { list, products ->
             currencies = list
-            OrderDetailPresenter2.withPrecisions(orders, list)
+            markets = products.mMarketList
+            OrderDetailPresenter2.withPrecisions(orders, list, markets)
         }
+    }
 
     override fun onOrdersLoaded(orders: Orders) {
         view?.hideProgress()
         if (orders.orderInfos.isNullOrEmpty()) {
             view?.showEmpty()
         } else {
-            view?.hideEmptyState()
+            view?.setPullRefreshing(false)
             view?.showOrders(orders)
         }
     }
@@ -80,5 +85,5 @@ class OrdersHomePresenter(context: Context, ordersInteractor: OrdersPresenter3) 
     override fun showTradeResult(order: OrderInfo) = onOrderSelected(order)
 
     /** A live update of one of the user's orders: the row is updated, added or dropped by its status. */
-    override fun onOrderUpdated(order: OrderInfo) = onOrderSelected(OrderDetailPresenter2.withPrecisions(order, currencies))
+    override fun onOrderUpdated(order: OrderInfo) = onOrderSelected(OrderDetailPresenter2.withPrecisions(order, currencies, markets))
 }

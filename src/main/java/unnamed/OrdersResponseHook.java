@@ -8,7 +8,7 @@ import mobi.gartator.data.models.order.Orders;
 /**
  * Keeps the loaded page as the interactor's live orders, into which the order channel's updates
  * are merged (OrderMapper), and passes it on once each order has the precisions its row is drawn
- * with, from the currencies of its pair.
+ * with, from the currencies of its pair and its market's tick.
  */
 public final class OrdersResponseHook implements Function<Orders, SingleSource<Orders>> {
     public final AccountOrdersPresenter interactor;
@@ -20,7 +20,6 @@ public final class OrdersResponseHook implements Function<Orders, SingleSource<O
     @Override
     public SingleSource<Orders> apply(Orders orders) {
         interactor.orders = orders;
-        return ((OrderApiProvider) interactor.dataManager).remoteApi.getCurrencyList()
-            .map(currencies -> OrderDetailPresenter2.withPrecisions(orders, currencies));
+        return OrderDetailPresenter2.withPrecisions(orders, ((OrderApiProvider) interactor.dataManager).remoteApi);
     }
 }

@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartator.liquid.R;
 
+import mobi.gartator.widgets.MultiStylesTextView;
+import mobi.gartator.widgets.viewCustom.FormattedPrecisionTextView;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -63,8 +66,11 @@ public class WatchListAdapter extends LoadMoreAdapter<WatchListAdapter.ViewHolde
     public void onBindViewHolder(ViewHolder holder, int position) {
         Product product = (Product) items.get(position);
         boolean favorite = favoriteCodes.contains(product.currencyPairCode);
+        // The pair and its price as the markets list (MarketAdapter) shows them.
+        holder.pairTv.setSplitPosition(product.baseCurrency.length());
+        holder.pairTv.setSeparateFormat(context.getString(R.string.currency_pair_separate_symbol));
         holder.pairTv.setText(product.currencyPairCode);
-        holder.priceTv.setText(FormatUtils.toPlainString2(product.lastTradedPrice));
+        holder.priceTv.setPriceValue(product.lastTradedPrice, product.symbol, product.getQuotedDisplayStyle(), product.quotedPrecision);
         double change = product.lastPrice24h > 0
                 ? (product.lastTradedPrice - product.lastPrice24h) / product.lastPrice24h * 100 : 0;
         holder.changeTv.setText(String.format(Locale.US, "%+.2f%%", change));
@@ -82,8 +88,8 @@ public class WatchListAdapter extends LoadMoreAdapter<WatchListAdapter.ViewHolde
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        public final TextView pairTv;
-        public final TextView priceTv;
+        public final MultiStylesTextView pairTv;
+        public final FormattedPrecisionTextView priceTv;
         public final TextView changeTv;
         public final ImageView favoriteIv;
 

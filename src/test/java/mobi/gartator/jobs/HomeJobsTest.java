@@ -94,7 +94,10 @@ public class HomeJobsTest extends JobTest {
         assertTrue(text, text.contains("Order book"));
     }
 
-    /** B8: a market starred on the markets screen shows in the home watchlist; a tap opens its dashboard. */
+    /**
+     * B8: a market starred on the markets screen shows in the home watchlist, its pair and price as
+     * the markets list shows them; a tap opens its dashboard.
+     */
     @Test
     public void watchlistOpensFavourite() throws Exception {
         Activity main = SignIn.signIn(server);
@@ -103,13 +106,16 @@ public class HomeJobsTest extends JobTest {
         ((TabLayout) main.findViewById(R.id.currencies_tab_layout)).getTabAt(1).select();
         AppRun.settle(500);
         RecyclerView markets = main.findViewById(R.id.recycler_view);
-        markets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.favorites_icon).performClick();
+        View row = markets.findViewHolderForAdapterPosition(2).itemView;
+        String pair = ((android.widget.TextView) row.findViewById(R.id.pair_currency)).getText().toString();
+        String price = ((android.widget.TextView) row.findViewById(R.id.price_value)).getText().toString();
+        row.findViewById(R.id.favorites_icon).performClick();
         main.findViewById(R.id.menu_item_home).performClick();
         AppRun.settle(1500);
         String text = AppRun.text(main);
         System.out.println("== watchlist\n" + text);
         AppRun.png(main, "watchlist");
-        assertTrue(text, text.contains("BTCUSD"));
+        assertTrue(text, text.contains(pair + "\n" + price + "\n") && pair.contains("/"));
         RecyclerView watchlist = main.findViewById(R.id.favorite_recycler_view);
         watchlist.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(DashboardActivity.class, AppRun.follow(main, 2000).getClass());
@@ -182,15 +188,23 @@ public class HomeJobsTest extends JobTest {
         assertEquals((before + 1) % 3, AppRun.app().getStatusCode());
     }
 
-    /** B10: an order placed while home is shown arrives live in the orders tab; its row opens the order detail. */
+    /**
+     * B10: an order placed while home is shown arrives live in the orders tab, and shows again when
+     * home loads with it open (back from Markets), its sub-cent price at the market's tick; its row
+     * opens the order detail.
+     */
     @Test
     public void ordersTab() throws Exception {
         Activity home = SignIn.signIn(server);
-        place("limit", 0.1, 25000, "spot", 1);
+        AppRun.placeOrder(111, "QASHUSD", "USD", "limit", "buy", 200, 0.04871, "spot", 1);
+        AppRun.settle(1500);
+        home.findViewById(R.id.menu_item_spot).performClick();
+        AppRun.settle(1500);
+        home.findViewById(R.id.menu_item_home).performClick();
         AppRun.settle(1500);
         String orders = AppRun.text(home);
         System.out.println("== orders tab\n" + orders);
-        assertTrue(orders, orders.contains("25,000.00"));
+        assertTrue(orders, orders.contains("0.04871"));
         Fragment tab = find(home, OrdersHomeFragment.class);
         RecyclerView list = tab.getView().findViewById(R.id.recycler_view);
         ((OrderViewHolder) list.findViewHolderForAdapterPosition(0)).swipeLayout.performClick();

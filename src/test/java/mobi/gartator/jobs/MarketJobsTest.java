@@ -265,13 +265,13 @@ public class MarketJobsTest extends JobTest {
     /**
      * C6 where the market's precision isn't the dollar's cents: a tap on a bid fills the order
      * form's price at the market's precision, as the book shows it (BTC/JPY: whole yen; XRP/USD:
-     * its tick's 4 decimals).
+     * its tick's 4 decimals); the chart's prices (axis, tag, legends) take the same precision.
      */
     @Test
     public void yenLadderPriceTap() throws Exception {
         Activity markets = markets();
         TabLayout tabs = markets.findViewById(R.id.currencies_tab_layout);
-        String[][] cases = {{"JPY", "0", "BTC/JPY", "4,499,995"}, {"USD", "2", "XRP/USD", "0.4999"}};
+        String[][] cases = {{"JPY", "0", "BTC/JPY", "4,499,995", "0"}, {"USD", "2", "XRP/USD", "0.4999", "4"}};
         for (String[] c : cases) {
             for (int i = 0; i < tabs.getTabCount(); i++) {
                 View tab = tabs.getTabAt(i).getCustomView();
@@ -282,6 +282,7 @@ public class MarketJobsTest extends JobTest {
             priceInfoTab(dashboard, 0);
             String book = show(dashboard, c[0].toLowerCase() + "_ladder");
             assertTrue(book, Arrays.asList(book.split("\n")).contains(c[3]));
+            assertEquals(Integer.parseInt(c[4]), ((Chart) dashboard.findViewById(R.id.chart)).mainChart.getMValuePrecision());
             RecyclerView bids = dashboard.findViewById(R.id.buy_list);
             bids.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_layout).performClick();
             Activity entry = AppRun.follow(dashboard, 1500);

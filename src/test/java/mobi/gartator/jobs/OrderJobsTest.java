@@ -474,16 +474,19 @@ public class OrderJobsTest extends JobTest {
 
     @Test
     public void d11_orderDetailAndCancel() throws Exception {
-        placeByApi("limit", "sell", 0.2, 31000, "spot", 1);
+        // A sub-cent XRP/USD price: in the list and the detail at the market's tick (4 decimals), not at cents.
+        server.deposit(SignIn.EMAIL, "XRP", 50);
+        AppRun.placeOrder(83, "XRPUSD", "USD", "limit", "sell", 40, 0.5213, "spot", 1);
         Activity orders = openOrders();
+        assertTrue(AppRun.text(orders), AppRun.text(orders).contains("0.5213"));
         View detail = openOrderDetail(orders);
         WalletJobsTest.dialogPng(orders, OrderDetailDialog.class, "orders_d11_detail");
-        String text = AppRun.text(orders) + "\n" + texts(detail);
-        assertTrue(text, text.contains("Price\n31,000.00\nQuantity\n0.20000000"));
+        String text = texts(detail);
+        assertTrue(text, text.contains("Price\n0.5213\nQuantity\n40.000000"));
         detail.findViewById(R.id.cancel_layout).performClick();
         confirmUntil(orders, () -> "cancelled".equals(lastOrder().status));
         assertEquals("cancelled", lastOrder().status);
-        assertEquals(0, account("BTC").reserved, 1e-9);
+        assertEquals(0, account("XRP").reserved, 1e-9);
     }
 
     @Test
@@ -684,8 +687,10 @@ public class OrderJobsTest extends JobTest {
         String text = AppRun.text(history);
         AppRun.png(history, "orders_d21_history");
         assertTrue(history instanceof HistoryPositionActivity);
-        // Its P/L at the market's precision: 0.1 BTC closed at the bid, one spread (1.00) under the open price.
+        // Its P/L at the market's precision: 0.1 BTC closed at the bid, one spread (1.00) under the open price;
+        // its quantity, closed, and its trading type's label.
         assertTrue(text, text.contains("USD") && text.contains("BTCUSD") && text.contains("-0.10"));
+        assertTrue(text, text.contains("0.10000000") && text.contains("USD Margin 5x"));
     }
 
     /** The shown texts of a view tree (a dialog's). */

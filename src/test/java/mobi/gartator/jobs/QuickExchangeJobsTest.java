@@ -130,17 +130,8 @@ public class QuickExchangeJobsTest extends JobTest {
         // the amount to receive, and the XRP balance (30 held) with it
         assertEquals("200.0", ((TextView) page.findViewById(R.id.receive_edt)).getText().toString());
         assertEquals("XRP230.000000", ((TextView) page.findViewById(R.id.estimated_balance_tv)).getText().toString());
-        buy.performClick();
-        Activity pay = AppRun.follow(qex, 1500);
-        assertTrue(pay instanceof WebViewCardPaymentActivity);
+        Activity pay = pay(qex, buy, "100\\.0");
         WebView web = pay.findViewById(R.id.webview);
-        String url = shadowOf(web).getLastLoadedUrl();
-        assertEquals(pay.getString(R.string.iframe_buy_crypto_url), url);
-        shadowOf(web).getWebViewClient().onPageFinished(web, url);
-        AppRun.settle(100);
-        String widget = shadowOf(web).getLastEvaluatedJavascript();
-        // the widget's quote is the one of the typed amount, not the Swap tab's
-        assertTrue(widget, widget.startsWith("window.initializeWidget(") && widget.matches("(?s).*dealable_quantity\\W+100\\.0\\W.*"));
         Object bridge = shadowOf(web).getJavascriptInterface("Android");
         Method handleData = bridge.getClass().getDeclaredMethod("handleData", String.class);
         handleData.setAccessible(true);
@@ -154,6 +145,29 @@ public class QuickExchangeJobsTest extends JobTest {
         more.performClick();
         assertTrue(pay.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+        // Buy more, then ETH: the XRP quote is not followed again; ETH's own quote goes to the payment page.
+        shadowOf(qex).receiveResult(shadowOf(qex).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(pay).getResultIntent());
+        AppRun.settle(1500);
+        pick(qex, page, R.id.change_receive_view, "ETH");
+        assertEquals("", ((TextView) page.findViewById(R.id.receive_edt)).getText().toString());
+        buy = quote(qex, page, "60", "1 USD ≈ 0.0005 ETH", "qex_card_eth");
+        assertEquals("0.03", ((TextView) page.findViewById(R.id.receive_edt)).getText().toString());
+        pay(qex, buy, "60\\.0");
+    }
+
+    /** Buy: the card payment screen, whose page gets the widget with the quote of the typed amount (not the Swap tab's). */
+    private static Activity pay(Activity qex, TextView buy, String amount) throws Exception {
+        buy.performClick();
+        Activity pay = AppRun.follow(qex, 1500);
+        assertTrue(pay instanceof WebViewCardPaymentActivity);
+        WebView web = pay.findViewById(R.id.webview);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals(pay.getString(R.string.iframe_buy_crypto_url), url);
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        AppRun.settle(100);
+        String widget = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(widget, widget.startsWith("window.initializeWidget(") && widget.matches("(?s).*dealable_quantity\\W+" + amount + "\\W.*"));
+        return pay;
     }
 
     /**

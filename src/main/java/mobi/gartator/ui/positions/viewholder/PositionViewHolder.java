@@ -21,6 +21,7 @@ import mobi.gartator.widgets.viewGroup.SwipeView;
 import mobi.gartator.widgets.viewGroup.TradingTypeLabel;
 
 import unnamed.AppUtils;
+import unnamed.FormatUtils;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import unnamed.IntentNavigator;
@@ -88,17 +89,17 @@ public class PositionViewHolder extends RecyclerView.ViewHolder implements Swipe
     public void onRecycled() {}
 
     /**
-     * Shows the position in the row: pair, side, open quantity, open price and P&L (buy colour
-     * for a gain, sell colour for a loss).
+     * Shows the position in the row: pair, side, trading type label, quantity (the open one while
+     * open), open price and P&L (buy colour for a gain, sell colour for a loss).
      */
     public void updatePosition(Position position) {
         this.position = position;
         currentlyPairCodeTv.setText(position.currencyPairCode);
         boolean isBuy = "buy".equalsIgnoreCase(position.side) || "long".equalsIgnoreCase(position.side);
-        marketTypeTv.setText(position.tradingType);
+        marketTypeTv.setText(FormatUtils.getTradingTypeLabel(itemView.getContext(), position.tradingType, position.leverageLevel, position.fundingCurrency));
         tradingTypeTv.updateLabel("spot".equalsIgnoreCase(position.tradingType), isBuy);
         String symbol = position.quotedSymbol != null ? position.quotedSymbol : "";
-        quantityTv.setFormattedValue(position.openQuantity, "", "max", 8);
+        quantityTv.setFormattedValue(position.isOpen() ? position.openQuantity : position.quantity, "", "max", 8);
         openPriceTv.setFormattedValue(position.getOpenPrice(), symbol, "max", position.quotedPrecision);
         pnlTv.setFormattedValue(position.pnl, symbol, "max", position.quotedPrecision);
         pnlTv.setTextColor(position.pnl >= 0 ? buyColor : sellColor);
