@@ -74,7 +74,7 @@ public class WatchListAdapter extends LoadMoreAdapter<WatchListAdapter.ViewHolde
         double change = product.lastPrice24h > 0
                 ? (product.lastTradedPrice - product.lastPrice24h) / product.lastPrice24h * 100 : 0;
         holder.changeTv.setText(String.format(Locale.US, "%+.2f%%", change));
-        holder.favoriteIv.setSelected(favorite);
+        holder.favoriteIv.setImageResource(favorite ? R.drawable.ic_star_active : R.drawable.ic_star_inactive);
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onItemClick(product);

@@ -98,7 +98,7 @@ public class QuickExchangeJobsTest extends JobTest {
      */
     private static TextView quote(Activity qex, View page, String amount, String rate, String picture) throws Exception {
         EditText pay = page.findViewById(R.id.exchange_edt);
-        pay.setText(amount);
+        WalletJobsTest.typeOnKeypad(page, R.id.exchange_edt, amount);
         // the typed amount is debounced for 500 ms (real time) before a quote is asked
         TextView button = page.findViewById(R.id.exchange_now_btn);
         boolean swap = page.findViewById(R.id.ic_swap) != null;
@@ -184,11 +184,12 @@ public class QuickExchangeJobsTest extends JobTest {
         pick(qex, page, R.id.change_exchange_view, "ETH");
         pick(qex, page, R.id.change_receive_view, "XRP");
         // More than the free balance: the notice stands under the pay field, in the window.
-        ((EditText) page.findViewById(R.id.exchange_edt)).setText("5");
+        WalletJobsTest.typeOnKeypad(page, R.id.exchange_edt, "5");
         View notice = page.findViewById(R.id.available_balance_view_error);
         assertTrue(AppRun.until(() -> notice.getVisibility() == View.VISIBLE, 5000));
         show(qex, "qex_swap_short");
         assertTrue(notice.getGlobalVisibleRect(new android.graphics.Rect()));
+        page.findViewById(R.id.rightAuxBtn).performClick(); // the keypad's delete key takes the 5 back
         quote(qex, page, "0.5", "1 ETH ≈ 4000 XRP", "qex_swap").performClick();
         Activity done = AppRun.follow(qex, 1500);
         show(done, "qex_swap_done");

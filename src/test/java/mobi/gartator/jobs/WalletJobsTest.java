@@ -124,12 +124,17 @@ public class WalletJobsTest extends JobTest {
 
     /** Taps the field and types the text on the app's keypad, key by key; the keypad lies whole within the window. */
     static void typeOnKeypad(Activity a, int field, String text) {
-        a.findViewById(field).performClick();
+        typeOnKeypad(a.getWindow().getDecorView(), field, text);
+    }
+
+    /** The same within a part of the screen that has its own field and keypad (a pager's page). */
+    static void typeOnKeypad(View screen, int field, String text) {
+        screen.findViewById(field).performClick();
         AppRun.settle(400);
-        ViewGroup pad = a.findViewById(R.id.keyboard_layout);
+        ViewGroup pad = screen.findViewById(R.id.keyboard_layout);
         int[] at = new int[2];
         pad.getLocationInWindow(at);
-        int window = a.getWindow().getDecorView().getHeight();
+        int window = screen.getRootView().getHeight();
         assertTrue("keypad at " + at[1] + "+" + pad.getHeight() + " of " + window, pad.isShown() && pad.getHeight() > 0 && at[1] >= 0 && at[1] + pad.getHeight() <= window);
         for (char c : text.toCharArray()) {
             for (int i = 0; i < pad.getChildCount(); i++) {
@@ -137,7 +142,7 @@ public class WalletJobsTest extends JobTest {
                 if (key instanceof TextView && ((TextView) key).getText().toString().equals(String.valueOf(c))) key.performClick();
             }
         }
-        assertEquals(text, ((TextView) a.findViewById(field)).getText().toString());
+        assertEquals(text, ((TextView) screen.findViewById(field)).getText().toString());
     }
 
     /** Taps a button and returns the screen on top afterwards. */
