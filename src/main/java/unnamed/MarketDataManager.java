@@ -71,10 +71,12 @@ public class MarketDataManager extends AccountDataRepository {
 
     /**
      * The live rate from one currency into another, with the key its subscription is kept under.
+     * The rates channel keeps one subscriber per id, so each product's stream goes under its key.
      */
     public Pair<Flowable<Double>, String> subscribePrice(String tag, String fromCurrency, String toCurrency,
                                                         String channel, String productId) {
-        return new Pair<>(observeRate(tag, fromCurrency, toCurrency), channel + "_" + productId);
+        String key = channel + "_" + productId;
+        return new Pair<>(observeRate(tag + "_" + key, fromCurrency, toCurrency), key);
     }
 
     public void releasePairSubscription(String tag, String pairCode, Disposable subscription) {

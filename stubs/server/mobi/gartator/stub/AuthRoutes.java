@@ -138,7 +138,9 @@ final class AuthRoutes extends Routes {
         String email = r.any("user.email", "email");
         String password = r.any("user.password", "password");
         State.User u = st.userByEmail(email);
-        if (u == null || password == null || !u.password.equals(password)) throw fail(401, "Authentication failed");
+        // Refused as the app words it (be_error_*): a 401 reads to the app as a session ended.
+        if (u == null) throw fail(422, "user_not_found");
+        if (password == null || !u.password.equals(password)) throw fail(422, "invalid_password");
         return u;
     }
 

@@ -29,6 +29,7 @@ public final class Req {
     public final JsonObject body;
     public final Map<String, String> form = new HashMap<>();
     public final List<String> files = new ArrayList<>();
+    public final List<okio.ByteString> fileBodies = new ArrayList<>();   // the files' contents, in the order of files
     public final RecordedRequest raw;
     public State.User user;
     public State.Session session;
@@ -71,7 +72,7 @@ public final class Req {
                     String file = between(disp, "filename=\"");
                     if (file != null) {
                         files.add(name);
-                        part.body().readByteString();
+                        fileBodies.add(part.body().readByteString());
                     } else if (name != null) {
                         form.put(name, part.body().readUtf8());
                     }

@@ -130,6 +130,7 @@ public final class State {
         public int userId;
         public String accName, bank, branch, accNumber, address, swift, jointName, reason, status = "pending";
         public String statement;   // the uploaded bank statement (form part name), null before one is sent
+        public okio.ByteString statementFile;   // the statement's contents
     }
 
     public static final class FundInfo {

@@ -48,7 +48,7 @@ import org.bouncycastle.x509.X509V3CertificateGenerator;
 public final class StubServer {
 
     final State state = new State();
-    final Views views = new Views(state);
+    final Views views = new Views(this);
     final Realtime realtime = new Realtime(this);
     private final Routes[] routes = {
         new AuthRoutes(this), new MarketRoutes(this), new OrderRoutes(this), new WalletRoutes(this), new ReportRoutes(this)
@@ -232,26 +232,29 @@ public final class StubServer {
     /**
      * Events reach a channel from the moment it is subscribed; nothing is replayed. A subscription
      * that carries a quick-exchange request (symbol "PAY/RECEIVE", side, quantity, currency) is a
-     * quote stream: a fresh quote reaches its channel every second while it stays subscribed.
+     * quote stream: a fresh quote reaches its channel every second while it stays subscribed; so do
+     * the current rates on the rates channel (rates_usd), whose later subscribers share the socket's
+     * one subscription.
      */
     void onSubscribed(Realtime.Conn conn, String channel, JsonObject data) {
         JsonObject req = data.has("request") && data.get("request").isJsonObject() ? data.getAsJsonObject("request") : data;
-        if (!req.has("symbol") || !req.has("quantity")) return;
+        boolean rates = channel.equals("rates_usd");
+        if (!rates && (!req.has("symbol") || !req.has("quantity"))) return;
         Thread stream = new Thread(() -> {
             while (conn.channels.contains(channel) && realtime.conns.contains(conn)) {
-                JsonObject quote;
+                JsonObject update;
                 synchronized (state) {
-                    quote = quote(req);
+                    update = rates ? ratesUsd() : quote(req);
                 }
-                if (quote == null) return;
-                conn.send("updated", channel, quote.toString());
+                if (update == null) return;
+                conn.send("updated", channel, update.toString());
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     return;
                 }
             }
-        }, "quote stream " + channel);
+        }, "stream " + channel);
         stream.setDaemon(true);
         stream.start();
     }
@@ -313,12 +316,7 @@ public final class StubServer {
     void publishPrice(State.Prod p) {
         publish(p.channel(), "updated", views.product(p));
         publish("product_cash_" + p.pair().toLowerCase(), "updated", views.product(p));
-        JsonObject rates = new JsonObject();
-        JsonObject map = new JsonObject();
-        for (State.Cur c : state.currencies.values()) map.addProperty(c.code, Double.toString(state.usdRate(c.code)));
-        rates.add("rates", map);
-        rates.addProperty("timestamp", State.now());
-        publish("rates_usd", "updated", rates);
+        publish("rates_usd", "updated", ratesUsd());
         publish("price_ladders_cash_" + p.pair().toLowerCase() + "_buy", "updated", ladder(p, true));
         publish("price_ladders_cash_" + p.pair().toLowerCase() + "_sell", "updated", ladder(p, false));
         for (State.Trade t : state.trades) {
@@ -331,6 +329,16 @@ public final class StubServer {
                 publish("user_" + t.userId + "_account_" + t.funding.toLowerCase() + "_trades", "pnl_updated", upd);
             }
         }
+    }
+
+    /** Every currency's USD rate, stamped with the start of the 300-second period they are the rates of. */
+    JsonObject ratesUsd() {
+        JsonObject rates = new JsonObject();
+        JsonObject map = new JsonObject();
+        for (State.Cur c : state.currencies.values()) map.addProperty(c.code, Double.toString(state.usdRate(c.code)));
+        rates.add("rates", map);
+        rates.addProperty("timestamp", State.now() - State.now() % 300);
+        return rates;
     }
 
     /** The price levels of one side: the resting limit orders of the book plus the market's quote. */
@@ -529,9 +537,28 @@ public final class StubServer {
             b.accNumber = accNumber;
             b.status = "approved";
             b.statement = "bank_account[bank_statement]";
+            b.statementFile = scannedPage();
             state.banks.add(b);
             return b.id;
         }
+    }
+
+    /** A photographed statement, as the form sends one: a small PNG of a white page with grey lines of text. */
+    static okio.ByteString scannedPage() {
+        java.awt.image.BufferedImage page = new java.awt.image.BufferedImage(90, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = page.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 90, 120);
+        g.setColor(java.awt.Color.GRAY);
+        for (int y = 12; y < 110; y += 10) g.fillRect(8, y, y % 30 == 2 ? 50 : 74, 4);
+        g.dispose();
+        okio.Buffer out = new okio.Buffer();
+        try {
+            javax.imageio.ImageIO.write(page, "png", out.outputStream());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.readByteString();
     }
 
     /** A user's bank accounts, one "bank accNumber" line each. */

@@ -10,9 +10,11 @@ import com.google.gson.JsonObject;
  */
 final class Views {
     private final State st;
+    private final StubServer srv;
 
-    Views(State st) {
-        this.st = st;
+    Views(StubServer srv) {
+        this.st = srv.state;
+        this.srv = srv;
     }
 
     static String home(State.User u) { return "USD"; }
@@ -363,9 +365,9 @@ final class Views {
         j.addProperty("swift_check", b.swift != null && !b.swift.isEmpty());
         if (b.jointName != null) j.addProperty("joint_acc_name", b.jointName);
         if (b.reason != null) j.addProperty("reason_new_or_amendment", b.reason);
-        if (b.statement != null) {
+        if (b.statementFile != null) {
             JsonObject doc = new JsonObject();
-            doc.addProperty("url", "/uploads/bank_accounts/" + b.id + "/bank_statement");
+            doc.addProperty("url", srv.baseUrl() + "uploads/bank_accounts/" + b.id + "/bank_statement");
             JsonObject statement = new JsonObject();
             statement.add("bank_statement", doc);
             j.add("bank_statement", statement);

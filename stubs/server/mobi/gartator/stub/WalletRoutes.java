@@ -150,7 +150,7 @@ final class WalletRoutes extends Routes {
             b.id = st.nextId();
             b.userId = u.id;
             bankFields(b, r);
-            if (!r.files.isEmpty()) b.statement = r.files.get(0);
+            statement(b, r);
             if (empty(b.accName) || empty(b.bank) || empty(b.accNumber)) throw fail(422, "sign_up_error_empty_field");
             st.banks.add(b);
             return ok(v.bank(b));
@@ -158,7 +158,7 @@ final class WalletRoutes extends Routes {
         if (r.is("PUT", "bank_accounts/{id}")) {
             State.Bank b = bank(user(r), r.part(1));
             bankFields(b, r);
-            if (!r.files.isEmpty()) b.statement = r.files.get(0);
+            statement(b, r);
             b.status = "pending";
             return ok(v.bank(b));
         }
@@ -167,6 +167,13 @@ final class WalletRoutes extends Routes {
             return noContent();
         }
         if (r.is("GET", "banks")) return ok(banks(r.q("currency")));
+        // The stored statement at the address the bank's view gives (an image loader asks, unsigned).
+        if (r.is("GET", "uploads/bank_accounts/{id}/bank_statement")) {
+            for (State.Bank b : st.banks) {
+                if (Long.toString(b.id).equals(r.part(2)) && b.statementFile != null) return new MockResponse().setBody(new okio.Buffer().write(b.statementFile));
+            }
+            throw fail(404, "not_found");
+        }
         if (r.is("GET", "fund_infos")) {
             State.User u = user(r);
             List<JsonObject> items = new ArrayList<>();
@@ -306,6 +313,12 @@ final class WalletRoutes extends Routes {
         throw fail(404, "bank_account_not_found");
     }
 
+    private static void statement(State.Bank b, Req r) {
+        if (r.files.isEmpty()) return;
+        b.statement = r.files.get(0);
+        b.statementFile = r.fileBodies.get(0);
+    }
+
     private static void bankFields(State.Bank b, Req r) {
         String v;
         if ((v = r.form.get("bank_account[acc_name]")) != null) b.accName = v;
@@ -320,9 +333,9 @@ final class WalletRoutes extends Routes {
 
     private JsonArray banks(String currency) {
         String[][] seed = {
-            {"USD", "Bank of Singapore Ltd", "Bank of Singapore", "Main branch", "BOSGSGSX"},
-            {"USD", "First Atlantic Bank", "First Atlantic", "Downtown", "FATLUS33"},
-            {"JPY", "Tokyo Trust Bank", "Tokyo Trust", "Shinjuku", "TKTBJPJT"}
+            {"USD", "Bank of Singapore Ltd", "Bank of Singapore", "Main branch", "BOSGSGSX", "0012345678", "Example Exchange Pte Ltd"},
+            {"USD", "First Atlantic Bank", "First Atlantic", "Downtown", "FATLUS33", "4402117789", "Example Exchange Pte Ltd"},
+            {"JPY", "Tokyo Trust Bank", "Tokyo Trust", "Shinjuku", "TKTBJPJT", "1029384", "Example Exchange KK"}
         };
         JsonArray a = new JsonArray();
         for (String[] b : seed) {
@@ -332,6 +345,9 @@ final class WalletRoutes extends Routes {
             o.addProperty("bank_name_display", b[2]);
             o.addProperty("bank_branch", b[3]);
             o.addProperty("swift", b[4]);
+            // The account to pay into, under BankInfo's field names.
+            o.addProperty("accountNumber", b[5]);
+            o.addProperty("accountHolder", b[6]);
             a.add(o);
         }
         return a;

@@ -517,12 +517,15 @@ public class AuthJobsTest extends JobTest {
         Activity top = SignIn.submit(SignIn.EMAIL, "wrong-password");
         assertEquals(SignInActivity.class, top.getClass());
         assertFalse(AppRun.app().serviceContainer.isLoggedIn());
-        assertTrue(dialogText().contains("Authentication failed"));
-        // The notice closes with its one worded button.
+        assertTrue(dialogText(), dialogText().contains(top.getString(R.string.be_error_invalid_password)));
+        // The notice closes with its one worded button, on the sign-in screen.
         View notice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("OK", ((TextView) notice.findViewById(R.id.btn_warning_dialog_ok)).getText().toString());
         assertFalse(notice.findViewById(R.id.btn_warning_dialog_cancel).isShown());
         AppRun.png(top, ShadowDialog.getLatestDialog(), "auth_wrong_password");
+        notice.findViewById(R.id.btn_warning_dialog_ok).performClick();
+        assertEquals(top, AppRun.follow(top, 800));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A16: the side menu's Settings, "sign out" with "all devices" ticked: the user's sessions are gone on the server. */

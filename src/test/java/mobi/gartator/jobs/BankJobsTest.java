@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -170,6 +171,8 @@ public class BankJobsTest extends JobTest {
         Activity edit = editForm();
         EditText name = edit.findViewById(R.id.ed_bank_name);
         assertEquals("Example Bank", name.getText().toString());
+        // The statement tile shows the statement the server holds, from the address it gives.
+        assertTrue(AppRun.until(() -> ((ImageView) edit.findViewById(R.id.imv_bank_statement)).getDrawable() != null, 5000));
         name.setText("Example Bank Ltd");
         ((EditText) edit.findViewById(R.id.ed_bank_swift)).setText("EXAMSGSG");
         ((EditText) edit.findViewById(R.id.ed_bank_reason)).setText("Bank renamed");

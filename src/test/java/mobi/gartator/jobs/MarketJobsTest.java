@@ -93,6 +93,10 @@ public class MarketJobsTest extends JobTest {
     public void browseMarketsAndOpenDashboard() throws Exception {
         server.otherTrade(3, "buy", 2);
         Activity markets = markets();
+        // A BTC-quoted price in USD, at the socket's BTC rate: 0.0666 × 30,000.
+        ((TabLayout) markets.findViewById(R.id.currencies_tab_layout)).getTabAt(2).select();
+        AppRun.until(() -> AppRun.text(markets).contains("≈$1,998.00"), 3000);
+        assertTrue(show(markets, "markets_btc"), AppRun.text(markets).contains("ETH/BTC\nVol\n0.00000000\nBTC\n₿0.06660000\n≈$1,998.00"));
         ((TabLayout) markets.findViewById(R.id.currencies_tab_layout)).getTabAt(1).select();
         AppRun.settle(500);
         String list = show(markets, "markets");

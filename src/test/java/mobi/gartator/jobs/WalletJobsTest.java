@@ -310,7 +310,8 @@ public class WalletJobsTest extends JobTest {
         assertEquals("USD 250.0 Example Bank pending\n", server.fundInfos(SignIn.EMAIL));
         details = tap(details, R.id.help_confirm_btn);
         AppRun.png(details, "deposit_fiat_detail");
-        assertTrue(AppRun.text(details), AppRun.text(details).contains("Bank of Singapore"));
+        // The account to pay into: its number and holder under the bank's name.
+        assertTrue(AppRun.text(details), AppRun.text(details).contains("Bank of Singapore\n0012345678\nExample Exchange Pte Ltd"));
     }
 
     /** E10, E5: Withdraw → USD → amount, bank → Next → 2FA code → Confirm: the server holds a pending withdrawal; the account's request list cancels it. */
