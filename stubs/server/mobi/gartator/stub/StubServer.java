@@ -337,7 +337,8 @@ public final class StubServer {
         JsonObject map = new JsonObject();
         for (State.Cur c : state.currencies.values()) map.addProperty(c.code, Double.toString(state.usdRate(c.code)));
         rates.add("rates", map);
-        rates.addProperty("timestamp", State.now() - State.now() % 300);
+        long now = State.now();
+        rates.addProperty("timestamp", now - now % 300);
         return rates;
     }
 
