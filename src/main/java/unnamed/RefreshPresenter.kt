@@ -42,7 +42,8 @@ class RefreshPresenter(dataManager: RealtimeStreamService) : BasePresenter2<Acco
      * Keeps the chosen card pair for the next visit, loads the pay currency's details (to the
      * presenter's showDetails) and the receive account (its balance to showSummary), then follows
      * the quote again if it is for this pair; one for another pair (the currencies just changed)
-     * is dropped, and the next typed amount asks for the new pair's.
+     * is dropped, the presenter is told there is no quote (which disables Buy), and the next typed
+     * amount asks for the new pair's.
      */
     fun subscribeToQuote(payCurrency: String, receiveCurrency: String) {
         dataManager.userSession.setExchangeCurrencyInQexCard(payCurrency)
@@ -56,7 +57,10 @@ class RefreshPresenter(dataManager: RealtimeStreamService) : BasePresenter2<Acco
             .subscribeOn(RxSchedulers.computationScheduler)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ResultForwarder<Account>(this), { t: Throwable -> t.printStackTrace() }))
-        if (currentRequest?.symbol != "$payCurrency/$receiveCurrency") currentRequest = null
+        if (currentRequest?.symbol != "$payCurrency/$receiveCurrency") {
+            currentRequest = null
+            view.showStatus(null)
+        }
         subscribeToQuote()
     }
 

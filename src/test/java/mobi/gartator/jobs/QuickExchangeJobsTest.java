@@ -115,10 +115,11 @@ public class QuickExchangeJobsTest extends JobTest {
     }
 
     /**
-     * I3: on the Buy crypto tab (USD by card for BTC), typing an amount brings a live quote; Buy
-     * opens the card payment screen, whose page gets the widget with the quote. The page (Robolectric
-     * runs no JavaScript; the test speaks for it) reports the paid step through the app's bridge:
-     * "buy more" closes the screen with OK for a new quote.
+     * I3: on the Buy crypto tab (USD by card for BTC), typing an amount brings a live quote; another
+     * crypto picked then waits for its own, and Buy opens the card payment screen, whose page gets
+     * the widget with that quote. The page (Robolectric runs no JavaScript; the test speaks for it)
+     * reports the paid step through the app's bridge: "buy more" closes the screen with OK for a new
+     * amount.
      */
     @Test
     public void buyCryptoByCard() throws Exception {
@@ -130,14 +131,20 @@ public class QuickExchangeJobsTest extends JobTest {
         // the amount to receive, and the XRP balance (30 held) with it
         assertEquals("200.0", ((TextView) page.findViewById(R.id.receive_edt)).getText().toString());
         assertEquals("XRP230.000000", ((TextView) page.findViewById(R.id.estimated_balance_tv)).getText().toString());
-        Activity pay = pay(qex, buy, "100\\.0");
+        // Another crypto picked after the amount: the fields clear, and Buy waits for ETH's own quote, which the payment page gets.
+        pick(qex, page, R.id.change_receive_view, "ETH");
+        assertEquals("", ((TextView) page.findViewById(R.id.receive_edt)).getText().toString());
+        assertFalse(buy.isEnabled());
+        buy = quote(qex, page, "60", "1 USD ≈ 0.0005 ETH", "qex_card_eth");
+        assertEquals("0.03", ((TextView) page.findViewById(R.id.receive_edt)).getText().toString());
+        Activity pay = pay(qex, buy, "60\\.0");
         WebView web = pay.findViewById(R.id.webview);
         Object bridge = shadowOf(web).getJavascriptInterface("Android");
         Method handleData = bridge.getClass().getDeclaredMethod("handleData", String.class);
         handleData.setAccessible(true);
         handleData.invoke(bridge, "{\"event\":\"step_transition\",\"data\":{\"old_step\":\"funding\",\"new_step\":\"success\","
-                + "\"meta\":{\"transaction_id\":\"t1\",\"status\":\"completed\",\"funding_settlement\":{\"currency\":\"USD\",\"quantity\":\"100\"},"
-                + "\"payout_settlement\":{\"currency\":\"XRP\",\"quantity\":\"200\"}}}}");
+                + "\"meta\":{\"transaction_id\":\"t1\",\"status\":\"completed\",\"funding_settlement\":{\"currency\":\"USD\",\"quantity\":\"60\"},"
+                + "\"payout_settlement\":{\"currency\":\"ETH\",\"quantity\":\"0.03\"}}}}");
         AppRun.settle(100);
         View more = pay.findViewById(R.id.buy_more_button);
         assertEquals(View.VISIBLE, more.getVisibility());
@@ -145,14 +152,13 @@ public class QuickExchangeJobsTest extends JobTest {
         more.performClick();
         assertTrue(pay.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
-        // Buy more, then ETH: the XRP quote is not followed again; ETH's own quote goes to the payment page.
+        // Buy more on the same pair: the paid quote is not followed again; both fields stay empty and Buy waits for a new amount.
         shadowOf(qex).receiveResult(shadowOf(qex).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(pay).getResultIntent());
         AppRun.settle(1500);
-        pick(qex, page, R.id.change_receive_view, "ETH");
+        show(qex, "qex_card_more");
+        assertEquals("", ((TextView) page.findViewById(R.id.exchange_edt)).getText().toString());
         assertEquals("", ((TextView) page.findViewById(R.id.receive_edt)).getText().toString());
-        buy = quote(qex, page, "60", "1 USD ≈ 0.0005 ETH", "qex_card_eth");
-        assertEquals("0.03", ((TextView) page.findViewById(R.id.receive_edt)).getText().toString());
-        pay(qex, buy, "60\\.0");
+        assertFalse(buy.isEnabled());
     }
 
     /** Buy: the card payment screen, whose page gets the widget with the quote of the typed amount (not the Swap tab's). */

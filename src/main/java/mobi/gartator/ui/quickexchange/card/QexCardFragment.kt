@@ -447,11 +447,13 @@ class QexCardFragment : BaseMainFragment(), QuickExchangeView {
                     }
                 }
             }
-            // After the card payment returns OK, the quote restarts with the same currencies.
+            // After the card payment returns OK, the quote restarts with the same currencies; the
+            // paid amount's request goes with its cleared fields, so Buy waits for a new amount.
             181 -> if (resultCode == Activity.RESULT_OK) {
                 mPresenter.run {
                     stopQuoteRequests()
                     clearQuoteFields()
+                    subscriptions.currentRequest = null
                     if (isCurrencyPairMissing()) {
                         subscriptions.refresh(quoteId)
                     } else {
