@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
@@ -17,6 +18,7 @@ import android.view.SurfaceView;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -253,15 +255,33 @@ public class VerificationJobsTest extends JobTest {
     }
 
     /**
-     * J4: the ID photo, handed to the ID screen as its capture listener does with a good capture
-     * (the SDK's crop and quality check are native), shows for confirmation; submit uploads it with
-     * the selfie and goes on to the proof of address.
+     * A camera screen (ID or address): its switch-camera, capture and Gallery controls show their
+     * images, whole in the window; Gallery picks the file as the system's picker hands it back.
+     */
+    private static void fromGallery(KYCActivity kyc, File file, String picture) throws Exception {
+        show(kyc, picture);
+        for (int id : new int[] {R.id.toggle, R.id.capture, R.id.imv_gallery}) {
+            ImageView control = kyc.findViewById(id);
+            Rect shown = new Rect();
+            assertTrue(kyc.getResources().getResourceEntryName(id), control.getDrawable() != null && control.getGlobalVisibleRect(shown)
+                    && shown.width() == control.getWidth() && shown.height() == control.getHeight());
+        }
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        kyc.findViewById(R.id.imv_gallery).performClick();
+        AppRun.settle(300);
+        Intent pick = shadowOf(kyc).getNextStartedActivityForResult().intent;
+        shadowOf(kyc).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        AppRun.settle(500);
+    }
+
+    /**
+     * J4: the ID photo picked with the camera screen's Gallery shows for confirmation; submit
+     * uploads it with the selfie and goes on to the proof of address.
      */
     @Test
     public void uploadIdWithSelfie() throws Exception {
         KYCActivity kyc = idCamera();
-        ((DocumentFragment) step(kyc)).showInfoMessage(jpeg("id.jpg", 96, 64).getPath());
-        AppRun.settle(500);
+        fromGallery(kyc, jpeg("id.jpg", 96, 64), "j4_camera");
         show(kyc, "j4_result");
         kyc.findViewById(R.id.account_verification_submit_success).performClick();
         assertTrue(AppRun.until(() -> step(kyc) instanceof PoaOverlayFragment, 5000));
@@ -269,7 +289,7 @@ public class VerificationJobsTest extends JobTest {
         show(kyc, "j5_overlay");
     }
 
-    /** J4, the upload failing (the server unreachable): the fail dialog shows over the ID result, which stays. */
+    /** J4, the ID photo handed over as the capture listener does with a good capture (the SDK's crop and quality check are native), the upload failing (the server unreachable): the fail dialog shows over the ID result, which stays. */
     @Test
     public void idUploadFails() throws Exception {
         KYCActivity kyc = idCamera();
@@ -284,32 +304,33 @@ public class VerificationJobsTest extends JobTest {
     }
 
     /**
-     * J5: identity submitted, address to do: "Verify address" opens the proof-of-address step, its
-     * camera screen's gallery button picks a document from the gallery (the camera gives no frames
-     * on the host; a text file is refused), submit uploads it and the survey follows.
+     * J5: identity submitted, address to do: "Verify address" opens the proof-of-address step,
+     * whose button waits, disabled, for the profile and then opens the camera screen on its first
+     * tap; its Gallery picks a document (the camera gives no frames on the host; a text file is
+     * refused), submit uploads it and the survey follows.
      */
     @Test
     public void proofOfAddress() throws Exception {
-        KYCActivity kyc = kyc("documents_submitted", "pending");
-        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        kyc.findViewById(R.id.btn_take_poa).performClick();
+        server.setKycStatuses(SignIn.EMAIL, "documents_submitted", "pending");
+        Activity status = statusScreen();
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.CAMERA);
+        KYCActivity kyc;
+        synchronized (server.state()) { // the server answers nothing meanwhile: the profile is still loading
+            kyc = act(status);
+            assertFalse(kyc.findViewById(R.id.btn_take_poa).isEnabled());
+            show(kyc, "j5_overlay_loading");
+        }
+        View take = kyc.findViewById(R.id.btn_take_poa);
+        assertTrue(AppRun.until(take::isEnabled, 5000));
+        take.performClick();
         AppRun.settle(500);
         assertTrue(step(kyc) instanceof PoaFragment);
-        show(kyc, "j5_camera");
-        kyc.findViewById(R.id.imv_gallery).performClick();
-        AppRun.settle(300);
-        Intent pick = shadowOf(kyc).getNextStartedActivityForResult().intent;
         // A file of a kind not taken is refused with its notice.
-        shadowOf(kyc).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg("bill.txt", 64, 96))));
-        AppRun.settle(300);
+        fromGallery(kyc, jpeg("bill.txt", 64, 96), "j5_camera");
         String notice = WalletJobsTest.dialogText(kyc, WarningDialog.class);
         assertTrue(notice, notice.contains(kyc.getString(R.string.notice_upload_file_error_helper_extension, "txt")));
         assertTrue(step(kyc) instanceof PoaFragment);
-        kyc.findViewById(R.id.imv_gallery).performClick();
-        AppRun.settle(300);
-        pick = shadowOf(kyc).getNextStartedActivityForResult().intent;
-        shadowOf(kyc).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg("bill.jpg", 64, 96))));
-        AppRun.settle(500);
+        fromGallery(kyc, jpeg("bill.jpg", 64, 96), "j5_camera");
         show(kyc, "j5_result");
         kyc.findViewById(R.id.account_verification_submit_success).performClick();
         assertTrue(AppRun.until(() -> step(kyc) instanceof SurveyQuestionnaireFragment, 5000));

@@ -113,10 +113,18 @@ class PoaOverlayFragment : BaseFragment(), InstructionView {
     /** The user is qualified: closing needs no limit warning. */
     override fun showEmptyState() {
         limitExceeded = false
+        profileLoaded()
     }
 
     /** The user is not yet qualified: closing warns about the limit. */
     override fun showContent() {
         limitExceeded = true
+        profileLoaded()
+    }
+
+    /** The profile is in: the button, faded and disabled while it loaded, takes taps. */
+    private fun profileLoaded() = view?.findViewById<View>(R.id.btn_take_poa)?.run {
+        isEnabled = true
+        alpha = 1f
     }
 }
