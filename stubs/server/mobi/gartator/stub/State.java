@@ -113,6 +113,7 @@ public final class State {
         public long id, createdAt;
         public int userId;
         public String currency, state, address, kind;   // kind: fiat or crypto
+        public String tag;   // a crypto withdrawal's sub-address (destination tag, memo), if sent
         public double amount, fee;
         public Long bankId;
         public String confirmToken;   // a crypto withdrawal's e-mailed confirmation token

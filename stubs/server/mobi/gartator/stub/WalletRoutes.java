@@ -79,6 +79,7 @@ final class WalletRoutes extends Routes {
             }
             State.Withdrawal w = withdraw(u, "crypto", r.any("crypto_withdrawal.currency", "currency"),
                 r.d("crypto_withdrawal.amount", "amount"), address);
+            w.tag = r.any("crypto_withdrawal.sub_address", "crypto_withdrawal.memo_value");
             w.confirmToken = srv.hex(8);
             return ok(v.withdrawal(w));
         }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartator.liquid.R;
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.List;
 import java.util.Map;
@@ -92,6 +94,14 @@ public class WalletJobsTest extends JobTest {
     /** Lays a list out and taps its row. */
     static void tapRow(Activity a, int list, int position) {
         row(a, list, position).performClick();
+    }
+
+    /** The position of the list's row that starts with the currency's code. */
+    static int rowOf(Activity a, int list, String currency) {
+        RecyclerView rv = layOut(a.findViewById(list), 1080);
+        int at = 0;
+        while (!viewText(rv.findViewHolderForAdapterPosition(at).itemView).startsWith(currency)) at++;
+        return at;
     }
 
     /** A list's row after a layout pass. */
@@ -260,7 +270,7 @@ public class WalletJobsTest extends JobTest {
         assertTrue(rows, rows.contains("Net amount\n₿1.00000000"));
     }
 
-    /** E6, E7: Deposit → pick BTC → the deposit sheet shows the account's address; the XRP account's Deposit sheet names its sub-address field and shows its tag and address, each with its QR code on request. */
+    /** E6, E7: Deposit → pick BTC → the deposit sheet shows the account's address; the XRP account's Deposit sheet names its tag (Destination tag) and shows it and the address, each with its QR code on request. */
     @Test
     public void depositCryptoShowsAddress() throws Exception {
         server.deposit(SignIn.EMAIL, "XRP", 100);
@@ -272,15 +282,12 @@ public class WalletJobsTest extends JobTest {
         assertTrue(sheet, sheet.contains("BTC") && sheet.contains("btcaddr"));
         ((DialogFragment) fragment(select, DepositCryptoDialog.class)).getDialog().findViewById(R.id.more_info_iv).performClick();
         assertSheetOpen(select, DepositCryptoMoreInfoDialog.class);
-        RecyclerView accounts = layOut(main.findViewById(R.id.recycler_view), 1080);
-        int xrp = 0;
-        while (!viewText(accounts.findViewHolderForAdapterPosition(xrp).itemView).startsWith("XRP")) xrp++;
-        accounts.findViewHolderForAdapterPosition(xrp).itemView.performClick();
+        tapRow(main, R.id.recycler_view, rowOf(main, R.id.recycler_view, "XRP"));
         Activity detail = tap(AppRun.follow(main, 1500), R.id.deposit_button);
         AppRun.until(() -> dialogText(detail, DepositCryptoDialog.class).contains("xrpaddr"), 3000);
         dialogPng(detail, DepositCryptoDialog.class, "deposit_xrp");
         sheet = dialogText(detail, DepositCryptoDialog.class);
-        assertTrue(sheet, sheet.contains("XRP") && sheet.contains("Remember to include the sub-address Memo when you deposit XRP."));
+        assertTrue(sheet, sheet.contains("XRP") && sheet.contains("Remember to include the sub-address Destination tag when you deposit XRP."));
         String[] address = server.state().account(server.state().userByEmail(SignIn.EMAIL), "XRP").address.split(",");
         assertTrue(sheet, sheet.contains(address[1] + "\nShow QR code") && sheet.contains("Deposit address\n" + address[0] + "\nShow QR code"));
         // The address's QR code takes the fields' place; Hide brings them back.
@@ -417,6 +424,42 @@ public class WalletJobsTest extends JobTest {
         AppRun.png(confirm, "withdraw_confirmed");
         assertTrue(AppRun.text(confirm), confirm instanceof WithdrawConfirmActivity && AppRun.text(confirm).contains("Submitted\nConfirmed"));
         assertTrue(server.state().withdrawals.get(0).emailConfirmed);
+    }
+
+    /** E11 with XRP to a saved address: the form names its tag; Next with the tag empty warns (Cancel stays on the form, Confirm goes on without a tag); a withdrawal with a tag carries it to the server. */
+    @Test
+    public void withdrawXrpWithTag() throws Exception {
+        server.deposit(SignIn.EMAIL, "XRP", 100);
+        server.addCryptoAddress(SignIn.EMAIL, "XRP", "rExampleXrpAddress000000000", "Ledger");
+        Activity main = wallet2fa(server);
+        for (String tag : new String[]{"", "123456"}) {
+            Activity select = tap(main, R.id.withdraw_button);
+            tapRow(select, R.id.recycler_view, rowOf(select, R.id.recycler_view, "XRP"));
+            Activity form = AppRun.follow(select, 1500);
+            assertEquals("Destination tag", String.valueOf(((TextInputLayout) form.findViewById(R.id.sub_address_input_layout)).getHint()));
+            typeOnKeypad(form, R.id.amount_edt, "30");
+            form.findViewById(R.id.sub_address_edt).performClick();
+            ((EditText) form.findViewById(R.id.sub_address_edt)).setText(tag);
+            AppRun.settle(800);
+            AppRun.png(form, "withdraw_xrp");
+            // With the tag empty, Next warns: Cancel stays on the form; Next again and Confirm go on without a tag.
+            for (int button : tag.isEmpty() ? new int[]{R.id.btn_warning_dialog_cancel, R.id.btn_warning_dialog_ok} : new int[0]) {
+                form.findViewById(R.id.next_btn).performClick();
+                AppRun.settle(500);
+                assertTrue(dialogText(form, WarningDialog.class), dialogText(form, WarningDialog.class).contains("Destination tag\nThe Destination tag is empty."));
+                AppRun.png(form, ((DialogFragment) fragment(form, WarningDialog.class)).getDialog(), "withdraw_xrp_no_tag");
+                dialogView(form, WarningDialog.class).findViewById(button).performClick();
+                AppRun.settle(800);
+                assertEquals(button == R.id.btn_warning_dialog_ok ? 1 : 0, ((ViewFlipper) form.findViewById(R.id.view_flipper)).getDisplayedChild());
+            }
+            if (!tag.isEmpty()) form.findViewById(R.id.next_btn).performClick();
+            AppRun.settle(800);
+            typeOnKeypad(form, R.id.auth_code_input, server.currentAuthCode(SignIn.EMAIL));
+            tap(form, R.id.confirm_btn);
+        }
+        assertEquals("crypto XRP 30.0 pending\ncrypto XRP 30.0 pending", withdrawals());
+        assertEquals(null, server.state().withdrawals.get(0).tag);
+        assertEquals("123456", server.state().withdrawals.get(1).tag);
     }
 
     /** E15: Withdraw → BTC → the address sheet → Manage: the saved addresses; Edit relabels one, Delete (confirmed) removes another, on the server too. */

@@ -106,12 +106,12 @@ class WithdrawCryptoActivity_ViewBinding constructor(activity: WithdrawCryptoAct
             // dialog.
             if (!activity.memoLabel.equals(activity.getString(R.string.memo_type_label_none), ignoreCase = true) && activity.isMemoInvalid) {
               activity.showMemoEmptyWarning(request)
-              AppUtils.showDialogIfNotAdded(activity.warningDialog, activity.supportFragmentManager)
+              AppUtils.showDialogIfNotAdded(activity.warningDialog2, activity.supportFragmentManager)
               return
             }
           } else if (activity.isMemoInvalid) {
             activity.showMemoEmptyWarning(request)
-            AppUtils.showDialogIfNotAdded(activity.warningDialog, activity.supportFragmentManager)
+            AppUtils.showDialogIfNotAdded(activity.warningDialog2, activity.supportFragmentManager)
             return
           } else {
             // Wraps the withdrawal with the sub-address text exactly as entered.
