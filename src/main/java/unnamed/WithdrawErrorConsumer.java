@@ -35,7 +35,7 @@ public final class WithdrawErrorConsumer implements Consumer<Throwable> {
         } else if (cryptoInteractor != null && cryptoInteractor.view != null) {
             ((CryptoWithdrawCallback) cryptoInteractor.view).onWithdrawError(throwable);
         } else if (addressInteractor != null && addressInteractor.view != null) {
-            addressInteractor.view.onSubmitError(throwable);
+            addressInteractor.view.onAddressError(throwable);
         }
     }
 }

@@ -141,7 +141,7 @@ public class WalletJobsTest extends JobTest {
     static void typeOnKeypad(View screen, int field, String text) {
         screen.findViewById(field).performClick();
         AppRun.settle(400);
-        ViewGroup pad = screen.findViewById(R.id.keyboard_layout);
+        ViewGroup pad = screen.findViewById(screen.findViewById(R.id.keyboard_layout) != null ? R.id.keyboard_layout : R.id.number_keyboard_layout);
         int[] at = new int[2];
         pad.getLocationInWindow(at);
         int window = screen.getRootView().getHeight();
@@ -381,13 +381,29 @@ public class WalletJobsTest extends JobTest {
         assertEquals("fiat USD 100.0 cancelled", withdrawals());
     }
 
-    /** E13, E14, E11, E12: Withdraw → BTC with no saved address → add one (scanned from its QR code, 2FA code, then the mailed token) → use it → amount → 2FA code: the server holds the crypto withdrawal; the mailed link confirms it. */
+    /** E13, E14, E11, E12: Withdraw → BTC with no saved address → add one (a wrong 2FA code and a bad address refused with the server's words; then scanned from its QR code, 2FA code, then the mailed token) → use it → amount → 2FA code: the server holds the crypto withdrawal; the mailed link confirms it. */
     @Test
     public void addAddressThenWithdrawCrypto() throws Exception {
         Activity select = tap(wallet2fa(server), R.id.withdraw_button);
         tapRow(select, R.id.recycler_view, 1);
         Activity verify = tap(AppRun.follow(select, 1500), R.id.address_edt);
         Activity add = tap(verify, R.id.confirm_btn);
+        add.findViewById(R.id.label_input).performClick();
+        ((EditText) add.findViewById(R.id.label_input)).setText("Cold");
+        add.findViewById(R.id.address_input).performClick();
+        ((EditText) add.findViewById(R.id.address_input)).setText("bc1-too-short");
+        // The server checks the code first, then the address; each refusal shows as a notice in its words.
+        for (String code : new String[]{"000000", server.currentAuthCode(SignIn.EMAIL)}) {
+            for (int i = 0; i < 6; i++) add.findViewById(R.id.rightAuxBtn).performClick(); // the keypad's delete key clears the code typed before
+            typeOnKeypad(add, R.id.auth_code_input, code);
+            add.findViewById(R.id.confirm_btn).performClick();
+            String refusal = code.equals("000000") ? "The two-factor code is incorrect." : "This address is not valid for the currency.";
+            assertTrue(refusal, AppRun.until(() -> dialogText(add, WarningDialog.class).contains(refusal), 3000));
+            AppRun.png(add, ((DialogFragment) fragment(add, WarningDialog.class)).getDialog(), "add_address_refused_" + (code.equals("000000") ? "code" : "address"));
+            dialogView(add, WarningDialog.class).findViewById(R.id.btn_warning_dialog_ok).performClick();
+            AppRun.settle(300);
+        }
+        assertTrue(server.state().addresses.isEmpty());
         shadowOf(AppRun.app()).grantPermissions(Manifest.permission.CAMERA);
         add.findViewById(R.id.scan_barcode_code_img).performClick();
         AppRun.settle(300);
@@ -396,8 +412,6 @@ public class WalletJobsTest extends JobTest {
         assertEquals(QRScanActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(add).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "bitcoin:bc1qexampleaddress0000000"));
         assertEquals("bc1qexampleaddress0000000", ((EditText) add.findViewById(R.id.address_input)).getText().toString());
-        ((EditText) add.findViewById(R.id.label_input)).setText("Cold");
-        ((EditText) add.findViewById(R.id.auth_code_input)).setText(server.currentAuthCode(SignIn.EMAIL));
         add.findViewById(R.id.confirm_btn).performClick();
         AppRun.settle(1000);
         ErrorEditText token = add.findViewById(R.id.confirmation_token_input);
