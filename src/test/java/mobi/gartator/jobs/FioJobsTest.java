@@ -87,8 +87,7 @@ public class FioJobsTest extends JobTest {
     public void linkNowFromDepositSheet() throws Exception {
         server.state().fio.put(demoId(), "demo@wallet");
         Activity select = depositSheet(wallet(false));
-        sheet(select).findViewById(R.id.tv_link_now).performClick();
-        AppRun.settle(1500);
+        tapSheet(select, R.id.tv_link_now);
         assertEquals(Collections.singletonList("BTC"), server.state().fioCurrencies.get(demoId()));
         assertTrue(sheetText(select), sheetText(select).contains("demo@wallet\nManage FIO address") && !sheetText(select).contains("not linked"));
     }
@@ -200,9 +199,16 @@ public class FioJobsTest extends JobTest {
         throw new AssertionError("no deposit sheet");
     }
 
-    /** Taps a view of the deposit sheet and returns the screen on top afterwards. */
+    /** Scrolls the deposit sheet to a view of it, which then lies whole within the window, taps it and returns the screen on top afterwards. */
     private static Activity tapSheet(Activity select, int id) throws Exception {
-        sheet(select).findViewById(id).performClick();
+        View v = sheet(select).findViewById(id);
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        AppRun.settle(300);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        assertTrue(at[1] + "+" + v.getHeight() + " of " + v.getRootView().getHeight(), v.isShown() && at[1] >= 0 && at[1] + v.getHeight() <= v.getRootView().getHeight());
+        sheetPng(select, "fio_sheet_" + select.getResources().getResourceEntryName(id));
+        v.performClick();
         return AppRun.follow(select, 1500);
     }
 
@@ -217,11 +223,9 @@ public class FioJobsTest extends JobTest {
         return rv;
     }
 
+    /** A PNG of the window (320×470) with the deposit sheet over the currency list. */
     private static void sheetPng(Activity select, String name) throws Exception {
-        View root = sheet(select).findViewById(R.id.bottom_sheet_layout);
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), android.graphics.Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(b));
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/" + name + ".png")) { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out); }
+        AppRun.png(select, sheet(select), name);
     }
 
     private static String sheetText(Activity select) {

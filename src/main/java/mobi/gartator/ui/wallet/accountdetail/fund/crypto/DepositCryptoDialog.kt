@@ -13,8 +13,6 @@ import android.widget.TextView
 
 import butterknife.BindView
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.gartator.liquid.R
 
 import java.util.Locale
@@ -150,11 +148,7 @@ open class DepositCryptoDialog : BaseBottomSheetDialog(), FioAddressView {
     private fun updateLayoutDialog() {
         val contentView = currentView
         if (contentView != null) {
-            val bSFrame =
-                (dialog as? BottomSheetDialog)?.findViewById<FrameLayout>(R.id.design_bottom_sheet)
-            bSFrame?.let {
-                val bs = BottomSheetBehavior.from(it)
-
+            bottomSheetBehavior?.let { bs ->
                 var parent = dialog?.window?.findViewById<View>(android.R.id.content)
                 var h = parent?.measuredHeight ?: 0
                 // Integer math, multiply first. For a 2000 px window: couldHeight = 1600. A 900 px
