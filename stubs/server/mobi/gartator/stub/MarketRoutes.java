@@ -322,40 +322,41 @@ final class MarketRoutes extends Routes {
         return a;
     }
 
-    /** The fees an action would be charged: a withdrawal's fee, or an order's taker fee on its value. */
+    /** The fees an action would be charged: a withdrawal's fee (a fiat one's bank fee too), or an order's taker fee on its value. */
     private JsonObject estimate(Req r) {
         String action = r.any("for_action", "action");
         JsonArray list = new JsonArray();
-        JsonObject item = new JsonObject();
         if ("create_order".equals(action)) {
             String pid = r.any("for_params.order.product_id", "params.order.product_id");
             State.Prod p = product(pid == null ? "" : pid.replaceAll("\\.0$", ""));
             double qty = r.d("for_params.order.quantity", "params.order.quantity");
             double price = r.d("for_params.order.price", "params.order.price");
             if (price <= 0) price = p.price;
-            State.Cur q = st.currencies.get(p.quote);
-            item.addProperty("fee_type", "trade_fee");
-            item.addProperty("fee_type_desc", "Trading fee");
-            item.addProperty("amount", qty * price * p.takerFee);
-            item.addProperty("symbol", q.symbol);
-            item.addProperty("precision", q.precision);
+            list.add(fee("trade_fee", "Trading fee", qty * price * p.takerFee, st.currencies.get(p.quote)));
         } else {
             String cur = r.any("for_params.currency", "params.currency", "for_params.withdrawal.currency");
             State.Cur c = cur == null ? null : st.currencies.get(cur.toUpperCase());
             if (c == null) throw fail(422, "currency_not_found");
-            item.addProperty("fee_type", "withdrawal_fee");
-            item.addProperty("fee_type_desc", "Withdrawal fee");
-            item.addProperty("amount", c.withdrawFee);
-            item.addProperty("symbol", c.symbol);
-            item.addProperty("precision", c.precision);
+            list.add(fee("withdrawal_fee", "Withdrawal fee", c.withdrawFee, c));
+            if ("fiat".equals(c.type)) list.add(fee("bank_fee", "Bank fee", c.bankFee, c));
         }
-        list.add(item);
         JsonObject opts = new JsonObject();
         opts.add("default_fees", list);
         opts.add("trade_discount_fees", new JsonArray());
         JsonObject o = new JsonObject();
         o.add("fee_options", opts);
         return o;
+    }
+
+    /** One fee of an estimate, in the currency it is charged in. */
+    private static JsonObject fee(String type, String desc, double amount, State.Cur c) {
+        JsonObject item = new JsonObject();
+        item.addProperty("fee_type", type);
+        item.addProperty("fee_type_desc", desc);
+        item.addProperty("amount", amount);
+        item.addProperty("symbol", c.symbol);
+        item.addProperty("precision", c.precision);
+        return item;
     }
 
     /** The user's equity now, in the display currency. */

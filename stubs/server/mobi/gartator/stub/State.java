@@ -49,7 +49,7 @@ public final class State {
     public static final class Cur {
         public String code, type, symbol, label;
         public int precision;
-        public double minWithdraw, withdrawFee, usdRate, apy;
+        public double minWithdraw, withdrawFee, bankFee, usdRate, apy;   // bankFee: a fiat withdrawal's bank charge
         public boolean memo;
         public boolean depositsSuspended;   // the currency takes no deposits for now
         Cur(String code, String type, String symbol, String label, int precision, double minWithdraw,
@@ -170,7 +170,7 @@ public final class State {
     int nextUserId = 1;
 
     State() {
-        cur("USD", "fiat", "$", "US Dollar", 2, 10, 5, 1, 0);
+        cur("USD", "fiat", "$", "US Dollar", 2, 10, 5, 1, 0).bankFee = 2;
         cur("JPY", "fiat", "¥", "Japanese Yen", 0, 1000, 500, 0.0067, 0);
         cur("BTC", "crypto", "₿", "Bitcoin", 8, 0.001, 0.0005, 30000, 4.5);
         cur("ETH", "crypto", "Ξ", "Ethereum", 8, 0.01, 0.005, 2000, 5.0);

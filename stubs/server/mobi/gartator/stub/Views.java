@@ -347,7 +347,7 @@ final class Views {
         if (w.address != null) j.addProperty("address", w.address);
         if (w.bankId != null) {
             for (State.Bank b : st.banks) if (b.id == w.bankId) j.add("bank_account", bank(b));
-            j.addProperty("bank_fee", 0.0);
+            j.addProperty("bank_fee", st.currencies.get(w.currency).bankFee);
         }
         return j;
     }

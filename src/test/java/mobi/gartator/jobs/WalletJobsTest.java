@@ -345,7 +345,7 @@ public class WalletJobsTest extends JobTest {
         assertTrue(AppRun.text(details), AppRun.text(details).contains("Bank of Singapore\n0012345678\nExample Exchange Pte Ltd"));
     }
 
-    /** E10, E5: Withdraw → USD → amount, bank → Next → 2FA code → Confirm: the server holds a pending withdrawal; the account's request list cancels it. */
+    /** E10, E5: Withdraw → USD → amount, bank (its withdrawal and bank fees shown) → Next → 2FA code → Confirm: the server holds a pending withdrawal; the account's request list cancels it. */
     @Test
     public void withdrawFiatThenCancel() throws Exception {
         long bank = server.addBank(SignIn.EMAIL, "Demo Trader", "Example Bank", "Main", "123456789");
@@ -355,9 +355,9 @@ public class WalletJobsTest extends JobTest {
         tapRow(select, R.id.recycler_view, 0);
         Activity form = AppRun.follow(select, 1500);
         typeOnKeypad(form, R.id.amount_edt, "100");
-        AppRun.until(() -> AppRun.text(form).contains("Fee\n5.00 USD"), 3000);
+        AppRun.until(() -> AppRun.text(form).contains("Bank fee\n2.00 USD"), 3000);
         AppRun.png(form, "withdraw_fiat");
-        assertTrue(AppRun.text(form), AppRun.text(form).contains("Example Bank - Demo Trader\n10,000.00 USD\n5.00 USD\nFee\n5.00 USD"));
+        assertTrue(AppRun.text(form), AppRun.text(form).contains("Example Bank - Demo Trader\n10,000.00 USD\n7.00 USD\nFee\n5.00 USD\nBank fee\n2.00 USD"));
         // The header names the currency beside its back icon.
         GartatorHeader header = form.findViewById(R.id.header_view);
         assertTrue(header.getTitle().equals("USD") && header.leftIcon.isShown());
