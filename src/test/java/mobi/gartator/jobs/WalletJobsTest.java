@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartator.liquid.R;
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.List;
 import java.util.Map;
@@ -94,6 +96,14 @@ public class WalletJobsTest extends JobTest {
         row(a, list, position).performClick();
     }
 
+    /** The position of the list's row that starts with the currency's code. */
+    static int rowOf(Activity a, int list, String currency) {
+        RecyclerView rv = layOut(a.findViewById(list), 1080);
+        int at = 0;
+        while (!viewText(rv.findViewHolderForAdapterPosition(at).itemView).startsWith(currency)) at++;
+        return at;
+    }
+
     /** A list's row after a layout pass. */
     static View row(Activity a, int list, int position) {
         RecyclerView rv = a.findViewById(list);
@@ -131,7 +141,7 @@ public class WalletJobsTest extends JobTest {
     static void typeOnKeypad(View screen, int field, String text) {
         screen.findViewById(field).performClick();
         AppRun.settle(400);
-        ViewGroup pad = screen.findViewById(R.id.keyboard_layout);
+        ViewGroup pad = screen.findViewById(screen.findViewById(R.id.keyboard_layout) != null ? R.id.keyboard_layout : R.id.number_keyboard_layout);
         int[] at = new int[2];
         pad.getLocationInWindow(at);
         int window = screen.getRootView().getHeight();
@@ -260,7 +270,7 @@ public class WalletJobsTest extends JobTest {
         assertTrue(rows, rows.contains("Net amount\n₿1.00000000"));
     }
 
-    /** E6, E7: Deposit → pick BTC → the deposit sheet shows the account's address; the XRP account's Deposit sheet names its sub-address field and shows its tag and address, each with its QR code on request. */
+    /** E6, E7: Deposit → pick BTC → the deposit sheet shows the account's address; the XRP account's Deposit sheet names its tag (Destination tag) and shows it and the address, each with its QR code on request. */
     @Test
     public void depositCryptoShowsAddress() throws Exception {
         server.deposit(SignIn.EMAIL, "XRP", 100);
@@ -272,15 +282,12 @@ public class WalletJobsTest extends JobTest {
         assertTrue(sheet, sheet.contains("BTC") && sheet.contains("btcaddr"));
         ((DialogFragment) fragment(select, DepositCryptoDialog.class)).getDialog().findViewById(R.id.more_info_iv).performClick();
         assertSheetOpen(select, DepositCryptoMoreInfoDialog.class);
-        RecyclerView accounts = layOut(main.findViewById(R.id.recycler_view), 1080);
-        int xrp = 0;
-        while (!viewText(accounts.findViewHolderForAdapterPosition(xrp).itemView).startsWith("XRP")) xrp++;
-        accounts.findViewHolderForAdapterPosition(xrp).itemView.performClick();
+        tapRow(main, R.id.recycler_view, rowOf(main, R.id.recycler_view, "XRP"));
         Activity detail = tap(AppRun.follow(main, 1500), R.id.deposit_button);
         AppRun.until(() -> dialogText(detail, DepositCryptoDialog.class).contains("xrpaddr"), 3000);
         dialogPng(detail, DepositCryptoDialog.class, "deposit_xrp");
         sheet = dialogText(detail, DepositCryptoDialog.class);
-        assertTrue(sheet, sheet.contains("XRP") && sheet.contains("Remember to include the sub-address Memo when you deposit XRP."));
+        assertTrue(sheet, sheet.contains("XRP") && sheet.contains("Remember to include the sub-address Destination tag when you deposit XRP."));
         String[] address = server.state().account(server.state().userByEmail(SignIn.EMAIL), "XRP").address.split(",");
         assertTrue(sheet, sheet.contains(address[1] + "\nShow QR code") && sheet.contains("Deposit address\n" + address[0] + "\nShow QR code"));
         // The address's QR code takes the fields' place; Hide brings them back.
@@ -338,7 +345,7 @@ public class WalletJobsTest extends JobTest {
         assertTrue(AppRun.text(details), AppRun.text(details).contains("Bank of Singapore\n0012345678\nExample Exchange Pte Ltd"));
     }
 
-    /** E10, E5: Withdraw → USD → amount, bank → Next → 2FA code → Confirm: the server holds a pending withdrawal; the account's request list cancels it. */
+    /** E10, E5: Withdraw → USD → amount, bank (its withdrawal and bank fees shown) → Next → 2FA code → Confirm: the server holds a pending withdrawal; the account's request list cancels it. */
     @Test
     public void withdrawFiatThenCancel() throws Exception {
         long bank = server.addBank(SignIn.EMAIL, "Demo Trader", "Example Bank", "Main", "123456789");
@@ -348,9 +355,9 @@ public class WalletJobsTest extends JobTest {
         tapRow(select, R.id.recycler_view, 0);
         Activity form = AppRun.follow(select, 1500);
         typeOnKeypad(form, R.id.amount_edt, "100");
-        AppRun.until(() -> AppRun.text(form).contains("Fee\n5.00 USD"), 3000);
+        AppRun.until(() -> AppRun.text(form).contains("Bank fee\n2.00 USD"), 3000);
         AppRun.png(form, "withdraw_fiat");
-        assertTrue(AppRun.text(form), AppRun.text(form).contains("Example Bank - Demo Trader\n10,000.00 USD\n5.00 USD\nFee\n5.00 USD"));
+        assertTrue(AppRun.text(form), AppRun.text(form).contains("Example Bank - Demo Trader\n10,000.00 USD\n7.00 USD\nFee\n5.00 USD\nBank fee\n2.00 USD"));
         // The header names the currency beside its back icon.
         GartatorHeader header = form.findViewById(R.id.header_view);
         assertTrue(header.getTitle().equals("USD") && header.leftIcon.isShown());
@@ -374,13 +381,29 @@ public class WalletJobsTest extends JobTest {
         assertEquals("fiat USD 100.0 cancelled", withdrawals());
     }
 
-    /** E13, E14, E11, E12: Withdraw → BTC with no saved address → add one (scanned from its QR code, 2FA code, then the mailed token) → use it → amount → 2FA code: the server holds the crypto withdrawal; the mailed link confirms it. */
+    /** E13, E14, E11, E12: Withdraw → BTC with no saved address → add one (a wrong 2FA code and a bad address refused with the server's words; then scanned from its QR code, 2FA code, then the mailed token) → use it → amount → 2FA code: the server holds the crypto withdrawal; the mailed link confirms it. */
     @Test
     public void addAddressThenWithdrawCrypto() throws Exception {
         Activity select = tap(wallet2fa(server), R.id.withdraw_button);
         tapRow(select, R.id.recycler_view, 1);
         Activity verify = tap(AppRun.follow(select, 1500), R.id.address_edt);
         Activity add = tap(verify, R.id.confirm_btn);
+        add.findViewById(R.id.label_input).performClick();
+        ((EditText) add.findViewById(R.id.label_input)).setText("Cold");
+        add.findViewById(R.id.address_input).performClick();
+        ((EditText) add.findViewById(R.id.address_input)).setText("bc1-too-short");
+        // The server checks the code first, then the address; each refusal shows as a notice in its words.
+        for (String code : new String[]{"000000", server.currentAuthCode(SignIn.EMAIL)}) {
+            for (int i = 0; i < 6; i++) add.findViewById(R.id.rightAuxBtn).performClick(); // the keypad's delete key clears the code typed before
+            typeOnKeypad(add, R.id.auth_code_input, code);
+            add.findViewById(R.id.confirm_btn).performClick();
+            String refusal = code.equals("000000") ? "The two-factor code is incorrect." : "This address is not valid for the currency.";
+            assertTrue(refusal, AppRun.until(() -> dialogText(add, WarningDialog.class).contains(refusal), 3000));
+            AppRun.png(add, ((DialogFragment) fragment(add, WarningDialog.class)).getDialog(), "add_address_refused_" + (code.equals("000000") ? "code" : "address"));
+            dialogView(add, WarningDialog.class).findViewById(R.id.btn_warning_dialog_ok).performClick();
+            AppRun.settle(300);
+        }
+        assertTrue(server.state().addresses.isEmpty());
         shadowOf(AppRun.app()).grantPermissions(Manifest.permission.CAMERA);
         add.findViewById(R.id.scan_barcode_code_img).performClick();
         AppRun.settle(300);
@@ -389,8 +412,6 @@ public class WalletJobsTest extends JobTest {
         assertEquals(QRScanActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(add).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "bitcoin:bc1qexampleaddress0000000"));
         assertEquals("bc1qexampleaddress0000000", ((EditText) add.findViewById(R.id.address_input)).getText().toString());
-        ((EditText) add.findViewById(R.id.label_input)).setText("Cold");
-        ((EditText) add.findViewById(R.id.auth_code_input)).setText(server.currentAuthCode(SignIn.EMAIL));
         add.findViewById(R.id.confirm_btn).performClick();
         AppRun.settle(1000);
         ErrorEditText token = add.findViewById(R.id.confirmation_token_input);
@@ -417,6 +438,42 @@ public class WalletJobsTest extends JobTest {
         AppRun.png(confirm, "withdraw_confirmed");
         assertTrue(AppRun.text(confirm), confirm instanceof WithdrawConfirmActivity && AppRun.text(confirm).contains("Submitted\nConfirmed"));
         assertTrue(server.state().withdrawals.get(0).emailConfirmed);
+    }
+
+    /** E11 with XRP to a saved address: the form names its tag; Next with the tag empty warns (Cancel stays on the form, Confirm goes on without a tag); a withdrawal with a tag carries it to the server. */
+    @Test
+    public void withdrawXrpWithTag() throws Exception {
+        server.deposit(SignIn.EMAIL, "XRP", 100);
+        server.addCryptoAddress(SignIn.EMAIL, "XRP", "rExampleXrpAddress000000000", "Ledger");
+        Activity main = wallet2fa(server);
+        for (String tag : new String[]{"", "123456"}) {
+            Activity select = tap(main, R.id.withdraw_button);
+            tapRow(select, R.id.recycler_view, rowOf(select, R.id.recycler_view, "XRP"));
+            Activity form = AppRun.follow(select, 1500);
+            assertEquals("Destination tag", String.valueOf(((TextInputLayout) form.findViewById(R.id.sub_address_input_layout)).getHint()));
+            typeOnKeypad(form, R.id.amount_edt, "30");
+            form.findViewById(R.id.sub_address_edt).performClick();
+            ((EditText) form.findViewById(R.id.sub_address_edt)).setText(tag);
+            AppRun.settle(800);
+            AppRun.png(form, "withdraw_xrp");
+            // With the tag empty, Next warns: Cancel stays on the form; Next again and Confirm go on without a tag.
+            for (int button : tag.isEmpty() ? new int[]{R.id.btn_warning_dialog_cancel, R.id.btn_warning_dialog_ok} : new int[0]) {
+                form.findViewById(R.id.next_btn).performClick();
+                AppRun.settle(500);
+                assertTrue(dialogText(form, WarningDialog.class), dialogText(form, WarningDialog.class).contains("Destination tag\nThe Destination tag is empty."));
+                AppRun.png(form, ((DialogFragment) fragment(form, WarningDialog.class)).getDialog(), "withdraw_xrp_no_tag");
+                dialogView(form, WarningDialog.class).findViewById(button).performClick();
+                AppRun.settle(800);
+                assertEquals(button == R.id.btn_warning_dialog_ok ? 1 : 0, ((ViewFlipper) form.findViewById(R.id.view_flipper)).getDisplayedChild());
+            }
+            if (!tag.isEmpty()) form.findViewById(R.id.next_btn).performClick();
+            AppRun.settle(800);
+            typeOnKeypad(form, R.id.auth_code_input, server.currentAuthCode(SignIn.EMAIL));
+            tap(form, R.id.confirm_btn);
+        }
+        assertEquals("crypto XRP 30.0 pending\ncrypto XRP 30.0 pending", withdrawals());
+        assertEquals(null, server.state().withdrawals.get(0).tag);
+        assertEquals("123456", server.state().withdrawals.get(1).tag);
     }
 
     /** E15: Withdraw → BTC → the address sheet → Manage: the saved addresses; Edit relabels one, Delete (confirmed) removes another, on the server too. */
