@@ -480,7 +480,7 @@ final class WalletRoutes extends Routes {
         o.addProperty("reward_currency", c.code);
         o.addProperty("available_balance", a.balance - a.reserved);
         o.addProperty("earning_balance", sub == null ? 0 : sub.amount);
-        o.addProperty("max_quantity", 1000000 / Math.max(st.usdRate(c.code), 1e-9));
+        o.addProperty("max_quantity", st.amount(c.code, 1000000 / Math.max(st.usdRate(c.code), 1e-9)));
         o.addProperty("apy_pct", c.apy);
         o.addProperty("subscribed", sub != null);
         o.addProperty("earned_reward", sub == null ? 0 : sub.earned);

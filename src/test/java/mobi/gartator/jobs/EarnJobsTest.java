@@ -173,6 +173,7 @@ public class EarnJobsTest extends JobTest {
         View maximum = calculator.findViewById(R.id.input_amount_maximum_error);
         amount.setText("1000000");
         assertTrue(AppRun.until(() -> maximum.getVisibility() == View.VISIBLE, 3000));
+        assertEquals("The maximum is 33.33333333 BTC.", ((TextView) calculator.findViewById(R.id.tv_maximum_error)).getText().toString());
         assertTrue(AppRun.until(() -> maximum.getVisibility() == View.GONE, 5000));
         assertTrue(Double.parseDouble(amount.getText().toString().replace(",", "")) < 1000000);
         // Start earning: the subscribe screen, opened from here, subscribes the asset.
