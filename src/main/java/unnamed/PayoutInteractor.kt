@@ -60,7 +60,7 @@ class PayoutInteractor constructor(dataManager: RateAwareInteractor) : BasePrese
     fun getCommissionRates(commissions: List<ExchangeQuote>) {
         val displayCurrency = (view as? CommissionPresenter)?.displayCurrency ?: return
         for (commission in commissions) {
-            keep("rate_" + commission.currency + "_" + commission.fromTime, dataManager.fetchCurrencyInfo(commission.currency)
+            keep("rate_" + System.identityHashCode(commission), dataManager.fetchCurrencyInfo(commission.currency)
                 .flatMapSingle { currency -> CurrencyRateMapper2<Currency, Any>(dataManager, commission, displayCurrency).apply(currency) as Single<*> }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -295,12 +295,18 @@ public class SettingsJobsTest extends JobTest {
             btcOrder.productId = 37;
             btcOrder.fee = 0.002;
             server.state().orders.add(btcOrder);
+            // and in the same period another USD fee, of 41.25: a commission of 8.25.
+            mobi.gartator.stub.State.Order second = new mobi.gartator.stub.State.Order();
+            second.userId = order.userId;
+            second.productId = 3;
+            second.fee = 41.25;
+            server.state().orders.add(second);
         }
         Activity payouts = click(referral, R.id.layout_total_payout);
         show(payouts, "payouts");
         assertTrue(payouts instanceof PayoutActivity);
         String text = AppRun.text(payouts);
-        assertTrue(text, text.contains("USD\n2.00\n") && text.contains("BTC\n0.00040000\nEquivalent $12.00") && !text.contains(payouts.getString(R.string.referral_total_payout_header_no_pay)));
+        assertTrue(text, text.contains("USD\n2.00\nEquivalent $2.00") && text.contains("USD\n8.25\nEquivalent $8.25") && text.contains("BTC\n0.00040000\nEquivalent $12.00") && !text.contains(payouts.getString(R.string.referral_total_payout_header_no_pay)));
     }
 
     /** G14: Payouts → Invite opens the share sheet; an app row shares the invite text, a missing app says so. */
