@@ -61,7 +61,7 @@ public class HomeJobsTest extends JobTest {
         return AppRun.follow(welcome, 1500);
     }
 
-    /** B1: the home screen shows its header and cards inside the scroll view. */
+    /** B1: the home screen shows its header above the scrolling page of cards; scrolled, the header shows the total balance. */
     @Test
     public void homeOverview() throws Exception {
         Activity home = home();
@@ -70,8 +70,20 @@ public class HomeJobsTest extends JobTest {
         AppRun.png(home, "home");
         assertEquals(MainActivity.class, home.getClass());
         assertTrue(text, text.contains("Join us"));
-        // The header's "Total balance" shows only with its value, which the page's scroll brings.
+        // The header's "Total balance" shows only with its value, which the page's scroll brings, in the greeting's place (no band under it).
         assertEquals(0f, home.findViewById(R.id.tv_total_account_title).getAlpha(), 0f);
+        assertTrue(home.findViewById(R.id.tv_total_account_title).getTop() < home.findViewById(R.id.home_header_view).getBottom());
+        // Signed in, the header stays above the page: scrolled past the balance card, the total and its value stand in the greeting's place.
+        Activity main = SignIn.signIn(server);
+        main.findViewById(R.id.scroll_view).scrollTo(0, main.findViewById(R.id.balance_profile_fragment).getBottom());
+        AppRun.settle(300);
+        AppRun.png(main, "home_scrolled");
+        assertEquals(0f, main.findViewById(R.id.home_header_view).getAlpha(), 0f);
+        assertTrue(main.findViewById(R.id.tv_total_account_title).getAlpha() >= 1f);
+        assertEquals("$40,000.00", ((android.widget.TextView) main.findViewById(R.id.total_account)).getText().toString());
+        int[] at = new int[2];
+        main.findViewById(R.id.total_account).getLocationInWindow(at);
+        assertTrue(at[1] > 0);
     }
 
     /** B9: the ranking's 24h tab lists the markets by volume; a tap opens the market's dashboard. */
