@@ -48,8 +48,9 @@ open class TradeFeedPresenter(context: Context, tradeFeedInteractor: ExecutionsC
   }
 
   override fun showChartRange(baseCurrency: Currency, quotedCurrency: Currency) {
-    view.scrollToRange(quotedCurrency.quotingPrecision, baseCurrency.quotingPrecision)
+    // The price at the market's tick where that is finer than the quoted currency's precision;
     // market must be set here too, or this throws.
+    view.scrollToRange(Math.max(quotedCurrency.quotingPrecision, market!!.getTickDecimals()), baseCurrency.quotingPrecision)
     interactor.showChartRange(market!!.id.toString())
   }
 
