@@ -84,7 +84,6 @@ public class MarketDetailFragment extends DashboardBaseFragment implements Marke
     public void showProduct(Product product) {
         int decimals = product.getTickDecimals();
         String symbol = product.symbol != null ? product.symbol : "";
-        symbolTv.setText(product.quotedCurrency);
         lastTradeTv.setFormattedValue(product.lastTradedPrice, symbol, "max", decimals);
         double change = product.lastPrice24h > 0
                 ? (product.lastTradedPrice - product.lastPrice24h) / product.lastPrice24h * 100 : 0;
@@ -92,7 +91,8 @@ public class MarketDetailFragment extends DashboardBaseFragment implements Marke
         todayVolumeTv.setFormattedValue(product.volume24h, "", "max", product.basePrecision);
         highTv.setFormattedValue(product.highMarketAsk, symbol, "max", decimals);
         lowTv.setFormattedValue(product.lowMarketBid, symbol, "max", decimals);
-        homeCurrencyExchange.setFormattedValue(product.lastTradedPrice * product.exchangeRate, "", "max", decimals);
+        // In dollars at the server's rate and the home precision, as the markets list shows it.
+        homeCurrencyExchange.setFormattedValue(product.lastTradedPrice * product.exchangeRate, "\u2248$", "max", product.homePrecision);
         boolean perpetual = product.isPerpetual();
         perpetualLayout.setVisibility(perpetual ? View.VISIBLE : View.GONE);
         if (perpetual) {
