@@ -62,10 +62,15 @@ public class MarketJobsTest extends JobTest {
 
     /** The first USD market's dashboard, opened from the markets list. */
     private Activity dashboard() throws Exception {
+        return dashboard(0);
+    }
+
+    /** The dashboard of the USD market at the list's position, opened from the markets list. */
+    private Activity dashboard(int position) throws Exception {
         Activity markets = markets();
         ((TabLayout) markets.findViewById(R.id.currencies_tab_layout)).getTabAt(1).select();
         AppRun.settle(500);
-        return open(markets, R.id.recycler_view, 0);
+        return open(markets, R.id.recycler_view, position);
     }
 
     /** The price info tab at the index, selected. */
@@ -88,25 +93,26 @@ public class MarketJobsTest extends JobTest {
         return text;
     }
 
-    /** C1 + C4: the USD tab lists the USD markets; a tap opens the market's dashboard. */
+    /** C1 + C4: the USD and BTC tabs list their markets; a tap opens the market's dashboard, its header's value in dollars as the list shows it. */
     @Test
     public void browseMarketsAndOpenDashboard() throws Exception {
         server.otherTrade(3, "buy", 2);
         Activity markets = markets();
-        // A BTC-quoted price in USD, at the socket's BTC rate: 0.0666 × 30,000.
-        ((TabLayout) markets.findViewById(R.id.currencies_tab_layout)).getTabAt(2).select();
-        AppRun.until(() -> AppRun.text(markets).contains("≈$1,998.00"), 3000);
-        assertTrue(show(markets, "markets_btc"), AppRun.text(markets).contains("ETH/BTC\nVol\n0.00000000\nBTC\n₿0.06660000\n≈$1,998.00"));
         ((TabLayout) markets.findViewById(R.id.currencies_tab_layout)).getTabAt(1).select();
         AppRun.settle(500);
         String list = show(markets, "markets");
         assertTrue(list, list.contains("BTC"));
         // Each row's 24h volume in the volume currency, BTC: ETH/USD's 2 ETH at 2,000/30,000 BTC each.
         assertTrue(list, list.contains("ETH/USD\nVol\n0.13333333\nBTC\n"));
+        // A BTC-quoted price in USD, at the socket's BTC rate: 0.0666 × 30,000.
+        ((TabLayout) markets.findViewById(R.id.currencies_tab_layout)).getTabAt(2).select();
+        AppRun.until(() -> AppRun.text(markets).contains("≈$1,998.00"), 3000);
+        assertTrue(show(markets, "markets_btc"), AppRun.text(markets).contains("ETH/BTC\nVol\n0.00000000\nBTC\n₿0.06660000\n≈$1,998.00"));
         Activity dashboard = open(markets, R.id.recycler_view, 0);
         String text = show(dashboard, "market_dashboard");
         assertEquals(DashboardActivity.class, dashboard.getClass());
         assertTrue(text, text.contains("Order book"));
+        assertEquals("≈$1,998.00", ((TextView) dashboard.findViewById(R.id.tv_home_currency_exchange)).getText().toString());
     }
 
     /** C1 search mode: the search box hides the currency tabs and lists the markets matching its text. */
@@ -295,15 +301,19 @@ public class MarketJobsTest extends JobTest {
         }
     }
 
-    /** C7: a trade on the market shows in the trade feed. */
+    /** C7: a trade on the market shows in the trade feed, its price at the market's tick (XRP/USD: 0.0001, finer than the cent). */
     @Test
     public void tradeFeed() throws Exception {
-        server.otherTrade(1, "buy", 0.25);
-        Activity dashboard = dashboard();
+        server.setPrice(83, 0.4321);
+        server.otherTrade(83, "buy", 25);
+        Activity dashboard = dashboard(2);
         priceInfoTab(dashboard, 2);
-        String text = show(dashboard, "trade_feed");
-        assertEquals(1, ((RecyclerView) dashboard.findViewById(R.id.trade_feed_rc)).getAdapter().getItemCount());
-        assertTrue(text, text.contains("0.25"));
+        dashboard.findViewById(R.id.stickyScrollView).scrollTo(0, dashboard.findViewById(R.id.dashboard_chart_layout).getBottom());
+        show(dashboard, "trade_feed");
+        RecyclerView feed = dashboard.findViewById(R.id.trade_feed_rc);
+        assertEquals(1, feed.getAdapter().getItemCount());
+        String row = AppRun.text(feed.getChildAt(0));
+        assertTrue(row, row.contains("25") && row.contains("0.4321"));
     }
 
     /** C8: buy on the dashboard opens the order entry for the market. */
