@@ -161,8 +161,12 @@ public class AuthJobsTest extends JobTest {
         assertTrue(server.state().sessions.isEmpty());
     }
 
+    /** A tap into the field (it takes the focus), then the text typed. */
     private static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
+        EditText field = root.findViewById(id);
+        field.performClick();
+        field.requestFocus();
+        field.setText(text);
     }
 
     @Test
@@ -224,6 +228,13 @@ public class AuthJobsTest extends JobTest {
         };
         for (String[] step : steps) {
             if (step == steps[2]) {
+                // A password that breaks the rules shows them as it is typed; Next refuses it on its field.
+                type(root, R.id.password_input, "weak");
+                AppRun.settle(300);
+                assertTrue(show(signUp, "auth_signup_password_rules").findViewById(R.id.tv_validate_limit).isShown());
+                root.findViewById(R.id.btn_action).performClick();
+                AppRun.settle(300);
+                assertFalse(error(root, R.id.password_input).isEmpty());
                 // A confirmation that differs is refused on its field; the step stays.
                 type(root, R.id.password_input, "S3cretPass");
                 type(root, R.id.confirm_password_input, "S3cretPas");
