@@ -62,7 +62,7 @@ public class MarketInteractor extends BasePresenter2<MarketFilterPresenterContra
     /**
      * The user's currency and the volume currency (BTC) as currencies: the presenter gets both
      * (onCurrencyChanged) and its market loader loads the markets for them. Without them, the
-     * markets load as they are.
+     * markets load unlisted.
      */
     public void loadMarkets(String currency, String btc) {
         homeCurrency = currency;
@@ -82,10 +82,11 @@ public class MarketInteractor extends BasePresenter2<MarketFilterPresenterContra
     }
 
     /**
-     * The markets were (re)loaded: the presenter follows their prices and lists them again.
+     * The markets were (re)loaded: the presenter follows their prices and lists them again, once the
+     * loader has picked the user's currency (the rows show amounts in it).
      */
     public void refreshView() {
-        if (view == null) {
+        if (view == null || selectedCurrency == null) {
             return;
         }
         view.subscribeToPrices();

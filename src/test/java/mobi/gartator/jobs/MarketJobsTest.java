@@ -361,7 +361,7 @@ public class MarketJobsTest extends JobTest {
         assertTrue(text, text.contains("Permission required"));
     }
 
-    /** C2: the star on a USD market puts it in the favourites tab. */
+    /** C2: the stars on two USD markets put them in the favourites tab, which Markets opens on again after Home. */
     @Test
     public void favouriteMarket() throws Exception {
         Activity markets = markets();
@@ -377,6 +377,22 @@ public class MarketJobsTest extends JobTest {
         // The stand-in gives its BTC/USD perpetual the spot pair code, so that one joins too.
         assertTrue(list.getAdapter().getItemCount() >= 1);
         assertTrue(text, text.contains("BTC/USD") && !text.contains("ETH/USD"));
+        tabs.getTabAt(1).select();
+        AppRun.settle(500);
+        View second = list.findViewHolderForAdapterPosition(1).itemView;
+        String pair = ((TextView) second.findViewById(R.id.pair_currency)).getText().toString();
+        second.findViewById(R.id.favorites_icon).performClick();
+        AppRun.settle(500);
+        // Markets, opened again from Home, lists both favourites on its first tab each time.
+        for (int i = 0; i < 5; i++) {
+            markets.findViewById(R.id.menu_item_home).performClick();
+            AppRun.settle(1000);
+            markets.findViewById(R.id.menu_item_spot).performClick();
+            AppRun.settle(3000);
+            text = AppRun.text(markets);
+            assertTrue(text, text.contains("BTC/USD") && text.contains(pair) && !pair.equals("BTC/USD"));
+        }
+        show(markets, "favourites_reopened");
     }
 
     /** C2 from the dashboard: its star puts the market in the markets list's favourites. */
