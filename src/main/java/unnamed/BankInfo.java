@@ -58,6 +58,7 @@ public class BankInfo {
         public String reason;
         public boolean isJointAccount;
         public String idHolderName;
-        public String idProfileUrl;
+        // The edit form's check reads "no-avatar.png" as no ID document on file.
+        public String idProfileUrl = "no-avatar.png";
     }
 }

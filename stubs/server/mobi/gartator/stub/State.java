@@ -131,6 +131,7 @@ public final class State {
         public String accName, bank, branch, accNumber, address, swift, jointName, reason, status = "pending";
         public String statement;   // the uploaded bank statement (form part name), null before one is sent
         public okio.ByteString statementFile;   // the statement's contents
+        public okio.ByteString idDocumentFile;   // the joint holder's ID document's contents, null before one is sent
     }
 
     public static final class FundInfo {

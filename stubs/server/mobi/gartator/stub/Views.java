@@ -365,14 +365,18 @@ final class Views {
         j.addProperty("swift_check", b.swift != null && !b.swift.isEmpty());
         if (b.jointName != null) j.addProperty("joint_acc_name", b.jointName);
         if (b.reason != null) j.addProperty("reason_new_or_amendment", b.reason);
-        if (b.statementFile != null) {
-            JsonObject doc = new JsonObject();
-            doc.addProperty("url", srv.baseUrl() + "uploads/bank_accounts/" + b.id + "/bank_statement");
-            JsonObject statement = new JsonObject();
-            statement.add("bank_statement", doc);
-            j.add("bank_statement", statement);
-        }
+        if (b.statementFile != null) j.add("bank_statement", document(b, "bank_statement"));
+        if (b.idDocumentFile != null) j.add("id_document", document(b, "id_document"));
         return j;
+    }
+
+    /** A stored document as the app's models read it ({"name": {"url": ...}}), at the address that serves it. */
+    private JsonObject document(State.Bank b, String name) {
+        JsonObject doc = new JsonObject();
+        doc.addProperty("url", srv.baseUrl() + "uploads/bank_accounts/" + b.id + "/" + name);
+        JsonObject wrap = new JsonObject();
+        wrap.add(name, doc);
+        return wrap;
     }
 
     JsonObject address(State.Address a) {

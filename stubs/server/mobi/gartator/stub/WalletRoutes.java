@@ -150,7 +150,7 @@ final class WalletRoutes extends Routes {
             b.id = st.nextId();
             b.userId = u.id;
             bankFields(b, r);
-            statement(b, r);
+            documents(b, r);
             if (empty(b.accName) || empty(b.bank) || empty(b.accNumber)) throw fail(422, "sign_up_error_empty_field");
             st.banks.add(b);
             return ok(v.bank(b));
@@ -158,7 +158,7 @@ final class WalletRoutes extends Routes {
         if (r.is("PUT", "bank_accounts/{id}")) {
             State.Bank b = bank(user(r), r.part(1));
             bankFields(b, r);
-            statement(b, r);
+            documents(b, r);
             b.status = "pending";
             return ok(v.bank(b));
         }
@@ -167,10 +167,11 @@ final class WalletRoutes extends Routes {
             return noContent();
         }
         if (r.is("GET", "banks")) return ok(banks(r.q("currency")));
-        // The stored statement at the address the bank's view gives (an image loader asks, unsigned).
-        if (r.is("GET", "uploads/bank_accounts/{id}/bank_statement")) {
+        // A stored statement or ID document at the address the bank's view gives (an image loader asks, unsigned).
+        if (r.is("GET", "uploads/bank_accounts/{id}/{document}")) {
             for (State.Bank b : st.banks) {
-                if (Long.toString(b.id).equals(r.part(2)) && b.statementFile != null) return new MockResponse().setBody(new okio.Buffer().write(b.statementFile));
+                okio.ByteString file = r.part(3).equals("bank_statement") ? b.statementFile : r.part(3).equals("id_document") ? b.idDocumentFile : null;
+                if (Long.toString(b.id).equals(r.part(2)) && file != null) return new MockResponse().setBody(new okio.Buffer().write(file));
             }
             throw fail(404, "not_found");
         }
@@ -313,10 +314,16 @@ final class WalletRoutes extends Routes {
         throw fail(404, "bank_account_not_found");
     }
 
-    private static void statement(State.Bank b, Req r) {
-        if (r.files.isEmpty()) return;
-        b.statement = r.files.get(0);
-        b.statementFile = r.fileBodies.get(0);
+    /** The files sent, by their part: the bank statement and the joint holder's ID document (its copy as proof of address is left). */
+    private static void documents(State.Bank b, Req r) {
+        for (int i = 0; i < r.files.size(); i++) {
+            if (r.files.get(i).equals("bank_account[bank_statement]")) {
+                b.statement = r.files.get(i);
+                b.statementFile = r.fileBodies.get(i);
+            } else if (r.files.get(i).equals("bank_account[id_document]")) {
+                b.idDocumentFile = r.fileBodies.get(i);
+            }
+        }
     }
 
     private static void bankFields(State.Bank b, Req r) {

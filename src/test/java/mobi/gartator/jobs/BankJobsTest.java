@@ -165,7 +165,26 @@ public class BankJobsTest extends JobTest {
         return edit;
     }
 
-    /** F5: Edit on the bank list's row opens the bank's form filled in; a new name with a reason, saved, amends the bank on the server (pending review). */
+    /** The edit form scrolled to its end, where the joint holder's ID and the reason stand. */
+    private static Activity scrolledDown(Activity edit) {
+        ((android.widget.ScrollView) edit.findViewById(R.id.ll_joint_account).getParent().getParent()).fullScroll(View.FOCUS_DOWN);
+        AppRun.settle(200);
+        return edit;
+    }
+
+    /** A tap into the field, then the text typed. */
+    private static void type(Activity a, int id, String text) {
+        EditText field = a.findViewById(id);
+        field.performClick();
+        field.requestFocus();
+        field.setText(text);
+    }
+
+    /**
+     * F5: Edit on the bank list's row opens the bank's form filled in; a new name with a reason,
+     * made joint, is refused until the joint holder's ID photo is taken; saved, it amends the bank
+     * on the server (pending review), which serves the ID back to the joint account's form.
+     */
     @Test
     public void editBank() throws Exception {
         Activity edit = editForm();
@@ -174,16 +193,47 @@ public class BankJobsTest extends JobTest {
         assertTrue(AppRun.text(edit), AppRun.text(edit).contains("Bank statement"));
         // The statement tile shows the statement the server holds, from the address it gives.
         assertTrue(AppRun.until(() -> ((ImageView) edit.findViewById(R.id.imv_bank_statement)).getDrawable() != null, 5000));
-        name.setText("Example Bank Ltd");
-        ((EditText) edit.findViewById(R.id.ed_bank_swift)).setText("EXAMSGSG");
-        ((EditText) edit.findViewById(R.id.ed_bank_reason)).setText("Bank renamed");
-        AppRun.png(edit, "edit_bank");
+        type(edit, R.id.ed_bank_name, "Example Bank Ltd");
+        type(edit, R.id.ed_bank_swift, "EXAMSGSG");
+        type(edit, R.id.ed_bank_reason, "Joint holder added");
+        edit.findViewById(R.id.cb_joint_acc).performClick();
+        type(edit, R.id.ed_bank_joint_account_holder, "Grace Hopper");
+        edit.findViewById(R.id.btn_save_change).performClick();
+        AppRun.settle(300);
+        assertTrue(notice(edit).contains(edit.getString(R.string.bank_edit_account_error_id_document_blank)));
+        shadowOf(AppRun.app()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        edit.findViewById(R.id.imv_take_id).performClick();
+        AppRun.settle(400);
+        Intent capture = shadowOf(edit).getNextStartedActivity();
+        // The ID photo: a card-sized JPEG, which the form and later the server's copy show.
+        File photo = new File(edit.getCacheDir(), "id.jpg");
+        android.graphics.Bitmap card = android.graphics.Bitmap.createBitmap(90, 60, android.graphics.Bitmap.Config.ARGB_8888);
+        card.eraseColor(0xFF4A90D9);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            card.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(edit).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("au10tix_result", photo.getPath()));
+        AppRun.settle(400);
+        AppRun.png(scrolledDown(edit), "edit_bank");
         edit.findViewById(R.id.btn_save_change).performClick();
         assertTrue(AppRun.until(edit::isFinishing, 5000));
         State.Bank bank = server.state().banks.get(0);
         assertEquals("Example Bank Ltd 123456789\n", server.banks(SignIn.EMAIL));
-        assertEquals("Bank renamed", bank.reason);
+        assertEquals("Joint holder added", bank.reason);
         assertEquals("pending", bank.status);
+        assertEquals("Grace Hopper", bank.jointName);
+        // The photo is the ID; the statement stays the one on file.
+        assertEquals(okio.ByteString.of(Files.readAllBytes(photo.toPath())), bank.idDocumentFile);
+        assertTrue(!bank.statementFile.equals(bank.idDocumentFile));
+        // The list, reloaded on the result, opens the joint account's form: its holder and the ID the server serves.
+        Activity manage = AppRun.follow(edit, 500);
+        shadowOf(manage).receiveResult(edit.getIntent(), Activity.RESULT_OK, null);
+        AppRun.settle(1500);
+        firstBank(manage).findViewById(R.id.ll_edit).performClick();
+        Activity again = AppRun.follow(manage, 1000);
+        assertEquals("Grace Hopper", ((EditText) again.findViewById(R.id.ed_bank_joint_account_holder)).getText().toString());
+        assertTrue(AppRun.until(() -> ((ImageView) again.findViewById(R.id.imv_id_profile)).getDrawable() != null, 5000));
+        AppRun.png(scrolledDown(again), "edit_bank_joint");
     }
 
     /** The notice a warning dialog shows, which is then closed. */
