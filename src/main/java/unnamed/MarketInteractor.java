@@ -118,13 +118,15 @@ public class MarketInteractor extends BasePresenter2<MarketFilterPresenterContra
     }
 
     /**
-     * The favourite pairs among the loaded markets; none gives the empty message.
+     * The favourite pairs among the loaded markets; none gives the empty message. The list's stars
+     * mark the pairs.
      */
     public void loadFavorites(int page) {
         Disposable disposable = dataManager.loadFavoriteCodes()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(codes -> {
+                    ((MarketView) ((MarketFilterPresenter) view).view).setCurrencyLabels(new ArrayList<>(codes));
                     List<Product> favorites = new ArrayList<>();
                     for (Product product : products) {
                         if (product != null && codes.contains(product.currencyPairCode)) {
