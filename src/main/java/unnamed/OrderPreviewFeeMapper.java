@@ -3,7 +3,8 @@ package unnamed;
 import io.reactivex.functions.Function;
 
 /**
- * Gives the previewed position the funding currency, its precision and symbol, and passes the position on.
+ * Gives the previewed position the funding currency, its precision and symbol, and the quoted
+ * currency's symbol, and passes the position on.
  */
 public final class OrderPreviewFeeMapper implements Function<Product, Position> {
     public final AccountDataRepository repository;
@@ -22,6 +23,8 @@ public final class OrderPreviewFeeMapper implements Function<Product, Position> 
         position.fundingPrecision = product.homePrecision;
         Currency funding = repository.fetchCurrencyInfo(position.fundingCurrency).blockingGet();
         position.fundingSymbol = funding == null ? "" : funding.symbol;
+        Currency quoted = repository.fetchCurrencyInfo(position.quotedCurrency).blockingGet();
+        position.quotedSymbol = quoted == null ? "" : quoted.symbol;
         return position;
     }
 }

@@ -3,7 +3,8 @@ package unnamed;
 import io.reactivex.functions.Function;
 
 /**
- * Gives the previewed position the market's precisions, and passes the market on.
+ * Gives the previewed position its precisions (the base currency's for quantities, the market's
+ * for prices), and passes the market on.
  */
 public final class OrderPreviewPriceMapper implements Function<Product, Product> {
     public final AccountDataRepository repository;
@@ -16,7 +17,8 @@ public final class OrderPreviewPriceMapper implements Function<Product, Product>
 
     @Override
     public Product apply(Product product) {
-        position.basePrecision = product.basePrecision;
+        Currency base = repository.fetchCurrencyInfo(product.baseCurrency).blockingGet();
+        position.basePrecision = base == null ? product.basePrecision : base.quotingPrecision;
         position.quotedPrecision = product.quotedPrecision;
         return product;
     }

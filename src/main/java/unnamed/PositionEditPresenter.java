@@ -31,13 +31,13 @@ public class PositionEditPresenter extends BasePresenter<PositionEditView, Posit
     }
 
     /**
-     * Whether the entered text differs from the stored value. Empty text counts as 0, so clearing
-     * a set value is a change; text that is not a number is no change.
+     * Whether the entered text differs from the stored value. An empty field (left untouched, its
+     * value only a hint) and text that is not a number are no change.
      */
     public boolean isValueChanged(String text, double value) {
         double entered;
         if (FormatUtils.isNullOrEmpty(text)) {
-            entered = 0;
+            return false;
         } else {
             try {
                 entered = Double.parseDouble(text);

@@ -546,14 +546,14 @@ public class OrderJobsTest extends JobTest {
         assertTrue(find(orders, OrderDetailDialog.class) != null);
     }
 
-    /** Opens the position manager with one open margin position (a leveraged market buy). */
+    /** Opens the position manager with one open margin position (a leveraged market buy of 0.1 BTC). */
     private Activity openPositions() throws Exception {
-        return openPositions(0);
+        return openPositions(0.1, 0);
     }
 
-    /** The same, the position carrying a stop loss set on the server. */
-    private Activity openPositions(double stopLoss) throws Exception {
-        placeByApi("market", "buy", 0.1, 0, "margin", 5);
+    /** The same with another quantity, the position carrying a stop loss set on the server. */
+    private Activity openPositions(double quantity, double stopLoss) throws Exception {
+        placeByApi("market", "buy", quantity, 0, "margin", 5);
         List<State.Trade> trades = server.state().trades;
         trades.get(trades.size() - 1).stopLoss = stopLoss;
         home.startActivity(new Intent(home, PositionsActivity.class));
@@ -606,12 +606,13 @@ public class OrderJobsTest extends JobTest {
 
     @Test
     public void d15_positionDetail() throws Exception {
-        Activity positions = openPositions();
+        Activity positions = openPositions(0.045, 0);
         String text = texts(openDetail(positions));
         WalletJobsTest.dialogPng(positions, PositionDetailDialog.class, "orders_d15_detail");
-        assertTrue(text, text.contains("BTC / USD") && text.contains("Margin type\nCross") && text.contains("30,000.50") && text.contains(Long.toString(firstTrade().id)) && text.contains("Leverage\n5x"));
-        // The quantity and P/L in the market's precisions (0.1 BTC, the server's open P/L -0.05).
-        assertTrue(text, text.contains("0.05\nQuantity\n0.10"));
+        assertTrue(text, text.contains("BTC / USD") && text.contains("Margin type\nCross") && text.contains("$30,000.50") && text.contains(Long.toString(firstTrade().id)) && text.contains("Leverage\n5x"));
+        // The P/L at the funding currency's precision (the server's open P/L -0.0225), the
+        // quantity at BTC's, not at cents.
+        assertTrue(text, text.contains("0.02\nQuantity\n0.04500000"));
     }
 
     @Test
@@ -646,17 +647,27 @@ public class OrderJobsTest extends JobTest {
         Activity positions = openPositions();
         // An isolated position (its margin type set on the server): the list's reload after the edit shows it so.
         firstTrade().marginType = "isolated";
+        // Typed on the sheet's keypad, the take profit reads after the quoted currency's symbol;
+        // the confirmation names it alone, the untouched fields no change.
         View edit = openFromDetail(positions, R.id.tv_edit_tp, PositionEditDialog.class);
-        ((EditText) edit.findViewById(R.id.ed_tp_value)).setText("35000");
-        AppRun.settle(500);
+        WalletJobsTest.typeOnKeypad(edit, R.id.ed_tp_value, "34250");
+        WalletJobsTest.dialogPng(positions, PositionEditDialog.class, "orders_d18_take_profit");
+        assertEquals("$34,250", ((TextView) edit.findViewById(R.id.ed_tp_value)).getText().toString());
         edit.findViewById(R.id.btn_apply).performClick();
-        confirmUntil(positions, () -> firstTrade().takeProfit == 35000);
-        assertEquals(35000, firstTrade().takeProfit, 1e-9);
+        assertTrue(confirmation(positions).contains("Save the changes to Take profit?"));
+        confirmUntil(positions, () -> firstTrade().takeProfit == 34250);
+        assertEquals(34250, firstTrade().takeProfit, 1e-9);
         // The list reloads in place: the one position, with its new take profit.
         List<Object> rows = find(positions, PositionsFragment.class).positionsAdapter.items;
-        assertTrue("list reloaded", AppRun.until(() -> ((Position) rows.get(0)).takeProfit == 35000, 5000));
+        assertTrue("list reloaded", AppRun.until(() -> ((Position) rows.get(0)).takeProfit == 34250, 5000));
         AppRun.settle(500);
         assertEquals(1, rows.size());
+        // A later stop loss edit names the stop loss alone.
+        edit = openFromDetail(positions, R.id.tv_edit_sl, PositionEditDialog.class);
+        WalletJobsTest.typeOnKeypad(edit, R.id.ed_sl_value, "27350");
+        edit.findViewById(R.id.btn_apply).performClick();
+        assertTrue(confirmation(positions).contains("Save the changes to Stop loss?"));
+        confirmUntil(positions, () -> firstTrade().stopLoss == 27350);
         // Its detail and margin edit show the liquidation price with the funding currency's symbol.
         View detail = openDetail(positions);
         WalletJobsTest.dialogPng(positions, PositionDetailDialog.class, "orders_d18_detail");
@@ -676,7 +687,7 @@ public class OrderJobsTest extends JobTest {
 
     @Test
     public void d19_clearPositionStopLoss() throws Exception {
-        Activity positions = openPositions(25000);
+        Activity positions = openPositions(0.1, 25000);
         RecyclerView options = openFromDetail(positions, R.id.tv_edit_sl, TpSlEditDialogFragment.class).findViewById(R.id.recycler_view_options);
         WalletJobsTest.dialogPng(positions, TpSlEditDialogFragment.class, "orders_d19_options");
         options.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));

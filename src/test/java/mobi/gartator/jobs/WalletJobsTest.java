@@ -127,7 +127,7 @@ public class WalletJobsTest extends JobTest {
         typeOnKeypad(a.getWindow().getDecorView(), field, text);
     }
 
-    /** The same within a part of the screen that has its own field and keypad (a pager's page). */
+    /** The same within a part of the screen that has its own field and keypad (a pager's page, a sheet); the field reads the typed digits (grouped, after a symbol, as it may show them). */
     static void typeOnKeypad(View screen, int field, String text) {
         screen.findViewById(field).performClick();
         AppRun.settle(400);
@@ -142,7 +142,7 @@ public class WalletJobsTest extends JobTest {
                 if (key instanceof TextView && ((TextView) key).getText().toString().equals(String.valueOf(c))) key.performClick();
             }
         }
-        assertEquals(text, ((TextView) screen.findViewById(field)).getText().toString());
+        assertEquals(text, ((TextView) screen.findViewById(field)).getText().toString().replaceAll("[^0-9.]", ""));
     }
 
     /** Taps a button and returns the screen on top afterwards. */
