@@ -21,10 +21,18 @@ public class EditOrderInteractor extends BasePresenter2<EditOrderCallback, EditO
     }
 
     /**
-     * Finds the order's product (onCurrencyPair), then its price levels (onOrderBook); a failure
-     * goes to onLoadError.
+     * Loads the order price and quantity confirmation switches (onFlagsLoaded); finds the order's
+     * product (onCurrencyPair), then its price levels (onOrderBook); a failure goes to onLoadError.
      */
     public void load(OrderInfo order) {
+        subscriptions.add(dataManager.userSession.observeBooleanListOrderPrice()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(flags -> {
+                    if (view != null) {
+                        view.onFlagsLoaded(flags);
+                    }
+                }, Throwable::printStackTrace));
         Disposable disposable = dataManager.findMarket(order.currencyPairCode)
                 .toSingle()
                 .subscribeOn(Schedulers.io())
@@ -33,7 +41,7 @@ public class EditOrderInteractor extends BasePresenter2<EditOrderCallback, EditO
                     if (view != null) {
                         view.onCurrencyPair(product);
                     }
-                    loadOrderBook(product);
+                    loadOrderBook(product, order.pricePrecision);
                 }, error -> {
                     if (view != null) {
                         view.onLoadError(error);
@@ -42,9 +50,14 @@ public class EditOrderInteractor extends BasePresenter2<EditOrderCallback, EditO
         subscriptions.add(disposable);
     }
 
-    public void loadOrderBook(Product product) {
+    /**
+     * The price levels go on at the order's price precision (its market's tick where finer than
+     * the quoted currency's), as the order's own prices show.
+     */
+    public void loadOrderBook(Product product, int pricePrecision) {
         Disposable disposable = dataManager.getRemoteApi().getDetailById(product.id)
                 .compose(ResponseTransformer.INSTANCE)
+                .doOnSuccess(config -> config.quotedCurrencyPrecision = pricePrecision)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(config -> {

@@ -146,11 +146,11 @@ public class EditOrderPresenter extends BasePresenter<TradeScreenView, EditOrder
 
    @Override
    public void onFlagsLoaded(List<Boolean> flags) {
-      // Flags apply only when exactly two arrive, buy first and then sell. Any other size leaves
-      // both as they were.
+      // The stored confirmation switches apply only when exactly two arrive, price first and then
+      // quantity. Any other size leaves both as they were.
       if (flags.size() == 2) {
-         this.buyEnabled = flags.get(0);
-         this.sellEnabled = flags.get(1);
+         this.confirmPriceChange = flags.get(0);
+         this.confirmQuantityChange = flags.get(1);
       }
 
    }

@@ -41,6 +41,7 @@ import mobi.gartator.ui.positions.close.PositionCloseDialog;
 import mobi.gartator.ui.positions.detail.PositionDetailDialog;
 import mobi.gartator.ui.positions.edit.PositionEditDialog;
 import mobi.gartator.ui.positions.history.HistoryPositionActivity;
+import mobi.gartator.ui.setting.application.confirmation.ConfirmationActivity;
 import mobi.gartator.widgets.viewCustom.LeverageBarView;
 import mobi.gartator.widgets.viewGroup.MarginTypeMenuLayout;
 import mobi.gartator.widgets.viewGroup.SelectionLayout;
@@ -516,7 +517,7 @@ public class OrderJobsTest extends JobTest {
         openOrderDetail(orders).findViewById(R.id.editable_group).performClick();
         View edit = shown(orders, EditOrderDialog.class);
         assertTrue(texts(edit), texts(edit).contains("New price"));
-        ((EditText) edit.findViewById(R.id.price_value_input)).setText("29500");
+        WalletJobsTest.typeOnKeypad(edit, R.id.price_value_input, "29500");
         AppRun.settle(700);
         WalletJobsTest.dialogPng(orders, EditOrderDialog.class, "orders_d12_edit");
         edit.findViewById(R.id.change_button).performClick();
@@ -525,6 +526,25 @@ public class OrderJobsTest extends JobTest {
         assertEquals(29500, lastOrder().price, 1e-9);
         assertEquals("live", lastOrder().status);
         assertTrue("dashboard's row updated", AppRun.until(() -> texts(liveOrder(dashboard)).contains("29,500.00"), 5000));
+        // With Order price switched off in Settings → Confirmations, a QASH/USD order's price edit goes
+        // out unasked; its sheet shows the market's price (bid 0.04829) at the market's tick.
+        Activity confirmations = AppRun.launch(ConfirmationActivity.class, new Intent());
+        View price = row(confirmations, R.id.rv_settings, 1);
+        assertTrue(texts(price), texts(price).startsWith("Order price\n"));
+        price.findViewById(R.id.iv_switch).performClick();
+        AppRun.placeOrder(111, "QASHUSD", "USD", "limit", "buy", 1000, 0.045, "spot", 1);
+        server.setPrice(111, 0.0483);
+        Activity qash = openOrders();
+        openOrderDetail(qash).findViewById(R.id.editable_group).performClick();
+        View qashEdit = shown(qash, EditOrderDialog.class);
+        TextView market = qashEdit.findViewById(R.id.tv_market_price);
+        assertTrue(market.getText().toString(), AppRun.until(() -> "0.04829".contentEquals(market.getText()), 5000));
+        WalletJobsTest.typeOnKeypad(qashEdit, R.id.price_value_input, "0.046");
+        WalletJobsTest.dialogPng(qash, EditOrderDialog.class, "orders_d12_edit_qash");
+        assertTrue(qashEdit.findViewById(R.id.change_button).isEnabled());
+        qashEdit.findViewById(R.id.change_button).performClick();
+        assertTrue("edited unasked", AppRun.until(() -> lastOrder().price == 0.046, 5000));
+        assertTrue(find(qash, ConfirmDialog.class) == null);
     }
 
     @Test
