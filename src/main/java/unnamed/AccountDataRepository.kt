@@ -299,13 +299,17 @@ open class AccountDataRepository {
         return combineTwoValues(fiat, null, crypto, null, exponentTwo, zipper)
     }
 
+    /**
+     * The price precision of the pair's market; with no such market (a funding currency paired
+     * with itself) -1, no valid precision, so combineThreeValues looks the currency up.
+     */
     fun getRateValue(currencyPair: String): Maybe<Int> {
         return fetchMarkets()
                 .flatMapMaybe(
                         MarketLookupFunction(currencyPair)
                     )
-                .defaultIfEmpty(Product())
                 .map { it.quotedPrecision }
+                .defaultIfEmpty(-1)
     }
 
     fun fetchTradeFees(): Single<List<TradeFee>> {

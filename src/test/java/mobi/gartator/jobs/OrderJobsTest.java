@@ -252,12 +252,7 @@ public class OrderJobsTest extends JobTest {
         settings = openSettings(form);
         settings.findViewById(R.id.cross_item).performClick();
         AppRun.settle(500);
-        settings.findViewById(R.id.funding_currency_layout).performClick();
-        RecyclerView currencies = shown(settings, FundingCurrenciesDialog.class).findViewById(R.id.funding_currency_rc);
-        currencies.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
-        currencies.layout(0, 0, 320, 400);
-        assertEquals("BTC", currencies.getChildAt(0).getTag());
-        currencies.getChildAt(0).performClick();
+        pickBtcFunding(settings);
         settings.findViewById(R.id.one_direction_item).performClick();
         back(form, settings);
         type(form, R.id.ed_qty, "0.5");
@@ -283,6 +278,16 @@ public class OrderJobsTest extends JobTest {
     private static Activity openSettings(Activity form) throws Exception {
         form.findViewById(R.id.right_title_view).performClick();
         return AppRun.follow(form, 1000);
+    }
+
+    /** Picks BTC, the first row of the funding currency picker that the margin settings open. */
+    private static void pickBtcFunding(Activity settings) {
+        settings.findViewById(R.id.funding_currency_layout).performClick();
+        RecyclerView currencies = shown(settings, FundingCurrenciesDialog.class).findViewById(R.id.funding_currency_rc);
+        currencies.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        currencies.layout(0, 0, 320, 400);
+        assertEquals("BTC", currencies.getChildAt(0).getTag());
+        currencies.getChildAt(0).performClick();
     }
 
     /** The newest order's margin settings, as the server holds them. */
@@ -390,10 +395,27 @@ public class OrderJobsTest extends JobTest {
 
     @Test
     public void d7_rejectedOrderStaysOnReview() throws Exception {
-        Activity form = pickType(openOrderForm(1, 0, "buy"), R.id.order_type_limit);
+        // A BTC/USD margin order funded in BTC (2x): its review shows the margin required as the
+        // form does (0.015 x 29,999.50 / 2 at BTC/USD 30,000), at BTC's precision.
+        Activity form = openOrderForm(1, 1, "buy");
+        Activity settings = openSettings(form);
+        SelectionLayout leverage = settings.findViewById(R.id.leverage_layout);
+        leverage.getChildAt(leverage.items.indexOf("2x")).performClick();
+        pickBtcFunding(settings);
+        back(form, settings);
+        type(form, R.id.ed_qty, "0.015");
+        assertTrue(AppRun.text(form), AppRun.text(form).contains("Margin cost\n₿0.00749988"));
+        form.findViewById(R.id.btn_review).performClick();
+        Activity review = AppRun.follow(form, 1000);
+        AppRun.png(review, "orders_d7_margin_review");
+        assertTrue(AppRun.text(review), AppRun.text(review).contains("Margin required\n₿0.00749988"));
+        review.onBackPressed();
+        AppRun.follow(review, 500);
+        // A limit order past the price band is refused and stays on review.
+        pickType(form, R.id.order_type_limit);
         type(form, R.id.price_input_edt, "40000");
         type(form, R.id.quantity_value_input, "0.1");
-        Activity review = reviewAndPlace(form);
+        review = reviewAndPlace(form);
         assertTrue(server.state().orders.isEmpty());
         assertTrue(AppRun.text(review).contains("Place"));
         // The refusal is worded from the product's price band (average 30,000 x 1.2).
