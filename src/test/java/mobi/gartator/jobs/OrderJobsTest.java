@@ -41,6 +41,7 @@ import mobi.gartator.ui.positions.close.PositionCloseDialog;
 import mobi.gartator.ui.positions.detail.PositionDetailDialog;
 import mobi.gartator.ui.positions.edit.PositionEditDialog;
 import mobi.gartator.ui.positions.history.HistoryPositionActivity;
+import mobi.gartator.ui.setting.application.confirmation.ConfirmationActivity;
 import mobi.gartator.widgets.viewCustom.LeverageBarView;
 import mobi.gartator.widgets.viewGroup.MarginTypeMenuLayout;
 import mobi.gartator.widgets.viewGroup.SelectionLayout;
@@ -251,12 +252,7 @@ public class OrderJobsTest extends JobTest {
         settings = openSettings(form);
         settings.findViewById(R.id.cross_item).performClick();
         AppRun.settle(500);
-        settings.findViewById(R.id.funding_currency_layout).performClick();
-        RecyclerView currencies = shown(settings, FundingCurrenciesDialog.class).findViewById(R.id.funding_currency_rc);
-        currencies.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
-        currencies.layout(0, 0, 320, 400);
-        assertEquals("BTC", currencies.getChildAt(0).getTag());
-        currencies.getChildAt(0).performClick();
+        pickBtcFunding(settings);
         settings.findViewById(R.id.one_direction_item).performClick();
         back(form, settings);
         type(form, R.id.ed_qty, "0.5");
@@ -282,6 +278,16 @@ public class OrderJobsTest extends JobTest {
     private static Activity openSettings(Activity form) throws Exception {
         form.findViewById(R.id.right_title_view).performClick();
         return AppRun.follow(form, 1000);
+    }
+
+    /** Picks BTC, the first row of the funding currency picker that the margin settings open. */
+    private static void pickBtcFunding(Activity settings) {
+        settings.findViewById(R.id.funding_currency_layout).performClick();
+        RecyclerView currencies = shown(settings, FundingCurrenciesDialog.class).findViewById(R.id.funding_currency_rc);
+        currencies.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        currencies.layout(0, 0, 320, 400);
+        assertEquals("BTC", currencies.getChildAt(0).getTag());
+        currencies.getChildAt(0).performClick();
     }
 
     /** The newest order's margin settings, as the server holds them. */
@@ -389,10 +395,27 @@ public class OrderJobsTest extends JobTest {
 
     @Test
     public void d7_rejectedOrderStaysOnReview() throws Exception {
-        Activity form = pickType(openOrderForm(1, 0, "buy"), R.id.order_type_limit);
+        // A BTC/USD margin order funded in BTC (2x): its review shows the margin required as the
+        // form does (0.015 x 29,999.50 / 2 at BTC/USD 30,000), at BTC's precision.
+        Activity form = openOrderForm(1, 1, "buy");
+        Activity settings = openSettings(form);
+        SelectionLayout leverage = settings.findViewById(R.id.leverage_layout);
+        leverage.getChildAt(leverage.items.indexOf("2x")).performClick();
+        pickBtcFunding(settings);
+        back(form, settings);
+        type(form, R.id.ed_qty, "0.015");
+        assertTrue(AppRun.text(form), AppRun.text(form).contains("Margin cost\n₿0.00749988"));
+        form.findViewById(R.id.btn_review).performClick();
+        Activity review = AppRun.follow(form, 1000);
+        AppRun.png(review, "orders_d7_margin_review");
+        assertTrue(AppRun.text(review), AppRun.text(review).contains("Margin required\n₿0.00749988"));
+        review.onBackPressed();
+        AppRun.follow(review, 500);
+        // A limit order past the price band is refused and stays on review.
+        pickType(form, R.id.order_type_limit);
         type(form, R.id.price_input_edt, "40000");
         type(form, R.id.quantity_value_input, "0.1");
-        Activity review = reviewAndPlace(form);
+        review = reviewAndPlace(form);
         assertTrue(server.state().orders.isEmpty());
         assertTrue(AppRun.text(review).contains("Place"));
         // The refusal is worded from the product's price band (average 30,000 x 1.2).
@@ -516,7 +539,7 @@ public class OrderJobsTest extends JobTest {
         openOrderDetail(orders).findViewById(R.id.editable_group).performClick();
         View edit = shown(orders, EditOrderDialog.class);
         assertTrue(texts(edit), texts(edit).contains("New price"));
-        ((EditText) edit.findViewById(R.id.price_value_input)).setText("29500");
+        WalletJobsTest.typeOnKeypad(edit, R.id.price_value_input, "29500");
         AppRun.settle(700);
         WalletJobsTest.dialogPng(orders, EditOrderDialog.class, "orders_d12_edit");
         edit.findViewById(R.id.change_button).performClick();
@@ -525,6 +548,25 @@ public class OrderJobsTest extends JobTest {
         assertEquals(29500, lastOrder().price, 1e-9);
         assertEquals("live", lastOrder().status);
         assertTrue("dashboard's row updated", AppRun.until(() -> texts(liveOrder(dashboard)).contains("29,500.00"), 5000));
+        // With Order price switched off in Settings → Confirmations, a QASH/USD order's price edit goes
+        // out unasked; its sheet shows the market's price (bid 0.04829) at the market's tick.
+        Activity confirmations = AppRun.launch(ConfirmationActivity.class, new Intent());
+        View price = row(confirmations, R.id.rv_settings, 1);
+        assertTrue(texts(price), texts(price).startsWith("Order price\n"));
+        price.findViewById(R.id.iv_switch).performClick();
+        AppRun.placeOrder(111, "QASHUSD", "USD", "limit", "buy", 1000, 0.045, "spot", 1);
+        server.setPrice(111, 0.0483);
+        Activity qash = openOrders();
+        openOrderDetail(qash).findViewById(R.id.editable_group).performClick();
+        View qashEdit = shown(qash, EditOrderDialog.class);
+        TextView market = qashEdit.findViewById(R.id.tv_market_price);
+        assertTrue(market.getText().toString(), AppRun.until(() -> "0.04829".contentEquals(market.getText()), 5000));
+        WalletJobsTest.typeOnKeypad(qashEdit, R.id.price_value_input, "0.046");
+        WalletJobsTest.dialogPng(qash, EditOrderDialog.class, "orders_d12_edit_qash");
+        assertTrue(qashEdit.findViewById(R.id.change_button).isEnabled());
+        qashEdit.findViewById(R.id.change_button).performClick();
+        assertTrue("edited unasked", AppRun.until(() -> lastOrder().price == 0.046, 5000));
+        assertTrue(find(qash, ConfirmDialog.class) == null);
     }
 
     @Test
@@ -546,14 +588,14 @@ public class OrderJobsTest extends JobTest {
         assertTrue(find(orders, OrderDetailDialog.class) != null);
     }
 
-    /** Opens the position manager with one open margin position (a leveraged market buy). */
+    /** Opens the position manager with one open margin position (a leveraged market buy of 0.1 BTC). */
     private Activity openPositions() throws Exception {
-        return openPositions(0);
+        return openPositions(0.1, 0);
     }
 
-    /** The same, the position carrying a stop loss set on the server. */
-    private Activity openPositions(double stopLoss) throws Exception {
-        placeByApi("market", "buy", 0.1, 0, "margin", 5);
+    /** The same with another quantity, the position carrying a stop loss set on the server. */
+    private Activity openPositions(double quantity, double stopLoss) throws Exception {
+        placeByApi("market", "buy", quantity, 0, "margin", 5);
         List<State.Trade> trades = server.state().trades;
         trades.get(trades.size() - 1).stopLoss = stopLoss;
         home.startActivity(new Intent(home, PositionsActivity.class));
@@ -606,12 +648,13 @@ public class OrderJobsTest extends JobTest {
 
     @Test
     public void d15_positionDetail() throws Exception {
-        Activity positions = openPositions();
+        Activity positions = openPositions(0.045, 0);
         String text = texts(openDetail(positions));
         WalletJobsTest.dialogPng(positions, PositionDetailDialog.class, "orders_d15_detail");
-        assertTrue(text, text.contains("BTC / USD") && text.contains("Margin type\nCross") && text.contains("30,000.50") && text.contains(Long.toString(firstTrade().id)) && text.contains("Leverage\n5x"));
-        // The quantity and P/L in the market's precisions (0.1 BTC, the server's open P/L -0.05).
-        assertTrue(text, text.contains("0.05\nQuantity\n0.10"));
+        assertTrue(text, text.contains("BTC / USD") && text.contains("Margin type\nCross") && text.contains("$30,000.50") && text.contains(Long.toString(firstTrade().id)) && text.contains("Leverage\n5x"));
+        // The P/L at the funding currency's precision (the server's open P/L -0.0225), the
+        // quantity at BTC's, not at cents.
+        assertTrue(text, text.contains("0.02\nQuantity\n0.04500000"));
     }
 
     @Test
@@ -646,17 +689,27 @@ public class OrderJobsTest extends JobTest {
         Activity positions = openPositions();
         // An isolated position (its margin type set on the server): the list's reload after the edit shows it so.
         firstTrade().marginType = "isolated";
+        // Typed on the sheet's keypad, the take profit reads after the quoted currency's symbol;
+        // the confirmation names it alone, the untouched fields no change.
         View edit = openFromDetail(positions, R.id.tv_edit_tp, PositionEditDialog.class);
-        ((EditText) edit.findViewById(R.id.ed_tp_value)).setText("35000");
-        AppRun.settle(500);
+        WalletJobsTest.typeOnKeypad(edit, R.id.ed_tp_value, "34250");
+        WalletJobsTest.dialogPng(positions, PositionEditDialog.class, "orders_d18_take_profit");
+        assertEquals("$34,250", ((TextView) edit.findViewById(R.id.ed_tp_value)).getText().toString());
         edit.findViewById(R.id.btn_apply).performClick();
-        confirmUntil(positions, () -> firstTrade().takeProfit == 35000);
-        assertEquals(35000, firstTrade().takeProfit, 1e-9);
+        assertTrue(confirmation(positions).contains("Save the changes to Take profit?"));
+        confirmUntil(positions, () -> firstTrade().takeProfit == 34250);
+        assertEquals(34250, firstTrade().takeProfit, 1e-9);
         // The list reloads in place: the one position, with its new take profit.
         List<Object> rows = find(positions, PositionsFragment.class).positionsAdapter.items;
-        assertTrue("list reloaded", AppRun.until(() -> ((Position) rows.get(0)).takeProfit == 35000, 5000));
+        assertTrue("list reloaded", AppRun.until(() -> ((Position) rows.get(0)).takeProfit == 34250, 5000));
         AppRun.settle(500);
         assertEquals(1, rows.size());
+        // A later stop loss edit names the stop loss alone.
+        edit = openFromDetail(positions, R.id.tv_edit_sl, PositionEditDialog.class);
+        WalletJobsTest.typeOnKeypad(edit, R.id.ed_sl_value, "27350");
+        edit.findViewById(R.id.btn_apply).performClick();
+        assertTrue(confirmation(positions).contains("Save the changes to Stop loss?"));
+        confirmUntil(positions, () -> firstTrade().stopLoss == 27350);
         // Its detail and margin edit show the liquidation price with the funding currency's symbol.
         View detail = openDetail(positions);
         WalletJobsTest.dialogPng(positions, PositionDetailDialog.class, "orders_d18_detail");
@@ -676,7 +729,7 @@ public class OrderJobsTest extends JobTest {
 
     @Test
     public void d19_clearPositionStopLoss() throws Exception {
-        Activity positions = openPositions(25000);
+        Activity positions = openPositions(0.1, 25000);
         RecyclerView options = openFromDetail(positions, R.id.tv_edit_sl, TpSlEditDialogFragment.class).findViewById(R.id.recycler_view_options);
         WalletJobsTest.dialogPng(positions, TpSlEditDialogFragment.class, "orders_d19_options");
         options.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
