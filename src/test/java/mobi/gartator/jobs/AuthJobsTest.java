@@ -162,7 +162,7 @@ public class AuthJobsTest extends JobTest {
     }
 
     /** A tap into the field (it takes the focus), then the text typed. */
-    private static void type(View root, int id, String text) {
+    static void type(View root, int id, String text) {
         EditText field = root.findViewById(id);
         field.performClick();
         field.requestFocus();

@@ -172,14 +172,6 @@ public class BankJobsTest extends JobTest {
         return edit;
     }
 
-    /** A tap into the field, then the text typed. */
-    private static void type(Activity a, int id, String text) {
-        EditText field = a.findViewById(id);
-        field.performClick();
-        field.requestFocus();
-        field.setText(text);
-    }
-
     /**
      * F5: Edit on the bank list's row opens the bank's form filled in; a new name with a reason,
      * made joint, is refused until the joint holder's ID photo is taken; saved, it amends the bank
@@ -193,11 +185,11 @@ public class BankJobsTest extends JobTest {
         assertTrue(AppRun.text(edit), AppRun.text(edit).contains("Bank statement"));
         // The statement tile shows the statement the server holds, from the address it gives.
         assertTrue(AppRun.until(() -> ((ImageView) edit.findViewById(R.id.imv_bank_statement)).getDrawable() != null, 5000));
-        type(edit, R.id.ed_bank_name, "Example Bank Ltd");
-        type(edit, R.id.ed_bank_swift, "EXAMSGSG");
-        type(edit, R.id.ed_bank_reason, "Joint holder added");
+        AuthJobsTest.type(edit.getWindow().getDecorView(), R.id.ed_bank_name, "Example Bank Ltd");
+        AuthJobsTest.type(edit.getWindow().getDecorView(), R.id.ed_bank_swift, "EXAMSGSG");
+        AuthJobsTest.type(edit.getWindow().getDecorView(), R.id.ed_bank_reason, "Joint holder added");
         edit.findViewById(R.id.cb_joint_acc).performClick();
-        type(edit, R.id.ed_bank_joint_account_holder, "Grace Hopper");
+        AuthJobsTest.type(edit.getWindow().getDecorView(), R.id.ed_bank_joint_account_holder, "Grace Hopper");
         edit.findViewById(R.id.btn_save_change).performClick();
         AppRun.settle(300);
         assertTrue(notice(edit).contains(edit.getString(R.string.bank_edit_account_error_id_document_blank)));
