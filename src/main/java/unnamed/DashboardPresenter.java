@@ -53,13 +53,14 @@ public class DashboardPresenter extends BasePresenter2<WalletView3, DashboardRep
     }
 
     /**
-     * Shows the stored margin leverage under the margin pair.
+     * Shows the stored margin leverage under the margin pair, the default one when none is stored.
      */
     public void refreshTradeMode() {
         Disposable disposable = dataManager.userSession.observeMarginSetting()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(config -> view.setProgress(config.leverageLevel), Throwable::printStackTrace);
+                .subscribe(config -> view.setProgress(config.leverageLevel), Throwable::printStackTrace,
+                        () -> view.setProgress(TradingConfig.LEVERAGE_LEVEL_DEFAULT));
         disposables.add(disposable);
     }
 

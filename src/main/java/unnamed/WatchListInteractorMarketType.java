@@ -11,6 +11,6 @@ public class WatchListInteractorMarketType extends WatchListInteractorDefault {
 
     @Override
     public boolean accepts(Product product, int marketType) {
-        return product.getMarketType() == marketType;
+        return getInteractor().repository.isProductEnabled(product, marketType);
     }
 }

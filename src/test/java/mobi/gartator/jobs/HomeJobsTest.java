@@ -135,21 +135,59 @@ public class HomeJobsTest extends JobTest {
         assertEquals(DashboardActivity.class, AppRun.follow(main, 2000).getClass());
     }
 
-    /** B8: the watchlist's market type toggle opens the type sheet; margin reloads the watchlist as margin. */
+    /**
+     * B8: margin markets starred on the markets screen in its margin mode, the perpetual one in its
+     * perpetual mode; the watchlist's type toggle opens the type sheet, and its margin and perpetual
+     * types list them.
+     */
     @Test
     public void watchlistMarketType() throws Exception {
         Activity main = SignIn.signIn(server);
-        main.findViewById(R.id.market_type_toggle).performClick();
-        AppRun.settle(800);
-        WalletJobsTest.assertSheetWithin(main, mobi.gartator.ui.market.markettype.MarketTypeDialog.class);
+        main.findViewById(R.id.menu_item_spot).performClick();
+        AppRun.settle(1500);
+        String eth = star(main, 1, 1), xrp = star(main, 1, 2), perpetual = star(main, 3, 0);
+        main.findViewById(R.id.menu_item_home).performClick();
+        AppRun.settle(1500);
         WatchListFragment watchlist = find(main, WatchListFragment.class);
-        RecyclerView types = watchlist.marketTypeDialog.getView().findViewById(R.id.market_type_list);
-        types.findViewHolderForAdapterPosition(1).itemView.performClick();
-        AppRun.settle(1000);
+        RecyclerView list = main.findViewById(R.id.favorite_recycler_view);
+        pickMarketType(main, watchlist, 1);
         AppRun.png(main, "watchlist_margin");
         assertEquals(1, watchlist.presenter.marketType);
         assertEquals("Margin", watchlist.marketTypeToggleTv.getText().toString());
         assertTrue(!watchlist.marketTypeDialog.isAdded());
+        String text = AppRun.text(list);
+        assertTrue(text, text.contains(eth + "\n") && text.contains(xrp + "\n"));
+        pickMarketType(main, watchlist, 3);
+        AppRun.png(main, "watchlist_perpetual");
+        text = AppRun.text(list);
+        assertEquals("Perp", watchlist.marketTypeToggleTv.getText().toString());
+        assertTrue(text, list.getAdapter().getItemCount() == 1 && text.contains(perpetual + "\n"));
+    }
+
+    /** The watchlist's type toggle, then the type at the sheet's position. */
+    private static void pickMarketType(Activity main, WatchListFragment watchlist, int position) {
+        watchlist.getView().findViewById(R.id.market_type_toggle).performClick();
+        AppRun.settle(800);
+        WalletJobsTest.assertSheetWithin(main, mobi.gartator.ui.market.markettype.MarketTypeDialog.class);
+        RecyclerView types = watchlist.marketTypeDialog.getView().findViewById(R.id.market_type_list);
+        types.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppRun.settle(1500);
+    }
+
+    /** On the markets screen, its type picked at the sheet's position: the star of the USD tab's row; its pair. */
+    private static String star(Activity main, int type, int row) {
+        mobi.gartator.ui.market.MarketFragment markets = find(main, mobi.gartator.ui.market.MarketFragment.class);
+        markets.getView().findViewById(R.id.market_type_toggle).performClick();
+        AppRun.settle(800);
+        RecyclerView types = markets.getMarketTypeDialog().getView().findViewById(R.id.market_type_list);
+        types.findViewHolderForAdapterPosition(type).itemView.performClick();
+        AppRun.settle(1500);
+        ((TabLayout) markets.getView().findViewById(R.id.currencies_tab_layout)).getTabAt(1).select();
+        AppRun.settle(500);
+        View item = ((RecyclerView) markets.getView().findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(row).itemView;
+        item.findViewById(R.id.favorites_icon).performClick();
+        AppRun.settle(300);
+        return ((android.widget.TextView) item.findViewById(R.id.pair_currency)).getText().toString();
     }
 
     /** B2: signed in, the home portfolio card shows the demo user's total; a tap opens the portfolio. */

@@ -419,7 +419,7 @@ public class MarketJobsTest extends JobTest {
         assertTrue(text, text.contains("BTC/USD") && !text.contains("ETH/USD"));
     }
 
-    /** C3: the market type toggle opens the type picker; margin switches the markets screen to margin. */
+    /** C3: the market type toggle opens the type picker; margin switches the markets screen to margin, and a margin market's dashboard names its mode. */
     @Test
     public void switchMarketType() throws Exception {
         Activity markets = markets();
@@ -433,5 +433,10 @@ public class MarketJobsTest extends JobTest {
         AppRun.settle(1500);
         String text = show(markets, "markets_margin");
         assertEquals("Margin", ((TextView) markets.findViewById(R.id.market_type_toggle)).getText().toString());
+        // A margin market's dashboard names its mode under the pair: the default leverage, none stored.
+        ((TabLayout) markets.findViewById(R.id.currencies_tab_layout)).getTabAt(1).select();
+        AppRun.settle(500);
+        text = show(open(markets, R.id.recycler_view, 0), "margin_dashboard");
+        assertTrue(text, text.contains("Margin 4x"));
     }
 }
