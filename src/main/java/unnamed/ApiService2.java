@@ -55,8 +55,8 @@ public interface ApiService2 {
 
     Single<Positions> getPositionsByQuery(PositionFilter filter);
 
-    /** The positions page of the filter, under the name the positions list calls. */
-    default Single<Positions> getPositions(PositionFilter filter) { return getPositionsByQuery(filter); }
+    /** The positions page of the filter (its funding currency's), under the name the positions list calls. */
+    default Single<Positions> getPositions(PositionFilter filter) { return getOpenPositions(filter); }
 
     /** Closes a position of the list's pair; the trade's id names it. */
     default Single<Position> closePosition(String currencyPairCode, String id) { return closePositionWithIdentifier(id); }

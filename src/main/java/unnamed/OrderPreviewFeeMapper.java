@@ -20,8 +20,8 @@ public final class OrderPreviewFeeMapper implements Function<Product, Position> 
         if (position.fundingCurrency == null) {
             position.fundingCurrency = product.fundingCurrency;
         }
-        position.fundingPrecision = product.homePrecision;
         Currency funding = repository.fetchCurrencyInfo(position.fundingCurrency).blockingGet();
+        position.fundingPrecision = funding == null ? product.homePrecision : funding.quotingPrecision;
         position.fundingSymbol = funding == null ? "" : funding.symbol;
         Currency quoted = repository.fetchCurrencyInfo(position.quotedCurrency).blockingGet();
         position.quotedSymbol = quoted == null ? "" : quoted.symbol;

@@ -273,13 +273,6 @@ final class OrderRoutes extends Routes {
         return o.side.equals("sell") ? o.trail - off : o.trail + off;
     }
 
-    /** Value of one unit of from in units of to. */
-    private double convert(String from, String to) {
-        if (from.equals(to)) return 1;
-        double t = st.usdRate(to);
-        return t == 0 ? 0 : st.usdRate(from) / t;
-    }
-
     /** Reserves what the order may spend: quote (or base for a spot sell), or margin in the funding currency. */
     private void reserve(State.User u, State.Prod p, State.Order o) {
         double need;
@@ -295,7 +288,7 @@ final class OrderRoutes extends Routes {
             }
         } else {
             in = o.funding;
-            need = o.quantity * px / o.leverage * convert(p.quote, o.funding) + o.quantity * px * p.takerFee * convert(p.quote, o.funding);
+            need = o.quantity * px / o.leverage * st.convert(p.quote, o.funding) + o.quantity * px * p.takerFee * st.convert(p.quote, o.funding);
         }
         State.Acc a = st.account(u, in);
         if (a == null) throw fail(422, "account_not_found");
@@ -362,7 +355,7 @@ final class OrderRoutes extends Routes {
             txn(u, p.quote, o.side.equals("buy") ? -(notional + o.fee) : notional - o.fee, o.fee, "trade");
             txn(u, p.base, o.side.equals("buy") ? o.quantity : -o.quantity, 0, "trade");
         } else {
-            double k = convert(p.quote, o.funding);
+            double k = st.convert(p.quote, o.funding);
             State.Acc f = st.account(u, o.funding);
             f.balance -= o.fee * k;
             State.Trade t = new State.Trade();
@@ -430,7 +423,7 @@ final class OrderRoutes extends Routes {
         State.User u = st.users.get(t.userId);
         State.Prod p = st.products.get(t.productId);
         double dir = "long".equals(t.side) ? 1 : -1;
-        double notional = t.openPrice * t.openQty * convert(p.quote, t.funding);
+        double notional = t.openPrice * t.openQty * st.convert(p.quote, t.funding);
         State.Acc f = st.account(u, t.funding);
         f.reserved = Math.max(0, f.reserved - t.margin);
         f.balance -= dir * notional;
@@ -452,7 +445,7 @@ final class OrderRoutes extends Routes {
         State.Prod p = st.products.get(t.productId);
         double px = "long".equals(t.side) ? p.bid() : p.ask();
         double dir = "long".equals(t.side) ? 1 : -1;
-        double pnl = (px - t.openPrice) * q * dir * convert(p.quote, t.funding);
+        double pnl = (px - t.openPrice) * q * dir * st.convert(p.quote, t.funding);
         double marginPart = t.margin * q / t.openQty;
         State.Acc f = st.account(u, t.funding);
         f.reserved = Math.max(0, f.reserved - marginPart);

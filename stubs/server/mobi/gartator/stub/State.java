@@ -269,6 +269,13 @@ public final class State {
         return c == null ? 0 : c.usdRate;
     }
 
+    /** Value of one unit of from in units of to. */
+    public double convert(String from, String to) {
+        if (from.equals(to)) return 1;
+        double t = usdRate(to);
+        return t == 0 ? 0 : usdRate(from) / t;
+    }
+
     public Prod productByPair(String pair) {
         for (Prod p : products.values()) if (!p.perpetual() && p.pair().equalsIgnoreCase(pair)) return p;
         return null;

@@ -265,7 +265,7 @@ final class Views {
         if (!"open".equals(t.status)) return 0;
         State.Prod p = st.products.get(t.productId);
         double dir = "long".equals(t.side) ? 1 : -1;
-        return (p.price - t.openPrice) * t.openQty * dir;
+        return (p.price - t.openPrice) * t.openQty * dir * st.convert(p.quote, t.funding);
     }
 
     JsonObject trade(State.Trade t) {

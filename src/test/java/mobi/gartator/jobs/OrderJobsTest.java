@@ -623,9 +623,10 @@ public class OrderJobsTest extends JobTest {
     @Test
     public void d14_positionsList() throws Exception {
         PositionsHomeFragment tab = find(home, PositionsHomeFragment.class);
+        placeBtcFunded();
         Activity positions = openPositions();
-        // The home screen's positions tab, shown empty before, follows the new position live.
-        assertTrue("home tab updated", AppRun.until(() -> tab.adapter.getItemCount() == 1, 3000));
+        // The home screen's positions tab, shown empty before, follows the new positions live, of each funding currency.
+        assertTrue("home tab updated", AppRun.until(() -> tab.adapter.getItemCount() == 2, 3000));
         String text = AppRun.text(positions);
         AppRun.png(positions, "orders_d14_positions");
         assertTrue(text, text.contains("BTC/USD") || text.contains("BTCUSD"));
@@ -639,11 +640,56 @@ public class OrderJobsTest extends JobTest {
             AppRun.settle(1500);
         }
         assertEquals(1, hints(positions));
-        // The funding currency picker lists each funding currency.
+        // The screen lists the picked funding currency's positions alone, USD's first.
+        assertEquals("USD", listedFunding(positions));
+        pickFunding(positions, "BTC");
+        assertEquals("BTC", listedFunding(positions));
+        pickFunding(positions, "USD");
+        assertEquals("USD", listedFunding(positions));
+        // Closing all on USD closes the USD-funded position and leaves the BTC-funded one, listed under BTC alone.
+        positions.findViewById(R.id.close_all_button).performClick();
+        shown(positions, CloseAllPositionsDialog.class).findViewById(R.id.tv_close_all_positions).performClick();
+        assertTrue(confirmation(positions).contains("Close all positions?"));
+        confirmUntil(positions, () -> "closed".equals(trade("USD").status));
+        assertEquals("open", trade("BTC").status);
+        assertTrue(AppRun.until(() -> listedFunding(positions).isEmpty(), 3000));
+        pickFunding(positions, "BTC");
+        assertEquals("BTC", listedFunding(positions));
+    }
+
+    /** A BTC/USD margin position funded in BTC (a leveraged market buy of 0.05 BTC), as setup. */
+    private static void placeBtcFunded() {
+        AppRun.placeOrder(1, "BTCUSD", "BTC", "market", "buy", 0.05, 0, "margin", 5);
+    }
+
+    /** The demo user's first position of a funding currency on the server. */
+    private State.Trade trade(String funding) {
+        return server.state().trades.stream().filter(t -> funding.equals(t.funding)).findFirst().get();
+    }
+
+    /** The funding currencies that the listed positions' rows name ("BTC Margin 5x"), each once. */
+    private static String listedFunding(Activity positions) {
+        layout(positions);
+        String text = texts(positions.findViewById(R.id.recycler_view));
+        return ((text.contains("USD Margin") ? "USD" : "") + (text.contains("BTC Margin") ? "BTC" : "")).trim();
+    }
+
+    /** Picks a funding currency in the positions screen's picker (its row of that currency); the screen gets the result as the system hands it on. */
+    private static void pickFunding(Activity positions, String currency) throws Exception {
         positions.findViewById(R.id.tv_funding_account).performClick();
         Activity picker = AppRun.follow(positions, 1000);
         AppRun.png(picker, "orders_d14_funding_picker");
-        assertTrue(AppRun.text(picker), row(picker, R.id.currency_list, 1) != null);
+        RecyclerView list = picker.findViewById(R.id.currency_list);
+        row(picker, R.id.currency_list, 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(currency)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(currency + " picked", picker.isFinishing());
+        shadowOf(positions).receiveResult(shadowOf(positions).getNextStartedActivityForResult().intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppRun.follow(picker, 1500);
+        row(positions, R.id.recycler_view, 0);
     }
 
     @Test
@@ -655,6 +701,21 @@ public class OrderJobsTest extends JobTest {
         // The P/L at the funding currency's precision (the server's open P/L -0.0225), the
         // quantity at BTC's, not at cents.
         assertTrue(text, text.contains("0.02\nQuantity\n0.04500000"));
+        // A BTC-funded position reads its P/L and margin in BTC at BTC's precision alike on its
+        // row, its detail and the margin snapshot, as the server holds them: 0.05 BTC bought at
+        // 30,000.50 and valued at 30,000 loses 0.025 USD (₿0.00000083) on a margin of 300.005 USD
+        // (₿0.01000016), 0.01% of it.
+        find(positions, PositionDetailDialog.class).dismiss();
+        placeBtcFunded();
+        pickFunding(positions, "BTC");
+        AppRun.png(positions, "orders_d15_btc_positions");
+        String snapshot = AppRun.text(positions);
+        String row = texts(row(positions, R.id.recycler_view, 0));
+        text = texts(openDetail(positions));
+        WalletJobsTest.dialogPng(positions, PositionDetailDialog.class, "orders_d15_btc_detail");
+        assertTrue(row, row.contains("₿-0.00000083\nBTC Margin 5x"));
+        assertTrue(text, text.contains("P/L\n₿-0.00000083\n") && text.contains("Margin\n₿0.01000016\nInterest\n₿0.00000000"));
+        assertTrue(snapshot, snapshot.contains("Unrealized P&L (-0.01%)\n₿-0.00000083\n"));
     }
 
     @Test

@@ -90,7 +90,7 @@ public class PositionViewHolder extends RecyclerView.ViewHolder implements Swipe
 
     /**
      * Shows the position in the row: pair, side, trading type label, quantity (the open one while
-     * open), open price and P&L (buy colour for a gain, sell colour for a loss).
+     * open), open price and P&L in the funding currency (buy colour for a gain, sell colour for a loss).
      */
     public void updatePosition(Position position) {
         this.position = position;
@@ -101,7 +101,7 @@ public class PositionViewHolder extends RecyclerView.ViewHolder implements Swipe
         String symbol = position.quotedSymbol != null ? position.quotedSymbol : "";
         quantityTv.setFormattedValue(position.isOpen() ? position.openQuantity : position.quantity, "", "max", 8);
         openPriceTv.setFormattedValue(position.getOpenPrice(), symbol, "max", position.quotedPrecision);
-        pnlTv.setFormattedValue(position.pnl, symbol, "max", position.quotedPrecision);
+        pnlTv.setFormattedValue(position.pnl, position.fundingSymbol, "max", position.fundingPrecision);
         pnlTv.setTextColor(position.pnl >= 0 ? buyColor : sellColor);
     }
 
