@@ -249,7 +249,13 @@ public class AuthJobsTest extends JobTest {
         }
         Activity confirm = show(AppRun.follow(signUp, 800), "auth_confirm_email");
         assertEquals(SignUpEmailConfirmActivity.class, confirm.getClass());
-        assertTrue(AppRun.text(confirm).contains("new@example.com"));
+        // A8: the sentence reads in one colour and ends with the address, whose highlight covers exactly it.
+        android.text.Spanned sentence = (android.text.Spanned) ((TextView) confirm.findViewById(R.id.tv_check_email_label)).getText();
+        android.text.style.ForegroundColorSpan[] colours = sentence.getSpans(0, sentence.length(), android.text.style.ForegroundColorSpan.class);
+        int at = sentence.toString().indexOf("new@example.com");
+        assertEquals(2, colours.length);
+        assertEquals("0-" + at + " " + at + "-" + sentence.length(), sentence.getSpanStart(colours[0]) + "-" + sentence.getSpanEnd(colours[0])
+                + " " + sentence.getSpanStart(colours[1]) + "-" + sentence.getSpanEnd(colours[1]));
         State.User user = server.userByEmail("new@example.com");
         assertEquals("Lovelace", user.lastName);
         assertEquals("SG", user.country);

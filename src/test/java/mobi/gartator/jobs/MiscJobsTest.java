@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Bundle;
@@ -113,7 +115,11 @@ public class MiscJobsTest extends JobTest {
         assertTrue(message instanceof IAMActivity);
         String text = AppRun.text(message);
         assertTrue(text, text.contains("Trading pauses at 02:00 UTC") && text.contains("Got it") && text.contains("Later"));
-        AppRun.png(message, "a19_message");
+        // The window is transparent; the message lies on a card of its own, opaque where its words are.
+        int[] at = new int[2];
+        message.findViewById(R.id.tv_in_app_message_content).getLocationInWindow(at);
+        String picture = AppRun.png(message, "a19_message").getPath();
+        assertEquals(0xFF, Color.alpha(BitmapFactory.decodeFile(picture).getPixel(at[0] + 1, at[1] + 1)));
         CheckBox again = message.findViewById(R.id.cb_dont_show_again);
         assertEquals(View.VISIBLE, again.getVisibility());
         again.setChecked(true);
