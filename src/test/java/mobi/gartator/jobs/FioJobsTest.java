@@ -36,10 +36,12 @@ import mobi.gartator.ui.wallet.accountdetail.fund.crypto.fio.register.FioAddress
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** FIO jobs of the wallet (jobs.md E16–E19): register and link a FIO address, request a payment, withdraw to one. */
+/** FIO jobs of the wallet (jobs.md E16–E19): register and link a FIO address, request a payment, withdraw to one; at a phone's size (360×640 dp). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FioJobsTest extends JobTest {
 
@@ -199,14 +201,10 @@ public class FioJobsTest extends JobTest {
         throw new AssertionError("no deposit sheet");
     }
 
-    /** Scrolls the deposit sheet to a view of it, which then lies whole within the window, taps it and returns the screen on top afterwards. */
+    /** Taps a view of the deposit sheet, each of whose buttons shows whole within the window as it opens, and returns the screen on top afterwards. */
     private static Activity tapSheet(Activity select, int id) throws Exception {
         View v = sheet(select).findViewById(id);
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        AppRun.settle(300);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        assertTrue(at[1] + "+" + v.getHeight() + " of " + v.getRootView().getHeight(), v.isShown() && at[1] >= 0 && at[1] + v.getHeight() <= v.getRootView().getHeight());
+        WalletJobsTest.assertButtonsWithin(select, DepositCryptoDialog.class);
         sheetPng(select, "fio_sheet_" + select.getResources().getResourceEntryName(id));
         v.performClick();
         return AppRun.follow(select, 1500);
@@ -223,7 +221,7 @@ public class FioJobsTest extends JobTest {
         return rv;
     }
 
-    /** A PNG of the window (320×470) with the deposit sheet over the currency list. */
+    /** A PNG of the window with the deposit sheet over the currency list. */
     private static void sheetPng(Activity select, String name) throws Exception {
         AppRun.png(select, sheet(select), name);
     }

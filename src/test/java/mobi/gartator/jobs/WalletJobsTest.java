@@ -55,6 +55,7 @@ import mobi.gartator.ui.wallet.accounthistory.AccountHistoryDetailDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.AddCryptoAddressDialog;
@@ -186,6 +187,15 @@ public class WalletJobsTest extends JobTest {
         assertTrue(type.getSimpleName() + " " + box.getTop() + " " + box.getBottom(), box.getTop() >= 0 && box.getBottom() <= ((View) box.getParent()).getHeight());
     }
 
+    /** Each button of the bottom sheet of the given class, as it opens (not dragged up), shows whole within its window. */
+    static void assertButtonsWithin(Activity a, Class<?> type) {
+        AppRun.settle(500);
+        for (View v : dialogView(a, type).getTouchables()) {
+            android.graphics.Rect r = new android.graphics.Rect();
+            assertTrue(type.getSimpleName() + " " + v + " " + r, v.getGlobalVisibleRect(r) && r.height() == v.getHeight() && r.width() == v.getWidth());
+        }
+    }
+
     /** A PNG of the screen with the bottom sheet of the given class drawn up over it (dimmed, as its window does). */
     static void dialogPng(Activity a, Class<?> type, String name) throws Exception {
         ((BaseBottomSheetDialog) fragment(a, type)).bottomSheetBehavior.setState(3);
@@ -270,8 +280,9 @@ public class WalletJobsTest extends JobTest {
         assertTrue(rows, rows.contains("Net amount\n₿1.00000000"));
     }
 
-    /** E6, E7: Deposit → pick BTC → the deposit sheet shows the account's address; the XRP account's Deposit sheet names its tag (Destination tag) and shows it and the address, each with its QR code on request. */
+    /** E6, E7: Deposit → pick BTC → the deposit sheet opens (at a phone's size) with each button within the window and shows the account's address; the XRP account's Deposit sheet names its tag (Destination tag) and shows it and the address, each with its QR code on request. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void depositCryptoShowsAddress() throws Exception {
         server.deposit(SignIn.EMAIL, "XRP", 100);
         Activity main = wallet(server);
@@ -280,11 +291,13 @@ public class WalletJobsTest extends JobTest {
         AppRun.until(() -> dialogText(select, DepositCryptoDialog.class).contains("btcaddr"), 3000);
         String sheet = dialogText(select, DepositCryptoDialog.class);
         assertTrue(sheet, sheet.contains("BTC") && sheet.contains("btcaddr"));
+        assertButtonsWithin(select, DepositCryptoDialog.class);
         ((DialogFragment) fragment(select, DepositCryptoDialog.class)).getDialog().findViewById(R.id.more_info_iv).performClick();
         assertSheetOpen(select, DepositCryptoMoreInfoDialog.class);
         tapRow(main, R.id.recycler_view, rowOf(main, R.id.recycler_view, "XRP"));
         Activity detail = tap(AppRun.follow(main, 1500), R.id.deposit_button);
         AppRun.until(() -> dialogText(detail, DepositCryptoDialog.class).contains("xrpaddr"), 3000);
+        assertButtonsWithin(detail, DepositCryptoDialog.class);
         dialogPng(detail, DepositCryptoDialog.class, "deposit_xrp");
         sheet = dialogText(detail, DepositCryptoDialog.class);
         assertTrue(sheet, sheet.contains("XRP") && sheet.contains("Remember to include the sub-address Destination tag when you deposit XRP."));

@@ -144,7 +144,7 @@ open class DepositCryptoDialog : BaseBottomSheetDialog(), FioAddressView {
         currentView?.setOnFioViewsListener(fioViewsListener)
     }
 
-    // Uses the content height as peek height while it stays under 80% of the window height.
+    // Uses the sheet's height (content and the rows above it) as peek while under 80% of the window.
     private fun updateLayoutDialog() {
         val contentView = currentView
         if (contentView != null) {
@@ -154,7 +154,7 @@ open class DepositCryptoDialog : BaseBottomSheetDialog(), FioAddressView {
                 // Integer math, multiply first. For a 2000 px window: couldHeight = 1600. A 900 px
                 // content gives a peek of 900, while 1800 px keeps the peek at the full 2000.
                 var couldHeight = h * 8 / 10
-                var contentHeight = contentView.measuredHeight
+                var contentHeight = view?.findViewById<View>(containerId)?.measuredHeight ?: 0
 
                 if (contentHeight < couldHeight) h = contentHeight
                 bs.setPeekHeight(h)
