@@ -191,9 +191,10 @@ object AppUtils {
         view.visibility = if (show) View.VISIBLE else View.GONE
     }
 
+    /** Underlines the text, as its callers' links (DepositEdgeInfoView's underlinesTv, the skip link) read. */
     @JvmStatic
     fun setStrikeThrough(textView: TextView) {
-        textView.paintFlags = textView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        textView.paintFlags = textView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
     }
 
     /** Puts the drawable at the end of the text, tinted with the colour. */

@@ -12,7 +12,7 @@ import android.widget.TextView
 fun Double.formatWithSettings(config: SignificantFigureConfig?): String = AppUtils.formatWithSettings(this, config)
 
 /**
- * Strikes the text through (AppUtils.setStrikeThrough).
+ * Underlines the text (AppUtils.setStrikeThrough).
  */
 fun TextView.setStrikeThrough() = AppUtils.setStrikeThrough(this)
 

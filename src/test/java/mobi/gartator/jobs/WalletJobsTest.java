@@ -305,6 +305,8 @@ public class WalletJobsTest extends JobTest {
         assertTrue(sheet, sheet.contains(address[1] + "\nShow QR code") && sheet.contains("Deposit address\n" + address[0] + "\nShow QR code"));
         // The address's QR code takes the fields' place; Hide brings them back.
         android.app.Dialog xrpSheet = ((DialogFragment) fragment(detail, DepositCryptoDialog.class)).getDialog();
+        int flags = ((android.widget.TextView) xrpSheet.findViewById(R.id.tv_show_address_qr_code)).getPaintFlags();
+        assertEquals("the link is underlined, not struck through", android.graphics.Paint.UNDERLINE_TEXT_FLAG, flags & (android.graphics.Paint.UNDERLINE_TEXT_FLAG | android.graphics.Paint.STRIKE_THRU_TEXT_FLAG));
         xrpSheet.findViewById(R.id.tv_show_address_qr_code).performClick();
         dialogPng(detail, DepositCryptoDialog.class, "deposit_xrp_qr");
         assertTrue(dialogText(detail, DepositCryptoDialog.class).contains("Deposit address\nHide QR code"));
