@@ -272,11 +272,11 @@ public final class StubServer {
         String cur = req.has("currency") && !req.get("currency").isJsonNull() ? req.get("currency").getAsString().toUpperCase() : sym[0];
         double price = state.usdRate(sym[0]) / state.usdRate(sym[1]);
         double quoted = cur.equals(sym[0]) ? qty * price : qty / price;
-        // The client's side of the quote: its state and the rate (receive per pay); a buy request
-        // is answered on the ask, a sell on the bid.
+        // The client's side of the quote: its state (no quantity: only the rate shows, nothing to
+        // deal) and the rate (receive per pay); a buy request is answered on the ask, a sell on the bid.
         JsonObject status = new JsonObject();
         status.addProperty("liquidity_index", 1);
-        status.addProperty("state", "DEALABLE");
+        status.addProperty("state", qty > 0 ? "DEALABLE" : "INDICATIVE");
         status.addProperty("value", state.amount(sym[1], price).toPlainString());
         JsonObject q = new JsonObject();
         q.addProperty("quote_id", hex(8));

@@ -2,11 +2,14 @@ package mobi.gartator.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -114,6 +117,13 @@ public class QuickExchangeJobsTest extends JobTest {
         return button;
     }
 
+    /** The colour that a button's fill is drawn in, left of its word. */
+    private static int fill(View button) {
+        Bitmap picture = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+        button.draw(new Canvas(picture));
+        return picture.getPixel(picture.getWidth() / 20, picture.getHeight() / 2);
+    }
+
     /**
      * I3: on the Buy crypto tab (USD by card for BTC), typing an amount brings a live quote; another
      * crypto picked then waits for its own, and Buy opens the card payment screen, whose page gets
@@ -135,7 +145,9 @@ public class QuickExchangeJobsTest extends JobTest {
         pick(qex, page, R.id.change_receive_view, "ETH");
         assertEquals("", ((TextView) page.findViewById(R.id.receive_edt)).getText().toString());
         assertFalse(buy.isEnabled());
+        int off = fill(buy);
         buy = quote(qex, page, "60", "1 USD ≈ 0.0005 ETH", "qex_card_eth");
+        assertNotEquals("Buy looks enabled", off, fill(buy));
         assertEquals("0.03", ((TextView) page.findViewById(R.id.receive_edt)).getText().toString());
         Activity pay = pay(qex, buy, "60\\.0");
         WebView web = pay.findViewById(R.id.webview);
@@ -178,9 +190,9 @@ public class QuickExchangeJobsTest extends JobTest {
 
     /**
      * I2: on the Swap tab a user holding ETH picks ETH to pay and XRP to receive (the choosers list
-     * the user's accounts); the typed amount stays while the live quote comes; "Exchange now" moves
-     * the balances, which the tab then shows as the server holds them, also when reopened;
-     * "Exchange more" closes the result.
+     * the user's accounts); with no amount the rate shows and Swap is off; the typed amount stays
+     * while the live quote comes; "Exchange now" moves the balances, which the tab then shows as
+     * the server holds them, also when reopened; "Exchange more" closes the result.
      */
     @Test
     public void swap() throws Exception {
@@ -189,6 +201,12 @@ public class QuickExchangeJobsTest extends JobTest {
         View page = tab(qex, true);
         pick(qex, page, R.id.change_exchange_view, "ETH");
         pick(qex, page, R.id.change_receive_view, "XRP");
+        // No amount yet: the rate shows, and Swap is off and looks it.
+        TextView swap = page.findViewById(R.id.exchange_now_btn);
+        assertTrue(AppRun.text(qex), AppRun.until(() -> AppRun.text(qex).contains("1 ETH ≈ 4000 XRP"), 5000));
+        assertFalse(swap.isEnabled());
+        int off = fill(swap);
+        show(qex, "qex_swap_empty");
         // More than the free balance: the notice stands under the pay field, in the window.
         WalletJobsTest.typeOnKeypad(page, R.id.exchange_edt, "5");
         View notice = page.findViewById(R.id.available_balance_view_error);
@@ -196,7 +214,9 @@ public class QuickExchangeJobsTest extends JobTest {
         show(qex, "qex_swap_short");
         assertTrue(notice.getGlobalVisibleRect(new android.graphics.Rect()));
         page.findViewById(R.id.rightAuxBtn).performClick(); // the keypad's delete key takes the 5 back
-        quote(qex, page, "0.5", "1 ETH ≈ 4000 XRP", "qex_swap").performClick();
+        quote(qex, page, "0.5", "1 ETH ≈ 4000 XRP", "qex_swap");
+        assertNotEquals("Swap looks enabled", off, fill(swap));
+        swap.performClick();
         Activity done = AppRun.follow(qex, 1500);
         show(done, "qex_swap_done");
         assertTrue(done instanceof QuickExchangeSuccessActivity);
