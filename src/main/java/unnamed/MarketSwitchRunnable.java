@@ -32,6 +32,7 @@ public final class MarketSwitchRunnable implements Runnable {
         dialog.listener = marketType -> {
             dialog.dismiss();
             presenter.marketType = marketType;
+            ((MarketInteractor) presenter.interactor).marketFilter = marketType;
             ((MarketView) presenter.view).setMarketType(marketType);
             ((MarketView) presenter.view).showRefreshing();
             ((MarketInteractor) presenter.interactor).loadMarkets();

@@ -433,6 +433,11 @@ public class MarketJobsTest extends JobTest {
         AppRun.settle(1500);
         String text = show(markets, "markets_margin");
         assertEquals("Margin", ((TextView) markets.findViewById(R.id.market_type_toggle)).getText().toString());
+        // Margin lists margin markets alone: the BTC tab's ETH/BTC (spot only) is gone.
+        ((TabLayout) markets.findViewById(R.id.currencies_tab_layout)).getTabAt(2).select();
+        AppRun.settle(800);
+        text = show(markets, "markets_margin_btc");
+        assertTrue(text, !text.contains("ETH/BTC"));
         // A margin market's dashboard names its mode under the pair: the default leverage, none stored.
         ((TabLayout) markets.findViewById(R.id.currencies_tab_layout)).getTabAt(1).select();
         AppRun.settle(500);
