@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
@@ -28,7 +29,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import mobi.gartator.stub.StubServer;
@@ -356,6 +359,39 @@ public final class AppRun {
         canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
         top.draw(canvas);
         return save(bitmap, name);
+    }
+
+    /**
+     * The contrast ratio (1 to 21) of a view's words or image against what lies under them, as drawn in
+     * its window: the commonest colour within its padding against the colour farthest from it in luminance.
+     */
+    public static double contrast(View view) {
+        View root = view.getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        Map<Integer, Integer> counts = new HashMap<>();
+        for (int x = Math.max(0, at[0] + view.getPaddingLeft()); x < Math.min(bitmap.getWidth(), at[0] + view.getWidth() - view.getPaddingRight()); x++) {
+            for (int y = Math.max(0, at[1] + view.getPaddingTop()); y < Math.min(bitmap.getHeight(), at[1] + view.getHeight() - view.getPaddingBottom()); y++) {
+                counts.merge(bitmap.getPixel(x, y), 1, Integer::sum);
+            }
+        }
+        double back = luminance(java.util.Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey()), ratio = 1;
+        for (int color : counts.keySet()) {
+            double l = luminance(color);
+            ratio = Math.max(ratio, (Math.max(l, back) + 0.05) / (Math.min(l, back) + 0.05));
+        }
+        return ratio;
+    }
+
+    /** WCAG's relative luminance of an opaque colour. */
+    private static double luminance(int color) {
+        double[] c = {Color.red(color) / 255.0, Color.green(color) / 255.0, Color.blue(color) / 255.0};
+        for (int i = 0; i < 3; i++) {
+            c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
+        }
+        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
     }
 
     private static File save(Bitmap bitmap, String name) throws IOException {
