@@ -160,6 +160,8 @@ public class EarnJobsTest extends JobTest {
         calculator.findViewById(R.id.tv_1_year).performClick();
         AppRun.settle(1500);
         show(calculator, "earn_calculator");
+        // The amount reads on its field, focused and not, and in red over the maximum.
+        assertTrue(AppRun.contrast(amount) >= 3);
         double year = earned(calculator);
         assertTrue(year > 0);
         String earned = ((TextView) calculator.findViewById(R.id.tv_earn_amount)).getText().toString();
@@ -173,9 +175,12 @@ public class EarnJobsTest extends JobTest {
         View maximum = calculator.findViewById(R.id.input_amount_maximum_error);
         amount.setText("1000000");
         assertTrue(AppRun.until(() -> maximum.getVisibility() == View.VISIBLE, 3000));
+        assertTrue(AppRun.contrast(amount) >= 3);
         assertEquals("The maximum is 33.33333333 BTC.", ((TextView) calculator.findViewById(R.id.tv_maximum_error)).getText().toString());
         assertTrue(AppRun.until(() -> maximum.getVisibility() == View.GONE, 5000));
         assertTrue(Double.parseDouble(amount.getText().toString().replace(",", "")) < 1000000);
+        calculator.onBackPressed();
+        assertTrue(!amount.hasFocus() && AppRun.contrast(amount) >= 3);
         // Start earning: the subscribe screen, opened from here, subscribes the asset.
         calculator.findViewById(R.id.btn_start_earning).performClick();
         assertTrue(AppRun.follow(calculator, 1500) instanceof EarnSubscribeActivity);

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.net.Uri;
@@ -22,6 +24,7 @@ import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
@@ -99,19 +102,19 @@ public class MiscJobsTest extends JobTest {
     }
 
     /**
-     * A19: a pushed in-app message reaching the open app shows over it as text with its buttons;
+     * A19: a pushed in-app message reaching the open app (Home) shows over it as text with its buttons;
      * a repeatable one offers "don't show again"; tapping a button saves it as shown and closes it.
      */
     @Test
     public void inAppMessageShowsAndCloses() throws Exception {
-        Activity welcome = AppRun.follow(AppRun.launch(StartActivity.class, new Intent(Intent.ACTION_MAIN)), 1500);
+        Activity home = SignIn.signIn(server);
         LiquidFirebaseMessagingService fcm = Robolectric.buildService(LiquidFirebaseMessagingService.class).create().get();
         Bundle data = new Bundle();
         data.putString("message", "{\"id\":\"m1\",\"type\":\"popup\",\"repeatable\":true,"
                 + "\"content_source\":{\"source\":\"plain_text\",\"content\":\"Trading pauses at 02:00 UTC\"},"
                 + "\"buttons\":[{\"title\":\"Got it\",\"action\":\"dismiss\"},{\"title\":\"Later\",\"action\":\"dismiss\"}]}");
         fcm.onMessageReceived(new RemoteMessage(data));
-        Activity message = AppRun.follow(welcome, 500);
+        Activity message = AppRun.follow(home, 500);
         assertTrue(message instanceof IAMActivity);
         String text = AppRun.text(message);
         assertTrue(text, text.contains("Trading pauses at 02:00 UTC") && text.contains("Got it") && text.contains("Later"));
@@ -120,12 +123,23 @@ public class MiscJobsTest extends JobTest {
         message.findViewById(R.id.tv_in_app_message_content).getLocationInWindow(at);
         String picture = AppRun.png(message, "a19_message").getPath();
         assertEquals(0xFF, Color.alpha(BitmapFactory.decodeFile(picture).getPixel(at[0] + 1, at[1] + 1)));
+        // Over Home, the screen beneath is dimmed right up to the card, and the card differs from it.
+        View card = (View) message.findViewById(R.id.primary_button).getParent();
+        card.getLocationInWindow(at);
+        Bitmap screen = Bitmap.createBitmap(card.getRootView().getWidth(), card.getRootView().getHeight(), Bitmap.Config.ARGB_8888);
+        home.getWindow().getDecorView().draw(new Canvas(screen));
+        int beneath = screen.getPixel(at[0] / 2, at[1] + card.getHeight() / 2);
+        message.getWindow().getDecorView().draw(new Canvas(screen));
+        screen.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/a19_over_home.png"));
+        int dimmed = screen.getPixel(at[0] / 2, at[1] + card.getHeight() / 2), face = screen.getPixel(at[0] + 2, at[1] + 2);
+        assertTrue(Color.luminance(dimmed) < Color.luminance(beneath) * 0.6);
+        assertTrue((Color.luminance(face) + 0.05) / (Color.luminance(dimmed) + 0.05) >= 1.5);
         CheckBox again = message.findViewById(R.id.cb_dont_show_again);
         assertEquals(View.VISIBLE, again.getVisibility());
         again.setChecked(true);
         message.findViewById(R.id.primary_button).performClick();
         assertTrue(message.isFinishing());
-        assertTrue(AppRun.follow(message, 300) == welcome);
+        assertTrue(AppRun.follow(message, 300) == home);
     }
 
     /** Wallet → Withdraw → BTC (no saved address) → add one: the add-address form (two-factor sign-in, as withdrawing needs). */
