@@ -336,8 +336,12 @@ open class QuickExchangePresenter3(context: Context, quickExchangeInteractor: Qu
 
     fun selectType(qexType: QEXType) = showCurrencyPicker(qexType)
 
-    /** The receive amount is being typed: the receive-side errors of the previous input no longer apply. */
+    /**
+     * The receive amount is typed or cleared (a new pay amount clears it): the balance line under it
+     * follows the field, and the receive-side errors of the previous input no longer apply.
+     */
     fun onReceiveAmountChanged() {
+        updateReceiveBalance()
         view.hideChangeReceiveError()
         view.hideReceiveError()
     }

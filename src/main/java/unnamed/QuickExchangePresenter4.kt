@@ -52,8 +52,11 @@ open class QuickExchangePresenter4(
     /** The app theme's index, which the card-payment widget is themed with. */
     val accountPosition: Int get() = interactor.dataManager.userSession.appTheme
 
-    /** Every receive-field edit: the shown quote no longer matches the amount. */
-    fun onReceiveTextChanged() = stopQuoteRequests()
+    /** Every receive-field edit: the shown quote no longer matches the amount; the balance line follows the field. */
+    fun onReceiveTextChanged() {
+        stopQuoteRequests()
+        showAccountBalance()
+    }
 
     /** A handled receive-field edit: the previous quote's fields are cleared. */
     fun onReceiveAmountEdited() = clearQuoteFields()

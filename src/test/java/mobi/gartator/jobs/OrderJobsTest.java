@@ -753,7 +753,10 @@ public class OrderJobsTest extends JobTest {
         // Typed on the sheet's keypad, the take profit reads after the quoted currency's symbol;
         // the confirmation names it alone, the untouched fields no change.
         View edit = openFromDetail(positions, R.id.tv_edit_tp, PositionEditDialog.class);
+        // Confirm stays off while the field is empty, and comes on with the typed value.
+        assertFalse(edit.findViewById(R.id.btn_apply).isEnabled());
         WalletJobsTest.typeOnKeypad(edit, R.id.ed_tp_value, "34250");
+        assertTrue(edit.findViewById(R.id.btn_apply).isEnabled());
         WalletJobsTest.dialogPng(positions, PositionEditDialog.class, "orders_d18_take_profit");
         assertEquals("$34,250", ((TextView) edit.findViewById(R.id.ed_tp_value)).getText().toString());
         edit.findViewById(R.id.btn_apply).performClick();

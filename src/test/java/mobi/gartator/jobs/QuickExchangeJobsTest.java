@@ -190,7 +190,8 @@ public class QuickExchangeJobsTest extends JobTest {
 
     /**
      * I2: on the Swap tab a user holding ETH picks ETH to pay and XRP to receive (the choosers list
-     * the user's accounts); with no amount the rate shows and Swap is off; the typed amount stays
+     * the user's accounts); with no amount the rate shows and Swap is off; a deleted amount leaves
+     * the balance held under the receive field; the typed amount stays
      * while the live quote comes; "Exchange now" moves the balances, which the tab then shows as
      * the server holds them, also when reopened; "Exchange more" closes the result.
      */
@@ -213,7 +214,14 @@ public class QuickExchangeJobsTest extends JobTest {
         assertTrue(AppRun.until(() -> notice.getVisibility() == View.VISIBLE, 5000));
         show(qex, "qex_swap_short");
         assertTrue(notice.getGlobalVisibleRect(new android.graphics.Rect()));
-        page.findViewById(R.id.rightAuxBtn).performClick(); // the keypad's delete key takes the 5 back
+        // The line under the receive field counts the quote's 20,000 XRP; the keypad's delete key
+        // takes the 5 back, and the line shows the XRP held (none) again.
+        TextView held = page.findViewById(R.id.estimated_balance_tv);
+        assertTrue(held.getText().toString(), AppRun.until(() -> held.getText().toString().equals("XRP20,000.000000"), 5000));
+        page.findViewById(R.id.rightAuxBtn).performClick();
+        assertEquals("XRP0.000000", held.getText().toString());
+        ((View) page.findViewById(R.id.rate_tv).getParent().getParent()).scrollTo(0, page.findViewById(R.id.rate_tv).getBottom());
+        show(qex, "qex_swap_deleted");
         quote(qex, page, "0.5", "1 ETH ≈ 4000 XRP", "qex_swap");
         assertNotEquals("Swap looks enabled", off, fill(swap));
         swap.performClick();
