@@ -2,16 +2,18 @@ package mobi.gartator.widgets;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * The app's button. Its background keeps the style's until colours are given: then it is a
  * rounded fill in the default colour, in the focused colour while pressed or focused, and faded
- * while disabled.
+ * towards white while disabled, whatever lies behind it.
  */
 public class GartatorButton extends AppCompatButton {
     private static final int DISABLED_ALPHA = 0x66;
@@ -50,7 +52,7 @@ public class GartatorButton extends AppCompatButton {
     private void applyColors() {
         int normal = defaultColor != null ? defaultColor : (focusedColor != null ? focusedColor : 0);
         int focused = focusedColor != null ? focusedColor : normal;
-        int disabled = (normal & 0x00FFFFFF) | (DISABLED_ALPHA << 24);
+        int disabled = ColorUtils.compositeColors((normal & 0x00FFFFFF) | (DISABLED_ALPHA << 24), Color.WHITE);
 
         StateListDrawable background = new StateListDrawable();
         background.addState(new int[] { -android.R.attr.state_enabled }, fill(disabled));

@@ -321,8 +321,11 @@ public class OrderJobsTest extends JobTest {
         Activity form = openOrderForm(3, 0, "buy");
         type(form, R.id.ed_qty, "6");
         assertTrue(AppRun.text(form), AppRun.text(form).contains("Not enough free balance"));
-        assertFalse(form.findViewById(R.id.btn_review).isEnabled());
+        View review = form.findViewById(R.id.btn_review);
+        assertFalse(review.isEnabled());
+        assertTrue("Review order reads while off", AppRun.contrast(review) >= 3);
         type(form, R.id.ed_qty, "1.85");
+        assertTrue("Review order reads while on", AppRun.contrast(review) >= 3);
         String text = AppRun.text(form);
         AppRun.png(form, "orders_d3_form");
         assertTrue(text, text.contains("$1,999.95") && text.contains("$3,699.91"));
@@ -333,9 +336,14 @@ public class OrderJobsTest extends JobTest {
         assertEquals("filled", order.status);
         assertEquals(1.85, account("ETH").balance, 1e-9);
         assertEquals(3699.91, order.quantity * order.avgPrice, 1.85 * 0.1);
-        // A perpetual market order takes the saved perpetual margin type (isolated by default).
+        // A perpetual market order takes the saved perpetual margin type (isolated by default);
+        // in the light theme, Review order reads off and on too.
+        AppRun.app().serviceContainer.session.dataManager.setAppTheme(0);
         form = openOrderForm(603, 3, "buy");
+        assertTrue("Review order reads while off", AppRun.contrast(form.findViewById(R.id.btn_review)) >= 3);
         type(form, R.id.ed_qty, "0.1");
+        assertTrue("Review order reads while on", AppRun.contrast(form.findViewById(R.id.btn_review)) >= 3);
+        AppRun.png(form, "orders_d3_light");
         reviewAndPlace(form);
         assertEquals("perpetual", lastOrder().tradingType);
         assertEquals("isolated", lastOrder().marginType);

@@ -318,10 +318,12 @@ public class VerificationJobsTest extends JobTest {
         synchronized (server.state()) { // the server answers nothing meanwhile: the profile is still loading
             kyc = act(status);
             assertFalse(kyc.findViewById(R.id.btn_take_poa).isEnabled());
+            assertTrue("the button reads while off", AppRun.contrast(kyc.findViewById(R.id.btn_take_poa)) >= 3);
             show(kyc, "j5_overlay_loading");
         }
         View take = kyc.findViewById(R.id.btn_take_poa);
         assertTrue(AppRun.until(take::isEnabled, 5000));
+        assertTrue("the button reads while on", AppRun.contrast(take) >= 3);
         take.performClick();
         AppRun.settle(500);
         assertTrue(step(kyc) instanceof PoaFragment);

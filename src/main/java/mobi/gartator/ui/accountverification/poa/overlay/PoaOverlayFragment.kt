@@ -122,9 +122,8 @@ class PoaOverlayFragment : BaseFragment(), InstructionView {
         profileLoaded()
     }
 
-    /** The profile is in: the button, faded and disabled while it loaded, takes taps. */
+    /** The profile is in: the button, disabled while it loaded, takes taps. */
     private fun profileLoaded() = view?.findViewById<View>(R.id.btn_take_poa)?.run {
         isEnabled = true
-        alpha = 1f
     }
 }
