@@ -49,13 +49,19 @@ public class ItemRemovalPresenter extends BasePresenter2<ExchangeRateView, Watch
         }
     }
 
-    /** Ends every stream this interactor holds. */
+    /**
+     * Ends every stream this interactor holds (product channels and rates); its other requests,
+     * such as a favourite's save, run on.
+     */
     public void refresh() {
-        for (Disposable disposable : streamSubscriptions) {
+        List<Disposable> streams = new ArrayList<>(streamSubscriptions);
+        streams.addAll(quoteSubscriptions.values());
+        for (Disposable disposable : streams) {
             dispose(disposable);
         }
+        disposables.removeAll(streams);
         streamSubscriptions.clear();
-        dispose();
+        quoteSubscriptions.clear();
     }
 
     /** The 24h ticker of a product: its price a day ago is the first candle's open. */

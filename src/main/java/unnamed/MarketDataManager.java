@@ -34,17 +34,18 @@ public class MarketDataManager extends AccountDataRepository {
      */
     public Flowable<CacheItem> loadMarkets(int marketFilter) {
         return fetchMarkets().map(cache -> {
-            if (marketFilter >= 0) {
-                List<Product> kept = new ArrayList<>();
-                for (Product product : (List<Product>) cache.mMarketList) {
-                    if (product != null && isProductEnabled(product, marketFilter)) {
-                        kept.add(product);
-                    }
-                }
-                cache.mMarketList.clear();
-                cache.mMarketList.addAll(kept);
+            if (marketFilter < 0) {
+                return cache;
             }
-            return cache;
+            // A list of its own: the cached one stays whole for the next filter.
+            CacheItem kept = new CacheItem();
+            kept.mTradeFeeList = cache.mTradeFeeList;
+            for (Product product : (List<Product>) cache.mMarketList) {
+                if (product != null && isProductEnabled(product, marketFilter)) {
+                    kept.mMarketList.add(product);
+                }
+            }
+            return kept;
         }).toFlowable();
     }
 

@@ -138,7 +138,7 @@ public class HomeJobsTest extends JobTest {
     /**
      * B8: margin markets starred on the markets screen in its margin mode, the perpetual one in its
      * perpetual mode; the watchlist's type toggle opens the type sheet, and its margin and perpetual
-     * types list them.
+     * types list them. A star taken off there stays off.
      */
     @Test
     public void watchlistMarketType() throws Exception {
@@ -162,6 +162,23 @@ public class HomeJobsTest extends JobTest {
         text = AppRun.text(list);
         assertEquals("Perp", watchlist.marketTypeToggleTv.getText().toString());
         assertTrue(text, list.getAdapter().getItemCount() == 1 && text.contains(perpetual + "\n"));
+        // The star taken off XRP in the margin watchlist: its row goes, and XRP stays off the markets
+        // screen's margin favourites and the watchlist loaded again.
+        pickMarketType(main, watchlist, 1);
+        WalletJobsTest.row(main, R.id.favorite_recycler_view, WalletJobsTest.rowOf(main, R.id.favorite_recycler_view, xrp)).findViewById(R.id.iv_favorite).performClick();
+        AppRun.settle(800);
+        text = AppRun.text(list);
+        assertTrue(text, text.contains(eth + "\n") && !text.contains(xrp));
+        main.findViewById(R.id.menu_item_spot).performClick();
+        AppRun.settle(1500);
+        text = AppRun.text(markets(main, 1, 0).getView().findViewById(R.id.recycler_view));
+        AppRun.png(main, "markets_margin_favourites");
+        assertTrue(text, text.contains(eth + "\n") && !text.contains(xrp));
+        main.findViewById(R.id.menu_item_home).performClick();
+        AppRun.settle(1500);
+        AppRun.png(main, "watchlist_unstarred");
+        text = AppRun.text(list);
+        assertTrue(text, text.contains(eth + "\n") && !text.contains(xrp));
     }
 
     /** The watchlist's type toggle, then the type at the sheet's position. */
@@ -176,18 +193,24 @@ public class HomeJobsTest extends JobTest {
 
     /** On the markets screen, its type picked at the sheet's position: the star of the USD tab's row; its pair. */
     private static String star(Activity main, int type, int row) {
+        mobi.gartator.ui.market.MarketFragment markets = markets(main, type, 1);
+        View item = ((RecyclerView) markets.getView().findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(row).itemView;
+        item.findViewById(R.id.favorites_icon).performClick();
+        AppRun.settle(300);
+        return ((android.widget.TextView) item.findViewById(R.id.pair_currency)).getText().toString();
+    }
+
+    /** The markets screen, its type picked at the sheet's position, with the tab at the position open. */
+    private static mobi.gartator.ui.market.MarketFragment markets(Activity main, int type, int tab) {
         mobi.gartator.ui.market.MarketFragment markets = find(main, mobi.gartator.ui.market.MarketFragment.class);
         markets.getView().findViewById(R.id.market_type_toggle).performClick();
         AppRun.settle(800);
         RecyclerView types = markets.getMarketTypeDialog().getView().findViewById(R.id.market_type_list);
         types.findViewHolderForAdapterPosition(type).itemView.performClick();
         AppRun.settle(1500);
-        ((TabLayout) markets.getView().findViewById(R.id.currencies_tab_layout)).getTabAt(1).select();
+        ((TabLayout) markets.getView().findViewById(R.id.currencies_tab_layout)).getTabAt(tab).select();
         AppRun.settle(500);
-        View item = ((RecyclerView) markets.getView().findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(row).itemView;
-        item.findViewById(R.id.favorites_icon).performClick();
-        AppRun.settle(300);
-        return ((android.widget.TextView) item.findViewById(R.id.pair_currency)).getText().toString();
+        return markets;
     }
 
     /** B2: signed in, the home portfolio card shows the demo user's total; a tap opens the portfolio. */

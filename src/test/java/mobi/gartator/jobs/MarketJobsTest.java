@@ -419,29 +419,66 @@ public class MarketJobsTest extends JobTest {
         assertTrue(text, text.contains("BTC/USD") && !text.contains("ETH/USD"));
     }
 
-    /** C3: the market type toggle opens the type picker; margin switches the markets screen to margin, and a margin market's dashboard names its mode. */
+    /**
+     * C3: the market type toggle opens the type picker; Spot, Margin, Perpetual, Margin, Spot each
+     * list that type's markets (each filter from the whole list), and a margin market's dashboard
+     * names its mode.
+     */
     @Test
     public void switchMarketType() throws Exception {
         Activity markets = markets();
+        String spot = pairs(markets);
+        assertEquals("BTC/USD ETH/USD XRP/USD QASH/USD BTC/USD ", spot);
+        pickType(markets, 1);
+        assertEquals("Margin", ((TextView) markets.findViewById(R.id.market_type_toggle)).getText().toString());
+        String margin = pairs(markets);
+        show(markets, "markets_margin");
+        assertEquals("BTC/USD ETH/USD XRP/USD QASH/USD ", margin);
+        // Margin lists margin markets alone: the BTC tab's ETH/BTC (spot only) is gone.
+        ((TabLayout) markets.findViewById(R.id.currencies_tab_layout)).getTabAt(2).select();
+        AppRun.settle(800);
+        String text = show(markets, "markets_margin_btc");
+        assertTrue(text, !text.contains("ETH/BTC"));
+        pickType(markets, 3);
+        assertEquals("BTC/USD ", pairs(markets));
+        show(markets, "markets_perpetual");
+        pickType(markets, 1);
+        assertEquals(margin, pairs(markets));
+        pickType(markets, 0);
+        assertEquals(spot, pairs(markets));
+        show(markets, "markets_spot");
+        ((TabLayout) markets.findViewById(R.id.currencies_tab_layout)).getTabAt(2).select();
+        AppRun.settle(800);
+        text = show(markets, "markets_spot_btc");
+        assertTrue(text, text.contains("ETH/BTC"));
+        // A margin market's dashboard names its mode under the pair: the default leverage, none stored.
+        pickType(markets, 1);
+        assertEquals(margin, pairs(markets));
+        text = show(open(markets, R.id.recycler_view, 0), "margin_dashboard");
+        assertTrue(text, text.contains("Margin 4x"));
+    }
+
+    /** The type toggle, then the type at the picker sheet's position. */
+    private static void pickType(Activity markets, int position) {
         markets.findViewById(R.id.market_type_toggle).performClick();
         AppRun.settle(800);
         WalletJobsTest.assertSheetWithin(markets, mobi.gartator.ui.market.markettype.MarketTypeDialog.class);
         MarketFragment fragment = (MarketFragment) ((FragmentActivity) markets).getSupportFragmentManager()
             .findFragmentById(R.id.main_layout);
         RecyclerView types = fragment.getMarketTypeDialog().getView().findViewById(R.id.market_type_list);
-        types.findViewHolderForAdapterPosition(1).itemView.performClick();
+        types.findViewHolderForAdapterPosition(position).itemView.performClick();
         AppRun.settle(1500);
-        String text = show(markets, "markets_margin");
-        assertEquals("Margin", ((TextView) markets.findViewById(R.id.market_type_toggle)).getText().toString());
-        // Margin lists margin markets alone: the BTC tab's ETH/BTC (spot only) is gone.
-        ((TabLayout) markets.findViewById(R.id.currencies_tab_layout)).getTabAt(2).select();
-        AppRun.settle(800);
-        text = show(markets, "markets_margin_btc");
-        assertTrue(text, !text.contains("ETH/BTC"));
-        // A margin market's dashboard names its mode under the pair: the default leverage, none stored.
+    }
+
+    /** The USD tab's rows: their pairs, each followed by a space. */
+    private static String pairs(Activity markets) {
         ((TabLayout) markets.findViewById(R.id.currencies_tab_layout)).getTabAt(1).select();
-        AppRun.settle(500);
-        text = show(open(markets, R.id.recycler_view, 0), "margin_dashboard");
-        assertTrue(text, text.contains("Margin 4x"));
+        AppRun.settle(800);
+        RecyclerView list = markets.findViewById(R.id.recycler_view);
+        StringBuilder pairs = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            pairs.append(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.pair_currency)).getText()).append(' ');
+        }
+        return pairs.toString();
     }
 }
