@@ -179,6 +179,7 @@ public class OrderJobsTest extends JobTest {
         form.findViewById(R.id.btn_review).performClick();
         Activity review = AppRun.follow(form, 1000);
         AppRun.png(review, "orders_review");
+        assertTrue("Place order reads", AppRun.contrast(review.findViewById(R.id.place_order_btn)) >= 3);
         review.findViewById(R.id.place_order_btn).performClick();
         AppRun.settle(1000);
         return review;
