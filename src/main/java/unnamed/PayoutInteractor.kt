@@ -27,11 +27,11 @@ class PayoutInteractor constructor(dataManager: RateAwareInteractor) : BasePrese
     val repository: PayoutInteractor
         get() = this
 
+    /** Disposes a request; its entry stays, as the fragment empties requests itself after cancelling each while it walks them. */
     fun cancelRequest(key: String, disposable: Disposable) {
         if (!disposable.isDisposed) {
             disposable.dispose()
         }
-        requests.remove(key)
     }
 
     private fun keep(key: String, disposable: Disposable) {

@@ -3,6 +3,7 @@ package mobi.gartator;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -36,11 +37,17 @@ import java.util.function.BooleanSupplier;
 
 import mobi.gartator.stub.StubServer;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import mobi.gartator.data.remote.api.ApiService;
 
+import unnamed.AppComponent3;
 import unnamed.LocalService;
 import unnamed.MarketOrder;
 import unnamed.ParcelableItem;
@@ -77,6 +84,44 @@ public final class AppRun {
         settings.setPusherHost("ws://" + server.host() + ":" + server.port());
         reportHost();
         return server;
+    }
+
+    /**
+     * Ends the running test's app before its server, so that nothing of it runs in the next test
+     * (whose setup runs the main looper before its app exists): the screens still alive close as the
+     * system closes a task, the shown one paused, all stopped, then finished and destroyed (their
+     * presenters dispose their streams); the realtime socket closes; and the main looper runs until
+     * the app's calls in flight have ended. Then the server stops. Once a test; later calls do nothing.
+     */
+    public static void stop() throws IOException {
+        if (server == null) {
+            return;
+        }
+        ActivityLifecycleMonitor screens = ActivityLifecycleMonitorRegistry.getInstance();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (Activity activity : screens.getActivitiesInStage(Stage.RESUMED)) {
+            instrumentation.callActivityOnPause(activity);
+        }
+        for (Stage stage : new Stage[] {Stage.PAUSED, Stage.STARTED, Stage.RESTARTED}) {
+            for (Activity activity : screens.getActivitiesInStage(stage)) {
+                instrumentation.callActivityOnStop(activity);
+            }
+        }
+        for (Stage stage : new Stage[] {Stage.CREATED, Stage.STOPPED}) {
+            for (Activity activity : screens.getActivitiesInStage(stage)) {
+                activity.finish();
+                instrumentation.callActivityOnDestroy(activity);
+            }
+        }
+        app().sessionTracker.disconnectSocketService();
+        // Settles until no call of the app's HTTP client is running either (one may not have
+        // reached the server yet); at most about 10 s.
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            settle(400);
+        } while (((AppComponent3) app().appComponent).serviceDependenciesProvider.get().dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end);
+        server.shutdown();
+        server = null;
     }
 
     /**

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.content.Intent;
 
-import mobi.gartator.stub.StubServer;
 import mobi.gartator.ui.start.StartActivity;
 
 import org.junit.Test;
@@ -23,7 +22,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        StubServer server = AppRun.server();
+        AppRun.server();
         try {
             Activity first = AppRun.follow(AppRun.launch(StartActivity.class, new Intent(Intent.ACTION_MAIN)), 1500);
             String text = AppRun.text(first);
@@ -31,7 +30,7 @@ public class StartApp {
             System.out.println("== " + AppRun.png(first, "start"));
             assertFalse(text.trim().isEmpty());
         } finally {
-            server.shutdown();
+            AppRun.stop();
         }
     }
 }

@@ -6,7 +6,10 @@ import mobi.gartator.stub.StubServer;
 import org.junit.After;
 import org.junit.Before;
 
-/** A job test's run: the stand-in server, started before each test with the app pointed at it, and stopped after. */
+/**
+ * A job test's run: the stand-in server, started before each test with the app pointed at it; after
+ * it, the app is ended and then the server stopped (AppRun.stop).
+ */
 public abstract class JobTest {
 
     protected StubServer server;
@@ -18,6 +21,6 @@ public abstract class JobTest {
 
     @After
     public void stopServer() throws Exception {
-        server.shutdown();
+        AppRun.stop();
     }
 }

@@ -50,8 +50,10 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsJobsTest extends JobTest {
 
+    /** The app ends in the language that the test picked (it sets the default locale itself); then English again. */
     @After
-    public void resetLocale() {
+    public void resetLocale() throws Exception {
+        AppRun.stop();
         java.util.Locale.setDefault(java.util.Locale.US);
     }
 
