@@ -82,6 +82,8 @@ class MarketFragment : BaseMainFragment(), MarketView {
     fun endSearchMode() {
         presenter.searching = false
         presenter.query = ""
+        // Focus leaves the box too while its view is taken down, the bound views already let go.
+        if (!::currenciesTabLayout.isInitialized) return
         currenciesTabLayout.visibility = View.VISIBLE
         swipeRefreshLayout.isEnabled = true
         presenter.marketLoader.handleResult(presenter.currentCurrency)
