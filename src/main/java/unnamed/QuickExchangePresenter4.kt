@@ -58,8 +58,8 @@ open class QuickExchangePresenter4(
         showAccountBalance()
     }
 
-    /** A handled receive-field edit: the previous quote's fields are cleared. */
-    fun onReceiveAmountEdited() = clearQuoteFields()
+    /** A handled receive-field edit: pending quote requests stop; the typed amount stays. */
+    fun onReceiveAmountEdited() = stopQuoteRequests()
 
     fun isLoggedIn() = SessionManager.getInstance(context).isLoggedIn()
 

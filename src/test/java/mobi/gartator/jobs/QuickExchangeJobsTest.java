@@ -171,6 +171,14 @@ public class QuickExchangeJobsTest extends JobTest {
         assertEquals("", ((TextView) page.findViewById(R.id.exchange_edt)).getText().toString());
         assertEquals("", ((TextView) page.findViewById(R.id.receive_edt)).getText().toString());
         assertFalse(buy.isEnabled());
+        // An amount to receive typed key by key stays, is quoted (0.045 ETH for 90 USD), and the payment page gets that quote.
+        WalletJobsTest.typeOnKeypad(page, R.id.receive_edt, "0.045");
+        assertTrue(AppRun.text(qex), AppRun.until(buy::isEnabled, 10_000));
+        AppRun.settle(1500);
+        assertEquals("0.045", ((TextView) page.findViewById(R.id.receive_edt)).getText().toString());
+        assertEquals("90.0", ((TextView) page.findViewById(R.id.exchange_edt)).getText().toString());
+        show(qex, "qex_card_receive");
+        pay(qex, buy, "0\\.045");
     }
 
     /** Buy: the card payment screen, whose page gets the widget with the quote of the typed amount (not the Swap tab's). */
