@@ -600,10 +600,15 @@ final class WalletRoutes extends Routes {
             if (base.equals(quote)) throw fail(409, "quick_exchange_error_same_fiat_currency");
             double price = st.usdRate(base) / st.usdRate(quote);
             if (r.any("price") != null && Math.abs(r.d("price") - price) / price > 0.02) throw fail(409, "quote_expired");
+            // As quoted: the quantity is in the request's currency (the pair's first if none), the
+            // side that currency's (sell pays it, buy receives it), the other amount worth as much.
+            String cur = r.any("currency") == null ? base : r.any("currency").toUpperCase();
+            String other = cur.equals(base) ? quote : base;
+            double worth = cur.equals(base) ? qty * price : qty / price;
             boolean buy = side.equalsIgnoreCase("buy");
-            State.Acc pay = st.account(u, buy ? quote : base), get = st.account(u, buy ? base : quote);
-            double payAmount = st.amount(pay.currency, buy ? qty * price : qty).doubleValue();
-            double getAmount = st.amount(get.currency, buy ? qty : qty * price).doubleValue();
+            State.Acc pay = st.account(u, buy ? other : cur), get = st.account(u, buy ? cur : other);
+            double payAmount = st.amount(pay.currency, buy ? worth : qty).doubleValue();
+            double getAmount = st.amount(get.currency, buy ? qty : worth).doubleValue();
             if (payAmount > pay.balance - pay.reserved + 1e-9) throw fail(402, "insufficient_balance");
             pay.balance -= payAmount;
             State.Txn out = st.credit(u, pay.currency, 0, "quick_exchange");
@@ -618,7 +623,7 @@ final class WalletRoutes extends Routes {
             o.addProperty("success", true);
             o.add("rejected_reason", new JsonArray());
             o.addProperty("created_at", State.now());
-            o.addProperty("calculated_ccy_qty", st.amount(quote, buy ? payAmount : getAmount).toPlainString());
+            o.addProperty("calculated_ccy_qty", st.amount(quote, get.currency.equals(quote) ? getAmount : payAmount).toPlainString());
             o.addProperty("client_order_id", r.any("client_order_id"));
             o.addProperty("taker_side", side.toLowerCase());
             o.addProperty("maker_side", buy ? "sell" : "buy");

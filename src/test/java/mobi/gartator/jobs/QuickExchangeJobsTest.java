@@ -193,7 +193,8 @@ public class QuickExchangeJobsTest extends JobTest {
      * the user's accounts); with no amount the rate shows and Swap is off; a deleted amount leaves
      * the balance held under the receive field; the typed amount stays
      * while the live quote comes; "Exchange now" moves the balances, which the tab then shows as
-     * the server holds them, also when reopened; "Exchange more" closes the result.
+     * the server holds them, also when reopened; "Exchange more" closes the result. An amount typed
+     * in the receive field is swapped as quoted too.
      */
     @Test
     public void swap() throws Exception {
@@ -244,6 +245,34 @@ public class QuickExchangeJobsTest extends JobTest {
         Activity again = AppRun.follow(main, 1500);
         assertBalances(tab(again, true), "Ξ0.70000000", "XRP2,000.000000");
         show(again, "qex_swap_reopened");
+        // From the receive field: the amount typed there stays, the quote prices it, and the swap
+        // moves exactly the quoted amounts, also where the price is paid in BTC's 8 places.
+        swapFromReceive(again, "USD", "ETH", "0.35", "700");
+        swapFromReceive(again, "BTC", "QASH", "1250", "0.00208333");
+    }
+
+    /** Swaps pay for receive by the amount typed in the receive field, which the quote prices at quoted to pay. */
+    private void swapFromReceive(Activity qex, String pay, String receive, String amount, String quoted) throws Exception {
+        View page = tab(qex, true);
+        pick(qex, page, R.id.change_exchange_view, pay);
+        pick(qex, page, R.id.change_receive_view, receive);
+        WalletJobsTest.typeOnKeypad(page, R.id.receive_edt, amount);
+        TextView swap = page.findViewById(R.id.exchange_now_btn), payField = page.findViewById(R.id.exchange_edt);
+        assertTrue(AppRun.text(qex), AppRun.until(() -> swap.isEnabled() && Double.parseDouble("0" + payField.getText().toString().replaceAll("[^0-9.]", "")) == Double.parseDouble(quoted), 10_000));
+        AppRun.settle(1500);
+        assertEquals(amount, ((TextView) page.findViewById(R.id.receive_edt)).getText().toString().replaceAll("[^0-9.]", ""));
+        ((View) page.findViewById(R.id.rate_tv).getParent().getParent()).scrollTo(0, page.findViewById(R.id.rate_tv).getBottom());
+        show(qex, "qex_swap_receive_" + receive);
+        State.User demo = server.userByEmail(SignIn.EMAIL);
+        double payHeld = server.state().account(demo, pay).balance, receiveHeld = server.state().account(demo, receive).balance;
+        swap.performClick();
+        Activity done = AppRun.follow(qex, 1500);
+        assertTrue(AppRun.text(done), done instanceof QuickExchangeSuccessActivity);
+        assertEquals(payHeld - Double.parseDouble(quoted), server.state().account(demo, pay).balance, 1e-9);
+        assertEquals(receiveHeld + Double.parseDouble(amount), server.state().account(demo, receive).balance, 1e-9);
+        done.findViewById(R.id.exchange_more_btn).performClick();
+        shadowOf(qex).receiveResult(shadowOf(qex).getNextStartedActivityForResult().intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        AppRun.settle(1500);
     }
 
     private static void assertBalances(View swapPage, String pay, String receive) {
