@@ -117,7 +117,7 @@ public class FeeHelper extends BaseRepository implements TradeFeeInteractor {
     }
 
     public Single<FeeResponse> loadForOrder(TradeOrder order) {
-        return remoteApi.getFeesEstimate(new ActionRequest.Builder().setAction("trade").setParams(order).build());
+        return remoteApi.getFeesEstimate(OrderPreviewRepository.estimateRequest(order));
     }
 
     public Single<TradingConfig> observeBook() {

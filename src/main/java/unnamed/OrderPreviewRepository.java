@@ -25,9 +25,7 @@ public class OrderPreviewRepository extends AccountDataRepositoryImpl implements
      * The fees the server estimates for the order.
      */
     public Flowable<List<FeeItem>> estimateOrder(TradeOrder order) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("order", order);
-        return api.getFeesEstimate(new ActionRequest.Builder().setAction("create_order").setParams(params).build())
+        return api.getFeesEstimate(estimateRequest(order))
                 .map(response -> {
                     List<FeeItem> fees = new ArrayList<>();
                     if (response.feeOptions != null) {
@@ -41,6 +39,13 @@ public class OrderPreviewRepository extends AccountDataRepositoryImpl implements
                     return fees;
                 })
                 .toFlowable();
+    }
+
+    /** The fee estimate request of an order, the review's and the order form's. */
+    public static ActionRequest estimateRequest(TradeOrder order) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("order", order);
+        return new ActionRequest.Builder().setAction("create_order").setParams(params).build();
     }
 
     @Override

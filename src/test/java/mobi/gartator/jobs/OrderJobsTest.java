@@ -320,12 +320,12 @@ public class OrderJobsTest extends JobTest {
         // at the book's price for all of it, as the server charges it (the form prices a buy on
         // the book's buy side, the server fills at its ask, 0.10 above).
         Activity form = openOrderForm(3, 0, "buy");
-        type(form, R.id.ed_qty, "6");
+        typeQuantity(form, "6");
         assertTrue(AppRun.text(form), AppRun.text(form).contains("Not enough free balance"));
         View review = form.findViewById(R.id.btn_review);
         assertFalse(review.isEnabled());
         assertTrue("Review order reads while off", AppRun.contrast(review) >= 3);
-        type(form, R.id.ed_qty, "1.85");
+        typeQuantity(form, "1.85");
         assertTrue("Review order reads while on", AppRun.contrast(review) >= 3);
         String text = AppRun.text(form);
         AppRun.png(form, "orders_d3_form");
@@ -342,12 +342,24 @@ public class OrderJobsTest extends JobTest {
         AppRun.app().serviceContainer.session.dataManager.setAppTheme(0);
         form = openOrderForm(603, 3, "buy");
         assertTrue("Review order reads while off", AppRun.contrast(form.findViewById(R.id.btn_review)) >= 3);
-        type(form, R.id.ed_qty, "0.1");
+        typeQuantity(form, "0.1");
         assertTrue("Review order reads while on", AppRun.contrast(form.findViewById(R.id.btn_review)) >= 3);
         AppRun.png(form, "orders_d3_light");
         reviewAndPlace(form);
         assertEquals("perpetual", lastOrder().tradingType);
         assertEquals("isolated", lastOrder().marginType);
+    }
+
+    /**
+     * Types a quantity on the market form's keypad over the one it holds; each quantity is priced
+     * (fees/estimate) with no warning over the form.
+     */
+    private static void typeQuantity(Activity form, String qty) {
+        TextView field = form.findViewById(R.id.ed_qty);
+        for (int n = field.length(); n > 0; n--) form.findViewById(R.id.rightAuxBtn).performClick();
+        WalletJobsTest.typeOnKeypad(form, R.id.ed_qty, qty);
+        AppRun.settle(1000);
+        assertEquals("", WalletJobsTest.dialogText(form, WarningDialog.class));
     }
 
     @Test
