@@ -355,8 +355,15 @@ public class OrderJobsTest extends JobTest {
         Activity dashboard = openDashboard();
         dashboard.findViewById(R.id.buy_button).performClick();
         Activity form = pickType(AppRun.follow(dashboard, 1000), R.id.order_type_limit);
-        type(form, R.id.price_input_edt, "29000");
-        type(form, R.id.quantity_value_input, "0.1");
+        // Review order opens off, reads, and comes on once price and quantity are typed.
+        View review = form.findViewById(R.id.btn_review);
+        assertFalse("review off on opening", review.isEnabled());
+        assertTrue("Review order reads while off", AppRun.contrast(review) >= 3);
+        AppRun.png(form, "orders_d4_open");
+        WalletJobsTest.typeOnKeypad(form, R.id.price_input_edt, "29000");
+        WalletJobsTest.typeOnKeypad(form, R.id.quantity_value_input, "0.1");
+        AppRun.settle(700);
+        assertTrue("Review order reads while on", AppRun.contrast(review) >= 3);
         AppRun.png(form, "orders_d4_limit");
         reviewAndPlace(form);
         State.Order order = lastOrder();
@@ -380,8 +387,10 @@ public class OrderJobsTest extends JobTest {
     @Test
     public void d5_placeStopOrder() throws Exception {
         Activity form = pickType(openOrderForm(1, 0, "sell"), R.id.order_type_stop);
-        type(form, R.id.price_input_edt, "28000");
-        type(form, R.id.quantity_value_input, "0.5");
+        assertFalse("review off on opening", form.findViewById(R.id.btn_review).isEnabled());
+        WalletJobsTest.typeOnKeypad(form, R.id.price_input_edt, "28000");
+        WalletJobsTest.typeOnKeypad(form, R.id.quantity_value_input, "0.5");
+        AppRun.settle(700);
         reviewAndPlace(form);
         State.Order order = lastOrder();
         assertEquals("stop", order.type);
