@@ -368,7 +368,28 @@ public class AuthJobsTest extends JobTest {
 
     @Test
     public void forcedTwoFactorSetup() throws Exception {
-        assertEquals(Enable2FAActivity.class, forcedPrompt(null, "optional", "auth_force_enable2fa").getClass());
+        Activity setup = forcedPrompt(null, "optional", "auth_force_enable2fa");
+        assertEquals(Enable2FAActivity.class, setup.getClass());
+        // A wrong code marks the code field; cleared, its hint (the blinking cursor aside) reads on the mark, as does the code typed again: default theme, then light.
+        for (int theme : new int[] {2, 0}) {
+            AppRun.app().serviceContainer.session.dataManager.setAppTheme(theme);
+            if (theme == 0) setup = AppRun.launch(Enable2FAActivity.class, setup.getIntent());
+            for (int i = 0; i < 6 && ((Enable2FAActivity) setup).viewFlipper.getDisplayedChild() < 4; i++) {
+                setup.findViewById(R.id.next_btn).performClick();
+                AppRun.settle(500);
+            }
+            EditText code = setup.findViewById(R.id.auth_code_edt);
+            type(code, R.id.auth_code_edt, "000000");
+            setup.findViewById(R.id.next_btn).performClick();
+            AppRun.settle(800);
+            assertTrue(setup.findViewById(R.id.error_layout).isShown());
+            type(code, R.id.auth_code_edt, "");
+            show(setup, "auth_enable2fa_wrong_code_" + theme);
+            code.setCursorVisible(false);
+            assertTrue("hint reads", AppRun.contrast(code) >= 3);
+            type(code, R.id.auth_code_edt, "000000");
+            assertTrue("code reads", AppRun.contrast(code) >= 3);
+        }
     }
 
     @Test
