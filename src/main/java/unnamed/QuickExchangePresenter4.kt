@@ -58,8 +58,11 @@ open class QuickExchangePresenter4(
         showAccountBalance()
     }
 
-    /** A handled receive-field edit: pending quote requests stop; the typed amount stays. */
-    fun onReceiveAmountEdited() = stopQuoteRequests()
+    /**
+     * A handled receive-field edit: onReceiveTextChanged, which the watcher calls first, has already
+     * stopped the pending quote; the typed amount stays.
+     */
+    fun onReceiveAmountEdited() {}
 
     fun isLoggedIn() = SessionManager.getInstance(context).isLoggedIn()
 
