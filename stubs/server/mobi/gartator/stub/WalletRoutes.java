@@ -604,7 +604,7 @@ final class WalletRoutes extends Routes {
             // side that currency's (sell pays it, buy receives it), the other amount worth as much.
             String cur = r.any("currency") == null ? base : r.any("currency").toUpperCase();
             String other = cur.equals(base) ? quote : base;
-            double worth = cur.equals(base) ? qty * price : qty / price;
+            double worth = qty * st.convert(cur, other);
             boolean buy = side.equalsIgnoreCase("buy");
             State.Acc pay = st.account(u, buy ? other : cur), get = st.account(u, buy ? cur : other);
             double payAmount = st.amount(pay.currency, buy ? worth : qty).doubleValue();
