@@ -238,6 +238,7 @@ public class QuickExchangeJobsTest extends JobTest {
         show(done, "qex_swap_done");
         assertTrue(done instanceof QuickExchangeSuccessActivity);
         assertFalse(AppRun.text(done), AppRun.text(done).matches("(?s).*\\d\\.\\d{9}.*"));
+        assertAmounts(done, "ETH 0.5", "XRP 2000");
         State.User demo = server.userByEmail(SignIn.EMAIL);
         assertEquals(0.7, server.state().account(demo, "ETH").balance, 1e-9);
         assertEquals(2000, server.state().account(demo, "XRP").balance, 1e-9);
@@ -276,11 +277,19 @@ public class QuickExchangeJobsTest extends JobTest {
         swap.performClick();
         Activity done = AppRun.follow(qex, 1500);
         assertTrue(AppRun.text(done), done instanceof QuickExchangeSuccessActivity);
+        show(done, "qex_swap_receive_done_" + receive);
+        // the result shows the amounts paid and received, as quoted
+        assertAmounts(done, pay + " " + Double.parseDouble(quoted), receive + " " + amount);
         assertEquals(payHeld - Double.parseDouble(quoted), server.state().account(demo, pay).balance, 1e-9);
         assertEquals(receiveHeld + Double.parseDouble(amount), server.state().account(demo, receive).balance, 1e-9);
         done.findViewById(R.id.exchange_more_btn).performClick();
         shadowOf(qex).receiveResult(shadowOf(qex).getNextStartedActivityForResult().intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         AppRun.settle(1500);
+    }
+
+    private static void assertAmounts(Activity done, String paid, String received) {
+        assertEquals(paid, ((TextView) done.findViewById(R.id.exchanged_currency_amount_tv)).getText().toString());
+        assertEquals(received, ((TextView) done.findViewById(R.id.received_currency_amount_tv)).getText().toString());
     }
 
     private static void assertBalances(View swapPage, String pay, String receive) {
