@@ -3,7 +3,7 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 
 /**
- * Shows every product of the page.
+ * Shows every product of the page, once the loader has picked the user's currency.
  */
 public final class AllProductsConsumer implements Consumer<Object> {
     public final MarketInteractor interactor;
@@ -14,6 +14,6 @@ public final class AllProductsConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object obj) {
-        ((MarketFilterPresenterContract) interactor.view).showFilteredItems((java.util.List<Product>) obj);
+        if (interactor.selectedCurrency != null) ((MarketFilterPresenterContract) interactor.view).showFilteredItems((java.util.List<Product>) obj);
     }
 }

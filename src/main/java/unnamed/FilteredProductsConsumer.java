@@ -3,7 +3,7 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 
 /**
- * Shows the products of the chosen quoted currency.
+ * Shows the products of the chosen quoted currency, once the loader has picked the user's currency.
  */
 public final class FilteredProductsConsumer implements Consumer<Object> {
     public final MarketInteractor interactor;
@@ -14,6 +14,6 @@ public final class FilteredProductsConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object obj) {
-        ((MarketFilterPresenterContract) interactor.view).showFilteredItems((java.util.List<Product>) obj);
+        if (interactor.selectedCurrency != null) ((MarketFilterPresenterContract) interactor.view).showFilteredItems((java.util.List<Product>) obj);
     }
 }

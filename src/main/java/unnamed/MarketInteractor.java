@@ -118,10 +118,13 @@ public class MarketInteractor extends BasePresenter2<MarketFilterPresenterContra
     }
 
     /**
-     * The favourite pairs among the loaded markets; none gives the empty message. The list's stars
-     * mark the pairs.
+     * The favourite pairs among the loaded markets, once the loader has picked the user's currency;
+     * none gives the empty message. The list's stars mark the pairs.
      */
     public void loadFavorites(int page) {
+        if (selectedCurrency == null) {
+            return;
+        }
         Disposable disposable = dataManager.loadFavoriteCodes()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -63,6 +63,8 @@ public final class StubServer {
     private static final char[] PASSWORD = "stand-in".toCharArray();
     private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
     private volatile long lastAnswer;
+    private volatile String held;
+    private volatile java.util.concurrent.CountDownLatch release;
 
     /** Starts on a free port; returns the REST base URL. */
     public String start() throws IOException {
@@ -73,7 +75,8 @@ public final class StubServer {
         MockWebServer s = new MockWebServer();
         s.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (held != null && held.equals(request.getPath())) release.await(10, java.util.concurrent.TimeUnit.SECONDS);
                 busy.incrementAndGet();
                 try {
                     return handle(request);
@@ -152,12 +155,20 @@ public final class StubServer {
     /** The socket URL the app's realtime client opens for a pusher key. */
     public String socketUrl(String pusherKey) { return "ws://" + host() + ":" + port() + "/app/" + pusherKey; }
 
+    /** A test's slow answer: requests for the path (as "/currencies") wait until the latch opens, at most 10 s. */
+    public java.util.concurrent.CountDownLatch hold(String path) {
+        release = new java.util.concurrent.CountDownLatch(1);
+        held = path;
+        return release;
+    }
+
     /** Milliseconds since the server last answered, 0 while it is answering. */
     public long quietFor() {
         return busy.get() > 0 ? 0 : System.currentTimeMillis() - lastAnswer;
     }
 
     public void shutdown() throws IOException {
+        if (release != null) release.countDown();
         realtime.shutdown();
         if (server != null) server.shutdown();
         if (tunnel != null) tunnel.shutdown();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -403,6 +404,32 @@ public class MarketJobsTest extends JobTest {
             assertTrue(text, text.contains("BTC/USD") && text.contains(pair) && !pair.equals("BTC/USD"));
         }
         show(markets, "favourites_reopened");
+    }
+
+    /**
+     * C2 with the user's currency answered after the markets and the favourites: no tab lists rows
+     * before it (their amounts are in it); once it is in, the favourites are listed, volume in BTC.
+     */
+    @Test
+    public void favouritesAwaitCurrency() throws Exception {
+        server.otherTrade(3, "buy", 2);
+        CountDownLatch currencies = server.hold("/currencies");
+        Activity main = SignIn.signIn(server);
+        // ETH/USD starred as the list's star stores it: the list to star it on waits for the currency.
+        AppRun.app().routerHelper.saveBookmarkMarketList(Arrays.asList("ETHUSD"));
+        main.findViewById(R.id.menu_item_spot).performClick();
+        Activity markets = AppRun.follow(main, 1500);
+        TabLayout tabs = markets.findViewById(R.id.currencies_tab_layout);
+        RecyclerView list = markets.findViewById(R.id.recycler_view);
+        for (int tab : new int[] {1, 5, 0}) {
+            tabs.getTabAt(tab).select();
+            AppRun.settle(500);
+            assertEquals(0, list.getAdapter().getItemCount());
+        }
+        currencies.countDown();
+        AppRun.settle(1500);
+        String text = show(markets, "favourites_late_currency");
+        assertTrue(text, text.contains("ETH/USD\nVol\n0.13333333\nBTC\n") && !text.contains("XRP/USD"));
     }
 
     /** C2 from the dashboard: its star puts the market in the markets list's favourites. */
