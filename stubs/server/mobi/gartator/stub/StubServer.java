@@ -295,7 +295,7 @@ public final class StubServer {
         // key) as the currency of the dealable quantity.
         q.addProperty("symbol", req.has("api_key") ? cur : sym[0] + "/" + sym[1]);
         q.addProperty("currency", cur);
-        q.addProperty("dealable_quantity", Double.toString(qty));
+        q.addProperty("dealable_quantity", state.amount(cur, qty).toPlainString());
         q.addProperty("quoted_quantity", state.amount(cur.equals(sym[0]) ? sym[1] : sym[0], quoted).toPlainString());
         q.addProperty("quantity_accepted", true);
         q.addProperty("hold_time_ms", 10000);

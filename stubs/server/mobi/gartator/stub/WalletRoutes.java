@@ -619,7 +619,7 @@ final class WalletRoutes extends Routes {
             srv.publishAccount(u, get.currency);
             JsonObject o = new JsonObject();
             o.addProperty("id", Long.toString(st.nextId()));
-            o.addProperty("quantity", Double.toString(pay.currency.equals(base) ? payAmount : getAmount));
+            o.addProperty("quantity", st.amount(base, pay.currency.equals(base) ? payAmount : getAmount).toPlainString());
             o.addProperty("success", true);
             o.add("rejected_reason", new JsonArray());
             o.addProperty("created_at", State.now());

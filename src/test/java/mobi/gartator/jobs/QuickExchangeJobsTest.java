@@ -149,7 +149,7 @@ public class QuickExchangeJobsTest extends JobTest {
         buy = quote(qex, page, "60", "1 USD ≈ 0.0005 ETH", "qex_card_eth");
         assertNotEquals("Buy looks enabled", off, fill(buy));
         assertEquals("0.03", ((TextView) page.findViewById(R.id.receive_edt)).getText().toString());
-        Activity pay = pay(qex, buy, "60\\.0");
+        Activity pay = pay(qex, buy, "60");
         WebView web = pay.findViewById(R.id.webview);
         Object bridge = shadowOf(web).getJavascriptInterface("Android");
         Method handleData = bridge.getClass().getDeclaredMethod("handleData", String.class);
@@ -255,9 +255,9 @@ public class QuickExchangeJobsTest extends JobTest {
         assertBalances(tab(again, true), "Ξ0.70000000", "XRP2,000.000000");
         show(again, "qex_swap_reopened");
         // From the receive field: the amount typed there stays, the quote prices it, and the swap
-        // moves exactly the quoted amounts, also where the price is paid in BTC's 8 places.
+        // moves exactly the quoted amounts, also where the price is paid in BTC's 8 places, under 0.001.
         swapFromReceive(again, "USD", "ETH", "0.35", "700");
-        swapFromReceive(again, "BTC", "QASH", "1250", "0.00208333");
+        swapFromReceive(again, "BTC", "XRP", "46", "0.00076667");
     }
 
     /** Swaps pay for receive by the amount typed in the receive field, which the quote prices at quoted to pay. */
@@ -279,7 +279,7 @@ public class QuickExchangeJobsTest extends JobTest {
         assertTrue(AppRun.text(done), done instanceof QuickExchangeSuccessActivity);
         show(done, "qex_swap_receive_done_" + receive);
         // the result shows the amounts paid and received, as quoted
-        assertAmounts(done, pay + " " + Double.parseDouble(quoted), receive + " " + amount);
+        assertAmounts(done, pay + " " + quoted, receive + " " + amount);
         assertEquals(payHeld - Double.parseDouble(quoted), server.state().account(demo, pay).balance, 1e-9);
         assertEquals(receiveHeld + Double.parseDouble(amount), server.state().account(demo, receive).balance, 1e-9);
         done.findViewById(R.id.exchange_more_btn).performClick();
