@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -87,6 +88,16 @@ public class MarketJobsTest extends JobTest {
         return AppRun.follow(screen, 2000);
     }
 
+    /** Each listed row shows its volume's unit in full, inside the row. */
+    private static void assertUnitsShown(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView unit = list.getChildAt(i).findViewById(R.id.tv_currency_postfix);
+            Rect shown = new Rect();
+            assertTrue(AppRun.text(list.getChildAt(i)), unit.getGlobalVisibleRect(shown)
+                && shown.width() >= unit.getPaint().measureText(unit.getText().toString()));
+        }
+    }
+
     private static String show(Activity screen, String name) throws Exception {
         String text = AppRun.text(screen);
         System.out.println("== " + name + " " + screen.getClass().getSimpleName() + "\n" + text);
@@ -109,6 +120,7 @@ public class MarketJobsTest extends JobTest {
         ((TabLayout) markets.findViewById(R.id.currencies_tab_layout)).getTabAt(2).select();
         AppRun.until(() -> AppRun.text(markets).contains("≈$1,998.00"), 3000);
         assertTrue(show(markets, "markets_btc"), AppRun.text(markets).contains("ETH/BTC\nVol\n0.00000000\nBTC\n₿0.06660000\n≈$1,998.00"));
+        assertUnitsShown(markets.findViewById(R.id.recycler_view));
         Activity dashboard = open(markets, R.id.recycler_view, 0);
         String text = show(dashboard, "market_dashboard");
         assertEquals(DashboardActivity.class, dashboard.getClass());
@@ -415,8 +427,8 @@ public class MarketJobsTest extends JobTest {
         server.otherTrade(3, "buy", 2);
         CountDownLatch currencies = server.hold("/currencies");
         Activity main = SignIn.signIn(server);
-        // ETH/USD starred as the list's star stores it: the list to star it on waits for the currency.
-        AppRun.app().routerHelper.saveBookmarkMarketList(Arrays.asList("ETHUSD"));
+        // ETH/USD and ETH/BTC starred as the list's star stores them: the list to star them on waits for the currency.
+        AppRun.app().routerHelper.saveBookmarkMarketList(Arrays.asList("ETHUSD", "ETHBTC"));
         main.findViewById(R.id.menu_item_spot).performClick();
         Activity markets = AppRun.follow(main, 1500);
         TabLayout tabs = markets.findViewById(R.id.currencies_tab_layout);
@@ -429,7 +441,8 @@ public class MarketJobsTest extends JobTest {
         currencies.countDown();
         AppRun.settle(1500);
         String text = show(markets, "favourites_late_currency");
-        assertTrue(text, text.contains("ETH/USD\nVol\n0.13333333\nBTC\n") && !text.contains("XRP/USD"));
+        assertTrue(text, text.contains("ETH/USD\nVol\n0.13333333\nBTC\n") && text.contains("ETH/BTC") && !text.contains("XRP/USD"));
+        assertUnitsShown(list);
     }
 
     /** C2 from the dashboard: its star puts the market in the markets list's favourites. */
