@@ -128,7 +128,7 @@ public class MarketJobsTest extends JobTest {
         assertEquals("≈$1,998.00", ((TextView) dashboard.findViewById(R.id.tv_home_currency_exchange)).getText().toString());
     }
 
-    /** C1 search mode: the search box hides the currency tabs and lists the markets matching its text. */
+    /** C1 search mode: the search box hides the currency tabs and lists the markets matching its text, each with its volume's unit. */
     @Test
     public void searchMarkets() throws Exception {
         Activity markets = markets();
@@ -140,6 +140,9 @@ public class MarketJobsTest extends JobTest {
         assertEquals(View.GONE, markets.findViewById(R.id.currencies_tab_layout).getVisibility());
         assertEquals(1, ((RecyclerView) markets.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertTrue(text, text.contains("XRP/USD"));
+        search.setQuery("btc", false);
+        AppRun.settle(500);
+        assertUnitsShown(markets.findViewById(R.id.recycler_view));
         search.setQuery("doge", false);
         AppRun.settle(300);
         assertTrue(show(markets, "markets_search_none"), AppRun.text(markets).contains("No results for \"doge\""));
