@@ -192,7 +192,7 @@ public class QuickExchangeJobsTest extends JobTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
         AppRun.settle(100);
         String widget = shadowOf(web).getLastEvaluatedJavascript();
-        assertTrue(widget, widget.startsWith("window.initializeWidget(") && widget.matches("(?s).*dealable_quantity\\W+" + amount + "\\W.*"));
+        assertTrue(widget, widget.startsWith("window.initializeWidget(") && widget.matches("(?s).*dealable_quantity\\W+" + amount + "[^\\w.].*"));
         return pay;
     }
 
