@@ -367,9 +367,9 @@ public class Au10tixCameraVision extends CameraVision implements BarCodeDetector
             }
         }
 
-        // Leaving mode 5 cancels its pending timeout. Entering mode 5 posts a fresh one from
+        // A mode change cancels the pending timeout. Entering mode 5 posts a fresh one from
         // createDetector.
-        if(detectionMode != 5 && timeoutRunnable != null) {
+        if(timeoutRunnable != null) {
             mainHandler.removeCallbacks(timeoutRunnable);
             timeoutRunnable = null;
         }
@@ -431,7 +431,11 @@ public class Au10tixCameraVision extends CameraVision implements BarCodeDetector
                         // A capture is accepted only when a face was seen within the last 500 ms
                         // and FindFace still finds a face in that frame. For example, a detection
                         // stored 600 ms before the tap shows the toast instead.
-                        if (detection != null && (System.currentTimeMillis() - lastDetectionTime) <= 500 && (detection == null || new FindFace(detection.imageContainer).find().isOk())) {
+                        boolean faceFound;
+                        synchronized (detectionLock) {
+                            faceFound = detection != null && (System.currentTimeMillis() - lastDetectionTime) <= 500 && (detection == null || new FindFace(detection.imageContainer).find().isOk());
+                        }
+                        if (faceFound) {
                             mCapture.post(() -> mCapture.setVisibility(View.INVISIBLE));
                             final LivenessDetector detector = new LivenessDetector(null, null);
                             detector.setOnLivenessDetectedListener(Au10tixCameraVision.this);
@@ -497,6 +501,7 @@ public class Au10tixCameraVision extends CameraVision implements BarCodeDetector
                     }
                     else {
                         if(captureListener == null){
+                            setCaptureEnabled(Au10tixCameraVision.this, true);
                             return;
                         }
                         Detection detection = null;
@@ -516,6 +521,8 @@ public class Au10tixCameraVision extends CameraVision implements BarCodeDetector
                             Frame frame = Frame.fromQuadrangle(detection.quadrangle, detection.size);
                             if(frame == null)
                             {
+                                detection.imageContainer.release();
+                                setCaptureEnabled(Au10tixCameraVision.this, true);
                                 return;
                             }
                             // The frame corners get the same mirror and rotation as the image
@@ -636,7 +643,7 @@ public class Au10tixCameraVision extends CameraVision implements BarCodeDetector
     {
         container.setTag("Model", android.os.Build.MODEL);
         container.setTag("Make", android.os.Build.MANUFACTURER);
-        container.setTag("DateTimeOriginal", (new SimpleDateFormat("yyyy:MM:dd HH:mm:ss")).format(System.currentTimeMillis()));
+        container.setTag("DateTimeOriginal", (new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US)).format(System.currentTimeMillis()));
         container.setTag("Software", "Android " + Build.VERSION.RELEASE);
         Location location = null;
         synchronized (locationLock)
@@ -665,6 +672,7 @@ public class Au10tixCameraVision extends CameraVision implements BarCodeDetector
         if(liveness2Detector != null) {
             liveness2Detector.stop();
             liveness2Detector.release();
+            liveness2Detector = null;
         }
     }
 
@@ -924,11 +932,11 @@ public class Au10tixCameraVision extends CameraVision implements BarCodeDetector
         livenessDetections.clear();
         Liveness2DetectionResults liveness2DetectionResult = new Liveness2DetectionResults(liveness2DetectionResults);
 
-         liveness2DetectionResult.setSessionResultCode(sessionResultCode);
-         sessionListener.onLiveness2SessionResult(sessionResultCode);
          liveness2DetectionResult.setLivenessDetectionResults(livenessDetectionResults);
-
          if (sessionResultCode == Liveness2SessionResultCode.Liveness2SessionResultERROR) sessionResultCode = liveness2DetectionResult.getSessionResultCode();
+         liveness2DetectionResult.setSessionResultCode(sessionResultCode);
+         if (sessionListener != null) sessionListener.onLiveness2SessionResult(sessionResultCode);
+
          if(mainHandler != null) mainHandler.removeCallbacks(timeoutRunnable);
 
          if (captureListener != null) captureListener.onCapture(liveness2DetectionResult);
@@ -1091,7 +1099,7 @@ public class Au10tixCameraVision extends CameraVision implements BarCodeDetector
                             mCameraSource.setExposureLock(true);
                             mCameraSource.setDetector(getLiveness2Detector(Au10tixCameraVision.this));
                             setSessionResultCode(Au10tixCameraVision.this, Liveness2SessionResultCode.Liveness2SessionFaceDetectionFAIL);
-                            getSessionListener(Au10tixCameraVision.this).onLiveness2SessionResult(Liveness2SessionResultCode.Liveness2SessionFaceDetectionFAIL);
+                            if(getSessionListener(Au10tixCameraVision.this) != null) getSessionListener(Au10tixCameraVision.this).onLiveness2SessionResult(Liveness2SessionResultCode.Liveness2SessionFaceDetectionFAIL);
                             faceDetector.stop();
                             faceDetector.release();
                             liveness2Pending = false;
@@ -1101,7 +1109,7 @@ public class Au10tixCameraVision extends CameraVision implements BarCodeDetector
                             if(getCaptureListener(Au10tixCameraVision.this) != null) getCaptureListener(Au10tixCameraVision.this).onCapture(Liveness2results);
                         }
                         else if(getLiveness2Detector(Au10tixCameraVision.this) != null) {
-                            getSessionListener(Au10tixCameraVision.this).onLiveness2SessionResult(Liveness2SessionResultCode.Liveness2SessionResultTimeoutFAIL);
+                            if(getSessionListener(Au10tixCameraVision.this) != null) getSessionListener(Au10tixCameraVision.this).onLiveness2SessionResult(Liveness2SessionResultCode.Liveness2SessionResultTimeoutFAIL);
                             getLiveness2Detector(Au10tixCameraVision.this).onTimeout();
                             setSessionResultCode(Au10tixCameraVision.this, Liveness2SessionResultCode.Liveness2SessionResultTimeoutFAIL);
                             List<Liveness2Detection> liveness2DetArr = new ArrayList<>();
@@ -1494,7 +1502,11 @@ public class Au10tixCameraVision extends CameraVision implements BarCodeDetector
 
                             // In document mode the container is kept by the stored Detection, so
                             // it is not released here.
-                            Au10tixCameraVision.setDetection(Au10tixCameraVision.this, new Detection(container, finderResult.getQuadrangle(), new Size(image.getWidth(), image.getHeight()), rotation, Au10tixCameraVision.getFacingMode2(Au10tixCameraVision.this) == 1));
+                            synchronized (detectionLock) {
+                                Detection previous = Au10tixCameraVision.getDetection(Au10tixCameraVision.this);
+                                if (previous != null) previous.imageContainer.release();
+                                Au10tixCameraVision.setDetection(Au10tixCameraVision.this, new Detection(container, finderResult.getQuadrangle(), new Size(image.getWidth(), image.getHeight()), rotation, Au10tixCameraVision.getFacingMode2(Au10tixCameraVision.this) == 1));
+                            }
 
                             DocumentDetectionResult documentDetectionResult = new DocumentDetectionResult(image, finderResult.getQuadrangle());
 
