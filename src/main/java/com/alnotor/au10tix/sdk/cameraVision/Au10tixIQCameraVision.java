@@ -82,11 +82,13 @@ public class Au10tixIQCameraVision extends Au10tixCameraVision implements Qualit
         if (mDetectionMode != DOCUMENT_DETECTION_MODE) {
             return ans;
         }
-        // qualityFirst is set only by Builder.customQualityToast, so without a custom toast no
-        // quality detector runs.
+        // qualityFirst is set only by Builder.customQualityToast, so without a custom toast the
+        // quality detector runs after the others.
         if (this.qualityFirst) {
             // Index 0 places the quality detector ahead of the detectors returned by super.
             ans.add(0, this.qualityDetector);
+        } else {
+            ans.add(this.qualityDetector);
         }
         return ans;
     }
@@ -161,7 +163,7 @@ public class Au10tixIQCameraVision extends Au10tixCameraVision implements Qualit
 
         @Keep
         public Builder customQualityToast(int viewRes) {
-            // A custom toast also enables quality-first, which is what adds the detector.
+            // A custom toast also enables quality-first, which puts the detector first.
             enableQualityFirst((Au10tixIQCameraVision) mCameraVision);
             getQualityToast((Au10tixIQCameraVision) mCameraVision).setView(viewRes);
             return this;
