@@ -65,6 +65,7 @@ public class Camera3Source extends CameraSource {
     private JpegCaptureListener jpegCaptureListener;
 
     private HandlerThread thread;
+    private HandlerThread openingThread;
     private Handler handler;
     private CameraDevice camera;
     private CameraCaptureSession session;
@@ -175,10 +176,21 @@ public class Camera3Source extends CameraSource {
             frameReader.setOnImageAvailableListener(this::onFrame, handler);
             jpegReader = ImageReader.newInstance(jpegSize.getWidth(), jpegSize.getHeight(), ImageFormat.JPEG, 1);
             jpegReader.setOnImageAvailableListener(this::onJpeg, handler);
+            final HandlerThread openThread = thread;
+            openingThread = thread;
             manager.openCamera(cameraId, new CameraDevice.StateCallback() {
                 @Override
                 public void onOpened(CameraDevice device) {
-                    camera = device;
+                    boolean current;
+                    synchronized (detectorLock) {
+                        current = openEnded(openThread);
+                        if (current) camera = device;
+                    }
+                    if (!current) {
+                        device.close();
+                        openThread.quitSafely();
+                        return;
+                    }
                     createSession();
                 }
 
@@ -186,6 +198,7 @@ public class Camera3Source extends CameraSource {
                 public void onDisconnected(CameraDevice device) {
                     device.close();
                     camera = null;
+                    if (!openEnded(openThread)) openThread.quitSafely();
                 }
 
                 @Override
@@ -193,9 +206,11 @@ public class Camera3Source extends CameraSource {
                     Log.e(TAG, "Camera error " + error);
                     device.close();
                     camera = null;
+                    if (!openEnded(openThread)) openThread.quitSafely();
                 }
             }, handler);
         } catch (CameraAccessException | RuntimeException e) {
+            openingThread = null;
             stop();
             throw new IOException("Could not open camera " + cameraId, e);
         }
@@ -212,13 +227,23 @@ public class Camera3Source extends CameraSource {
         session = null;
         if (camera != null) camera.close();
         camera = null;
-        if (frameReader != null) frameReader.close();
+        if (frameReader != null) handler.post(frameReader::close);
         frameReader = null;
-        if (jpegReader != null) jpegReader.close();
+        if (jpegReader != null) handler.post(jpegReader::close);
         jpegReader = null;
-        if (thread != null) thread.quitSafely();
-        thread = null;
+        synchronized (detectorLock) {
+            if (thread != null && openingThread != thread) thread.quitSafely();
+            thread = null;
+        }
         handler = null;
+    }
+
+    /** Marks the open on openThread as answered; true while that open still belongs to a running source. */
+    private boolean openEnded(HandlerThread openThread) {
+        synchronized (detectorLock) {
+            if (openingThread == openThread) openingThread = null;
+            return running && thread == openThread;
+        }
     }
 
     @Override
