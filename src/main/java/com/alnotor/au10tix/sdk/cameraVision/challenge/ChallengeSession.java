@@ -62,7 +62,8 @@ public final class ChallengeSession {
     private int challengeIndex = 0;
 
     /**
-     * challengeIndex consumes one of the 120 entries per started challenge.
+     * challengeIndex consumes one of the 120 entries per started challenge, starting over after
+     * the last.
      */
     private ArrayList<GestureType> gestureSequence = new ChallengeGenerator().generateSequence();
 
@@ -109,7 +110,7 @@ public final class ChallengeSession {
         currentDetection = new Liveness2Detection();
         frameCounter = 0;
         faceLostCount = 0;
-        currentDetection.setGestureType(gestureSequence.get(challengeIndex++));
+        currentDetection.setGestureType(gestureSequence.get(challengeIndex++ % gestureSequence.size()));
 
         listenerRef.get().OnNewChallenge(currentDetection.getGestureType());
         sessionState = ChallengeState.CHALLENGE_STARTED;
