@@ -113,7 +113,9 @@ public final class Liveness2Processor extends DetectionProcessor {
             break;
         }
 
-        renderer.resultCode = code;
+        synchronized (renderer) {
+          renderer.resultCode = code;
+        }
         renderer.drawPending = true;
       }
       OverlayThread.requestRedraw(renderer);
@@ -281,14 +283,19 @@ public final class Liveness2Processor extends DetectionProcessor {
                 orientation = null;
               } else if (resultCode != null) {
                 final Liveness2Drawer localDrawer;
-                switch (resultCode) {
+                final Liveness2SessionResultCode shownCode = resultCode;
+                switch (shownCode) {
                   case Liveness2SessionDeviceOrientationAngleFAIL:
                   case Liveness2SessionFaceTooFarFAIL:
                   case Liveness2SessionFaceTooNearFAIL:
-                    getDrawer(Liveness2Processor.this).showResultCode(resultCode);
+                    getDrawer(Liveness2Processor.this).showResultCode(shownCode);
                     // Hint codes are cleared so each is shown once, while final codes stay set and
                     // the label is set again on every later redraw.
-                    resultCode = null;
+                    synchronized (this) {
+                      if (resultCode == shownCode) {
+                        resultCode = null;
+                      }
+                    }
                     break;
                   case Liveness2SessionResultFAIL:
                   case Liveness2SessionResultPASS:
