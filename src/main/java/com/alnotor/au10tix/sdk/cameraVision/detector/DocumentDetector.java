@@ -64,17 +64,19 @@ public class DocumentDetector extends Detector {
 
         // A NullPointerException while building or rotating the frame switches to a frame covering
         // the whole image, rotated the same way.
+        boolean containerReleased = false;
         try {
             frame = Frame.fromQuadrangle(quadrangle, data.size);
             frame.rotate(data.isMirrored, data.rotation);
         } catch (NullPointerException e) {
             imageContainer.release();
+            containerReleased = true;
             detectionProcess(Frame.fromSize(data.size).rotate(data.isMirrored, data.rotation));
             return;
         } finally {
-            if (onDocumentDetectedListener != null) {
+            if (!containerReleased && onDocumentDetectedListener != null) {
                 onDocumentDetectedListener.onDocumentDetected(new Detection(imageContainer, quadrangle, data.size, data.rotation, data.isMirrored));
-            } else {
+            } else if (!containerReleased) {
                 imageContainer.release();
             }
         }
