@@ -46,6 +46,8 @@ public class FaceDetector extends Detector {
             if (onFaceDetectedListener != null) {
                 Quadrangle q = new Quadrangle(new Dot(0.0, 0.0), new Dot(data.size.getWidth(), 0.0), new Dot(data.size.getWidth(), data.size.getHeight()), new Dot(0.0, data.size.getHeight()));
                 onFaceDetectedListener.onFaceDetected(new Detection(imageContainer, q, data.size, data.rotation, data.isMirrored));
+            } else {
+                imageContainer.release();
             }
             detectionProcess(frame);
             return;
@@ -63,7 +65,6 @@ public class FaceDetector extends Detector {
             frame = Frame.fromQuadrangle(quadrangle, data.size);
             frame.rotate(data.isMirrored, data.rotation);
         } catch (NullPointerException e) {
-            imageContainer.release();
 
             detectionProcess(Frame.fromSize(data.size).rotate(data.isMirrored, data.rotation));
             return;
