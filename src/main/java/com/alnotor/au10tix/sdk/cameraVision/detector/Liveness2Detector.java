@@ -192,7 +192,7 @@ public class Liveness2Detector extends Detector implements DeviceOrientationMoni
             faceDetector.receiveFrame(frameData.getVisionFrame());
         }
 
-        if (mLivenessDetector != null) {
+        if (mLivenessDetector != null && !livenessResultsReady) {
             // The frame that starts the liveness detector is not analysed. Analysis begins with
             // the next frame.
             if (mLivenessDetector.isStarted()) {
@@ -242,6 +242,10 @@ public class Liveness2Detector extends Detector implements DeviceOrientationMoni
             faceDetector.setProcessor(null);
         }
         setOnLiveness2DetectedListener(null);
+        if (mOrientationSensor != null) {
+            mOrientationSensor.stopListening();
+            mOrientationSensor = null;
+        }
         if (faceTracker != null) {
             faceTracker.active = false;
         }
@@ -305,7 +309,10 @@ public class Liveness2Detector extends Detector implements DeviceOrientationMoni
         livenessDetections = results;
         GestureTracker.requestStop();
         if (liveness2ResultsReady) {
+            onLiveness2DetectedListener.onChallengeState(Liveness2DetectorResultCode.Liveness2DetectorResultENDED);
             onLiveness2DetectedListener.onLiveness2Detected(liveness2Detections, livenessDetections);
+            stop();
+            release();
         }
 
         mLivenessDetector.stop();
