@@ -71,9 +71,16 @@ public class LivenessDetector extends Detector {
 
     /**
      * Adds one entry per approach, with null for an approach that ran out of tries. Only the call
-     * that brings the list to exactly MAX_APPROACH_COUNT stops the worker and returns true.
+     * that brings the list to exactly MAX_APPROACH_COUNT stops the worker; it and any call made
+     * after the worker was told to stop return true.
      */
-    private boolean onResult(Liveness.Result livenessResult, LivenessDetection.Image[] images) {
+    private synchronized boolean onResult(Liveness.Result livenessResult, LivenessDetection.Image[] images) {
+        if (mLivenessRunnable.toStop) {
+            if (images != null)
+                for (LivenessDetection.Image image : images)
+                    image.container.release();
+            return true;
+        }
         if (livenessResult != null)
             mDetections.add(new LivenessDetection(livenessResult, images));
         else
@@ -173,9 +180,11 @@ public class LivenessDetector extends Detector {
     }
 
     @Keep
-    public void onTimer() {
+    public synchronized void onTimer() {
         // Needs start() to have run first. Delivers whatever detections exist so far, possibly
-        // fewer than MAX_APPROACH_COUNT, on the calling thread.
+        // fewer than MAX_APPROACH_COUNT, on the calling thread, unless they were already delivered.
+        if (mDetections.size() >= mConfig.MAX_APPROACH_COUNT)
+            return;
         mLivenessRunnable.toStop = true;
         if (mThread != null)
             mThread.interrupt();
