@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Keep;
@@ -100,7 +101,7 @@ public class Liveness2Drawer extends GraphicDrawer {
             }
 
             if(this.enabled) {
-                this.overlay.measure(canvas.getClipBounds().width(), canvas.getClipBounds().height());
+                this.overlay.measure(View.MeasureSpec.makeMeasureSpec(canvas.getClipBounds().width(), View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(canvas.getClipBounds().height(), View.MeasureSpec.AT_MOST));
                 this.overlay.layout(0, 0, this.overlay.getMeasuredWidth(), this.overlay.getMeasuredHeight());
                 this.overlay.setForegroundGravity(48);
                 canvas.save();
