@@ -161,7 +161,7 @@ public class IQSufficiencyCheck {
                 break;
 
             case 8:
-                if (imageQualityResult.getReflection() > IDReflectionHigh)
+                if (imageQualityResult.getReflection() > IDReflectionLow)
                 {
                     return false;
                 }

@@ -61,7 +61,7 @@ public class IQSufficiencyCheckTest {
         ImageQuality.Result r = result(ImageQuality.IC_NONE, 40, 30, 30, 99, 5, 50);
         assertTrue(IQSufficiencyCheck.docID(ImageQuality.IC_SHARPNESS, r));
         assertFalse(IQSufficiencyCheck.docID(ImageQuality.IC_BRIGHTNESS, r));
-        assertTrue(IQSufficiencyCheck.docID(ImageQuality.IC_REFLECTION, r));
+        assertFalse(IQSufficiencyCheck.docID(ImageQuality.IC_REFLECTION, r));
         assertFalse(IQSufficiencyCheck.docID(ImageQuality.IC_NOISE, r));
     }
 }
