@@ -35,7 +35,7 @@ public class ExifData {
 
     /**
      * Folds any angle into 0..359, then maps each 90-degree band to one EXIF flag: 0-89 TOP_LEFT,
-     * 90-179 RIGHT_TOP, 180-269 BOTTOM_LEFT, 270-359 RIGHT_BOTTOM.
+     * 90-179 RIGHT_TOP, 180-269 BOTTOM_RIGHT, 270-359 LEFT_BOTTOM.
      */
     public static int getOrientationFlagBySensor(int sensorDegrees) {
         // Java's % keeps the sign of the dividend, so -90 % 360 is -90. The next line lifts it to
@@ -48,9 +48,9 @@ public class ExifData {
         } else if (degrees < 180) {
             return Orientation.RIGHT_TOP;
         } else if (degrees < 270) {
-            return Orientation.BOTTOM_LEFT;
+            return Orientation.BOTTOM_RIGHT;
         } else {
-            return Orientation.RIGHT_BOTTOM;
+            return Orientation.LEFT_BOTTOM;
         }
     }
 
