@@ -62,7 +62,7 @@ class NewRateCalculation(
         }
         // The combiner ignores the emitted values and returns rateMap, which the per-pair
         // callbacks have filled by then.
-        return Single.zip(resolveSingles) { rateMap }
+        return (if (resolveSingles.isEmpty()) Single.just(rateMap) else Single.zip(resolveSingles) { rateMap })
             .map {
                 if (unresolvedPairs.isNotEmpty()) {
                     val resolvedRates = hashMapOf<String, Double>()
