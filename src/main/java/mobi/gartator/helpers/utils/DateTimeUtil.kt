@@ -9,6 +9,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 import kotlin.jvm.JvmStatic
@@ -72,9 +73,9 @@ object DateTimeUtil {
       val format = 
           if (iso8601Time.contains("Z") || iso8601Time.contains("z")) {
             if (iso8601Time.contains(".")) {
-              SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", defaultLocale)
+              SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", defaultLocale).apply { timeZone = TimeZone.getTimeZone("UTC") }
             } else {
-              SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", defaultLocale)
+              SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", defaultLocale).apply { timeZone = TimeZone.getTimeZone("UTC") }
             }
           } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             if (iso8601Time.contains(".")) {
