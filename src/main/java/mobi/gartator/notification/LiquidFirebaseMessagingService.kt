@@ -136,7 +136,7 @@ class LiquidFirebaseMessagingService : FirebaseMessagingService() {
         powerOn = !keyguardManager.inKeyguardRestrictedInputMode()
         if (powerOn) {
             val waitTimeOnLollipopAndAbove: Long = 10
-            if (!PlatformVersion.isAtLeastLollipop()) {
+            if (PlatformVersion.isAtLeastLollipop()) {
                 SystemClock.sleep(waitTimeOnLollipopAndAbove)
             }
             val appProcessPID = android.os.Process.myPid()
