@@ -34,13 +34,13 @@ import androidx.fragment.app.FragmentTransaction;
 
 public class KYCActivity extends BaseLoggedActivity implements KycView {
     /**
-     * -1 until onBackPressed records the progress bar's step. It is saved with instance state
-     * under "current_step".
+     * -1 until onBackPressed or onSaveInstanceState records the progress bar's step. It is saved
+     * with instance state under "current_step".
      */
     public int currentStep = -1;
     public Unbinder unbinder;
     /**
-     * Tag used to look up the shown fragment when state is restored.
+     * Canonical name of this activity.
      */
     public final String className = KYCActivity.class.getCanonicalName();
     @BindView(R.id.group_header) public ConstraintLayout headerGroup;
@@ -76,13 +76,14 @@ public class KYCActivity extends BaseLoggedActivity implements KycView {
             // Reads 0 if the key is absent.
             int savedStep = savedInstanceState.getInt("current_step");
             progressPb.setCurrentStep(savedStep);
-            BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(this.className);
             String savedSourceScreen = savedInstanceState.getString("source_screen", "");
+            BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(savedSourceScreen);
             // Re-navigates only when a non-empty screen name was saved and the tagged fragment
-            // still exists. The restored fragment is added to the back stack.
+            // still exists. The fragment manager has restored it and its back stack, so no entry
+            // is added.
             if (!FormatUtils.isNullOrEmpty(savedSourceScreen) && fragment != null) {
                 sourceScreen = savedSourceScreen;
-                navigateTo(savedSourceScreen, fragment, true);
+                navigateTo(savedSourceScreen, fragment, false);
             }
             String savedIdDocumentId = savedInstanceState.getString("id", "");
             String savedSelfieDocumentId = savedInstanceState.getString("selfie", "");
@@ -176,6 +177,7 @@ public class KYCActivity extends BaseLoggedActivity implements KycView {
         outState.putString("selfie", selfieDocumentId);
         outState.putString("poa", proofOfAddressId);
         outState.putString("source_screen", sourceScreen);
+        currentStep = progressPb.getCurrentStep();
         outState.putInt("current_step", currentStep);
     }
 
@@ -206,7 +208,7 @@ public class KYCActivity extends BaseLoggedActivity implements KycView {
         // The base class pops first, so the visibility checks below see the screen shown after the
         // pop.
         super.onBackPressed();
-        // Captured before the decrement below, so the saved step is the one before stepping back.
+        // Captured before the decrement below.
         currentStep = progressPb.getCurrentStep();
         BaseFragment selfieFragment = (BaseFragment) this.getSupportFragmentManager().findFragmentByTag("kyc_confirm_selfie_600");
         BaseFragment idDocumentFragment = (BaseFragment) this.getSupportFragmentManager().findFragmentByTag("kyc_confirm_id_300");
