@@ -20,8 +20,8 @@ import unnamed.UserProfile
 class AccountVerificationPresenter(accountVerificationInteractor: KycConfigPresenter, context: Context) : mobi.gartator.ui.base.BasePresenter<AccountVerificationView,KycConfigPresenter>(), unnamed.ResultErrorCallback {
 
     /**
-     * Kept across loads: onResult resets it to POI only when the user has no KYC statuses, and
-     * otherwise only moves it forward.
+     * Kept across loads: onResult resets it to POI when the user has no KYC statuses or POI is
+     * declined, and otherwise only moves it forward.
      */
     private var verificationStep: VerificationStep = VerificationStep.POI
 
@@ -89,6 +89,7 @@ class AccountVerificationPresenter(accountVerificationInteractor: KycConfigPrese
                             view.showPoiStatus("approved", declinedReasons)
                         }
                         "declined" -> {
+                            verificationStep = VerificationStep.POI
                             val prefix = interactor.kycConfig.declinedReasonPrefix
                             val suffixR = ArrayList<String>()
                             // Collects the reason keys the config allows for this document type.
