@@ -194,6 +194,9 @@ open class DashboardFragment : BaseMainFragment(), DashboardView {
             marketType == 1 -> {
                 screenName = "dashboard_margin_000"
             }
+            else -> {
+                screenName = "dashboard_spot_000"
+            }
         }
         trackScreenWithTitle(screenName, currentMarketPair)
     }
@@ -320,7 +323,7 @@ open class DashboardFragment : BaseMainFragment(), DashboardView {
         // The presenter is obtained here because onCreateView attaches to it next.
         presenter = appComponent.dashboardPresenterProvider.get()
         val analytics = appComponent.analyticsProvider.get()
-        // Default name; showMarket replaces it for types 1 to 3.
+        // Default name; showMarket sets it by the market type.
         screenName = "dashboard_spot_000"
     }
 
