@@ -137,11 +137,12 @@ public class DashboardPositionFragment extends DashboardBaseFragment implements 
                 presenter.returningFromPicker = false;
             } else {
                 presenter.product = product;
-                // Filter for open positions with no keyword, at most 100 rows, limited to the
-                // selected product. For a product with id 5, description is "5".
+                // Filter for open positions keyed by the chosen funding currency (empty if none),
+                // at most 100 rows, limited to the selected product. For a product with id 5,
+                // description is "5".
                 PositionFilter.Builder builder = new PositionFilter.Builder();
                 builder.filterName = (builder.context = presenter.context).getResources().getString(R.string.position_manager_filter_open);
-                builder.filterKey = "";
+                builder.filterKey = TextUtils.isEmpty(presenter.fundingCurrency) ? "" : presenter.fundingCurrency;
                 builder.count = 100;
                 Product selected = presenter.product;
                 builder.label = selected.currencyPairCode;
