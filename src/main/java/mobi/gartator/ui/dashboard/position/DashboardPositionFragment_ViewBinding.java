@@ -60,12 +60,15 @@ public class DashboardPositionFragment_ViewBinding implements Unbinder {
                 int itemCount = fragment.positionsAdapter.getItemCount();
                 boolean hasHedged = false;
                 boolean hasShort = false;
+                boolean hasLong = false;
                 for (int index = 0; index < itemCount; index++) {
                     Position position = (Position) fragment.positionsAdapter.getItem(index);
                     // Matches any side containing "short" in any letter case, so "SHORT" and
                     // "Short" both count.
                     if (position.side.toLowerCase().contains("short")) {
                         hasShort = true;
+                    } else {
+                        hasLong = true;
                     }
                     if (position.isHedged()) {
                         hasHedged = true;
@@ -75,7 +78,7 @@ public class DashboardPositionFragment_ViewBinding implements Unbinder {
                 // The short option needs a short position; the long option a long one (all rows
                 // short and none hedged leaves no long position).
                 dialog.shortEnabled = hasShort;
-                dialog.longEnabled = hasHedged || !hasShort;
+                dialog.longEnabled = hasHedged || hasLong;
                 AppUtils.showDialog(dialog, fragment.getFragmentManager());
             }
         });
