@@ -28,6 +28,10 @@ public class CloseAllPositionsDialog extends BaseBottomSheetDialog {
   public int clickedId = -1;
   public boolean confirmRequired, longEnabled, shortEnabled;
 
+  public CloseAllPositionsDialog() {
+    this(null);
+  }
+
   public CloseAllPositionsDialog(OptionListener listener) {
     this.listener = listener;
     this.confirmRequired = true;
@@ -36,9 +40,10 @@ public class CloseAllPositionsDialog extends BaseBottomSheetDialog {
   }
 
   /**
-   * Unknown ids, including -1, call nothing.
+   * Unknown ids, including -1, call nothing; nor does a sheet restored without its listener.
    */
   public final void dispatchOptionClick(int id) {
+    if (listener == null) return;
     switch (id) {
       case R.id.tv_close_all_long_positions:
         listener.closeLongPositions();
