@@ -74,6 +74,11 @@ public class FingerprintDialog extends BaseSimpleDialogFragment implements Liste
     super.onDestroy();
     // Cleared so a result arriving after destruction does not reach the caller.
     successListener = null;
+    // Stops listening; the cancel listener, which would dismiss the dialog, is dropped first.
+    if (cancelHandler != null) {
+      cancelHandler.setOnCancelListener(null);
+      cancelHandler.cancel();
+    }
   }
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
