@@ -22,7 +22,6 @@ import unnamed.AppComponent2;
 import unnamed.AppUtils;
 import unnamed.BalanceView;
 import unnamed.BaseBottomSheetDialog;
-import unnamed.IgnoringErrorConsumer;
 import unnamed.PolicyApiProvider;
 import unnamed.PolicyLayoutTask;
 import unnamed.PolicyLoadSuccessHandler;
@@ -130,12 +129,15 @@ public class PrivacyPolicyDialog extends BaseBottomSheetDialog implements Balanc
         dialog = AppUtils.createLoadingDialog(getContext());
 
         PositionRepositoryImpl repository = (PositionRepositoryImpl) presenter.interactor;
-        // Load errors are ignored, and only success reaches PolicyLoadSuccessHandler. The
-        // repository's disposables own the subscription.
+        // Load errors hide the progress and are shown to the user, and only success reaches
+        // PolicyLoadSuccessHandler. The repository's disposables own the subscription.
         Disposable disposable = ((PolicyApiProvider) repository.dataManager).api.getPrivacyPolicy()
                 .subscribeOn(RxSchedulers.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new PolicyLoadSuccessHandler(repository), IgnoringErrorConsumer.INSTANCE);
+                .subscribe(new PolicyLoadSuccessHandler(repository), error -> {
+                    showContent();
+                    showError(AppUtils.getErrorMessage(getContext(), error));
+                });
         repository.disposables.add(disposable);
     }
 
