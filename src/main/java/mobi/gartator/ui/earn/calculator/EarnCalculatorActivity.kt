@@ -89,6 +89,7 @@ class EarnCalculatorActivity : BaseLoggedActivity(), OrderView {
     }
 
     override fun onDestroy() {
+        inputAmountDisposable?.dispose()
         mPresenter.cancelPendingUpdate()
         mPresenter.unsubscribe()
         mPresenter.detachView()
