@@ -232,7 +232,7 @@ class EarnSubscribeActivity: BaseLoggedActivity(), EarnSubscribeView, ViewTreeOb
         val learnMoreTermText = SpannableStringBuilder(learnMoreText).apply {
             val startLink = learnMoreText.indexOf(learnMoreUrlText)
             val endLink = learnMoreText.indexOf(learnMoreUrlText)
-            setSpan(earnTermsSpan, startLink, endLink + learnMoreUrlText.length,
+            if (startLink >= 0) setSpan(earnTermsSpan, startLink, endLink + learnMoreUrlText.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
@@ -280,7 +280,7 @@ class EarnSubscribeActivity: BaseLoggedActivity(), EarnSubscribeView, ViewTreeOb
         val agreeHintText = SpannableStringBuilder(hintMore).apply {
             val startLink = hintMore.indexOf(hintLearnMoreText)
             val endLink = hintMore.indexOf(hintLearnMoreText)
-            setSpan(hintSpan, startLink, endLink + hintLearnMoreText.length,
+            if (startLink >= 0) setSpan(hintSpan, startLink, endLink + hintLearnMoreText.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         tv_subscribe_all_hint.text = agreeHintText
