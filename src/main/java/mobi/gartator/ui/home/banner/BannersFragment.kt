@@ -154,6 +154,7 @@ class BannersFragment : BaseFragment(), BannerView {
             indicatorView.numberOfStep = banners.size
             indicatorView.requestLayout()
             viewPager.setCurrentItem(currentPage, false)
+            viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
             viewPager.registerOnPageChangeCallback(pageChangeCallback)
             viewPager.isUserInputEnabled = true
 
@@ -172,8 +173,8 @@ class BannersFragment : BaseFragment(), BannerView {
 
     private val autoScrollRunnable: Runnable = object : Runnable {
         override fun run() {
-            // Post-increment passes the current page, then advances the counter.
-            requireView().findViewById<ViewPager2>(R.id.banner_view_pager).setCurrentItem(currentPage++, true)
+            // Pre-increment advances the counter, then passes the next page.
+            requireView().findViewById<ViewPager2>(R.id.banner_view_pager).setCurrentItem(++currentPage, true)
             // Reposts itself every 3 seconds until stopAutoScroll removes it.
             handler.postDelayed(this, ((3 * 1000).toLong()))
         }
