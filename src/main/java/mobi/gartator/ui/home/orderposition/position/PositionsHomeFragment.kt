@@ -166,7 +166,7 @@ class PositionsHomeFragment : BaseMainFragment(), PositionsView3, FragmentContai
      */
     override fun showChart(positionInfo: Position, dataPage: PositionFilter) {
         adapter.items.forEachIndexed { index: Int, item: Any ->
-            if (((item) as Position).matchesId(positionInfo.id)) {
+            if (item is Position && item.matchesId(positionInfo.id)) {
                 if (positionInfo.shouldShow(resources, dataPage.filterName)) {
                     adapter.updateItem(index, positionInfo)
                 } else {
