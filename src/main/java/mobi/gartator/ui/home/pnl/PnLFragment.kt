@@ -237,6 +237,7 @@ class PnLFragment : BaseFragment(), PnLView {
             if (pnl_chart.pnlFormat == "flex"){
                 // Builds the five y-axis grid values minValue + i*gridStep. For example, min 0 and
                 // step 2.5 give 0, 2.5, 5, 7.5, 10, and the precision is picked from these.
+                pnl_chart.updateChartData(equityResponse.data!!)
                 val values = DoubleArray(5) {i-> i.toDouble()}
                 for (i in 0 .. 4) {
                     values[i] = pnl_chart.minValue + (i.toDouble() * pnl_chart.gridStep )
