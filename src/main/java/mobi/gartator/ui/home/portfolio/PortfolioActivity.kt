@@ -136,7 +136,7 @@ class PortfolioActivity : BaseLoggedActivity(),
 
     override fun showDetails() {
         rvAccount.visibility = View.GONE
-        loadingList.visibility = View.VISIBLE
+        loadingList.visibility = View.GONE
         loadingView.visibility = View.GONE
         portfolioView.visibility = View.VISIBLE
         portfolioView.showEmptyState()
