@@ -162,6 +162,7 @@ public class IAMActivity extends BaseActivity implements InAppMessageView {
             case "plain_text":
             default:
               inAppMessageContentTv.setText(responseContent);
+              inAppMessageContentTv.setVisibility(View.VISIBLE);
               isProgressBarNeeded = false;
               break;
 
@@ -261,7 +262,7 @@ public class IAMActivity extends BaseActivity implements InAppMessageView {
   @Override
   public void showHtml(String contentHtml) {
     if (!FormatUtils.isNullOrEmpty(contentHtml)) {
-      inAppMessageContentWv.loadData(contentHtml, null, "UTF-8");
+      inAppMessageContentWv.loadDataWithBaseURL(null, contentHtml, "text/html", "UTF-8", null);
     } else {
       finish();
     }
