@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.JsonParseException;
 import com.gartator.liquid.R;
 
 import java.util.List;
@@ -216,10 +217,15 @@ public class MainActivity extends BaseLoggedActivity implements MainView, Loadin
         // Handle forced update: compare the minimum required version with the app version
         ActivationPresenter configHelper = ActivationPresenter.getInstance();
         String versionsJson = configHelper.remoteConfig.getString("android_versions");
-        VersionInfo versionInfo = configHelper.gson.fromJson(versionsJson, VersionInfo.class);
+        VersionInfo versionInfo = null;
+        try {
+            versionInfo = configHelper.gson.fromJson(versionsJson, VersionInfo.class);
+        } catch (JsonParseException e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
         // A version name that is not dotted digits compares as "0.0".
         String currentVersion = !"1.15.0.2".matches("[0-9]+(\\.[0-9]+)*") ? "0.0" : "1.15.0.2";
-        String minRequiredVersion = versionInfo.minRequiredVersion;
+        String minRequiredVersion = versionInfo != null ? versionInfo.minRequiredVersion : null;
         // A null or malformed minimum becomes "0.0", which never exceeds the current version, so
         // no update is forced.
         String[] requiredParts = (minRequiredVersion != null && minRequiredVersion.matches("[0-9]+(\\.[0-9]+)*")
