@@ -117,7 +117,7 @@ public class AddBankActivity extends BaseLoggedActivity implements PresenterView
     bankSwiftEdt.setText("");
     bankAccountHolderEdt.setText("");
     bankAccountNumberEdt.setText("");
-    bankAccountHolderEdt.setText("");
+    bankJointEd.setText("");
   }
 
 
