@@ -86,8 +86,12 @@ public class Au10TixActivity extends BaseLoggedActivity implements UploadView {
     public void onResume() {
         super.onResume();
 
-        // A new camera view is built and added on every resume. onPause stops, and onDestroy
+        // A new camera view replaces the previous one on every resume. onPause stops, and onDestroy
         // releases, whichever instance this field holds at that time.
+        if (cameraVision != null) {
+            container.removeView(cameraVision);
+            cameraVision.release();
+        }
         cameraVision = new Au10tixCameraVision.Builder(this)
                 .facingMode(0)
                 .detectionMode(1)
