@@ -66,6 +66,12 @@ class OAuthApprovalFragment : BaseFragment(), AuthView {
     super.onDestroy()
   }
 
+  override fun onDestroyView() {
+    loadingDialog?.dismiss()
+    loadingDialog = null
+    super.onDestroyView()
+  }
+
   override fun onStart() {
     super.onStart()
     // The OAuth details are requested only when the passcode helper's isZero is false and a
