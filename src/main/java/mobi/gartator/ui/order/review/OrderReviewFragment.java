@@ -352,7 +352,7 @@ public class OrderReviewFragment extends BaseFragment implements OrderReviewView
         // Replaces the final fee row with newItems at the same position. With 3 rows and 2 new
         // items, the list ends with 4 rows.
         int lastIndex = feeAdapter.getItemCount() - 1;
-        if (feeAdapter.items.size() > lastIndex) {
+        if (lastIndex >= 0 && feeAdapter.items.size() > lastIndex) {
             feeAdapter.items.remove(lastIndex);
             feeAdapter.items.addAll(lastIndex, newItems);
             feeAdapter.notifyDataSetChanged();
