@@ -248,7 +248,8 @@ public class PositionsFragment extends BaseMainFragment implements PositionsView
 
         // There's no position on list
         // Just add if the currency and state are matched
-        if (position.fundingCurrency.toLowerCase().equals(filter.filterKey.toLowerCase())
+        if ((filter.filterKey.isEmpty()
+                || position.fundingCurrency.toLowerCase().equals(filter.filterKey.toLowerCase()))
                 && position.matchesFilter(getResources(), filter.filterName)) {
             positionsAdapter.insertItem(0, position);
             updateViewVisibility();
