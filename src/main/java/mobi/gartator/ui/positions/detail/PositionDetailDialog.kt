@@ -210,7 +210,7 @@ class PositionDetailDialog : BaseBottomSheetDialog(), TradeView2 {
                     secondaryTextColor,
                     position.currencyPairCode.substring(0, lastIndex),
                     position.quotedCurrency
-            ).toString()
+            )
             pairAndTypeTv.text = styledPairAndType
         } else {
             pairAndTypeTv.text = position.currencyPairCode.toUpperCase()
