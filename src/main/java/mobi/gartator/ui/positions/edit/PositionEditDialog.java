@@ -294,8 +294,8 @@ public class PositionEditDialog extends BaseBottomSheetDialog implements Positio
     } else {
       slValueEd.setPrefix(positionRecord.quotedSymbol);
     }
-    // The liquidation price carries the funding symbol but is formatted to the quoted precision.
-    liquidationTv.setText(String.format("%s%s", positionRecord.fundingSymbol,
+    // The liquidation price carries the quoted symbol and is formatted to the quoted precision.
+    liquidationTv.setText(String.format("%s%s", positionRecord.quotedSymbol,
         FormatUtils.formatWithGrouping(positionRecord.liquidationPrice,
             positionRecord.quotedPrecision)));
     openPriceValueTv.setPrice(positionRecord.getOpenPrice(), positionRecord.quotedSymbol,
