@@ -40,6 +40,7 @@ class WebViewCardPaymentActivity : BaseLoggedActivity() {
     private var pageUrl: String? = null
     private val jsInterfaceName: String = "Android"
     private var scriptInjected: Boolean = false
+    private var mainFrameFailed: Boolean = false
     private var widgetExtras: QuoteModel? = null
     private var widgetConfig: TapQexResponse? = null
 
@@ -142,10 +143,11 @@ class WebViewCardPaymentActivity : BaseLoggedActivity() {
         }
 
         reload_button.setOnClickListener({
-            // hide the error and initialize the widget again
+            // hide the error and load the page again
             error.visibility = View.GONE
             reload_button.visibility = View.GONE
-            injectWidget()
+            mainFrameFailed = false
+            webview.loadUrl(pageUrl)
             // Resetting the flag makes the next page finish register the listener and inject the
             // widget again.
             scriptInjected = false
@@ -216,17 +218,19 @@ class WebViewCardPaymentActivity : BaseLoggedActivity() {
             }
         }
         runOnUiThread(JavascriptRunnable(this,
-                "window.initializeWidget(JSON.parse('" +
-                        gson.toJson(WidgetConfig(configBuilder)) +
-                        "'));"))
+                "window.initializeWidget(JSON.parse(" +
+                        gson.toJson(gson.toJson(WidgetConfig(configBuilder))) +
+                        "));"))
     }
 
     private inner class PageClient : WebViewClient() {
         override fun onPageFinished(webview: WebView, url: String) {
             super.onPageFinished(webview, url)
 
-            error.visibility = View.GONE
-            // The error was hidden just above, so this shows the web view.
+            if (!mainFrameFailed) {
+                error.visibility = View.GONE
+            }
+            // Shows the web view unless the error is showing.
             webview.visibility = if (error.visibility != View.VISIBLE) View.VISIBLE else View.GONE
 
             // The flag keeps the listener and widget from being set up again when the page reports
@@ -258,6 +262,7 @@ class WebViewCardPaymentActivity : BaseLoggedActivity() {
                 }
                 error.visibility = View.VISIBLE
                 reload_button.visibility = View.VISIBLE
+                mainFrameFailed = true
             }
         }
     }
