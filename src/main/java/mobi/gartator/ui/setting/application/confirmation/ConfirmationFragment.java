@@ -69,6 +69,7 @@ public class ConfirmationFragment extends BaseMainFragment implements Confirmati
 
   @Override
   public void onDestroyView() {
+    hideLoading();
     presenter.detach();
     super.onDestroyView();
   }
