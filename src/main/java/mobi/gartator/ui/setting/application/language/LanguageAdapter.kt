@@ -22,6 +22,7 @@ class LanguageAdapter : BaseClosableAdapter<CheckableRow> {
      */
     lateinit var mOnClickSettingItemListener: OnItemClickListener
     lateinit var mLayoutInflater: LayoutInflater
+    private var mRowClicked = false
 
     constructor(context: Context) {
         mLayoutInflater = LayoutInflater.from(context)
@@ -51,7 +52,7 @@ class LanguageAdapter : BaseClosableAdapter<CheckableRow> {
             val closable = holder as CheckableRow
             // A row counts as selected when it is the selected position or its item is enabled, so
             // the stored language shows checked before any click.
-            if (selectedPosition == position || holder.mSettingItem.enabled) {
+            if (selectedPosition == position || (!mRowClicked && holder.mSettingItem.enabled)) {
                 selectedHolder = closable
                 closable.select()
             } else {
@@ -68,6 +69,7 @@ class LanguageAdapter : BaseClosableAdapter<CheckableRow> {
     private fun processWithItemSelected(viewHolder: RecyclerView.ViewHolder, settingItem: ParcelableItem2) {
         // layoutPosition is read at click time, not when the row was bound, so it stays correct
         // after the list shifts.
+        mRowClicked = true
         selectItem(viewHolder.layoutPosition, viewHolder as CheckableViewHolder)
         mOnClickSettingItemListener.onItemClick(settingItem)
     }
