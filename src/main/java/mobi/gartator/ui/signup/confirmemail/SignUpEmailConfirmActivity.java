@@ -102,9 +102,15 @@ public class SignUpEmailConfirmActivity extends BaseActivity implements SignUpEm
 		super.onDestroy();
 		// Pending email checks are dropped here, and the timer is cancelled so that onTick cannot
 		// write to resendEmailTv after unbind sets it to null.
-		this.handler.removeCallbacksAndMessages(null);
+		if (null != this.handler)
+			{
+				this.handler.removeCallbacksAndMessages(null);
+			}
 		this.resendTimer.cancel();
-		this.presenter.detachView();
+		if (null != this.presenter)
+			{
+				this.presenter.detachView();
+			}
 		// unbinder stays null if onDeferredInit never ran.
 		if (null != this.unbinder)
 			{
