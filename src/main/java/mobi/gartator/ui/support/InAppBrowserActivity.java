@@ -1,6 +1,7 @@
 package mobi.gartator.ui.support;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -149,12 +150,17 @@ public class InAppBrowserActivity extends BaseLoggedActivity {
   public class WebClient extends WebViewClient {
 
     @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+      super.onPageStarted(view, url, favicon);
+      errorTv.setVisibility(View.GONE);
+    }
+
+    @Override
     public void onPageFinished(WebView view, String url) {
       super.onPageFinished(view, url);
       // After wrapping, webUrl still ends in ".pdf" because the original url is appended last. The
       // reload check below therefore applies to viewer pages.
       loadingView.setVisibility(View.GONE);
-      errorTv.setVisibility(View.GONE);
       webView.setVisibility(errorTv.getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE);
       // The PDF viewer sometimes finishes with an empty page; try again
       if (webUrl.endsWith(".pdf") && webView.getContentHeight() == 0) {
@@ -184,7 +190,7 @@ public class InAppBrowserActivity extends BaseLoggedActivity {
       // Links load in this same WebView, and the spinner is shown until onPageFinished.
       view.loadUrl(url);
       loadingView.setVisibility(View.VISIBLE);
-      return super.shouldOverrideUrlLoading(view, url);
+      return true;
     }
   }
 
