@@ -128,6 +128,10 @@ public class AccountDetailActivity extends BaseLoggedActivity implements ScreenV
     @Override
     public void onDestroy() {
         FundingPresenter presenter = this.presenter;
+        if (presenter == null) {
+            super.onDestroy();
+            return;
+        }
         // The unsubscribe calls must use the same interactor.toString() key and channel that were
         // used to subscribe, or the subscription stays registered.
         AccountDetailInteractor interactor = (AccountDetailInteractor) presenter.interactor;
