@@ -67,7 +67,7 @@ public class DepositInfoView extends DepositBaseView {
      */
     private void setupCryptoAddress(final String address) {
         String[] addresses = address.split(",");
-        if (addresses.length > 0) {
+        if (addresses.length > 0 && !addresses[0].isEmpty()) {
             // The click handlers copy this field, so the copied text matches the displayed text.
             this.address = addresses[0];
             final String addressPart1 = addresses[0];
