@@ -27,6 +27,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.functions.Functions;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import mobi.gartator.ui.base.BaseLoggedActivity;
@@ -178,17 +179,17 @@ public class DepositFiatActivity extends BaseLoggedActivity implements DepositFi
         DepositFiatPresenter presenter = this.presenter;
         // The key is upper-cased and stored on the presenter before both loads, e.g. "usd" becomes
         // "USD" for the title and the currency request.
-        String currency = presenter.currency = this.currencyKey.toUpperCase();
+        String currency = presenter.currency = this.currencyKey.toUpperCase(Locale.ROOT);
         ((DepositFiatView) presenter.view).showTitle(currency);
         ((DepositFiatView) presenter.view).showLoading();
         // Load the currency details, then the user's bank accounts
         DepositFiatInteractor interactor = (DepositFiatInteractor) presenter.interactor;
         // Currency details load on the io scheduler, with results delivered on the main thread.
-        // Errors are only printed.
+        // Errors are passed to the view's error handler.
         Maybe<Currency> currencyStream = ((DataSourceAdapter) interactor.dataManager).fetchCurrencyInfo(presenter.currency);
         Scheduler io = Schedulers.io();
         Disposable currencyDisposable = currencyStream.subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new QuoteConsumer(interactor), Throwable::printStackTrace, Functions.EMPTY_ACTION);
+                .subscribe(new QuoteConsumer(interactor), ((OrderHistoryView) interactor.view)::showError, Functions.EMPTY_ACTION);
         // Both subscriptions go into the interactor's disposables, which the interactor owns.
         interactor.disposables.add(currencyDisposable);
         DepositFiatInteractor bankInteractor = (DepositFiatInteractor) presenter.interactor;
