@@ -130,6 +130,7 @@ class TransactionRequestDetailDialog : BaseBottomSheetDialog(), LoadingView3 {
     }
 
     override fun onDestroyView() {
+        loadingDialog?.dismiss()
         presenter.detachView()
         super.onDestroyView()
     }
