@@ -137,6 +137,8 @@ public class WithdrawFiatActivity extends BaseLoggedActivity implements OrderEnt
             bankDialog.requestCode = 198;
             bankDialog.bankSelectListener = bank -> {
                 this.selectedBankAccount = bank;
+                presenter.bankId = bank.id;
+                presenter.requestFeesEstimate();
                 showSelectedBank(selectedBankAccount);
             };
         }
@@ -340,6 +342,10 @@ public class WithdrawFiatActivity extends BaseLoggedActivity implements OrderEnt
                                 selectedBankAccount = null;
                             } else {
                                 selectedBankAccount = bundle.getParcelable("selected_bank_account");
+                            }
+                            if (selectedBankAccount != null) {
+                                presenter.bankId = selectedBankAccount.id;
+                                presenter.requestFeesEstimate();
                             }
                             showSelectedBank(selectedBankAccount);
                             SelectBankDialog bankDialog = getBankDialog();
