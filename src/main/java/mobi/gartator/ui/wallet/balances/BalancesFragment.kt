@@ -207,12 +207,11 @@ class BalancesFragment : BaseFragment(), BalancesView {
     }
 
     /**
-     * Appended at the data end and notified at the old size.
+     * Appended at the data end; every position of the endless list is rebound.
      */
     override fun addBalance(balance: Balance) {
-        val size = adapter.items.size
         adapter.items.add(balance)
-        adapter.notifyItemRangeInserted(size, 1)
+        adapter.notifyDataSetChanged()
     }
 
     /**
@@ -265,7 +264,7 @@ class BalancesFragment : BaseFragment(), BalancesView {
     }
 
     /**
-     * Only type-checks the listener; the field keeps its value.
+     * Type-checks the listener, then clears the field.
      */
     override fun detachListener() {
         val listener = this.listener
@@ -273,6 +272,7 @@ class BalancesFragment : BaseFragment(), BalancesView {
             return
         }
         Objects.requireNonNull(listener as WalletBalancesListener)
+        this.listener = null
     }
 
     /**
