@@ -206,7 +206,7 @@ public class ErrorEditText extends TextInputEditText {
             closeButton.setOnClickListener(this);
             setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             setOutsideTouchable(true);
-            setTouchable(false);
+            setTouchable(true);
             // Not focusable, so showing the popup does not take focus or the keyboard away from
             // the field being edited.
             setFocusable(false);
