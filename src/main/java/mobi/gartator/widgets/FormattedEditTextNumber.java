@@ -185,9 +185,8 @@ public class FormattedEditTextNumber extends ErrorEditText {
         textSelectionListener = null;
 
         NumberTextWatcher.disposeDebounce(textWatcher);
-        // textWatcher is null from here on, so setAutoFormat, setMaxDecimal, setNumber and reset
-        // must not be called after detaching.
-        textWatcher = null;
+        // textWatcher stays set, so setAutoFormat, setMaxDecimal, setNumber and reset may still
+        // be called after detaching.
     }
 
     /**
