@@ -28,9 +28,12 @@ public class HideValueTextView extends AppCompatTextView {
     }
 
     public void setHide(boolean hide) {
+        boolean wasMasked = hidden && "*****".contentEquals(this.getText());
         hidden = hide;
         if (hidden) {
-            hiddenText = this.getText().toString();
+            if (!wasMasked) {
+                hiddenText = this.getText().toString();
+            }
             super.setText("*****");
         } else {
             // With an empty saved value, the mask stays in place.
