@@ -43,8 +43,11 @@ public class StickyNestedScrollView extends NestedScrollView {
             return;
         }
         ViewGroup content = (ViewGroup) getChildAt(0);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            View child = content.getChildAt(i);
+        View[] children = new View[content.getChildCount()];
+        for (int i = 0; i < children.length; i++) {
+            children[i] = content.getChildAt(i);
+        }
+        for (View child : children) {
             if (STICKY_TAG.equals(child.getTag())) {
                 int top = content.getTop() + child.getTop();
                 child.setTranslationY(Math.max(0, scrollY - top));
