@@ -114,6 +114,7 @@ class SimpleLineChart : View {
         this.yAxisData.clear()
         this.yAxisData.addAll(yAxisData)
         computeScales()
+        invalidate()
         return this
     }
 
