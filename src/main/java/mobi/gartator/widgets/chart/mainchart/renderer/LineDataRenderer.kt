@@ -146,8 +146,8 @@ class LineDataRenderer(context: Context) : ChartRenderer(context) {
         // per unit gives 32.
         val startPosition = ((endX - startX) / pixelsPerUnit + 2).toInt()
         val leftEntryIndex = getEntryIndex(endX, dataList)
-        // The start is clamped to 0 and the end to size - 1. The end index passed to subList is
+        // The start is clamped to 0 and the end to size. The end index passed to subList is
         // exclusive.
-        return dataList.subList(maxOf(leftEntryIndex - startPosition, 0), minOf(leftEntryIndex + 2, dataList.size - 1))
+        return dataList.subList(maxOf(leftEntryIndex - startPosition, 0), minOf(leftEntryIndex + 2, dataList.size))
     }
 }
