@@ -104,7 +104,8 @@ public class BalancePieChart extends View {
     public void setOnPortionClick(String currency) {
         selectedCurrency = currency;
         for (PieRenderData slice : pieRenderData) {
-            slice.setStrokeWidth(slice.getName().equals(currency) ? selectedStrokeWidth : strokeWidth);
+            slice.setStrokeWidth(slice.getName() != null && slice.getName().equals(currency)
+                    ? selectedStrokeWidth : strokeWidth);
         }
         invalidate();
     }
