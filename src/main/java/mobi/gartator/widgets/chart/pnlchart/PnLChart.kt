@@ -211,6 +211,8 @@ class PnLChart(context: Context, attributeSet: AttributeSet): View(context, attr
 
         // region Draw the chart line
         linePath.reset()
+        pixelsPerUnit = chartHeight / (maxValue - minValue)
+        itemWidth = chartWidth / (pnlValues.size - 1)
 
         pnlValues.forEachIndexed { i, value ->
             val x = indexToX(i, itemWidth, xAxisPadding)
@@ -227,8 +229,8 @@ class PnLChart(context: Context, attributeSet: AttributeSet): View(context, attr
         //endregion
 
         // region Draw the x-axis time line
-        canvas.drawLine(left.toFloat(), height.toFloat() - xAxisReservedHeight,
-            right.toFloat(), height.toFloat() - xAxisReservedHeight, xAxisLinePaint)
+        canvas.drawLine(0f, height.toFloat() - xAxisReservedHeight,
+            width.toFloat(), height.toFloat() - xAxisReservedHeight, xAxisLinePaint)
         // endregion
 
         // region Draw xAxis labels
@@ -246,7 +248,7 @@ class PnLChart(context: Context, attributeSet: AttributeSet): View(context, attr
             // Five labels at minValue + k·gridStep. The top one equals maxValue including
             // headroom, and each is right-aligned textMargin from the edge.
             formatValue(false, value, yAxisFixedDecimals, yAxisMaxDecimals, yAxisTextPaint, true).let { text ->
-                canvas.drawText(text, 0, text.length, right - AppUtils.getTextLabelWidth(yAxisTextPaint, text) - textMargin, y, yAxisTextPaint)
+                canvas.drawText(text, 0, text.length, width - AppUtils.getTextLabelWidth(yAxisTextPaint, text) - textMargin, y, yAxisTextPaint)
             }
         }
         //endregion
