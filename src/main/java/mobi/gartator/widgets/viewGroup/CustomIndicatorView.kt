@@ -51,7 +51,9 @@ class CustomIndicatorView @JvmOverloads constructor(context: Context, attributeS
             val startIndexInString = stepText.indexOf(stepString)
             val endIndexInString = startIndexInString + stepString.length
             val spannableContent = SpannableStringBuilder(stepText)
-            spannableContent.setSpan(StyleSpan(Typeface.BOLD), startIndexInString, endIndexInString, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+            if (startIndexInString >= 0) {
+                spannableContent.setSpan(StyleSpan(Typeface.BOLD), startIndexInString, endIndexInString, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+            }
             stepTv.text = spannableContent
         }
     }
