@@ -79,6 +79,9 @@ public class MarginModeMenuLayout extends LinearLayout {
 
     public void setMarketType(int type) {
         marketType = type;
+        if (marketType == 3 && ONE_DIRECTION.equalsIgnoreCase(currentMode)) {
+            currentMode = NET_OUT;
+        }
         refresh();
     }
 
