@@ -31,7 +31,7 @@ public class NoConflictNestedScrollView extends StickyNestedScrollView {
 
   @Override
   public boolean onInterceptTouchEvent(MotionEvent event) {
-    if (this.isAnimating) return super.onTouchEvent(event);
+    if (this.isAnimating) return false;
 
     switch (event.getAction()) {
       case MotionEvent.ACTION_DOWN:
