@@ -54,6 +54,7 @@ class OnBoardingView : LinearLayout {
                 // 349 px wide.
                 val weight100Width = ((rootView.width.toFloat() + ((pageCount - 1) * AppUtils.dpToPxInt(context, itemMarginDp)).toFloat()) / rootView.width.toFloat())
                 val buttonWidth = ((rootView.width + ((pageCount - 1) * AppUtils.dpToPxInt(context, itemMarginDp)).toFloat()) / pageCount).toInt()
+                rootView.removeAllViews()
                 for (i in 0 until pageCount.toInt()) {
                         val cp = OnboardingButton(context)
                     cp.setBtnBackground(context.getDrawable(R.drawable.bg_onboarding_active))
