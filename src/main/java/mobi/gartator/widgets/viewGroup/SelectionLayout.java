@@ -50,14 +50,16 @@ public class SelectionLayout extends ViewGroup {
             selectedView.setBackgroundResource(normalBg);
             selectedView.setTextColor(normalTextColor);
         }
+        selectedView = null;
     }
 
     /**
      * Measures every child, including GONE ones, and returns a column width at least as wide as
      * the widest child. It starts from one column per child and drops a column while that width is
      * too narrow. Example: 300 px, 10 px spacing, 4 children, widest 80: 4 columns gives 67 px, 3
-     * columns gives 93 px, so 93 is returned. With a widest child of 200 the loop stops at the
-     * 2-column width of 145 px, narrower than the child. With zero or one child the result is 0.
+     * columns gives 93 px, so 93 is returned. With a widest child of 200 the 2-column width of
+     * 145 px is too narrow, so the 1-column width of 300 px is returned. With zero children the
+     * result is 0.
      */
     public final int computeColumnWidth(int availableWidth, int availableHeight) {
         int maxWidth = 0;
@@ -69,7 +71,7 @@ public class SelectionLayout extends ViewGroup {
             maxWidth = Math.max(maxWidth, child.getMeasuredWidth());
         }
         int gridWidth = 0;
-        while (columns > 1 && gridWidth < maxWidth) {
+        while (columns > 0 && gridWidth < maxWidth) {
             gridWidth = (availableWidth - itemSpacing * (columns - 1)) / columns;
             columns--;
         }
@@ -154,9 +156,9 @@ public class SelectionLayout extends ViewGroup {
                 measureState = combineMeasuredStates(measureState, view.getMeasuredState());
             }
         }
-        maxHeight = Math.max(maxHeight, getSuggestedMinimumHeight());
-        // The requested width is the measured width minus both paddings.
-        int resolvedWidth = resolveSizeAndState(availableWidth - paddingLeft, widthMeasureSpec, measureState);
+        maxHeight = Math.max(maxHeight + paddingTop + getPaddingBottom(), getSuggestedMinimumHeight());
+        // The requested width is the width measured by super.onMeasure.
+        int resolvedWidth = resolveSizeAndState(getMeasuredWidth(), widthMeasureSpec, measureState);
         // The child state is shifted so that it lands in the height-state bits.
         int resolvedHeight = resolveSizeAndState(maxHeight, heightMeasureSpec, measureState << MEASURED_HEIGHT_STATE_SHIFT);
         setMeasuredDimension(resolvedWidth, resolvedHeight);
@@ -175,6 +177,7 @@ public class SelectionLayout extends ViewGroup {
         this.items.addAll(items);
 
         removeAllViews();
+        selectedView = null;
         final int itemCount = items.size();
         for (int i = 0; i < itemCount; i++) {
             // A null parent means the item root's XML layout params are dropped and addView
@@ -199,8 +202,8 @@ public class SelectionLayout extends ViewGroup {
 
     /**
      * Selects the first item equal to item, styles it and notifies the listener as a click would.
-     * A null item throws. For an unknown item the old highlight is removed but selectedView still
-     * refers to it.
+     * A null item throws. For an unknown item the old highlight is removed and nothing stays
+     * selected.
      */
     public void setSelectedItem(String item) {
         clearSelection();
