@@ -284,7 +284,7 @@ public class SwipeView extends RelativeLayout {
                 ObjectAnimator dimmerAnimator = ObjectAnimator.ofFloat(dimmer, "alpha", 0.9f).setDuration(200);
                 dimmerAnimator.setInterpolator(new FadeInterpolator());
                 ObjectAnimator clickAnywhereAnimator = ObjectAnimator.ofFloat(clickableView, "alpha", 0.9f);
-                dimmerAnimator.setInterpolator(new FadeInterpolator());
+                clickAnywhereAnimator.setInterpolator(new FadeInterpolator());
 
                 animatorSet.playTogether(frontLayoutAnimator, backLayoutAnimator, tooltipAnimator, dimmerAnimator, clickAnywhereAnimator);
                 animatorSet.start();
@@ -504,7 +504,7 @@ public class SwipeView extends RelativeLayout {
                                         backRightWidth = frontLayout.getHeight();
                                     }
                                     boolean isHalfRightReached = isRightEnabled() &&
-                                            frontLayout.getX() > backRightWidth;
+                                            frontLayout.getX() > (backRightWidth/2);
                                     if (isHalfRightReached) {
                                         xTo = backRightWidth;
                                         if (swipeListener != null) swipeListener.onRightRevealed(this);
