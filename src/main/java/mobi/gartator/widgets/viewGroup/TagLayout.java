@@ -117,6 +117,7 @@ public class TagLayout extends ViewGroup {
     public void setSelectedItem(String value) {
         if (selectedView != null) {
             deselectView(selectedView);
+            selectedView = null;
         }
         final int size = items.size();
         for (int i = 0; i < size; i++) {
@@ -182,7 +183,7 @@ public class TagLayout extends ViewGroup {
             // This writes the field, so onLayout and later passes use the new spacing, while
             // mLeftWidth above used the previous value. Example: rightWidth 300, tags 240, maxRows
             // 3: 60/4 = 15, or 60/2 = 30 when reversed (integer division).
-            if (width <= rightWidth) {
+            if (width <= rightWidth && (maxRows > 1 || !reverseLayout)) {
                 horizontalSpacing = (rightWidth - width) / (maxRows + (reverseLayout ? -1 : 1));
             }
         }
