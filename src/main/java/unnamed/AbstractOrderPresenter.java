@@ -591,7 +591,7 @@ public abstract class AbstractOrderPresenter<V extends OrderFormView2, I extends
 
         // The same currency, compared case-insensitively, needs no conversion, so the rate is 1.
         // Otherwise both currency infos are loaded together before the rate is set.
-        if (balance.currency.equalsIgnoreCase(orderParams.product.quotedCurrency)) {
+        if (orderParams.product.quotedCurrency.equalsIgnoreCase(balance.currency)) {
             exchangeRate = 1;
             refreshView();
         } else {
