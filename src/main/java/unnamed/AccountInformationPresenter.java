@@ -103,7 +103,7 @@ public class AccountInformationPresenter extends BasePresenter2<AccountView, Acc
         }
 
         if (pendingKey != null) {
-            model.markRateUpdated(this.toString(), pendingKey, buySubscription);
+            model.markRateUpdated(this.toString(), pendingKey, pendingSubscription);
         }
 
         if (sellKey != null) {
