@@ -36,6 +36,9 @@ public final class AccountListMapper implements Function {
         }
 
         ConstantMapper mapper = new ConstantMapper(res);
+        if (all.isEmpty()) {
+            return io.reactivex.Single.just(res);
+        }
         return new io.reactivex.internal.operators.single.SingleZipIterable<>(all, mapper);
     }
 }
