@@ -17,7 +17,7 @@ internal class AmountInputObservable<T>(private val view: StopLossTakeProfitDial
 
     override fun subscribe(emitter: FlowableEmitter<String>) {
 
-        view.findViewById<FormattedEditTextNumber>(R.id.edt_sl_input).addTextChangedListener(object : SimpleTextWatcher() {
+        val watcher = object : SimpleTextWatcher() {
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // Every edit disables confirm and hides the old error; nothing here re-enables it,
                 // so the subscriber must.
@@ -32,6 +32,8 @@ internal class AmountInputObservable<T>(private val view: StopLossTakeProfitDial
                 // Also emits when the field becomes empty.
                 emitter.onNext(view.findViewById<FormattedEditTextNumber>(R.id.edt_sl_input).getNumberText())
             }
-        })
+        }
+        view.findViewById<FormattedEditTextNumber>(R.id.edt_sl_input).addTextChangedListener(watcher)
+        emitter.setCancellable { view.findViewById<FormattedEditTextNumber>(R.id.edt_sl_input).removeTextChangedListener(watcher) }
     }
 }
