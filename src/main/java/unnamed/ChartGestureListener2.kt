@@ -14,8 +14,7 @@ class ChartGestureListener2(val chartView: ChartView4) : GestureDetector.SimpleO
 
         if (chartView.onStartVerticalScale) {
             // Adjust the vertical scale by the scrolled distance, clamped to [0.01, 1]
-            chartView.scaleFactor += distanceY / chartView.height * 3
-            chartView.renderer.scaleY = max(min(chartView.scaleFactor, 1f), 0.01f)
+            chartView.renderer.scaleY = max(min(chartView.renderer.scaleY + distanceY / chartView.height * 3, 1f), 0.01f)
             chartView.postInvalidate()
         }
         // Every scroll is consumed, even when vertical scaling is off.
