@@ -16,6 +16,7 @@ class ChartScaleListener(val chart: Chart) : ScaleGestureDetector.SimpleOnScaleG
     val scaleFactor = Math.pow(scaleGestureDetector.scaleFactor.toDouble(), 2.0).toFloat()
 
     val padding = ChartSizes.instance.paddingLarge
+    val previousScaleFactor = chart.scaleFactor
     // Clamp the scale factor between its minimum and maximum
     chart.scaleFactor = Math.max(
         ChartSizes.instance.halfRatio,
@@ -29,7 +30,7 @@ class ChartScaleListener(val chart: Chart) : ScaleGestureDetector.SimpleOnScaleG
 
       // Shifts by right × (step − 1), so the right edge stays anchored; e.g. right 500 and step
       // 1.21 move 105.
-      chart.viewport.run { offset(right * scaleFactor - right, 0f) }
+      chart.viewport.run { offset(right * (chart.scaleFactor / previousScaleFactor) - right, 0f) }
       chart.clampViewport()
       chart.postInvalidateOnAnimation()
       // Remembered so a gesture that leaves the clamped factor unchanged skips the shift and the
