@@ -155,6 +155,7 @@ class ChartView4 : View {
     fun setData(data: List<ChartData>, interval: Long) {
         dataList = data.toMutableList()
         time = interval
+        overlays?.forEach { overlay -> overlay?.computeValues(dataList, 0) }
         postInvalidate()
     }
 
@@ -289,8 +290,8 @@ class ChartView4 : View {
         // data width. For example, 100..200 with scaleY 0.5 gives a remainder of 50 and a range of
         // 125..175; with scaleY 2 it gives 50..250.
         val scaleRemainder = scale - renderer.scaleY * scale
-        highLowArray[0] -= scaleRemainder / 2f
-        highLowArray[1] += scaleRemainder / 2f
+        highLowArray[0] += scaleRemainder / 2f
+        highLowArray[1] -= scaleRemainder / 2f
 
         // SET INTERNAL COMPUTED DATA TO Y-AXIS RENDERER
         val labelRenderer = renderer.yAxisRenderer
