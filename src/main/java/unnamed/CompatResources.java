@@ -108,6 +108,9 @@ public final class CompatResources {
             Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", exception);
             return null;
         }
+        finally {
+            parser.close();
+        }
     }
 
     public static class CacheEntry {
