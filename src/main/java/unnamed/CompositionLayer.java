@@ -113,7 +113,7 @@ public class CompositionLayer extends BaseLayer {
           timeRemapping.setValueCallback(null);
         }
       } else {
-        timeRemapping = new ValueCallbackKeyframeAnimation<>(callback, null);
+        timeRemapping = new ValueCallbackKeyframeAnimation<>((LottieValueCallback<Float>) callback, null);
         timeRemapping.listeners.add(this);
         addAnimation(timeRemapping);
       }
@@ -133,6 +133,7 @@ public class CompositionLayer extends BaseLayer {
 
   @Override
   public void drawLayer(Canvas canvas, Matrix parentMatrix, int alpha) {
+    LottieTrace.beginSection("CompositionLayer#draw");
     clipRect.set(0, 0, layerModel.o, layerModel.p);
     parentMatrix.mapRect(clipRect);
 
