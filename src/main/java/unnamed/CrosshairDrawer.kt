@@ -26,7 +26,7 @@ class CrosshairDrawer(var context: Context) {
     var touchX: Float = 0.toFloat()
     var savedCrosshairY: Float = 0.toFloat()
 
-    var lastIndex = 0
+    var lastIndex = -1
     var currentIndex: Int = 0
 
     var labelWidth: Float = 0.toFloat()
@@ -318,11 +318,9 @@ class CrosshairDrawer(var context: Context) {
                         val percent = (currentChartData!!.close - currentChartData!!.open) / currentChartData!!.open * 100
                         var format = "%." + percentPrecision + "f"
 
-                        // Zero gets a "-" prefix ("-0.00%") and so takes the decrease colour.
+                        // Zero gets no sign prefix ("0.00%") and so keeps the value colour.
                         // Negative values already carry "-" from the format.
-                        if (percent == 0.0f) {
-                            format = "-$format"
-                        } else if (percent >= 0.0f) {
+                        if (percent > 0.0f) {
                             format = "+$format"
                         }
                         // Locale.US keeps '.' as the decimal separator.
