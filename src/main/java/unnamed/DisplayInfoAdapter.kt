@@ -47,6 +47,7 @@ class DisplayInfoAdapter : RecyclerView.Adapter<DisplayInfoAdapter.DisplayInfoVi
             holder.value.paintFlags = holder.value.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             holder.value.setOnClickListener(ItemLinkClickListener(holder, item))
         } else{
+            holder.value.setOnClickListener(null)
             holder.value.paintFlags = holder.value.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
             holder.value.setTextColor(AppUtils.getThemeColor(holder.itemView.context, R.attr.text_primary))
 
