@@ -103,7 +103,7 @@ class EarnDashboardPresenter2 : BasePresenter<TradeView, AssetsPresenter>, Asset
             pendingInCrypto = AppUtils.addDecimals(pendingInCrypto, asset.pendingRewardInCrypto ?: 0.0)
         }
         val balanceInHome = AppUtils.addDecimals(earnedInHome, pendingInHome)
-        val balanceInCrypto = earnedInCrypto + pendingInCrypto
+        val balanceInCrypto = AppUtils.addDecimals(earnedInCrypto, pendingInCrypto)
         view.showDetail(
             balanceInHome,
             balanceInCrypto,
