@@ -15,8 +15,8 @@ import io.reactivex.Single;
 import io.reactivex.Flowable;
 
 /**
- * Emits the item at a zero-based index as a Single. Both paths pass a null default, so a source
- * with too few items ends in NoSuchElementException.
+ * Emits the item at a zero-based index as a Single. Both paths pass the supplied default, so a source
+ * with too few items ends in that default, or in NoSuchElementException when it is null.
  */
 public final class ElementAtMaybe<T> extends Single<T> implements FuseToFlowable<T> {
 
@@ -24,20 +24,23 @@ public final class ElementAtMaybe<T> extends Single<T> implements FuseToFlowable
 
     public final Flowable<T> source;
 
+    final T defaultValue;
+
     public ElementAtMaybe(Flowable<T> source, long index, T defaultValue) {
         this.source = source;
         this.index = index;
+        this.defaultValue = defaultValue;
     }
 
     @Override
     public Flowable<T> fuseToFlowable() {
-        // A null default with errorOnEmpty true matches the error of the unfused path.
-        return new FlowableElementAt<T>(source, index, null, true);
+        // The same default with errorOnEmpty true matches the outcome of the unfused path.
+        return new FlowableElementAt<T>(source, index, defaultValue, true);
     }
 
     @Override
     public void subscribeActual(SingleObserver<? super T> observer) {
-        source.subscribe(new ElementAtObserver<T>(observer, index, null));
+        source.subscribe(new ElementAtObserver<T>(observer, index, defaultValue));
     }
 
     public static final class ElementAtObserver<T> implements FlowableSubscriber<T>, Disposable {
