@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import com.gartator.liquid.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
 import kotlin.math.abs
 import mobi.gartator.helpers.utils.DateTimeUtil
@@ -250,7 +251,7 @@ class EquityChartPresenter(equityInteractor: EquityPresenter, context: Context) 
                     .flatMapMaybe(EquityChartFlatMap(equityInteractor))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(EquityChartOnNext(equityInteractor),
-                        PrintStackTraceConsumer3,
+                        Consumer<Throwable> { showError(it) },
                         Functions.EMPTY_ACTION)
             )
         } else interactor.fetchEquity(buildRequestData(), forceReload)
