@@ -121,6 +121,7 @@ public class FillContent implements DrawingContent, BaseKeyframeAnimation.Animat
     @Override
     public void draw(Canvas canvas, Matrix matrix, int parentAlpha) {
         if (!this.hidden) {
+            TraceUtil.beginSection("FillContent#draw");
             IntegerKeyframeAnimation2 colorAnimation = (IntegerKeyframeAnimation2) this.colorAnimation;
             this.paint.setColor(colorAnimation.getIntValue(colorAnimation.getCurrentKeyframe(), colorAnimation.getInterpolatedCurrentKeyframeProgress()));
             // Opacity runs from 0 to 100 and is scaled by the parent alpha, then clamped to
