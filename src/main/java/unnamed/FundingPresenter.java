@@ -238,7 +238,8 @@ public class FundingPresenter extends BasePresenter<ScreenView, WalletPresenter2
                     accountCurrency.subscribeOn(background).onErrorReturnItem(new Currency(account)),
                     model.loadCurrency(homeCurrency).firstOrError().subscribeOn(background), ValuePair::new)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new CurrencyPairConsumer(interactor), Throwable::printStackTrace);
+                    .subscribe(new CurrencyPairConsumer(interactor),
+                            throwable -> view.showToast(AppUtils.getErrorMessage(context, throwable)));
             interactor.disposables.add(pairDisposable);
         } else if (account.id >= 0) {
             ((WalletPresenter2)this.interactor).fetchPair(this.baseCurrency, this.quoteCurrency);
