@@ -106,7 +106,9 @@ public class GradientColorParser implements ValueParser<GradientColor> {
         if (opacityPositions[j1] >= position) {
           // Linear interpolation between neighboring opacity stops. With stops (0, 0) and (1, 1),
           // a color at 0.25 gets t = 0.25 and alpha 63.
-          double t = (position - previousOpacityPosition) / (opacityPosition - previousOpacityPosition);
+          double t = opacityPosition == previousOpacityPosition
+              ? 0 : (position - previousOpacityPosition) / (opacityPosition - previousOpacityPosition);
+          t = Math.max(0, Math.min(1, t));
           double previousOpacity = opacities[j1 - 1];
           double opacity = opacities[j1];
           opacity = (opacity - previousOpacity) * t + previousOpacity;
