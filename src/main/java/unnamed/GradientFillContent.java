@@ -41,9 +41,10 @@ public class GradientFillContent extends BaseStrokeContent {
     name = fill.name;
     gradientType = fill.gradientType;
     hidden = fill.hidden;
-    // Truncating division. A 96-frame composition gives 3 steps. Under 32 frames this gives 0, so
-    // every cache key is 17 and one shader serves the whole animation.
-    cacheSteps = (int) (lottieDrawable.composition.getDurationFrames() / 32f);
+    // Truncating division of the duration in milliseconds into 32 ms steps. A 96 ms composition
+    // gives 3 steps. Under 32 ms this gives 0, so every cache key is 17 and one shader serves the
+    // whole animation.
+    cacheSteps = (int) (lottieDrawable.composition.getDuration() / 32f);
 
     colorStops = fill.gradientColor.createAnimation();
     colorStops.listeners.add(this);
