@@ -23,7 +23,7 @@ class HeaderReader(val source: BufferedSource) {
 
     @Throws(java.io.IOException::class)
     fun readLine(): String {
-        val line: String = source.readUtf8(limit)
+        val line: String = source.readUtf8LineStrict(limit)
         // The budget starts at 262144 (256 × 1024) and shrinks by each line's length in
         // characters.
         limit -= line.length.toLong()
