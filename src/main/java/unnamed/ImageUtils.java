@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.view.View;
@@ -11,6 +12,10 @@ import android.widget.ImageView;
 
 import com.alnotor.au10tix.sdk.image.jpeg.JpegImage;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -108,10 +113,23 @@ public final class ImageUtils {
         if (source != null && source.startsWith("/")) {
             model = new File(source);
         }
-        Glide.with(imageView).load(model).into(imageView);
-        if (progress != null) {
-            progress.setVisibility(View.GONE);
-        }
+        Glide.with(imageView).load(model).listener(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object m, Target<Drawable> target, boolean isFirstResource) {
+                if (progress != null) {
+                    progress.setVisibility(View.GONE);
+                }
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object m, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                if (progress != null) {
+                    progress.setVisibility(View.GONE);
+                }
+                return false;
+            }
+        }).into(imageView);
     }
 
     /** Writes the JPEG into the app's files and returns its path; null when it cannot be written. */
