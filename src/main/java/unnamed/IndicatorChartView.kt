@@ -152,8 +152,9 @@ class IndicatorChartView : View {
                         // Dividing both averages by period cancels out, so this is 100 - 100 / (1
                         // + gain / loss). For example, gain 2 and loss 1 give about 66.7. A zero
                         // average loss gives 100.
-                        rs.add(100 - 100 / (1 + (avgGain1 / period) / (buyAvg / period)))
-                        entries[i].bidPrice = 100 - 100 / (1 + (avgGain1 / period) / (buyAvg / period))
+                        val rsi = if (buyAvg == 0f) 100f else 100 - 100 / (1 + (avgGain1 / period) / (buyAvg / period))
+                        rs.add(rsi)
+                        entries[i].bidPrice = rsi
                     }
                 }
                 val stochRsi: java.util.ArrayList<Float> = ArrayList()
