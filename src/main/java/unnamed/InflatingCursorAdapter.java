@@ -18,7 +18,7 @@ public abstract class InflatingCursorAdapter extends CursorAdapter {
 
     @Deprecated
     public InflatingCursorAdapter(Context context, int layoutRes, Cursor cursor, boolean autoRequery) {
-        super(context, null, autoRequery);
+        super(context, cursor, autoRequery);
         this.layoutRes = layoutRes;
         // Both fields start equal, but newView inflates itemLayout, so changing itemLayout alone changes
         // the row layout.
