@@ -4,9 +4,6 @@ import android.content.Context;
 import android.text.Editable;
 import android.view.inputmethod.InputConnection;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Stand-in for the emoji text helper the sign-up and document screens use (the emoji library is
  * not available): it loads at once, hands text back unchanged, leaves deletions to the editor,
@@ -19,7 +16,6 @@ public final class InputHelper {
     private static volatile InputHelper sInstance;
 
     public final Config config;
-    private final List<Callback> callbacks = new ArrayList<>();
 
     /** Settings given to init. */
     public static class Config {
@@ -110,7 +106,6 @@ public final class InputHelper {
     }
 
     public void registerCallback(Callback callback) {
-        callbacks.add(callback);
         callback.onInitialized();
     }
 
