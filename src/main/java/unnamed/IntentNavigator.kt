@@ -352,7 +352,6 @@ object IntentNavigator {
     activity.overridePendingTransition(0, 0)
     activity.startActivity(intent)
     activity.overridePendingTransition(0, 0)
-    activity.startActivity(intent)
   }
 
   // 1 maps to margin, 2 to infinity, 3 to perpetual, and anything else to spot. Returning false
