@@ -29,6 +29,7 @@ public abstract class KeyframeAnimation<K, A> {
     }
 
     public Keyframe<K> getCurrentKeyframe() {
+        L.beginSection("BaseKeyframeAnimation#getCurrentKeyframe");
         Keyframe<K> currentKeyframe = keyframes.getCurrentKeyframe();
         L.endSection("BaseKeyframeAnimation#getCurrentKeyframe");
         return currentKeyframe;
