@@ -30,7 +30,7 @@ public abstract class LoadMoreAdapter<VH extends RecyclerView.ViewHolder> extend
         if (this.items == null || list == null)
             return;
         this.items.addAll(list);
-        this.notifyItemRangeInserted(this.items.size() - list.size() - 1, list.size());
+        this.notifyItemRangeInserted(this.items.size() - list.size(), list.size());
     }
 
     public void insertItem(int position, Object item) {
