@@ -75,7 +75,7 @@ class LockedBalanceDetailFragment : BaseBottomSheetDialog() {
                     }
                     if (it.showingType == "hide_empty" && it.amount == 0.0) {
                         iterator.remove()
-                        break;
+                        continue
                     }
                     if (adapter.balanceType == ReservedBalanceType.Crypto) {
                         if (it.showingType == "crypto") {
