@@ -102,6 +102,7 @@ class MarketCountdownPresenter(context: Context, interactor: ErrorPresenter3) : 
                     handler = Handler()
                     tickRunnable = MarketRefreshRunnable(this)
                 }
+                handler?.removeCallbacks(tickRunnable)
                 handler?.postDelayed(tickRunnable, reciprocalSeconds.times(1000L))
             }
         }
