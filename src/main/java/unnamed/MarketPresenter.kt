@@ -60,6 +60,8 @@ class MarketPresenter(dataManager: ExchangeRatePresenter) :
                 // fetch the market rates
                 .flatMap({ ordersSummaries ->
                     val markets = ordersSummaries.mMarketList
+                    if (markets.isEmpty())
+                        return@flatMap Single.just<List<Product>>(ArrayList()).toFlowable()
                     // Every market's rate is observed against BTC.
                     val baseCurrency = RateCurrency("BTC", false)
                     val observables = markets.map { market ->
@@ -133,12 +135,10 @@ class MarketPresenter(dataManager: ExchangeRatePresenter) :
         if (markets.isEmpty())
             return
 
-        val subLimit = pusherSubscriptions.size
-        for ((index, market) in markets.withIndex()) {
+        for (market in markets) {
             val channel = market.pusherChannel
-            // Only the first pusherSubscriptions.size markets with a non-empty channel are
-            // released. The map lookup may yield null.
-            if (channel.isNotEmpty() && subLimit > index) {
+            // Every market with a non-empty channel is released. The map lookup may yield null.
+            if (channel.isNotEmpty()) {
                 dataManager.markRateUpdated(this.toString(), channel,
                         pusherSubscriptions[channel])
             }
