@@ -49,7 +49,7 @@ public class MathUtils {
   }
 
   public static void resolveKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath currentPartialKeyPath, KeyPathElementContent content) {
-    if (keyPath.matches(content.getName(), depth)) {
+    if (keyPath.fullyResolvesTo(content.getName(), depth)) {
       accumulator.add(currentPartialKeyPath.addKey(content.getName()).resolve(content));
     }
   }
