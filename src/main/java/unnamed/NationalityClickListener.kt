@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import mobi.gartator.ui.accountverification.document.overlay.DocumentOverlayFragment
 
@@ -28,7 +29,9 @@ class NationalityClickListener(val fragment: DocumentOverlayFragment): View.OnCl
             .flatMap(NationalityUpdateFunction(interactor, nationalityRequest))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(NationalityUpdatedConsumer(interactor))
+            .subscribe(NationalityUpdatedConsumer(interactor), Consumer<Throwable> {
+                fragment.loadingDialog.dismiss()
+            })
         // Kept with the interactor's other subscriptions so it is disposed together with them.
         interactor.subscriptions.add(disposable)
     }
