@@ -53,10 +53,6 @@ public final class ObservableConcatWith<T> extends UpstreamOperator<T, T>
         @Override
         public void onNext(T value)
         {
-            if (firstPending)
-            {
-                firstPending = false;
-            }
             downstream.onNext(value);
         }
 
