@@ -258,6 +258,9 @@ public class OrderListAdapter extends SwipeListAdapter<OrderViewHolder> {
                 viewHolder.currentlyPairCodeTv.setSplitPosition(pairCodeSplit);
                 viewHolder.currentlyPairCodeTv.setSeparateFormat(
                         context.getString(R.string.currency_pair_separate_symbol));
+            } else {
+                viewHolder.currentlyPairCodeTv.setSplitPosition(-1);
+                viewHolder.currentlyPairCodeTv.setSeparateFormat("");
             }
             viewHolder.currentlyPairCodeTv.setText(orderItem.currencyPairCode);
             viewHolder.tradingTypeTv.setTradingType(orderItem.getTradingSide(), orderItem.getTradingTypeName());
