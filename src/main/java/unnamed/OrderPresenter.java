@@ -177,5 +177,21 @@ public class OrderPresenter extends BasePresenter2<ListView, OrderRepository> {
          }
       }
 
+      key = this.sellPriceKey;
+      if (key != null) {
+         Disposable disposable = this.sellPriceDisposable;
+         if (disposable != null) {
+            this.dataManager.unsubscribeChannel(this.toString(), key, disposable);
+         }
+      }
+
+      key = this.tradeKey;
+      if (key != null) {
+         Disposable disposable = this.tradeDisposable;
+         if (disposable != null) {
+            this.dataManager.unsubscribeChannel(this.toString(), key, disposable);
+         }
+      }
+
    }
 }
