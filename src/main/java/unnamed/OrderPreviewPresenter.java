@@ -388,7 +388,7 @@ public class OrderPreviewPresenter extends BasePresenter<OrderReviewView, ListPr
                             Pair::new)
                     .subscribeOn(RxSchedulers.computationScheduler)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new RatePairConsumer(host), Throwable::printStackTrace);
+                    .subscribe(new RatePairConsumer(host), this::showError);
             host.subscriptions.add(disposable);
         } else {
             Disposable disposable = host.rateConverter.convert(mainCurrency, fundingCurrency, rates)
