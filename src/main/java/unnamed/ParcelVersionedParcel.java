@@ -147,7 +147,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
     @Override
     public void writeByteArray(byte[] bArr, int offset, int len) {
         if (bArr != null) {
-            this.parcel.writeInt(bArr.length);
+            this.parcel.writeInt(len);
             this.parcel.writeByteArray(bArr, offset, len);
             return;
         }
