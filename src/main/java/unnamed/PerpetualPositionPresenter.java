@@ -169,7 +169,7 @@ public class PerpetualPositionPresenter extends BasePresenter<TradeView2, Perpet
             Disposable disposable = interactor.channelSubscription = ((PerpetualPositionRepository) interactor.dataManager)
                     .subscribeChannel(interactor.toString(), interactor.channel, Product.class)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new PerpetualIndexConsumer(interactor), Throwable::printStackTrace, Functions.EMPTY_ACTION, requestMax);
+                    .subscribe(new PerpetualIndexConsumer(interactor), this::onLoadError, Functions.EMPTY_ACTION, requestMax);
             interactor.disposables.add(disposable);
             onProductUpdated(product);
             updateCountdown(product);
@@ -183,7 +183,7 @@ public class PerpetualPositionPresenter extends BasePresenter<TradeView2, Perpet
                     .subscribeChannel(interactor.toString(), interactor.channel, String.class)
                     .map(new PriceLadderMapper(interactor))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new PriceLadderConsumer(interactor), Throwable::printStackTrace, Functions.EMPTY_ACTION, requestMax);
+                    .subscribe(new PriceLadderConsumer(interactor), this::onLoadError, Functions.EMPTY_ACTION, requestMax);
             interactor.disposables.add(disposable);
             // A buy position is priced at the market bid and a sell position at the market ask.
             updatePrices(position.isBuy() ? product.marketBid : product.marketAsk);
