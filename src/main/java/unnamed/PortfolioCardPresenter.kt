@@ -138,6 +138,8 @@ class PortfolioCardPresenter(interactor: PortfolioCardInteractor, context: Conte
     override fun showSettings(accounts: AccountData?) {
         if (accounts != null) {
             accountList = accounts
+            homeAccount = null
+            cryptoAccount = null
 
             for (item: FiatAccount in accounts.fiatAccounts) {
                 if (homeCurrency.equals(item.currency, ignoreCase = true)) {
@@ -147,9 +149,9 @@ class PortfolioCardPresenter(interactor: PortfolioCardInteractor, context: Conte
                 }
             }
 
-            // Falls back to the first fiat account, so fiatAccounts must not be empty.
+            // Falls back to the first fiat account. An empty list gives null.
             if (homeAccount == null) {
-                homeAccount = accounts.fiatAccounts.get(0)
+                homeAccount = accounts.fiatAccounts.firstOrNull()
             }
 
             for (item: CryptoAccount in accounts.cryptoAccounts) {
