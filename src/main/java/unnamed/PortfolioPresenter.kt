@@ -55,7 +55,7 @@ class PortfolioPresenter(portfolioInteractor: PortfolioInteractor, context: Cont
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     ConsumerAdapter2(interactor.mPresenter::onUserInfoLoaded),
-                    ConsumerAdapter2<Throwable>(Throwable::printStackTrace)
+                    ConsumerAdapter2(interactor.mPresenter::onError)
                 )
             interactor.mCompositeDisposable.add(userInfoDisposable)
             view.setRefreshing(interactor.mDataManager.mLocalService.shouldRefresh())
@@ -186,6 +186,8 @@ class PortfolioPresenter(portfolioInteractor: PortfolioInteractor, context: Cont
         }
 
         fiatAccountList = f
+        homeAccount = null
+        cryptoAccount = null
         for (w in f.fiatAccounts) {
             // Matched case-insensitively. Without a match the first fiat account is used, which
             // throws if the list is empty.
