@@ -310,6 +310,10 @@ public class Product implements Parcelable{
         averagePrice = (Double) in.readValue(Double.class.getClassLoader());
         multiplierUp = in.readDouble();
         multiplierDown = in.readDouble();
+        perpetualEnabled = in.readByte() != 0;
+        cfdEnabled = in.readByte() != 0;
+        marginEnabled = in.readByte() != 0;
+        lastEventTimestamp = in.readDouble();
     }
 
     /**
@@ -361,6 +365,10 @@ public class Product implements Parcelable{
         dest.writeValue(averagePrice);
         dest.writeDouble(multiplierUp);
         dest.writeDouble(multiplierDown);
+        dest.writeByte(perpetualEnabled ? (byte) 1 : (byte) 0);
+        dest.writeByte(cfdEnabled ? (byte) 1 : (byte) 0);
+        dest.writeByte(marginEnabled ? (byte) 1 : (byte) 0);
+        dest.writeDouble(lastEventTimestamp);
     }
 
     @Override
