@@ -120,11 +120,11 @@ open class QuickExchangePresenter4(
      * @param quote Quote
      */
     fun checkPairSupported(quote: TapQexResponse) {
-        var quexButtonEnabled = true
+        var quexButtonEnabled = false
         val dealableQuantity = quote.dealableQuantity
         val quotedQuantity = quote.quotedQuantity
         if (dealableQuantity != null && quotedQuantity != null) {
-            quexButtonEnabled = false
+            quexButtonEnabled = true
         } else {
             view.showErrorMessage(
                 context.getString(
@@ -197,7 +197,10 @@ open class QuickExchangePresenter4(
                                 mReceiveAccountInformation.currencySymbol,
                             formattedDealableQuantity
                         ),
-                        mPayQexCurrency.symbol + formattedDealableQuantity
+                        (if (mOrderType == QEXType.EXCHANGE)
+                            mPayQexCurrency.symbol
+                        else
+                            mReceiveAccountInformation.currencySymbol) + formattedDealableQuantity
                     )
 
                 // EXCHANGE clears the minimum shown; BUY clears the maximum.
