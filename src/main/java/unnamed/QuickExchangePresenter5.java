@@ -226,6 +226,7 @@ public class QuickExchangePresenter5 extends BasePresenter<SelectAccountView, Qu
         // The query is stored even when the list is empty, so a later applyFilters reapplies it.
         this.searchQuery = query;
         if (accounts.isEmpty()) {
+            view.showAccounts(accounts);
             return;
         }
         if (FormatUtils.isNullOrEmpty(query)) {
