@@ -12,7 +12,7 @@ class RateConversionMapper2<A : Account2>(val list: List<A>, val currencyKey: Ra
     override fun apply(map: HashMap<String, Double>): List<A> {
         for (ro in list) {
             // rate key conversion
-            val rate = map[AppUtils.buildPairCodeFromCurrency(RateCurrency(ro.currency, false), currencyKey)] as Double
+            val rate = map[AppUtils.buildPairCodeFromCurrency(RateCurrency(ro.currency, false), currencyKey)] ?: continue
             // Balance 2.0 at rate 0.5 gives btcBalance 1.0; items are changed in place.
             ro.btcBalance = ro.balance * rate
         }
