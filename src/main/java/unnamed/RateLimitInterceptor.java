@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -65,7 +66,10 @@ public class RateLimitInterceptor implements Interceptor {
                     try {
                         Thread.sleep(sleepUntilMillis);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        InterruptedIOException interrupted = new InterruptedIOException("interrupted while throttled");
+                        interrupted.initCause(e);
+                        throw interrupted;
                     }
                 }
             }
