@@ -107,10 +107,11 @@ class RealtimeSocketManager(val pusherKey: String, val host: String, appContext:
     }
 
     fun resubscribePending() {
-        for (c in pendingChannels.values) {
+        if (socketService == null) return
+        for (c in pendingChannels.values.toList()) {
+            pendingChannels.remove(c.name)
             sendChannel(c)
         }
-        pendingChannels.clear()
     }
 
     /**
