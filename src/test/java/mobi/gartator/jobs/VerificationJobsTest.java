@@ -51,7 +51,9 @@ import unnamed.SelectionInfoDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -352,5 +354,30 @@ public class VerificationJobsTest extends JobTest {
         KYCActivity kyc = act(status);
         assertEquals(1, kyc.getIntent().getIntExtra("kyc_step", -1));
         show(kyc, "j1_kyc");
+    }
+
+    /** J1: identity submitted, then declined while the user is on the address step: back on the status screen, the button asks to verify identity again. */
+    @Test
+    public void identityDeclinedAfterSubmitting() throws Exception {
+        server.setKycStatuses(SignIn.EMAIL, "documents_submitted", "pending");
+        Activity top = SignIn.signIn(server);
+        Activity profile = AppRun.launch(AccountProfileActivity.class, new Intent(top, AccountProfileActivity.class));
+        profile.findViewById(R.id.layout_account_info).performClick();
+        AppRun.follow(profile, 800).findViewById(R.id.account_profile_button_verify).performClick();
+        AppRun.settle(800);
+        // The status screen the profile opens, its lifecycle driven as the system does.
+        ActivityController<AccountVerificationActivity> controller = Robolectric.buildActivity(AccountVerificationActivity.class,
+                shadowOf(AppRun.app()).getNextStartedActivity()).setup();
+        Activity status = controller.get();
+        AppRun.settle(800);
+        assertTrue(AppRun.text(status).contains(status.getString(R.string.kyc_account_verification_button_verify_address)));
+        act(status);
+        controller.pause().stop();
+        server.setKycStatuses(SignIn.EMAIL, "declined", "pending");
+        controller.start().resume();
+        AppRun.settle(800);
+        show(status, "j1_status_declined");
+        String text = AppRun.text(status);
+        assertTrue(text, text.contains(status.getString(R.string.kyc_account_verification_button_verify_identify)));
     }
 }
