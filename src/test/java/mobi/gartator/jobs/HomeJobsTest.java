@@ -347,6 +347,16 @@ public class HomeJobsTest extends JobTest {
         assertTrue(text, text.contains("$ 0") && text.contains("Aggregate balance 0"));
     }
 
+    /** B6 before any earn: the fourth home card offers to start earning. */
+    @Test
+    public void earnCardWithoutEarn() throws Exception {
+        Activity home = SignIn.signIn(server);
+        androidx.viewpager2.widget.ViewPager2 cards = home.findViewById(R.id.view_pager_2);
+        cards.setCurrentItem(cards.getCurrentItem() + 3, false);
+        assertTrue(AppRun.until(() -> find(home, EarnCardFragment.class).getView().findViewById(R.id.no_subscribe_group).isShown(), 4000));
+        AppRun.png(home, "home_earn_card_none");
+    }
+
     /** B7: the banners the remote config lists show on home (referral with the server's fee share, earn with its APY); the referral banner opens the referral screen. */
     @Test
     public void banners() throws Exception {
