@@ -280,6 +280,23 @@ public class WalletJobsTest extends JobTest {
         assertTrue(rows, rows.contains("Net amount\n₿1.00000000"));
     }
 
+    /** E4: a history of 26 fundings, scrolled to the end of its first page, loads the rest: the last row is the oldest funding. */
+    @Test
+    public void accountHistoryNextPage() throws Exception {
+        SignIn.signIn(server);
+        for (int amount = 2; amount <= 26; amount++) server.deposit(SignIn.EMAIL, "BTC", amount);
+        Activity main = AppRun.follow(AppRun.launch(MainActivity.class, new Intent(AppRun.app(), MainActivity.class).putExtra("fragment_type", 10)), 1500);
+        tapRow(main, R.id.recycler_view, rowOf(main, R.id.recycler_view, "BTC"));
+        Activity history = tap(AppRun.follow(main, 1500), R.id.right_title_icon);
+        RecyclerView list = history.findViewById(R.id.recycler_view);
+        assertTrue(AppRun.until(() -> list.getAdapter().getItemCount() == 20, 3000));
+        list.scrollToPosition(19);
+        assertTrue(AppRun.until(() -> list.getAdapter().getItemCount() == 26, 3000));
+        list.scrollToPosition(25);
+        AppRun.settle(500);
+        assertTrue(viewText(list.findViewHolderForAdapterPosition(25).itemView), viewText(list.findViewHolderForAdapterPosition(25).itemView).contains("₿1.00000000"));
+    }
+
     /** E6, E7: Deposit → pick BTC → the deposit sheet opens (at a phone's size) with each button within the window and shows the account's address; the XRP account's Deposit sheet names its tag (Destination tag) and shows it and the address, each with its QR code on request. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
