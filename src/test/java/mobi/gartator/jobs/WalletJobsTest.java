@@ -297,6 +297,22 @@ public class WalletJobsTest extends JobTest {
         assertTrue(viewText(list.findViewHolderForAdapterPosition(25).itemView), viewText(list.findViewHolderForAdapterPosition(25).itemView).contains("₿1.00000000"));
     }
 
+    /** E3: every locked category the remote config marks hide_empty is left out of the sheet while it holds nothing. */
+    @Test
+    public void lockedBalanceHidesEmptyCategories() throws Exception {
+        SignIn.signIn(server);
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("android_reserved_balance_config", "{\"config_map\":{\"Trade\":{\"name\":\"Trade\",\"showing_type\":\"hide_empty\"},\"others\":{\"name\":\"others\",\"showing_type\":\"hide_empty\"},\"Order\":{\"name\":\"Order\",\"showing_type\":\"total\"}}}"));
+        AppRun.placeOrder(1, "BTCUSD", null, "limit", "sell", 0.15, 32000, "spot", null);
+        Activity main = AppRun.follow(AppRun.launch(MainActivity.class, new Intent(AppRun.app(), MainActivity.class).putExtra("fragment_type", 10)), 1500);
+        tapRow(main, R.id.recycler_view, 0);
+        Activity detail = AppRun.follow(main, 1500);
+        detail.findViewById(R.id.tv_balance_locked).performClick();
+        assertSheetOpen(detail, LockedBalanceDetailFragment.class);
+        AppRun.until(() -> dialogText(detail, LockedBalanceDetailFragment.class).contains("Orders"), 3000);
+        String locked = dialogText(detail, LockedBalanceDetailFragment.class);
+        assertTrue(locked, locked.contains("Locked BTC\nOrders (1)\n₿0.15") && !locked.contains("No balance"));
+    }
+
     /** E6, E7: Deposit → pick BTC → the deposit sheet opens (at a phone's size) with each button within the window and shows the account's address; the XRP account's Deposit sheet names its tag (Destination tag) and shows it and the address, each with its QR code on request. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
