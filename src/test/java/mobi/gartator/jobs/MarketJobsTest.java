@@ -253,6 +253,18 @@ public class MarketJobsTest extends JobTest {
         assertTrue(latest.toString(), latest.getBidPrice() > 0 && latest.getBidPrice() < 100);
     }
 
+    /** C5: as a line, the chart runs to the latest candle. */
+    @Test
+    public void lineChartReachesLatestCandle() throws Exception {
+        Activity dashboard = dashboard();
+        Chart chart = dashboard.findViewById(R.id.chart);
+        pickChartOption(dashboard, R.id.tv_chart_style, R.id.chart_style_list, "Line");
+        dashboard.findViewById(R.id.stickyScrollView).scrollTo(0, dashboard.findViewById(R.id.dashboard_chart_layout).getTop());
+        show(dashboard, "chart_line");
+        List<ChartData> candles = chart.getChartData(), drawn = chart.mainChart.getRenderer().entries;
+        assertEquals(candles.get(candles.size() - 1).index, drawn.get(drawn.size() - 1).index);
+    }
+
     /** Opens a chart option panel from its button in the config bar and picks the option by its label. */
     private static void pickChartOption(Activity dashboard, int button, int listId, String label) {
         dashboard.findViewById(button).performClick();
