@@ -804,7 +804,7 @@ public class OrderJobsTest extends JobTest {
         edit.findViewById(R.id.btn_apply).performClick();
         assertTrue(confirmation(positions).contains("Save the changes to Stop loss?"));
         confirmUntil(positions, () -> firstTrade().stopLoss == 27350);
-        // Its detail and margin edit show the liquidation price with the funding currency's symbol.
+        // Its detail and margin edit show the liquidation price with the quoted currency's symbol.
         View detail = openDetail(positions);
         WalletJobsTest.dialogPng(positions, PositionDetailDialog.class, "orders_d18_detail");
         assertTrue(texts(detail), texts(detail).contains("$27,000.45\n"));

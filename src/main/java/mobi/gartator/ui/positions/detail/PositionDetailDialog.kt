@@ -350,7 +350,7 @@ class PositionDetailDialog : BaseBottomSheetDialog(), TradeView2 {
             if (position.isOpen()) {
                 isolatedGroup.visibility = (View.VISIBLE)
                 editMarginTv.visibility = (View.VISIBLE)
-                liquidationTv.text = (String.format("%s%s", position.fundingSymbol,
+                liquidationTv.text = (String.format("%s%s", position.quotedSymbol,
                         FormatUtils.formatWithGrouping(position.liquidationPrice, position.quotedPrecision)))
             }
             // Coverage counts a loss against margin but ignores a profit. Example: margin 100, pnl
