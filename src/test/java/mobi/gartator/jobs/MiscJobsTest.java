@@ -59,7 +59,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MiscJobsTest extends JobTest {
 
-    private static final class MainFrame implements WebResourceRequest {
+    static final class MainFrame implements WebResourceRequest {
         public Uri getUrl() { return Uri.parse("https://example.com/help"); }
         public boolean isForMainFrame() { return true; }
         public boolean isRedirect() { return false; }
@@ -68,7 +68,7 @@ public class MiscJobsTest extends JobTest {
         public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
     }
 
-    private static final class LoadError extends WebResourceError {
+    static final class LoadError extends WebResourceError {
         public int getErrorCode() { return WebViewClient.ERROR_CONNECT; }
         public CharSequence getDescription() { return "net::ERR_CONNECTION_REFUSED"; }
     }
@@ -90,6 +90,7 @@ public class MiscJobsTest extends JobTest {
 
         // The page fails to load, as the WebView reports it: the error and retry show; retry loads again.
         shadowOf(web).getWebViewClient().onReceivedError(web, new MainFrame(), new LoadError());
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         assertTrue(AppRun.text(browser).contains("(net::ERR_CONNECTION_REFUSED)"));
         View retry = browser.findViewById(R.id.retry_button);
         assertEquals(View.VISIBLE, retry.getVisibility());
