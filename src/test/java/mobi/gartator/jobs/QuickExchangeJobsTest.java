@@ -178,7 +178,12 @@ public class QuickExchangeJobsTest extends JobTest {
         assertEquals("0.045", ((TextView) page.findViewById(R.id.receive_edt)).getText().toString());
         assertEquals("90.0", ((TextView) page.findViewById(R.id.exchange_edt)).getText().toString());
         show(qex, "qex_card_receive");
-        pay(qex, buy, "0\\.045");
+        pay = pay(qex, buy, "0\\.045");
+        // The page fails to load, as the WebView reports it (the error, then the page finished): the error and Reload stay.
+        web = pay.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().onReceivedError(web, new MiscJobsTest.MainFrame(), new MiscJobsTest.LoadError());
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertTrue(AppRun.text(pay), AppRun.text(pay).contains("(net::ERR_CONNECTION_REFUSED)\nReload"));
     }
 
     /** Buy: the card payment screen, whose page gets the widget with the quote of the typed amount (not the Swap tab's). */
