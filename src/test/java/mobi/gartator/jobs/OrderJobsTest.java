@@ -27,6 +27,7 @@ import mobi.gartator.ui.dialog.confirm.ConfirmDialog;
 import mobi.gartator.ui.dialog.warning.WarningDialog;
 import mobi.gartator.ui.home.orderposition.position.PositionsHomeFragment;
 import mobi.gartator.ui.dashboard.liveorder.LiveOrdersFragment;
+import mobi.gartator.ui.dashboard.position.DashboardPositionFragment;
 import mobi.gartator.ui.order.OrdersActivity;
 import mobi.gartator.ui.order.detail.OrderDetailDialog;
 import mobi.gartator.ui.order.edit.EditOrderDialog;
@@ -773,6 +774,24 @@ public class OrderJobsTest extends JobTest {
         assertEquals("open", trades.get(0).status);
         assertEquals("closed", trades.get(1).status);
         assertEquals(trades.get(0).margin, account("USD").reserved, 1e-6);
+    }
+
+    /** D17 from the BTC/USD margin dashboard: with a long and a short open, its close-all sheet offers long too. */
+    @Test
+    public void d17_closeAllLongFromDashboard() throws Exception {
+        placeByApi("market", "sell", 0.05, 0, "margin", 5);
+        placeByApi("market", "buy", 0.1, 0, "margin", 5);
+        home.findViewById(R.id.menu_item_margin).performClick();
+        Activity markets = AppRun.follow(home, 1500);
+        ((TabLayout) markets.findViewById(R.id.currencies_tab_layout)).getTabAt(1).select();
+        row(markets, R.id.recycler_view, 0).performClick();
+        Activity dashboard = AppRun.follow(markets, 2000);
+        assertTrue("positions listed", AppRun.until(() -> find(dashboard, DashboardPositionFragment.class) != null
+                && find(dashboard, DashboardPositionFragment.class).positionsAdapter.getItemCount() == 2, 5000));
+        find(dashboard, DashboardPositionFragment.class).getView().findViewById(R.id.close_all_button).performClick();
+        View sheet = shown(dashboard, CloseAllPositionsDialog.class);
+        assertTrue("long offered", sheet.findViewById(R.id.tv_close_all_long_positions).isEnabled());
+        assertTrue("short offered", sheet.findViewById(R.id.tv_close_all_short_positions).isEnabled());
     }
 
     @Test
