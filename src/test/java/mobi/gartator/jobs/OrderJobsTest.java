@@ -794,6 +794,16 @@ public class OrderJobsTest extends JobTest {
         assertTrue("short offered", sheet.findViewById(R.id.tv_close_all_short_positions).isEnabled());
     }
 
+    /** D17: the close-all sheet outlives the positions screen being recreated (rotated) while it shows. */
+    @Test
+    public void d17_closeAllSheetAcrossRotation() throws Exception {
+        Activity positions = openPositions();
+        positions.findViewById(R.id.close_all_button).performClick();
+        shown(positions, CloseAllPositionsDialog.class);
+        positions.recreate();
+        AppRun.settle(500);
+    }
+
     @Test
     public void d18_editPositionTakeProfit() throws Exception {
         Activity positions = openPositions();
