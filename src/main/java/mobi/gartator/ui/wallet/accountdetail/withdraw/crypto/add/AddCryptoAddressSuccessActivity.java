@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 
 import com.gartator.liquid.R;
 
+import java.util.Locale;
 import java.util.Objects;
 
 import mobi.gartator.ui.base.BaseLoggedActivity;
@@ -79,6 +80,6 @@ public class AddCryptoAddressSuccessActivity extends BaseLoggedActivity {
 
         // currency must not be null here or toUpperCase throws. For example, "btc" is shown as
         // "BTC".
-        completedTv.setText(getString(R.string.withdraw_added_address_content_well_done, currency.toUpperCase()));
+        completedTv.setText(getString(R.string.withdraw_added_address_content_well_done, currency.toUpperCase(Locale.ROOT)));
     }
 }
