@@ -17,6 +17,7 @@ import com.gartator.liquid.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import unnamed.AddressSelectListener2;
 import unnamed.AppComponent2;
@@ -63,7 +64,7 @@ public class SelectAddressDialog extends BaseBottomSheetDialog {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setItemAnimator(null);
         // currency defaults to "", so toUpperCase here fails only if a caller assigns null.
-        titleTv.setText(String.format(resolveString(R.string.withdraw_select_address_title), currency.toUpperCase()));
+        titleTv.setText(String.format(resolveString(R.string.withdraw_select_address_title), currency.toUpperCase(Locale.ROOT)));
         // A null selectedAddress leaves whatever selection the adapter already holds.
         if (selectedAddress != null)
             adapter.selectedAddress = selectedAddress;
