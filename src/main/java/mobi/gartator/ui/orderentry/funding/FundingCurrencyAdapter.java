@@ -14,6 +14,8 @@ import butterknife.ButterKnife;
 
 import com.gartator.liquid.R;
 
+import java.util.Locale;
+
 import mobi.gartator.widgets.viewCustom.CurrencyImageView;
 
 import unnamed.Account2;
@@ -45,7 +47,7 @@ public class FundingCurrencyAdapter extends LoadMoreAdapter {
         h.item = balance;
         // The currency must be non-null, because it is dereferenced here and uppercased below.
         h.currencyImg.setCurrency(h.item.currency);
-        h.currencyNameTv.setText(h.item.currency.toUpperCase());
+        h.currencyNameTv.setText(h.item.currency.toUpperCase(Locale.ROOT));
         h.balanceTv.setText(FormatUtils.formatWithGrouping(h.item.freeBalance, h.item.precision));
         // The match ignores case, so "btc" checks the "BTC" row. A null or empty selection checks
         // no row.
