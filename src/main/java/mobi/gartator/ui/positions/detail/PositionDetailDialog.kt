@@ -213,7 +213,7 @@ class PositionDetailDialog : BaseBottomSheetDialog(), TradeView2 {
             )
             pairAndTypeTv.text = styledPairAndType
         } else {
-            pairAndTypeTv.text = position.currencyPairCode.toUpperCase()
+            pairAndTypeTv.text = position.currencyPairCode.toUpperCase(Locale.ROOT)
         }
         tradingTypeTv.setType(position.isLong())
         // Locale.US keeps the digits ASCII whatever the device locale. Example: 25 is followed by
