@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.gartator.liquid.R;
 
 import java.util.List;
+import java.util.Locale;
 
 import mobi.gartator.data.models.position.Positions;
 import mobi.gartator.ui.dashboard.DashboardBaseFragment;
@@ -326,7 +327,7 @@ public class DashboardPositionFragment extends DashboardBaseFragment implements 
     @Override
     public void setFundingAccountText(String currencyPairCode) {
         // Always shown upper-case. A null value throws here.
-        fundingAccountTv.setText(currencyPairCode.toUpperCase());
+        fundingAccountTv.setText(currencyPairCode.toUpperCase(Locale.ROOT));
     }
 
     @Override
