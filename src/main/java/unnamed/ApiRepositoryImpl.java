@@ -12,6 +12,7 @@ import io.reactivex.internal.operators.single.SingleCreate;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import mobi.gartator.data.models.affiliate.AffiliationDataResponse;
@@ -549,7 +550,7 @@ public class ApiRepositoryImpl implements ApiService2 {
     @Override
     public Single<List<ObjectAmount>> getReservedBalances(String currency) {
         // currency must be non-null. It is upper-cased before sending, e.g. "usd" becomes "USD".
-        return apiService.getReservedBalances(currency.toUpperCase());
+        return apiService.getReservedBalances(currency.toUpperCase(Locale.ROOT));
     }
 
     @Override
@@ -712,7 +713,7 @@ public class ApiRepositoryImpl implements ApiService2 {
         HashMap<String, String> myDataQV4Builder = new HashMap<>();
         // getCurrency() must be non-null because it is upper-cased. transaction_type is put even
         // when null.
-        myDataQV4Builder.put("currency", transactionQuery.getCurrency().toUpperCase());
+        myDataQV4Builder.put("currency", transactionQuery.getCurrency().toUpperCase(Locale.ROOT));
         myDataQV4Builder.put("page", String.valueOf(transactionQuery.getPage()));
         myDataQV4Builder.put("limit", String.valueOf(transactionQuery.getLimit()));
         myDataQV4Builder.put("transaction_type", transactionQuery.getTransactionType());
