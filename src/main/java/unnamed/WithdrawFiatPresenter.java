@@ -9,6 +9,7 @@ import com.gartator.liquid.R;
 import io.reactivex.internal.functions.Functions;
 
 import java.util.List;
+import java.util.Locale;
 
 import mobi.gartator.ui.base.BasePresenter;
 import io.reactivex.disposables.Disposable;
@@ -112,7 +113,7 @@ public class WithdrawFiatPresenter extends BasePresenter<OrderEntryView3, Withdr
         WithdrawRepository repository = (WithdrawRepository) mainModel2.dataManager;
         // currency must be set before this runs, or toUpperCase throws NullPointerException. The
         // balance uses the upper-cased code, while the currency info uses it as stored.
-        String fundingCurrency = currency.toUpperCase();
+        String fundingCurrency = currency.toUpperCase(Locale.ROOT);
         Disposable balanceSubscription = repository.apiService
                 .getAccountInformationWithFundingCurrency(fundingCurrency)
                 .flatMap(repository::mapAccount)
