@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.gartator.liquid.R
+import java.util.Locale
 import kotlinx.android.synthetic.main.item_ranking.view.*
 
 class MarketRankingAdapter : BaseRecyclerAdapter() {
@@ -36,7 +37,7 @@ class MarketRankingAdapter : BaseRecyclerAdapter() {
             holder.itemView.currency_pair.splitPosition = separateIndex
             holder.itemView.currency_pair.separateFormat = holder.context.getString(R.string.currency_pair_separate_symbol)
         }
-        holder.itemView.currency_pair.text = item.currencyPairCode.toUpperCase()
+        holder.itemView.currency_pair.text = item.currencyPairCode.toUpperCase(Locale.ROOT)
         val quotedPrecision = item.quotedPrecision
         val quotedSymbol = item.symbol
         val formatStyle = item.quotedDisplayStyle
