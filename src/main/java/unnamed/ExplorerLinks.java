@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.collection.ArrayMap;
+import java.util.Locale;
 
 public class ExplorerLinks {
     /**
@@ -40,8 +41,8 @@ public class ExplorerLinks {
 
         StringBuilder txUrl = new StringBuilder();
 
-        if (explorerUrls.containsKey(currency.toUpperCase())) {
-            txUrl.append(explorerUrls.get(currency.toUpperCase()));
+        if (explorerUrls.containsKey(currency.toUpperCase(Locale.ROOT))) {
+            txUrl.append(explorerUrls.get(currency.toUpperCase(Locale.ROOT)));
             txUrl.append(txId);
         }
 
