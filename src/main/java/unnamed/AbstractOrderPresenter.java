@@ -12,6 +12,7 @@ import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import mobi.gartator.ui.base.BasePresenter;
@@ -571,7 +572,7 @@ public abstract class AbstractOrderPresenter<V extends OrderFormView2, I extends
             String currency = balance.currency;
             FeeHelper repository = (FeeHelper) interactor.dataManager;
             // Remote config keys are uppercase currency codes.
-            String key = currency.toUpperCase();
+            String key = currency.toUpperCase(Locale.ROOT);
             ActivationPresenter remoteSettings = repository.settings.remoteConfig;
             String json = remoteSettings.config.getString("android_margin_required");
             MarginRequiredConfig config = remoteSettings.gson.fromJson(json, MarginRequiredConfig.class);
