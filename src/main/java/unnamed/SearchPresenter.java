@@ -2,6 +2,7 @@ package unnamed;
 
 import io.reactivex.internal.functions.Functions;
 
+import java.util.Locale;
 import java.util.Objects;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -39,7 +40,7 @@ public class SearchPresenter extends BasePresenter2<PresenterViewB,
         // Throws NullPointerException before any request if no model was set.
         Objects.requireNonNull(repository);
         // The funding currency is upper-cased before the request, e.g. "btc" becomes "BTC".
-        String upperCaseFundingCurrency = currency.toUpperCase();
+        String upperCaseFundingCurrency = currency.toUpperCase(Locale.ROOT);
         // Results are enriched with the currency info before the consumer, and errors go to
         // BalanceErrorConsumer.
         Disposable subscription = repository.apiService
