@@ -7,6 +7,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
+import java.util.Locale
 
 class MarketPresenter(dataManager: ExchangeRatePresenter) :
         BasePresenter2<MarketListContract, ExchangeRatePresenter>(), RankingInteractor {
@@ -121,7 +122,7 @@ class MarketPresenter(dataManager: ExchangeRatePresenter) :
 
             while (iterator.hasNext()) {
                 val market = iterator.next()
-                val availablePair = market.currencyPairCode.toUpperCase()
+                val availablePair = market.currencyPairCode.toUpperCase(Locale.ROOT)
 
                 if (list.contains(availablePair) || market.disabled)
                     iterator.remove()
