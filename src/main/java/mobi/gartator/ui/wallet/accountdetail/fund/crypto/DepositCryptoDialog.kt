@@ -117,7 +117,7 @@ open class DepositCryptoDialog : BaseBottomSheetDialog(), FioAddressView {
             (presenter.view as FioAddressView).showLoading()
             // "currency_key" must be present: the !! throws on null. Lookups use the upper-cased
             // code.
-            presenter.cryptoCode = cryptoCode!!.uppercase(Locale.getDefault())
+            presenter.cryptoCode = cryptoCode!!.uppercase(Locale.ROOT)
             presenter.isFioFlow = isResetFio
             // Cached data is bound before the deposit address load is started.
             presenter.parseMemoTypes(
