@@ -94,7 +94,7 @@ open class DashboardFragment : BaseMainFragment(), DashboardView {
         val context = requireContext()
         val dialog = GeneralUtils.createWarningDialog(Bundle().apply {
             putString("title_key", context.getString(R.string.notice_dashboard_product_unavailable_title))
-            putString("message_key", context.getString(R.string.notice_dashboard_product_unavailable_message, currencyCodePair.uppercase(Locale.getDefault())))
+            putString("message_key", context.getString(R.string.notice_dashboard_product_unavailable_message, currencyCodePair.uppercase(Locale.ROOT)))
             putString("button_key", context.getString(R.string.notice_dashboard_product_unavailable_button))
             // Marked non-cancelable with no cancel listener, so the dialog closes through
             // DashboardDismissListener.
