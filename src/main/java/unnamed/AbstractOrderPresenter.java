@@ -232,7 +232,7 @@ public abstract class AbstractOrderPresenter<V extends OrderFormView2, I extends
                 Objects.requireNonNull(interactor);
                 if (pair != null) {
                     String channel = GeneralUtils.newStringBuilder("price_ladders_cash_")
-                            .append(pair.currencyPairCode.toLowerCase()).append("_buy").toString();
+                            .append(pair.currencyPairCode.toLowerCase(Locale.ROOT)).append("_buy").toString();
                     ((FeeHelper) interactor.dataManager)
                             .unsubscribeChannel(interactor.toString(), channel, interactor.buyLadderDisposable);
                 }
@@ -242,7 +242,7 @@ public abstract class AbstractOrderPresenter<V extends OrderFormView2, I extends
                 Objects.requireNonNull(interactor);
                 if (pair != null) {
                     String channel = GeneralUtils.newStringBuilder("price_ladders_cash_")
-                            .append(pair.currencyPairCode.toLowerCase()).append("_sell").toString();
+                            .append(pair.currencyPairCode.toLowerCase(Locale.ROOT)).append("_sell").toString();
                     ((FeeHelper) interactor.dataManager)
                             .unsubscribeChannel(interactor.toString(), channel, interactor.sellLadderDisposable);
                 }
@@ -508,7 +508,7 @@ public abstract class AbstractOrderPresenter<V extends OrderFormView2, I extends
             Objects.requireNonNull(interactor);
             if (pair != null) {
                 String channel = GeneralUtils.newStringBuilder("price_ladders_cash_")
-                        .append(pair.currencyPairCode.toLowerCase()).append("_buy").toString();
+                        .append(pair.currencyPairCode.toLowerCase(Locale.ROOT)).append("_buy").toString();
                 Disposable disposable = interactor.buyLadderDisposable = ((FeeHelper) interactor.dataManager)
                         .subscribeChannel(interactor.toString(), channel, String.class)
                         .map(new BuyLadderMapper(interactor))
@@ -523,7 +523,7 @@ public abstract class AbstractOrderPresenter<V extends OrderFormView2, I extends
             Objects.requireNonNull(interactor);
             if (pair != null) {
                 String channel = GeneralUtils.newStringBuilder("price_ladders_cash_")
-                        .append(pair.currencyPairCode.toLowerCase()).append("_sell").toString();
+                        .append(pair.currencyPairCode.toLowerCase(Locale.ROOT)).append("_sell").toString();
                 Disposable disposable = interactor.sellLadderDisposable = ((FeeHelper) interactor.dataManager)
                         .subscribeChannel(interactor.toString(), channel, String.class)
                         .map(new SellLadderMapper(interactor))
