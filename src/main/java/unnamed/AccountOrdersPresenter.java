@@ -3,6 +3,8 @@ package unnamed;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
 
+import java.util.Locale;
+
 import mobi.gartator.data.models.order.Orders;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -31,7 +33,7 @@ public class AccountOrdersPresenter  extends BasePresenter2<OrdersView3, OrderAp
                     .append("user_")
                     .append(userId)
                     .append("_account_")
-                    .append(currencyCode.toLowerCase())
+                    .append(currencyCode.toLowerCase(Locale.ROOT))
                     .append("_orders")
                     .toString();
 
