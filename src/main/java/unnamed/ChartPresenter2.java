@@ -10,6 +10,7 @@ import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import mobi.gartator.ui.base.BasePresenter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -97,7 +98,7 @@ public class ChartPresenter2 extends BasePresenter<DashboardChartView, OrderPres
         Product product = this.product;
         if (product != null) {
             // For example, code "BTCUSD" with id 5 gives "product_cash_btcusd_5".
-            interactor.priceKey = String.format("product_cash_%s_%s", product.currencyPairCode.toLowerCase(), Integer.toString(product.id));
+            interactor.priceKey = String.format("product_cash_%s_%s", product.currencyPairCode.toLowerCase(Locale.ROOT), Integer.toString(product.id));
             // Requests are unbounded and errors are only printed. The host's disposables own the
             // subscription.
             Disposable disposable = interactor.priceDisposable = interactor.dataManager
@@ -111,7 +112,7 @@ public class ChartPresenter2 extends BasePresenter<DashboardChartView, OrderPres
         Product indexProduct = this.product;
         if (indexProduct != null && indexProduct.isPerpetual()) {
             // For example, code "BTCUSD" gives "product_btcusd_perpetual_index".
-            interactor.buyPriceKey = String.format("product_%s_perpetual_index", indexProduct.currencyPairCode.toLowerCase());
+            interactor.buyPriceKey = String.format("product_%s_perpetual_index", indexProduct.currencyPairCode.toLowerCase(Locale.ROOT));
             Disposable indexDisposable = interactor.buyPriceDisposable = interactor.dataManager
                     .subscribeChannel(interactor.toString(), interactor.buyPriceKey, Product.class)
                     .observeOn(AndroidSchedulers.mainThread())
