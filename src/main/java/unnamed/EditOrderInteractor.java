@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import java.util.Locale;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -78,7 +79,7 @@ public class EditOrderInteractor extends BasePresenter2<EditOrderCallback, EditO
      */
     public void subscribeOrderBook(String currencyPairCode, String side) {
         unsubscribeOrderBook(currencyPairCode, side);
-        ladderChannel = "price_ladders_cash_" + currencyPairCode.toLowerCase() + side;
+        ladderChannel = "price_ladders_cash_" + currencyPairCode.toLowerCase(Locale.ROOT) + side;
         Disposable disposable = ladderSubscription = dataManager.getRateStreamService()
                 .subscribe(toString(), ladderChannel, "updated", String.class)
                 .map(new BuyLadderMapper(this))
