@@ -8,6 +8,7 @@ import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import mobi.gartator.ui.base.BasePresenter;
@@ -303,8 +304,8 @@ public class LadderPresenter extends BasePresenter<OrdersView2, LadderInteractor
         if (product != null) {
             // Channel names follow price_ladders_cash_<lowercased pair>_sell and
             // price_ladders_cash_<lowercased pair>_buy.
-            ladderModel.sellChannel = Helpers.newStringBuilder("price_ladders_cash_").append(product.currencyPairCode.toLowerCase()).append("_sell").toString();
-            ladderModel.buyChannel = Helpers.newStringBuilder("price_ladders_cash_").append(product.currencyPairCode.toLowerCase()).append("_buy").toString();
+            ladderModel.sellChannel = Helpers.newStringBuilder("price_ladders_cash_").append(product.currencyPairCode.toLowerCase(Locale.ROOT)).append("_sell").toString();
+            ladderModel.buyChannel = Helpers.newStringBuilder("price_ladders_cash_").append(product.currencyPairCode.toLowerCase(Locale.ROOT)).append("_buy").toString();
             Disposable buySubscription = ladderModel.buySubscription;
             // The old live subscription is disposed first, so each side has at most one channel
             // subscription.
