@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import java.util.Locale;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -60,7 +62,7 @@ public class MarketDetailPresenter extends BasePresenter<MarketDetailViewModel, 
 
         public void follow(Product product) {
             disposeSubscription(channelSubscription);
-            channel = String.format("product_cash_%s_%s", product.currencyPairCode.toLowerCase(), product.id);
+            channel = String.format("product_cash_%s_%s", product.currencyPairCode.toLowerCase(Locale.ROOT), product.id);
             channelSubscription = dataManager.subscribeChannel(toString(), channel, Product.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(update -> view.onProductUpdated(update), Throwable::printStackTrace);
