@@ -9,6 +9,7 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
 
 import java.util.List;
+import java.util.Locale;
 
 import kotlin.Pair;
 
@@ -165,7 +166,7 @@ public class PerpetualPositionPresenter extends BasePresenter<TradeView2, Perpet
         // code BTCUSD, and price from the mark price.
         if (product.isPerpetual()) {
             PerpetualPositionInteractor interactor = this.interactor;
-            interactor.channel = String.format("product_%s_perpetual_index", product.currencyPairCode.toLowerCase());
+            interactor.channel = String.format("product_%s_perpetual_index", product.currencyPairCode.toLowerCase(Locale.ROOT));
             Disposable disposable = interactor.channelSubscription = ((PerpetualPositionRepository) interactor.dataManager)
                     .subscribeChannel(interactor.toString(), interactor.channel, Product.class)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -178,7 +179,7 @@ public class PerpetualPositionPresenter extends BasePresenter<TradeView2, Perpet
             boolean isBuy = position.isBuy();
             // Other products follow the price ladder for the position's side, e.g.
             // "price_ladders_cash_btcusd_buy".
-            interactor.channel = "price_ladders_cash_" + product.currencyPairCode.toLowerCase() + (isBuy ? "_buy" : "_sell");
+            interactor.channel = "price_ladders_cash_" + product.currencyPairCode.toLowerCase(Locale.ROOT) + (isBuy ? "_buy" : "_sell");
             Disposable disposable = interactor.channelSubscription = ((PerpetualPositionRepository) interactor.dataManager)
                     .subscribeChannel(interactor.toString(), interactor.channel, String.class)
                     .map(new PriceLadderMapper(interactor))
