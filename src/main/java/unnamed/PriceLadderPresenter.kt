@@ -7,6 +7,7 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 import mobi.gartator.ui.base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.Locale
 
 class PriceLadderPresenter(context: Context, interactor: PriceLadderPresenter3) : BasePresenter<TradeView3, PriceLadderPresenter3>(), TransactionListView {
 
@@ -70,8 +71,8 @@ class PriceLadderPresenter(context: Context, interactor: PriceLadderPresenter3) 
         if (market != null) {
             // Channel names use the lowercased pair code. For example, "BTCUSD" gives
             // "price_ladders_cash_btcusd_sell" and "price_ladders_cash_btcusd_buy".
-            interactor.sellChannel = "price_ladders_cash_" + market.currencyPairCode.toLowerCase() + "_sell"
-            interactor.buyChannel = "price_ladders_cash_" + market.currencyPairCode.toLowerCase() + "_buy"
+            interactor.sellChannel = "price_ladders_cash_" + market.currencyPairCode.toLowerCase(Locale.ROOT) + "_sell"
+            interactor.buyChannel = "price_ladders_cash_" + market.currencyPairCode.toLowerCase(Locale.ROOT) + "_buy"
 
             // resubscribe to the buy side channel
             interactor.dispose(interactor.buySubscription)
