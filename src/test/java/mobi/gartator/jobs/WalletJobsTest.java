@@ -250,15 +250,21 @@ public class WalletJobsTest extends JobTest {
         assertTrue(sheet, sheet.contains("Total locked\nOthers\n" + total));
     }
 
-    /** E3, E4: a wallet row opens the account's detail, whose locked balance (an open sell order) opens its categories; its history lists the funding of the account, a row its details. */
-    @Test
-    public void accountDetailAndHistory() throws Exception {
+    /** Signed in, with the given locked-balance config and an open BTC/USD sell order: the first wallet row's account detail. */
+    private Activity accountDetailWithSellOrder(String reservedBalanceConfig) throws Exception {
         SignIn.signIn(server);
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("android_reserved_balance_config", "{\"config_map\":{\"Trade\":{\"name\":\"Trade\",\"showing_type\":\"total\"},\"Order\":{\"name\":\"Order\",\"showing_type\":\"total\"}}}"));
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("android_reserved_balance_config", reservedBalanceConfig));
         AppRun.placeOrder(1, "BTCUSD", null, "limit", "sell", 0.15, 32000, "spot", null);
         Activity main = AppRun.follow(AppRun.launch(MainActivity.class, new Intent(AppRun.app(), MainActivity.class).putExtra("fragment_type", 10)), 1500);
         tapRow(main, R.id.recycler_view, 0);
         Activity detail = AppRun.follow(main, 1500);
+        return detail;
+    }
+
+    /** E3, E4: a wallet row opens the account's detail, whose locked balance (an open sell order) opens its categories; its history lists the funding of the account, a row its details. */
+    @Test
+    public void accountDetailAndHistory() throws Exception {
+        Activity detail = accountDetailWithSellOrder("{\"config_map\":{\"Trade\":{\"name\":\"Trade\",\"showing_type\":\"total\"},\"Order\":{\"name\":\"Order\",\"showing_type\":\"total\"}}}");
         AppRun.png(detail, "account_detail");
         assertTrue(detail instanceof AccountDetailActivity);
         assertTrue(AppRun.text(detail).startsWith("BTC"));
@@ -300,12 +306,7 @@ public class WalletJobsTest extends JobTest {
     /** E3: every locked category the remote config marks hide_empty is left out of the sheet while it holds nothing. */
     @Test
     public void lockedBalanceHidesEmptyCategories() throws Exception {
-        SignIn.signIn(server);
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("android_reserved_balance_config", "{\"config_map\":{\"Trade\":{\"name\":\"Trade\",\"showing_type\":\"hide_empty\"},\"others\":{\"name\":\"others\",\"showing_type\":\"hide_empty\"},\"Order\":{\"name\":\"Order\",\"showing_type\":\"total\"}}}"));
-        AppRun.placeOrder(1, "BTCUSD", null, "limit", "sell", 0.15, 32000, "spot", null);
-        Activity main = AppRun.follow(AppRun.launch(MainActivity.class, new Intent(AppRun.app(), MainActivity.class).putExtra("fragment_type", 10)), 1500);
-        tapRow(main, R.id.recycler_view, 0);
-        Activity detail = AppRun.follow(main, 1500);
+        Activity detail = accountDetailWithSellOrder("{\"config_map\":{\"Trade\":{\"name\":\"Trade\",\"showing_type\":\"hide_empty\"},\"others\":{\"name\":\"others\",\"showing_type\":\"hide_empty\"},\"Order\":{\"name\":\"Order\",\"showing_type\":\"total\"}}}");
         detail.findViewById(R.id.tv_balance_locked).performClick();
         assertSheetOpen(detail, LockedBalanceDetailFragment.class);
         AppRun.until(() -> dialogText(detail, LockedBalanceDetailFragment.class).contains("Orders"), 3000);
