@@ -35,10 +35,11 @@ class RefereeListAdapter : LoadMoreAdapter<RecyclerView.ViewHolder>() {
                         viewHolder.itemView.context.getString(R.string.referral_active_referees_label_joined_format, createdAt)
 
                 // The rate is a fraction: 0.125 becomes "12", because toInt drops the decimals.
+                viewHolder.itemView.findViewById<TextView>(R.id.tv_rate).text = ""
                 item.commissionRate?.let{
                     val percent = viewHolder.itemView.context.getString(
                         R.string.referral_home_label_percent_format,
-                        (it.toDouble() * 100).toInt().toString())
+                        it.toDouble().toBigDecimal().movePointRight(2).toInt().toString())
 
                     viewHolder.itemView.findViewById<TextView>(R.id.tv_rate).text = percent
                 }
