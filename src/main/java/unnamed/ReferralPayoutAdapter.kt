@@ -28,12 +28,14 @@ class ReferralPayoutAdapter : LoadMoreAdapter<RecyclerView.ViewHolder>() {
       holder.itemView.tv_currency.text = item.currency
       holder.itemView.tv_amount.setValue(item.amount.toDoubleOrZero(), "max", item.quotingPrecision)
       // The equivalent value is shown only when both a rate and a selected currency exist.
+      holder.itemView.tv_exchange_value.visibility = View.INVISIBLE
       item.convertedExchangeRate?.let {
         val tempText = holder.itemView.context.getString(R.string.referral_home_label_equivalen)
         // e.g. amount 2 at rate 1.5 shows 3, labelled with the selected currency's symbol.
         val rate = it.toDouble()
 
         currency?.let {
+          holder.itemView.tv_exchange_value.visibility = View.VISIBLE
           holder.itemView.tv_exchange_value.setValueWithUnit(
             item.amount.toDoubleOrZero() * rate,
             tempText.plus(currency.symbol),
