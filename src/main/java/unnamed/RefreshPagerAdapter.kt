@@ -3,6 +3,7 @@ package unnamed
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import mobi.gartator.ui.base.BaseRefreshFragment
 
@@ -22,12 +23,15 @@ class RefreshPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle
 
     /**
      * The carousel is endless: position wraps around the card factories. Each card made is kept
-     * in fragments and reports its refresh to listener.
+     * in fragments until it is destroyed and reports its refresh to listener.
      */
     override fun createFragment(position: Int): Fragment {
         val fragment = fragmentRefs[position % fragmentRefs.size].newInstance()
         fragment.refreshListener = listener
         fragments.add(fragment)
+        fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) fragments.remove(fragment)
+        })
         return fragment
     }
 }
