@@ -184,12 +184,15 @@ public class RemoteConfigManager {
     }
 
     /**
-     * A key absent from the style map gives a default config; the outer parse is not null-checked.
+     * A key absent from the style map, or an unset config, gives a default config.
      */
     public DisplayStyleConfig getPrecisionHandling(String key) {
         String json = remoteConfig.config.getString("android_precision_handling");
-        DisplayStyleConfig result = (DisplayStyleConfig) remoteConfig.gson.fromJson(json, DisplayConfig.class)
-                .getDisplayStyleMap().get(key);
+        DisplayConfig displayConfig = remoteConfig.gson.fromJson(json, DisplayConfig.class);
+        if (displayConfig == null) {
+            return new DisplayStyleConfig();
+        }
+        DisplayStyleConfig result = (DisplayStyleConfig) displayConfig.getDisplayStyleMap().get(key);
         return result == null ? new DisplayStyleConfig() : result;
     }
 
