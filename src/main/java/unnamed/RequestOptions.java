@@ -49,7 +49,7 @@ public final class RequestOptions extends BaseModel implements Cloneable {
 
   @Override
   public BaseRequestOptions optionalTransform(ImageTransformation transformation) {
-    return (RequestOptions) transform(transformation, true);
+    return (RequestOptions) transform(transformation, false);
   }
 
   @Override
