@@ -65,18 +65,18 @@ class SelfieLivenessPresenter(
           containerFromJpeg.release()
           container.release()
           var path: String? = ImageUtils.saveJpegImage(presenterContext, jpegPhoto)
-          path
+          path ?: ""
         }
 
         val disposable = Single.fromCallable(cropTask)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(Consumer<Any?> { objectValue ->
-              val imagePath: String? = objectValue as String?
+              val imagePath: String? = (objectValue as String?)?.takeIf { it.isNotEmpty() }
               if (imagePath != null && sessionResultCode === Liveness2SessionResultCode.Liveness2SessionResultPASS) {
                 view2.replaceFragment("kyc_confirm_selfie_600", SelfieResultFragment.newInstance(false, imagePath, ""), true)
               } else {
-                (view as SelfieView).onSessionResult(sessionResultCode, imagePath!!)
+                (view as SelfieView).onSessionResult(sessionResultCode, imagePath ?: "")
               }
             }, ErrorLogger)
         disposables.add(disposable)
