@@ -20,7 +20,11 @@ public class ServerErrorParser {
             }
 
             if (isStatus) {
-                Integer.parseInt(errors[0]);
+                try {
+                    Integer.parseInt(errors[0]);
+                } catch (NumberFormatException ignored) {
+                    // Not a usable status; keep the server message.
+                }
             }
 
             if (errors.length > 2) {
