@@ -8,8 +8,6 @@ import android.os.SystemClock;
 import com.segment.analytics.Analytics;
 
 import io.intercom.android.sdk.Intercom;
-import io.reactivex.internal.disposables.DisposableHelper;
-import io.reactivex.internal.observers.EmptyCompletableObserver;
 
 import java.lang.ref.WeakReference;
 
@@ -253,10 +251,10 @@ class SessionManager implements UserSession {
         setLoggedIn(true);
 
         String userId = loginResponse.userId;
-        DisposableHelper.dispose((EmptyCompletableObserver) session.api.getCurrentUser()
+        session.api.getCurrentUser()
             .doOnSuccess(new ProfileFetchedHandler(session))
             .ignoreElement()
-            .subscribe());
+            .subscribe();
     }
 
     @Override
