@@ -229,7 +229,7 @@ public class ShapeGroup implements DrawableContent, PathContent, KeyframeAnimati
         }
         if (saveLayer) {
             this.boundsRect.set(0.0f, 0.0f, 0.0f, 0.0f);
-            this.getBounds(this.boundsRect, this.matrix, true);
+            this.getBounds(this.boundsRect, matrix, true);
             this.fillPaint.setAlpha(alpha);
             // The layer paint carries the group alpha, so it is applied once when the layer is
             // restored.
