@@ -34,9 +34,9 @@ public class SignUpPresenter
   {
     SignUpInteractor localSignUpInteractor = (SignUpInteractor)this.interactor;
     SignUpState localSignUpState = localSignUpInteractor.dataManager;
-    // Load errors here are only printed; the view gets no error for them.
+    // Load errors here are passed to onLoadError, which shows them on the view.
     io.reactivex.disposables.Disposable localDisposable = localSignUpState.api.getCountries().map(SignUpCountryMapper.INSTANCE)
-      .subscribeOn(RxSchedulers.computationScheduler).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CountriesLoadedHandler(localSignUpInteractor), Throwable::printStackTrace);
+      .subscribeOn(RxSchedulers.computationScheduler).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CountriesLoadedHandler(localSignUpInteractor), this::onLoadError);
     localSignUpInteractor.subscriptions.add(localDisposable);
     ((SignUpInteractor)this.interactor).fetchTerms();
     ((SignUpView)this.view).showProgress();
