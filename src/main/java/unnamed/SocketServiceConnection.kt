@@ -61,7 +61,12 @@ class SocketServiceConnection constructor(@JvmField val manager: RealtimeSocketM
                                                 // subscriber as null instead of an empty parsed
                                                 // object.
                                                 data = if (dataString == "{}") null
-                                                else manager.gson!!.fromJson(dataString, subscriber.type)
+                                                else try {
+                                                    manager.gson!!.fromJson(dataString, subscriber.type)
+                                                } catch (e: Exception) {
+                                                    FirebaseCrashlytics.getInstance().recordException(RuntimeException(json.toString(), e))
+                                                    continue
+                                                }
                                             }
                                             val eventData = PusherEvent(channelId, eventType, data)
                                             subscriber.processor.onNext(eventData)
@@ -69,9 +74,9 @@ class SocketServiceConnection constructor(@JvmField val manager: RealtimeSocketM
                                     }
                                 }
                             } catch (e: Exception) {
-                                // Any parse or dispatch failure records the raw message and drops
-                                // it; subscribers later in the loop get nothing.
-                                FirebaseCrashlytics.getInstance().recordException(RuntimeException(json.toString()))
+                                // A payload parse failure skips only that subscriber; any other
+                                // failure records the raw message and drops the rest of it.
+                                FirebaseCrashlytics.getInstance().recordException(RuntimeException(json.toString(), e))
                             }
                         }
                     }
