@@ -27,7 +27,7 @@ class StochRsiRenderer(context: Context) : TextDrawer(context) {
             val usableHeight = canvas.height.toFloat() - padding - getBottomInset()
             // Pixels per unit of value, e.g. 250 px usable over a range of 0 to 100 gives 2.5 px
             // per unit.
-            lineHeight = usableHeight / (max - min)
+            lineHeight = if (max > min) usableHeight / (max - min) else 0f
             // Clipping first keeps the guide lines and path inside the viewport.
             canvas.clipRect(viewport.left, viewport.top, viewport.right, viewport.bottom)
             val highlightPaint = ChartPaints.getStochRsiOverBoughtSoldPaint(context)
