@@ -46,9 +46,9 @@ class TradeFeedAdapter(mContext: Context) : RecyclerView.Adapter<TradeFeedAdapte
             // layout params of the list are taken at bind time and applied once the item is laid out
             val params = recyclerView?.layoutParams
             val viewHeight = Runnable {
-                // The row takes the list's width and height into its own params (which tie it to its
+                // The row takes the list's width into its own params (which tie it to its
                 // holder); while the adapter is detached, params is null and the row keeps its own.
-                holder.itemView.layoutParams = holder.itemView.layoutParams.apply { params?.let { width = it.width; height = it.height } }
+                holder.itemView.layoutParams = holder.itemView.layoutParams.apply { params?.let { width = it.width } }
             }
             holder.itemView.post(viewHeight)
         }
