@@ -362,6 +362,10 @@ class TradeFeesPresenter(context: Context, interactor: TradeFeePresenter) :
         interactor.disposables.add(dataManager.fetchUserInfo()
             .subscribeOn(RxSchedulers.io)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(QashFeeConsumer<UserInfo>(interactor), { t: Throwable -> t.printStackTrace() }))
+            .subscribe(QashFeeConsumer<UserInfo>(interactor), { t: Throwable ->
+                t.printStackTrace()
+                view.setPayWithQash(payWithQash)
+                view.showError(AppUtils.getErrorMessage(context, t))
+            }))
     }
 }
