@@ -106,9 +106,9 @@ public class Transaction extends BaseEntity implements Parcelable {
      */
     public String getTypeLabel(Context context) {
         String typeLabel;
-        // A null or empty type skips the localized lookup.
+        // A null or empty type has no label to look up.
         if (FormatUtils.isNullOrEmpty(transactionType)) {
-            typeLabel = null;
+            return "";
         } else {
             typeLabel = FormatUtils.getLocalizedString(KEY_TRANSACTION_TYPE_PREFIX + transactionType, context);
         }
