@@ -7,7 +7,9 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ClickableSpan;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 import com.gartator.liquid.R;
 
 import java.util.ArrayList;
@@ -317,9 +319,9 @@ public class UserInfo extends BaseResponse implements Parcelable {
 
     /**
      * Write order must match the read order in UserInfo(Parcel) exactly, because a new field has
-     * to go at the same position on both sides. kycStatuses, declinedReasonKeys, nationality,
-     * nationalityName and individualInfo are not parceled. They come back null, so
-     * hasPendingOrDeclinedKyc and isIndividualInfoValid both return true after a round trip.
+     * to go at the same position on both sides. declinedReasonKeys, nationality and
+     * nationalityName are not parceled and come back null. kycStatuses and individualInfo are
+     * parceled as JSON strings.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -365,6 +367,8 @@ public class UserInfo extends BaseResponse implements Parcelable {
         dest.writeString(this.forceResetPasswordStatus);
         dest.writeString(this.forceReset2FAStatus);
         dest.writeByte(this.isQualified ? (byte) 1 : (byte) 0);
+        dest.writeString(new Gson().toJson(this.kycStatuses));
+        dest.writeString(new Gson().toJson(this.individualInfo));
     }
 
     public UserInfo() {
@@ -411,6 +415,9 @@ public class UserInfo extends BaseResponse implements Parcelable {
         this.forceResetPasswordStatus = in.readString();
         this.forceReset2FAStatus = in.readString();
         this.isQualified = in.readByte() != 0;
+        this.kycStatuses = new Gson().fromJson(in.readString(),
+                new TypeToken<ArrayList<DocumentStatusResponse>>() {}.getType());
+        this.individualInfo = new Gson().fromJson(in.readString(), UserProfile.class);
     }
 
     public static final Parcelable.Creator<UserInfo> CREATOR
