@@ -21,11 +21,11 @@ public class WalletPresenter2 extends BasePresenter2<FundingContract, WalletRepo
 
     public void fetchPair(final Currency base, final Currency fund) {
 
-        // Errors are only printed here; the view is not told when balances fail to load.
+        // Errors are passed to the view when balances fail to load.
         final Disposable subscription = dataManager.getBalances(base.currency, fund.currency)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(view::onConvertedRateChanged, Throwable::printStackTrace);
+                .subscribe(view::onConvertedRateChanged, throwable -> view.onLoadError((Throwable) throwable));
         // Tracked in disposables along with this presenter's other subscriptions.
         disposables.add(subscription);
     }
