@@ -6,7 +6,6 @@ import com.gartator.liquid.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -88,7 +87,8 @@ public class WithdrawAddressPresenter extends BasePresenter<FioAddressView, Depo
         DepositCryptoInteractor errorPresenter = (DepositCryptoInteractor) this.interactor;
         String assetSymbol = accountResponse.currency;
 
-        Disposable disposable = errorPresenter.dataManager.fetchCurrency(assetSymbol).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new OrderDetailConsumer(errorPresenter), Throwable::printStackTrace, Functions.EMPTY_ACTION);
+        // A failed lookup ends without a currency (CurrencyInfoFallback); firstOrError reports it.
+        Disposable disposable = errorPresenter.dataManager.fetchCurrency(assetSymbol).firstOrError().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new OrderDetailConsumer(errorPresenter), this::showFetchError);
         errorPresenter.disposables.add(disposable);
 
     }
