@@ -162,13 +162,16 @@ public class WithdrawFiatPresenter extends BasePresenter<OrderEntryView3, Withdr
                     ActionRequest.Builder actionBuilder = new ActionRequest.Builder();
                     actionBuilder.setAction("withdraw");
                     actionBuilder.setParams(request);
-                    // A failed estimate is only printed, and the view is not notified.
+                    // A failed estimate is printed and reported to the view.
                     presenter.feesSubscription =
                             apiService
                                     .getFeesEstimate(actionBuilder.build())
                                     .subscribeOn(RxSchedulers.computationScheduler)
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(new FeesEstimateConsumer(presenter), Throwable::printStackTrace);
+                                    .subscribe(new FeesEstimateConsumer(presenter), t -> {
+                                        t.printStackTrace();
+                                        view.showMessage(AppUtils.getErrorMessage(context, t));
+                                    });
                     presenter.subscriptions.add(presenter.feesSubscription);
                 }
             }
