@@ -48,8 +48,8 @@ class MacdChart(context: Context) : TextDrawer(context) {
     }
     // Pixels per value unit. For example, height 400, padding 20, tiny padding 10 and a range of 5
     // give 74 px per unit.
-    lineHeight =
-      (canvas.height - padding - ChartPaints.getPaddingTiny(context)) / (textWidth - textHeight)
+    lineHeight = if (textWidth > textHeight)
+      (canvas.height - padding - ChartPaints.getPaddingTiny(context)) / (textWidth - textHeight) else 0f
     canvas.clipRect(viewport.left, viewport.top, viewport.right, viewport.bottom)
 
     val ratio = lineHeight
