@@ -153,10 +153,10 @@ final class MarketRoutes extends Routes {
         long period = Math.max(60, resolution);
         long now = State.now();
         long start = now - now % period;
-        double[][] rows = new double[CANDLES][];
-        rows[CANDLES - 1] = candle(p, start);
-        for (int i = CANDLES - 2; i >= 0; i--) {
-            long time = start - (CANDLES - 1 - i) * period;
+        double[][] rows = new double[p.periods > 0 ? p.periods : CANDLES][];
+        rows[rows.length - 1] = candle(p, start);
+        for (int i = rows.length - 2; i >= 0; i--) {
+            long time = start - (rows.length - 1 - i) * period;
             java.util.Random walk = new java.util.Random(p.id * 1_000_003L + time);
             double close = rows[i + 1][1];
             double open = close / (1 + (walk.nextDouble() - 0.5) * 0.02);

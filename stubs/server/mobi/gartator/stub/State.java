@@ -67,6 +67,7 @@ public final class State {
         public double makerFee = 0.001, takerFee = 0.001;
         public long lastEvent;
         public boolean disabled;
+        public int periods;   // a new market's candle count (0: the full history)
         public String pair() { return base + quote; }
         public boolean perpetual() { return "Perpetual".equals(type); }
         public String channel() { return "product_cash_" + pair().toLowerCase() + "_" + id; }

@@ -384,6 +384,13 @@ public final class StubServer {
         }
     }
 
+    /** A market listed a few periods ago: its chart answer holds that many candles. */
+    public void newMarket(int productId, int periods) {
+        synchronized (state) {
+            state.products.get(productId).periods = periods;
+        }
+    }
+
     /** Stops trading on a product: the server lists it as disabled. */
     public void disableProduct(int productId) {
         synchronized (state) {

@@ -265,6 +265,18 @@ public class MarketJobsTest extends JobTest {
         assertEquals(candles.get(candles.size() - 1).index, drawn.get(drawn.size() - 1).index);
     }
 
+    /** C5 on a new market, too few candles for its RSI: the Stoch RSI pane's flat line at 0 is drawn (a finite scale). */
+    @Test
+    public void flatChartIndicator() throws Exception {
+        server.newMarket(1, 10);
+        Activity dashboard = dashboard();
+        pickChartOption(dashboard, R.id.tv_indicator, R.id.chart_indicator_list, "Stoch RSI");
+        dashboard.findViewById(R.id.stickyScrollView).scrollTo(0, dashboard.findViewById(R.id.dashboard_chart_layout).getTop());
+        show(dashboard, "chart_flat_stoch_rsi");
+        StochRsiRenderer pane = (StochRsiRenderer) ((Chart) dashboard.findViewById(R.id.chart)).indicatorChart.getRenderer();
+        assertTrue(pane.getMin() + ".." + pane.getMax(), pane.getMin() == pane.getMax() && Float.isFinite(pane.getLineHeight()));
+    }
+
     /** Opens a chart option panel from its button in the config bar and picks the option by its label. */
     private static void pickChartOption(Activity dashboard, int button, int listId, String label) {
         dashboard.findViewById(button).performClick();
