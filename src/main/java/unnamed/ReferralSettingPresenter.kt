@@ -79,8 +79,8 @@ class ReferralSettingPresenter constructor(context: Context,
                 if (!defaultTitle.isNullOrBlank() && !defaultDescription.isNullOrBlank()) {
                     // chargeValue is a fraction, shown as a truncated whole percent: 0.255 gives
                     // "25".
-                    val title: String = String.format(defaultTitle, (it.chargeValue * 100).toInt().toString())
-                    val second: String = String.format(defaultDescription, (it.chargeValue * 100).toInt().toString())
+                    val title: String = String.format(defaultTitle, it.chargeValue.toBigDecimal().movePointRight(2).toInt().toString())
+                    val second: String = String.format(defaultDescription, it.chargeValue.toBigDecimal().movePointRight(2).toInt().toString())
                     result.add(InfoData(title, second))
                 }
             }
@@ -127,7 +127,7 @@ class ReferralSettingPresenter constructor(context: Context,
         // An empty list keeps the previous tradeFees. The first entry's rate is shown as a
         // percent.
         if (data.isNotEmpty()) {
-            view.showTradeFeePercent(data[0].chargeValue * 100)
+            view.showTradeFeePercent(data[0].chargeValue.toBigDecimal().movePointRight(2).toDouble())
             tradeFees = data
         }
     }
