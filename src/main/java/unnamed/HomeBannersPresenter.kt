@@ -145,7 +145,7 @@ class HomeBannersPresenter(
     override fun showCurrencies(tradeFees: List<TradeFee>) {
         if (referralBannerPosition >= 0 && tradeFees.isNotEmpty()) {
             // The percentage is truncated, not rounded: 0.25 gives "25" and 0.125 gives "12".
-            val rate = (tradeFees[0].chargeValue * 100).toInt().toString()
+            val rate = tradeFees[0].chargeValue.toBigDecimal().movePointRight(2).toInt().toString()
             val percent = getFormattedString(R.string.referral_home_label_percent_format, rate)
             val builder = BannerData.Builder()
             builder.setBannerType(BannerData.BannerType.Referral)
