@@ -345,7 +345,7 @@ final class AuthRoutes extends Routes {
             if (u.affiliateCode.equals(x.referredBy)) {
                 JsonObject o = new JsonObject();
                 o.addProperty("masked_email", x.email.replaceAll("(?<=.).(?=[^@]*@)", "*"));
-                o.addProperty("commission_rate", "0.2");
+                o.addProperty("commission_rate", x.commissionRate);
                 o.addProperty("time_left", Long.toString(Math.max(0, x.createdAt + 365L * 86400 - State.now()) / 86400));
                 o.addProperty("status", "approved".equals(x.poiStatus) ? "verified" : "unverified");
                 o.addProperty("created_at", java.time.Instant.ofEpochSecond(x.createdAt).toString());

@@ -19,6 +19,7 @@ public final class State {
         public int id;
         public String email, password, firstName = "", lastName = "", country = "", nationality = "";
         public String language = "en", affiliateCode, referredBy, feeCurrency = "";
+        public String commissionRate = "0.2";   // the referrer's commission on this referee's fees, as the referees list shows it
         public String tfaSecret;           // set by POST ga, live once verified
         public boolean tfaEnabled;
         public String forceResetPassword, forceResetTwoFa;   // "required" or "optional" until done

@@ -271,9 +271,15 @@ public class SettingsJobsTest extends JobTest {
 
     @Test
     public void referees() throws Exception {
-        Activity referees = click(referral(), R.id.layout_active_referees);
+        Activity referral = referral();
+        // The friend's commission rate is 0.29, which times 100 falls just below 29 in floating point.
+        synchronized (server.state()) {
+            server.userByEmail("friend@example.com").commissionRate = "0.29";
+        }
+        Activity referees = click(referral, R.id.layout_active_referees);
         show(referees, "referees");
         assertTrue(AppRun.text(referees).contains("f*****@example.com"));
+        assertTrue(AppRun.text(referees), AppRun.text(referees).contains("29%"));
         assertTrue(AppRun.text(referees).contains("Joined 20"));
         // The info icon's sheet, within the window, explains active referees.
         referees.findViewById(R.id.ic_info).performClick();
