@@ -72,11 +72,11 @@ class SelfieLivenessPresenter(
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(Consumer<Any?> { objectValue ->
-              val imagePath: String? = (objectValue as String?)?.takeIf { it.isNotEmpty() }
-              if (imagePath != null && sessionResultCode === Liveness2SessionResultCode.Liveness2SessionResultPASS) {
+              val imagePath = objectValue as String
+              if (imagePath.isNotEmpty() && sessionResultCode === Liveness2SessionResultCode.Liveness2SessionResultPASS) {
                 view2.replaceFragment("kyc_confirm_selfie_600", SelfieResultFragment.newInstance(false, imagePath, ""), true)
               } else {
-                (view as SelfieView).onSessionResult(sessionResultCode, imagePath ?: "")
+                (view as SelfieView).onSessionResult(sessionResultCode, imagePath)
               }
             }, ErrorLogger)
         disposables.add(disposable)
