@@ -13,7 +13,7 @@ package unnamed;
  * @param <T9> the ninth value type
  * @param <R> the result value type
  */
-public interface id0<T1, T2, T3, T4, T5, T6, T7, T8, T9, R> {
+public interface Function9<T1, T2, T3, T4, T5, T6, T7, T8, T9, R> {
 
     /**
      * Calculate a value based on the input values.
@@ -29,5 +29,5 @@ public interface id0<T1, T2, T3, T4, T5, T6, T7, T8, T9, R> {
      * @return the result value
      * @throws Exception on error
      */
-    R a(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5, T6 t6, T7 t7, T8 t8, T9 t9) throws Exception;
+    R apply(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5, T6 t6, T7 t7, T8 t8, T9 t9) throws Exception;
 }
