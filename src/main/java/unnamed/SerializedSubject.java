@@ -8,51 +8,51 @@ import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
 import io.reactivex.plugins.RxJavaPlugins;
 
 /**
- * Serialises calls into a so that only one thread emits at a time. Other threads queue their
- * notifications in c, and the emitting thread replays them. d marks a terminal event.
+ * Serialises calls into actual so that only one thread emits at a time. Other threads queue their
+ * notifications in queue, and the emitting thread replays them. done marks a terminal event.
  */
-public final class sk0<T> extends Subject<T>
+public final class SerializedSubject<T> extends Subject<T>
 implements AppendOnlyLinkedArrayList.NonThrowingPredicate<Object> {
-    public final Subject<T> a;
+    public final Subject<T> actual;
 
-    public boolean b;
-    public AppendOnlyLinkedArrayList<Object> c;
+    public boolean emitting;
+    public AppendOnlyLinkedArrayList<Object> queue;
 
-    public volatile boolean d;
+    public volatile boolean done;
 
-    public sk0(Subject<T> a) {
-        this.a = a;
+    public SerializedSubject(Subject<T> actual) {
+        this.actual = actual;
     }
 
     @Override
     public void onSubscribe(Disposable disposable) {
         // A subscription arriving after a terminal event is disposed immediately.
-        if (!d) {
+        if (!done) {
             synchronized (this) {
-                if (!d) {
+                if (!done) {
                     // Another thread is emitting, so the disposable is queued for that thread to
                     // deliver.
-                    if (b) {
-                        AppendOnlyLinkedArrayList<Object> q = c;
+                    if (emitting) {
+                        AppendOnlyLinkedArrayList<Object> q = queue;
 
                         if (q == null) {
                             q = new AppendOnlyLinkedArrayList<Object>(4);
-                            c = q;
+                            queue = q;
                         }
                         q.add(NotificationLite.disposable(disposable));
                         return;
                     }
-                    b = true;
+                    emitting = true;
                 } else {
                     disposable.dispose();
                     return;
                 }
             }
 
-            a.onSubscribe(disposable);
+            actual.onSubscribe(disposable);
 
-            // Drains anything that other threads queued while a was being called.
-            a();
+            // Drains anything that other threads queued while actual was being called.
+            emitLoop();
         } else {
             disposable.dispose();
         }
@@ -62,113 +62,113 @@ implements AppendOnlyLinkedArrayList.NonThrowingPredicate<Object> {
     public void onNext(T t) {
         // This unsynchronised read skips the lock after termination. The flag is checked again
         // under the lock.
-        if (d) {
+        if (done) {
             return;
         }
 
         synchronized (this) {
-            if (d) {
+            if (done) {
                 return;
             }
-            if (b) {
-                AppendOnlyLinkedArrayList<Object> q = c;
+            if (emitting) {
+                AppendOnlyLinkedArrayList<Object> q = queue;
                 if (q == null) {
                     q = new AppendOnlyLinkedArrayList<Object>(4);
-                    c = q;
+                    queue = q;
                 }
                 q.add(t);
                 return;
             }
 
-            b = true;
+            emitting = true;
         }
 
-        a.onNext(t);
+        actual.onNext(t);
 
-        a();
+        emitLoop();
     }
 
     @Override
     public void onError(Throwable t) {
-        // Errors that arrive after termination never reach a. They go to RxJavaPlugins.onError instead.
-        if (d) {
+        // Errors that arrive after termination never reach actual. They go to RxJavaPlugins.onError instead.
+        if (done) {
             RxJavaPlugins.onError(t);
             return;
         }
 
         boolean reportError = false;
         synchronized (this) {
-            if (d) {
+            if (done) {
                 reportError = true;
             } else {
 
-                d = true;
+                done = true;
 
-                if (b) {
-                    AppendOnlyLinkedArrayList<Object> q = c;
+                if (emitting) {
+                    AppendOnlyLinkedArrayList<Object> q = queue;
 
                     if (q == null) {
                         q = new AppendOnlyLinkedArrayList<Object>(4);
-                        c = q;
+                        queue = q;
                     }
                     q.setFirst(NotificationLite.error(t));
                     return;
                 }
 
-                b = true;
+                emitting = true;
             }
         }
 
         if (reportError) {
             RxJavaPlugins.onError(t);
         } else {
-            // Delivered outside the lock. b stays true, so no further signal is emitted
+            // Delivered outside the lock. emitting stays true, so no further signal is emitted
             // afterwards.
-            a.onError(t);
+            actual.onError(t);
         }
     }
 
     @Override
     public void onComplete() {
-        if (d) {
+        if (done) {
             return;
         }
 
         synchronized (this) {
-            if (d) {
+            if (done) {
                 return;
             }
-            d = true;
-            if (b) {
-                AppendOnlyLinkedArrayList<Object> q = c;
+            done = true;
+            if (emitting) {
+                AppendOnlyLinkedArrayList<Object> q = queue;
                 if (q == null) {
                     q = new AppendOnlyLinkedArrayList<Object>(4);
-                    c = q;
+                    queue = q;
                 }
                 q.add(NotificationLite.COMPLETE);
                 return;
             }
 
-            b = true;
+            emitting = true;
         }
 
-        a.onComplete();
+        actual.onComplete();
     }
 
     // Replays queued notifications until no more are pending.
-    public void a() {
+    public void emitLoop() {
         // Takes the whole queue under the lock and replays it outside the lock. Emitting ends only
         // when a check finds no queue.
         for (;;) {
             AppendOnlyLinkedArrayList<Object> q;
 
             synchronized (this) {
-                q = c;
+                q = queue;
                 if (q == null) {
-                    b = false;
+                    emitting = false;
                     return;
                 }
-                c = null;
+                queue = null;
             }
 
             q.forEachWhile(this);
@@ -178,32 +178,32 @@ implements AppendOnlyLinkedArrayList.NonThrowingPredicate<Object> {
     @Override
     public boolean test(Object o) {
         // acceptFull returns true for a terminal notification.
-        return NotificationLite.acceptFull(o, a);
+        return NotificationLite.acceptFull(o, actual);
     }
 
     @Override
     public boolean hasObservers() {
-        return a.hasObservers();
+        return actual.hasObservers();
     }
 
     @Override
     public boolean hasThrowable() {
-        return a.hasThrowable();
+        return actual.hasThrowable();
     }
 
     @Override
     public boolean hasComplete() {
-        return a.hasComplete();
+        return actual.hasComplete();
     }
 
     @Override
     public Throwable getThrowable() {
-        return a.getThrowable();
+        return actual.getThrowable();
     }
 
     @Override
     public void subscribeActual(Observer<? super T> observer) {
-        // Subscribers attach directly to a. This wrapper only serialises the signals sent into it.
-        a.subscribe(observer);
+        // Subscribers attach directly to actual. This wrapper only serialises the signals sent into it.
+        actual.subscribe(observer);
     }
 }
