@@ -20,7 +20,7 @@ interface Call : Cloneable {
     /**
      * Schedules the request, reporting its outcome to the given callback.
      */
-    fun e(responseCallback: okhttp3.Callback)
+    fun enqueue(responseCallback: okhttp3.Callback)
 
     /**
      * Cancel may be requested at any time; isCanceled reports whether it was.
@@ -31,7 +31,7 @@ interface Call : Cloneable {
     fun timeout(): okio.Timeout
 
     /** Creates a call for a request. */
-    interface a {
-        fun a(request: okhttp3.Request): Call
+    interface Factory {
+        fun newCall(request: okhttp3.Request): Call
     }
 }
