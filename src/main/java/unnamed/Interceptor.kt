@@ -11,9 +11,9 @@ interface Interceptor {
 
     interface Chain {
         @Throws(IOException::class)
-        fun a(request: okhttp3.Request): okhttp3.Response
+        fun proceed(request: okhttp3.Request): okhttp3.Response
 
-        fun b(): okhttp3.Connection?
+        fun connection(): okhttp3.Connection?
 
         fun call(): Call
 
