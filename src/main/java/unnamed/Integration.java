@@ -13,22 +13,22 @@ import com.segment.analytics.integrations.TrackPayload;
  */
 public abstract class Integration<T> {
 
-  public void a(AliasPayload payload) {
+  public void alias(AliasPayload payload) {
   }
 
-  public void b(GroupPayload payload) {
+  public void group(GroupPayload payload) {
   }
 
-  public void c(IdentifyPayload payload) {
+  public void identify(IdentifyPayload payload) {
   }
 
   public void d() {
   }
 
-  public void e(ScreenPayload payload) {
+  public void screen(ScreenPayload payload) {
   }
 
-  public void f(TrackPayload payload) {
+  public void track(TrackPayload payload) {
   }
 
   public interface Factory {
