@@ -21,9 +21,9 @@ public final class SerialExecutor implements Executor, Runnable {
     static {
         AtomicHelper helper;
         try {
-            // The updater finds the field by its name "c", so renaming that field makes this throw
+            // The updater finds the field by its name "runState", so renaming that field makes this throw
             // and falls back to the synchronized helper.
-            helper = new FieldUpdaterAtomicHelper(AtomicIntegerFieldUpdater.newUpdater(SerialExecutor.class, "c"));
+            helper = new FieldUpdaterAtomicHelper(AtomicIntegerFieldUpdater.newUpdater(SerialExecutor.class, "runState"));
         } catch (Throwable error) {
             logger.log(Level.SEVERE, "FieldUpdaterAtomicHelper failed", error);
             // This fallback keeps the same compare-and-set rules by locking on the executor
@@ -57,7 +57,7 @@ public final class SerialExecutor implements Executor, Runnable {
      * The state of the worker: 0 while idle, -1 while the worker is scheduled or running. This field should be
      * accessed and changed using the atomicHelper to compare and set the value; it is looked up by name.
      */
-    private volatile int c = 0;
+    private volatile int runState = 0;
 
     /**
      * Adds a new task to run and triggers its execution if necessary.
@@ -160,15 +160,15 @@ public final class SerialExecutor implements Executor, Runnable {
     }
 
     /**
-     * Guards c with the instance monitor; only used when the field updater could not be created.
+     * Guards runState with the instance monitor; only used when the field updater could not be created.
      */
     public static final class SynchronizedAtomicHelper extends AtomicHelper {
 
         @Override
         public boolean compareAndSetRunState(final SerialExecutor executor, final int expected, final int newValue) {
             synchronized (executor) {
-                if (executor.c == expected) {
-                    executor.c = newValue;
+                if (executor.runState == expected) {
+                    executor.runState = newValue;
                     return true;
                 }
             }
@@ -178,7 +178,7 @@ public final class SerialExecutor implements Executor, Runnable {
         @Override
         public void setRunState(final SerialExecutor executor, final int newValue) {
             synchronized (executor) {
-                executor.c = newValue;
+                executor.runState = newValue;
             }
         }
     }
