@@ -16,15 +16,15 @@ class PackageSocketFactory(
     }
 
     override fun create(sslSocket: SSLSocket): SocketAdapter {
-        var c: Class<*>? = sslSocket.javaClass
-        val originalClass = c
+        var possibleClass: Class<*>? = sslSocket.javaClass
+        val originalClass = possibleClass
         // Match by simple name up the superclass chain, so subclasses still resolve.
-        while (c != null && c.simpleName != "OpenSSLSocketImpl") {
-            c = c.superclass
+        while (possibleClass != null && possibleClass.simpleName != "OpenSSLSocketImpl") {
+            possibleClass = possibleClass.superclass
         }
-        if (c == null) {
+        if (possibleClass == null) {
             throw AssertionError("No OpenSSLSocketImpl superclass of socket of type $originalClass")
         }
-        return AndroidSocketAdapter(c as Class<in SSLSocket>)
+        return AndroidSocketAdapter(possibleClass as Class<in SSLSocket>)
     }
 }
