@@ -540,7 +540,7 @@ public final class StubServer {
         }
     }
 
-    // ------------------------------------------------------------------ wallet and banks (session 3)
+    // ------------------------------------------------------------------ wallet and banks
 
     /** Adds a bank account for a user, as the add-bank form would; returns its id (0 for an unknown user). */
     public long addBank(String email, String accName, String bank, String branch, String accNumber) {

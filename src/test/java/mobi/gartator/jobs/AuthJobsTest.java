@@ -112,7 +112,7 @@ public class AuthJobsTest extends JobTest {
         assertTrue(AppRun.app().serviceContainer.isLoggedIn());
     }
 
-    /** A4/A5 from a gated action: a guest's Balances asks to sign in; with the code, the app goes on to the balances tab. */
+    /** Sign-in and its two-factor step from a gated action: a guest's Balances asks to sign in; with the code, the app goes on to the balances tab. */
     @Test
     public void signInWithTwoFactorCode() throws Exception {
         server.enableTwoFactor(SignIn.EMAIL);
@@ -249,7 +249,7 @@ public class AuthJobsTest extends JobTest {
         }
         Activity confirm = show(AppRun.follow(signUp, 800), "auth_confirm_email");
         assertEquals(SignUpEmailConfirmActivity.class, confirm.getClass());
-        // A8: the sentence reads in one colour and ends with the address, whose highlight covers exactly it.
+        // The sentence reads in one colour and ends with the address, whose highlight covers exactly it.
         android.text.Spanned sentence = (android.text.Spanned) ((TextView) confirm.findViewById(R.id.tv_check_email_label)).getText();
         android.text.style.ForegroundColorSpan[] colours = sentence.getSpans(0, sentence.length(), android.text.style.ForegroundColorSpan.class);
         int at = sentence.toString().indexOf("new@example.com");
@@ -259,7 +259,7 @@ public class AuthJobsTest extends JobTest {
         State.User user = server.userByEmail("new@example.com");
         assertEquals("Lovelace", user.lastName);
         assertEquals("SG", user.country);
-        // A4 as the new account, with no balances: home shows its cards, with no NaN or Infinity.
+        // Signed in as the new account, with no balances: home shows its cards, with no NaN or Infinity.
         Activity home = show(SignIn.signIn("new@example.com", "S3cretPass"), "auth_new_user_home");
         assertEquals(MainActivity.class, home.getClass());
         AppRun.settle(1500);
@@ -343,7 +343,7 @@ public class AuthJobsTest extends JobTest {
         assertFalse(dialog.isAdded());
     }
 
-    /** A15: the server asks for a reset; after sign-in main prompts for it, and the prompt's button opens the screen that does it. */
+    /** The server asks for a reset; after sign-in main prompts for it, and the prompt's button opens the screen that does it. */
     private Activity forcedPrompt(String password, String twoFa, String name) throws Exception {
         server.forceReset(SignIn.EMAIL, password, twoFa);
         MainActivity main = (MainActivity) SignIn.signIn(server);
@@ -467,7 +467,7 @@ public class AuthJobsTest extends JobTest {
         assertEquals("5678", AppRun.app().routerHelper.observePasscode().blockingGet());
     }
 
-    /** A13: the passcode screen opened while a passcode is set (as the security screen would): entering it removes it and fingerprint unlock. */
+    /** The passcode screen opened while a passcode is set (as the security screen would): entering it removes it and fingerprint unlock. */
     @Test
     public void enteringTheCurrentPasscodeRemovesIt() throws Exception {
         SignIn.signIn(server);
@@ -566,7 +566,7 @@ public class AuthJobsTest extends JobTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** A16: the side menu's Settings, "sign out" with "all devices" ticked: the user's sessions are gone on the server. */
+    /** The side menu's Settings, "sign out" with "all devices" ticked: the user's sessions are gone on the server. */
     @Test
     public void signOutFromSettingsEndsTheSessionsOnTheServer() throws Exception {
         MainActivity main = (MainActivity) SignIn.signIn(server);
@@ -585,7 +585,7 @@ public class AuthJobsTest extends JobTest {
         assertEquals(WelcomeActivity.class, AppRun.follow(main, 800).getClass());
     }
 
-    /** A21: with the remote config's switch on, seven taps on the home header open developer options; saving another server signs out and restarts the app against it, where signing in sets a new passcode. */
+    /** With the remote config's switch on, seven taps on the home header open developer options; saving another server signs out and restarts the app against it, where signing in sets a new passcode. */
     @Test
     public void developerOptionsPointTheAppAtAnotherServer() throws Exception {
         Activity main = SignIn.signIn(server);

@@ -45,7 +45,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.ImageUtils;
 
-/** Bank jobs (jobs.md F), reached from the fiat deposit of the wallet. */
+/** Bank jobs, reached from the fiat deposit of the wallet. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // The capture screen loads the camera SDK's native library (absent on the host): run instrumented, that load is a no-op.
@@ -59,7 +59,7 @@ public class BankJobsTest extends JobTest {
         return AppRun.follow(select, 1500);
     }
 
-    /** F1 (entry): with no bank, picking one leads to the add-bank introduction, then to the form. */
+    /** Adding a bank, its entry: with no bank, picking one leads to the add-bank introduction, then to the form. */
     @Test
     public void addBankStartsFromDepositWithoutBank() throws Exception {
         Activity intro = WalletJobsTest.tap(fiatDeposit(), R.id.open_bank_accounts_img);
@@ -93,7 +93,7 @@ public class BankJobsTest extends JobTest {
         return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
-    /** F3, F4: the bank picker lists the user's two banks; Manage opens the bank list; Remove (confirmed) deletes the first on the server. */
+    /** The bank picker lists the user's two banks; Manage opens the bank list; Remove (confirmed) deletes the first on the server. */
     @Test
     public void selectManageAndRemoveBank() throws Exception {
         server.addBank(SignIn.EMAIL, "Demo Trader", "Second Bank", "North", "987654321");
@@ -110,7 +110,7 @@ public class BankJobsTest extends JobTest {
         assertTrue(AppRun.until(() -> server.banks(SignIn.EMAIL).equals("Example Bank 123456789\n"), 5000));
     }
 
-    /** F1, F2 (result): the add-bank form, step by step, each naming what it asks; the statement photo comes back from the capture screen; no joint holder → the server holds the bank with its statement; the result offers another. */
+    /** The add-bank form and its result: step by step, each naming what it asks; the statement photo comes back from the capture screen; no joint holder → the server holds the bank with its statement; the result offers another. */
     @Test
     public void addBankWithStatement() throws Exception {
         Activity intro = WalletJobsTest.tap(fiatDeposit(), R.id.open_bank_accounts_img);
@@ -173,7 +173,7 @@ public class BankJobsTest extends JobTest {
     }
 
     /**
-     * F5: Edit on the bank list's row opens the bank's form filled in; a new name with a reason,
+     * Edit on the bank list's row opens the bank's form filled in; a new name with a reason,
      * made joint, is refused until the joint holder's ID photo is taken; saved, it amends the bank
      * on the server (pending review), which serves the ID back to the joint account's form.
      */
@@ -237,7 +237,7 @@ public class BankJobsTest extends JobTest {
     }
 
     /**
-     * F2 from the edit form: the statement's capture screen (the camera gives no frames on the
+     * The statement photo from the edit form: the statement's capture screen (the camera gives no frames on the
      * host) picks from the gallery; a file too large, or no file, is refused with its notice; a good
      * one comes back to the form and goes with the amendment.
      */

@@ -65,7 +65,7 @@ public class EarnJobsTest extends JobTest {
         AppRun.png(activity, name);
     }
 
-    /** H1, nothing subscribed yet: the offered assets and the highest APY among them (QASH, 8%). */
+    /** The earn dashboard, nothing subscribed yet: the offered assets and the highest APY among them (QASH, 8%). */
     @Test
     public void earnDashboard() throws Exception {
         Activity main = dashboard();
@@ -109,7 +109,7 @@ public class EarnJobsTest extends JobTest {
         subscribe.findViewById(R.id.btn_subscribe_confirmation_done).performClick();
         assertTrue(subscribe.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(subscribe).getResultCode());
-        // H1 with a subscription: the dashboard, opened again, shows the earning balance; a row opens the asset's detail sheet.
+        // With a subscription: the dashboard, opened again, shows the earning balance; a row opens the asset's detail sheet.
         Activity main = dashboard();
         show(main, "earn_dashboard_subscribed");
         String text = AppRun.text(main);
@@ -142,7 +142,7 @@ public class EarnJobsTest extends JobTest {
         assertTrue(AppRun.until(() -> reserved("BTC") == 0.0, 5000));
     }
 
-    /** H5: the projected yield for a year, a month and a week; an amount over the maximum; start earning from the calculator. */
+    /** The calculator: the projected yield for a year, a month and a week; an amount over the maximum; start earning from the calculator. */
     @Test
     public void earnCalculator() throws Exception {
         Activity main = dashboard();

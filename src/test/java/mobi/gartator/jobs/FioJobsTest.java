@@ -39,13 +39,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** FIO jobs of the wallet (jobs.md E16–E19): register and link a FIO address, request a payment, withdraw to one; at a phone's size (360×640 dp). */
+/** FIO jobs of the wallet: register and link a FIO address, request a payment, withdraw to one; at a phone's size (360×640 dp). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FioJobsTest extends JobTest {
 
-    /** E16: a user without a FIO address: the Deposit list's "Register a FIO address" banner opens FIO's deposit sheet; its "Register a FIO address" → a name → Register: the server holds name@domain for the user, the screen shows it. */
+    /** A user without a FIO address: the Deposit list's "Register a FIO address" banner opens FIO's deposit sheet; its "Register a FIO address" → a name → Register: the server holds name@domain for the user, the screen shows it. */
     @Test
     public void registerFioAddress() throws Exception {
         Activity select = wallet(false);
@@ -64,7 +64,7 @@ public class FioJobsTest extends JobTest {
         assertTrue(AppRun.text(reg), AppRun.text(reg).contains("demo@wallet\nManage FIO address"));
     }
 
-    /** E17: a registered address, BTC not linked: the sheet says so; Manage → tick BTC → Link: the server links BTC. */
+    /** A registered address, BTC not linked: the sheet says so; Manage → tick BTC → Link: the server links BTC. */
     @Test
     public void linkFioAddress() throws Exception {
         server.state().fio.put(demoId(), "demo@wallet");
@@ -84,7 +84,7 @@ public class FioJobsTest extends JobTest {
         assertTrue(AppRun.text(manager), AppRun.text(manager).contains("demo@wallet\nLink all\nBTC\nconfirmed\nETH"));
     }
 
-    /** E17 from the sheet: "Link now" links the sheet's currency; the sheet then shows the address without the not-linked notice. */
+    /** Linking from the sheet: "Link now" links the sheet's currency; the sheet then shows the address without the not-linked notice. */
     @Test
     public void linkNowFromDepositSheet() throws Exception {
         server.state().fio.put(demoId(), "demo@wallet");
@@ -94,7 +94,7 @@ public class FioJobsTest extends JobTest {
         assertTrue(sheetText(select), sheetText(select).contains("demo@wallet\nManage FIO address") && !sheetText(select).contains("not linked"));
     }
 
-    /** E18: a linked address: the sheet's "Request via FIO" → payer and amount → Confirm (an unknown payer gets the server's message): the server holds the request; the summary shows it. */
+    /** A linked address: the sheet's "Request via FIO" → payer and amount → Confirm (an unknown payer gets the server's message): the server holds the request; the summary shows it. */
     @Test
     public void requestFioPayment() throws Exception {
         fioUser(SignIn.EMAIL, "demo@wallet");
@@ -122,7 +122,7 @@ public class FioJobsTest extends JobTest {
         assertEquals("friend@wallet demo@wallet BTC 0.1 Lunch requested", q.payer + " " + q.payee + " " + q.currency + " " + q.amount + " " + q.memo + " " + q.status);
     }
 
-    /** E19: Withdraw → BTC → the FIO banner → a FIO address resolves to its owner's BTC address → 2FA, mailed token → amount → 2FA: the withdrawal goes to that address. */
+    /** Withdraw → BTC → the FIO banner → a FIO address resolves to its owner's BTC address → 2FA, mailed token → amount → 2FA: the withdrawal goes to that address. */
     @Test
     public void withdrawToFioAddress() throws Exception {
         State.User friend = fioUser("friend@example.com", "friend@wallet");

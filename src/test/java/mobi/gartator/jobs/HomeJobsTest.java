@@ -49,7 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Home, portfolio and menu jobs (jobs.md B), run from the program's start. */
+/** Home, portfolio and menu jobs, run from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeJobsTest extends JobTest {
@@ -61,7 +61,7 @@ public class HomeJobsTest extends JobTest {
         return AppRun.follow(welcome, 1500);
     }
 
-    /** B1: the home screen shows its header above the scrolling page of cards; scrolled, the header shows the total balance. */
+    /** The home screen shows its header above the scrolling page of cards; scrolled, the header shows the total balance. */
     @Test
     public void homeOverview() throws Exception {
         Activity home = home();
@@ -86,14 +86,14 @@ public class HomeJobsTest extends JobTest {
         assertTrue(at[1] > 0);
     }
 
-    /** B9: the ranking's 24h tab lists the markets by volume; a tap opens the market's dashboard. */
+    /** The ranking's 24h tab lists the markets by volume; a tap opens the market's dashboard. */
     @Test
     public void rankingOpensMarket() throws Exception {
         Activity home = SignIn.signIn(server);
         String text0 = AppRun.text(home);
         System.out.println("== " + home.getClass().getSimpleName() + "\n" + text0);
         AppRun.png(home, "home_signed_in");
-        // B1 signed in: with no margin position, no margin card is shown, and nothing reads NaN or Infinity.
+        // Home signed in: with no margin position, no margin card is shown, and nothing reads NaN or Infinity.
         assertEquals(0, ((RecyclerView) home.findViewById(R.id.rv_margin_snapshot)).getChildCount());
         assertFalse(text0, text0.contains("NaN") || text0.contains("Infinity"));
         ((TabLayout) home.findViewById(R.id.filter_tab)).getTabAt(2).select();
@@ -109,7 +109,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     /**
-     * B8: a market starred on the markets screen shows in the home watchlist, its pair and price as
+     * A market starred on the markets screen shows in the home watchlist, its pair and price as
      * the markets list shows them; a tap opens its dashboard.
      */
     @Test
@@ -136,7 +136,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     /**
-     * B8: margin markets starred on the markets screen in its margin mode, the perpetual one in its
+     * Margin markets starred on the markets screen in its margin mode, the perpetual one in its
      * perpetual mode; the watchlist's type toggle opens the type sheet, and its margin and perpetual
      * types list them. A star taken off there stays off.
      */
@@ -213,7 +213,7 @@ public class HomeJobsTest extends JobTest {
         return markets;
     }
 
-    /** B2: signed in, the home portfolio card shows the demo user's total; a tap opens the portfolio. */
+    /** Signed in, the home portfolio card shows the demo user's total; a tap opens the portfolio. */
     @Test
     public void portfolio() throws Exception {
         Activity home = SignIn.signIn(server);
@@ -239,7 +239,7 @@ public class HomeJobsTest extends JobTest {
         return text;
     }
 
-    /** B11: a guest's side menu shows Sign in, Join now, the theme switch and its rows by name (no chat, and no quick exchange or earn, features that a guest lacks); Balances sends the guest to sign-in, with the balances tab to follow. */
+    /** A guest's side menu shows Sign in, Join now, the theme switch and its rows by name (no chat, and no quick exchange or earn, features that a guest lacks); Balances sends the guest to sign-in, with the balances tab to follow. */
     @Test
     public void guestMenuBalancesAsksSignIn() throws Exception {
         Activity home = home();
@@ -256,7 +256,7 @@ public class HomeJobsTest extends JobTest {
         assertEquals(SignInActivity.class, next.getClass());
         Intent destination = next.getIntent().<Intent>getParcelableArrayListExtra("dest_screen").get(0);
         assertEquals(10, destination.getIntExtra("fragment_type", -1));
-        // B12 as a guest: the theme switch beside the buttons stores the next theme.
+        // As a guest: the theme switch beside the buttons stores the next theme.
         int before = AppRun.app().getStatusCode();
         assertTrue(home.findViewById(R.id.guest_change_theme_img).isShown());
         home.findViewById(R.id.guest_change_theme_img).performClick();
@@ -264,7 +264,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     /**
-     * B10: an order placed while home is shown arrives live in the orders tab, and shows again when
+     * An order placed while home is shown arrives live in the orders tab, and shows again when
      * home loads with it open (back from Markets), its sub-cent price at the market's tick; its row
      * opens the order detail.
      */
@@ -287,7 +287,7 @@ public class HomeJobsTest extends JobTest {
         assertTrue(tab.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OrderDetailDialog));
     }
 
-    /** B12: the theme icon in the side menu stores the next theme and recreates the main screen with the menu open. */
+    /** The theme icon in the side menu stores the next theme and recreates the main screen with the menu open. */
     @Test
     public void switchTheme() throws Exception {
         Activity main = SignIn.signIn(server);
@@ -301,7 +301,7 @@ public class HomeJobsTest extends JobTest {
         assertEquals((before + 1) % 3, AppRun.app().getStatusCode());
     }
 
-    /** B11: signed in, the side menu shows the user and every row by name (Trade opens its group), and each item shows its screen in the main activity. */
+    /** Signed in, the side menu shows the user and every row by name (Trade opens its group), and each item shows its screen in the main activity. */
     @Test
     public void signedInMenuOpensScreens() throws Exception {
         MainActivity main = (MainActivity) SignIn.signIn(server);
@@ -332,7 +332,7 @@ public class HomeJobsTest extends JobTest {
         assertEquals("Support", support.getStringExtra("screen_title"));
     }
 
-    /** B6: with BTC put to earn, the fourth home card shows the demo user's earn rewards from the server's earn data. */
+    /** With BTC put to earn, the fourth home card shows the demo user's earn rewards from the server's earn data. */
     @Test
     public void earnCard() throws Exception {
         Activity home = SignIn.signIn(server);
@@ -347,7 +347,7 @@ public class HomeJobsTest extends JobTest {
         assertTrue(text, text.contains("$ 0") && text.contains("Aggregate balance 0"));
     }
 
-    /** B6 before any earn: the fourth home card offers to start earning. */
+    /** Before any earn: the fourth home card offers to start earning. */
     @Test
     public void earnCardWithoutEarn() throws Exception {
         Activity home = SignIn.signIn(server);
@@ -357,7 +357,7 @@ public class HomeJobsTest extends JobTest {
         AppRun.png(home, "home_earn_card_none");
     }
 
-    /** B7: the banners the remote config lists show on home (referral with the server's fee share, earn with its APY); the referral banner opens the referral screen. */
+    /** The banners the remote config lists show on home (referral with the server's fee share, earn with its APY); the referral banner opens the referral screen. */
     @Test
     public void banners() throws Exception {
         Activity home = SignIn.signIn(server);
@@ -412,7 +412,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     /**
-     * B3: the equity card shows the demo user's equity that the report stand-in computes (its
+     * The equity card shows the demo user's equity that the report stand-in computes (its
      * deposits, 40,000 in all); a tap opens the equity screen with the same total, and the week
      * interval brings the chart back a week.
      */
@@ -449,7 +449,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     /**
-     * B4: after a margin position closed at a profit, the P&L screen over a week shows the profit
+     * After a margin position closed at a profit, the P&L screen over a week shows the profit
      * less the fee (99.90 - 3.00) that the report stand-in computes as equity less funding. (The
      * card shows the day's chart that the app fetched and kept at sign-in, before the trade.)
      */
@@ -458,7 +458,7 @@ public class HomeJobsTest extends JobTest {
         Activity home = SignIn.signIn(server);
         place("market", 0.1, 0, "margin", 5);
         server.setPrice(1, 31000);
-        // B1: home shown again with the margin position open gives the margin card its account.
+        // Home shown again with the margin position open gives the margin card its account.
         home.findViewById(R.id.menu_item_spot).performClick();
         AppRun.settle(500);
         home.findViewById(R.id.menu_item_home).performClick();
@@ -480,7 +480,7 @@ public class HomeJobsTest extends JobTest {
         assertTrue(AppRun.text(pnl), profit);
     }
 
-    /** B5: the home P&L card opens the P&L screen; its share button opens the snapshot share sheet. */
+    /** The home P&L card opens the P&L screen; its share button opens the snapshot share sheet. */
     @Test
     public void sharePnlSnapshot() throws Exception {
         Activity home = SignIn.signIn(server);

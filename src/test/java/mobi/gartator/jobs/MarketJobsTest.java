@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Markets and market dashboard jobs (jobs.md C), run from the program's start. */
+/** Markets and market dashboard jobs, run from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MarketJobsTest extends JobTest {
@@ -105,7 +105,7 @@ public class MarketJobsTest extends JobTest {
         return text;
     }
 
-    /** C1 + C4: the USD and BTC tabs list their markets; a tap opens the market's dashboard, its header's value in dollars as the list shows it. */
+    /** The USD and BTC tabs list their markets; a tap opens the market's dashboard, its header's value in dollars as the list shows it. */
     @Test
     public void browseMarketsAndOpenDashboard() throws Exception {
         server.otherTrade(3, "buy", 2);
@@ -128,7 +128,7 @@ public class MarketJobsTest extends JobTest {
         assertEquals("≈$1,998.00", ((TextView) dashboard.findViewById(R.id.tv_home_currency_exchange)).getText().toString());
     }
 
-    /** C1 search mode: the search box hides the currency tabs and lists the markets matching its text, each with its volume's unit. */
+    /** The markets list in search mode: the search box hides the currency tabs and lists the markets matching its text, each with its volume's unit. */
     @Test
     public void searchMarkets() throws Exception {
         Activity markets = markets();
@@ -148,7 +148,7 @@ public class MarketJobsTest extends JobTest {
         assertTrue(show(markets, "markets_search_none"), AppRun.text(markets).contains("No results for \"doge\""));
     }
 
-    /** C1 from the dashboard: its title opens the market picker; the market picked there is shown. */
+    /** The market list from the dashboard: its title opens the market picker; the market picked there is shown. */
     @Test
     public void changeMarketFromDashboard() throws Exception {
         Activity dashboard = dashboard();
@@ -174,7 +174,7 @@ public class MarketJobsTest extends JobTest {
         assertTrue(text, text.contains("$2,000") && !text.contains("$30,000"));
     }
 
-    /** C1 + C4 for a guest: closing the welcome screen shows home's ranking; the markets list opens a dashboard. */
+    /** Markets and a dashboard for a guest: closing the welcome screen shows home's ranking; the markets list opens a dashboard. */
     @Test
     public void guestBrowsesMarkets() throws Exception {
         Activity welcome = AppRun.follow(AppRun.launch(StartActivity.class, new Intent(Intent.ACTION_MAIN)), 1500);
@@ -193,7 +193,7 @@ public class MarketJobsTest extends JobTest {
         String text = show(dashboard, "guest_dashboard");
         assertEquals(DashboardActivity.class, dashboard.getClass());
         assertTrue(text, text.contains("Order book"));
-        // C8 for a guest: Buy opens the sign-in, with the market's order form to follow.
+        // For a guest: Buy opens the sign-in, with the market's order form to follow.
         dashboard.findViewById(R.id.buy_button).performClick();
         Activity signIn = AppRun.follow(dashboard, 1500);
         show(signIn, "guest_buy");
@@ -202,7 +202,7 @@ public class MarketJobsTest extends JobTest {
         assertEquals(OrderEntryActivity.class.getName(), next.get(0).getComponent().getClassName());
     }
 
-    /** C5: the dashboard's chart loads the market's candles: no retry, no spinner. */
+    /** The dashboard's chart loads the market's candles: no retry, no spinner. */
     @Test
     public void priceChart() throws Exception {
         Activity dashboard = dashboard();
@@ -253,7 +253,7 @@ public class MarketJobsTest extends JobTest {
         assertTrue(latest.toString(), latest.getBidPrice() > 0 && latest.getBidPrice() < 100);
     }
 
-    /** C5: as a line, the chart runs to the latest candle. */
+    /** As a line, the chart runs to the latest candle. */
     @Test
     public void lineChartReachesLatestCandle() throws Exception {
         Activity dashboard = dashboard();
@@ -265,7 +265,7 @@ public class MarketJobsTest extends JobTest {
         assertEquals(candles.get(candles.size() - 1).index, drawn.get(drawn.size() - 1).index);
     }
 
-    /** C5 on a new market, too few candles for its RSI: the Stoch RSI pane's flat line at 0 is drawn (a finite scale). */
+    /** The chart on a new market, too few candles for its RSI: the Stoch RSI pane's flat line at 0 is drawn (a finite scale). */
     @Test
     public void flatChartIndicator() throws Exception {
         server.newMarket(1, 10);
@@ -286,7 +286,7 @@ public class MarketJobsTest extends JobTest {
         AppRun.settle(1000);
     }
 
-    /** C6: the order book lists the market's bid and ask levels from the server (ETH/USD: prices in cents, amounts in ETH's decimals). */
+    /** The order book lists the market's bid and ask levels from the server (ETH/USD: prices in cents, amounts in ETH's decimals). */
     @Test
     public void orderBook() throws Exception {
         Activity markets = markets();
@@ -313,7 +313,7 @@ public class MarketJobsTest extends JobTest {
     }
 
     /**
-     * C6 where the market's precision isn't the dollar's cents: a tap on a bid fills the order
+     * The order book where the market's precision isn't the dollar's cents: a tap on a bid fills the order
      * form's price at the market's precision, as the book shows it (BTC/JPY: whole yen; XRP/USD:
      * its tick's 4 decimals); the chart's prices (axis, tag, legends) take the same precision.
      */
@@ -341,7 +341,7 @@ public class MarketJobsTest extends JobTest {
         }
     }
 
-    /** C7: a trade on the market shows in the trade feed, its price at the market's tick (XRP/USD: 0.0001, finer than the cent). */
+    /** A trade on the market shows in the trade feed, its price at the market's tick (XRP/USD: 0.0001, finer than the cent). */
     @Test
     public void tradeFeed() throws Exception {
         server.setPrice(83, 0.4321);
@@ -356,7 +356,7 @@ public class MarketJobsTest extends JobTest {
         assertTrue(row, row.contains("25") && row.contains("0.4321"));
     }
 
-    /** C8: buy on the dashboard opens the order entry for the market. */
+    /** Buy on the dashboard opens the order entry for the market. */
     @Test
     public void buyFromDashboard() throws Exception {
         Activity dashboard = dashboard();
@@ -366,7 +366,7 @@ public class MarketJobsTest extends JobTest {
         assertEquals(OrderEntryActivity.class, entry.getClass());
     }
 
-    /** C8 + C4: buy on a market the server has disabled tells that trading is unavailable; no order entry opens. */
+    /** Buy on a market the server has disabled tells that trading is unavailable; no order entry opens. */
     @Test
     public void disabledMarketRefusesTrade() throws Exception {
         server.disableProduct(1);
@@ -379,7 +379,7 @@ public class MarketJobsTest extends JobTest {
     }
 
     /**
-     * C4 by pair code: in the order manager, the pair code of a margin order on a market that offers
+     * The market by pair code: in the order manager, the pair code of a margin order on a market that offers
      * no margin (ETH/BTC) opens its dashboard, which warns that the product is unavailable.
      */
     @Test
@@ -398,7 +398,7 @@ public class MarketJobsTest extends JobTest {
         assertTrue(WalletJobsTest.dialogText(dashboard, WarningDialog.class).contains("ETHBTC"));
     }
 
-    /** C3 check: without the spot trading permission a market tap asks for the permission; no dashboard opens. */
+    /** Without the spot trading permission a market tap asks for the permission; no dashboard opens. */
     @Test
     public void marketWithoutPermission() throws Exception {
         server.withholdFeature(SignIn.EMAIL, "trading_spot");
@@ -411,7 +411,7 @@ public class MarketJobsTest extends JobTest {
         assertTrue(text, text.contains("Permission required"));
     }
 
-    /** C2: the stars on two USD markets put them in the favourites tab, which Markets opens on again after Home. */
+    /** The stars on two USD markets put them in the favourites tab, which Markets opens on again after Home. */
     @Test
     public void favouriteMarket() throws Exception {
         Activity markets = markets();
@@ -446,7 +446,7 @@ public class MarketJobsTest extends JobTest {
     }
 
     /**
-     * C2 with the user's currency answered after the markets and the favourites: no tab lists rows
+     * Favourites with the user's currency answered after the markets and the favourites: no tab lists rows
      * before it (their amounts are in it); once it is in, the favourites are listed, volume in BTC.
      */
     @Test
@@ -472,7 +472,7 @@ public class MarketJobsTest extends JobTest {
         assertUnitsShown(list);
     }
 
-    /** C2 from the dashboard: its star puts the market in the markets list's favourites. */
+    /** Favourites from the dashboard: its star puts the market in the markets list's favourites. */
     @Test
     public void favouriteFromDashboard() throws Exception {
         Activity dashboard = dashboard();
@@ -487,7 +487,7 @@ public class MarketJobsTest extends JobTest {
     }
 
     /**
-     * C3: the market type toggle opens the type picker; Spot, Margin, Perpetual, Margin, Spot each
+     * The market type toggle opens the type picker; Spot, Margin, Perpetual, Margin, Spot each
      * list that type's markets (each filter from the whole list), and a margin market's dashboard
      * names its mode.
      */

@@ -103,7 +103,7 @@ public class MiscJobsTest extends JobTest {
     }
 
     /**
-     * A19: a pushed in-app message reaching the open app (Home) shows over it as text with its buttons;
+     * A pushed in-app message reaching the open app (Home) shows over it as text with its buttons;
      * a repeatable one offers "don't show again"; tapping a button saves it as shown and closes it.
      */
     @Test
@@ -191,7 +191,7 @@ public class MiscJobsTest extends JobTest {
         assertEquals("bc1qexampleaddress0000000", ((EditText) add.findViewById(R.id.address_input)).getText().toString());
     }
 
-    /** A20: the remote config says maintenance is on: the next screen opened gives way to the notice with its schedule; back twice leaves. */
+    /** The remote config says maintenance is on: the next screen opened gives way to the notice with its schedule; back twice leaves. */
     @Test
     public void maintenanceNotice() throws Exception {
         Activity welcome = AppRun.follow(AppRun.launch(StartActivity.class, new Intent(Intent.ACTION_MAIN)), 1500);
@@ -225,7 +225,7 @@ public class MiscJobsTest extends JobTest {
         return approval;
     }
 
-    /** A22: a third party's OAuth request: allow approves it on the server and shows "signed in"; deny denies it and shows "cancelled". */
+    /** A third party's OAuth request: allow approves it on the server and shows "signed in"; deny denies it and shows "cancelled". */
     @Test
     public void approveOrDenyOAuthRequest() throws Exception {
         SignIn.signIn(server);

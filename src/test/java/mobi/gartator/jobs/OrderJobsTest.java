@@ -78,7 +78,7 @@ public class OrderJobsTest extends JobTest {
         home = SignIn.signIn(server);
     }
 
-    /** Opens the order form for a product the way the dashboard's buy/sell buttons do (C8). */
+    /** Opens the order form for a product the way the dashboard's buy/sell buttons do. */
     private Activity openOrderForm(int productId, int tradingType, String side) throws Exception {
         Product product = AppRun.app().appComponent.getApiService().getProductById(Integer.toString(productId)).blockingGet();
         OrderEntryData.Builder builder = new OrderEntryData.Builder();
@@ -604,7 +604,7 @@ public class OrderJobsTest extends JobTest {
     public void d13_editLiveOrderStopLoss() throws Exception {
         placeByApi("limit", "buy", 0.1, 29000, "margin", 5);
         Activity orders = openOrders();
-        // D10 with a margin order: its row shows the trading type apart from the order type, and the price whole.
+        // With a margin order: its row shows the trading type apart from the order type, and the price whole.
         AppRun.png(orders, "orders_d13_margin_row");
         TextView price = row(orders, R.id.recycler_view, 0).findViewById(R.id.price);
         assertTrue(texts(row(orders, R.id.recycler_view, 0)), price.getWidth() >= price.getPaint().measureText(price.getText().toString()));
@@ -776,7 +776,7 @@ public class OrderJobsTest extends JobTest {
         assertEquals(trades.get(0).margin, account("USD").reserved, 1e-6);
     }
 
-    /** D17 from the BTC/USD margin dashboard: with a long and a short open, its close-all sheet offers long too. */
+    /** From the BTC/USD margin dashboard: with a long and a short open, its close-all sheet offers long too. */
     @Test
     public void d17_closeAllLongFromDashboard() throws Exception {
         placeByApi("market", "sell", 0.05, 0, "margin", 5);
@@ -794,7 +794,7 @@ public class OrderJobsTest extends JobTest {
         assertTrue("short offered", sheet.findViewById(R.id.tv_close_all_short_positions).isEnabled());
     }
 
-    /** D17: the close-all sheet outlives the positions screen being recreated (rotated) while it shows. */
+    /** The close-all sheet outlives the positions screen being recreated (rotated) while it shows. */
     @Test
     public void d17_closeAllSheetAcrossRotation() throws Exception {
         Activity positions = openPositions();

@@ -125,7 +125,7 @@ public class QuickExchangeJobsTest extends JobTest {
     }
 
     /**
-     * I3: on the Buy crypto tab (USD by card for BTC), typing an amount brings a live quote; another
+     * On the Buy crypto tab (USD by card for BTC), typing an amount brings a live quote; another
      * crypto picked then waits for its own, and Buy opens the card payment screen, whose page gets
      * the widget with that quote. The page (Robolectric runs no JavaScript; the test speaks for it)
      * reports the paid step through the app's bridge: "buy more" closes the screen with OK for a new
@@ -202,7 +202,7 @@ public class QuickExchangeJobsTest extends JobTest {
     }
 
     /**
-     * I2: on the Swap tab a user holding ETH picks ETH to pay and XRP to receive (the choosers list
+     * On the Swap tab a user holding ETH picks ETH to pay and XRP to receive (the choosers list
      * the user's accounts); with no amount the rate shows and Swap is off; a deleted amount leaves
      * the balance held under the receive field; the typed amount stays
      * while the live quote comes; "Exchange now" moves the balances, which the tab then shows as

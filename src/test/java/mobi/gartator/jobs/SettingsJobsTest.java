@@ -317,7 +317,7 @@ public class SettingsJobsTest extends JobTest {
         assertTrue(text, text.contains("USD\n2.00\nEquivalent $2.00") && text.contains("USD\n8.25\nEquivalent $8.25") && text.contains("BTC\n0.00040000\nEquivalent $12.00") && !text.contains(payouts.getString(R.string.referral_total_payout_header_no_pay)));
     }
 
-    /** G14: Payouts → Invite opens the share sheet; an app row shares the invite text, a missing app says so. */
+    /** Payouts → Invite opens the share sheet; an app row shares the invite text, a missing app says so. */
     @Test
     public void shareReferralInvite() throws Exception {
         Activity payouts = click(referral(), R.id.layout_total_payout);

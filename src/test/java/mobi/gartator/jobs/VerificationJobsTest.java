@@ -136,7 +136,7 @@ public class VerificationJobsTest extends JobTest {
         return ((TextView) kyc.findViewById(field)).getText().toString();
     }
 
-    /** J6: both documents approved, no survey yet: "Complete" opens the survey; a source "other" needs its text; the answers reach the server and the screen closes. */
+    /** Both documents approved, no survey yet: "Complete" opens the survey; a source "other" needs its text; the answers reach the server and the screen closes. */
     @Test
     public void answerSourceOfFundsSurvey() throws Exception {
         server.setKycStatus(SignIn.EMAIL, "approved");
@@ -198,7 +198,7 @@ public class VerificationJobsTest extends JobTest {
         return kyc;
     }
 
-    /** J2, no camera access: the sheet explains it and asks; refused, the step shows the no-camera screen with its way to the settings. */
+    /** The selfie step, no camera access: the sheet explains it and asks; refused, the step shows the no-camera screen with its way to the settings. */
     @Test
     public void selfieWithoutCameraAccess() throws Exception {
         KYCActivity kyc = kyc("pending", "pending");
@@ -216,7 +216,7 @@ public class VerificationJobsTest extends JobTest {
         show(kyc, "j2_no_camera");
     }
 
-    /** J2: a failed liveness session shows its message; "next anyway" keeps the picture and goes on to the ID step. */
+    /** A failed liveness session shows its message; "next anyway" keeps the picture and goes on to the ID step. */
     @Test
     public void takeSelfieWithLivenessCheck() throws Exception {
         KYCActivity kyc = failedSelfie();
@@ -247,7 +247,7 @@ public class VerificationJobsTest extends JobTest {
         return kyc;
     }
 
-    /** J3: on the ID step, the nationality picked from the country sheet reaches the server and OK opens the back-camera ID screen. */
+    /** On the ID step, the nationality picked from the country sheet reaches the server and OK opens the back-camera ID screen. */
     @Test
     public void chooseNationality() throws Exception {
         KYCActivity kyc = idCamera();
@@ -277,7 +277,7 @@ public class VerificationJobsTest extends JobTest {
     }
 
     /**
-     * J4: the ID photo picked with the camera screen's Gallery shows for confirmation; submit
+     * The ID photo picked with the camera screen's Gallery shows for confirmation; submit
      * uploads it with the selfie and goes on to the proof of address.
      */
     @Test
@@ -291,7 +291,7 @@ public class VerificationJobsTest extends JobTest {
         show(kyc, "j5_overlay");
     }
 
-    /** J4, the ID photo handed over as the capture listener does with a good capture (the SDK's crop and quality check are native), the upload failing (the server unreachable): the fail dialog shows over the ID result, which stays. */
+    /** The ID photo handed over as the capture listener does with a good capture (the SDK's crop and quality check are native), the upload failing (the server unreachable): the fail dialog shows over the ID result, which stays. */
     @Test
     public void idUploadFails() throws Exception {
         KYCActivity kyc = idCamera();
@@ -306,7 +306,7 @@ public class VerificationJobsTest extends JobTest {
     }
 
     /**
-     * J5: identity submitted, address to do: "Verify address" opens the proof-of-address step,
+     * Identity submitted, address to do: "Verify address" opens the proof-of-address step,
      * whose button waits, disabled, for the profile and then opens the camera screen on its first
      * tap; its Gallery picks a document (the camera gives no frames on the host; a text file is
      * refused), submit uploads it and the survey follows.
@@ -341,7 +341,7 @@ public class VerificationJobsTest extends JobTest {
         assertEquals("documents_submitted/documents_submitted", server.kycStatuses(SignIn.EMAIL));
     }
 
-    /** J1: identity submitted, address still to do: the identity card says it's being verified, the button goes on to the address step. */
+    /** Identity submitted, address still to do: the identity card says it's being verified, the button goes on to the address step. */
     @Test
     public void viewVerificationStatus() throws Exception {
         server.setKycStatuses(SignIn.EMAIL, "documents_submitted", "pending");
@@ -356,7 +356,7 @@ public class VerificationJobsTest extends JobTest {
         show(kyc, "j1_kyc");
     }
 
-    /** J1: identity submitted, then declined while the user is on the address step: back on the status screen, the button asks to verify identity again. */
+    /** Identity submitted, then declined while the user is on the address step: back on the status screen, the button asks to verify identity again. */
     @Test
     public void identityDeclinedAfterSubmitting() throws Exception {
         server.setKycStatuses(SignIn.EMAIL, "documents_submitted", "pending");

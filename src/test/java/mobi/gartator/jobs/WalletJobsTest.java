@@ -63,7 +63,7 @@ import unnamed.BaseBottomSheetDialog;
 import unnamed.CurrencyDisabledDialog;
 import unnamed.LockedBalanceDetailFragment;
 
-/** Wallet jobs (jobs.md E), from the wallet tab of a signed-in user. */
+/** Wallet jobs, from the wallet tab of a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletJobsTest extends JobTest {
@@ -210,7 +210,7 @@ public class WalletJobsTest extends JobTest {
         return out.toString();
     }
 
-    /** E1, E2: the wallet lists the user's accounts with their balances; the estimated balance counts them all (BTC at 31,000 USD); "Total locked" lists what an open order and a pending BTC withdrawal hold (remote config naming the one category the code names, "others"). */
+    /** The wallet lists the user's accounts with their balances; the estimated balance counts them all (BTC at 31,000 USD); "Total locked" lists what an open order and a pending BTC withdrawal hold (remote config naming the one category the code names, "others"). */
     @Test
     public void viewWalletBalances() throws Exception {
         server.setPrice(1, 31000);
@@ -261,7 +261,7 @@ public class WalletJobsTest extends JobTest {
         return detail;
     }
 
-    /** E3, E4: a wallet row opens the account's detail, whose locked balance (an open sell order) opens its categories; its history lists the funding of the account, a row its details. */
+    /** A wallet row opens the account's detail, whose locked balance (an open sell order) opens its categories; its history lists the funding of the account, a row its details. */
     @Test
     public void accountDetailAndHistory() throws Exception {
         Activity detail = accountDetailWithSellOrder("{\"config_map\":{\"Trade\":{\"name\":\"Trade\",\"showing_type\":\"total\"},\"Order\":{\"name\":\"Order\",\"showing_type\":\"total\"}}}");
@@ -286,7 +286,7 @@ public class WalletJobsTest extends JobTest {
         assertTrue(rows, rows.contains("Net amount\n₿1.00000000"));
     }
 
-    /** E4: a history of 26 fundings, scrolled to the end of its first page, loads the rest: the last row is the oldest funding. */
+    /** A history of 26 fundings, scrolled to the end of its first page, loads the rest: the last row is the oldest funding. */
     @Test
     public void accountHistoryNextPage() throws Exception {
         SignIn.signIn(server);
@@ -303,7 +303,7 @@ public class WalletJobsTest extends JobTest {
         assertTrue(viewText(list.findViewHolderForAdapterPosition(25).itemView), viewText(list.findViewHolderForAdapterPosition(25).itemView).contains("₿1.00000000"));
     }
 
-    /** E3: every locked category the remote config marks hide_empty is left out of the sheet while it holds nothing. */
+    /** Every locked category the remote config marks hide_empty is left out of the sheet while it holds nothing. */
     @Test
     public void lockedBalanceHidesEmptyCategories() throws Exception {
         Activity detail = accountDetailWithSellOrder("{\"config_map\":{\"Trade\":{\"name\":\"Trade\",\"showing_type\":\"hide_empty\"},\"others\":{\"name\":\"others\",\"showing_type\":\"hide_empty\"},\"Order\":{\"name\":\"Order\",\"showing_type\":\"total\"}}}");
@@ -314,7 +314,7 @@ public class WalletJobsTest extends JobTest {
         assertTrue(locked, locked.contains("Locked BTC\nOrders (1)\n₿0.15") && !locked.contains("No balance"));
     }
 
-    /** E6, E7: Deposit → pick BTC → the deposit sheet opens (at a phone's size) with each button within the window and shows the account's address; the XRP account's Deposit sheet names its tag (Destination tag) and shows it and the address, each with its QR code on request. */
+    /** Deposit → pick BTC → the deposit sheet opens (at a phone's size) with each button within the window and shows the account's address; the XRP account's Deposit sheet names its tag (Destination tag) and shows it and the address, each with its QR code on request. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void depositCryptoShowsAddress() throws Exception {
@@ -348,7 +348,7 @@ public class WalletJobsTest extends JobTest {
         assertEquals(View.VISIBLE, xrpSheet.findViewById(R.id.crypto_edge_case_layout).getVisibility());
     }
 
-    /** E7 for an account with no address yet: Deposit → BTC → the deposit warning → Proceed: the server makes the address and the sheet shows it. */
+    /** For an account with no address yet: Deposit → BTC → the deposit warning → Proceed: the server makes the address and the sheet shows it. */
     @Test
     public void depositCryptoMakesAddress() throws Exception {
         State.Acc btc = server.state().account(server.state().userByEmail(SignIn.EMAIL), "BTC");
@@ -361,7 +361,7 @@ public class WalletJobsTest extends JobTest {
         assertTrue(dialogText(select, DepositCryptoDialog.class), btc.address != null && dialogText(select, DepositCryptoDialog.class).contains(btc.address));
     }
 
-    /** E6's gate: Deposit → a crypto the server takes no deposits for → the disabled-currency sheet (its help link worded) instead of an address. */
+    /** The deposit's gate: Deposit → a crypto the server takes no deposits for → the disabled-currency sheet (its help link worded) instead of an address. */
     @Test
     public void depositDisabledCrypto() throws Exception {
         server.state().currencies.get("BTC").depositsSuspended = true;
@@ -372,7 +372,7 @@ public class WalletJobsTest extends JobTest {
         assertTrue(dialogText(select, CurrencyDisabledDialog.class), dialogText(select, CurrencyDisabledDialog.class).contains("BTC\nDeposit disabled\nContact support"));
     }
 
-    /** E8, E9: Deposit → pick USD → amount and bank → review → confirm: the server holds the request; the transfer details follow. */
+    /** Deposit → pick USD → amount and bank → review → confirm: the server holds the request; the transfer details follow. */
     @Test
     public void requestFiatDeposit() throws Exception {
         server.addBank(SignIn.EMAIL, "Demo Trader", "Example Bank", "Main", "123456789");
@@ -394,7 +394,7 @@ public class WalletJobsTest extends JobTest {
         assertTrue(AppRun.text(details), AppRun.text(details).contains("Bank of Singapore\n0012345678\nExample Exchange Pte Ltd"));
     }
 
-    /** E10, E5: Withdraw → USD → amount, bank (its withdrawal and bank fees shown) → Next → 2FA code → Confirm: the server holds a pending withdrawal; the account's request list cancels it. */
+    /** Withdraw → USD → amount, bank (its withdrawal and bank fees shown) → Next → 2FA code → Confirm: the server holds a pending withdrawal; the account's request list cancels it. */
     @Test
     public void withdrawFiatThenCancel() throws Exception {
         long bank = server.addBank(SignIn.EMAIL, "Demo Trader", "Example Bank", "Main", "123456789");
@@ -430,7 +430,7 @@ public class WalletJobsTest extends JobTest {
         assertEquals("fiat USD 100.0 cancelled", withdrawals());
     }
 
-    /** E13, E14, E11, E12: Withdraw → BTC with no saved address → add one (a wrong 2FA code and a bad address refused with the server's words; then scanned from its QR code, 2FA code, then the mailed token) → use it → amount → 2FA code: the server holds the crypto withdrawal; the mailed link confirms it. */
+    /** Withdraw → BTC with no saved address → add one (a wrong 2FA code and a bad address refused with the server's words; then scanned from its QR code, 2FA code, then the mailed token) → use it → amount → 2FA code: the server holds the crypto withdrawal; the mailed link confirms it. */
     @Test
     public void addAddressThenWithdrawCrypto() throws Exception {
         Activity select = tap(wallet2fa(server), R.id.withdraw_button);
@@ -489,7 +489,7 @@ public class WalletJobsTest extends JobTest {
         assertTrue(server.state().withdrawals.get(0).emailConfirmed);
     }
 
-    /** E11 with XRP to a saved address: the form names its tag; Next with the tag empty warns (Cancel stays on the form, Confirm goes on without a tag); a withdrawal with a tag carries it to the server. */
+    /** A withdrawal of XRP to a saved address: the form names its tag; Next with the tag empty warns (Cancel stays on the form, Confirm goes on without a tag); a withdrawal with a tag carries it to the server. */
     @Test
     public void withdrawXrpWithTag() throws Exception {
         server.deposit(SignIn.EMAIL, "XRP", 100);
@@ -525,7 +525,7 @@ public class WalletJobsTest extends JobTest {
         assertEquals("123456", server.state().withdrawals.get(1).tag);
     }
 
-    /** E15: Withdraw → BTC → the address sheet → Manage: the saved addresses; Edit relabels one, Delete (confirmed) removes another, on the server too. */
+    /** Withdraw → BTC → the address sheet → Manage: the saved addresses; Edit relabels one, Delete (confirmed) removes another, on the server too. */
     @Test
     public void manageSavedAddresses() throws Exception {
         server.addCryptoAddress(SignIn.EMAIL, "BTC", "bc1qexampleaddress0000000", "Cold");
