@@ -36,7 +36,7 @@ class OAuthApprovalInteractor(dataManager: NetworkPresenter) :
     val subscription = dataManager.remoteApi.denyOAuthRequest(oAuthRef)
       .subscribeOn(RxSchedulers.computationScheduler)
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe(OAuthApprovalInteractorDenyOAuthRequest1(view), OAuthApprovalInteractorDenyOAuthRequest2(view))
+      .subscribe(OAuthApprovalInteractorDenyOAuthRequestSuccess(view), OAuthApprovalInteractorDenyOAuthRequestFail(view))
     subscriptions.add(subscription)
   }
 }

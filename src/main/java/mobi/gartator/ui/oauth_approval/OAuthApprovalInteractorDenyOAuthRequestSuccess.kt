@@ -7,7 +7,7 @@ import unnamed.OAuthRedirectResponse
  * This forwards a redirect response to onAuthenticateOAuthRequestSuccess. That is the same handler
  * approveOAuthRequest subscribes with.
  */
-class OAuthApprovalInteractorDenyOAuthRequest1(listener: OAuthApprovalInteractorListener) :
+class OAuthApprovalInteractorDenyOAuthRequestSuccess(listener: OAuthApprovalInteractorListener) :
   (OAuthRedirectResponse) -> Unit {
   override fun invoke(data: OAuthRedirectResponse) {
     listener.onAuthenticateOAuthRequestSuccess(data)

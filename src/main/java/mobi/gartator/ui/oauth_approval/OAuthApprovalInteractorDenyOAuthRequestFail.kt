@@ -2,7 +2,7 @@ package mobi.gartator.ui.oauth_approval
 
 import unnamed.OAuthApprovalInteractorListener
 
-class OAuthApprovalInteractorDenyOAuthRequest2(listener: OAuthApprovalInteractorListener) :
+class OAuthApprovalInteractorDenyOAuthRequestFail(listener: OAuthApprovalInteractorListener) :
   (Throwable) -> Unit {
   /**
    * This forwards the error to the same fail handler that approveOAuthRequest uses.
