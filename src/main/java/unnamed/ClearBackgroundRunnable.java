@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.View;
 
 import mobi.gartator.ui.dashboard.priceladder.adapter.PriceLadderViewHolder;
@@ -10,8 +11,7 @@ public final class ClearBackgroundRunnable implements Runnable {
   @Override
   public final void run() {
     View mainLayout = this.holder.mainLayout;
-    // Colour int 0 is fully transparent, so the row's background becomes clear.
-    mainLayout.setBackgroundColor(0);
+    mainLayout.setBackgroundColor(Color.TRANSPARENT);
   }
 
   public ClearBackgroundRunnable(PriceLadderViewHolder holder) {

@@ -2,8 +2,10 @@ package com.alnotor.au10tix.sdk.cameraVision.graphicDrawer;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,10 +41,10 @@ public class Liveness2Drawer extends GraphicDrawer {
         // it on after construction makes draw fail.
         if(this.enabled) {
             this.outerPaint = new Paint();
-            this.outerPaint.setColor(0);
+            this.outerPaint.setColor(Color.TRANSPARENT);
             this.outerPaint.setStrokeWidth(1f);
             this.borderPaint = new Paint();
-            this.borderPaint.setColor(0);
+            this.borderPaint.setColor(Color.TRANSPARENT);
             this.borderPaint.setStrokeWidth(1f);
             this.overlay = new GuideView(this.contextRef.get());
         }
@@ -103,7 +105,7 @@ public class Liveness2Drawer extends GraphicDrawer {
             if(this.enabled) {
                 this.overlay.measure(View.MeasureSpec.makeMeasureSpec(canvas.getClipBounds().width(), View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(canvas.getClipBounds().height(), View.MeasureSpec.AT_MOST));
                 this.overlay.layout(0, 0, this.overlay.getMeasuredWidth(), this.overlay.getMeasuredHeight());
-                this.overlay.setForegroundGravity(48);
+                this.overlay.setForegroundGravity(Gravity.TOP);
                 canvas.save();
                 // Centres the overlay horizontally and moves it down by half its own height.
                 canvas.translate(((float)(canvas.getClipBounds().width() / 2 - this.overlay.getWidth() / 2)), ((float)(this.overlay.getHeight() / 2)));

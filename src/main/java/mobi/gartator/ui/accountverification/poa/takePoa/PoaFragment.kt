@@ -164,7 +164,7 @@ class PoaFragment: BaseFragment(), PoaView {
         // A new camera view is built for every view creation and released in onDestroyView.
         cameraVision = Au10tixIQCameraVision.Builder(context).showLiveFinder(true).detectionMode(1).facingMode(0).onBack(backListener).onCapture(mCaptureListener).controlView(controlView).build()
         containerView.run {
-            (this as FrameLayout).addView(cameraVision, ViewGroup.LayoutParams(-1, -1))
+            (this as FrameLayout).addView(cameraVision, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
         return cameraVisionLayout
     }

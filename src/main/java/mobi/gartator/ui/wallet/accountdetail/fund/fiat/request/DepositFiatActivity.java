@@ -261,13 +261,12 @@ public class DepositFiatActivity extends BaseLoggedActivity implements DepositFi
 
     @Override
     public void hideLoading() {
-        // 8 is View.GONE, and 0 in showLoading is View.VISIBLE.
-        this.loadingPb.setVisibility(8);
+        this.loadingPb.setVisibility(View.GONE);
     }
 
     @Override
     public void showLoading() {
-        this.loadingPb.setVisibility(0);
+        this.loadingPb.setVisibility(View.VISIBLE);
     }
 
     public final void showInputPage() {
