@@ -31,7 +31,7 @@ public final class CompatResources {
     public static final ThreadLocal<TypedValue> TYPED_VALUE = new ThreadLocal<TypedValue>();
 
     public static ColorStateList getColorStateList(Context context, int resId) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.getColorStateList(resId);
         }
         ColorStateList colorStateList = CompatResources.getCachedColorStateList(context, resId);

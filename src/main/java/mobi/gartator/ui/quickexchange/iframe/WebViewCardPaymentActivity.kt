@@ -253,7 +253,7 @@ class WebViewCardPaymentActivity : BaseLoggedActivity() {
             // reload button.
             if (request.isForMainFrame()) {
                 // The error description is only added on API 23 and above.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     error.text = String.format(Locale.getDefault(), "%s (%s)",
                             getStringRes(R.string.web_view_error_unavailable),
                             webResourceError.description)

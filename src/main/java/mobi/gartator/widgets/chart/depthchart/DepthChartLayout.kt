@@ -181,7 +181,7 @@ class DepthChartLayout(context: Context?, attributeSet: AttributeSet) :
                         vibrator.cancel()
                         // VibrationEffect needs API 26; older devices get a 20 ms pulse at default
                         // strength.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             vibrator.vibrate(VibrationEffect.createOneShot(20, 70))
                         } else {
                             vibrator.vibrate(20)
