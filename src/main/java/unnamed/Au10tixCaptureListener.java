@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.alnotor.au10tix.sdk.algorithms.Transform;
@@ -33,14 +34,14 @@ public final class Au10tixCaptureListener implements Au10tixCameraVision.OnCaptu
         JpegImage jpegPhoto = ImageContainer.getJpegPhoto(croppedContainer);
         croppedContainer.release();
         String result = Au10tixUtils.encodeImage(activity, jpegPhoto);
-        // A null encoding finishes with result code 0 (RESULT_CANCELED). Success returns -1
-        // (RESULT_OK) with the string under "au10tix_result".
+        // A null encoding finishes with RESULT_CANCELED. Success returns RESULT_OK with the
+        // string under "au10tix_result".
         if (result != null) {
             Intent intent = new Intent();
             intent.putExtra("au10tix_result", result);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
         } else {
-            activity.setResult(0);
+            activity.setResult(Activity.RESULT_CANCELED);
         }
         activity.finish();
     }

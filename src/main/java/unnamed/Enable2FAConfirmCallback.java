@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 import mobi.gartator.ui.dialog.confirm.ConfirmDialog;
 import mobi.gartator.ui.enable2fa.Enable2FAActivity;
 
@@ -18,7 +20,7 @@ public final class Enable2FAConfirmCallback implements ConfirmDialog.PositiveCal
             Counter.INSTANCE.count = 0;
             IntentNavigator.openMain(host);
         }
-        host.setResult(0);
+        host.setResult(Activity.RESULT_CANCELED);
         host.finish();
 
     }

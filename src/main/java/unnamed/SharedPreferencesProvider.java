@@ -20,8 +20,8 @@ public final class SharedPreferencesProvider implements Provider2 {
         Context context = this.contextProvider.get();
         // A null module fails here even though the preferences come only from the context.
         Objects.requireNonNull(module);
-        // Mode 0 is Context.MODE_PRIVATE. Every caller gets the same "shared_wrapper" file.
-        SharedPreferences provideSharedWrapper = context.getSharedPreferences("shared_wrapper", 0);
+        // Every caller gets the same "shared_wrapper" file.
+        SharedPreferences provideSharedWrapper = context.getSharedPreferences("shared_wrapper", Context.MODE_PRIVATE);
         // Null is not allowed from this provider.
         Objects.requireNonNull(provideSharedWrapper, "Cannot return null from a non-@Nullable @Provides method");
         return provideSharedWrapper;

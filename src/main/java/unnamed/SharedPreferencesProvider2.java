@@ -19,8 +19,8 @@ public final class SharedPreferencesProvider2 implements Provider2 {
         ModuleParam moduleParam = this.module;
         Context context = (Context) this.contextProvider.get();
         Objects.requireNonNull(moduleParam);
-        // Mode 0 is MODE_PRIVATE; every instance opens the same "gartator_app_setting" file.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("gartator_app_setting", 0);
+        // Every instance opens the same "gartator_app_setting" file.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("gartator_app_setting", Context.MODE_PRIVATE);
         // Keeps a null from reaching consumers of a method declared non-null.
         Objects.requireNonNull(sharedPreferences, "Cannot return null from a non-@Nullable @Provides method");
         return sharedPreferences;

@@ -521,9 +521,9 @@ public class MainMenuFragment extends BaseMainFragment implements MainMenuView
         intent.putExtra("fragment_type", fragmentType);
         intent.putExtra("opening_main_menu", true);
         intent.putExtra("CHANGE_THEME", true);
-        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION. Together with overridePendingTransition(0,
-        // 0) around finish and start, the theme restart shows no transition.
-        intent.addFlags(65536);
+        // Together with overridePendingTransition(0, 0) around finish and start, the theme restart
+        // shows no transition.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         mainActivity.finish();
         mainActivity.overridePendingTransition(0, 0);
         mainActivity.startActivity(intent);
