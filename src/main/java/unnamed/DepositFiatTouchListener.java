@@ -19,8 +19,7 @@ public final class DepositFiatTouchListener implements View.OnTouchListener {
    public final boolean onTouch(View view, MotionEvent event) {
       DepositFiatActivity activity = this.activity;
       Objects.requireNonNull(activity);
-      // 1 is MotionEvent.ACTION_UP
-      if (event.getAction() == 1) {
+      if (event.getAction() == MotionEvent.ACTION_UP) {
          NumberKeyboardLayout keyboard = activity.numberKeyboard;
          // Only a release while the number keyboard is showing is consumed. Every other touch
          // returns false so the view still handles it.

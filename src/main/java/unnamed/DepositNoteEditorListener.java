@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import java.util.Objects;
@@ -15,8 +16,8 @@ public final class DepositNoteEditorListener implements TextView.OnEditorActionL
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         DepositFiatActivity depositFiatActivity = this.activity;
         Objects.requireNonNull(depositFiatActivity);
-        // 6 is EditorInfo.IME_ACTION_DONE; on that action, focus moves to the note field.
-        if (i == 6) {
+        // On the done action, focus moves to the note field.
+        if (i == EditorInfo.IME_ACTION_DONE) {
             depositFiatActivity.noteInputEdt.requestFocus();
         }
         // Returning false lets the default editor action handling run as well.

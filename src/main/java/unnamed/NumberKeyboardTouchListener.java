@@ -19,8 +19,7 @@ public final class NumberKeyboardTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         NumberKeyboardLayout keyboard = this.keyboard;
-        // Action values 1 and 3 are MotionEvent.ACTION_UP and ACTION_CANCEL.
-        if (event.getAction() == 1 || event.getAction() == 3) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (keyboard.longPressing) {
                 keyboard.longPressing = false;
             }
