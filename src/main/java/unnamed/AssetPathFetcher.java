@@ -52,8 +52,8 @@ public abstract class AssetPathFetcher<T> implements DataFetcher<T> {
             this.data = this.loadResource(this.assetManager, this.assetPath);
             callback.onDataReady(this.data);
         } catch (IOException ex) {
-            // 3 is Log.DEBUG, so the failure is logged only when debug logging is enabled.
-            if (Log.isLoggable("AssetPathFetcher", 3)) {
+            // The failure is logged only when debug logging is enabled.
+            if (Log.isLoggable("AssetPathFetcher", Log.DEBUG)) {
                 Log.d("AssetPathFetcher", "Failed to load data from asset manager", ex);
             }
             callback.onLoadFailed(ex);

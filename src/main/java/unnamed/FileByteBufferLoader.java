@@ -51,7 +51,7 @@ public class FileByteBufferLoader implements ModelLoader {
                 ByteBuffer byteBuffer = ByteBufferUtil.fromFile(this.file);
                 callback.onDataReady(byteBuffer);
             } catch (IOException e) {
-                if (Log.isLoggable("ByteBufferFileLoader", 3)) {
+                if (Log.isLoggable("ByteBufferFileLoader", Log.DEBUG)) {
                     Log.d("ByteBufferFileLoader", "Failed to obtain ByteBuffer for file", e);
                 }
                 callback.onLoadFailed(e);

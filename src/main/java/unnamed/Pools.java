@@ -37,7 +37,7 @@ public final class Pools {
             if (acquire == null) {
                 acquire = this.factory.create();
                 // Creations are logged only when VERBOSE is enabled for the FactoryPools tag.
-                if (Log.isLoggable("FactoryPools", 2)) {
+                if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
                     StringBuilder message = new StringBuilder("Created new ");
                     message.append(acquire.getClass());
                     Log.v("FactoryPools", message.toString());
