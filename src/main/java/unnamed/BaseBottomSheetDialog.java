@@ -27,14 +27,14 @@ public abstract class BaseBottomSheetDialog extends BaseSimpleDialogFragment {
 
     /**
      * A non-cancelable dialog is dismissed outright. A cancelable one changes only when the sheet
-     * is in state 3, which moves it to state 5.
+     * is expanded, which hides it.
      */
     public void collapseOrDismiss() {
         if (!isCancelable()) {
             dismissAllowingStateLoss();
         } else {
-            if (bottomSheetBehavior != null && bottomSheetBehavior.state == 3) {
-                bottomSheetBehavior.setState(5);
+            if (bottomSheetBehavior != null && bottomSheetBehavior.state == BottomSheetBehaviorCustom.STATE_EXPANDED) {
+                bottomSheetBehavior.setState(BottomSheetBehaviorCustom.STATE_HIDDEN);
             }
         }
     }

@@ -15,11 +15,11 @@ public class BottomSheetCallback extends BottomSheetBehaviorCustom.Callback {
     }
 
     /**
-     * A sheet that reaches the hidden state (5) closes its dialog.
+     * A sheet that reaches the hidden state closes its dialog.
      */
     @Override
     public void onStateChanged(View bottomSheet, int newState) {
-        if (newState == 5 && owner.isAdded()) {
+        if (newState == BottomSheetBehaviorCustom.STATE_HIDDEN && owner.isAdded()) {
             owner.dismissAllowingStateLoss();
         }
     }

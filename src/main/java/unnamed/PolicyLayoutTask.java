@@ -24,7 +24,7 @@ public final class PolicyLayoutTask implements Runnable {
       bottomSheetBehaviorCustom2.setPeekHeight(height + extraPeek);
       BottomSheetBehaviorCustom bottomSheetBehaviorCustom1 = this.dialog.bottomSheetBehavior;
       if (bottomSheetBehaviorCustom1 != null)
-        bottomSheetBehaviorCustom1.setState(3);
+        bottomSheetBehaviorCustom1.setState(BottomSheetBehaviorCustom.STATE_EXPANDED);
     }
   }
 
