@@ -31,7 +31,7 @@ public class ChartSettings {
         // An interval of 0 counts as unset and is replaced by the 3600 default when read; negative
         // values are returned unchanged.
         if (this.interval == 0) {
-            this.interval = 3600;
+            this.interval = DEFAULT_CHART_PERIOD_TIME;
         }
         return this.interval;
     }
