@@ -8,10 +8,10 @@ class PoaOverlayConfirmListener(
 ) : ConfirmDialog.PositiveCallback {
     override fun onPositiveClick() {
         fragment.mPresenter.apply {
-            // With no user info, confirming does nothing; otherwise validity chooses between
-            // hiding progress and offering retry.
+            // With no user info, confirming does nothing; otherwise individual info still
+            // required hides progress, and none required offers retry.
             userInfo?.let {
-                if (it.isIndividualInfoValid) {
+                if (it.isIndividualInfoRequired) {
                     view.hideProgress()
                 } else {
                     view.showRetry()

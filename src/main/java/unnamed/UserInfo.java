@@ -226,10 +226,10 @@ public class UserInfo extends BaseResponse implements Parcelable {
     }
 
     /**
-     * True means individual info is still required: either there is none, or it needs income
-     * details. needsVerification relies on this meaning.
+     * True while individual info is still required: either there is none, or it needs income
+     * details.
      */
-    public boolean isIndividualInfoValid() {
+    public boolean isIndividualInfoRequired() {
         return individualInfo == null || individualInfo.needsIncomeDetails();
     }
 
@@ -237,7 +237,7 @@ public class UserInfo extends BaseResponse implements Parcelable {
      * True if the KYC documents are incomplete or the individual info is incomplete.
      */
     public boolean needsVerification() {
-        return hasPendingOrDeclinedKyc() || isIndividualInfoValid();
+        return hasPendingOrDeclinedKyc() || isIndividualInfoRequired();
     }
 
     /**

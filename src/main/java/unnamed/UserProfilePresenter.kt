@@ -26,7 +26,7 @@ class UserProfilePresenter(context: Context, interactor: UserProfileInteractor) 
         view.hideVerificationButtons()
         if (user.hasPendingOrDeclinedKyc()) {
             view.showVerifyButton()
-        } else if (user.isIndividualInfoValid) {
+        } else if (user.isIndividualInfoRequired) {
             view.showSurveyButton()
         }
     }
