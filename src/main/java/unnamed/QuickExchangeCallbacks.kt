@@ -24,7 +24,7 @@ interface QuickExchangeCallbacks {
 
     fun onRequestError(throwable: Throwable)
 
-    /* The names the quick-exchange interactor (QuickExchangePresenter2) calls. */
+    /* The names the quick-exchange interactor (QexSwapInteractor) calls. */
     fun showExchangeAccount(account: Account) = onExchangeAccountInfo(account)
 
     fun showReceiveAccount(account: Account) = onReceiveAccountInfo(account)

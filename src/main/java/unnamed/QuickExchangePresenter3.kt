@@ -8,8 +8,8 @@ import mobi.gartator.data.models.quickexchange.QEXType.RECEIVE
 import mobi.gartator.ui.base.BasePresenter
 import retrofit2.HttpException
 
-open class QuickExchangePresenter3(context: Context, quickExchangeInteractor: QuickExchangePresenter2) :
-        BasePresenter<LoadingView5, QuickExchangePresenter2>(), QuickExchangeCallbacks {
+open class QuickExchangePresenter3(context: Context, quickExchangeInteractor: QexSwapInteractor) :
+        BasePresenter<LoadingView5, QexSwapInteractor>(), QuickExchangeCallbacks {
 
     /**
      * Must be set by handleTapResponse before onExchangeResponse runs.
@@ -35,7 +35,7 @@ open class QuickExchangePresenter3(context: Context, quickExchangeInteractor: Qu
     var mReceiveCurrency: String
         get() = receiveCurrency
         set(value) { receiveCurrency = value }
-    val subscriptions: QuickExchangePresenter2 get() = interactor
+    val subscriptions: QexSwapInteractor get() = interactor
     val mContext: Context get() = context
     /** Set once the account arrives; read only after isExchangeAccountInformationInitialized(). */
     val mExchangeAccountInformation: Account get() = exchangeAccountInfo!!

@@ -37,7 +37,7 @@ import unnamed.FormatUtils
 import unnamed.LoadingView5
 import unnamed.OrderResponse
 import unnamed.QexSwapClickListener
-import unnamed.QuickExchangePresenter2
+import unnamed.QexSwapInteractor
 import unnamed.QuickExchangePresenter3
 import unnamed.RealtimeStreamService
 import unnamed.ReceiveAmountSource2
@@ -72,7 +72,7 @@ class QexSwapFragment : BaseMainFragment(), LoadingView5 {
         val remoteManager = component.appComponent.getRemoteConfigManager()
         val realtimeSocketManager = component.appComponent.getRealtimeSocketManager()
         val streamService = RealtimeStreamService(appService, localService, remoteManager, realtimeSocketManager)
-        val subscriptions = QuickExchangePresenter2(streamService)
+        val subscriptions = QexSwapInteractor(streamService)
         mPresenter = QuickExchangePresenter3(context, subscriptions)
         mPresenter.sessionMonitor = component.appComponent.getAppConfig()
         mPresenter.attachView(this)

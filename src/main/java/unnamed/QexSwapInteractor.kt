@@ -4,7 +4,7 @@ import mobi.gartator.data.models.quickexchange.QEXType
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-open class QuickExchangePresenter2 constructor(quickExchangeDataManager: RealtimeStreamService) :
+open class QexSwapInteractor constructor(quickExchangeDataManager: RealtimeStreamService) :
     BasePresenter2<QuickExchangeCallbacks, RealtimeStreamService>() {
 
     private var tapQexRequest: QexRequest? = null
