@@ -38,7 +38,7 @@ import unnamed.LoadingView5
 import unnamed.OrderResponse
 import unnamed.QexSwapClickListener
 import unnamed.QexSwapInteractor
-import unnamed.QuickExchangePresenter3
+import unnamed.QexSwapPresenter
 import unnamed.RealtimeStreamService
 import unnamed.ReceiveAmountSource2
 import unnamed.ReceiveClickListener
@@ -50,10 +50,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class QexSwapFragment : BaseMainFragment(), LoadingView5 {
-    lateinit var mPresenter: QuickExchangePresenter3
+    lateinit var mPresenter: QexSwapPresenter
 
     /** The presenter, under the name the click listeners use. */
-    val presenter: QuickExchangePresenter3
+    val presenter: QexSwapPresenter
         get() = mPresenter
     lateinit var mReceiveTextWatcher: TextWatcher
     lateinit var mExchangeTextWatcher: TextWatcher
@@ -73,7 +73,7 @@ class QexSwapFragment : BaseMainFragment(), LoadingView5 {
         val realtimeSocketManager = component.appComponent.getRealtimeSocketManager()
         val streamService = RealtimeStreamService(appService, localService, remoteManager, realtimeSocketManager)
         val subscriptions = QexSwapInteractor(streamService)
-        mPresenter = QuickExchangePresenter3(context, subscriptions)
+        mPresenter = QexSwapPresenter(context, subscriptions)
         mPresenter.sessionMonitor = component.appComponent.getAppConfig()
         mPresenter.attachView(this)
     }

@@ -8,7 +8,7 @@ import mobi.gartator.data.models.quickexchange.QEXType.RECEIVE
 import mobi.gartator.ui.base.BasePresenter
 import retrofit2.HttpException
 
-open class QuickExchangePresenter3(context: Context, quickExchangeInteractor: QexSwapInteractor) :
+open class QexSwapPresenter(context: Context, quickExchangeInteractor: QexSwapInteractor) :
         BasePresenter<LoadingView5, QexSwapInteractor>(), QuickExchangeCallbacks {
 
     /**
