@@ -9,7 +9,7 @@ import mobi.gartator.ui.base.BasePresenter
 import retrofit2.HttpException
 
 open class QexSwapPresenter(context: Context, quickExchangeInteractor: QexSwapInteractor) :
-        BasePresenter<LoadingView5, QexSwapInteractor>(), QuickExchangeCallbacks {
+        BasePresenter<QexSwapScreenView, QexSwapInteractor>(), QuickExchangeCallbacks {
 
     /**
      * Must be set by handleTapResponse before onExchangeResponse runs.

@@ -34,7 +34,7 @@ import unnamed.AppUtils
 import unnamed.ExchangeAmountSource
 import unnamed.QexSwapClickListener2
 import unnamed.FormatUtils
-import unnamed.LoadingView5
+import unnamed.QexSwapScreenView
 import unnamed.OrderResponse
 import unnamed.QexSwapClickListener
 import unnamed.QexSwapInteractor
@@ -49,7 +49,7 @@ import unnamed.SwapIconClickListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class QexSwapFragment : BaseMainFragment(), LoadingView5 {
+class QexSwapFragment : BaseMainFragment(), QexSwapScreenView {
     lateinit var mPresenter: QexSwapPresenter
 
     /** The presenter, under the name the click listeners use. */

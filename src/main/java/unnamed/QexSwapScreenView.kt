@@ -7,7 +7,7 @@ import mobi.gartator.data.models.quickexchange.QEXType
  * The quick-exchange swap screen (QexSwapFragment), as its presenter QexSwapPresenter
  * drives it. The presenter's names below the screen's own are one-line aliases onto them.
  */
-interface LoadingView5 : BaseView {
+interface QexSwapScreenView : BaseView {
     fun showSignInButton()
 
     fun showExchangeButton()
