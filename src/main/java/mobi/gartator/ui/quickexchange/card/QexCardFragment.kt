@@ -34,7 +34,7 @@ import unnamed.ExchangeButtonUpdater
 import unnamed.ExchangeTextSource
 import unnamed.NonEmptyStringConsumer
 import unnamed.QexCardClickListener
-import unnamed.QuickExchangePresenter4
+import unnamed.QexCardPresenter
 import unnamed.QexExchangeClickListener
 import unnamed.QexReceiveClickListener
 import unnamed.QuickExchangeView
@@ -48,10 +48,10 @@ import unnamed.QexCardClickListener2
 import unnamed.StackTraceConsumer
 
 class QexCardFragment : BaseMainFragment(), QuickExchangeView {
-    lateinit var mPresenter: QuickExchangePresenter4
+    lateinit var mPresenter: QexCardPresenter
 
     /** The presenter, under the name the click listeners use. */
-    val presenter: QuickExchangePresenter4
+    val presenter: QexCardPresenter
         get() = mPresenter
 
     lateinit var mReceiveTextWatcher: TextWatcher
@@ -93,7 +93,7 @@ class QexCardFragment : BaseMainFragment(), QuickExchangeView {
             "Cannot return null from a non-@Nullable component method"
         )
 
-        mPresenter = QuickExchangePresenter4(
+        mPresenter = QexCardPresenter(
             context,
             RefreshPresenter(
                 RealtimeStreamService(

@@ -10,7 +10,7 @@ import java.util.Locale
  * Presenter for the Quick Exchange feature
  */
 
-open class QuickExchangePresenter4(
+open class QexCardPresenter(
     context: Context,
     quickExchangeInteractor: RefreshPresenter,
 ) : BasePresenter<QuickExchangeView, RefreshPresenter>(),
