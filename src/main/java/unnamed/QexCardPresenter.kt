@@ -14,7 +14,7 @@ open class QexCardPresenter(
     context: Context,
     quickExchangeInteractor: RefreshPresenter,
 ) : BasePresenter<QuickExchangeView, RefreshPresenter>(),
-    AccountView3 {
+    QexCardContract {
 
     private var mLatestQuote: TapQexResponse? = null
     private var mQuoteId: String? = null

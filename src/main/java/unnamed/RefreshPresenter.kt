@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
  * The card quick exchange's interactor: the live quote for the current request (each update goes
  * to the card presenter's showStatus) and the receive account's balance.
  */
-class RefreshPresenter(dataManager: RealtimeStreamService) : BasePresenter2<AccountView3, RealtimeStreamService>() {
+class RefreshPresenter(dataManager: RealtimeStreamService) : BasePresenter2<QexCardContract, RealtimeStreamService>() {
     init {
         this.dataManager = dataManager
     }
@@ -18,7 +18,7 @@ class RefreshPresenter(dataManager: RealtimeStreamService) : BasePresenter2<Acco
     private var followedRequest: QexRequest? = null
 
     /** The card presenter, under the names the consumers use. */
-    val accountView: AccountView3?
+    val accountView: QexCardContract?
         get() = view
 
     /** The subscriptions, under the name the card fragment uses. */
