@@ -14,6 +14,6 @@ public final class AccountBalancesConsumer implements Consumer<AccountsResponse>
 
     @Override
     public void accept(AccountsResponse value) {
-        ((QuickExchangePresenter5) interactor.view).onBalanceChanged(value);
+        ((AccountPickerPresenter) interactor.view).onBalanceChanged(value);
     }
 }

@@ -14,6 +14,6 @@ public final class AccountBalancesErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable value) {
-        ((QuickExchangePresenter5) interactor.view).onLoadError(value);
+        ((AccountPickerPresenter) interactor.view).onLoadError(value);
     }
 }

@@ -14,6 +14,6 @@ public final class AccountPickerAccountsConsumer implements Consumer<AccountsRes
 
     @Override
     public void accept(AccountsResponse value) {
-        ((QuickExchangePresenter5) interactor.view).loadAccountInformation(value);
+        ((AccountPickerPresenter) interactor.view).loadAccountInformation(value);
     }
 }

@@ -103,7 +103,7 @@ public class AppComponent2 {
     public Provider2<SignUpPresenter2> resetPasswordPresenterProvider;
     public Provider2<SelectAccountAdapter> selectAccountAdapterProvider;
     public Provider2<SelectAccountPresenter> selectAccountPresenterProvider;
-    public Provider2<QuickExchangePresenter5> quickExchangePresenter5Provider;
+    public Provider2<AccountPickerPresenter> accountPickerPresenterProvider;
     public Provider2<SelectAddressAdapter> selectAddressAdapterProvider;
     public Provider2<SelectBankContract> selectBankAdapterProvider;
     public Provider2<SellOrderAdapter> sellOrderAdapterProvider;
@@ -213,7 +213,7 @@ public class AppComponent2 {
         this.resetPasswordPresenterProvider = () -> monitored(new SignUpPresenter2(contextProvider.get(), new ScreenPresenter(new ResetPasswordRepository(appComponent.getApiService2())), new PasswordValidator()));
         this.selectAccountAdapterProvider = () -> monitored(new SelectAccountAdapter());
         this.selectAccountPresenterProvider = () -> monitored(new SelectAccountPresenter(contextProvider.get(), new AccountSearchPresenter(new SelectAccountRepository(appComponent.getApiService2(), appComponent.getApiService(), new AccountDataRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())))));
-        this.quickExchangePresenter5Provider = () -> monitored((QuickExchangePresenter5) new ExchangePresenterFactory2(contextProvider, () -> new QuickExchangeInteractor(new QuickExchangeRepository(appComponent.getApiService2(), appComponent.getApiService(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())), appConfigProvider).get());
+        this.accountPickerPresenterProvider = () -> monitored((AccountPickerPresenter) new ExchangePresenterFactory2(contextProvider, () -> new QuickExchangeInteractor(new QuickExchangeRepository(appComponent.getApiService2(), appComponent.getApiService(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())), appConfigProvider).get());
         this.selectAddressAdapterProvider = () -> monitored(new SelectAddressAdapter());
         this.selectBankAdapterProvider = () -> monitored(((SelectBankContract) new ContextProviderFactory(contextProvider).get()));
         this.sellOrderAdapterProvider = () -> monitored(new SellOrderAdapter());

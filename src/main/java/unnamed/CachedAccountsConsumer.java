@@ -12,8 +12,8 @@ public final class CachedAccountsConsumer implements Consumer<AccountsResponse> 
         this.interactor = interactor;
     }
 
-    private QuickExchangePresenter5 presenter() {
-        return (QuickExchangePresenter5) interactor.view;
+    private AccountPickerPresenter presenter() {
+        return (AccountPickerPresenter) interactor.view;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class CurrenciesCallback implements Function<Throwable, Single<Obje
         this.interactor = interactor;
     }
 
-    private QuickExchangePresenter5 presenter() {
-        return (QuickExchangePresenter5) interactor.view;
+    private AccountPickerPresenter presenter() {
+        return (AccountPickerPresenter) interactor.view;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class CurrenciesConsumer implements Consumer<List<Currency>> {
         this.interactor = interactor;
     }
 
-    private QuickExchangePresenter5 presenter() {
-        return (QuickExchangePresenter5) interactor.view;
+    private AccountPickerPresenter presenter() {
+        return (AccountPickerPresenter) interactor.view;
     }
 
     @Override

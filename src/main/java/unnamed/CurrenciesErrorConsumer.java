@@ -12,8 +12,8 @@ public final class CurrenciesErrorConsumer implements Consumer<Throwable> {
         this.interactor = interactor;
     }
 
-    private QuickExchangePresenter5 presenter() {
-        return (QuickExchangePresenter5) interactor.view;
+    private AccountPickerPresenter presenter() {
+        return (AccountPickerPresenter) interactor.view;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class CurrenciesTransform implements Function<Object, Single<List<C
         this.interactor = interactor;
     }
 
-    private QuickExchangePresenter5 presenter() {
-        return (QuickExchangePresenter5) interactor.view;
+    private AccountPickerPresenter presenter() {
+        return (AccountPickerPresenter) interactor.view;
     }
 
     @Override

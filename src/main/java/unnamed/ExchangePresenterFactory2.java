@@ -21,7 +21,7 @@ public final class ExchangePresenterFactory2 implements Provider2 {
   public Object get() {
     // Builds a new presenter on every get. The session monitor is assigned after construction, so
     // the constructor cannot use it.
-    BasePresenter quickExchangePresenter5 = new QuickExchangePresenter5(this.contextProvider.get(), this.repositoryProvider.get());
+    BasePresenter quickExchangePresenter5 = new AccountPickerPresenter(this.contextProvider.get(), this.repositoryProvider.get());
     quickExchangePresenter5.sessionMonitor = this.analyticsProvider.get();
     return quickExchangePresenter5;
   }

@@ -14,6 +14,6 @@ public final class FioAddressFoundConsumer implements Consumer<CurrencyAddress> 
 
     @Override
     public void accept(CurrencyAddress value) {
-        ((QuickExchangePresenter5) interactor.view).onNoFioAddress(value);
+        ((AccountPickerPresenter) interactor.view).onNoFioAddress(value);
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 import mobi.gartator.data.models.quickexchange.QEXType;
 
 /**
- * Interactor of the account picker (QuickExchangePresenter5): its view is the presenter, its
+ * Interactor of the account picker (AccountPickerPresenter): its view is the presenter, its
  * repository loads accounts, currencies, the FIO address and the quick exchange currencies.
  */
 public class QuickExchangeInteractor extends BasePresenter2<QuickExchangeContract, QuickExchangeRepository> {

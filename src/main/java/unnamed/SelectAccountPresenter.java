@@ -62,7 +62,7 @@ public class SelectAccountPresenter extends BasePresenter<SelectAccountView, Acc
     }
 
     /**
-     * The user's accounts, listed as QuickExchangePresenter5.setAccounts lists them: the card
+     * The user's accounts, listed as AccountPickerPresenter.setAccounts lists them: the card
      * quick exchange's chooser lists no fiat account, and crypto ones only for its receive side;
      * every other chooser (the swap's among them) lists them all, by currency code.
      */

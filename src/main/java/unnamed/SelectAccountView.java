@@ -24,7 +24,7 @@ public interface SelectAccountView extends BaseView {
 
     void setFioBannerVisible(boolean isVisible);
 
-    /** The names QuickExchangePresenter5 calls these by. */
+    /** The names AccountPickerPresenter calls these by. */
     default void showError(String message) { showWarning(message); }
 
     default void showAccounts(List<ValueSource> accounts) { updateAccounts(accounts); }

@@ -25,7 +25,7 @@ import io.reactivex.Single;
  * Presenter for choosing an account to deposit to, withdraw from or quick-exchange with.
  * `accounts` holds the list the view shows, narrowed by currency rules and then by `searchQuery`.
  */
-public class QuickExchangePresenter5 extends BasePresenter<SelectAccountView, QuickExchangeInteractor>
+public class AccountPickerPresenter extends BasePresenter<SelectAccountView, QuickExchangeInteractor>
         implements QuickExchangeContract {
     public UserInfo userInfo;
     public String searchQuery = "";
@@ -38,7 +38,7 @@ public class QuickExchangePresenter5 extends BasePresenter<SelectAccountView, Qu
     public QEXType exchangeType = null;
     public String[] excludedCurrencies;
 
-    public QuickExchangePresenter5(Context context, QuickExchangeInteractor interactor) {
+    public AccountPickerPresenter(Context context, QuickExchangeInteractor interactor) {
         this.context = context;
         this.interactor = interactor;
         this.interactor.view = this;
