@@ -20,7 +20,7 @@ import io.reactivex.Observable;
  * Loads settings, balance and currency info for the fiat withdrawal screen, and requests fee
  * estimates for the entered amount.
  */
-public class WithdrawFiatPresenter extends BasePresenter<OrderEntryView3, WithdrawPresenter2>
+public class WithdrawFiatPresenter extends BasePresenter<WithdrawFiatView, WithdrawPresenter2>
         implements WithdrawFiatCallback {
 
     public double amount, totalFees, maxAmount;

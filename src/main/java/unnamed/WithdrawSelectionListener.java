@@ -27,6 +27,6 @@ public final class WithdrawSelectionListener  implements SelectionLayout.OnItemS
             amount = FormatUtils.formatFixed(
                     account.freeBalance * percentage, account.precision);
         }
-        ((OrderEntryView3)presenter.view).showSubtitle(amount);
+        ((WithdrawFiatView)presenter.view).showSubtitle(amount);
     }
 }

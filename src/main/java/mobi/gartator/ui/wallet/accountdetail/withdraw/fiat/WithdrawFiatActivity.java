@@ -51,7 +51,7 @@ import io.reactivex.disposables.Disposable;
 import unnamed.FormatUtils;
 import unnamed.IntentNavigator;
 import unnamed.KeyValuePair;
-import unnamed.OrderEntryView3;
+import unnamed.WithdrawFiatView;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.WithdrawPresenter2;
 import unnamed.WithdrawFiatPresenter;
@@ -61,7 +61,7 @@ import unnamed.WithdrawSelectionListener;
  * Two-step fiat withdrawal screen. ViewFlipper child 0 holds the amount and bank entry, and the
  * next child holds the 2FA code.
  */
-public class WithdrawFiatActivity extends BaseLoggedActivity implements OrderEntryView3 {
+public class WithdrawFiatActivity extends BaseLoggedActivity implements WithdrawFiatView {
 
     @BindView(R.id.header_view)
     public GartatorHeader headerView;

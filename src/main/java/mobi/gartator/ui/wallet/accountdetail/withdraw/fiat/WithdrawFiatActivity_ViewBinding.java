@@ -30,7 +30,7 @@ import unnamed.BaseActivity;
 import unnamed.FiatWithdrawRequest;
 import unnamed.FormatUtils;
 import unnamed.IntentNavigator;
-import unnamed.OrderEntryView3;
+import unnamed.WithdrawFiatView;
 import unnamed.WithdrawConsumer;
 import unnamed.WithdrawErrorConsumer;
 import unnamed.WithdrawPresenter2;
@@ -93,15 +93,15 @@ public class WithdrawFiatActivity_ViewBinding implements Unbinder {
           double minimum = AppUtils.parseDouble(minimumText);
           // Only the first failing check is reported, in this order: address, balance, minimum.
           if (FormatUtils.isEmpty(address)) {
-            ((OrderEntryView3) presenter.view)
+            ((WithdrawFiatView) presenter.view)
                 .showMessage(presenter.getFormattedString(R.string.notice_cant_be_blank_error_message,
                     presenter.getString(R.string.withdraw_fiat_label_address)));
           } else if (amount > presenter.maxAmount) {
-            ((OrderEntryView3) presenter.view).showPriceError(presenter.getString(R.string.withdraw_crypto_error_not_enough_balance));
+            ((WithdrawFiatView) presenter.view).showPriceError(presenter.getString(R.string.withdraw_crypto_error_not_enough_balance));
           } else if (amount <= minimum) {
-            ((OrderEntryView3) presenter.view).showPriceError(presenter.getFormattedString(R.string.withdraw_crypto_error_greater_minimum_balance, minimumText));
+            ((WithdrawFiatView) presenter.view).showPriceError(presenter.getFormattedString(R.string.withdraw_crypto_error_greater_minimum_balance, minimumText));
           } else {
-            ((OrderEntryView3) presenter.view).showEmptyState();
+            ((WithdrawFiatView) presenter.view).showEmptyState();
           }
         }
       }
@@ -134,7 +134,7 @@ public class WithdrawFiatActivity_ViewBinding implements Unbinder {
         // This step checks only for blank fields; balance and minimum are checked by the Next
         // handler.
         if (blankLabelRes == -1) {
-          ((OrderEntryView3) presenter.view).showLoading();
+          ((WithdrawFiatView) presenter.view).showLoading();
           WithdrawPresenter2 interactor = (WithdrawPresenter2) presenter.interactor;
           FiatWithdrawRequest.FiatWithdrawRequestBuilder builder = new FiatWithdrawRequest.FiatWithdrawRequestBuilder();
           builder.authCode = authCode;
@@ -152,7 +152,7 @@ public class WithdrawFiatActivity_ViewBinding implements Unbinder {
               .subscribe(new WithdrawConsumer(interactor, request), new WithdrawErrorConsumer(interactor), Functions.EMPTY_ACTION);
           interactor.disposables.add(disposable);
         } else {
-          OrderEntryView3 fiatView = (OrderEntryView3) presenter.view;
+          WithdrawFiatView fiatView = (WithdrawFiatView) presenter.view;
           Context context = presenter.context;
           fiatView.showMessage(context.getString(R.string.notice_cant_be_blank_error_message, context.getText(blankLabelRes)));
         }

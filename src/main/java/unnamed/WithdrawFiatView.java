@@ -3,10 +3,10 @@ package unnamed;
 import java.util.List;
 
 /**
- * Order entry screen contract. Price, amount, total and quantity errors each have their own
+ * The fiat withdrawal screen (WithdrawFiatActivity) contract. Price, amount, total and quantity errors each have their own
  * callback.
  */
-public interface OrderEntryView3 extends BaseView {
+public interface WithdrawFiatView extends BaseView {
    void showLoading();
 
    void hideLoading();
