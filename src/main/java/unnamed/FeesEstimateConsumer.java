@@ -6,9 +6,9 @@ import io.reactivex.functions.Consumer;
  * Hands the fee estimate of the entered fiat withdrawal to the screen's presenter.
  */
 public final class FeesEstimateConsumer implements Consumer<FeeResponse> {
-    public final WithdrawPresenter2 interactor;
+    public final WithdrawFiatInteractor interactor;
 
-    public FeesEstimateConsumer(WithdrawPresenter2 interactor) {
+    public FeesEstimateConsumer(WithdrawFiatInteractor interactor) {
         this.interactor = interactor;
     }
 

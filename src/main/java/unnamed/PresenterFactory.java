@@ -10,10 +10,10 @@ import mobi.gartator.ui.base.BasePresenter;
  */
 public final class PresenterFactory implements Provider2 {
     public final Provider2<Context> contextProvider;
-    public final Provider2<WithdrawPresenter2> interactorProvider;
+    public final Provider2<WithdrawFiatInteractor> interactorProvider;
     public final Provider2<AppConfig> sessionMonitorProvider;
 
-    public PresenterFactory(Provider2<Context> contextProvider, Provider2<WithdrawPresenter2> interactorProvider, Provider2<AppConfig> sessionMonitorProvider) {
+    public PresenterFactory(Provider2<Context> contextProvider, Provider2<WithdrawFiatInteractor> interactorProvider, Provider2<AppConfig> sessionMonitorProvider) {
         this.contextProvider = contextProvider;
         this.interactorProvider = interactorProvider;
         this.sessionMonitorProvider = sessionMonitorProvider;

@@ -6,9 +6,9 @@ import io.reactivex.functions.Consumer;
  * Hands the user's settings to the fiat withdrawal screen's presenter.
  */
 public final class UserSettingsConsumer implements Consumer<UserSettings> {
-    public final WithdrawPresenter2 interactor;
+    public final WithdrawFiatInteractor interactor;
 
-    public UserSettingsConsumer(WithdrawPresenter2 interactor) {
+    public UserSettingsConsumer(WithdrawFiatInteractor interactor) {
         this.interactor = interactor;
     }
 

@@ -6,9 +6,9 @@ import io.reactivex.functions.Consumer;
  * A failed load of the user's settings is shown on the fiat withdrawal screen.
  */
 public final class UserSettingsErrorConsumer implements Consumer<Throwable> {
-    public final WithdrawPresenter2 interactor;
+    public final WithdrawFiatInteractor interactor;
 
-    public UserSettingsErrorConsumer(WithdrawPresenter2 interactor) {
+    public UserSettingsErrorConsumer(WithdrawFiatInteractor interactor) {
         this.interactor = interactor;
     }
 

@@ -6,9 +6,9 @@ import io.reactivex.functions.Consumer;
  * The account of the fiat withdrawal currency (its free balance) reaches WithdrawFiatPresenter.
  */
 public final class WithdrawBalanceConsumer implements Consumer<Account> {
-    public final WithdrawPresenter2 interactor;
+    public final WithdrawFiatInteractor interactor;
 
-    public WithdrawBalanceConsumer(WithdrawPresenter2 interactor) {
+    public WithdrawBalanceConsumer(WithdrawFiatInteractor interactor) {
         this.interactor = interactor;
     }
 

@@ -9,10 +9,10 @@ import java.util.Objects;
 
 public final class WithdrawConsumer implements Consumer<Currency> {
 
-    public final WithdrawPresenter2 presenter;
+    public final WithdrawFiatInteractor presenter;
     public final FiatWithdrawRequest request;
 
-    public WithdrawConsumer(WithdrawPresenter2 withdrawPresenter2, FiatWithdrawRequest fiatWithdrawRequest) {
+    public WithdrawConsumer(WithdrawFiatInteractor withdrawPresenter2, FiatWithdrawRequest fiatWithdrawRequest) {
         this.presenter = withdrawPresenter2;
         this.request = fiatWithdrawRequest;
     }
@@ -22,7 +22,7 @@ public final class WithdrawConsumer implements Consumer<Currency> {
      */
     @Override
     public final void accept(Currency currency) {
-        WithdrawPresenter2 withdrawPresenter2 = this.presenter;
+        WithdrawFiatInteractor withdrawPresenter2 = this.presenter;
         FiatWithdrawRequest fiatWithdrawRequest = this.request;
         Objects.requireNonNull(withdrawPresenter2);
         double amount = AppUtils.parseFloatOrZero(fiatWithdrawRequest.fiatWithdraw.amount);

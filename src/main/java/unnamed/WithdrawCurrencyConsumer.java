@@ -6,9 +6,9 @@ import io.reactivex.functions.Consumer;
  * Hands the withdrawal currency's info (minimum, precision) to the fiat withdrawal presenter.
  */
 public final class WithdrawCurrencyConsumer implements Consumer<Currency> {
-    public final WithdrawPresenter2 interactor;
+    public final WithdrawFiatInteractor interactor;
 
-    public WithdrawCurrencyConsumer(WithdrawPresenter2 interactor) {
+    public WithdrawCurrencyConsumer(WithdrawFiatInteractor interactor) {
         this.interactor = interactor;
     }
 

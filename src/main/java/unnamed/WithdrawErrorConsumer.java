@@ -6,11 +6,11 @@ import io.reactivex.functions.Consumer;
  * A withdrawal request failed: the error goes to the presenter of the flow that sent it.
  */
 public final class WithdrawErrorConsumer implements Consumer<Throwable> {
-    public final WithdrawPresenter2 fiatInteractor;
+    public final WithdrawFiatInteractor fiatInteractor;
     public final SearchPresenter cryptoInteractor;
     public final DepositPresenter addressInteractor;
 
-    public WithdrawErrorConsumer(WithdrawPresenter2 interactor) {
+    public WithdrawErrorConsumer(WithdrawFiatInteractor interactor) {
         this(interactor, null, null);
     }
 
@@ -22,7 +22,7 @@ public final class WithdrawErrorConsumer implements Consumer<Throwable> {
         this(null, null, interactor);
     }
 
-    private WithdrawErrorConsumer(WithdrawPresenter2 fiat, SearchPresenter crypto, DepositPresenter address) {
+    private WithdrawErrorConsumer(WithdrawFiatInteractor fiat, SearchPresenter crypto, DepositPresenter address) {
         this.fiatInteractor = fiat;
         this.cryptoInteractor = crypto;
         this.addressInteractor = address;

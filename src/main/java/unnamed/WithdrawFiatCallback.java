@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * Results of WithdrawPresenter2 (fiat withdrawal), delivered to WithdrawFiatPresenter.
+ * Results of WithdrawFiatInteractor (fiat withdrawal), delivered to WithdrawFiatPresenter.
  */
 public interface WithdrawFiatCallback extends BaseView2 {
     void showError(Throwable t);

@@ -20,7 +20,7 @@ import io.reactivex.Observable;
  * Loads settings, balance and currency info for the fiat withdrawal screen, and requests fee
  * estimates for the entered amount.
  */
-public class WithdrawFiatPresenter extends BasePresenter<WithdrawFiatView, WithdrawPresenter2>
+public class WithdrawFiatPresenter extends BasePresenter<WithdrawFiatView, WithdrawFiatInteractor>
         implements WithdrawFiatCallback {
 
     public double amount, totalFees, maxAmount;
@@ -31,9 +31,9 @@ public class WithdrawFiatPresenter extends BasePresenter<WithdrawFiatView, Withd
     /** The user's settings (two-factor method, fee currency), loaded with the screen. */
     public UserSettings userSettings;
     /** The interactor under the name the loads below use. */
-    public WithdrawPresenter2 model;
+    public WithdrawFiatInteractor model;
 
-    public WithdrawFiatPresenter(Context context, WithdrawPresenter2 model) {
+    public WithdrawFiatPresenter(Context context, WithdrawFiatInteractor model) {
         this.context = context;
         this.model = model;
         this.interactor = model;
@@ -95,7 +95,7 @@ public class WithdrawFiatPresenter extends BasePresenter<WithdrawFiatView, Withd
     public final void loadAccountInformation() {
         view.hideLoading();
 
-        WithdrawPresenter2 mainModel = (WithdrawPresenter2) model;
+        WithdrawFiatInteractor mainModel = (WithdrawFiatInteractor) model;
         Observable<UserSettings> userSettings =
                 ((WithdrawRepository) mainModel.dataManager).apiService.getUserSettings();
         Scheduler scheduler = RxSchedulers.computationScheduler;
@@ -108,7 +108,7 @@ public class WithdrawFiatPresenter extends BasePresenter<WithdrawFiatView, Withd
                 );
         mainModel.subscriptions.add(settingsSubscription);
 
-        WithdrawPresenter2 mainModel2 = (WithdrawPresenter2) model;
+        WithdrawFiatInteractor mainModel2 = (WithdrawFiatInteractor) model;
         String currency = this.currency;
         WithdrawRepository repository = (WithdrawRepository) mainModel2.dataManager;
         // currency must be set before this runs, or toUpperCase throws NullPointerException. The
@@ -126,7 +126,7 @@ public class WithdrawFiatPresenter extends BasePresenter<WithdrawFiatView, Withd
         mainModel2.subscriptions.add(balanceSubscription);
 
 
-        WithdrawPresenter2 presenter = (WithdrawPresenter2) model;
+        WithdrawFiatInteractor presenter = (WithdrawFiatInteractor) model;
         String withdrawBankCurrency = this.currency;
         Disposable currencySubscription =
                 ((WithdrawRepository) presenter.repository)
@@ -154,7 +154,7 @@ public class WithdrawFiatPresenter extends BasePresenter<WithdrawFiatView, Withd
 
                     WithdrawRequest request = new WithdrawRequest(builder);
 
-                    WithdrawPresenter2 presenter = (WithdrawPresenter2) model;
+                    WithdrawFiatInteractor presenter = (WithdrawFiatInteractor) model;
                     // Any earlier fee request is disposed, so only the newest estimate updates the
                     // fees.
                     presenter.disposeSubscription(presenter.feesSubscription);

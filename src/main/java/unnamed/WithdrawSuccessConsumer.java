@@ -3,16 +3,16 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 
 /**
- * A withdrawal request went through: the fiat withdrawal (WithdrawPresenter2), the crypto
+ * A withdrawal request went through: the fiat withdrawal (WithdrawFiatInteractor), the crypto
  * withdrawal (SearchPresenter) and the new withdrawal address (DepositPresenter) each
  * tell their presenter.
  */
 public final class WithdrawSuccessConsumer implements Consumer<Object> {
-    public final WithdrawPresenter2 fiatInteractor;
+    public final WithdrawFiatInteractor fiatInteractor;
     public final SearchPresenter cryptoInteractor;
     public final DepositPresenter addressInteractor;
 
-    public WithdrawSuccessConsumer(WithdrawPresenter2 interactor) {
+    public WithdrawSuccessConsumer(WithdrawFiatInteractor interactor) {
         this(interactor, null, null);
     }
 
@@ -24,7 +24,7 @@ public final class WithdrawSuccessConsumer implements Consumer<Object> {
         this(null, null, interactor);
     }
 
-    private WithdrawSuccessConsumer(WithdrawPresenter2 fiat, SearchPresenter crypto, DepositPresenter address) {
+    private WithdrawSuccessConsumer(WithdrawFiatInteractor fiat, SearchPresenter crypto, DepositPresenter address) {
         this.fiatInteractor = fiat;
         this.cryptoInteractor = crypto;
         this.addressInteractor = address;

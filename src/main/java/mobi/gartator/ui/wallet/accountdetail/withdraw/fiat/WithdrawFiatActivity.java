@@ -53,7 +53,7 @@ import unnamed.IntentNavigator;
 import unnamed.KeyValuePair;
 import unnamed.WithdrawFiatView;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.WithdrawPresenter2;
+import unnamed.WithdrawFiatInteractor;
 import unnamed.WithdrawFiatPresenter;
 import unnamed.WithdrawSelectionListener;
 
@@ -391,7 +391,7 @@ public class WithdrawFiatActivity extends BaseLoggedActivity implements Withdraw
         // The currency is set and account information is reloaded on every start.
         presenter.currency = fiatCurrency;
         presenter.loadAccountInformation();
-        ((WithdrawPresenter2) presenter.interactor).loadBankAccounts();
+        ((WithdrawFiatInteractor) presenter.interactor).loadBankAccounts();
     }
 
     @Override

@@ -33,7 +33,7 @@ import unnamed.IntentNavigator;
 import unnamed.WithdrawFiatView;
 import unnamed.WithdrawConsumer;
 import unnamed.WithdrawErrorConsumer;
-import unnamed.WithdrawPresenter2;
+import unnamed.WithdrawFiatInteractor;
 import unnamed.WithdrawFiatPresenter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -135,7 +135,7 @@ public class WithdrawFiatActivity_ViewBinding implements Unbinder {
         // handler.
         if (blankLabelRes == -1) {
           ((WithdrawFiatView) presenter.view).showLoading();
-          WithdrawPresenter2 interactor = (WithdrawPresenter2) presenter.interactor;
+          WithdrawFiatInteractor interactor = (WithdrawFiatInteractor) presenter.interactor;
           FiatWithdrawRequest.FiatWithdrawRequestBuilder builder = new FiatWithdrawRequest.FiatWithdrawRequestBuilder();
           builder.authCode = authCode;
           // bankAccount is non-null on this path, because -1 is reached only inside the non-null

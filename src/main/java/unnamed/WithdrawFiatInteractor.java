@@ -7,13 +7,13 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Interactor of the fiat withdrawal (WithdrawFiatPresenter is its view).
  */
-public class WithdrawPresenter2 extends BasePresenter2<WithdrawFiatCallback, WithdrawRepository> {
+public class WithdrawFiatInteractor extends BasePresenter2<WithdrawFiatCallback, WithdrawRepository> {
     public Disposable feesSubscription;
 
     /** The data manager under the name WithdrawFiatPresenter reads. */
     public WithdrawRepository repository;
 
-    public WithdrawPresenter2(WithdrawRepository repository) {
+    public WithdrawFiatInteractor(WithdrawRepository repository) {
         this.dataManager = repository;
         this.repository = repository;
     }
