@@ -10,7 +10,7 @@ import mobi.gartator.ui.base.BasePresenter;
  * Presenter of the order entry screen: the order data, and the order type whose form is shown
  * (0 limit, 1 market, 2 stop, 3 trailing stop).
  */
-public class OrderEntryPresenter extends BasePresenter<OrderEntryView2, OrderTypePresenter> {
+public class OrderEntryPresenter extends BasePresenter<OrderEntryScreenView, OrderTypePresenter> {
     public OrderEntryData orderData;
     public int orderType = 1;
     public OrderTypePresenter orderTypePresenter;

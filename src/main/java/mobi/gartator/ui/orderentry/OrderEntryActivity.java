@@ -35,7 +35,7 @@ import unnamed.AppComponent2;
 import unnamed.IntentNavigator;
 import unnamed.OrderEntryData;
 import unnamed.OrderEntryPresenter;
-import unnamed.OrderEntryView2;
+import unnamed.OrderEntryScreenView;
 import unnamed.OrderTypeClickHandler;
 import unnamed.OrderTypePresenter;
 import unnamed.OrderTypeView;
@@ -46,7 +46,7 @@ import unnamed.TradeSettings;
 /**
  * OrderEntryActivity shows the Order Entry screen for each Currency Pair
  */
-public class OrderEntryActivity extends BaseLoggedActivity implements OrderEntryView2 {
+public class OrderEntryActivity extends BaseLoggedActivity implements OrderEntryScreenView {
 
     /**
      * Created and attached to this activity in onDeferredInit, so its view is this activity; it is
@@ -146,7 +146,7 @@ public class OrderEntryActivity extends BaseLoggedActivity implements OrderEntry
 
                 presenter.orderData = orderData;
                 orderData.tradingType = tradingType;
-                ((OrderEntryView2) presenter.view).showCurrencyPair(orderData.product);
+                ((OrderEntryScreenView) presenter.view).showCurrencyPair(orderData.product);
                 // The presenter and the order type store get the same type before refreshView, as
                 // the type dialog also does.
                 presenter.orderType = orderType;
@@ -335,7 +335,7 @@ public class OrderEntryActivity extends BaseLoggedActivity implements OrderEntry
                 if (requestCode == 1010 && resultCode == Activity.RESULT_OK && data != null) {
                     TradeSettings setting = data.getParcelableExtra("order_setting");
                     if (setting.hasChanges()) {
-                        ((OrderEntryView2) presenter.view).applyOrderSetting(setting, presenter.orderData);
+                        ((OrderEntryScreenView) presenter.view).applyOrderSetting(setting, presenter.orderData);
                     }
                 }
             }

@@ -12,7 +12,7 @@ import mobi.gartator.widgets.GartatorButton;
 import mobi.gartator.widgets.viewGroup.GartatorHeader;
 
 import unnamed.OrderEntryPresenter;
-import unnamed.OrderEntryView2;
+import unnamed.OrderEntryScreenView;
 
 /**
  * Binds the header and settings button fields and the click handlers of the settings button,
@@ -48,11 +48,11 @@ public class OrderEntryActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         OrderEntryPresenter presenter = target.presenter;
         if (presenter.orderData.isMargin()) {
-          ((OrderEntryView2) presenter.view).openMarginSettings(presenter.orderData.product);
+          ((OrderEntryScreenView) presenter.view).openMarginSettings(presenter.orderData.product);
         } else if (presenter.orderData.isInfinity()) {
-          ((OrderEntryView2) presenter.view).openInfinitySettings(presenter.orderData.product);
+          ((OrderEntryScreenView) presenter.view).openInfinitySettings(presenter.orderData.product);
         } else if (presenter.orderData.isPerpetual()) {
-          ((OrderEntryView2) presenter.view).openPerpetualSettings(presenter.orderData.product);
+          ((OrderEntryScreenView) presenter.view).openPerpetualSettings(presenter.orderData.product);
         }
       }
     });
@@ -63,7 +63,7 @@ public class OrderEntryActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         OrderEntryPresenter presenter = target.presenter;
-        ((OrderEntryView2) presenter.view).showOrderTypesDialog(presenter.orderType);
+        ((OrderEntryScreenView) presenter.view).showOrderTypesDialog(presenter.orderType);
       }
     });
     view = Utils.findRequiredView(source, R.id.multistyle_main_title_tv, "method 'onOrderTypeClicked'");
@@ -72,7 +72,7 @@ public class OrderEntryActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         OrderEntryPresenter presenter = target.presenter;
-        ((OrderEntryView2) presenter.view).showOrderTypesDialog(presenter.orderType);
+        ((OrderEntryScreenView) presenter.view).showOrderTypesDialog(presenter.orderType);
       }
     });
   }

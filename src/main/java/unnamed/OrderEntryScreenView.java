@@ -4,7 +4,7 @@ package unnamed;
  * The order entry screen as OrderEntryPresenter drives it: the form of the chosen order type,
  * the pair, the type picker and the margin settings.
  */
-public interface OrderEntryView2 extends BaseView {
+public interface OrderEntryScreenView extends BaseView {
     void showOrderForm(int orderCategory, OrderEntryData orderData);
 
     void showCurrencyPair(Product product);
