@@ -5,7 +5,7 @@ import io.reactivex.Single;
 import mobi.gartator.data.models.order.Orders;
 
 /**
- * The data manager of the orders list (OrdersPresenter3): a page of orders, cancelling an order,
+ * The data manager of the orders list (OrdersInteractor): a page of orders, cancelling an order,
  * the accounts summary, currency info, and the user's live order channel (socketClient).
  */
 public class AccountRepository extends AccountDataRepository {

@@ -85,7 +85,7 @@ public class AppComponent2 {
     public Provider2<OrderEntryPresenter> orderEntryPresenterProvider;
     public Provider2<OrderListAdapter> orderListAdapterProvider;
     public Provider2<OrderPreviewPresenter> orderPreviewPresenterProvider;
-    public Provider2<OrdersPresenter3> ordersInteractorProvider;
+    public Provider2<OrdersInteractor> ordersInteractorProvider;
     public Provider2<OrdersPresenter> ordersPresenterProvider;
     public Provider2<PermissionHelper> permissionHelperProvider;
     public Provider2<PermissionListAdapter> permissionListAdapterProvider;
@@ -195,7 +195,7 @@ public class AppComponent2 {
         this.orderEntryPresenterProvider = () -> monitored(new OrderEntryPresenter(contextProvider.get(), appComponent.getLocalService()));
         this.orderListAdapterProvider = () -> monitored(new OrderListAdapter(holder.activity));
         this.orderPreviewPresenterProvider = () -> monitored(new OrderPreviewPresenter(contextProvider.get(), new ListPresenterHost(new OrderPreviewRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())), new OrderSubmitPresenter(new OrderSubmitView(appComponent.getApiService2()))));
-        this.ordersInteractorProvider = () -> monitored(new OrdersPresenter3(new AccountRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager()), appComponent.getSessionManager()));
+        this.ordersInteractorProvider = () -> monitored(new OrdersInteractor(new AccountRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager()), appComponent.getSessionManager()));
         this.ordersPresenterProvider = () -> monitored(new OrdersPresenter(contextProvider.get(), ((AccountOrdersPresenter) new AccountOrdersPresenterFactory(() -> new OrderApiProvider(appComponent.getRealtimeSocketManager(), appComponent.getApiService2()), sessionManagerProvider).get())));
         this.permissionHelperProvider = () -> monitored(new PermissionHelper(holder.activity));
         this.permissionListAdapterProvider = () -> monitored(new PermissionListAdapter(holder.activity));

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
  */
 public final class ErrorForwardingConsumer
 implements Consumer {
-    public final OrdersPresenter3 holder;
+    public final OrdersInteractor holder;
 
     @Override
     public final void accept(Object object) {
@@ -16,7 +16,7 @@ implements Consumer {
         ((OrdersContract)ordersPresenter3.view).showLoadError(throwable);
     }
 
-    public ErrorForwardingConsumer(OrdersPresenter3 ordersPresenter3) {
+    public ErrorForwardingConsumer(OrdersInteractor ordersPresenter3) {
         this.holder = ordersPresenter3;
     }
 }

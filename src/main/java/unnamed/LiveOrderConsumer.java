@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
  * Passes the emitted OrderInfo to the interactor's view, which must be an OrdersContract.
  */
 public final class LiveOrderConsumer implements Consumer {
-    public final OrdersPresenter3 target;
+    public final OrdersInteractor target;
 
     @Override
     public final void accept(Object obj) {
@@ -14,7 +14,7 @@ public final class LiveOrderConsumer implements Consumer {
         ((OrdersContract) presenter.view).onOrderUpdated((OrderInfo) obj);
     }
 
-    public LiveOrderConsumer(OrdersPresenter3 ordersPresenter) {
+    public LiveOrderConsumer(OrdersInteractor ordersPresenter) {
         this.target = ordersPresenter;
     }
 }

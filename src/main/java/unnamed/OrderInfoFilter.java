@@ -11,9 +11,9 @@ import mobi.gartator.data.models.order.Orders;
  * object on.
  */
 public final class OrderInfoFilter implements Function {
-    public final OrdersPresenter3 presenter;
+    public final OrdersInteractor presenter;
 
-    public OrderInfoFilter(OrdersPresenter3 presenter) {
+    public OrderInfoFilter(OrdersInteractor presenter) {
         this.presenter = presenter;
     }
 

@@ -8,9 +8,9 @@ import mobi.gartator.data.models.order.Orders;
  * Hands the loaded page of orders to the interactor's view.
  */
 public final class OrderSubmitConsumer implements Consumer<Orders> {
-    public final OrdersPresenter3 presenter;
+    public final OrdersInteractor presenter;
 
-    public OrderSubmitConsumer(OrdersPresenter3 presenter) {
+    public OrderSubmitConsumer(OrdersInteractor presenter) {
         this.presenter = presenter;
     }
 

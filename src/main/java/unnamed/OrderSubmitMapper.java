@@ -10,10 +10,10 @@ import mobi.gartator.data.models.order.Orders;
  * interactor's applyTradingTypes, and passes the page on.
  */
 public final class OrderSubmitMapper implements Function<Orders, SingleSource<Orders>> {
-    public final OrdersPresenter3 presenter;
+    public final OrdersInteractor presenter;
     public final DataPage params;
 
-    public OrderSubmitMapper(OrdersPresenter3 presenter, DataPage params) {
+    public OrderSubmitMapper(OrdersInteractor presenter, DataPage params) {
         this.presenter = presenter;
         this.params = params;
     }

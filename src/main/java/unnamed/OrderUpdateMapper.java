@@ -6,9 +6,9 @@ import io.reactivex.functions.Function;
  * Takes the updated order out of an order update event of the user's channel.
  */
 public final class OrderUpdateMapper implements Function<PusherEvent<OrderInfo>, OrderInfo> {
-    public final OrdersPresenter3 presenter;
+    public final OrdersInteractor presenter;
 
-    public OrderUpdateMapper(OrdersPresenter3 presenter) {
+    public OrderUpdateMapper(OrdersInteractor presenter) {
         this.presenter = presenter;
     }
 

@@ -6,7 +6,7 @@ import io.reactivex.SingleSource;
 import mobi.gartator.data.models.order.Orders;
 
 /**
- * The view of the orders interactor (OrdersPresenter3): the orders list's presenters implement it.
+ * The view of the orders interactor (OrdersInteractor): the orders list's presenters implement it.
  * They name some calls differently (onLoadError / showLoadError / showError, onOrderClicked /
  * onOrderDetailsRequested): those lead to the three every presenter has.
  */

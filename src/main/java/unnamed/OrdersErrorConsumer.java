@@ -6,9 +6,9 @@ import io.reactivex.functions.Consumer;
  * A failed order cancel (the interactor's loadOrders) goes to the view as an error.
  */
 public final class OrdersErrorConsumer implements Consumer<Throwable> {
-    public final OrdersPresenter3 presenter;
+    public final OrdersInteractor presenter;
 
-    public OrdersErrorConsumer(OrdersPresenter3 presenter) {
+    public OrdersErrorConsumer(OrdersInteractor presenter) {
         this.presenter = presenter;
     }
 

@@ -7,14 +7,14 @@ import mobi.gartator.ui.base.BasePresenter
 
 /**
  * The home orders tab (OrdersHomeFragment): loads the live orders page through the orders
- * interactor (OrdersPresenter3, whose results come back through OrdersContract) and keeps the
+ * interactor (OrdersInteractor, whose results come back through OrdersContract) and keeps the
  * list current with the user's order updates.
  */
-class OrdersHomePresenter(context: Context, ordersInteractor: OrdersPresenter3) :
-        BasePresenter<OrderListView, OrdersPresenter3>(), OrdersContract {
+class OrdersHomePresenter(context: Context, ordersInteractor: OrdersInteractor) :
+        BasePresenter<OrderListView, OrdersInteractor>(), OrdersContract {
 
     /** The interactor under the name OrdersHomeFragment uses. */
-    var subscriptions: OrdersPresenter3
+    var subscriptions: OrdersInteractor
         get() = interactor
         set(value) { interactor = value }
 

@@ -5,7 +5,7 @@ import io.reactivex.functions.Function;
 import mobi.gartator.data.models.order.Orders;
 
 public final class OrdersMapper implements Function {
-	public final OrdersPresenter3 presenter;
+	public final OrdersInteractor presenter;
 
 	public final Object apply(Object obj) {
 		BasePresenter2 basePresenter2 = presenter;
@@ -14,7 +14,7 @@ public final class OrdersMapper implements Function {
 		return ((OrderItemMapper)basePresenter2.view).map(orders);
 	}
 
-	public OrdersMapper(OrdersPresenter3 ordersPresenter3) {
+	public OrdersMapper(OrdersInteractor ordersPresenter3) {
 		presenter = ordersPresenter3;
 	}
 }

@@ -5,8 +5,8 @@ import android.text.TextUtils
 import mobi.gartator.data.models.order.Orders
 import mobi.gartator.ui.base.BasePresenter
 
-class OrdersPresenter(context: Context, ordersInteractor: OrdersPresenter3) :
-    BasePresenter<OrderListView, OrdersPresenter3>(), OrdersContract {
+class OrdersPresenter(context: Context, ordersInteractor: OrdersInteractor) :
+    BasePresenter<OrderListView, OrdersInteractor>(), OrdersContract {
 
     /**
      * lateinit: loadOrders and onOrderDetailsRequested throw if this is read before it is

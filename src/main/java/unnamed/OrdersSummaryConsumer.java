@@ -6,9 +6,9 @@ import io.reactivex.functions.Consumer;
  * Hands the accounts summary loaded for the orders list to the interactor's view.
  */
 public final class OrdersSummaryConsumer implements Consumer<AccountsResponse> {
-    public final OrdersPresenter3 presenter;
+    public final OrdersInteractor presenter;
 
-    public OrdersSummaryConsumer(OrdersPresenter3 presenter) {
+    public OrdersSummaryConsumer(OrdersInteractor presenter) {
         this.presenter = presenter;
     }
 

@@ -6,9 +6,9 @@ import io.reactivex.functions.Consumer;
  * Forwards each order result to the OrdersContract view for display.
  */
 public final class TradeResultConsumer implements Consumer<OrderInfo> {
-    public final OrdersPresenter3 presenter;
+    public final OrdersInteractor presenter;
 
-    public TradeResultConsumer(final OrdersPresenter3 presenter) {
+    public TradeResultConsumer(final OrdersInteractor presenter) {
         this.presenter = presenter;
     }
 

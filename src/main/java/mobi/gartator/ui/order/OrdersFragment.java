@@ -33,7 +33,7 @@ import unnamed.OrderInfo;
 import unnamed.OrderListAdapter;
 import unnamed.OrderManagerClickListener;
 import unnamed.OrderDetailPresenter2;
-import unnamed.OrdersPresenter3;
+import unnamed.OrdersInteractor;
 import unnamed.OrdersRefreshListener;
 import unnamed.OrdersView;
 import unnamed.ResultCallback;
@@ -103,7 +103,7 @@ public class OrdersFragment extends BaseMainFragment implements OrdersView, Resu
         Context context = appComponent.contextProvider.get();
         // The interactor loads the pages, the summary and the order update channel; the presenter
         // keeps the paging state.
-        OrdersPresenter3 interactor = appComponent.ordersInteractorProvider.get();
+        OrdersInteractor interactor = appComponent.ordersInteractorProvider.get();
         presenter = new OrderDetailPresenter2(context, interactor);
         presenter.sessionMonitor = appComponent.appComponent.getAppConfig();
     }

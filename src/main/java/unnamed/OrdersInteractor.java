@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.ObservableJust;
 
-public class OrdersPresenter3 extends BasePresenter2<OrdersContract, AccountRepository> {
+public class OrdersInteractor extends BasePresenter2<OrdersContract, AccountRepository> {
 	public String channel;
 	public Disposable channelSubscription;
 	public Orders orders;
@@ -20,7 +20,7 @@ public class OrdersPresenter3 extends BasePresenter2<OrdersContract, AccountRepo
 	public SessionManager userSession;
 	public Disposable ordersSubscription;
 
-	public OrdersPresenter3(AccountRepository accountRepository, SessionManager sessionManager) {
+	public OrdersInteractor(AccountRepository accountRepository, SessionManager sessionManager) {
 		this.dataManager = accountRepository;
 		this.userSession = sessionManager;
 	}
