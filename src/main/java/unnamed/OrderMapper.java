@@ -19,7 +19,7 @@ public final class OrderMapper implements Function<Object, Orders> {
     @Override
     public Orders apply(Object event) {
         ApiService2 api = ((OrderApiProvider) presenter.dataManager).remoteApi;
-        OrderInfo order = OrderDetailPresenter2.withPrecisions((OrderInfo) ((PusherEvent) event).data,
+        OrderInfo order = OrdersFragmentPresenter.withPrecisions((OrderInfo) ((PusherEvent) event).data,
             api.getCurrencyList().blockingGet(), api.getProducts().blockingGet().mMarketList);
         if (presenter.orders == null) {
             presenter.orders = new Orders();

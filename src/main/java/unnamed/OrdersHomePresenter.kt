@@ -55,7 +55,7 @@ class OrdersHomePresenter(context: Context, ordersInteractor: OrdersInteractor) 
         return api.currencyList.zipWith(api.products) { list, products ->
             currencies = list
             markets = products.mMarketList
-            OrderDetailPresenter2.withPrecisions(orders, list, markets)
+            OrdersFragmentPresenter.withPrecisions(orders, list, markets)
         }
     }
 
@@ -85,5 +85,5 @@ class OrdersHomePresenter(context: Context, ordersInteractor: OrdersInteractor) 
     override fun showTradeResult(order: OrderInfo) = onOrderSelected(order)
 
     /** A live update of one of the user's orders: the row is updated, added or dropped by its status. */
-    override fun onOrderUpdated(order: OrderInfo) = onOrderSelected(OrderDetailPresenter2.withPrecisions(order, currencies, markets))
+    override fun onOrderUpdated(order: OrderInfo) = onOrderSelected(OrdersFragmentPresenter.withPrecisions(order, currencies, markets))
 }

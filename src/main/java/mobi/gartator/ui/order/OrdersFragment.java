@@ -32,7 +32,7 @@ import unnamed.OrderFilterTabListener;
 import unnamed.OrderInfo;
 import unnamed.OrderListAdapter;
 import unnamed.OrderManagerClickListener;
-import unnamed.OrderDetailPresenter2;
+import unnamed.OrdersFragmentPresenter;
 import unnamed.OrdersInteractor;
 import unnamed.OrdersRefreshListener;
 import unnamed.OrdersView;
@@ -58,7 +58,7 @@ public class OrdersFragment extends BaseMainFragment implements OrdersView, Resu
     @BindView(R.id.filter_tab)
     public TabLayout filterTab;
 
-    public OrderDetailPresenter2 presenter;
+    public OrdersFragmentPresenter presenter;
 
     public OrderListAdapter ordersAdapter;
 
@@ -104,7 +104,7 @@ public class OrdersFragment extends BaseMainFragment implements OrdersView, Resu
         // The interactor loads the pages, the summary and the order update channel; the presenter
         // keeps the paging state.
         OrdersInteractor interactor = appComponent.ordersInteractorProvider.get();
-        presenter = new OrderDetailPresenter2(context, interactor);
+        presenter = new OrdersFragmentPresenter(context, interactor);
         presenter.sessionMonitor = appComponent.appComponent.getAppConfig();
     }
 

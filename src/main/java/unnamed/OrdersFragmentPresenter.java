@@ -15,14 +15,14 @@ import mobi.gartator.ui.base.BasePresenter;
  * Presenter for a paged order list. pagination decides which page the next request asks for, and
  * orders holds the last page received.
  */
-public class OrderDetailPresenter2 extends BasePresenter<OrdersView, OrdersInteractor> implements
+public class OrdersFragmentPresenter extends BasePresenter<OrdersView, OrdersInteractor> implements
     NextPageProvider, OrdersContract {
 
   public DataPage pagination;
   public Orders orders;
   public boolean fetchInProgress = false;
 
-  public OrderDetailPresenter2(Context context, OrdersInteractor interactor) {
+  public OrdersFragmentPresenter(Context context, OrdersInteractor interactor) {
     this.context = context;
     this.interactor = interactor;
     interactor.view = this;
