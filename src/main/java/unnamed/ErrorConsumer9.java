@@ -13,6 +13,6 @@ public final class ErrorConsumer9 implements Consumer {
    public final void accept(Object value) {
       BasePresenter2 presenter = this.view;
       Throwable error = (Throwable)value;
-      ((OrdersView3)presenter.view).onLoadOrdersError(error);
+      ((LiveOrdersContract)presenter.view).onLoadOrdersError(error);
    }
 }

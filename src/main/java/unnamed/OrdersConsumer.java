@@ -13,16 +13,16 @@ public final class OrdersConsumer implements Consumer {
 
     /**
      * An empty orderInfos list shows the empty state instead of an empty list; the
-     * presenter's view must implement OrdersView3.
+     * presenter's view must implement LiveOrdersContract.
      */
     @Override
     public final void accept(Object o) {
         BasePresenter2 host = this.presenter;
         Orders orders = (Orders) o;
         if (orders.orderInfos.isEmpty()) {
-            ((OrdersView3) host.view).showEmptyOrders();
+            ((LiveOrdersContract) host.view).showEmptyOrders();
         } else {
-            ((OrdersView3) host.view).showOrders(orders);
+            ((LiveOrdersContract) host.view).showOrders(orders);
         }
     }
 }

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public class OrdersPresenter extends BasePresenter<LiveOrdersView, AccountOrdersPresenter> implements OrdersView3 {
+public class OrdersPresenter extends BasePresenter<LiveOrdersView, AccountOrdersPresenter> implements LiveOrdersContract {
     public DataPage page;
 
     public OrdersPresenter(Context context, AccountOrdersPresenter interactor) {
