@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Presenter for the paged open-positions list. filter holds the filter and the current page number.
  */
 public class PositionListPresenter
-extends BasePresenter<PositionsView2, TextPresenter>
+extends BasePresenter<HistoryPositionView, TextPresenter>
 implements NextPageProvider,
 TextView2 {
     public List<String> currencies = new ArrayList<String>();
@@ -42,22 +42,22 @@ TextView2 {
 
     @Override
     public void onEmptyState() {
-        ((PositionsView2)this.view).showContent();
-        ((PositionsView2)this.view).showEmpty();
-        ((PositionsView2)this.view).setRefreshing(true);
+        ((HistoryPositionView)this.view).showContent();
+        ((HistoryPositionView)this.view).showEmpty();
+        ((HistoryPositionView)this.view).setRefreshing(true);
     }
 
     @Override
     public void onEmptyResult() {
-        ((PositionsView2)this.view).showContent();
-        ((PositionsView2)this.view).showFilters();
+        ((HistoryPositionView)this.view).showContent();
+        ((HistoryPositionView)this.view).showFilters();
         // Uses the same isActive split as loadPage and onPositionsLoaded to choose between the
         // refreshing views and the load-more views.
         if (this.filter.isActive()) {
-            ((PositionsView2)this.view).setRefreshing(true);
-            ((PositionsView2)this.view).hideLoading();
+            ((HistoryPositionView)this.view).setRefreshing(true);
+            ((HistoryPositionView)this.view).hideLoading();
         } else {
-            ((PositionsView2)this.view).hideLoadMore();
+            ((HistoryPositionView)this.view).hideLoadMore();
         }
     }
 
@@ -70,10 +70,10 @@ TextView2 {
 
     @Override
     public void onLoadError(Throwable throwable) {
-        ((PositionsView2)this.view).showContent();
-        ((PositionsView2)this.view).showEmpty();
-        ((PositionsView2)this.view).setRefreshing(true);
-        ((PositionsView2)this.view).showError(AppUtils.getErrorMessage(this.context, throwable));
+        ((HistoryPositionView)this.view).showContent();
+        ((HistoryPositionView)this.view).showEmpty();
+        ((HistoryPositionView)this.view).setRefreshing(true);
+        ((HistoryPositionView)this.view).showError(AppUtils.getErrorMessage(this.context, throwable));
     }
 
     @Override
@@ -82,10 +82,10 @@ TextView2 {
         // on.
         ++this.filter.type;
         if (this.filter.isActive()) {
-            ((PositionsView2)this.view).showProgress();
+            ((HistoryPositionView)this.view).showProgress();
         } else {
-            ((PositionsView2)this.view).showContent();
-            ((PositionsView2)this.view).showRefreshed();
+            ((HistoryPositionView)this.view).showContent();
+            ((HistoryPositionView)this.view).showRefreshed();
         }
         TextPresenter textPresenter = (TextPresenter)this.interactor;
         PositionFilter positionFilter = this.filter;
@@ -97,20 +97,20 @@ TextView2 {
     @Override
     public void onPositionsLoaded(Positions positions) {
         this.positions = positions;
-        ((PositionsView2)this.view).showFilters();
+        ((HistoryPositionView)this.view).showFilters();
         if (this.filter.isActive()) {
-            ((PositionsView2)this.view).setRefreshing(false);
-            ((PositionsView2)this.view).showPositions(positions);
+            ((HistoryPositionView)this.view).setRefreshing(false);
+            ((HistoryPositionView)this.view).showPositions(positions);
         } else {
-            ((PositionsView2)this.view).hideLoadMore();
-            ((PositionsView2)this.view).showPositionsList(positions);
+            ((HistoryPositionView)this.view).hideLoadMore();
+            ((HistoryPositionView)this.view).showPositionsList(positions);
         }
-        ((PositionsView2)this.view).showContent();
+        ((HistoryPositionView)this.view).showContent();
     }
 
     /** The currency picker closed without a new currency: the current one is shown again. */
     public void onFilterUnchanged() {
-        ((PositionsView2)this.view).showMessage(this.filter.filterKey);
+        ((HistoryPositionView)this.view).showMessage(this.filter.filterKey);
     }
 
     /** Pull to refresh: the list loads again from the first page. */
@@ -130,7 +130,7 @@ TextView2 {
 
     @Override
     public void onError(Throwable throwable) {
-        ((PositionsView2)this.view).showError(AppUtils.getErrorMessage(this.context, throwable));
+        ((HistoryPositionView)this.view).showError(AppUtils.getErrorMessage(this.context, throwable));
     }
 
     /**

@@ -30,7 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
 import io.reactivex.disposables.Disposable;
-import unnamed.PositionsView2;
+import unnamed.HistoryPositionView;
 import unnamed.InteractorErrorConsumer;
 import unnamed.IntentNavigator;
 import unnamed.AppComponent2;
@@ -48,7 +48,7 @@ import unnamed.TextValueConsumer;
  * list whether another page exists.
  */
 public class HistoryPositionActivity extends BaseLoggedActivity
-        implements PositionsView2, NextPageProvider {
+        implements HistoryPositionView, NextPageProvider {
 
     @BindView(R.id.swipe_refresh)
     public SwipeRefreshLayout swipeRefreshLayout;
@@ -120,7 +120,7 @@ public class HistoryPositionActivity extends BaseLoggedActivity
             if (resultCode == RESULT_OK && data != null) {
                 String currency = data.getStringExtra("currency_key");
                 if (!TextUtils.isEmpty(currency)) {
-                    ((PositionsView2) presenter.view).showMessage(currency);
+                    ((HistoryPositionView) presenter.view).showMessage(currency);
                     // The same currency in any letter case keeps the current filter and does not
                     // reload.
                     if (currency.equalsIgnoreCase(presenter.filter.filterKey)) {
@@ -131,7 +131,7 @@ public class HistoryPositionActivity extends BaseLoggedActivity
                         // and the current rows are cleared before the load.
                         if (!TextUtils.isEmpty(currency) && !TextUtils.isEmpty(presenter.filter.filterName)) {
                             presenter.filter.type = 0;
-                            ((PositionsView2) presenter.view).hideLoading();
+                            ((HistoryPositionView) presenter.view).hideLoading();
                             presenter.loadPage();
                         }
                     }

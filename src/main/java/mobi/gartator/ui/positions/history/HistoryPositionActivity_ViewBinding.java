@@ -15,7 +15,7 @@ import mobi.gartator.widgets.LoadMoreRecyclerView;
 import mobi.gartator.widgets.GartatorButton;
 import mobi.gartator.widgets.viewGroup.GartatorHeader;
 
-import unnamed.PositionsView2;
+import unnamed.HistoryPositionView;
 import unnamed.PositionListPresenter;
 
 /**
@@ -49,7 +49,7 @@ public class HistoryPositionActivity_ViewBinding implements Unbinder {
         // The presenter's filter is read at click time, so the picker opens on the currency
         // currently selected.
         PositionListPresenter presenter = target.presenter;
-        ((PositionsView2) presenter.view).showGroup(presenter.filter.filterKey, presenter.currencies);
+        ((HistoryPositionView) presenter.view).showGroup(presenter.filter.filterKey, presenter.currencies);
       }
     });
   }

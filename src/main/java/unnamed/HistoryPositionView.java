@@ -8,7 +8,7 @@ import mobi.gartator.data.models.position.Positions;
  * Screen contract for positions, covering list and group display, sorting, filters, refresh,
  * progress and empty states.
  */
-public interface PositionsView2 extends BaseView
+public interface HistoryPositionView extends BaseView
 {
   void showPositions(Positions positions);
 
