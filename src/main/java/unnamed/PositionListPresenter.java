@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public class PositionListPresenter
 extends BasePresenter<HistoryPositionView, TextPresenter>
 implements NextPageProvider,
-TextView2 {
+HistoryPositionContract {
     public List<String> currencies = new ArrayList<String>();
     public Positions positions;
     public PositionFilter filter;

@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * Interactor of the closed-position history: its data manager loads the positions and the filter
- * currencies; the results go to the history presenter (TextView2).
+ * currencies; the results go to the history presenter (HistoryPositionContract).
  */
-public class TextPresenter extends BasePresenter2<TextView2, PositionListRepository> {
+public class TextPresenter extends BasePresenter2<HistoryPositionContract, PositionListRepository> {
     /** The data manager under the name the history presenter reads. */
     public PositionListRepository repository;
     /** True while a page of positions is being fetched. */

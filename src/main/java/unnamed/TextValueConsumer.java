@@ -12,9 +12,9 @@ public final class TextValueConsumer implements Consumer {
         // The value must not be null; an empty value shows the empty state instead of an empty
         // list.
         if (listValue.value.isEmpty()) {
-            ((TextView2) presenter.view).onEmptyState();
+            ((HistoryPositionContract) presenter.view).onEmptyState();
         } else {
-            ((TextView2) presenter.view).onCurrenciesLoaded(listValue.value);
+            ((HistoryPositionContract) presenter.view).onCurrenciesLoaded(listValue.value);
         }
     }
 

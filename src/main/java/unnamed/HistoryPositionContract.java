@@ -8,7 +8,7 @@ import mobi.gartator.data.models.position.Positions;
  * The position history presenter as its interactor (TextPresenter) calls it: the filter
  * currencies, each loaded page and the failures. Paging is asked through NextPageProvider.
  */
-public interface TextView2 extends NextPageProvider {
+public interface HistoryPositionContract extends NextPageProvider {
 
     /** No currency can fund a position. */
     void onEmptyState();
