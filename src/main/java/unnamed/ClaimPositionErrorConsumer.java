@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * A failed claim (PUT trades/{id}/claim), reported to the position detail sheet (FlowView) or the
- * dashboard's position list (WalletView5).
+ * dashboard's position list (DashboardPositionContract).
  */
 public final class ClaimPositionErrorConsumer implements Consumer<Object> {
     public final BasePresenter2<?, ?> interactor;
@@ -18,8 +18,8 @@ public final class ClaimPositionErrorConsumer implements Consumer<Object> {
         Object view = interactor.view;
         if (view instanceof FlowView) {
             ((FlowView) view).onClaimError((Throwable) error);
-        } else if (view instanceof WalletView5) {
-            ((WalletView5) view).showSubmitError((Throwable) error);
+        } else if (view instanceof DashboardPositionContract) {
+            ((DashboardPositionContract) view).showSubmitError((Throwable) error);
         }
     }
 }

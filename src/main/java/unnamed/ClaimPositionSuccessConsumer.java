@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * A claimed position (PUT trades/{id}/claim): the position detail sheet closes (FlowView,
- * PerpetualPositionPresenter), or the dashboard's position list updates the row (WalletView5,
+ * PerpetualPositionPresenter), or the dashboard's position list updates the row (DashboardPositionContract,
  * DashboardPositionPresenter).
  */
 public final class ClaimPositionSuccessConsumer implements Consumer<Object> {
@@ -19,8 +19,8 @@ public final class ClaimPositionSuccessConsumer implements Consumer<Object> {
         Object view = interactor.view;
         if (view instanceof FlowView) {
             ((FlowView) view).onPositionReady();
-        } else if (view instanceof WalletView5) {
-            ((WalletView5) view).showSuccess((Position) claimed);
+        } else if (view instanceof DashboardPositionContract) {
+            ((DashboardPositionContract) view).showSuccess((Position) claimed);
         }
     }
 }

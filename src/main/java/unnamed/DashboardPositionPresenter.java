@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers;
  * Presenter of the dashboard's positions section: the open positions of the selected product in
  * the chosen funding currency, their live updates and the margin snapshot.
  */
-public class DashboardPositionPresenter extends BasePresenter<DashboardPositionView, PositionPresenter> implements WalletView5 {
+public class DashboardPositionPresenter extends BasePresenter<DashboardPositionView, PositionPresenter> implements DashboardPositionContract {
     public Product product;
     public PositionFilter filter;
     public String fundingCurrency;

@@ -12,8 +12,8 @@ public final class ErrorHandler4 implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
-        // The view must be a WalletView5. Cancellation errors are shown there.
+        // The view must be a DashboardPositionContract. Cancellation errors are shown there.
         BasePresenter2 presenter = this.view;
-        ((WalletView5) presenter.view).showCancelError(throwable);
+        ((DashboardPositionContract) presenter.view).showCancelError(throwable);
     }
 }

@@ -12,7 +12,7 @@ public final class ExchangeResultConsumer implements Consumer {
     public final void accept(Object o) {
         BasePresenter2 interactor = this.interactor;
         Account account = (Account) o;
-        ((WalletView5) interactor.view).showBalance(account);
+        ((DashboardPositionContract) interactor.view).showBalance(account);
     }
 
     public ExchangeResultConsumer(PositionPresenter interactor) {

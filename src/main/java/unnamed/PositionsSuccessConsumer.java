@@ -16,6 +16,6 @@ public final class PositionsSuccessConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object obj) {
-        ((WalletView5) presenter.view).showOrders((List<Position>) obj);
+        ((DashboardPositionContract) presenter.view).showOrders((List<Position>) obj);
     }
 }

@@ -12,7 +12,7 @@ public final class PresenterEventForwarder implements Consumer {
   public final void accept(Object o) {
     BasePresenter2 holder = this.presenter;
     Position position = (Position) o;
-    ((WalletView5) holder.view).showSuccess(position);
+    ((DashboardPositionContract) holder.view).showSuccess(position);
   }
 
   public PresenterEventForwarder(PositionPresenter presenter) {

@@ -3,14 +3,14 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 
 /**
- * Sets the owner's view loading state from each Boolean emitted; the view must be a WalletView5.
+ * Sets the owner's view loading state from each Boolean emitted; the view must be a DashboardPositionContract.
  */
 public final class ToggleConsumer2 implements Consumer {
     public final PositionPresenter owner;
 
     @Override
     public final void accept(Object obj) {
-        ((WalletView5) owner.view).setLoading((Boolean) obj);
+        ((DashboardPositionContract) owner.view).setLoading((Boolean) obj);
     }
 
     public ToggleConsumer2(PositionPresenter owner) {

@@ -10,11 +10,11 @@ public final class TransactionConsumer2 implements Consumer {
     }
 
     /**
-     * Shows the emitted position through the presenter's view, which must be a WalletView5.
+     * Shows the emitted position through the presenter's view, which must be a DashboardPositionContract.
      */
     @Override
     public final void accept(Object obj) {
         Position position = (Position) obj;
-        ((WalletView5) this.presenter.view).showOrder(position);
+        ((DashboardPositionContract) this.presenter.view).showOrder(position);
     }
 }

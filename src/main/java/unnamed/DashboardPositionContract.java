@@ -5,10 +5,10 @@ import java.util.List;
 import mobi.gartator.data.models.position.Positions;
 
 /**
- * Wallet view contract. Errors are split by origin into separate callbacks, alongside a generic
+ * The dashboard positions section's contract. Errors are split by origin into separate callbacks, alongside a generic
  * showError.
  */
-public interface WalletView5 extends BaseView2
+public interface DashboardPositionContract extends BaseView2
 {
     void showError(Throwable error);
 
