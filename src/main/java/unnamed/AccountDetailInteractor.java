@@ -5,10 +5,10 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Interactor of the account detail screen: the wallet data of WalletPresenter2 plus the live
+ * Interactor of the account detail screen: the wallet data of FundingInteractor plus the live
  * account channel and the reserved balance breakdown.
  */
-public class AccountDetailInteractor extends WalletPresenter2 {
+public class AccountDetailInteractor extends FundingInteractor {
     public PusherService repository;
     public Disposable channelSubscription;
     public Disposable userSubscription;

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 public final class AddressListConsumer implements Consumer {
 
-    public final WalletPresenter2 presenter;
+    public final FundingInteractor presenter;
 
     @Override
     public final void accept(Object object) {
@@ -18,7 +18,7 @@ public final class AddressListConsumer implements Consumer {
         }
     }
 
-    public AddressListConsumer(WalletPresenter2 walletPresenter2) {
+    public AddressListConsumer(FundingInteractor walletPresenter2) {
         this.presenter = walletPresenter2;
     }
 }

@@ -6,9 +6,9 @@ import io.reactivex.functions.Consumer;
  * Hands the loaded (account currency, home currency) pair to the presenter.
  */
 public final class CurrencyPairConsumer implements Consumer<ValuePair> {
-    public final WalletPresenter2 interactor;
+    public final FundingInteractor interactor;
 
-    public CurrencyPairConsumer(WalletPresenter2 interactor) {
+    public CurrencyPairConsumer(FundingInteractor interactor) {
         this.interactor = interactor;
     }
 

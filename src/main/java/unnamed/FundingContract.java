@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Results of the account detail interactor (WalletPresenter2), delivered to FundingPresenter.
+ * Results of the account detail interactor (FundingInteractor), delivered to FundingPresenter.
  */
 public interface FundingContract extends AccountDetailCallback, BaseView2 {
     void onDataLoaded(TransactionHistory history);

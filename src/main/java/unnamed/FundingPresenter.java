@@ -26,7 +26,7 @@ import mobi.gartator.ui.base.BasePresenter;
 /**
  * Presenter for a wallet account's balances, currency pair and merged transaction pages.
  */
-public class FundingPresenter extends BasePresenter<ScreenView, WalletPresenter2> implements FundingContract {
+public class FundingPresenter extends BasePresenter<ScreenView, FundingInteractor> implements FundingContract {
     public Double exchangeRate;
     public List<BaseEntity> items = new ArrayList<>();
     public String homeCurrency;
@@ -44,7 +44,7 @@ public class FundingPresenter extends BasePresenter<ScreenView, WalletPresenter2
 
     public TransactionQuery transactionQuery;
 
-    public FundingPresenter(Context context, WalletPresenter2 listener) {
+    public FundingPresenter(Context context, FundingInteractor listener) {
         this.context = context;
         this.interactor = listener;
         // Links the interactor back to this presenter so that its results reach the callbacks
@@ -116,7 +116,7 @@ public class FundingPresenter extends BasePresenter<ScreenView, WalletPresenter2
 
         updateBalanceLabels(last);
 
-        WalletPresenter2 interactor = (WalletPresenter2) this.interactor;
+        FundingInteractor interactor = (FundingInteractor) this.interactor;
         // Needs baseCurrency and quoteCurrency to be set. Errors are only printed.
         interactor.disposable = ((WalletRepository) interactor.dataManager)
                 .loadConvertedRate(interactor.toString(), baseCurrency.currency, quoteCurrency.currency)
@@ -144,7 +144,7 @@ public class FundingPresenter extends BasePresenter<ScreenView, WalletPresenter2
         withdrawalsQuery.pageNumber = 1;
         transactionQuery.setPage(1);
 
-        ((WalletPresenter2)this.interactor).loadWalletData(fundsQuery, withdrawalsQuery, transactionQuery, account.isFiat());
+        ((FundingInteractor)this.interactor).loadWalletData(fundsQuery, withdrawalsQuery, transactionQuery, account.isFiat());
     }
 
     public void loadAccount() {
@@ -152,7 +152,7 @@ public class FundingPresenter extends BasePresenter<ScreenView, WalletPresenter2
         if (account != null && !TextUtils.isEmpty(currency) && !TextUtils.isEmpty(homeCurrency)) {
             view.showLoading();
 
-            BasePresenter2 interactor = (WalletPresenter2) this.interactor;
+            BasePresenter2 interactor = (FundingInteractor) this.interactor;
             Single<UserInfo> settingsRequest = ((WalletRepository) interactor.dataManager).fetchTradeSettings();
             Scheduler background = Schedulers.io();
             Disposable settingsDisposable = settingsRequest.subscribeOn(background).observeOn(AndroidSchedulers.mainThread())
@@ -162,7 +162,7 @@ public class FundingPresenter extends BasePresenter<ScreenView, WalletPresenter2
             // A negative account id skips the account request and goes straight to the pair and
             // page loading.
             if (account.id >= 0) {
-                BasePresenter2 accountInteractor = (WalletPresenter2) this.interactor;
+                BasePresenter2 accountInteractor = (FundingInteractor) this.interactor;
                 Disposable accountDisposable = ((WalletRepository) accountInteractor.dataManager).api
                         .getAccountInformationWithFundingCurrency(account.currency).map(new AccountBalanceUpdate(account))
                         .subscribeOn(background).observeOn(AndroidSchedulers.mainThread())
@@ -229,7 +229,7 @@ public class FundingPresenter extends BasePresenter<ScreenView, WalletPresenter2
      */
     public void loadAccountOrPair() {
         if (baseCurrency == null || quoteCurrency == null) {
-            WalletPresenter2 interactor = (WalletPresenter2) this.interactor;
+            FundingInteractor interactor = (FundingInteractor) this.interactor;
             WalletRepository model = (WalletRepository) interactor.dataManager;
             Single<Currency> accountCurrency = model.loadCurrency(account.currency).firstOrError();
             Scheduler background = Schedulers.io();
@@ -242,7 +242,7 @@ public class FundingPresenter extends BasePresenter<ScreenView, WalletPresenter2
                             throwable -> view.showToast(AppUtils.getErrorMessage(context, throwable)));
             interactor.disposables.add(pairDisposable);
         } else if (account.id >= 0) {
-            ((WalletPresenter2)this.interactor).fetchPair(this.baseCurrency, this.quoteCurrency);
+            ((FundingInteractor)this.interactor).fetchPair(this.baseCurrency, this.quoteCurrency);
         }
 
         resetPagination();
@@ -295,7 +295,7 @@ public class FundingPresenter extends BasePresenter<ScreenView, WalletPresenter2
                     ,formatAggregatedBalance(0,quote.symbol, quote.quotingPrecision)
                     ,formatAggregatedBalance(0, quote.symbol, quote.quotingPrecision));
         } else {
-            ((WalletPresenter2)this.interactor).fetchPair(base, quote);
+            ((FundingInteractor)this.interactor).fetchPair(base, quote);
         }
     }
 }

@@ -6,7 +6,7 @@ import mobi.gartator.ui.base.BasePresenter;
 
 public final class PresenterProvider implements Provider2 {
 	public final Provider2<Context> contextProvider;
-	public final Provider2<WalletPresenter2> repositoryProvider;
+	public final Provider2<FundingInteractor> repositoryProvider;
 	public final Provider2<AppConfig> settingsProvider;
 
 	@Override
@@ -18,7 +18,7 @@ public final class PresenterProvider implements Provider2 {
 		return presenter;
 	}
 
-	public PresenterProvider(Provider2<Context> provider, Provider2<WalletPresenter2> provider2, Provider2<AppConfig> provider3) {
+	public PresenterProvider(Provider2<Context> provider, Provider2<FundingInteractor> provider2, Provider2<AppConfig> provider3) {
 		contextProvider = provider;
 		repositoryProvider = provider2;
 		settingsProvider = provider3;

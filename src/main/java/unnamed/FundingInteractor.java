@@ -9,13 +9,13 @@ import mobi.gartator.data.models.fund.FundData;
 import mobi.gartator.data.models.transaction.Transactions;
 import mobi.gartator.data.models.withdraw.WithdrawData;
 
-public class WalletPresenter2 extends BasePresenter2<FundingContract, WalletRepository> {
+public class FundingInteractor extends BasePresenter2<FundingContract, WalletRepository> {
 
     public Disposable orderSubscription;
     public Disposable balanceSubscription;
     public Disposable disposable;
 
-    public WalletPresenter2(final WalletRepository repository) {
+    public FundingInteractor(final WalletRepository repository) {
         dataManager = repository;
     }
 
