@@ -12,7 +12,7 @@ import mobi.gartator.ui.base.BasePresenter;
  * Validates the login form and turns interactor callbacks into view updates.
  */
 public class LoginPresenter
-  extends BasePresenter<LoginView2, LoginInteractor>
+  extends BasePresenter<SignInView, LoginInteractor>
   implements LoginView
 {
   public SessionManager session;
@@ -33,17 +33,17 @@ public class LoginPresenter
   {
     if (TextUtils.isEmpty(paramString))
     {
-      ((LoginView2)view).showEmailError(getString(R.string.sign_up_error_empty_field));
+      ((SignInView)view).showEmailError(getString(R.string.sign_up_error_empty_field));
       return true;
     }
     if (!paramString.contains("@"))
     {
-      ((LoginView2)view).showEmailError(getString(R.string.sign_up_error_email_without_at));
+      ((SignInView)view).showEmailError(getString(R.string.sign_up_error_email_without_at));
       return true;
     }
     if (!FormatUtils.isValidEmail(paramString))
     {
-      ((LoginView2)view).showEmailError(getString(R.string.sign_up_error_invalid_email));
+      ((SignInView)view).showEmailError(getString(R.string.sign_up_error_invalid_email));
       return true;
     }
     return false;
@@ -54,7 +54,7 @@ public class LoginPresenter
     // Trimmed first, so a password of only spaces counts as empty.
     if (TextUtils.isEmpty(paramString.trim()))
     {
-      ((LoginView2)view).showPasswordError(getString(R.string.sign_up_error_empty_field));
+      ((SignInView)view).showPasswordError(getString(R.string.sign_up_error_empty_field));
       return true;
     }
     return false;
@@ -66,8 +66,8 @@ public class LoginPresenter
   @Override
   public void hideProgress()
   {
-    ((LoginView2)view).hideProgress();
-    ((LoginView2)view).showLoginRetry();
+    ((SignInView)view).hideProgress();
+    ((SignInView)view).showLoginRetry();
   }
   
   public void login(String paramString1, String paramString2)
@@ -79,7 +79,7 @@ public class LoginPresenter
     if (validateNotEmpty(paramString2)) {
       return;
     }
-    ((LoginView2)view).showProgress();
+    ((SignInView)view).showProgress();
     LoginInteractor localLoginInteractor = (LoginInteractor)interactor;
     io.reactivex.disposables.Disposable localDisposable = localLoginInteractor.dataManager.api.login(paramString1, paramString2).subscribeOn(RxSchedulers.computationScheduler).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LoginSuccessHandler(localLoginInteractor), new LoginErrorHandler(localLoginInteractor));
     // Stored on the interactor, so disposing the interactor cancels this login.
@@ -89,15 +89,15 @@ public class LoginPresenter
   @Override
   public void onLoginError(Throwable paramThrowable)
   {
-    ((LoginView2)view).hideProgress();
-    ((LoginView2)view).showError(AppUtils.getErrorMessage(context, paramThrowable));
+    ((SignInView)view).hideProgress();
+    ((SignInView)view).showError(AppUtils.getErrorMessage(context, paramThrowable));
   }
   
   @Override
   public void onLoginStarted()
   {
-    ((LoginView2)view).hideProgress();
-    ((LoginView2)view).showLoginInProgress();
+    ((SignInView)view).hideProgress();
+    ((SignInView)view).showLoginInProgress();
   }
   
   @Override
@@ -106,8 +106,8 @@ public class LoginPresenter
     // The session is stored and marked remembered before leaving the screen.
     session.onLogin(paramLoginResponse);
     session.setRememberMe(true);
-    ((LoginView2)view).hideProgress();
-    ((LoginView2)view).navigateToHome();
+    ((SignInView)view).hideProgress();
+    ((SignInView)view).navigateToHome();
     ((LoginInteractor)interactor).dataManager.sessionRefresher.refresh();
   }
   

@@ -32,13 +32,13 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.AppComponent2;
 import unnamed.AppUtils;
 import unnamed.LoginPresenter;
-import unnamed.LoginView2;
+import unnamed.SignInView;
 import unnamed.SimpleTextWatcher;
 
 /**
  * Sign-in step of the multi-step sign-in flow, and the view the login presenter reports back to.
  */
-public class SignInFragment extends BaseSignInFragment implements LoginView2 {
+public class SignInFragment extends BaseSignInFragment implements SignInView {
 
     public static final int DEFAULT_INDEX = 0;
 

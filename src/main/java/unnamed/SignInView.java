@@ -5,7 +5,7 @@ package unnamed;
  * blocked-country notice, a started login moves on to the two-factor step, a finished one runs
  * the post-login checks.
  */
-public interface LoginView2 extends BaseView {
+public interface SignInView extends BaseView {
 
     void showBlockedCountryError();
 
