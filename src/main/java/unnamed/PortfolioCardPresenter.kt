@@ -10,7 +10,7 @@ import mobi.gartator.ui.base.BasePresenter
 import mobi.gartator.ui.home.balanceprofile.portfolio.PortfolioCardInteractor
 
 class PortfolioCardPresenter(interactor: PortfolioCardInteractor, context: Context)
-    : BasePresenter<OrderFormView, PortfolioCardInteractor>(), SignUpView2 {
+    : BasePresenter<OrderFormView, PortfolioCardInteractor>(), PortfolioCardContract {
 
     private var accountList: AccountData? = null
 

@@ -1,11 +1,11 @@
 package mobi.gartator.ui.home.balanceprofile.portfolio
 
 import unnamed.PortfolioData
-import unnamed.SignUpView2
+import unnamed.PortfolioCardContract
 
 /**
  * Passes loaded portfolio data to the receiver's balances success callback.
  */
-class BalancesSuccessHandler(private val receiver: SignUpView2) : (PortfolioData) -> Unit {
+class BalancesSuccessHandler(private val receiver: PortfolioCardContract) : (PortfolioData) -> Unit {
     override fun invoke(p1: PortfolioData) = receiver.onLoadBalancesSuccess(p1)
 }

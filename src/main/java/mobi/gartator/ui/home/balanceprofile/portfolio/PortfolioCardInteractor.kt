@@ -14,13 +14,13 @@ import io.reactivex.disposables.Disposable
 import unnamed.PortfolioCardMapper
 import unnamed.PortfolioDataManager
 import unnamed.RxSchedulers
-import unnamed.SignUpView2
+import unnamed.PortfolioCardContract
 import unnamed.WithdrawInfo
 
 /**
  * Keeps one account update subscription per pusher channel.
  */
-class PortfolioCardInteractor(dataManager: PortfolioDataManager) : BasePresenter2<SignUpView2, PortfolioDataManager>() {
+class PortfolioCardInteractor(dataManager: PortfolioDataManager) : BasePresenter2<PortfolioCardContract, PortfolioDataManager>() {
     /**
      * Binding a channel again replaces its map entry; both disposables stay in subscriptions.
      */
@@ -48,7 +48,7 @@ class PortfolioCardInteractor(dataManager: PortfolioDataManager) : BasePresenter
     var portfolioDisposable: Disposable? = null
 
     /** The presenter this reports to, and the data manager, under the names PortfolioCardPresenter uses. */
-    var presenter: SignUpView2
+    var presenter: PortfolioCardContract
         get() = view
         set(value) { view = value }
     val mDataManager get() = dataManager

@@ -1,6 +1,6 @@
 package unnamed
 
-interface SignUpView2 : BaseView2 {
+interface PortfolioCardContract : BaseView2 {
     fun showError(error: Throwable?)
 
     fun showUser(user: UserInfo)
