@@ -7,7 +7,7 @@ import mobi.gartator.ui.base.BasePresenter;
 /**
  * Set a passcode (enter it, then confirm it), or remove the current one by entering it.
  */
-public class SetPasscodePresenter extends BasePresenter<ScreenView2, SetPasscodeInteractor> implements SetPasscodeView {
+public class SetPasscodePresenter extends BasePresenter<SetPasscodeActivityView, SetPasscodeInteractor> implements SetPasscodeView {
 
     public StringBuilder input = new StringBuilder();
     /** The same buffer as input (the delete key edits it under this name). */

@@ -44,7 +44,7 @@ import unnamed.PasscodeSettings;
 import unnamed.PasscodeStatusConsumer;
 import unnamed.RxSchedulers;
 import io.reactivex.Scheduler;
-import unnamed.ScreenView2;
+import unnamed.SetPasscodeActivityView;
 import unnamed.SetPasscodeClickListener;
 import unnamed.SetPasscodeInteractor;
 import unnamed.SetPasscodePresenter;
@@ -55,7 +55,7 @@ import io.reactivex.Single;
  * Screen with two uses. With no stored passcode, it sets a 4-digit one by entry plus confirmation.
  * With one stored, entering it removes the passcode.
  */
-public class SetPasscodeActivity extends BaseActivity implements ScreenView2 {
+public class SetPasscodeActivity extends BaseActivity implements SetPasscodeActivityView {
     @BindView(R.id.tv_pincode_error)
     public TextView pincodeErrorTv;
 
@@ -124,7 +124,7 @@ public class SetPasscodeActivity extends BaseActivity implements ScreenView2 {
         SetPasscodePresenter presenter = this.presenter;
         String digit = textView.getText().toString();
         presenter.input.append(digit);
-        ((ScreenView2) presenter.view).setSelectedPosition(presenter.input.length());
+        ((SetPasscodeActivityView) presenter.view).setSelectedPosition(presenter.input.length());
         // Acts only at exactly 4 digits. Input is cleared at the end of every branch, so a fifth
         // digit never reaches setSelectedPosition.
         if (presenter.input.length() == 4) {
@@ -137,17 +137,17 @@ public class SetPasscodeActivity extends BaseActivity implements ScreenView2 {
                     step++;
                     presenter.step = step;
                     presenter.firstPasscode = presenter.input.toString();
-                    ((ScreenView2) presenter.view).finishScreen();
-                    ((ScreenView2) presenter.view).showRetry();
-                    ((ScreenView2) presenter.view).showLoading();
+                    ((SetPasscodeActivityView) presenter.view).finishScreen();
+                    ((SetPasscodeActivityView) presenter.view).showRetry();
+                    ((SetPasscodeActivityView) presenter.view).showLoading();
                 } else if (presenter.input.toString().equals(presenter.firstPasscode)) {
                     BasePresenter2 interactor = (SetPasscodeInteractor) presenter.interactor;
                     String firstPasscode = presenter.firstPasscode;
                     ((PasscodeSettings) interactor.dataManager).preferences.setPasscode(firstPasscode);
-                    ((ScreenView2) presenter.view).dismissDialog();
+                    ((SetPasscodeActivityView) presenter.view).dismissDialog();
                 } else {
-                    ((ScreenView2) presenter.view).showOfflineMessage();
-                    ((ScreenView2) presenter.view).refreshList();
+                    ((SetPasscodeActivityView) presenter.view).showOfflineMessage();
+                    ((SetPasscodeActivityView) presenter.view).refreshList();
                 }
             } else if (presenter.input.toString().equals(presenter.currentPasscode)) {
                 // Existing passcode confirmed: remove it
@@ -156,12 +156,12 @@ public class SetPasscodeActivity extends BaseActivity implements ScreenView2 {
                 if (presenter.resetBiometric) {
                     ((PasscodeSettings) ((SetPasscodeInteractor) presenter.interactor).dataManager).preferences.setFingerprintEnabled(false);
                 }
-                ((ScreenView2) presenter.view).dismissDialog();
+                ((SetPasscodeActivityView) presenter.view).dismissDialog();
             } else {
-                ((ScreenView2) presenter.view).showOfflineMessage();
-                ((ScreenView2) presenter.view).refreshList();
+                ((SetPasscodeActivityView) presenter.view).showOfflineMessage();
+                ((SetPasscodeActivityView) presenter.view).refreshList();
             }
-            ((ScreenView2) presenter.view).showDialog();
+            ((SetPasscodeActivityView) presenter.view).showDialog();
             // Runs after showDialog has posted the dot reset, so the reset sees empty input
             // whether the attempt succeeded or failed.
             presenter.input.setLength(0);

@@ -4,7 +4,7 @@ package unnamed;
  * Operations a presenter calls to move its screen between loading, success, empty, error and
  * dialog states.
  */
-public interface ScreenView2 extends BaseView, SetPasscodeScreenView {
+public interface SetPasscodeActivityView extends BaseView, SetPasscodeScreenView {
     void showLoading();
 
     void hideKeyboard();
