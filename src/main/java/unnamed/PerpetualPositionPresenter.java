@@ -23,7 +23,7 @@ import io.reactivex.disposables.Disposable;
  * Shows an open position's live price, liquidation distance and, for perpetual products, a
  * countdown to the next settlement.
  */
-public class PerpetualPositionPresenter extends BasePresenter<TradeView2, PerpetualPositionInteractor> implements FlowView {
+public class PerpetualPositionPresenter extends BasePresenter<PositionDetailView, PerpetualPositionInteractor> implements FlowView {
     public boolean confirmOrderEdit = true;
     /**
      * Whether a claim is confirmed first (the claim button asks through showClaimConfirmation).

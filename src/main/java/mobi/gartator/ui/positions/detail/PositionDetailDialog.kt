@@ -27,7 +27,7 @@ import mobi.gartator.widgets.viewGroup.TradingTypeLabel
 import unnamed.AppUtils
 import unnamed.GeneralUtils
 import unnamed.LabeledRange
-import unnamed.TradeView2
+import unnamed.PositionDetailView
 import unnamed.TpSlEditDialogFragment
 import unnamed.ConfirmEditListener
 import unnamed.PerpetualPositionInteractor
@@ -48,9 +48,9 @@ import unnamed.PrecisionOptions
 
 /**
  * Bottom sheet that shows one position passed in the arguments under "position.info", and receives
- * TradeView2 callbacks from the presenter.
+ * PositionDetailView callbacks from the presenter.
  */
-class PositionDetailDialog : BaseBottomSheetDialog(), TradeView2 {
+class PositionDetailDialog : BaseBottomSheetDialog(), PositionDetailView {
 
     lateinit var themeHolder: Analytics2
 
@@ -147,20 +147,20 @@ class PositionDetailDialog : BaseBottomSheetDialog(), TradeView2 {
     @OnClick(R.id.change_sl_button, R.id.sl_value_tv)
     fun changeSL() = with(presenter) {
         position!!.takeIf { it.stopLoss > 0 }?.let {
-            (view as TradeView2).showStopLossOptions(it, 3)
+            (view as PositionDetailView).showStopLossOptions(it, 3)
         } ?: run {
-            (view as TradeView2).openEditDialog(position!!, 3)
+            (view as PositionDetailView).openEditDialog(position!!, 3)
         }
     }
 
     @OnClick(R.id.change_tp_button, R.id.tp_value_tv)
     fun changeTP() = with(presenter) {
         position!!.takeIf { it.takeProfit > 0 }?.let {
-            (view as TradeView2).showTakeProfitOptions(
+            (view as PositionDetailView).showTakeProfitOptions(
                     it, 2
             )
         } ?: run {
-            (view as TradeView2).openEditDialog(position!!, 2)
+            (view as PositionDetailView).openEditDialog(position!!, 2)
         }
     }
 
@@ -490,7 +490,7 @@ class PositionDetailDialog : BaseBottomSheetDialog(), TradeView2 {
             args.getParcelable<Position>("position.info")?.let {
                 with(presenter) {
 
-                    (this.view as TradeView2).showPosition(it)
+                    (this.view as PositionDetailView).showPosition(it)
 
                     position = it
 

@@ -5,7 +5,7 @@ package unnamed;
  * position, its take profit / stop loss, mark price, liquidation, funding rate and settlement
  * countdown, the edit / close / claim actions and their confirmations.
  */
-public interface TradeView2 extends BaseView {
+public interface PositionDetailView extends BaseView {
     /**
      * The position was claimed: the sheet closes.
      */
