@@ -9,7 +9,7 @@ import com.gartator.liquid.R
 
 /**
  * An overlay drawn over the main chart (EMA, SMA, Bollinger bands, Ichimoku cloud, index price).
- * ChartView4 drives each one in turn: computeValues over the data, updateLowHigh for each visible
+ * MainChartView drives each one in turn: computeValues over the data, updateLowHigh for each visible
  * entry so the value range includes the overlay, resetPaths, buildPaths for each visible entry with
  * the index/value-to-point mapping, finish, draw, and measureLabels, which draws the overlay's
  * label row at y and returns the height it used.

@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.text.TextPaint
 
 /**
- * The main chart's value (y) axis: ChartView4 sets the range low (textHeight), high (textWidth),
+ * The main chart's value (y) axis: MainChartView sets the range low (textHeight), high (textWidth),
  * the value step between labels (textSpacing), the decimals and the display style
  * (defaultLabel), and reads back the y of the lowest grid line (minWidth).
  */

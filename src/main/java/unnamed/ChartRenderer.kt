@@ -43,7 +43,7 @@ abstract class ChartRenderer(@JvmField var context: Context) {
     @JvmField
     var offset: Float = 0f
 
-    /** Pixels per value unit: [offset] as ChartView4 computes it. */
+    /** Pixels per value unit: [offset] as MainChartView computes it. */
     val pixelsPerValue: Float
         get() = offset
     @JvmField

@@ -22,13 +22,13 @@ import unnamed.ChartSizes
 import unnamed.ChartGestureListener
 import unnamed.ChartScaleListener
 import unnamed.ChartPaints
-import unnamed.ChartView4
+import unnamed.MainChartView
 import unnamed.CrosshairDrawer
 import unnamed.IndicatorChartView
 import unnamed.AppUtils
 
 /**
- * Compose chart layout, add [ChartView4], IndicatorChart
+ * Compose chart layout, add [MainChartView], IndicatorChart
  * Reset [selectedId] to -1
  * Create gesture detectors for crosshair, scale and fling
  */
@@ -40,7 +40,7 @@ class Chart(context: Context?, attributeSet: AttributeSet) : LinearLayout(contex
     val vibrator = getContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
     lateinit var gestureDetector: GestureDetector
     lateinit var scaleGestureDetector: ScaleGestureDetector
-    lateinit var mainChart: ChartView4
+    lateinit var mainChart: MainChartView
     lateinit var indicatorChart: IndicatorChartView
     private val gestureListener = ChartGestureListener(this)
     private val scaleListener = ChartScaleListener(this)
@@ -83,7 +83,7 @@ class Chart(context: Context?, attributeSet: AttributeSet) : LinearLayout(contex
         // context decides them.
         ChartSizes.paddingLarge = AppUtils.dpToPx(context, 6F).toFloat()
         ChartSizes.paddingSmall = AppUtils.dpToPx(context, 1F).toFloat()
-        mainChart = ChartView4(context)
+        mainChart = MainChartView(context)
         // A height of 0 with weights 3:1 gives the main chart three quarters of the height. It
         // gets all of it when the indicator is GONE.
         mainChart.layoutParams = LayoutParams(

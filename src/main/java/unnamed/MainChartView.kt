@@ -19,7 +19,7 @@ import mobi.gartator.widgets.chart.mainchart.renderer.DrawChartPointFunction
 import mobi.gartator.widgets.chart.mainchart.renderer.LineDataRenderer
 import mobi.gartator.widgets.chart.mainchart.renderer.PointFunctionReference
 
-class ChartView4 : View {
+class MainChartView : View {
 
     @get:JvmName("onFlingValue") @set:JvmName("onFlingValue")
     var onFling = false
@@ -113,7 +113,7 @@ class ChartView4 : View {
      */
     var mYAxisDisplayStyle = ""
 
-    private val gestureListener = ChartGestureListener2(this@ChartView4)
+    private val gestureListener = ChartGestureListener2(this@MainChartView)
     private lateinit var gestureDetector: GestureDetector
 
     @get:JvmName("laggingSpanValue")
