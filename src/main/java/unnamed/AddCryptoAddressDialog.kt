@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.gartator.liquid.R
 import kotlinx.android.synthetic.main.dialog_edit_crypto_address.*
 
-class AddCryptoAddressDialog : BaseBottomSheetDialog(), VerificationView2 {
+class AddCryptoAddressDialog : BaseBottomSheetDialog(), AddCryptoAddressView {
     override fun getContainerId(): Int = R.id.label_edit_container
 
     private lateinit var mLoadingDialog: Dialog

@@ -16,7 +16,7 @@ class CryptoAddressPresenter
  * @param context    the context
  * @param interactor the interactor
  */
-    (context: Context, interactor: TransactionDataAdapter) : BasePresenter<VerificationView2, TransactionDataAdapter?>(),
+    (context: Context, interactor: TransactionDataAdapter) : BasePresenter<AddCryptoAddressView, TransactionDataAdapter?>(),
     HistoryItem {
     @JvmField
     var pendingQuery: String? = null
@@ -32,8 +32,8 @@ class CryptoAddressPresenter
     // Loading is hidden first so the indicator does not stay over the error message.
     @Override
     override fun showError(throwable: Throwable) {
-        (view as VerificationView2).hideLoading()
-        (view as VerificationView2).showError(AppUtils.getErrorMessage(context, throwable))
+        (view as AddCryptoAddressView).hideLoading()
+        (view as AddCryptoAddressView).showError(AppUtils.getErrorMessage(context, throwable))
     }
 
     /**
@@ -42,9 +42,9 @@ class CryptoAddressPresenter
      * @param cryptoAddress the crypto address to show
      */
     override fun showQuestionnaire(cryptoAddress: CryptoAddress) {
-        (view as VerificationView2).hideLoading()
-        (view as VerificationView2).showUserProfile(cryptoAddress)
-        (view as VerificationView2).onBackPressed()
+        (view as AddCryptoAddressView).hideLoading()
+        (view as AddCryptoAddressView).showUserProfile(cryptoAddress)
+        (view as AddCryptoAddressView).onBackPressed()
     }
 
     // Session changes need no reaction here.
@@ -59,7 +59,7 @@ class CryptoAddressPresenter
     fun updateAddressLabel(label: String) {
         val addressId = pendingQuery ?: return
         val interactor = this.interactor ?: return
-        (view as VerificationView2).showLoading()
+        (view as AddCryptoAddressView).showLoading()
         val disposable = interactor.dataManager.remoteApi.getBankAccounts(addressId, label)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

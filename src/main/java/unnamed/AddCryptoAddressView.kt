@@ -4,7 +4,7 @@ package unnamed
  * View contract showing a user profile from a crypto address, with loading, error and back
  * navigation.
  */
-interface VerificationView2 : BaseView {
+interface AddCryptoAddressView : BaseView {
     fun showUserProfile(address: CryptoAddress)
     fun showError(error: String)
     fun hideLoading()
