@@ -56,7 +56,7 @@ public class AppComponent2 {
     public Provider2<CountryAdapter> countryAdapterProvider;
     public Provider2<CryptoAddressPresenter> cryptoAddressPresenterProvider;
     public Provider2<DashboardPositionPresenter> dashboardPositionPresenterProvider;
-    public Provider2<DashboardPresenter2> dashboardPresenterProvider;
+    public Provider2<MarketDashboardPresenter> dashboardPresenterProvider;
     public Provider2<NetworkLocalInteractor> dataManagerProvider;
     public Provider2<DataRepository> dataRepositoryProvider;
     public Provider2<ProgressPresenter> depositFiatDetailPresenterProvider;
@@ -166,7 +166,7 @@ public class AppComponent2 {
         this.countryAdapterProvider = () -> monitored(new CountryAdapter());
         this.cryptoAddressPresenterProvider = () -> monitored(((CryptoAddressPresenter) new SettingsPresenterFactory(contextProvider, () -> new TransactionDataAdapter(new NetworkRepository(appComponent.getApiService2())), appConfigProvider).get()));
         this.dashboardPositionPresenterProvider = () -> monitored(((DashboardPositionPresenter) new PresenterFactory5(contextProvider, () -> ((PositionPresenter) new ProviderFactory(() -> ((PositionsDataHolder) new QuadFactory(apiService2Provider, localServiceProvider, remoteConfigManagerProvider, realtimeSocketManagerProvider).get())).get()), appConfigProvider).get()));
-        this.dashboardPresenterProvider = () -> monitored(((DashboardPresenter2) new PresenterFactory11(contextProvider, () -> new DashboardPresenter(new DashboardRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())), appConfigProvider).get()));
+        this.dashboardPresenterProvider = () -> monitored(((MarketDashboardPresenter) new PresenterFactory11(contextProvider, () -> new DashboardPresenter(new DashboardRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())), appConfigProvider).get()));
         this.dataManagerProvider = () -> monitored(new NetworkLocalInteractor(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()));
         this.dataRepositoryProvider = () -> monitored(new DataRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()));
         this.depositFiatDetailPresenterProvider = () -> monitored(new ProgressPresenter(contextProvider.get(), new DepositFiatDetailInteractor(new DepositFiatDetailRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));

@@ -13,8 +13,8 @@ public class DashboardPresenter extends BasePresenter2<WalletView3, DashboardRep
         this.dataManager = repository;
     }
 
-    private DashboardPresenter2 dashboard() {
-        return (DashboardPresenter2) view;
+    private MarketDashboardPresenter dashboard() {
+        return (MarketDashboardPresenter) view;
     }
 
     /**

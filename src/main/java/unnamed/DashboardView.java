@@ -3,7 +3,7 @@ package unnamed;
 import androidx.annotation.StringRes;
 
 /**
- * The market dashboard screen as DashboardPresenter2 drives it.
+ * The market dashboard screen as MarketDashboardPresenter drives it.
  */
 public interface DashboardView extends BaseView {
     void showProductUnavailableWarning(String currencyCodePair);

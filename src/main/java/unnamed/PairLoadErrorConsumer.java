@@ -17,6 +17,6 @@ public final class PairLoadErrorConsumer implements Consumer<Object> {
     @Override
     public void accept(Object obj) {
         ((Throwable) obj).printStackTrace();
-        presenter.loadPair(pairBuilder.toString(), ((DashboardPresenter2) presenter.view).tradingType);
+        presenter.loadPair(pairBuilder.toString(), ((MarketDashboardPresenter) presenter.view).tradingType);
     }
 }

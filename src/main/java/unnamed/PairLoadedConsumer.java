@@ -14,6 +14,6 @@ public final class PairLoadedConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object obj) {
-        presenter.loadPair((String) obj, ((DashboardPresenter2) presenter.view).tradingType);
+        presenter.loadPair((String) obj, ((MarketDashboardPresenter) presenter.view).tradingType);
     }
 }

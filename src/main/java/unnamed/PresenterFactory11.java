@@ -22,7 +22,7 @@ public final class PresenterFactory11 implements Provider2 {
      */
     @Override
     public Object get() {
-        BasePresenter presenter = new DashboardPresenter2(contextProvider.get(), dataProvider.get());
+        BasePresenter presenter = new MarketDashboardPresenter(contextProvider.get(), dataProvider.get());
         presenter.sessionMonitor = settingsProvider.get();
         return presenter;
     }

@@ -25,7 +25,7 @@ import unnamed.AppComponent2
 import unnamed.AppUtils
 import unnamed.DashboardDismissListener
 import unnamed.DashboardFragments
-import unnamed.DashboardPresenter2
+import unnamed.MarketDashboardPresenter
 import unnamed.DashboardPriceListener
 import unnamed.DashboardScrollListener
 import unnamed.DashboardView
@@ -67,7 +67,7 @@ open class DashboardFragment : BaseMainFragment(), DashboardView {
     @JvmField var marketType = -1
 
     //Dagger
-    lateinit var presenter: DashboardPresenter2
+    lateinit var presenter: MarketDashboardPresenter
 
     companion object {
         const val MARKET_TYPE_NONE = 0

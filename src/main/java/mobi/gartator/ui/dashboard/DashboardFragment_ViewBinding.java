@@ -21,7 +21,7 @@ import unnamed.AddFavoriteConsumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AppUtils;
 import unnamed.DashboardPresenter;
-import unnamed.DashboardPresenter2;
+import unnamed.MarketDashboardPresenter;
 import unnamed.DashboardView;
 import io.reactivex.disposables.Disposable;
 import unnamed.FavoriteCompleteAction;
@@ -87,7 +87,7 @@ public class DashboardFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         DashboardFragment fragment = target;
-        DashboardPresenter2 presenter = fragment.presenter;
+        MarketDashboardPresenter presenter = fragment.presenter;
         // The isFavorite value at click time picks remove or add. Only the add path passes a
         // completion action, and both disposables are kept in the interactor's disposables.
         if (fragment.isFavorite) {

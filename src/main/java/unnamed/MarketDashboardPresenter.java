@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
  * Tracks the selected pair and trading type for the dashboard and drives the wrapped
  * DashboardPresenter.
  */
-public class DashboardPresenter2 extends BasePresenter<DashboardView, DashboardPresenter>
+public class MarketDashboardPresenter extends BasePresenter<DashboardView, DashboardPresenter>
         implements WalletView3 {
 
     public Product currentPair;
@@ -35,7 +35,7 @@ public class DashboardPresenter2 extends BasePresenter<DashboardView, DashboardP
      */
     public boolean pendingRefresh = false;
 
-    public DashboardPresenter2(Context context1, DashboardPresenter presenter) {
+    public MarketDashboardPresenter(Context context1, DashboardPresenter presenter) {
         context = context1;
         interactor = presenter;
         // Registers this object as the wrapped presenter's view so its callbacks arrive here.
