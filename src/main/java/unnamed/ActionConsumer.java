@@ -15,6 +15,6 @@ public final class ActionConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         Product product = (Product) o;
-        ((WalletView3) presenter.view).showDetails(product);
+        ((MarketDashboardContract) presenter.view).showDetails(product);
     }
 }

@@ -6,9 +6,9 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Interactor of the market dashboard: loads the pair to show, its favourite state and the margin
- * leverage, and reports to the dashboard presenter (WalletView3).
+ * leverage, and reports to the dashboard presenter (MarketDashboardContract).
  */
-public class DashboardPresenter extends BasePresenter2<WalletView3, DashboardRepository> {
+public class DashboardPresenter extends BasePresenter2<MarketDashboardContract, DashboardRepository> {
     public DashboardPresenter(DashboardRepository repository) {
         this.dataManager = repository;
     }

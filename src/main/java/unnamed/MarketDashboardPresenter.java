@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable;
  * DashboardPresenter.
  */
 public class MarketDashboardPresenter extends BasePresenter<DashboardView, DashboardPresenter>
-        implements WalletView3 {
+        implements MarketDashboardContract {
 
     public Product currentPair;
 

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 import mobi.gartator.ui.base.BasePresenter;
 
 /**
- * Casts each emitted item to Product and shows it; the presenter's view must be a WalletView3.
+ * Casts each emitted item to Product and shows it; the presenter's view must be a MarketDashboardContract.
  */
 public final class ViewStateConsumer
 implements Consumer {
@@ -14,7 +14,7 @@ implements Consumer {
     public final void accept(Object object) {
         BasePresenter2 dashboardPresenter = this.presenterHolder;
         Product product = (Product)object;
-        ((WalletView3)dashboardPresenter.view).showDetails(product);
+        ((MarketDashboardContract)dashboardPresenter.view).showDetails(product);
     }
 
     public ViewStateConsumer(DashboardPresenter dashboardPresenter) {
