@@ -50,7 +50,7 @@ public class AppComponent2 {
     public Provider2<BiometricSetupPresenter> biometricSetupPresenterProvider;
     public Provider2<BuyOrderAdapter> buyOrderAdapterProvider;
     public Provider2<ChangePasswordPresenter> changePasswordPresenterProvider;
-    public Provider2<ChartPresenter2> chartPresenter;
+    public Provider2<DashboardChartPresenter> chartPresenter;
     public Provider2<ConfirmPresenter> confirmPresenterProvider;
     public Provider2<ConfirmationPresenter> confirmationPresenterProvider;
     public Provider2<CountryAdapter> countryAdapterProvider;
@@ -160,7 +160,7 @@ public class AppComponent2 {
         this.biometricSetupPresenterProvider = () -> monitored(new BiometricSetupPresenter(contextProvider.get(), new BiometricSetupInteractor(new BiometricSetupRepository(appComponent.getLocalService()))));
         this.buyOrderAdapterProvider = () -> monitored(new BuyOrderAdapter());
         this.changePasswordPresenterProvider = () -> monitored(new ChangePasswordPresenter(contextProvider.get()));
-        this.chartPresenter = () -> monitored(new ChartPresenter2(contextProvider.get(), new OrderPresenter(new OrderRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager(), appComponent.getChartRepository()))));
+        this.chartPresenter = () -> monitored(new DashboardChartPresenter(contextProvider.get(), new OrderPresenter(new OrderRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager(), appComponent.getChartRepository()))));
         this.confirmPresenterProvider = () -> monitored(new ConfirmPresenter(contextProvider.get(), new ContentPresenter(((SessionPresenter) new ServiceFactory(apiService2Provider, localServiceProvider, remoteConfigManagerProvider).get()))));
         this.confirmationPresenterProvider = () -> monitored(new ConfirmationPresenter(contextProvider.get(), new SummaryPresenter(new SummaryModel(appComponent.getLocalService()))));
         this.countryAdapterProvider = () -> monitored(new CountryAdapter());

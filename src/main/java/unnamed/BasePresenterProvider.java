@@ -20,12 +20,12 @@ public final class BasePresenterProvider implements Provider2 {
   }
 
   /**
-   * Builds a new ChartPresenter2 on every call. AppConfig is set after construction, so the
+   * Builds a new DashboardChartPresenter on every call. AppConfig is set after construction, so the
    * constructor cannot use it.
    */
   @Override public Object get() {
     BasePresenter value =
-        new ChartPresenter2(contextProvider.get(), dataProvider.get());
+        new DashboardChartPresenter(contextProvider.get(), dataProvider.get());
     value.sessionMonitor = settingsProvider.get();
     return value;
   }

@@ -22,7 +22,7 @@ public final class ChartTimeSelectListener implements TagLayout.OnItemSelectList
       // Resets pendingConfigId to -1 and hides the time layout before the chart reloads.
       fragment.pendingConfigId = -1;
       fragment.hideConfig(R.id.chart_time_layout);
-      ChartPresenter2 presenter = fragment.presenter;
+      DashboardChartPresenter presenter = fragment.presenter;
       Context context = fragment.getContext();
       Iterator<Integer> iterator = FormatUtils.intervalOptions.keySet().iterator();
       long interval;

@@ -3,7 +3,7 @@ package unnamed
 import io.reactivex.functions.Consumer
 
 class HapticEnabledConsumer<T>(
-        private val presenter: ChartPresenter2
+        private val presenter: DashboardChartPresenter
 ) : Consumer<Any> {
     override fun accept(t: Any) {
         // The value must be a Boolean; it is passed to setHapticEnabled.

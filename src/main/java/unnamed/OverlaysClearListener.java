@@ -33,7 +33,7 @@ public final class OverlaysClearListener implements ConfirmDialog.PositiveCallba
         menu.selectedViews.clear();
         menu.selectedLabels.clear();
 
-        ChartPresenter2 chartPresenter = localMenu.presenter;
+        DashboardChartPresenter chartPresenter = localMenu.presenter;
         chartPresenter.view.showLoading();
         // The new settings depend only on whether the product is perpetual, dropping all earlier
         // overlay choices.

@@ -25,7 +25,7 @@ import mobi.gartator.widgets.viewGroup.TagLayout
 import unnamed.AppComponent2
 import unnamed.AppUtils
 import unnamed.ChartData
-import unnamed.ChartPresenter2
+import unnamed.DashboardChartPresenter
 import unnamed.OrderPresenter
 import unnamed.OrderRepository
 import unnamed.ChartSettings
@@ -57,7 +57,7 @@ open class DashboardChartFragment : DashboardBaseFragment(), DashboardChartView,
     @BindView(R.id.chart_indicator_list) lateinit var indicatorMenu: TagLayout
     lateinit var overlayItems: Array<String>
 
-    lateinit var presenter: ChartPresenter2
+    lateinit var presenter: DashboardChartPresenter
     lateinit var intervalOptions: Array<String>
     lateinit var overlayOptions: Array<String>
     lateinit var indicatorOptions: Array<String>
@@ -197,7 +197,7 @@ open class DashboardChartFragment : DashboardBaseFragment(), DashboardChartView,
         // The chart presenter over the chart interactor (OrderPresenter, with its OrderRepository);
         // it follows the session through the app config like the component's presenters.
         val app = appComponent.appComponent
-        presenter = ChartPresenter2(appComponent.contextProvider.get(), OrderPresenter(OrderRepository(
+        presenter = DashboardChartPresenter(appComponent.contextProvider.get(), OrderPresenter(OrderRepository(
                 app.apiService2, app.localService, app.remoteConfigManager, app.realtimeSocketManager, app.chartRepository)))
         presenter.sessionMonitor = app.appConfig
     }

@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Chart presenter for one product. It registers itself on the host so host callbacks reach it.
  */
-public class ChartPresenter2 extends BasePresenter<DashboardChartView, OrderPresenter> implements ListView {
+public class DashboardChartPresenter extends BasePresenter<DashboardChartView, OrderPresenter> implements ListView {
     public ChartSettings lastTicker;
 
     public Product product;
@@ -30,7 +30,7 @@ public class ChartPresenter2 extends BasePresenter<DashboardChartView, OrderPres
      */
     public static final String AXIS_DISPLAY_STYLE = "max";
 
-    public ChartPresenter2(Context context, OrderPresenter host) {
+    public DashboardChartPresenter(Context context, OrderPresenter host) {
         this.context = context;
         this.interactor = host;
         this.interactor.view = this;
