@@ -173,7 +173,7 @@ public class AppComponent2 {
         this.developerOptionPresenterProvider = () -> monitored(new DeveloperOptionPresenter(contextProvider.get(), new DeveloperOptionInteractor(new DeveloperOptionRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));
         this.earnDashboardAdapterProvider = () -> monitored(new EarnDashboardAdapter());
         this.earnTimerPresenterProvider = () -> monitored(((EarnTimerPresenter) new PresenterProvider6(contextProvider, () -> new PlaceholderAdapter(), appConfigProvider).get()));
-        this.editBankPresenterProvider = () -> monitored(new EditBankPresenter(contextProvider.get(), new ModelPresenter(new ExchangeRatePresenter2(appComponent.getApiService2(), appComponent.getLocalService())), new PermissionHelper(holder.activity)));
+        this.editBankPresenterProvider = () -> monitored(new EditBankPresenter(contextProvider.get(), new ModelPresenter(new EditBankRepository(appComponent.getApiService2(), appComponent.getLocalService())), new PermissionHelper(holder.activity)));
         this.editOptionAdapterProvider = () -> monitored(new EditOptionAdapter());
         this.errorPresenter4Provider = () -> monitored(new ErrorPresenter4(contextProvider.get(), new DataManagedPresenter(new NetworkServiceInteractor(appComponent.getApiService2()))));
         this.exchangeRateServiceProvider = () -> monitored(((ExchangeRateService) new ExchangeRateServiceFactory(remoteConfigManagerProvider, localServiceProvider, apiService2Provider, realtimeSocketManagerProvider, () -> new CurrencyUtils.Builder()).get()));

@@ -1,8 +1,8 @@
 package unnamed;
 
-public class ModelPresenter extends BasePresenter2<ErrorAwareView2, ExchangeRatePresenter2> {
+public class ModelPresenter extends BasePresenter2<ErrorAwareView2, EditBankRepository> {
 
-	public ModelPresenter(ExchangeRatePresenter2 presenter) {
+	public ModelPresenter(EditBankRepository presenter) {
 		// The presenter passed in is stored in the view field.
 		this.dataManager = presenter;
 	}

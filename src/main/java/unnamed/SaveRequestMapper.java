@@ -8,10 +8,10 @@ import io.reactivex.functions.Function;
  * After an amendment is saved, the bank's display name is kept locally.
  */
 public final class SaveRequestMapper implements Function<BankAccount, SingleSource<BankAccount>> {
-    public final ExchangeRatePresenter2 repository;
+    public final EditBankRepository repository;
     public final BankInfo bankInfo;
 
-    public SaveRequestMapper(ExchangeRatePresenter2 repository, BankInfo bankInfo) {
+    public SaveRequestMapper(EditBankRepository repository, BankInfo bankInfo) {
         this.repository = repository;
         this.bankInfo = bankInfo;
     }

@@ -11,12 +11,12 @@ public final class ServiceProvider implements Provider2 {
     }
 
     /**
-     * Each call builds a new ExchangeRatePresenter2 from whatever the two providers return at that
+     * Each call builds a new EditBankRepository from whatever the two providers return at that
      * moment.
      */
     @Override
     public Object get() {
-        return new ExchangeRatePresenter2(primaryProvider.get(),
+        return new EditBankRepository(primaryProvider.get(),
                 secondaryProvider.get());
     }
 }

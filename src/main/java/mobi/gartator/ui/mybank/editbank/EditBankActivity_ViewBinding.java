@@ -24,7 +24,7 @@ import unnamed.BankInfo;
 import unnamed.EditBankMessages;
 import unnamed.EditBankPresenter;
 import unnamed.EditBankView;
-import unnamed.ExchangeRatePresenter2;
+import unnamed.EditBankRepository;
 import unnamed.FormatUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ModelPresenter;
@@ -189,7 +189,7 @@ public class EditBankActivity_ViewBinding implements Unbinder {
         if (FormatUtils.isNullOrEmpty(error)) {
           ((EditBankView) presenter.view).showProgress();
           ModelPresenter model = presenter.interactor;
-          ExchangeRatePresenter2 repository = model.dataManager;
+          EditBankRepository repository = model.dataManager;
           // The request runs on the IO scheduler. Its results, after passing through
           // SaveRequestMapper, are delivered on the main thread, where the consumers reach the
           // model.

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Adds no behaviour; only the type differs from AccountDataRepository.
+ */
+public class EditBankRepository extends AccountDataRepository {
+    public EditBankRepository(ApiService2 apiService, LocalService localService) {
+        super(apiService, localService);
+    }
+}
