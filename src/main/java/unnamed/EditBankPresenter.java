@@ -10,7 +10,7 @@ import mobi.gartator.ui.base.BasePresenter;
  * Presenter of the edit bank account screen: keeps the newly captured documents and the result of
  * the amendment (PUT bank_accounts/{id}).
  */
-public class EditBankPresenter extends BasePresenter<EditBankView, ModelPresenter> implements ErrorAwareView2 {
+public class EditBankPresenter extends BasePresenter<EditBankView, ModelPresenter> implements EditBankContract {
     public final PermissionHelper permissionHelper;
     public final EditBankMessages messages;
     /** 1: the bank statement, 2: the joint holder's ID document. */
