@@ -3,7 +3,7 @@ package unnamed
 import io.reactivex.functions.Consumer
 
 class ErrorLoggingConsumer2<T>(
-    private val presenter: ErrorPresenter3,
+    private val presenter: MarketCountdownInteractor,
     private val request: Product
 ) :
     Consumer<T> {

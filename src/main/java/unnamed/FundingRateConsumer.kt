@@ -2,8 +2,8 @@ package unnamed
 
 import io.reactivex.functions.Consumer
 
-class FundingRateConsumer <T> constructor(obj: ErrorPresenter3, product: Product) : Consumer<T> {
-    val owner: ErrorPresenter3
+class FundingRateConsumer <T> constructor(obj: MarketCountdownInteractor, product: Product) : Consumer<T> {
+    val owner: MarketCountdownInteractor
     init{
         this.owner = obj
     }

@@ -6,10 +6,10 @@ import mobi.gartator.ui.base.BasePresenter;
 
 public final class MarketCountdownPresenterProvider implements Provider2 {
     public final Provider2<Context> contextProvider;
-    public final Provider2<ErrorPresenter3> presenterProvider;
+    public final Provider2<MarketCountdownInteractor> presenterProvider;
     public final Provider2<AppConfig> configProvider;
 
-    public MarketCountdownPresenterProvider(Provider2<Context> contextProvider, Provider2<ErrorPresenter3> presenterProvider, Provider2<AppConfig> configProvider) {
+    public MarketCountdownPresenterProvider(Provider2<Context> contextProvider, Provider2<MarketCountdownInteractor> presenterProvider, Provider2<AppConfig> configProvider) {
         this.contextProvider = contextProvider;
         this.presenterProvider = presenterProvider;
         this.configProvider = configProvider;

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
  * Passes each Product to onOrderCancelled; any other value type throws ClassCastException.
  */
 class MarketUpdateConsumer(
-  val presenter: ErrorPresenter3
+  val presenter: MarketCountdownInteractor
 ) : Consumer<Any> {
   override fun accept(objectValue: Any) {
     val market: Product = objectValue as Product

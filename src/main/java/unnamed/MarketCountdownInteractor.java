@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Interactor of the market countdown (funding rate) dialog.
+ */
+public class MarketCountdownInteractor extends BasePresenter2<TransactionView2, FundingRateDataManager> {
+
+    public MarketCountdownInteractor(FundingRateDataManager dataManager) {
+        this.dataManager = dataManager;
+    }
+}
