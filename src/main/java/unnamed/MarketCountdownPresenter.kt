@@ -7,7 +7,7 @@ import mobi.gartator.ui.base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class MarketCountdownPresenter(context: Context, interactor: MarketCountdownInteractor) : BasePresenter<FundingRateView, MarketCountdownInteractor>(), TransactionView2 {
+class MarketCountdownPresenter(context: Context, interactor: MarketCountdownInteractor) : BasePresenter<FundingRateView, MarketCountdownInteractor>(), MarketCountdownContract {
     var leftTimeText: String = ""
     var handler: Handler? = null
     lateinit var currentMarket: Product

@@ -1,6 +1,6 @@
 package unnamed
 
-interface TransactionView2 : BaseView2 {
+interface MarketCountdownContract : BaseView2 {
   /**
    * Each order outcome callback receives the affected Product.
    */
