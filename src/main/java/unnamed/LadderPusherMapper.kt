@@ -2,8 +2,8 @@ package unnamed
 
 import io.reactivex.functions.Function
 
-class LadderPusherMapper<T : Any, R : Any> constructor(obj: PriceLadderPresenter3?) : Function<T, R> {
-    val owner: PriceLadderPresenter3?
+class LadderPusherMapper<T : Any, R : Any> constructor(obj: DepthChartInteractor?) : Function<T, R> {
+    val owner: DepthChartInteractor?
 
     init{
         this.owner = obj

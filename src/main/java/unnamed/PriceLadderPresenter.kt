@@ -9,7 +9,7 @@ import mobi.gartator.ui.base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Locale
 
-class PriceLadderPresenter(context: Context, interactor: PriceLadderPresenter3) : BasePresenter<TradeView3, PriceLadderPresenter3>(), TransactionListView {
+class PriceLadderPresenter(context: Context, interactor: DepthChartInteractor) : BasePresenter<TradeView3, DepthChartInteractor>(), TransactionListView {
 
     /**
      * Delay in milliseconds before refreshTask runs again, here one second.

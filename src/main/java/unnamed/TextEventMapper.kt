@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.functions.Function
 
-class TextEventMapper<T : Any, R : Any> constructor(private val handler: PriceLadderPresenter3) :
+class TextEventMapper<T : Any, R : Any> constructor(private val handler: DepthChartInteractor) :
     Function<T, R> {
     /**
      * Expects a PusherEvent<String> and passes its data to parseLadder; any other input throws

@@ -13,7 +13,7 @@ import mobi.gartator.widgets.chart.depthchart.DepthChartLayout;
 import unnamed.AppDependencies;
 import unnamed.PriceLadderCalculator;
 import unnamed.PriceLadderPresenter;
-import unnamed.PriceLadderPresenter3;
+import unnamed.DepthChartInteractor;
 import unnamed.PriceLevelsConfig;
 import unnamed.Product;
 import unnamed.TradeView3;
@@ -22,7 +22,7 @@ import unnamed.TradeView3;
  * The depth chart page of the market dashboard: the selected market's price levels (GET
  * products/{identifier}/price_levels, then the live "price_ladders_cash_<pair>_buy/_sell"
  * channels) drawn as cumulative buy and sell depth, redrawn every second by the presenter
- * (PriceLadderPresenter, with PriceLadderPresenter3 as its interactor).
+ * (PriceLadderPresenter, with DepthChartInteractor as its interactor).
  */
 public class DepthChartFragment extends DashboardBaseFragment implements TradeView3 {
     public DepthChartLayout depthChartLayout;
@@ -32,7 +32,7 @@ public class DepthChartFragment extends DashboardBaseFragment implements TradeVi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A new presenter for each view: detachView drops the presenter's interactor.
         AppDependencies app = component.appComponent;
-        PriceLadderPresenter3 interactor = new PriceLadderPresenter3(new PriceLadderCalculator(app.getApiService2(),
+        DepthChartInteractor interactor = new DepthChartInteractor(new PriceLadderCalculator(app.getApiService2(),
                 app.getLocalService(), app.getRemoteConfigManager(), app.getRealtimeSocketManager()));
         presenter = new PriceLadderPresenter(getContext(), interactor);
         presenter.sessionMonitor = app.getAppConfig();
@@ -66,7 +66,7 @@ public class DepthChartFragment extends DashboardBaseFragment implements TradeVi
         if (presenter.refreshHandler != null) {
             presenter.refreshHandler.removeCallbacks(presenter.refreshTask);
         }
-        PriceLadderPresenter3 interactor = presenter.interactor;
+        DepthChartInteractor interactor = presenter.interactor;
         if (interactor.buyChannel != null) {
             interactor.dataManager.unsubscribe(interactor.toString(), interactor.buyChannel, interactor.buySubscription);
         }
