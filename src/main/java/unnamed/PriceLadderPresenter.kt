@@ -9,7 +9,7 @@ import mobi.gartator.ui.base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Locale
 
-class PriceLadderPresenter(context: Context, interactor: DepthChartInteractor) : BasePresenter<TradeView3, DepthChartInteractor>(), TransactionListView {
+class PriceLadderPresenter(context: Context, interactor: DepthChartInteractor) : BasePresenter<DepthChartScreenView, DepthChartInteractor>(), TransactionListView {
 
     /**
      * Delay in milliseconds before refreshTask runs again, here one second.

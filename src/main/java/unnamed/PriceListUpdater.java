@@ -12,7 +12,7 @@ public final class PriceListUpdater implements Runnable {
 
     @Override
     public void run() {
-        TradeView3 view = presenter.view;
+        DepthChartScreenView view = presenter.view;
         if (view == null) {
             return;
         }

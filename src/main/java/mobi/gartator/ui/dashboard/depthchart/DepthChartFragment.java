@@ -16,7 +16,7 @@ import unnamed.PriceLadderPresenter;
 import unnamed.DepthChartInteractor;
 import unnamed.PriceLevelsConfig;
 import unnamed.Product;
-import unnamed.TradeView3;
+import unnamed.DepthChartScreenView;
 
 /**
  * The depth chart page of the market dashboard: the selected market's price levels (GET
@@ -24,7 +24,7 @@ import unnamed.TradeView3;
  * channels) drawn as cumulative buy and sell depth, redrawn every second by the presenter
  * (PriceLadderPresenter, with DepthChartInteractor as its interactor).
  */
-public class DepthChartFragment extends DashboardBaseFragment implements TradeView3 {
+public class DepthChartFragment extends DashboardBaseFragment implements DepthChartScreenView {
     public DepthChartLayout depthChartLayout;
     public PriceLadderPresenter presenter;
 

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Extends BaseView with price ladder display, enable toggling and error hiding.
  */
-interface TradeView3: BaseView {
+interface DepthChartScreenView: BaseView {
 
     fun showPriceLadder(priceLevels: PriceLevelsConfig)
 
