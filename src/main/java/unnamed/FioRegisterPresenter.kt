@@ -5,15 +5,15 @@ import mobi.gartator.ui.base.BasePresenter
 
 /**
  * Presenter of the FIO address registration: checks the user name as it is typed and registers
- * name + domain (POST /fio_address) through AccountPresenter2.
+ * name + domain (POST /fio_address) through FioRegisterInteractor.
  */
-class FioRegisterPresenter(context: Context, interactor: AccountPresenter2, config: RemoteConfigManager) :
-    BasePresenter<FioRegisterView, AccountPresenter2>(), AccountView2 {
+class FioRegisterPresenter(context: Context, interactor: FioRegisterInteractor, config: RemoteConfigManager) :
+    BasePresenter<FioRegisterView, FioRegisterInteractor>(), AccountView2 {
     /** The FIO domain the user name is registered under, "@" included. */
     val domain: String
 
     /** The interactor that sends the registration. */
-    val accountPresenter: AccountPresenter2
+    val accountPresenter: FioRegisterInteractor
         get() = interactor!!
 
     init {

@@ -1,6 +1,6 @@
 package unnamed
 
-class ThrowableHandler(private val owner: AccountPresenter2) : io.reactivex.functions.Consumer<Any> {
+class ThrowableHandler(private val owner: FioRegisterInteractor) : io.reactivex.functions.Consumer<Any> {
     override fun accept(t: Any) {
         (t as Throwable).printStackTrace()
         // Printed always, and shown only when a view is attached.

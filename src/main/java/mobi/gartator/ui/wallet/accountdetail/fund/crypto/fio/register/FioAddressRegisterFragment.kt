@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable
 import mobi.gartator.ui.base.BaseMainFragment
 import mobi.gartator.widgets.GartatorButton
 import mobi.gartator.widgets.viewGroup.GartatorHeader
-import unnamed.AccountPresenter2
+import unnamed.FioRegisterInteractor
 import unnamed.AppComponent2
 import unnamed.AppUtils
 import unnamed.ClickHandler
@@ -43,7 +43,7 @@ class FioAddressRegisterFragment : BaseMainFragment(), FioRegisterView {
         val component = component as AppComponent2
         val services = component.dataManagerProvider.get()
         mPresenter = FioRegisterPresenter(component.contextProvider.get(),
-            AccountPresenter2(ServiceHub(services.networkService, services.localService, services.apiClient)), services.apiClient)
+            FioRegisterInteractor(ServiceHub(services.networkService, services.localService, services.apiClient)), services.apiClient)
         mPresenter.sessionMonitor = component.appComponent.appConfig
     }
 

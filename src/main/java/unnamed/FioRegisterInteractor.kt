@@ -4,7 +4,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
-class AccountPresenter2(dataManager: ServiceHub) :
+class FioRegisterInteractor(dataManager: ServiceHub) :
     BasePresenter2<AccountView2, ServiceHub>() {
     init{
          // Assigned in init so the base class's dataManager holds the supplied ServiceHub.
