@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 class FioRegisterInteractor(dataManager: ServiceHub) :
-    BasePresenter2<AccountView2, ServiceHub>() {
+    BasePresenter2<FioRegisterContract, ServiceHub>() {
     init{
          // Assigned in init so the base class's dataManager holds the supplied ServiceHub.
          this.dataManager = dataManager

@@ -8,7 +8,7 @@ import mobi.gartator.ui.base.BasePresenter
  * name + domain (POST /fio_address) through FioRegisterInteractor.
  */
 class FioRegisterPresenter(context: Context, interactor: FioRegisterInteractor, config: RemoteConfigManager) :
-    BasePresenter<FioRegisterView, FioRegisterInteractor>(), AccountView2 {
+    BasePresenter<FioRegisterView, FioRegisterInteractor>(), FioRegisterContract {
     /** The FIO domain the user name is registered under, "@" included. */
     val domain: String
 
