@@ -100,7 +100,7 @@ public class AppComponent2 {
     public Provider2<UserProfilePresenter> profilePresenterProvider;
     public Provider2<DepositFiatPresenter> provDepositFiatPresenter;
     public Provider2<ReferralSettingPresenter> referralSettingPresenterProvider;
-    public Provider2<SignUpPresenter2> resetPasswordPresenterProvider;
+    public Provider2<ResetPasswordPresenter> resetPasswordPresenterProvider;
     public Provider2<SelectAccountAdapter> selectAccountAdapterProvider;
     public Provider2<SelectAccountPresenter> selectAccountPresenterProvider;
     public Provider2<AccountPickerPresenter> accountPickerPresenterProvider;
@@ -210,7 +210,7 @@ public class AppComponent2 {
         this.profilePresenterProvider = () -> monitored(new UserProfilePresenter(contextProvider.get(), new UserProfileInteractor(new AccountDataRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));
         this.provDepositFiatPresenter = () -> monitored(new DepositFiatPresenter(contextProvider.get(), new DepositFiatInteractor(new DataSourceAdapter(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));
         this.referralSettingPresenterProvider = () -> monitored(new ReferralSettingPresenter(contextProvider.get(), new ReferralSettingInteractor(new CommissionDataService(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), ((ExchangeRateService) new ExchangeRateServiceFactory(remoteConfigManagerProvider, localServiceProvider, apiService2Provider, realtimeSocketManagerProvider, () -> new CurrencyUtils.Builder()).get())))));
-        this.resetPasswordPresenterProvider = () -> monitored(new SignUpPresenter2(contextProvider.get(), new ScreenPresenter(new ResetPasswordRepository(appComponent.getApiService2())), new PasswordValidator()));
+        this.resetPasswordPresenterProvider = () -> monitored(new ResetPasswordPresenter(contextProvider.get(), new ScreenPresenter(new ResetPasswordRepository(appComponent.getApiService2())), new PasswordValidator()));
         this.selectAccountAdapterProvider = () -> monitored(new SelectAccountAdapter());
         this.selectAccountPresenterProvider = () -> monitored(new SelectAccountPresenter(contextProvider.get(), new AccountSearchPresenter(new SelectAccountRepository(appComponent.getApiService2(), appComponent.getApiService(), new AccountDataRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())))));
         this.accountPickerPresenterProvider = () -> monitored((AccountPickerPresenter) new ExchangePresenterFactory2(contextProvider, () -> new QuickExchangeInteractor(new QuickExchangeRepository(appComponent.getApiService2(), appComponent.getApiService(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())), appConfigProvider).get());

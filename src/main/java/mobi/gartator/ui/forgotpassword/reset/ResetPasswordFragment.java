@@ -40,7 +40,7 @@ import unnamed.ResetPasswordErrorConsumer;
 import unnamed.ScreenPresenter;
 import unnamed.ResetPasswordRepository;
 import unnamed.ResetPasswordSuccessConsumer;
-import unnamed.SignUpPresenter2;
+import unnamed.ResetPasswordPresenter;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -52,7 +52,7 @@ import io.reactivex.disposables.Disposable;
  */
 public class ResetPasswordFragment extends BaseFragment implements MessageView3 {
 
-    public SignUpPresenter2 presenter;
+    public ResetPasswordPresenter presenter;
 
     public InputMethodManager imm;
     public boolean passwordVisible = false;
@@ -136,7 +136,7 @@ public class ResetPasswordFragment extends BaseFragment implements MessageView3 
 
     @OnClick(R.id.change_password_btn)
     public void onClickResetPassword() {
-        SignUpPresenter2 presenter = this.presenter;
+        ResetPasswordPresenter presenter = this.presenter;
         String resetToken = resetTokenEdt.getStringText();
         String newPassword = newPasswordEdt.getStringText();
         String authCode = authCodeEdt.getStringText();

@@ -6,11 +6,11 @@ import com.gartator.liquid.R;
 
 import mobi.gartator.ui.base.BasePresenter;
 
-public class SignUpPresenter2 extends BasePresenter<MessageView3, ScreenPresenter> implements LoadCallback {
+public class ResetPasswordPresenter extends BasePresenter<MessageView3, ScreenPresenter> implements LoadCallback {
 
     public PasswordValidator validator;
 
-    public SignUpPresenter2(Context context, ScreenPresenter screen, PasswordValidator validator) {
+    public ResetPasswordPresenter(Context context, ScreenPresenter screen, PasswordValidator validator) {
         this.interactor = screen;
         this.context = context;
         // Registers itself on the screen so onLoadFailed and onLoadSucceeded are delivered here.
