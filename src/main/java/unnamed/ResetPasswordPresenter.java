@@ -6,7 +6,7 @@ import com.gartator.liquid.R;
 
 import mobi.gartator.ui.base.BasePresenter;
 
-public class ResetPasswordPresenter extends BasePresenter<MessageView3, ScreenPresenter> implements LoadCallback {
+public class ResetPasswordPresenter extends BasePresenter<ResetPasswordView, ScreenPresenter> implements LoadCallback {
 
     public PasswordValidator validator;
 

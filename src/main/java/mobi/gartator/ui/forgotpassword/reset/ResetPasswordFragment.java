@@ -32,7 +32,7 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.AppUtils;
 import unnamed.FormatUtils;
 import unnamed.AppConfig;
-import unnamed.MessageView3;
+import unnamed.ResetPasswordView;
 import unnamed.AppComponent2;
 import unnamed.BaseFragment;
 import unnamed.SimpleTextWatcher;
@@ -48,9 +48,9 @@ import io.reactivex.disposables.Disposable;
 /**
  * Reset-password screen: collects the reset token, a new password and an auth code, then sends
  * them through the presenter's interactor. Errors reach the field they concern through the
- * MessageView3 callbacks.
+ * ResetPasswordView callbacks.
  */
-public class ResetPasswordFragment extends BaseFragment implements MessageView3 {
+public class ResetPasswordFragment extends BaseFragment implements ResetPasswordView {
 
     public ResetPasswordPresenter presenter;
 
@@ -145,13 +145,13 @@ public class ResetPasswordFragment extends BaseFragment implements MessageView3 
         if (!presenter.checkEmptyField(resetToken) && !presenter.validateField(newPassword)) {
             boolean authCodeEmpty;
             if (FormatUtils.isEmpty(authCode)) {
-                ((MessageView3) presenter.view).showError(presenter.context.getString(R.string.sign_up_error_empty_field));
+                ((ResetPasswordView) presenter.view).showError(presenter.context.getString(R.string.sign_up_error_empty_field));
                 authCodeEmpty = true;
             } else {
                 authCodeEmpty = false;
             }
             if (!authCodeEmpty) {
-                ((MessageView3) presenter.view).showProgress();
+                ((ResetPasswordView) presenter.view).showProgress();
                 ScreenPresenter interactor = presenter.interactor;
                 // Sends the reset request off the main thread and delivers the result on the main thread
                 Disposable disposable = ((ResetPasswordRepository) interactor.dataManager).api

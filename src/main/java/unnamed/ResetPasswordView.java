@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface MessageView3 extends BaseView {
+public interface ResetPasswordView extends BaseView {
 
     void hideProgress();
 
