@@ -8,8 +8,8 @@ import mobi.gartator.ui.base.BasePresenter
 
 import kotlin.math.min
 
-class StopLossTakeProfitPresenter(context: Context, interactor: PriceLadderPresenter2) :
-    BasePresenter<TradeView6, PriceLadderPresenter2>(), ChartView3 {
+class StopLossTakeProfitPresenter(context: Context, interactor: StopLossTakeProfitInteractor) :
+    BasePresenter<TradeView6, StopLossTakeProfitInteractor>(), ChartView3 {
 
     /**
      * Stop-loss and take-profit flags, set only by showFlags when it gets at least two results.

@@ -8,7 +8,7 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 import java.util.Locale
 
-class PriceLadderPresenter2(
+class StopLossTakeProfitInteractor(
         dataManager: DualServiceSource,
         wrapperCurrencyUtil: CurrencyUtils.Builder
 ) : BasePresenter2<ChartView3, DualServiceSource>() {
@@ -33,7 +33,7 @@ class PriceLadderPresenter2(
         disposeSubscription(priceSubscription)
 
         priceSubscription = (dataManager as AccountDataRepository)
-                .observeUpdates(pusherChannel!!, this@PriceLadderPresenter2.toString(), String::class.java)
+                .observeUpdates(pusherChannel!!, this@StopLossTakeProfitInteractor.toString(), String::class.java)
                 .map {
                     (it.data as String).let {
                         val list: MutableList<OrderQuote> = mutableListOf()
