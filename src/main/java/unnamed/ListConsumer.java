@@ -9,9 +9,9 @@ public final class ListConsumer implements Consumer {
     @Override
     public final void accept(Object value) {
         BasePresenter2 owner = presenter;
-        // Casts to List and shows it on the presenter's view, which must be a ChartView3.
+        // Casts to List and shows it on the presenter's view, which must be a StopLossTakeProfitContract.
         List items = (List) value;
-        ((ChartView3) owner.view).showItems(items);
+        ((StopLossTakeProfitContract) owner.view).showItems(items);
     }
 
     public ListConsumer(LadderInteractor presenter) {

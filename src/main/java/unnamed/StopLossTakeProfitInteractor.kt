@@ -11,7 +11,7 @@ import java.util.Locale
 class StopLossTakeProfitInteractor(
         dataManager: DualServiceSource,
         wrapperCurrencyUtil: CurrencyUtils.Builder
-) : BasePresenter2<ChartView3, DualServiceSource>() {
+) : BasePresenter2<StopLossTakeProfitContract, DualServiceSource>() {
     private val jsonParser = JsonParser()
     private var pusherChannel: String? = null
 
@@ -23,7 +23,7 @@ class StopLossTakeProfitInteractor(
     }
 
     /** The price-ladder listener (= view). */
-    val listener: ChartView3 get() = view
+    val listener: StopLossTakeProfitContract get() = view
 
     fun subscribePriceLadder(isSell: Boolean, marketPair: String) {
         // Example: pair BTCUSD on the sell side gives channel price_ladders_cash_btcusd_sell.

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Candles, volumes and flags arrive as separate lists.
  */
-interface ChartView3 : BaseView2 {
+interface StopLossTakeProfitContract : BaseView2 {
     fun showCandles(candles: List<OrderQuote>)
     fun clearChart()
     fun showChartError(error: Throwable)
