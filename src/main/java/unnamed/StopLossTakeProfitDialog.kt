@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.dialog_set_stoploss_takeprofit.*
 
 import mobi.gartator.ui.dialog.confirm.ConfirmDialog
 
-class StopLossTakeProfitDialog : BaseBottomSheetDialog(), TradeView6, View.OnClickListener {
+class StopLossTakeProfitDialog : BaseBottomSheetDialog(), StopLossTakeProfitView, View.OnClickListener {
     override fun hideLoading() {
         edt_sl_input.setTextWithPrefix("", null)
     }

@@ -9,7 +9,7 @@ import mobi.gartator.ui.base.BasePresenter
 import kotlin.math.min
 
 class StopLossTakeProfitPresenter(context: Context, interactor: StopLossTakeProfitInteractor) :
-    BasePresenter<TradeView6, StopLossTakeProfitInteractor>(), StopLossTakeProfitContract {
+    BasePresenter<StopLossTakeProfitView, StopLossTakeProfitInteractor>(), StopLossTakeProfitContract {
 
     /**
      * Stop-loss and take-profit flags, set only by showFlags when it gets at least two results.

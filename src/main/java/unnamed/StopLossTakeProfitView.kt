@@ -4,7 +4,7 @@ package unnamed
  * Either bound passed to setPriceBounds may be null, so an implementation must cope with a missing
  * lower or upper value.
  */
-interface TradeView6: BaseView {
+interface StopLossTakeProfitView: BaseView {
   fun refreshView()
 
   fun setRefreshEnabled(enabled: Boolean)
