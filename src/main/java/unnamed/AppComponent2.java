@@ -65,7 +65,7 @@ public class AppComponent2 {
     public Provider2<EarnTimerPresenter> earnTimerPresenterProvider;
     public Provider2<EditBankPresenter> editBankPresenterProvider;
     public Provider2<EditOptionAdapter> editOptionAdapterProvider;
-    public Provider2<ErrorPresenter4> errorPresenter4Provider;
+    public Provider2<TransactionRequestDetailPresenter> transactionRequestDetailPresenterProvider;
     public Provider2<ExchangeRateService> exchangeRateServiceProvider;
     public Provider2<ForgotPasswordPresenter> forgotPasswordPresenterProvider;
     public Provider2<FundingPresenter> fundingPresenterProvider;
@@ -175,7 +175,7 @@ public class AppComponent2 {
         this.earnTimerPresenterProvider = () -> monitored(((EarnTimerPresenter) new PresenterProvider6(contextProvider, () -> new PlaceholderAdapter(), appConfigProvider).get()));
         this.editBankPresenterProvider = () -> monitored(new EditBankPresenter(contextProvider.get(), new ModelPresenter(new EditBankRepository(appComponent.getApiService2(), appComponent.getLocalService())), new PermissionHelper(holder.activity)));
         this.editOptionAdapterProvider = () -> monitored(new EditOptionAdapter());
-        this.errorPresenter4Provider = () -> monitored(new ErrorPresenter4(contextProvider.get(), new DataManagedPresenter(new NetworkServiceInteractor(appComponent.getApiService2()))));
+        this.transactionRequestDetailPresenterProvider = () -> monitored(new TransactionRequestDetailPresenter(contextProvider.get(), new DataManagedPresenter(new NetworkServiceInteractor(appComponent.getApiService2()))));
         this.exchangeRateServiceProvider = () -> monitored(((ExchangeRateService) new ExchangeRateServiceFactory(remoteConfigManagerProvider, localServiceProvider, apiService2Provider, realtimeSocketManagerProvider, () -> new CurrencyUtils.Builder()).get()));
         this.forgotPasswordPresenterProvider = () -> monitored(new ForgotPasswordPresenter(contextProvider.get(), new ForgotPasswordModel(new ForgotPasswordRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()))));
         this.fundingPresenterProvider = () -> monitored(new FundingPresenter(contextProvider.get(), new AccountDetailInteractor(new WalletRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getApiService(), new AccountDataRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), exchangeRateServiceProvider.get()), appComponent.getRemoteConfigManager()), new PusherService(appComponent.getRealtimeSocketManager()))));

@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * Results of DataManagedPresenter (the funding request detail interactor), delivered to
- * ErrorPresenter4.
+ * TransactionRequestDetailPresenter.
  */
 interface ErrorContract : BaseView2 {
     fun showError(error: Throwable)

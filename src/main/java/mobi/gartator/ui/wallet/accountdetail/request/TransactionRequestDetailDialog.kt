@@ -21,7 +21,7 @@ import unnamed.BaseBottomSheetDialog
 import unnamed.BaseEntity
 import unnamed.DialogCallbacks
 import unnamed.DisplayInfoAdapter
-import unnamed.ErrorPresenter4
+import unnamed.TransactionRequestDetailPresenter
 import unnamed.ExchangeInfoListener
 import unnamed.ExplorerLinks
 import unnamed.FormatUtils
@@ -57,7 +57,7 @@ class TransactionRequestDetailDialog : BaseBottomSheetDialog(), LoadingView3 {
     lateinit var cancelRequestBtn: GartatorButton
 
     lateinit var infoAdapter: DisplayInfoAdapter
-    lateinit var presenter: ErrorPresenter4
+    lateinit var presenter: TransactionRequestDetailPresenter
     @JvmField
     var withdrawRequest: Withdrawal? = null
     @JvmField
@@ -117,7 +117,7 @@ class TransactionRequestDetailDialog : BaseBottomSheetDialog(), LoadingView3 {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (component as AppComponent2).run {
-            presenter = errorPresenter4Provider.get()
+            presenter = transactionRequestDetailPresenterProvider.get()
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 
 import mobi.gartator.ui.base.BasePresenter
 
-class ErrorPresenter4 (context: Context, interactor: DataManagedPresenter) :
+class TransactionRequestDetailPresenter (context: Context, interactor: DataManagedPresenter) :
     BasePresenter<LoadingView3, DataManagedPresenter>(),ErrorContract{
         init{
             this.context = context
