@@ -5,7 +5,7 @@ import android.content.Context
 import mobi.gartator.ui.base.BasePresenter
 
 class TransactionRequestDetailPresenter (context: Context, interactor: DataManagedPresenter) :
-    BasePresenter<LoadingView3, DataManagedPresenter>(),ErrorContract{
+    BasePresenter<TransactionRequestDetailView, DataManagedPresenter>(),ErrorContract{
         init{
             this.context = context
             this.interactor = interactor

@@ -25,7 +25,7 @@ import unnamed.TransactionRequestDetailPresenter
 import unnamed.ExchangeInfoListener
 import unnamed.ExplorerLinks
 import unnamed.FormatUtils
-import unnamed.LoadingView3
+import unnamed.TransactionRequestDetailView
 import unnamed.RequestDialogListener
 import unnamed.Transaction
 import unnamed.TransactionHashCopier
@@ -36,7 +36,7 @@ import unnamed.Withdrawal
  * Bottom sheet listing the details of one withdrawal, bank-transfer deposit or transaction, passed
  * in arguments together with the base account used to format every amount.
  */
-class TransactionRequestDetailDialog : BaseBottomSheetDialog(), LoadingView3 {
+class TransactionRequestDetailDialog : BaseBottomSheetDialog(), TransactionRequestDetailView {
 
     @BindView(R.id.info_list)
     lateinit var infoListRv: RecyclerView

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Extended loading view. Provide additional methods to show loading and show error message
+ * The funding request detail sheet (TransactionRequestDetailDialog). Provide additional methods to show loading and show error message
  */
-public interface LoadingView3 extends BaseView {
+public interface TransactionRequestDetailView extends BaseView {
 
     /**
      * Shows a loading indicator, which hideLoading removes.
