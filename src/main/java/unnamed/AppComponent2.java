@@ -151,7 +151,7 @@ public class AppComponent2 {
         this.addressListAdapterProvider = () -> monitored(new AddressListAdapter());
         this.analyticsProvider = () -> monitored(Analytics3.getInstance(contextProvider.get()));
         this.applicationSettingPresenterProvider = () -> monitored(new ApplicationSettingPresenter(contextProvider.get(), new HapticPresenter(appComponent.getLocalService())));
-        this.assetPresenterProvider = () -> monitored(new AssetPresenter(contextProvider.get(), ((DataPresenter2) new DataPresenter2Provider(() -> ((NetworkInteractor) new ServiceFactory5(apiService2Provider).get())).get())));
+        this.assetPresenterProvider = () -> monitored(new AssetPresenter(contextProvider.get(), ((DisableTfaInteractor) new DisableTfaInteractorProvider(() -> ((NetworkInteractor) new ServiceFactory5(apiService2Provider).get())).get())));
         this.assetsViewProvider = () -> monitored(new CurrencyPairPresenter(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), ((ExchangeRateService) new ExchangeRateServiceFactory(remoteConfigManagerProvider, localServiceProvider, apiService2Provider, realtimeSocketManagerProvider, () -> new CurrencyUtils.Builder()).get())));
         this.au10tixPresenterProvider = () -> monitored(new Au10tixPresenter());
         this.balanceStateProvider = () -> monitored(new BalanceState(contextProvider.get(), new WalletInteractor(new WalletRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getApiService(), new AccountDataRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager()), appComponent.getRemoteConfigManager()))));

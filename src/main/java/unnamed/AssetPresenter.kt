@@ -3,8 +3,8 @@ package unnamed
 import android.content.Context
 import mobi.gartator.ui.base.BasePresenter
 
-class AssetPresenter(context: Context, interactor: DataPresenter2)
-    : BasePresenter<LoadingView, DataPresenter2>(), ErrorView3 {
+class AssetPresenter(context: Context, interactor: DisableTfaInteractor)
+    : BasePresenter<LoadingView, DisableTfaInteractor>(), ErrorView3 {
 
     /**
      * interactor.view points back here so interactor results reach this presenter's
