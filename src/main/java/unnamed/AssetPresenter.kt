@@ -4,7 +4,7 @@ import android.content.Context
 import mobi.gartator.ui.base.BasePresenter
 
 class AssetPresenter(context: Context, interactor: DisableTfaInteractor)
-    : BasePresenter<LoadingView, DisableTfaInteractor>(), ErrorView3 {
+    : BasePresenter<LoadingView, DisableTfaInteractor>(), DisableTfaContract {
 
     /**
      * interactor.view points back here so interactor results reach this presenter's
