@@ -94,7 +94,7 @@ public class AppComponent2 {
     public Provider2<PositionEditPresenter> positionEditPresenterProvider;
     public Provider2<PositionsAdapter> positionsAdapterProvider;
     public Provider2<PositionManagerPresenter> positionsPresenterProvider;
-    public Provider2<PositionManagerPresenter2> positionsHomePresenterProvider;
+    public Provider2<PositionsHomePresenter> positionsHomePresenterProvider;
     public Provider2<MainPresenter> presenterProvider;
     public Provider2<PrivacyPolicyController> privacyPolicyPresenterProvider;
     public Provider2<UserProfilePresenter> profilePresenterProvider;
@@ -203,7 +203,7 @@ public class AppComponent2 {
         this.positionDetailPresenterProvider = () -> monitored(new PerpetualPositionPresenter(contextProvider.get(), new PerpetualPositionInteractor(new PerpetualPositionRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager()))));
         this.positionEditPresenterProvider = () -> monitored(new PositionEditPresenter(contextProvider.get(), new PositionEditModel(new AccountDataRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager()), appComponent.getApiService2())));
         this.positionsAdapterProvider = () -> monitored(((PositionsAdapter) new ActivityPresenterProvider(() -> holder.activity).get()));
-        this.positionsHomePresenterProvider = () -> monitored(new PositionManagerPresenter2(contextProvider.get(), (PositionsHomeInteractor) new PresenterFactory10(() -> new RealtimeBalanceService(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager()), appComponent::getSessionManager).get()));
+        this.positionsHomePresenterProvider = () -> monitored(new PositionsHomePresenter(contextProvider.get(), (PositionsHomeInteractor) new PresenterFactory10(() -> new RealtimeBalanceService(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager()), appComponent::getSessionManager).get()));
         this.positionsPresenterProvider = () -> monitored(((PositionManagerPresenter) new AccountPresenterFactory(contextProvider, () -> ((AccountInformationPresenter) new AccountInformationPresenterProvider(() -> new AccountInformationRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), appComponent.getRealtimeSocketManager())).get()), appConfigProvider).get()));
         this.presenterProvider = () -> monitored(new MainPresenter(contextProvider.get(), new MainInteractor(appComponent.getSessionManager().session)));
         this.privacyPolicyPresenterProvider = () -> monitored(((PrivacyPolicyController) new BasePresenterFactory(contextProvider, () -> new PositionRepositoryImpl(new PolicyApiProvider(appComponent.getApiService2())), appConfigProvider).get()));

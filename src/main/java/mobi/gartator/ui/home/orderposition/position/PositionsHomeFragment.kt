@@ -27,7 +27,7 @@ import unnamed.KeyValuePair
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.Position
 import unnamed.PositionFilter
-import unnamed.PositionManagerPresenter2
+import unnamed.PositionsHomePresenter
 import unnamed.PositionUpdate
 import unnamed.PositionsAdapter
 import unnamed.PositionsClickListener
@@ -38,7 +38,7 @@ import unnamed.RxSchedulers
 
 class PositionsHomeFragment : BaseMainFragment(), PositionsView3, FragmentContainer {
     lateinit var adapter: PositionsAdapter
-    lateinit var presenter: PositionManagerPresenter2
+    lateinit var presenter: PositionsHomePresenter
     var loadListener: OrderPositionFragment.OnLoadCompleteListener? = null
     var refreshListener: OrderPositionFragment.OnStateListener? = null
 

@@ -6,7 +6,7 @@ import com.gartator.liquid.R
 import mobi.gartator.data.models.position.Positions
 import mobi.gartator.ui.base.BasePresenter
 
-class PositionManagerPresenter2(
+class PositionsHomePresenter(
     context: Context,
     interactor: PositionsHomeInteractor
 ) : BasePresenter<PositionsView3, PositionsHomeInteractor>(), RealtimeListener {
