@@ -9,7 +9,7 @@ import mobi.gartator.ui.base.BasePresenter
 class PositionsHomePresenter(
     context: Context,
     interactor: PositionsHomeInteractor
-) : BasePresenter<PositionsView3, PositionsHomeInteractor>(), RealtimeListener {
+) : BasePresenter<PositionsHomeView, PositionsHomeInteractor>(), RealtimeListener {
     var pageNumber = 0
     var dataPage: PositionFilter? = null
     var refreshEnabled = true

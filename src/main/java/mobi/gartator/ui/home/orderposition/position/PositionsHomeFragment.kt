@@ -33,10 +33,10 @@ import unnamed.PositionsAdapter
 import unnamed.PositionsClickListener
 import unnamed.PositionsLinkSpan
 import unnamed.PositionsLoadMoreListener
-import unnamed.PositionsView3
+import unnamed.PositionsHomeView
 import unnamed.RxSchedulers
 
-class PositionsHomeFragment : BaseMainFragment(), PositionsView3, FragmentContainer {
+class PositionsHomeFragment : BaseMainFragment(), PositionsHomeView, FragmentContainer {
     lateinit var adapter: PositionsAdapter
     lateinit var presenter: PositionsHomePresenter
     var loadListener: OrderPositionFragment.OnLoadCompleteListener? = null

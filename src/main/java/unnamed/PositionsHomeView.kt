@@ -6,7 +6,7 @@ import mobi.gartator.data.models.position.Positions
  * Positions screen contract: list, per-position chart, summary text, and empty, loading and
  * refreshing states.
  */
-interface PositionsView3 : BaseView {
+interface PositionsHomeView : BaseView {
     fun showPosition(positionUpdate: PositionUpdate)
     fun showContent()
     fun showPositions(positions: Positions, forceUpdate: Boolean)
