@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers;
  * Presenter for a paged position list for one currency pair (filter.filterKey). It also receives
  * live PnL, trade and account updates over channels.
  */
-public class PositionManagerPresenter extends BasePresenter<PositionsView4, AccountInformationPresenter>
+public class PositionManagerPresenter extends BasePresenter<PositionsScreenView, AccountInformationPresenter>
         implements NextPageProvider, AccountView {
     public int pageIndex;
     public PositionFilter filter;

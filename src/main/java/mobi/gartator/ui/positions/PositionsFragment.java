@@ -45,7 +45,7 @@ import unnamed.AccountInformationPresenter;
 import unnamed.PositionsRefreshListener;
 import unnamed.PositionsRefreshTask;
 import unnamed.AccountInformationModel;
-import unnamed.PositionsView4;
+import unnamed.PositionsScreenView;
 import unnamed.StatusConsumer;
 import unnamed.StatusErrorHandler;
 import unnamed.UpdatesConsumer;
@@ -58,7 +58,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Lists positions and supplies the next page to the load-more recycler view.
  */
-public class PositionsFragment extends BaseMainFragment implements PositionsView4, NextPageProvider {
+public class PositionsFragment extends BaseMainFragment implements PositionsScreenView, NextPageProvider {
 
     public static final int DEFAULT_VALUE = 0;
 

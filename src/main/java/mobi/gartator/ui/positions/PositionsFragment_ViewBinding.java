@@ -25,7 +25,7 @@ import unnamed.AppUtils;
 import unnamed.IntentNavigator;
 import unnamed.PositionManagerPresenter;
 import unnamed.PositionsCloseListener;
-import unnamed.PositionsView4;
+import unnamed.PositionsScreenView;
 import unnamed.Position;
 
 /**
@@ -105,7 +105,7 @@ public class PositionsFragment_ViewBinding implements Unbinder {
         PositionManagerPresenter presenter = target.positionsPresenter;
         // The dropdown is marked open before the view is asked to show it.
         presenter.fundingDropdownOpened = true;
-        ((PositionsView4) presenter.view).showFundingAccountDropdown(presenter.fundingAccounts.items, presenter.selectedFundingCurrency);
+        ((PositionsScreenView) presenter.view).showFundingAccountDropdown(presenter.fundingAccounts.items, presenter.selectedFundingCurrency);
       }
     });
     view = Utils.findRequiredView(source, R.id.go_trade_margin_button, "method 'onGoTradeMarginButtonClicked'");

@@ -10,7 +10,7 @@ import mobi.gartator.data.models.position.Positions;
  * The screen (PositionsFragment) implements the abstract methods; the other names, which callers
  * such as PositionManagerPresenter use, lead to them.
  */
-public interface PositionsView4 extends BaseView {
+public interface PositionsScreenView extends BaseView {
     void setCloseAllVisible(boolean visible);
 
     void scheduleDelayedAction();
