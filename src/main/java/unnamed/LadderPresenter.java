@@ -22,7 +22,7 @@ import io.reactivex.functions.Consumer;
  * Presents the price ladder. Quotes are grouped into price buckets of selectedValue size, and at
  * most 10 levels per side are shown.
  */
-public class LadderPresenter extends BasePresenter<OrdersView2, LadderInteractor> implements LadderContract {
+public class LadderPresenter extends BasePresenter<PriceLadderView, LadderInteractor> implements LadderContract {
 
     public Product product;
     public List<OrderQuote> bids;

@@ -31,7 +31,7 @@ import unnamed.LadderInteractor;
 import unnamed.LadderPresenter;
 import unnamed.OrderAdapter;
 import unnamed.OrderQuote;
-import unnamed.OrdersView2;
+import unnamed.PriceLadderView;
 import unnamed.PriceLadderListener;
 import unnamed.Product;
 import unnamed.ActivationPresenter;
@@ -39,9 +39,9 @@ import unnamed.SellOrderAdapter;
 
 /**
  * Shows the buy and sell sides of the price ladder in two lists. The presenter feeds it through
- * the OrdersView2 callbacks, each of which writes to one side's adapter.
+ * the PriceLadderView callbacks, each of which writes to one side's adapter.
  */
-public class PriceLadderFragment extends DashboardBaseFragment implements OrdersView2 {
+public class PriceLadderFragment extends DashboardBaseFragment implements PriceLadderView {
 
     public LadderPresenter presenter;
     public BuyOrderAdapter buyAdapter;

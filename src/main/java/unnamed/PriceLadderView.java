@@ -3,10 +3,10 @@ package unnamed;
 import java.util.List;
 
 /**
- * Callbacks for an orders screen. The interface carries no state, so the order and pairing of
+ * Callbacks for the dashboard's price ladder (PriceLadderFragment). The interface carries no state, so the order and pairing of
  * calls is left to the caller.
  */
-public interface OrdersView2 extends BaseView {
+public interface PriceLadderView extends BaseView {
     void showOrders(List<OrderQuote> ordersList, int precision);
     void showList(List<OrderQuote> ordersList);
     void showRange(int from, int to);
