@@ -4,7 +4,7 @@ import android.content.Context;
 
 import mobi.gartator.ui.base.BasePresenter;
 
-public class ProgressPresenter extends BasePresenter<WalletView2, DepositFiatDetailInteractor>
+public class ProgressPresenter extends BasePresenter<DepositFiatDetailView, DepositFiatDetailInteractor>
 						implements DepositFiatDetailCallback{
 
 	public boolean skipToLastStep = false;

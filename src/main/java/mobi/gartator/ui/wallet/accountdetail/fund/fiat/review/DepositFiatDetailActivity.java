@@ -39,13 +39,13 @@ import unnamed.DepositHelper;
 import unnamed.ErrorReportingConsumer;
 import unnamed.HeaderLeftIconListener;
 import unnamed.ProgressPresenter;
-import unnamed.WalletView2;
+import unnamed.DepositFiatDetailView;
 
 /**
  * Screen that walks through help, bank-details and submitted layouts in one ViewFlipper, and acts
  * as the presenter's view for loading the bank details of one deposit.
  */
-public class DepositFiatDetailActivity extends BaseLoggedActivity implements WalletView2 {
+public class DepositFiatDetailActivity extends BaseLoggedActivity implements DepositFiatDetailView {
 
     @BindView(R.id.pb_loading) public ProgressBar loadingPb;
     @BindView(R.id.view_flipper) public ViewFlipper viewFlipper;
@@ -110,8 +110,8 @@ public class DepositFiatDetailActivity extends BaseLoggedActivity implements Wal
                 final boolean isLastStep = bundle.getBoolean("skip_to_last_step_key", false);
 
                 presenter.skipToLastStep = isLastStep;
-                ((WalletView2) presenter.view).showLoading();
-                ((WalletView2) presenter.view).showDepositId(depositId);
+                ((DepositFiatDetailView) presenter.view).showLoading();
+                ((DepositFiatDetailView) presenter.view).showDepositId(depositId);
 
                 // Load the bank details for the deposit currency from both sources
                 DepositFiatDetailInteractor interactor = (DepositFiatDetailInteractor) presenter.interactor;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * View contract for a screen that shows loading state, messages and transfer details.
  */
-public interface WalletView2 extends BaseView {
+public interface DepositFiatDetailView extends BaseView {
    void hideLoading();
 
    void setButtonEnabled(boolean enabled);
