@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public class LimitOrderPresenter extends AbstractOrderPresenter<LimitOrderView, StopOrderPresenter> implements TradeView5
+public class LimitOrderPresenter extends AbstractOrderPresenter<LimitOrderView, StopOrderPresenter> implements StopOrderCallback
 {
 
     public double convertedAmount;

@@ -77,6 +77,6 @@ public final class StopOrderConsumer implements Consumer<TradingConfig> {
             builder.orderDirection = orderContext.isCfd() ? config.getInfinityTradingMode() : config.getPerpetualTradingMode();
             order = new TrailingStopOrderParcel(builder);
         }
-        ((TradeView5) presenter.view).showOrderConfirmation(order);
+        ((StopOrderCallback) presenter.view).showOrderConfirmation(order);
     }
 }

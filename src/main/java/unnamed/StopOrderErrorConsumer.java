@@ -16,6 +16,6 @@ public final class StopOrderErrorConsumer implements Consumer<Object> {
     public void accept(Object obj) {
         Throwable error = (Throwable) obj;
         error.printStackTrace();
-        ((TradeView5) presenter.view).showError(error);
+        ((StopOrderCallback) presenter.view).showError(error);
     }
 }

@@ -4,7 +4,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-public class StopOrderPresenter extends DebouncedChartPresenter<TradeView5> {
+public class StopOrderPresenter extends DebouncedChartPresenter<StopOrderCallback> {
     public StopOrderPresenter(FeeHelper feeHelper, CurrencyUtils.Builder formatter) {
         super(feeHelper, formatter);
     }

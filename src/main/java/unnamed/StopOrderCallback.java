@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The order presenter as the stop order interactor (StopOrderPresenter) reports to it.
  */
-public interface TradeView5 extends OrderFormCallback {
+public interface StopOrderCallback extends OrderFormCallback {
     void refreshView();
 
     void setPrice(double price);
