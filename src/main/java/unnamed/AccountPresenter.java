@@ -7,7 +7,7 @@ import java.util.List;
 import mobi.gartator.ui.base.BasePresenter;
 
 public class AccountPresenter extends BasePresenter<TermsAndConditionView, AccountModel> implements
-        AccountView4 {
+        TermsAndConditionContract {
 
     public AccountPresenter(Context context, AccountModel accountModel) {
         this.interactor = accountModel;

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * What AccountModel reports: the terms documents, or the error loading them.
  */
-public interface AccountView4 {
+public interface TermsAndConditionContract {
 
     void onError(Throwable throwable);
 
