@@ -12,11 +12,11 @@ import java.util.ArrayList
 
 /**
  * Presenter for the referral settings screen. The interactor is kept in subscriptions and receives
- * this presenter, so interactor results come back through the AffiliationView2 overrides.
+ * this presenter, so interactor results come back through the ReferralSettingContract overrides.
  */
 class ReferralSettingPresenter constructor(context: Context,
                                            referralInteractor: ReferralSettingInteractor) :
-        BasePresenter<ReferralSettingView, ReferralSettingInteractor>(), AffiliationView2 {
+        BasePresenter<ReferralSettingView, ReferralSettingInteractor>(), ReferralSettingContract {
 
     /**
      * Null means no affiliate is loaded yet; session() fetches only while this is null.

@@ -10,7 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import mobi.gartator.data.models.commission.CommissionDataResponse
-import unnamed.AffiliationView2
+import unnamed.ReferralSettingContract
 import unnamed.BasePresenter2
 import unnamed.CommissionDataService
 import unnamed.Currency
@@ -23,7 +23,7 @@ import unnamed.TradeFeeComparator
 /**
  * Loads the referral settings data and forwards each result to the view on the main thread.
  */
-class ReferralSettingInteractor(dataManager: CommissionDataService) : BasePresenter2<AffiliationView2, CommissionDataService>() {
+class ReferralSettingInteractor(dataManager: CommissionDataService) : BasePresenter2<ReferralSettingContract, CommissionDataService>() {
 
     init {
         this.dataManager = dataManager
@@ -117,7 +117,7 @@ class ReferralSettingInteractor(dataManager: CommissionDataService) : BasePresen
     }
 
     /** The presenter (this interactor's output), under the name it uses. */
-    var presenter: AffiliationView2?
+    var presenter: ReferralSettingContract?
         get() = view
         set(value) { view = value }
 
