@@ -5,14 +5,14 @@ public final class ResponseConsumer2 implements io.reactivex.functions.Consumer 
     public final ConfigHolder2 presenter;
     
     /**
-     * Casts the item to GaActivationResponse and the presenter's view to ExchangeView2. Either mismatch
+     * Casts the item to GaActivationResponse and the presenter's view to Enable2FAContract. Either mismatch
      * throws ClassCastException.
      */
     @Override
     public final void accept(Object o) {
         final BasePresenter2 presenter = this.presenter;
         GaActivationResponse response = (GaActivationResponse) o;
-        ExchangeView2 view = (ExchangeView2) presenter.view;
+        Enable2FAContract view = (Enable2FAContract) presenter.view;
         view.showResult(response);
     }
     

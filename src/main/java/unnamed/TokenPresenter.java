@@ -4,7 +4,7 @@ import android.content.Context;
 
 import mobi.gartator.ui.base.BasePresenter;
 
-public class TokenPresenter extends BasePresenter<TokenView, ConfigHolder2> implements ExchangeView2 {
+public class TokenPresenter extends BasePresenter<TokenView, ConfigHolder2> implements Enable2FAContract {
 
     public String secretKey;
     public ClipboardHelper clipboardHelper;

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Hands an accepted verification code on to the presenter's view, which saves the two-factor
- * method and reports success (ExchangeView2.showLoading).
+ * method and reports success (Enable2FAContract.showLoading).
  */
 public final class VerifyResponseConsumer implements Consumer<Object> {
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * View contract with separate error and failure callbacks besides loading and result.
  */
-public interface ExchangeView2
+public interface Enable2FAContract
 extends BaseView2 {
     public void showError(Throwable error);
 
