@@ -8,7 +8,7 @@ import mobi.gartator.ui.base.BasePresenter
 import mobi.gartator.ui.setting.referral.payout.PayoutType
 
 class CommissionPresenter(interactor: PayoutInteractor, context: Context) :
-        BasePresenter<TradeListView2, PayoutInteractor>(), NextPageProvider,
+        BasePresenter<PayoutView, PayoutInteractor>(), NextPageProvider,
         CommissionView {
 
     var payoutType: PayoutType? = null

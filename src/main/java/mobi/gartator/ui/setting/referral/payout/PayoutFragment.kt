@@ -26,9 +26,9 @@ import unnamed.PayoutTooltipClickListener
 import unnamed.RateAwareInteractor
 import unnamed.ReferralPayoutAdapter
 import unnamed.ReferralShareClickListener
-import unnamed.TradeListView2
+import unnamed.PayoutView
 
-class PayoutFragment : BaseMainFragment(), TradeListView2, NextPageProvider {
+class PayoutFragment : BaseMainFragment(), PayoutView, NextPageProvider {
   lateinit var mPresenter: CommissionPresenter
   lateinit var mAdapter: ReferralPayoutAdapter
   lateinit var mPayoutType: PayoutType

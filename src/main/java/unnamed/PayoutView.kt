@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * View contract for the trade list screen, covering top markets, watchlist, currency filter,
+ * View contract for the referral payout screen (PayoutFragment), covering top markets, watchlist, currency filter,
  * refresh, progress and error states.
  */
-interface TradeListView2 : BaseView {
+interface PayoutView : BaseView {
     fun showTopMarkets(markets: ArrayList<ExchangeQuote>)
     fun showMarketAdded(market: ExchangeQuote)
     fun showWatchlist(markets: ArrayList<ExchangeQuote>)
