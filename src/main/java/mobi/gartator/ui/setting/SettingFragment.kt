@@ -20,10 +20,10 @@ import unnamed.AppUtils
 import unnamed.IntentNavigator
 import unnamed.LogoutClickListener
 import unnamed.LogoutConfirmDialogFragment
-import unnamed.ProgressView2
+import unnamed.SettingScreenView
 import unnamed.SettingPresenter
 
-open class SettingFragment : BaseMainFragment(), ProgressView2 {
+open class SettingFragment : BaseMainFragment(), SettingScreenView {
 
 	@BindView(R.id.fee_tier_tv) @JvmField var feeTierTv: TextView? = null
 	@BindView(R.id.tv_app_version) @JvmField var appVersionTv: TextView? = null

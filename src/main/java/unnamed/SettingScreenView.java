@@ -3,7 +3,7 @@ package unnamed;
 /**
  * View contract for loading indication and messages
  */
-public interface ProgressView2 extends BaseView {
+public interface SettingScreenView extends BaseView {
 
     void showLoading();
 
