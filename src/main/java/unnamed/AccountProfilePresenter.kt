@@ -14,7 +14,7 @@ import mobi.gartator.ui.base.BasePresenter
  * their limit rows. showProfile fills the flags and rows that showAvatar reads, so it must run
  * first.
  */
-class AccountProfilePresenter(context: Context, accountVerificationInteractor: UserInfoPresenter) : BasePresenter<CommissionView2, UserInfoPresenter>(), AccountProfileContract {
+class AccountProfilePresenter(context: Context, accountVerificationInteractor: UserInfoPresenter) : BasePresenter<AccountProfileView, UserInfoPresenter>(), AccountProfileContract {
 
     var userInfo: UserInfo? = null
     var depositFiatEnabled = false

@@ -17,7 +17,7 @@ import mobi.gartator.ui.main.MainActivity
 import unnamed.AccountProfilePresenter
 import unnamed.AppUtils
 import unnamed.BasicPermission
-import unnamed.CommissionView2
+import unnamed.AccountProfileView
 import unnamed.GeneralUtils
 import unnamed.IntentNavigator
 import unnamed.LinkClickableSpan
@@ -26,7 +26,7 @@ import unnamed.TradePermission
 import unnamed.TradePermissionAdapter
 import unnamed.UserInfo
 
-class AccountProfileFragment : BaseMainFragment(), CommissionView2 {
+class AccountProfileFragment : BaseMainFragment(), AccountProfileView {
 
     lateinit var mPresenter: AccountProfilePresenter
     private var loadingDialog: Dialog? = null

@@ -1,7 +1,7 @@
 package unnamed
 
 /** The account profile screen: the user's details, trade permissions and limit rows. */
-interface CommissionView2 {
+interface AccountProfileView {
     fun showDetails(userInfo: UserInfo)
     fun showCommissionList(basicPermList: List<BasicPermission>)
     fun showAccountList(tradePermList: List<TradePermission>)
