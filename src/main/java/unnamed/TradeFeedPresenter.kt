@@ -4,7 +4,7 @@ import android.content.Context
 import mobi.gartator.ui.base.BasePresenter
 
 open class TradeFeedPresenter(context: Context, tradeFeedInteractor: ExecutionsCachePresenter) :
-        BasePresenter<TradesView, ExecutionsCachePresenter>(), TransactionsView2 {
+        BasePresenter<TradesView, ExecutionsCachePresenter>(), TradeFeedContract {
 
   var market: Product? = null
 
