@@ -14,7 +14,7 @@ import com.gartator.liquid.R
 
 import java.util.HashMap
 
-class EarnPendingDialog : BaseBottomSheetDialog(), ResultView2 {
+class EarnPendingDialog : BaseBottomSheetDialog(), EarnPendingView {
   var textColor: Int = 0
 
   lateinit var mPresenter: EarnTimerPresenter

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Lets a presenter show a titled message or report cancellation.
  */
-interface ResultView2 : BaseView {
+interface EarnPendingView : BaseView {
     fun showMessage(title: String, message: String)
     fun onCancel()
 }
