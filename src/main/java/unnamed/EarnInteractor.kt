@@ -7,16 +7,16 @@ import io.reactivex.schedulers.Schedulers
  * Earn subscription of one asset: its status, subscribing and unsubscribing it, and subscribing
  * every asset. Results go to the earn presenter (this interactor's view).
  */
-class EarnInteractor(dataManager: AccountDataRepository) : BasePresenter2<TradeView4, AccountDataRepository>() {
+class EarnInteractor(dataManager: AccountDataRepository) : BasePresenter2<EarnSubscribeContract, AccountDataRepository>() {
     init {
         this.dataManager = dataManager
     }
 
     /** The presenter, under the names the consumers use. */
-    var presenter: TradeView4?
+    var presenter: EarnSubscribeContract?
         get() = view
         set(value) { view = value }
-    val tradeView: TradeView4?
+    val tradeView: EarnSubscribeContract?
         get() = view
     val repository: AccountDataRepository
         get() = dataManager

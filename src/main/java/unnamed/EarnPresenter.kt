@@ -4,7 +4,7 @@ import android.content.Context
 
 import mobi.gartator.ui.base.BasePresenter
 
-class EarnPresenter(context: Context, interactor: EarnInteractor) : BasePresenter<ExchangeView4, EarnInteractor>(), TradeView4 {
+class EarnPresenter(context: Context, interactor: EarnInteractor) : BasePresenter<ExchangeView4, EarnInteractor>(), EarnSubscribeContract {
     lateinit var earnAsset: EarnProduct
     var initialLoad: Boolean = false
 

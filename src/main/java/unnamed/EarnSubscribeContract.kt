@@ -3,7 +3,7 @@ package unnamed
 /**
  * Receives earn product results, subscribe settings, errors and completion.
  */
-interface TradeView4 : BaseView2 {
+interface EarnSubscribeContract : BaseView2 {
 
     fun showResult(earnProduct: EarnProduct)
 
