@@ -1,6 +1,6 @@
 package unnamed
 
-class PresenterRunnable3(val presenter: EarnDashboardPresenter2) : Runnable {
+class PresenterRunnable3(val presenter: EarnDashboardFragmentPresenter) : Runnable {
     /**
      * Lets the rate refresh run wherever a Runnable is expected.
      */

@@ -18,7 +18,7 @@ import unnamed.CurrencyPairPresenter
 import unnamed.EarnClickHandler
 import unnamed.EarnDashboardActionListener
 import unnamed.EarnDashboardAdapter
-import unnamed.EarnDashboardPresenter2
+import unnamed.EarnDashboardFragmentPresenter
 import unnamed.EarnDetailFragment
 import unnamed.EarnPendingDialog
 import unnamed.EarnProduct
@@ -39,10 +39,10 @@ class EarnDashboardFragment : BaseMainFragment(), TradeView {
         const val ZERO_INDEX = 0
     }
 
-    lateinit var mPresenter: EarnDashboardPresenter2
+    lateinit var mPresenter: EarnDashboardFragmentPresenter
 
     /** The presenter, under the name the list's action listener uses. */
-    val presenter: EarnDashboardPresenter2
+    val presenter: EarnDashboardFragmentPresenter
         get() = mPresenter
     lateinit var adapter: EarnDashboardAdapter
     private var maxQuantityTooltip: InfoDialogFragment? = null
@@ -60,7 +60,7 @@ class EarnDashboardFragment : BaseMainFragment(), TradeView {
         val appComponent = this.component as AppComponent2
         // Built in onCreate rather than with the view, so presenter state such as isLoading and
         // the cached assets survives view recreation.
-        mPresenter = EarnDashboardPresenter2(
+        mPresenter = EarnDashboardFragmentPresenter(
                 appComponent.contextProvider.get(),
                 AssetsPresenter(appComponent.assetsViewProvider.get())
             )

@@ -6,7 +6,7 @@ import mobi.gartator.data.models.user.FeatureName
 import mobi.gartator.helpers.utils.DateTimeUtil
 import mobi.gartator.ui.base.BasePresenter
 
-class EarnDashboardPresenter2 : BasePresenter<TradeView, AssetsPresenter>, AssetListPresenterView {
+class EarnDashboardFragmentPresenter : BasePresenter<TradeView, AssetsPresenter>, AssetListPresenterView {
     var assets: MutableList<EarnProduct> = mutableListOf()
     private var refreshHandler: Handler? = null
     private var refreshTask: Runnable? = null
