@@ -7,7 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 
 open class DataRequestPresenter(interactor: MarketInteractor, interactorOutput: MarketFilterPresenterContract) :
-    BaseInteractorPresenter2(interactor, interactorOutput) {
+    BaseMarketInteractorPresenter(interactor, interactorOutput) {
 
     // Loads the markets for the picked currency, or resets the interactor when nothing was picked
     override fun handleResult(currency: Currency?) {

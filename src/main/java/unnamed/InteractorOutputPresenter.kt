@@ -3,7 +3,7 @@ package unnamed
 class InteractorOutputPresenter(interactor: MarketInteractor,
                                 interactorOutput: MarketFilterPresenterContract
 )
-    : BaseInteractorPresenter2(interactor, interactorOutput) {
+    : BaseMarketInteractorPresenter(interactor, interactorOutput) {
 
     /**
      * Start, stop and every result, including a null currency, trigger the same refresh.

@@ -175,7 +175,7 @@ public class MarketFilterPresenter extends BasePresenter<MarketView, MarketInter
     public int pageIndex;
     public String query = "";
     public String currentFilter;
-    public BaseInteractorPresenter2 marketLoader;
+    public BaseMarketInteractorPresenter marketLoader;
     public int marketType = -1;
     public boolean searching;
     public final List<Product> allItems = new ArrayList<>();

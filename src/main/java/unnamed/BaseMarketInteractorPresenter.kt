@@ -3,7 +3,7 @@ package unnamed
 /**
  * Base class holding an interactor and the output it reports to.
  */
-abstract class BaseInteractorPresenter2(
+abstract class BaseMarketInteractorPresenter(
     @JvmField val interactor: MarketInteractor,
     @JvmField val interactorOutput: MarketFilterPresenterContract
 ) {
