@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Only sets the data manager; all behaviour comes from BasePresenter2.
+ * Only sets the data manager; all behaviour comes from BaseInteractor.
  */
 class AccountDataPresenter(dataManager: DataManager2)
-    : BasePresenter2<ErrorAndResultView, DataManager2>() {
+    : BaseInteractor<ErrorAndResultView, DataManager2>() {
   init {
     this.dataManager = dataManager
   }

@@ -9,7 +9,7 @@ import mobi.gartator.data.models.transaction.Transactions;
 /**
  * Loads the account and the transaction pages (GET transactions) of the history screen.
  */
-public class AccountHistoryInteractor extends BasePresenter2<TransactionHistoryListener, WalletPresenterImpl> {
+public class AccountHistoryInteractor extends BaseInteractor<TransactionHistoryListener, WalletPresenterImpl> {
     public String currency;
 
     public AccountHistoryInteractor(WalletPresenterImpl dataManager) {

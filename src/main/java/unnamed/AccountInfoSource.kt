@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
  * The accounts screen's interactor: its view is the presenter (also reached as presenter and
  * accountView), and it keeps one realtime subscription per account channel.
  */
-open class AccountInfoSource(dataManager: DefaultDataManager) : BasePresenter2<RateView2, DefaultDataManager>() {
+open class AccountInfoSource(dataManager: DefaultDataManager) : BaseInteractor<RateView2, DefaultDataManager>() {
 
     @JvmField
     val gson = Gson()

@@ -15,7 +15,7 @@ import io.reactivex.Flowable;
 /**
  * Loads, searches and refreshes account data. Every subscription is added to subscriptions.
  */
-public class AccountInformationPresenter extends BasePresenter2<AccountView, AccountInformationModel> {
+public class AccountInformationPresenter extends BaseInteractor<AccountView, AccountInformationModel> {
 
     public Disposable balanceSubscription;
     public Disposable pendingSubscription;

@@ -7,7 +7,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Loads the terms documents (GET privacy_policies?all=true) for AccountPresenter.
  */
-public class AccountModel extends BasePresenter2<TermsAndConditionContract, ApiService2> implements TermsLoader {
+public class AccountModel extends BaseInteractor<TermsAndConditionContract, ApiService2> implements TermsLoader {
 
     public AccountModel(ApiService2 apiService) {
         this.dataManager = apiService;

@@ -9,7 +9,7 @@ import mobi.gartator.data.models.order.Orders;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class AccountOrdersPresenter  extends BasePresenter2<LiveOrdersContract, OrderApiProvider> {
+public class AccountOrdersPresenter  extends BaseInteractor<LiveOrdersContract, OrderApiProvider> {
 
     public String tableName;
     public Disposable subscription;

@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers;
  * Interactor of the account picker: loads currencies, user and FIO state, and resolves a picked
  * currency code.
  */
-public class AccountSearchPresenter extends BasePresenter2<SelectAccountPresenter, SelectAccountRepository> {
+public class AccountSearchPresenter extends BaseInteractor<SelectAccountPresenter, SelectAccountRepository> {
     public AccountsResponse accounts;
 
     public AccountSearchPresenter(SelectAccountRepository repository) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Interactor of the add-bank flow; FilePagePresenter is its view.
  */
-public class AddBankModel extends BasePresenter2<ResultListener, BankRepository> {
+public class AddBankModel extends BaseInteractor<ResultListener, BankRepository> {
     public AddBankModel(BankRepository repository) {
         this.dataManager = repository;
     }

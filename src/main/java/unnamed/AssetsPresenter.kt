@@ -4,7 +4,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
-class AssetsPresenter constructor(dataManager: CurrencyPairPresenter) : BasePresenter2<AssetListPresenterView, CurrencyPairPresenter>() {
+class AssetsPresenter constructor(dataManager: CurrencyPairPresenter) : BaseInteractor<AssetListPresenterView, CurrencyPairPresenter>() {
 	init {
 		this.dataManager = dataManager
 	}

@@ -8,7 +8,7 @@ import mobi.gartator.ui.base.BasePresenter;
  * Presenter of the document camera screen (Au10TixActivity): the screen is its context, and its
  * permission helper asks for gallery access from that screen.
  */
-public class Au10tixPresenter extends BasePresenter<UploadView, BasePresenter2> {
+public class Au10tixPresenter extends BasePresenter<UploadView, BaseInteractor> {
     public PermissionHelper permissionHelper = new PermissionHelper();
 
     @Override

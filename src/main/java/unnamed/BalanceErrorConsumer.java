@@ -15,7 +15,7 @@ public final class BalanceErrorConsumer implements Consumer {
      */
     @Override
     public final void accept(Object throwable) {
-        BasePresenter2 searchPresenter = presenter;
+        BaseInteractor searchPresenter = presenter;
         Throwable p = (Throwable) throwable;
         ((PresenterViewB)searchPresenter.view).showError(p);
     }

@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
  * the earn dashboard's balances (rates from BalanceCalculator). It keeps the balance rows the
  * earn dashboard adds and the live rate streams, so they can be dropped with the view.
  */
-public class BalancesInteractor extends BasePresenter2<Object, Object> {
+public class BalancesInteractor extends BaseInteractor<Object, Object> {
     /** The earn dashboard presenter that receives rates and balances. */
     public EarnDashboardPresenter presenter;
     public BalanceCalculator calculator;

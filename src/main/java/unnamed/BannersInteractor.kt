@@ -20,7 +20,7 @@ class BannersInteractor(
     val apiService: ApiService2,
     val localService: LocalService,
     val configManager: RemoteConfigManager
-) : BasePresenter2<BannersInteractorOutput, NetworkLocalInteractor>() {
+) : BaseInteractor<BannersInteractorOutput, NetworkLocalInteractor>() {
 
     init {
         dataManager = NetworkLocalInteractor(apiService, localService, configManager)

@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Holds the source as view. disposable stays null until something assigns it.
  */
-public class BaseMvpPresenter extends BasePresenter2<MvpListener, MvpSource> {
+public class BaseMvpPresenter extends BaseInteractor<MvpListener, MvpSource> {
     public Disposable disposable;
 
     public BaseMvpPresenter(MvpSource view) {

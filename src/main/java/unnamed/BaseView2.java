@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Marker for the output side of a BasePresenter2 interactor.
+ * Marker for the output side of a BaseInteractor interactor.
  */
 public interface BaseView2 {
 }

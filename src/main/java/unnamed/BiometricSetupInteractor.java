@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BiometricSetupInteractor extends BasePresenter2<BiometricSetupPresenter, BiometricSetupRepository> {
+public class BiometricSetupInteractor extends BaseInteractor<BiometricSetupPresenter, BiometricSetupRepository> {
 
     public BiometricSetupInteractor(BiometricSetupRepository repository) {
         this.dataManager = repository;

@@ -10,7 +10,7 @@ import mobi.gartator.ui.base.BasePresenter
  * Changes the logged-in user's password: the new one is checked against the password rules, then
  * sent with the current one.
  */
-class ChangePasswordPresenter(context: Context) : BasePresenter<ChangePasswordView, BasePresenter2<*, *>>() {
+class ChangePasswordPresenter(context: Context) : BasePresenter<ChangePasswordView, BaseInteractor<*, *>>() {
     private var request: Disposable? = null
 
     init {

@@ -6,10 +6,10 @@ import io.reactivex.functions.Function;
  * Takes the live figures of a channel update into the listed product, which is then shown again.
  */
 public final class ChannelUpdateMapper implements Function<Object, Object> {
-    public final BasePresenter2 interactor;
+    public final BaseInteractor interactor;
     public final Product product;
 
-    public ChannelUpdateMapper(BasePresenter2 interactor, Product product) {
+    public ChannelUpdateMapper(BaseInteractor interactor, Product product) {
         this.interactor = interactor;
         this.product = product;
     }

@@ -4,7 +4,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Maybe;
 
-public class ChartPresenter extends BasePresenter2<ChartView2, ChartModel> {
+public class ChartPresenter extends BaseInteractor<ChartView2, ChartModel> {
     public ChartPresenter(ChartModel model) {
         this.dataManager = model;
     }

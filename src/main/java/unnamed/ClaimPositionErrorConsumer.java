@@ -7,9 +7,9 @@ import io.reactivex.functions.Consumer;
  * dashboard's position list (DashboardPositionContract).
  */
 public final class ClaimPositionErrorConsumer implements Consumer<Object> {
-    public final BasePresenter2<?, ?> interactor;
+    public final BaseInteractor<?, ?> interactor;
 
-    public ClaimPositionErrorConsumer(BasePresenter2<?, ?> interactor) {
+    public ClaimPositionErrorConsumer(BaseInteractor<?, ?> interactor) {
         this.interactor = interactor;
     }
 

@@ -8,9 +8,9 @@ import io.reactivex.functions.Consumer;
  * DashboardPositionPresenter).
  */
 public final class ClaimPositionSuccessConsumer implements Consumer<Object> {
-    public final BasePresenter2<?, ?> interactor;
+    public final BaseInteractor<?, ?> interactor;
 
-    public ClaimPositionSuccessConsumer(BasePresenter2<?, ?> interactor) {
+    public ClaimPositionSuccessConsumer(BaseInteractor<?, ?> interactor) {
         this.interactor = interactor;
     }
 

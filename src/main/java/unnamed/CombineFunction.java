@@ -21,7 +21,7 @@ public final class CombineFunction implements Function {
      */
     @Override
     public final Object apply(Object precisionConfig) {
-        BasePresenter2 presenterHost = presenter;
+        BaseInteractor presenterHost = presenter;
         String currency1 = firstKey;
         String currency2 = secondKey;
         PriceLevelsConfig config = (PriceLevelsConfig)precisionConfig;

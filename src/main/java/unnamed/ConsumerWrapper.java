@@ -12,7 +12,7 @@ public final class ConsumerWrapper implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        BasePresenter2 presenter = this.presenter;
+        BaseInteractor presenter = this.presenter;
         AccountsResponse accounts = (AccountsResponse) o;
         ((WalletView) presenter.view).handleAccounts(accounts);
     }

@@ -7,7 +7,7 @@ import io.reactivex.schedulers.Schedulers;
  * The country list loader: it holds the session presenter (the services) and sends the list to
  * its view.
  */
-public class ContentPresenter extends BasePresenter2<ResultView, SessionPresenter> {
+public class ContentPresenter extends BaseInteractor<ResultView, SessionPresenter> {
     public ContentPresenter(SessionPresenter sessionPresenter) {
         this.dataManager = sessionPresenter;
     }

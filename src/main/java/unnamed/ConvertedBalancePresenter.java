@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds the converted-balance loads; its output is a ConvertedBalanceView.
  */
-public class ConvertedBalancePresenter extends BasePresenter2<ConvertedBalanceView, ConvertedBalanceViewModel> {
+public class ConvertedBalancePresenter extends BaseInteractor<ConvertedBalanceView, ConvertedBalanceViewModel> {
 
     public ConvertedBalancePresenter(ConvertedBalanceViewModel viewModel) {
         this.dataManager = viewModel;

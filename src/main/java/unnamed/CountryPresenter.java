@@ -6,7 +6,7 @@ import io.reactivex.internal.operators.maybe.MaybeToObservable;
  * Loads the profile and filters the country list for the country picker.
  */
 public class CountryPresenter
-  extends BasePresenter2<CountryView, CountryState>
+  extends BaseInteractor<CountryView, CountryState>
 {
   public CountryPresenter(CountryState paramCountryState)
   {

@@ -4,7 +4,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-public class CryptoAddressSearchPresenter extends BasePresenter2<CryptoAddressInput, ViewModelFactory3> {
+public class CryptoAddressSearchPresenter extends BaseInteractor<CryptoAddressInput, ViewModelFactory3> {
     public CryptoAddressSearchPresenter(ViewModelFactory3 model) {
         this.dataManager = model;
     }

@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.disposables.CompositeDisposable
 
-class CurrencyPresenter(dataManager: FullDataInteractor, currencyUtil: CurrencyUtils.Builder) : BasePresenter2<CurrencyState, FullDataInteractor>() {
+class CurrencyPresenter(dataManager: FullDataInteractor, currencyUtil: CurrencyUtils.Builder) : BaseInteractor<CurrencyState, FullDataInteractor>() {
     /**
      * Hands the interactor to the base presenter's dataManager during construction.
      */

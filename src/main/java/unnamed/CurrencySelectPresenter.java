@@ -12,7 +12,7 @@ import mobi.gartator.ui.base.BasePresenter;
  * Presenter of the currency picker: keeps the full list it was given and shows the codes that
  * contain the search query.
  */
-public class CurrencySelectPresenter extends BasePresenter<CurrencySelectView, BasePresenter2> {
+public class CurrencySelectPresenter extends BasePresenter<CurrencySelectView, BaseInteractor> {
     public final List<String> currencies = new ArrayList<>();
     public String query;
 

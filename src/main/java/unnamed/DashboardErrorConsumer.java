@@ -7,7 +7,7 @@ public final class DashboardErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        BasePresenter2 owner = presenter;
+        BaseInteractor owner = presenter;
         // Shows the error on the presenter's view (AccountView, as a failed load).
         Throwable error = (Throwable) value;
         ((AccountView) owner.view).showError(error);

@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers;
  * Interactor of the market dashboard: loads the pair to show, its favourite state and the margin
  * leverage, and reports to the dashboard presenter (MarketDashboardContract).
  */
-public class DashboardPresenter extends BasePresenter2<MarketDashboardContract, DashboardRepository> {
+public class DashboardPresenter extends BaseInteractor<MarketDashboardContract, DashboardRepository> {
     public DashboardPresenter(DashboardRepository repository) {
         this.dataManager = repository;
     }

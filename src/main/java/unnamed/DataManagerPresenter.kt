@@ -1,6 +1,6 @@
 package unnamed
 
-class DataManagerPresenter(dataManager: NetworkLocalInteractor) : BasePresenter2<TradeFilterView, NetworkLocalInteractor>() {
+class DataManagerPresenter(dataManager: NetworkLocalInteractor) : BaseInteractor<TradeFilterView, NetworkLocalInteractor>() {
     init {
         // The base class is built without a data manager, so it is set here.
         this.dataManager = dataManager

@@ -1,6 +1,6 @@
 package unnamed
 
-class DataPresenter(dataManager: IdentityVerificationService) : BasePresenter2<VerificationView, IdentityVerificationService>() {
+class DataPresenter(dataManager: IdentityVerificationService) : BaseInteractor<VerificationView, IdentityVerificationService>() {
 
   init {
     // The qualified this assigns the inherited dataManager, not the constructor parameter.

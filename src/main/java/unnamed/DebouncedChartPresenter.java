@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public abstract class DebouncedChartPresenter<O extends DoubleView> extends BasePresenter2<O, FeeHelper> {
+public abstract class DebouncedChartPresenter<O extends DoubleView> extends BaseInteractor<O, FeeHelper> {
     public Disposable chartSubscription;
     public ChartSubject chartSubject;
     public Disposable detailSubscription;

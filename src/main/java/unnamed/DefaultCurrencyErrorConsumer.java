@@ -9,7 +9,7 @@ public final class DefaultCurrencyErrorConsumer implements Consumer {
 
   @Override
   public final void accept(Object o) {
-    BasePresenter2 holder = this.presenter;
+    BaseInteractor holder = this.presenter;
     Throwable exception = (Throwable) o;
     // Throws if the presenter is null.
     Objects.requireNonNull(holder);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DelegatingAdapter extends BasePresenter2<PrintView, PrintModel>{
+public class DelegatingAdapter extends BaseInteractor<PrintView, PrintModel>{
     /**
      * Presenter whose model is the given PrintModel.
      */

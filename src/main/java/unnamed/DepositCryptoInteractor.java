@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers;
  * Interactor of the crypto deposit sheet (the presenter is WithdrawAddressPresenter): loads the
  * crypto account, its address and the FIO state, reporting to the TransactionView callbacks.
  */
-public class DepositCryptoInteractor extends BasePresenter2<TransactionView, DepositCryptoRepository> {
+public class DepositCryptoInteractor extends BaseInteractor<TransactionView, DepositCryptoRepository> {
 
     public DepositCryptoInteractor(DepositCryptoRepository repository) {
         this.dataManager = repository;

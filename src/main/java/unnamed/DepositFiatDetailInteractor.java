@@ -4,7 +4,7 @@ package unnamed;
  * Interactor of the fiat deposit bank instructions; its data manager reads the banks of a
  * currency from the cache and from GET banks.
  */
-public class DepositFiatDetailInteractor extends BasePresenter2<DepositFiatDetailCallback, DepositFiatDetailRepository> {
+public class DepositFiatDetailInteractor extends BaseInteractor<DepositFiatDetailCallback, DepositFiatDetailRepository> {
 
     public DepositFiatDetailInteractor(DepositFiatDetailRepository repository) {
         this.dataManager = repository;

@@ -5,7 +5,7 @@ package unnamed;
  * accounts and sends the request (POST fund_infos); results go to the presenter as
  * OrderHistoryView callbacks.
  */
-public class DepositFiatInteractor extends BasePresenter2<OrderHistoryView, DataSourceAdapter> {
+public class DepositFiatInteractor extends BaseInteractor<OrderHistoryView, DataSourceAdapter> {
 
     public DepositFiatInteractor(DataSourceAdapter dataSource) {
         this.dataManager = dataSource;

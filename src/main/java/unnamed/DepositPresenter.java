@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DepositPresenter extends BasePresenter2<ErrorView, CryptoCurrencyRepository> {
+public class DepositPresenter extends BaseInteractor<ErrorView, CryptoCurrencyRepository> {
    /**
     * The repository is kept in the view field inherited from the base presenter.
     */

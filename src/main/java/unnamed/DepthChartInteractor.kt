@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
 import io.reactivex.functions.Consumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class DepthChartInteractor(dataManager:PriceLadderCalculator) : BasePresenter2<TransactionListView, PriceLadderCalculator>() {
+class DepthChartInteractor(dataManager:PriceLadderCalculator) : BaseInteractor<TransactionListView, PriceLadderCalculator>() {
     private var ladderSubscription: Disposable? = null
 
     /**

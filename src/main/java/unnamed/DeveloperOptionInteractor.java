@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds the developer options screen's loads; its output is the DeveloperOptionPresenter.
  */
-public class DeveloperOptionInteractor extends BasePresenter2<DeveloperOptionPresenter, DeveloperOptionRepository> {
+public class DeveloperOptionInteractor extends BaseInteractor<DeveloperOptionPresenter, DeveloperOptionRepository> {
 
     /** The same object as dataManager, under the name the screen reads. */
     public final DeveloperOptionRepository repository;

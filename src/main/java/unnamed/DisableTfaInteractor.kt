@@ -1,6 +1,6 @@
 package unnamed
 
-class DisableTfaInteractor(dataManager: NetworkInteractor) : BasePresenter2<DisableTfaContract, NetworkInteractor>() {
+class DisableTfaInteractor(dataManager: NetworkInteractor) : BaseInteractor<DisableTfaContract, NetworkInteractor>() {
     /**
      * Stores the constructor argument in the inherited dataManager so base presenter calls can
      * reach it.

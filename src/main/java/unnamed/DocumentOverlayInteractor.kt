@@ -5,7 +5,7 @@ package unnamed
  * base's view).
  */
 open class DocumentOverlayInteractor(dataManager: DocumentDataManager) :
-        BasePresenter2<DocumentOverlayInteractor.Listener, DocumentDataManager>() {
+        BaseInteractor<DocumentOverlayInteractor.Listener, DocumentDataManager>() {
 
     interface Listener {
         fun onTradeFilterSelected(nationalityResponse: NationalityResponse)

@@ -3,7 +3,7 @@ package unnamed
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiConsumer
 
-class DocumentPresenter(dataManager:LocalNetworkViewModel):BasePresenter2<ResultCallback2,LocalNetworkViewModel>(){
+class DocumentPresenter(dataManager:LocalNetworkViewModel):BaseInteractor<ResultCallback2,LocalNetworkViewModel>(){
     init {
         this.dataManager = dataManager
     }

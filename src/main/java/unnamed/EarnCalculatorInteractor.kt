@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers
  * the user's home currency, currency details, and the live rate of the chosen asset to the home
  * currency. Results go to the calculator presenter (this interactor's view).
  */
-class EarnCalculatorInteractor(dataManager: AccountDataRepository) : BasePresenter2<AssetListView, AccountDataRepository>() {
+class EarnCalculatorInteractor(dataManager: AccountDataRepository) : BaseInteractor<AssetListView, AccountDataRepository>() {
     private var rateDisposable: Disposable? = null
 
     init {

@@ -4,7 +4,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-class EarnDataPresenter(dataManager: QuickExchangePresenter) : BasePresenter2<RateView, QuickExchangePresenter>(){
+class EarnDataPresenter(dataManager: QuickExchangePresenter) : BaseInteractor<RateView, QuickExchangePresenter>(){
 
     var disposable: Disposable? = null
 

@@ -7,7 +7,7 @@ import io.reactivex.schedulers.Schedulers
  * Earn subscription of one asset: its status, subscribing and unsubscribing it, and subscribing
  * every asset. Results go to the earn presenter (this interactor's view).
  */
-class EarnInteractor(dataManager: AccountDataRepository) : BasePresenter2<EarnSubscribeContract, AccountDataRepository>() {
+class EarnInteractor(dataManager: AccountDataRepository) : BaseInteractor<EarnSubscribeContract, AccountDataRepository>() {
     init {
         this.dataManager = dataManager
     }

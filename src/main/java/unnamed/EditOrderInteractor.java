@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
  * side of the order ("price_ladders_cash_<pair>_buy" / "_sell"), and the edit itself
  * (EditOrderPresenter.submitEdit, PUT orders/{identifier}).
  */
-public class EditOrderInteractor extends BasePresenter2<EditOrderCallback, EditOrderRepository> {
+public class EditOrderInteractor extends BaseInteractor<EditOrderCallback, EditOrderRepository> {
     public String ladderChannel;
     public Disposable ladderSubscription;
 

@@ -4,7 +4,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
 class EquityChartInteractor(dataManager: AppDataViewModel) :
-    BasePresenter2<EquityCardContract, AppDataViewModel>() {
+    BaseInteractor<EquityCardContract, AppDataViewModel>() {
     var chartSubscription: Disposable? = null
 
     init {

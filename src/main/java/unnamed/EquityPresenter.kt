@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 
 class EquityPresenter(dataManager: EquityDataManager) :
-    BasePresenter2<EquityView, EquityDataManager>() {
+    BaseInteractor<EquityView, EquityDataManager>() {
 
     init {
         this.dataManager = dataManager

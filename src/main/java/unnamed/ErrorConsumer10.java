@@ -8,7 +8,7 @@ public final class ErrorConsumer10 implements Consumer {
     
     @Override
     public final void accept(Object o) {
-        final BasePresenter2 owner = this.owner;
+        final BaseInteractor owner = this.owner;
         Throwable e = (Throwable) o;
         ((ErrorView2) owner.view).onError(e);
     }

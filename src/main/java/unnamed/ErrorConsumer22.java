@@ -10,7 +10,7 @@ public final class ErrorConsumer22 implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        BasePresenter2 presenter = this.presenter;
+        BaseInteractor presenter = this.presenter;
         ((TransactionView) presenter.view).showFetchError((Throwable) obj);
     }
 

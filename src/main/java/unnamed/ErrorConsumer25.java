@@ -12,7 +12,7 @@ public final class ErrorConsumer25 implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        BasePresenter2 presenterHolder = this.presenter;
+        BaseInteractor presenterHolder = this.presenter;
         Throwable th = (Throwable) obj;
         Objects.requireNonNull(presenterHolder);
         // Prints the trace, then passes the error to the view. A view that is not a DoubleView

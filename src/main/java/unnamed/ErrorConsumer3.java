@@ -7,7 +7,7 @@ public final class ErrorConsumer3 implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        BasePresenter2 owner = presenter;
+        BaseInteractor owner = presenter;
         // Shows the error on the presenter's view; that view must be a TrailingStopOrderView or
         // the cast throws.
         Throwable error = (Throwable) value;

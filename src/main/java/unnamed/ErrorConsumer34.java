@@ -9,7 +9,7 @@ public final class ErrorConsumer34
     public final void accept(Object object) {
         // Forwards each emitted Throwable to the presenter's view. The view must be a ResultView,
         // or the cast throws.
-        BasePresenter2 basePresenter = this.presenter;
+        BaseInteractor basePresenter = this.presenter;
         Throwable error = (Throwable) object;
         ((ResultView) basePresenter.view).showError(error);
     }

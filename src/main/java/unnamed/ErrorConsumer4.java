@@ -7,7 +7,7 @@ public final class ErrorConsumer4 implements Consumer {
 
   @Override
   public final void accept(Object obj) {
-    BasePresenter2 presenter = this.presenter;
+    BaseInteractor presenter = this.presenter;
     Throwable throwable = (Throwable) obj;
     // Assumes the attached view implements MarketFilterPresenterContract, and the cast throws
     // otherwise.

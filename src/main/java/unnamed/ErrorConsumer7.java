@@ -10,7 +10,7 @@ public final class ErrorConsumer7 implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        BasePresenter2 presenter = this.presenter;
+        BaseInteractor presenter = this.presenter;
         Throwable error = (Throwable) o;
         ((TransactionsView) presenter.view).showErrorState();
     }

@@ -11,7 +11,7 @@ public final class ErrorConsumer9 implements Consumer {
 
    @Override
    public final void accept(Object value) {
-      BasePresenter2 presenter = this.view;
+      BaseInteractor presenter = this.view;
       Throwable error = (Throwable)value;
       ((LiveOrdersContract)presenter.view).onLoadOrdersError(error);
    }

@@ -11,7 +11,7 @@ implements Consumer {
 
     @Override
     public final void accept(Object object) {
-        BasePresenter2 ordersPresenter3 = this.holder;
+        BaseInteractor ordersPresenter3 = this.holder;
         Throwable throwable = (Throwable)object;
         ((OrdersContract)ordersPresenter3.view).showLoadError(throwable);
     }

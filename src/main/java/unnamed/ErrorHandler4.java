@@ -13,7 +13,7 @@ public final class ErrorHandler4 implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         // The view must be a DashboardPositionContract. Cancellation errors are shown there.
-        BasePresenter2 presenter = this.view;
+        BaseInteractor presenter = this.view;
         ((DashboardPositionContract) presenter.view).showCancelError(throwable);
     }
 }

@@ -10,7 +10,7 @@ public final class ErrorHandlerConsumer2 implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        BasePresenter2 presenter = this.target;
+        BaseInteractor presenter = this.target;
         ((ErrorView) presenter.view).showError((Throwable) obj);
     }
 

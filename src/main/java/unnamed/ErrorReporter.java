@@ -15,7 +15,7 @@ public final class ErrorReporter implements Consumer {
      */
     @Override
     public void accept(Object item) {
-        BasePresenter2 presenter = this.presenter;
+        BaseInteractor presenter = this.presenter;
         Throwable e = (Throwable) item;
         ((ErrorView) presenter.view).showError(e);
     }

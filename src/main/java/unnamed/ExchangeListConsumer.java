@@ -8,15 +8,15 @@ import java.util.List;
  * Hands the emitted list to the presenter's view, which must be an ExchangeListView.
  */
 public final class ExchangeListConsumer implements Consumer {
-    public final BasePresenter2 target;
+    public final BaseInteractor target;
 
     @Override
     public final void accept(Object obj) {
-        BasePresenter2 presenter = this.target;
+        BaseInteractor presenter = this.target;
         ((ExchangeListView) presenter.view).showExchangeList((List) obj);
     }
 
-    public ExchangeListConsumer(BasePresenter2 presenterHost) {
+    public ExchangeListConsumer(BaseInteractor presenterHost) {
         this.target = presenterHost;
     }
 }

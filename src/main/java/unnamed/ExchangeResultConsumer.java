@@ -10,7 +10,7 @@ public final class ExchangeResultConsumer implements Consumer {
      */
     @Override
     public final void accept(Object o) {
-        BasePresenter2 interactor = this.interactor;
+        BaseInteractor interactor = this.interactor;
         Account account = (Account) o;
         ((DashboardPositionContract) interactor.view).showBalance(account);
     }

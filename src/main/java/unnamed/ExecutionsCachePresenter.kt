@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
  * in [executions] and flushing them to the view every [saveDelayMillis].
  */
 open class ExecutionsCachePresenter(dataManager: ServiceInteractor) :
-    BasePresenter2<TradeFeedContract, ServiceInteractor>() {
+    BaseInteractor<TradeFeedContract, ServiceInteractor>() {
 
     @JvmField
     var cacheKey = ""

@@ -10,7 +10,7 @@ public final class FailureConsumer2 implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        BasePresenter2 presenter = this.target;
+        BaseInteractor presenter = this.target;
         ((TradingDashboardView) presenter.view).showError((Throwable) obj);
     }
 

@@ -9,7 +9,7 @@ public final class FillListConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        BasePresenter2 interactor = this.interactor;
+        BaseInteractor interactor = this.interactor;
         ConfigSettings configSettings = (ConfigSettings) o;
         Objects.requireNonNull(interactor);
         // An empty config map shows the empty state instead of the settings.

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 class FioRegisterInteractor(dataManager: ServiceHub) :
-    BasePresenter2<FioRegisterContract, ServiceHub>() {
+    BaseInteractor<FioRegisterContract, ServiceHub>() {
     init{
          // Assigned in init so the base class's dataManager holds the supplied ServiceHub.
          this.dataManager = dataManager

@@ -10,7 +10,7 @@ public final class FlowErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ((FlowView) ((BasePresenter2) this.target).view).showError((Throwable) obj);
+        ((FlowView) ((BaseInteractor) this.target).view).showError((Throwable) obj);
     }
 
     public FlowErrorConsumer(FlowPresenter flowPresenter) {

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * An interactor whose output is a FlowView.
  */
-public abstract class FlowPresenter extends BasePresenter2<FlowView, Object> {
+public abstract class FlowPresenter extends BaseInteractor<FlowView, Object> {
 }

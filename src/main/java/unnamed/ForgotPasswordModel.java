@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds the forgot-password request's subscriptions; its output is the presenter.
  */
-public class ForgotPasswordModel extends BasePresenter2<ForgotPasswordPresenter, ForgotPasswordRepository> {
+public class ForgotPasswordModel extends BaseInteractor<ForgotPasswordPresenter, ForgotPasswordRepository> {
 
     public ForgotPasswordModel(ForgotPasswordRepository repository) {
         this.dataManager = repository;

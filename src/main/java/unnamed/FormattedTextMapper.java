@@ -20,7 +20,7 @@ public final class FormattedTextMapper implements Function {
 
    @Override
    public final Object apply(Object value) {
-      BasePresenter2 presenter = this.parent;
+      BaseInteractor presenter = this.parent;
       StringBuilder buffer = this.buffer;
       int precision = this.precision;
       String text = (String)value;

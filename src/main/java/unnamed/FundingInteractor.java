@@ -9,7 +9,7 @@ import mobi.gartator.data.models.fund.FundData;
 import mobi.gartator.data.models.transaction.Transactions;
 import mobi.gartator.data.models.withdraw.WithdrawData;
 
-public class FundingInteractor extends BasePresenter2<FundingContract, WalletRepository> {
+public class FundingInteractor extends BaseInteractor<FundingContract, WalletRepository> {
 
     public Disposable orderSubscription;
     public Disposable balanceSubscription;

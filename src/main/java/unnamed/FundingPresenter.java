@@ -152,7 +152,7 @@ public class FundingPresenter extends BasePresenter<ScreenView, FundingInteracto
         if (account != null && !TextUtils.isEmpty(currency) && !TextUtils.isEmpty(homeCurrency)) {
             view.showLoading();
 
-            BasePresenter2 interactor = (FundingInteractor) this.interactor;
+            BaseInteractor interactor = (FundingInteractor) this.interactor;
             Single<UserInfo> settingsRequest = ((WalletRepository) interactor.dataManager).fetchTradeSettings();
             Scheduler background = Schedulers.io();
             Disposable settingsDisposable = settingsRequest.subscribeOn(background).observeOn(AndroidSchedulers.mainThread())
@@ -162,7 +162,7 @@ public class FundingPresenter extends BasePresenter<ScreenView, FundingInteracto
             // A negative account id skips the account request and goes straight to the pair and
             // page loading.
             if (account.id >= 0) {
-                BasePresenter2 accountInteractor = (FundingInteractor) this.interactor;
+                BaseInteractor accountInteractor = (FundingInteractor) this.interactor;
                 Disposable accountDisposable = ((WalletRepository) accountInteractor.dataManager).api
                         .getAccountInformationWithFundingCurrency(account.currency).map(new AccountBalanceUpdate(account))
                         .subscribeOn(background).observeOn(AndroidSchedulers.mainThread())

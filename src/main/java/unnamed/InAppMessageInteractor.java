@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Loads the content of an in-app message; its output is the InAppMessagePresenter.
  */
-public class InAppMessageInteractor extends BasePresenter2<InAppMessagePresenter, InAppMessageRepository> {
+public class InAppMessageInteractor extends BaseInteractor<InAppMessagePresenter, InAppMessageRepository> {
 
     public InAppMessageInteractor(InAppMessageRepository repository) {
         this.dataManager = repository;

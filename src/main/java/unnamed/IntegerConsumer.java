@@ -8,7 +8,7 @@ public final class IntegerConsumer
     public final void accept(Object object) {
         // Passes each emitted Integer to the view; the presenter's view must be an IntegerView, or
         // the cast throws.
-        BasePresenter2 basePresenter = this.presenter;
+        BaseInteractor basePresenter = this.presenter;
         Integer value = (Integer) object;
         ((IntegerView) basePresenter.view).showValue(value);
     }

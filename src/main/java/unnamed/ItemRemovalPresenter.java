@@ -13,7 +13,7 @@ import java.util.Map;
  * (24h ticker, product channel, quote and BTC rates), and releases them when products go away.
  * Its output is the watchlist presenter (an ExchangeRateView).
  */
-public class ItemRemovalPresenter extends BasePresenter2<ExchangeRateView, WatchListRepository> {
+public class ItemRemovalPresenter extends BaseInteractor<ExchangeRateView, WatchListRepository> {
 
     /** The chart resolution, in seconds, of the 24h ticker fetched for each product. */
     public static final String TICKER_KEY = "86400";

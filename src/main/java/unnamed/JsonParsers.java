@@ -7,7 +7,7 @@ import com.google.gson.JsonParser;
  * PositionDetailRepository its data manager; jsonParser reads the order book levels that the
  * socket pushes as JSON text.
  */
-public class JsonParsers extends BasePresenter2<Object, PositionDetailRepository> {
+public class JsonParsers extends BaseInteractor<Object, PositionDetailRepository> {
     public final JsonParser jsonParser = new JsonParser();
 
     public JsonParsers(PositionDetailRepository repository) {

@@ -4,7 +4,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class KycConfigPresenter(dataManager: NetworkLocalViewModel) :
-    BasePresenter2<ResultErrorCallback, NetworkLocalViewModel>() {
+    BaseInteractor<ResultErrorCallback, NetworkLocalViewModel>() {
 
     init {
         this.dataManager = dataManager

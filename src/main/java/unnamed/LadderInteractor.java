@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LadderInteractor extends BasePresenter2<LadderContract, DashboardComponent> {
+public class LadderInteractor extends BaseInteractor<LadderContract, DashboardComponent> {
     public String currentProductId;
     public String currentSymbol;
     public JsonParser jsonParser = new JsonParser();

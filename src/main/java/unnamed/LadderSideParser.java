@@ -41,7 +41,7 @@ final class LadderSideParser {
      * (TransactionListView).
      */
     static void deliver(Object owner, List<OrderQuote> quotes, boolean buy) {
-        Object view = owner instanceof BasePresenter2 ? ((BasePresenter2<?, ?>) owner).view : null;
+        Object view = owner instanceof BaseInteractor ? ((BaseInteractor<?, ?>) owner).view : null;
         if (view instanceof LadderContract) {
             if (buy) {
                 ((LadderContract) view).setBids(quotes);

@@ -8,7 +8,7 @@ public final class LadderUpdateConsumer implements io.reactivex.functions.Consum
 
   @Override
   public final void accept(Object o) {
-    BasePresenter2 holder = this.presenter;
+    BaseInteractor holder = this.presenter;
     Currency currency = (Currency) o;
     ((ConvertedBalanceView) holder.view).showCurrency(currency);
   }

@@ -8,7 +8,7 @@ public final class ListConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        BasePresenter2 owner = presenter;
+        BaseInteractor owner = presenter;
         // Casts to List and shows it on the presenter's view, which must be a StopLossTakeProfitContract.
         List items = (List) value;
         ((StopLossTakeProfitContract) owner.view).showItems(items);

@@ -16,7 +16,7 @@ public final class ListConsumer4 implements Consumer {
      */
     @Override
     public final void accept(Object markets) {
-        BasePresenter2 dashboardPresenter = presenter;
+        BaseInteractor dashboardPresenter = presenter;
         List m = (List) markets;
         ((TradingDashboardView)dashboardPresenter.view).showMarkets(m);
     }

@@ -8,9 +8,9 @@ import java.util.List;
  * Hands each emitted list unchanged to the item list view.
  */
 public final class ListConsumer6 implements Consumer {
-    public final BasePresenter2 presenter;
+    public final BaseInteractor presenter;
 
-    public ListConsumer6(BasePresenter2 presenter) {
+    public ListConsumer6(BaseInteractor presenter) {
         this.presenter = presenter;
     }
 

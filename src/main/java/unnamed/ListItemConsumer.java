@@ -10,7 +10,7 @@ public final class ListItemConsumer implements Consumer {
 
 	@Override
 	public final void accept(Object obj) {
-		BasePresenter2 basePresenter2 = this.presenter;
+		BaseInteractor basePresenter2 = this.presenter;
 		String str = this.item;
 		List<String> list = (List) obj;
 		Objects.requireNonNull(basePresenter2);

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
  * Interactor of the order preview (OrderPreviewPresenter): fee estimate, currencies, accounts,
  * rates and interest ladder, each handed back to the presenter through its consumers.
  */
-public class ListPresenterHost extends BasePresenter2<TradingDashboardView, OrderPreviewRepository> {
+public class ListPresenterHost extends BaseInteractor<TradingDashboardView, OrderPreviewRepository> {
     public Disposable estimatedFeeSubscription;
     /**
      * Converts amounts between currencies with the rates of the market list.

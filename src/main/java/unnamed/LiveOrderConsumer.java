@@ -10,7 +10,7 @@ public final class LiveOrderConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        BasePresenter2 presenter = this.target;
+        BaseInteractor presenter = this.target;
         ((OrdersContract) presenter.view).onOrderUpdated((OrderInfo) obj);
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Runs the email/password login for LoginPresenter; its output (view) is the presenter.
  */
-public class LoginInteractor extends BasePresenter2<LoginView, LoginState> {
+public class LoginInteractor extends BaseInteractor<LoginView, LoginState> {
 
     public LoginInteractor(LoginState state) {
         this.dataManager = state;

@@ -6,7 +6,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Loads the signed-in user for the main screen and keeps the stored copy current.
  */
-public class MainInteractor extends BasePresenter2<MainPresenter, SessionState> {
+public class MainInteractor extends BaseInteractor<MainPresenter, SessionState> {
 
     public MainInteractor(SessionState dataManager) {
         this.dataManager = dataManager;

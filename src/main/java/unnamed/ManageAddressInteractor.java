@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers;
  * Loads, relabels-free and removes the saved withdrawal addresses of one currency
  * (GET / DELETE crypto_withdrawal_addresses).
  */
-public class ManageAddressInteractor extends BasePresenter2<ManageAddressPresenter, AccountDataRepository> {
+public class ManageAddressInteractor extends BaseInteractor<ManageAddressPresenter, AccountDataRepository> {
 
     public ManageAddressInteractor(AccountDataRepository dataManager) {
         this.dataManager = dataManager;

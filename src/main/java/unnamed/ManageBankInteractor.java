@@ -9,7 +9,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Loads the user's bank accounts for the bank accounts screen.
  */
-public class ManageBankInteractor extends BasePresenter2<ManageBankPresenter, BankRepository> {
+public class ManageBankInteractor extends BaseInteractor<ManageBankPresenter, BankRepository> {
 
     public ManageBankInteractor(BankRepository repository) {
         this.dataManager = repository;

@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers;
  * Interactor of the margin settings: loads the stored trading config and the leverage limits of
  * the funding currency, and reports to the margin settings presenter.
  */
-public class MarginSettingsInteractor extends BasePresenter2<MarginSettingsContract, MarginSettingsRepository> {
+public class MarginSettingsInteractor extends BaseInteractor<MarginSettingsContract, MarginSettingsRepository> {
     public MarginSettingsInteractor(MarginSettingsRepository repository) {
         this.dataManager = repository;
     }

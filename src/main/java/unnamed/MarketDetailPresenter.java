@@ -52,7 +52,7 @@ public class MarketDetailPresenter extends BasePresenter<MarketDetailViewModel, 
     /**
      * Follows the live channel of one product at a time.
      */
-    public static class Interactor extends BasePresenter2<MarketDetailPresenter, MarketDataManager> {
+    public static class Interactor extends BaseInteractor<MarketDetailPresenter, MarketDataManager> {
         public String channel;
         public Disposable channelSubscription;
 

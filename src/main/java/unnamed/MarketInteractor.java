@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers;
  * user's currency and the favourite pairs, keeps the live channels of the listed products, and
  * reports to the market list presenter.
  */
-public class MarketInteractor extends BasePresenter2<MarketFilterPresenterContract, MarketDataManager> {
+public class MarketInteractor extends BaseInteractor<MarketFilterPresenterContract, MarketDataManager> {
     /**
      * Market type filter that keeps every type.
      */

@@ -10,7 +10,7 @@ import java.util.ArrayList
 import java.util.Locale
 
 class MarketPresenter(dataManager: ExchangeRatePresenter) :
-        BasePresenter2<MarketListContract, ExchangeRatePresenter>(), RankingInteractor {
+        BaseInteractor<MarketListContract, ExchangeRatePresenter>(), RankingInteractor {
 
     val markets = mutableListOf<Product>()
     private val pusherSubscriptions = hashMapOf<String, Disposable>()

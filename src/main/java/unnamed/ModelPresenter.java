@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ModelPresenter extends BasePresenter2<EditBankContract, EditBankRepository> {
+public class ModelPresenter extends BaseInteractor<EditBankContract, EditBankRepository> {
 
 	public ModelPresenter(EditBankRepository presenter) {
 		// The presenter passed in is stored in the view field.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds only the component. Its behaviour comes from the base presenter.
  */
-public class OrderDetailPresenter extends BasePresenter2<ProfileView, OrderDetailComponent> {
+public class OrderDetailPresenter extends BaseInteractor<ProfileView, OrderDetailComponent> {
 
     public OrderDetailPresenter(OrderDetailComponent orderDetailComponent) {
         this.dataManager = orderDetailComponent;

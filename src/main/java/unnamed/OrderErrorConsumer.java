@@ -15,7 +15,7 @@ public final class OrderErrorConsumer implements Consumer {
      */
     @Override
     public final void accept(Object throwable) {
-        BasePresenter2 orderPresenterHost = presenter;
+        BaseInteractor orderPresenterHost = presenter;
         Throwable p = (Throwable) throwable;
         ((ErrorAwareView)orderPresenterHost.view).showFailure(p);
     }

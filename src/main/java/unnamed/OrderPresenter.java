@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.single.SingleJust;
 
-public class OrderPresenter extends BasePresenter2<ListView, OrderRepository> {
+public class OrderPresenter extends BaseInteractor<ListView, OrderRepository> {
    public String buyPriceKey;
    public Disposable buyPriceDisposable;
    public Disposable priceDisposable;

@@ -7,7 +7,7 @@ public final class OrderTransformer implements Function {
 
   @Override
   public final Object apply(Object o) {
-    BasePresenter2 holder = this.owner;
+    BaseInteractor holder = this.owner;
     Account account = (Account) o;
     // Maps each Account to the interactor's loadAccount result for that account.
     return ((AccountInformationModel) holder.dataManager).loadAccount(account);

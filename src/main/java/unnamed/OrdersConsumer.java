@@ -17,7 +17,7 @@ public final class OrdersConsumer implements Consumer {
      */
     @Override
     public final void accept(Object o) {
-        BasePresenter2 host = this.presenter;
+        BaseInteractor host = this.presenter;
         Orders orders = (Orders) o;
         if (orders.orderInfos.isEmpty()) {
             ((LiveOrdersContract) host.view).showEmptyOrders();

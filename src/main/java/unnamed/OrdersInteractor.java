@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.ObservableJust;
 
-public class OrdersInteractor extends BasePresenter2<OrdersContract, AccountRepository> {
+public class OrdersInteractor extends BaseInteractor<OrdersContract, AccountRepository> {
 	public String channel;
 	public Disposable channelSubscription;
 	public Orders orders;

@@ -8,7 +8,7 @@ public final class OrdersMapper implements Function {
 	public final OrdersInteractor presenter;
 
 	public final Object apply(Object obj) {
-		BasePresenter2 basePresenter2 = presenter;
+		BaseInteractor basePresenter2 = presenter;
 		Orders orders = (Orders)obj;
 		// The presenter's view must implement OrderItemMapper; the view does the mapping.
 		return ((OrderItemMapper)basePresenter2.view).map(orders);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class OrdersPresenter2 extends BasePresenter2<PriceLadderView, AccountDataRepository> {
+public class OrdersPresenter2 extends BaseInteractor<PriceLadderView, AccountDataRepository> {
 
     /**
      * The model is assigned after super(), so the base constructor sees none.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds the lock screen's loads; its output is the PasscodeInputModel.
  */
-public class PasscodeModel extends BasePresenter2<PasscodeInputModel, PasscodeRepository> {
+public class PasscodeModel extends BaseInteractor<PasscodeInputModel, PasscodeRepository> {
 
     public PasscodeModel(PasscodeRepository repository) {
         this.dataManager = repository;

@@ -7,7 +7,7 @@ public final class PaymentCompletedConsumer implements Consumer {
 
   @Override
   public final void accept(Object obj) {
-    BasePresenter2 presenter = this.presenter;
+    BaseInteractor presenter = this.presenter;
         ResultListener view = (ResultListener) presenter.view;
     // The view is told the payment completed whatever the result holds.
     view.onComplete();

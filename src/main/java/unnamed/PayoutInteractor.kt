@@ -7,7 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-class PayoutInteractor constructor(dataManager: RateAwareInteractor) : BasePresenter2<CommissionView, RateAwareInteractor>() {
+class PayoutInteractor constructor(dataManager: RateAwareInteractor) : BaseInteractor<CommissionView, RateAwareInteractor>() {
 
     init {
         this.dataManager = dataManager

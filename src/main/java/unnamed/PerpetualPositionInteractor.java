@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers;
  * Interactor of the position detail: loads the position's product and the market list, and
  * keeps the product's live channel (perpetual index or cash ladder) while the sheet is open.
  */
-public class PerpetualPositionInteractor extends BasePresenter2<FlowView, PerpetualPositionRepository> {
+public class PerpetualPositionInteractor extends BaseInteractor<FlowView, PerpetualPositionRepository> {
     public String channel;
     public Disposable channelSubscription;
     public final JsonParser parser = new JsonParser();

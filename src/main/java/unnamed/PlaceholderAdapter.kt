@@ -3,4 +3,4 @@ package unnamed
 /**
  * Has no items or data source of its own; it only binds the base class to Any.
  */
-class PlaceholderAdapter : BasePresenter2<Any, Any>()
+class PlaceholderAdapter : BaseInteractor<Any, Any>()

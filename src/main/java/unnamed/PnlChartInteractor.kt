@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers
  * The P&L card's interactor (EquityPnlPresenter's): the selected P&L currency, the stored chart
  * interval and the equity chart, each handed back through EarnView.
  */
-class PnlChartInteractor(dataManager: SwapService) : BasePresenter2<EarnView, SwapService>() {
+class PnlChartInteractor(dataManager: SwapService) : BaseInteractor<EarnView, SwapService>() {
 	private var lastSubscription: Disposable? = null
 
 	init {

@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers
 
 class PnlChartPresenter(
     dataManager: ServiceRepository2
-) : BasePresenter2<CurrencyView, ServiceRepository2>() {
+) : BaseInteractor<CurrencyView, ServiceRepository2>() {
 
     var subscription: Disposable? = null
 

@@ -1,6 +1,6 @@
 package unnamed
 
-class PoaPresenter(val poaDataManager: ProofAddressInteractor) : BasePresenter2<ReferralView, ProofAddressInteractor>() {
+class PoaPresenter(val poaDataManager: ProofAddressInteractor) : BaseInteractor<ReferralView, ProofAddressInteractor>() {
 
     init {
         // The interactor is stored as the base presenter's model.

@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers;
  * stop loss, PUT trades/{id}/adjust_margin for isolated margin) and the live price of the
  * position's product.
  */
-public class PositionEditModel extends BasePresenter2<PositionEditPresenter, AccountDataRepository> {
+public class PositionEditModel extends BaseInteractor<PositionEditPresenter, AccountDataRepository> {
     public final ApiService2 api;
     public String streamChannel;
     public Disposable streamListener;

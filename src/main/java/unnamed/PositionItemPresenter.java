@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Keeps the parent positions presenter in the inherited presenter field.
  */
-public class PositionItemPresenter extends BasePresenter2<PositionListItem, PositionsPresenter> {
+public class PositionItemPresenter extends BaseInteractor<PositionListItem, PositionsPresenter> {
 
     public PositionItemPresenter(PositionsPresenter parentPresenter) {
         this.dataManager = parentPresenter;

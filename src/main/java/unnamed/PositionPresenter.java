@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers;
  * Interactor of the dashboard's positions section: loads the open positions of a filter and the
  * account of the funding currency, and reports to the section's presenter (DashboardPositionContract).
  */
-public class PositionPresenter extends BasePresenter2<DashboardPositionContract, PositionsDataHolder> {
+public class PositionPresenter extends BaseInteractor<DashboardPositionContract, PositionsDataHolder> {
     public String positionChannel;
     public String accountChannel;
     public String productChannel;

@@ -11,7 +11,7 @@ public final class PositionRefreshConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        BasePresenter2 holder = this.presenter;
+        BaseInteractor holder = this.presenter;
         ((FlowView) holder.view).onPositionUpdated();
     }
 }

@@ -11,7 +11,7 @@ public final class PositionTransformFunction implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        BasePresenter2 holder = this.presenter;
+        BaseInteractor holder = this.presenter;
         return ((PositionDetailRepository) holder.dataManager).mapPosition((Position) obj);
     }
 }

@@ -11,7 +11,7 @@ import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 
 class PositionsHomeInteractor(dataManager: RealtimeBalanceService,
                               var userManager: SessionManager) :
-    BasePresenter2<RealtimeListener, RealtimeBalanceService>() {
+    BaseInteractor<RealtimeListener, RealtimeBalanceService>() {
     var pnlChannel: String? = null
     var pnlSubscription: Disposable? = null
     var pendingSubscription: Disposable? = null

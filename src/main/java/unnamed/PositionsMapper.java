@@ -41,7 +41,7 @@ public final class PositionsMapper implements Function {
         if (filter != null) {
             return keepFilteredSide((Positions) obj);
         }
-        BasePresenter2 holder = this.presenter;
+        BaseInteractor holder = this.presenter;
         PositionListRepository viewModel = (PositionListRepository) holder.dataManager;
         Positions positions = (Positions) obj;
         // Fails with NullPointerException when the presenter has no repository.

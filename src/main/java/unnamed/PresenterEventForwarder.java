@@ -10,7 +10,7 @@ public final class PresenterEventForwarder implements Consumer {
 
   @Override
   public final void accept(Object o) {
-    BasePresenter2 holder = this.presenter;
+    BaseInteractor holder = this.presenter;
     Position position = (Position) o;
     ((DashboardPositionContract) holder.view).showSuccess(position);
   }

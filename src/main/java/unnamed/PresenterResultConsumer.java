@@ -15,7 +15,7 @@ implements Consumer {
 
     @Override
     public final void accept(Object object) {
-        BasePresenter2 basePresenter2 = this.interactor;
+        BaseInteractor basePresenter2 = this.interactor;
         StateData stateData = (StateData)object;
         ((StateView)basePresenter2.view).onStateLoaded(stateData);
     }

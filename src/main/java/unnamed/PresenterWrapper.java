@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PresenterWrapper extends BasePresenter2<OrderListView2, WithdrawalPresenter> {
+public class PresenterWrapper extends BaseInteractor<OrderListView2, WithdrawalPresenter> {
 
 	public PresenterWrapper(WithdrawalPresenter withdrawalPresenter) {
 		// The withdrawal presenter passed in is the data manager; the view is attached later.

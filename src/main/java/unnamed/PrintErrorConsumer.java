@@ -9,7 +9,7 @@ public final class PrintErrorConsumer implements Consumer {
     public final void accept(Object obj) {
         // On error, the stack trace is printed and an empty DefaultResult is still shown, so the
         // view always gets a result.
-        BasePresenter2 basePresenter2 = this.target;
+        BaseInteractor basePresenter2 = this.target;
         ((Throwable) obj).printStackTrace();
         ((PrintView) basePresenter2.view).showResult(new FeeVolumeInfo());
     }

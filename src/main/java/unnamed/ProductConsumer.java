@@ -10,7 +10,7 @@ public final class ProductConsumer implements Consumer {
 
   @Override
   public final void accept(Object o) {
-    BasePresenter2 holder = this.presenter;
+    BaseInteractor holder = this.presenter;
     Product product = (Product) o;
     ((FlowView) holder.view).showProduct(product);
   }

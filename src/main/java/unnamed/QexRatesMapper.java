@@ -12,7 +12,7 @@ public final class QexRatesMapper implements Function {
 
     @Override
     public final Object apply(Object value) {
-        BasePresenter2 owner = presenter;
+        BaseInteractor owner = presenter;
         QEXType type = this.type;
         List list = (List) value;
         Single result;

@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 open class QexSwapInteractor constructor(quickExchangeDataManager: RealtimeStreamService) :
-    BasePresenter2<QuickExchangeCallbacks, RealtimeStreamService>() {
+    BaseInteractor<QuickExchangeCallbacks, RealtimeStreamService>() {
 
     private var tapQexRequest: QexRequest? = null
     private var disposable: Disposable? = null

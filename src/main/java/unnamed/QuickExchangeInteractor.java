@@ -12,7 +12,7 @@ import mobi.gartator.data.models.quickexchange.QEXType;
  * Interactor of the account picker (AccountPickerPresenter): its view is the presenter, its
  * repository loads accounts, currencies, the FIO address and the quick exchange currencies.
  */
-public class QuickExchangeInteractor extends BasePresenter2<QuickExchangeContract, QuickExchangeRepository> {
+public class QuickExchangeInteractor extends BaseInteractor<QuickExchangeContract, QuickExchangeRepository> {
     public QuickExchangeRepository repository;
 
     public QuickExchangeInteractor(QuickExchangeRepository repository) {

@@ -7,7 +7,7 @@ public final class RefreshConsumer implements Consumer {
 
   @Override
   public final void accept(Object obj) {
-    BasePresenter2 presenter = this.presenter;
+    BaseInteractor presenter = this.presenter;
         EditBankContract view = (EditBankContract) presenter.view;
     // The view is told the work completed whatever the result holds.
     view.onComplete();

@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
  * The card quick exchange's interactor: the live quote for the current request (each update goes
  * to the card presenter's showStatus) and the receive account's balance.
  */
-class RefreshPresenter(dataManager: RealtimeStreamService) : BasePresenter2<QexCardContract, RealtimeStreamService>() {
+class RefreshPresenter(dataManager: RealtimeStreamService) : BaseInteractor<QexCardContract, RealtimeStreamService>() {
     init {
         this.dataManager = dataManager
     }

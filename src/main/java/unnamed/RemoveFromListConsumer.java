@@ -18,7 +18,7 @@ public final class RemoveFromListConsumer
   @Override
   public final void accept(Object paramObject)
   {
-    BasePresenter2 localBasePresenter2 = this.presenter;
+    BaseInteractor localBasePresenter2 = this.presenter;
     String str = this.key;
     // The list is changed in place, then the same list is saved back.
     paramObject = (List)paramObject;

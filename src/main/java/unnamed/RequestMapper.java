@@ -14,7 +14,7 @@ public final class RequestMapper implements Function {
      */
     @Override
     public final Object apply(Object event) {
-        BasePresenter2 detailPresenterHolder = source;
+        BaseInteractor detailPresenterHolder = source;
         PusherEvent pusherEvent = (PusherEvent)event;
         return ((RequestPresenter)detailPresenterHolder.dependency).findMarketInfo((Product)pusherEvent.data);
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds the resend request; its output is the SignUpEmailConfirmPresenter.
  */
-public class ResendEmailPresenter extends BasePresenter2<SignUpEmailConfirmPresenter, EmailConfirmService> {
+public class ResendEmailPresenter extends BaseInteractor<SignUpEmailConfirmPresenter, EmailConfirmService> {
 
     public ResendEmailPresenter(EmailConfirmService service) {
         this.dataManager = service;

@@ -10,7 +10,7 @@ public final class ResponseConsumer2 implements io.reactivex.functions.Consumer 
      */
     @Override
     public final void accept(Object o) {
-        final BasePresenter2 presenter = this.presenter;
+        final BaseInteractor presenter = this.presenter;
         GaActivationResponse response = (GaActivationResponse) o;
         Enable2FAContract view = (Enable2FAContract) presenter.view;
         view.showResult(response);

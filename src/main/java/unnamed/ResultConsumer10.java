@@ -13,7 +13,7 @@ public final class ResultConsumer10 implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        BasePresenter2 basePresenter2 = this.presenter;
+        BaseInteractor basePresenter2 = this.presenter;
         Pair2 pair2 = (Pair2) obj;
         Objects.requireNonNull(basePresenter2);
         // Expects a Pair2 of Boolean and String, and updates the view only when both are non-null.

@@ -3,7 +3,7 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 
 public final class ResultConsumer2 implements Consumer {
-	public final BasePresenter2 presenter;
+	public final BaseInteractor presenter;
 
 	/**
 	 * Expects a BankAccountsResponse and a presenter whose view is an OrderHistoryView.
@@ -13,7 +13,7 @@ public final class ResultConsumer2 implements Consumer {
 		((OrderHistoryView) this.presenter.view).showOrders(((BankAccountsResponse) obj).getBankAccounts());
 	}
 
-	public ResultConsumer2(BasePresenter2 basePresenter) {
+	public ResultConsumer2(BaseInteractor basePresenter) {
 		this.presenter = basePresenter;
 	}
 }

@@ -11,7 +11,7 @@ public final class ResultConsumer5 implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        BasePresenter2 basePresenter = presenter;
+        BaseInteractor basePresenter = presenter;
         WithdrawInfo it = (WithdrawInfo) o;
         // The presenter's view must be a TransactionView; anything else throws ClassCastException.
         TransactionView view = (TransactionView) basePresenter.view;

@@ -10,7 +10,7 @@ public final class ResultItemConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ((ResultView) ((BasePresenter2) this.target).view).showResult((CountryList) obj);
+        ((ResultView) ((BaseInteractor) this.target).view).showResult((CountryList) obj);
     }
 
     public ResultItemConsumer(ResultPresenter resultPresenter) {

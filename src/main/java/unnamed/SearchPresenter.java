@@ -7,7 +7,7 @@ import java.util.Objects;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class SearchPresenter extends BasePresenter2<PresenterViewB,
+public class SearchPresenter extends BaseInteractor<PresenterViewB,
         WithdrawCryptoRepository> {
 
     /**

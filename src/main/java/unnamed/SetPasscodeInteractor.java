@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds the set-passcode screen's loads; its output is the SetPasscodePresenter.
  */
-public class SetPasscodeInteractor extends BasePresenter2<SetPasscodeView, PasscodeSettings> {
+public class SetPasscodeInteractor extends BaseInteractor<SetPasscodeView, PasscodeSettings> {
 
     public SetPasscodeInteractor(PasscodeSettings settings) {
         this.dataManager = settings;

@@ -9,7 +9,7 @@ import mobi.gartator.ui.base.BasePresenter
  * The Settings tab: the user's fee level, the rows for a logged-in user, and signing out (with the
  * "log out all devices" choice of the confirm dialog).
  */
-class SettingPresenter(context: Context) : BasePresenter<SettingScreenView, BasePresenter2<*, *>>() {
+class SettingPresenter(context: Context) : BasePresenter<SettingScreenView, BaseInteractor<*, *>>() {
     /** The sign-out choices made in the confirm dialog. */
     class LogoutPreferences {
         var logoutAllDevices = false

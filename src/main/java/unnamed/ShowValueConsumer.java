@@ -15,7 +15,7 @@ public final class ShowValueConsumer implements Consumer {
      */
     @Override
     public final void accept(Object value) {
-        BasePresenter2 debouncedChartPresenter = presenter;
+        BaseInteractor debouncedChartPresenter = presenter;
         Double d = (Double) value;
         ((DoubleView)debouncedChartPresenter.view).showValue(d);
     }

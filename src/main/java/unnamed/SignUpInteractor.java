@@ -7,7 +7,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Runs the sign-up requests for SignUpPresenter and keeps the chosen country.
  */
-public class SignUpInteractor extends BasePresenter2<SignUpPresenterContract, SignUpState> {
+public class SignUpInteractor extends BaseInteractor<SignUpPresenterContract, SignUpState> {
 
     public CountryList.Country selectedCountry;
 

@@ -11,7 +11,7 @@ import okhttp3.Response;
  * Splash work off the main thread: the developer settings, the stored in-app message and the
  * confirmation links (sign-up, IP, withdrawal) that the server resolves.
  */
-public class StartInteractor extends BasePresenter2<StartView, StartDataManager> {
+public class StartInteractor extends BaseInteractor<StartView, StartDataManager> {
 
     public StartInteractor(StartDataManager dataManager) {
         this.dataManager = dataManager;

@@ -10,7 +10,7 @@ public final class StateErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ((StateView) ((BasePresenter2) this.target).view).showError((Throwable) obj);
+        ((StateView) ((BaseInteractor) this.target).view).showError((Throwable) obj);
     }
 
     public StateErrorConsumer(StatePresenter statePresenter) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * An interactor whose output is a StateView: each loaded state is handed to it.
  */
-public class StateInteractor<D> extends BasePresenter2<StateView, D> {
+public class StateInteractor<D> extends BaseInteractor<StateView, D> {
 
     public StateInteractor(D dataManager) {
         this.dataManager = dataManager;

@@ -11,7 +11,7 @@ import java.util.Locale
 class StopLossTakeProfitInteractor(
         dataManager: DualServiceSource,
         wrapperCurrencyUtil: CurrencyUtils.Builder
-) : BasePresenter2<StopLossTakeProfitContract, DualServiceSource>() {
+) : BaseInteractor<StopLossTakeProfitContract, DualServiceSource>() {
     private val jsonParser = JsonParser()
     private var pusherChannel: String? = null
 

@@ -21,7 +21,7 @@ public final class StopOrderConsumer implements Consumer<TradingConfig> {
 
     @Override
     public void accept(TradingConfig config) {
-        BasePresenter2 presenter = this.view;
+        BaseInteractor presenter = this.view;
         OrderEntryData orderContext = this.orderContext;
         double quantity = this.quantity;
         double price = this.price;

@@ -13,7 +13,7 @@ public final class SuccessConsumer implements Consumer<Account> {
     @Override
     public void accept(Account account) {
         // The presenter's view must be a DoubleView, or the cast throws.
-        BasePresenter2 presenter = this.presenter;
+        BaseInteractor presenter = this.presenter;
         ((DoubleView) presenter.view).showAccount(account);
     }
 }

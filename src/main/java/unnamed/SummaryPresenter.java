@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public class SummaryPresenter extends BasePresenter2<SettingsView, SummaryModel> {
+public class SummaryPresenter extends BaseInteractor<SettingsView, SummaryModel> {
 
 
     public SummaryPresenter(SummaryModel model) {

@@ -8,7 +8,7 @@ public final class TextInputConsumer implements io.reactivex.functions.Consumer 
 
   @Override
   public final void accept(Object o) {
-    BasePresenter2 holder = this.presenter;
+    BaseInteractor holder = this.presenter;
     String text = (String) o;
     ((SetPasscodeView) holder.view).showText(text);
   }

@@ -7,7 +7,7 @@ public final class TextValueConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        BasePresenter2 presenter = this.target;
+        BaseInteractor presenter = this.target;
         StringListValue listValue = (StringListValue) obj;
         // The value must not be null; an empty value shows the empty state instead of an empty
         // list.

@@ -7,7 +7,7 @@ public final class ThrowableConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        BasePresenter2 owner = presenter;
+        BaseInteractor owner = presenter;
         // Shows the error on the presenter's view, which must be a BalancesView.
         Throwable error = (Throwable) value;
         ((BalancesView) owner.view).showError(error);

@@ -15,7 +15,7 @@ public final class ThrowableConsumer7 implements Consumer {
      */
     @Override
     public final void accept(Object throwable) {
-        BasePresenter2 depositPresenter = presenter;
+        BaseInteractor depositPresenter = presenter;
         Throwable p = (Throwable) throwable;
         ((ErrorView)depositPresenter.view).showError(p);
     }

@@ -14,7 +14,7 @@ public final class ToggleConsumer implements Consumer {
      */
     @Override
     public final void accept(Object obj) {
-        BasePresenter2 holder = this.presenter;
+        BaseInteractor holder = this.presenter;
         ((PositionCloseView) holder.view).setCloseEnabled((Boolean) obj);
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 class TradeFeePresenter(dataManager: AppDataViewModel2) :
-    BasePresenter2<OrderListView3, AppDataViewModel2>() {
+    BaseInteractor<OrderListView3, AppDataViewModel2>() {
 
     init {
         this.dataManager = dataManager

@@ -1,7 +1,7 @@
 package unnamed
 
 /** The referees list's interactor: its output is the affiliation presenter, its data the network view model. */
-class TradeInteractor(viewModel: NetworkViewModel) : BasePresenter2<AffiliationView, NetworkViewModel>() {
+class TradeInteractor(viewModel: NetworkViewModel) : BaseInteractor<AffiliationView, NetworkViewModel>() {
     init {
         this.dataManager = viewModel
     }

@@ -18,7 +18,7 @@ public final class TrailingStopOrderConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        BasePresenter2 presenter = this.presenter;
+        BaseInteractor presenter = this.presenter;
         OrderEntryData orderEntry = this.orderEntry;
         double quantity = this.quantity;
         double price = this.price;

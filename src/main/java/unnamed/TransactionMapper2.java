@@ -17,7 +17,7 @@ public final class TransactionMapper2 implements Function {
 
     @Override
     public final Object apply(Object po) {
-        BasePresenter2 owner = this.owner;
+        BaseInteractor owner = this.owner;
         Product account = this.account;
         PriceLevelsConfig config = (PriceLevelsConfig) po;
         // The owner's interactor must be a DashboardComponent.

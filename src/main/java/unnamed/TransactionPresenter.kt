@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
  * Holds the asset list view and this data manager.
  */
 class TransactionPresenter(dataManager: ExchangeRateViewModel) :
-    BasePresenter2<AssetListView, ExchangeRateViewModel>() {
+    BaseInteractor<AssetListView, ExchangeRateViewModel>() {
     var subscription: Disposable? = null
 
     init {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TypedDelegatingAdapter extends BasePresenter2<TypedAdapterView, TypedAdapterModel> {
+public class TypedDelegatingAdapter extends BaseInteractor<TypedAdapterView, TypedAdapterModel> {
     /**
      * Presenter whose model is the given TypedAdapterModel.
      */

@@ -5,7 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class UserInfoPresenter(dataManager: ServicePresenter) :
-		BasePresenter2<ProfileView2, ServicePresenter>() {
+		BaseInteractor<ProfileView2, ServicePresenter>() {
 	init {
 		this.dataManager = dataManager
 	}

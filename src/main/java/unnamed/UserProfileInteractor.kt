@@ -4,7 +4,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /** Loads the user's profile for the personal profile screen. */
-class UserProfileInteractor(dataManager: AccountDataRepository) : BasePresenter2<UserProfilePresenter, AccountDataRepository>() {
+class UserProfileInteractor(dataManager: AccountDataRepository) : BaseInteractor<UserProfilePresenter, AccountDataRepository>() {
     init {
         this.dataManager = dataManager
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * presenter to Interact with ViewContract
  */
-public class ViewPresenter extends BasePresenter2<ResultCallback3, ViewContract> {
+public class ViewPresenter extends BaseInteractor<ResultCallback3, ViewContract> {
 
     /**
      * The contract is stored as the interactor this presenter calls into.

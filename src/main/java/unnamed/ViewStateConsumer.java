@@ -12,7 +12,7 @@ implements Consumer {
 
     @Override
     public final void accept(Object object) {
-        BasePresenter2 dashboardPresenter = this.presenterHolder;
+        BaseInteractor dashboardPresenter = this.presenterHolder;
         Product product = (Product)object;
         ((MarketDashboardContract)dashboardPresenter.view).showDetails(product);
     }

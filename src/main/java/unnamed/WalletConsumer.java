@@ -7,7 +7,7 @@ public final class WalletConsumer implements Consumer {
 
 	@Override
 	public final void accept(Object obj) {
-		BasePresenter2 basePresenter2 = presenter;
+		BaseInteractor basePresenter2 = presenter;
 		// Shows the response's bank accounts on the secondary view, which must be an
 		// OrderListView2.
 		BankAccountsResponse response = (BankAccountsResponse)obj;

@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Loads the wallet accounts and the funding currencies for the wallet presenter.
  */
-public class WalletInteractor extends BasePresenter2<BalanceState, WalletRepository> {
+public class WalletInteractor extends BaseInteractor<BalanceState, WalletRepository> {
     public Disposable subscription;
 
     public WalletInteractor(WalletRepository repository) {

@@ -7,7 +7,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Interactor of the fiat withdrawal (WithdrawFiatPresenter is its view).
  */
-public class WithdrawFiatInteractor extends BasePresenter2<WithdrawFiatCallback, WithdrawRepository> {
+public class WithdrawFiatInteractor extends BaseInteractor<WithdrawFiatCallback, WithdrawRepository> {
     public Disposable feesSubscription;
 
     /** The data manager under the name WithdrawFiatPresenter reads. */

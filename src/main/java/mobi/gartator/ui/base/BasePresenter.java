@@ -5,14 +5,14 @@ import android.content.Context;
 import java.util.Iterator;
 
 import unnamed.AppConfig;
-import unnamed.BasePresenter2;
+import unnamed.BaseInteractor;
 import io.reactivex.disposables.Disposable;
 
 /**
  * Base class that provides a base implementation for attachView() and detachView(). It also
  * keeps a reference to the attached view that can be accessed from the children classes.
  */
-public abstract class BasePresenter<V, I extends BasePresenter2> {
+public abstract class BasePresenter<V, I extends BaseInteractor> {
 
     public V view;
 
@@ -51,7 +51,7 @@ public abstract class BasePresenter<V, I extends BasePresenter2> {
 
         this.view = null;
 
-        BasePresenter2 current = this.interactor;
+        BaseInteractor current = this.interactor;
         if (current != null) {
             for (Iterator iterator = current.disposables.iterator(); iterator.hasNext(); ) {
                 Disposable disposable = (Disposable) iterator.next();

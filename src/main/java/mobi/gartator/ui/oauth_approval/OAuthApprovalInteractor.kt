@@ -1,13 +1,13 @@
 package mobi.gartator.ui.oauth_approval
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.BasePresenter2
+import unnamed.BaseInteractor
 import unnamed.NetworkPresenter
 import unnamed.OAuthApprovalInteractorListener
 import unnamed.RxSchedulers
 
 class OAuthApprovalInteractor(dataManager: NetworkPresenter) :
-  BasePresenter2<OAuthApprovalInteractorListener, NetworkPresenter>() {
+  BaseInteractor<OAuthApprovalInteractorListener, NetworkPresenter>() {
 
   init {
     this.dataManager = dataManager

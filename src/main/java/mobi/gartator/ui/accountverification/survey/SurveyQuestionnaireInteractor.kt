@@ -1,13 +1,13 @@
 package mobi.gartator.ui.accountverification.survey
 
-import unnamed.BasePresenter2
+import unnamed.BaseInteractor
 import unnamed.ServiceRepository
 import unnamed.TradingView
 import unnamed.UserAttributeHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class SurveyQuestionnaireInteractor(dataManager: ServiceRepository) : BasePresenter2<TradingView, ServiceRepository>() {
+class SurveyQuestionnaireInteractor(dataManager: ServiceRepository) : BaseInteractor<TradingView, ServiceRepository>() {
 
     init {
         this.dataManager = dataManager

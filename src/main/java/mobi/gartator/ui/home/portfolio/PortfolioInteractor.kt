@@ -5,14 +5,14 @@ import unnamed.Accounts
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.BalanceRateInteractor
 import unnamed.BankTransferQuote
-import unnamed.BasePresenter2
+import unnamed.BaseInteractor
 import io.reactivex.disposables.Disposable
 import unnamed.RxSchedulers
 import unnamed.TradeCallback
 import unnamed.WithdrawInfo
 
 class PortfolioInteractor(dataManager: BalanceRateInteractor)
-    : BasePresenter2<TradeCallback, BalanceRateInteractor>() {
+    : BaseInteractor<TradeCallback, BalanceRateInteractor>() {
 
     var lastDisposable: Disposable? = null
     val channelDisposables = HashMap<String, Disposable>()

@@ -29,7 +29,7 @@ import unnamed.AccountDataRepositoryImpl;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AppComponent2;
 import unnamed.AppUtils;
-import unnamed.BasePresenter2;
+import unnamed.BaseInteractor;
 import unnamed.BaseFragment;
 import io.reactivex.disposables.Disposable;
 import unnamed.FormatUtils;

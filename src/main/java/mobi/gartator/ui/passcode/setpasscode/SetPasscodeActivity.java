@@ -31,7 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AppComponent2;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.BasePresenter2;
+import unnamed.BaseInteractor;
 import unnamed.ConstraintSetHelper;
 import io.reactivex.functions.Consumer;
 import unnamed.Counter;
@@ -141,7 +141,7 @@ public class SetPasscodeActivity extends BaseActivity implements SetPasscodeActi
                     ((SetPasscodeActivityView) presenter.view).showRetry();
                     ((SetPasscodeActivityView) presenter.view).showLoading();
                 } else if (presenter.input.toString().equals(presenter.firstPasscode)) {
-                    BasePresenter2 interactor = (SetPasscodeInteractor) presenter.interactor;
+                    BaseInteractor interactor = (SetPasscodeInteractor) presenter.interactor;
                     String firstPasscode = presenter.firstPasscode;
                     ((PasscodeSettings) interactor.dataManager).preferences.setPasscode(firstPasscode);
                     ((SetPasscodeActivityView) presenter.view).dismissDialog();

@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import mobi.gartator.data.models.commission.CommissionDataResponse
 import unnamed.ReferralSettingContract
-import unnamed.BasePresenter2
+import unnamed.BaseInteractor
 import unnamed.CommissionDataService
 import unnamed.Currency
 import unnamed.FilterParams
@@ -23,7 +23,7 @@ import unnamed.TradeFeeComparator
 /**
  * Loads the referral settings data and forwards each result to the view on the main thread.
  */
-class ReferralSettingInteractor(dataManager: CommissionDataService) : BasePresenter2<ReferralSettingContract, CommissionDataService>() {
+class ReferralSettingInteractor(dataManager: CommissionDataService) : BaseInteractor<ReferralSettingContract, CommissionDataService>() {
 
     init {
         this.dataManager = dataManager

@@ -2,7 +2,7 @@ package mobi.gartator.ui.home.balanceprofile.earn
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.AssetSubscriptionMerger2
-import unnamed.BasePresenter2
+import unnamed.BaseInteractor
 import unnamed.Currency
 import io.reactivex.disposables.Disposable
 import unnamed.QuoteViewModel
@@ -17,7 +17,7 @@ import unnamed.UserAssetsPairMapper
 /**
  * Fetches earn assets with subscription status and reports the result to the TradeListView.
  */
-class EarnCardInteractor(dataManager: QuoteViewModel) : BasePresenter2<TradeListView, QuoteViewModel>() {
+class EarnCardInteractor(dataManager: QuoteViewModel) : BaseInteractor<TradeListView, QuoteViewModel>() {
 
     var rateDisposable: Disposable? = null
 

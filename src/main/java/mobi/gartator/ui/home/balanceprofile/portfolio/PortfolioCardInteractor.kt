@@ -8,7 +8,7 @@ import unnamed.FiatAccount
 import mobi.gartator.ui.home.portfolio.PortfolioInteractor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.BankTransferQuote
-import unnamed.BasePresenter2
+import unnamed.BaseInteractor
 import unnamed.CurrencyBalance
 import io.reactivex.disposables.Disposable
 import unnamed.PortfolioCardMapper
@@ -20,7 +20,7 @@ import unnamed.WithdrawInfo
 /**
  * Keeps one account update subscription per pusher channel.
  */
-class PortfolioCardInteractor(dataManager: PortfolioDataManager) : BasePresenter2<PortfolioCardContract, PortfolioDataManager>() {
+class PortfolioCardInteractor(dataManager: PortfolioDataManager) : BaseInteractor<PortfolioCardContract, PortfolioDataManager>() {
     /**
      * Binding a channel again replaces its map entry; both disposables stay in subscriptions.
      */

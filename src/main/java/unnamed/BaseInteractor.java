@@ -10,7 +10,7 @@ import java.util.List;
  * Base interactor: holds its output (the view) and its data manager, and the subscriptions it
  * starts, so that they can be disposed together.
  */
-public abstract class BasePresenter2<V, D> {
+public abstract class BaseInteractor<V, D> {
 
     public V view;
 
