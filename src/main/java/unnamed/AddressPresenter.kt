@@ -3,7 +3,7 @@ package unnamed
 /**
  * Open for subclasses. It only stores the data manager on the base presenter.
  */
-open class AddressPresenter(dataManager: LocalServiceHost) : BaseInteractor<BaseView2, LocalServiceHost>() {
+open class AddressPresenter(dataManager: LocalServiceHost) : BaseInteractor<BaseInteractorOutput, LocalServiceHost>() {
   init {
     this.dataManager = dataManager
   }

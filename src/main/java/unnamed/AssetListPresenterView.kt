@@ -4,7 +4,7 @@ package unnamed
  * The separate error callbacks let the view tell failure sources apart; refresh in onAssetsUpdated
  * may be null.
  */
-interface AssetListPresenterView : BaseView2 {
+interface AssetListPresenterView : BaseInteractorOutput {
 
     fun onPricesLoaded(prices: HashMap<String, Double>)
 

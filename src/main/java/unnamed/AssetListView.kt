@@ -3,7 +3,7 @@ package unnamed
 /**
  * Callbacks for asset loading, price, volume, currency pair and error updates.
  */
-interface AssetListView : BaseView2 {
+interface AssetListView : BaseInteractorOutput {
 
     fun onOrderSelected(orders: UserInfo)
 

@@ -2,7 +2,7 @@ package unnamed
 
 import mobi.gartator.data.models.commission.CommissionDataResponse
 
-interface CommissionView : BaseView2 {
+interface CommissionView : BaseInteractorOutput {
     fun showLoading()
 
     fun showTransactions(exchangeQuote: ExchangeQuote)

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Results of CryptoAddressSearchPresenter: the saved addresses that match the typed text.
  */
-public interface CryptoAddressInput extends BaseView2 {
+public interface CryptoAddressInput extends BaseInteractorOutput {
     void showAddresses(List<CryptoAddress> addresses);
 
     void showError(Throwable throwable);

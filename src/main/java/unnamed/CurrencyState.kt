@@ -5,7 +5,7 @@ package unnamed
  * holds it: loadUserInfo starts the user info and balances request, whose result arrives in
  * onUserInfo or onError.
  */
-interface CurrencyState : BaseView2 {
+interface CurrencyState : BaseInteractorOutput {
     fun onUserInfo(userInfo: UserInfo)
 
     fun loadUserInfo()

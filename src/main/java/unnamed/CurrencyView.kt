@@ -2,7 +2,7 @@ package unnamed
 
 import android.net.Uri
 
-interface CurrencyView : BaseView2 {
+interface CurrencyView : BaseInteractorOutput {
 
     fun showItems(currencyList: List<Currency>)
 

@@ -8,7 +8,7 @@ import mobi.gartator.data.models.position.Positions;
  * The dashboard positions section's contract. Errors are split by origin into separate callbacks, alongside a generic
  * showError.
  */
-public interface DashboardPositionContract extends BaseView2
+public interface DashboardPositionContract extends BaseInteractorOutput
 {
     void showError(Throwable error);
 

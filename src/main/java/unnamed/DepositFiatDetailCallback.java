@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Results of DepositFiatDetailInteractor: the bank to transfer a fiat deposit to.
  */
-public interface DepositFiatDetailCallback extends BaseView2 {
+public interface DepositFiatDetailCallback extends BaseInteractorOutput {
     void onEmpty();
 
     void onSuccess(BankDetails details);

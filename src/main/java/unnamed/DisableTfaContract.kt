@@ -3,7 +3,7 @@ package unnamed
 /**
  * View callbacks that end a load and report its failure.
  */
-interface DisableTfaContract : BaseView2 {
+interface DisableTfaContract : BaseInteractorOutput {
 
     fun hideProgress()
     fun showError(cause: Throwable)

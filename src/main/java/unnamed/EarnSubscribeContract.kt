@@ -3,7 +3,7 @@ package unnamed
 /**
  * Receives earn product results, subscribe settings, errors and completion.
  */
-interface EarnSubscribeContract : BaseView2 {
+interface EarnSubscribeContract : BaseInteractorOutput {
 
     fun showResult(earnProduct: EarnProduct)
 

@@ -7,7 +7,7 @@ import mobi.gartator.helpers.utils.EarnTimeFormatter
 import mobi.gartator.ui.base.BasePresenter
 
 class EarnTimerPresenter(context: Context, interactor: PlaceholderAdapter) :
-  BasePresenter<EarnPendingView, PlaceholderAdapter>(), BaseView2 {
+  BasePresenter<EarnPendingView, PlaceholderAdapter>(), BaseInteractorOutput {
   var handler: Handler? = null
   var tickRunnable: Runnable? = null
   var earnRecord: EarnProduct? = null

@@ -3,7 +3,7 @@ package unnamed
 /**
  * showError accepts a null Throwable, so implementations must handle a missing error.
  */
-interface EarnView : BaseView2 {
+interface EarnView : BaseInteractorOutput {
 
     fun showLoading2()
 

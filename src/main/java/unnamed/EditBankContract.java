@@ -3,7 +3,7 @@ package unnamed;
 /**
  * View contract for reporting either a failure or a finished operation.
  */
-public interface EditBankContract extends BaseView2 {
+public interface EditBankContract extends BaseInteractorOutput {
 
     void showError(Throwable th);
 

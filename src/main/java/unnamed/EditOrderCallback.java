@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The edit order presenter as its host (PresenterHost) reports to it.
  */
-public interface EditOrderCallback extends BaseView2 {
+public interface EditOrderCallback extends BaseInteractorOutput {
     void onCancelError(Throwable error);
 
     void onCurrencyPair(Product product);

@@ -4,7 +4,7 @@ package unnamed;
  * View contract with separate error and failure callbacks besides loading and result.
  */
 public interface Enable2FAContract
-extends BaseView2 {
+extends BaseInteractorOutput {
     public void showError(Throwable error);
 
     public void showFailure(Throwable error);

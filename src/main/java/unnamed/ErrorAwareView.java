@@ -3,7 +3,7 @@ package unnamed;
 /**
  * View with three outcomes: product data, an empty state, or a failure.
  */
-public interface ErrorAwareView extends BaseView2 {
+public interface ErrorAwareView extends BaseInteractorOutput {
 	void showData(Product product);
 
 	void showEmpty();

@@ -4,7 +4,7 @@ package unnamed
  * Results of DataManagedPresenter (the funding request detail interactor), delivered to
  * TransactionRequestDetailPresenter.
  */
-interface ErrorContract : BaseView2 {
+interface ErrorContract : BaseInteractorOutput {
     fun showError(error: Throwable)
     fun reset()
 }

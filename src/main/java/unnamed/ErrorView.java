@@ -4,7 +4,7 @@ package unnamed;
  * Results of DepositPresenter (the add-withdrawal-address interactor), delivered to
  * WithdrawPresenter.
  */
-public interface ErrorView extends BaseView2 {
+public interface ErrorView extends BaseInteractorOutput {
     void onConfirmationLoaded(DepositAddressResponse data);
 
     void onWithdrawLoaded(CryptoAddress data);

@@ -3,7 +3,7 @@ package unnamed
 /**
  * View contract with content, two error forms and loading states.
  */
-interface ErrorView4 : BaseView2 {
+interface ErrorView4 : BaseInteractorOutput {
     fun showContent(currencyAddress: CurrencyAddress)
     fun showError(throwable: Throwable)
     fun showErrorDialog(throwable: Throwable)

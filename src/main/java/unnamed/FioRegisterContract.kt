@@ -3,7 +3,7 @@ package unnamed
 /**
  * View contract that reports a loaded currency address or a failure.
  */
-interface FioRegisterContract : BaseView2 {
+interface FioRegisterContract : BaseInteractorOutput {
     fun showResult(data: CurrencyAddress)
     fun showError(error: Throwable)
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Results of the account detail interactor (FundingInteractor), delivered to FundingPresenter.
  */
-public interface FundingContract extends AccountDetailCallback, BaseView2 {
+public interface FundingContract extends AccountDetailCallback, BaseInteractorOutput {
     void onDataLoaded(TransactionHistory history);
 
     void onNoData();

@@ -6,7 +6,7 @@ import java.util.List;
  * The ladder presenter as the ladder interactor reports to it: the loaded order book, the live
  * sides and a failed load.
  */
-public interface LadderContract extends BaseView2 {
+public interface LadderContract extends BaseInteractorOutput {
     void setBids(List<OrderQuote> bids);
 
     void setAsks(List<OrderQuote> asks);

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The price chart, as its interactor (OrderPresenter) reports to it.
  */
-public interface ListView extends BaseView2 {
+public interface ListView extends BaseInteractorOutput {
 
     void showTickers(List<ChartData> chartData, long interval);
 

@@ -5,7 +5,7 @@ import mobi.gartator.data.models.order.Orders;
 /**
  * View being control and show data based on behavior of orders
  */
-public interface LiveOrdersContract extends BaseView2 {
+public interface LiveOrdersContract extends BaseInteractorOutput {
 
     /**
      * Called when there are no orders to show.

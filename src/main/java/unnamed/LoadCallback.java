@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Callback for load outcome: exactly one of failure or success per load.
  */
-public interface LoadCallback extends BaseView2 {
+public interface LoadCallback extends BaseInteractorOutput {
     void onLoadFailed(Throwable throwable);
     void onLoadSucceeded();
 }

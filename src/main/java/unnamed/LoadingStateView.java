@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface LoadingStateView extends BaseView2 {
+public interface LoadingStateView extends BaseInteractorOutput {
 
     /**
      * The loading state is set through a single boolean.

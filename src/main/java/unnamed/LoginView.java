@@ -5,7 +5,7 @@ import mobi.gartator.data.models.user.LoginResponse;
 /**
  * Login screen contract; onLoginError receives the raw Throwable.
  */
-public interface LoginView extends BaseView2 {
+public interface LoginView extends BaseInteractorOutput {
     void onLoginSuccess(LoginResponse loginResponse);
 
     void onLoginStarted();

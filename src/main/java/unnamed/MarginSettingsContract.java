@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The margin settings presenter as its interactor reports to it.
  */
-public interface MarginSettingsContract extends BaseView2 {
+public interface MarginSettingsContract extends BaseInteractorOutput {
     void onTradingConfigLoaded(TradingConfig accountSettings);
 
     void onAccountsLoaded(AccountsResponse accounts);

@@ -1,6 +1,6 @@
 package unnamed
 
-interface MarketCountdownContract : BaseView2 {
+interface MarketCountdownContract : BaseInteractorOutput {
   /**
    * Each order outcome callback receives the affected Product.
    */

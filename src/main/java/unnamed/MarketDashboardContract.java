@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Progress, loading, empty, error and items are each shown through separate calls.
  */
-public interface MarketDashboardContract extends BaseView2 {
+public interface MarketDashboardContract extends BaseInteractorOutput {
 	void setProgress(int progress);
 
 	void setLoading(boolean isLoading);

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * What the markets interactor reports to the markets presenter.
  */
-public interface MarketFilterPresenterContract extends BaseView2 {
+public interface MarketFilterPresenterContract extends BaseInteractorOutput {
 
     void showFilteredItems(List<Product> items);
 

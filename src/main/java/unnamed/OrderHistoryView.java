@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Screen contract for orders; load errors and other errors use separate callbacks.
  */
-public interface OrderHistoryView extends BaseView2 {
+public interface OrderHistoryView extends BaseInteractorOutput {
     void showOrders(List<BankAccount> bankAccounts);
 
     void showOrder(Currency order);

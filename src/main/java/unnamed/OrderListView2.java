@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * View contract for loading and showing a list of bank accounts.
  */
-public interface OrderListView2 extends BaseView2 {
+public interface OrderListView2 extends BaseInteractorOutput {
 
     void setRefreshing(boolean z);
 

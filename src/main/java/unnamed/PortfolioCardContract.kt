@@ -1,6 +1,6 @@
 package unnamed
 
-interface PortfolioCardContract : BaseView2 {
+interface PortfolioCardContract : BaseInteractorOutput {
     fun showError(error: Throwable?)
 
     fun showUser(user: UserInfo)

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Loading failures and closing failures come through separate callbacks.
  */
-public interface PositionCloseView extends BaseView2 {
+public interface PositionCloseView extends BaseInteractorOutput {
 
     void showLoadError(Throwable error);
 

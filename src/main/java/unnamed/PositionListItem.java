@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A row of the positions list, as its item presenter sees it.
  */
-public interface PositionListItem extends BaseView2 {
+public interface PositionListItem extends BaseInteractorOutput {
 }

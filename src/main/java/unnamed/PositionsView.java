@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Callbacks for the positions screen: the list, the empty state and the end of loading.
  */
-public interface PositionsView extends BaseView2 {
+public interface PositionsView extends BaseInteractorOutput {
 
     void showEmptyState();
 

@@ -1,6 +1,6 @@
 package unnamed
 
-interface ProfileView2 : BaseView2 {
+interface ProfileView2 : BaseInteractorOutput {
 
     fun showProfile(it: UserInfo)
 

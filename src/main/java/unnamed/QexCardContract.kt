@@ -3,7 +3,7 @@ package unnamed
 /**
  * Receives account summary, status, notices, details and retry or refresh events.
  */
-interface QexCardContract : BaseView2 {
+interface QexCardContract : BaseInteractorOutput {
     fun showSummary(accountSummary: Account)
     fun onRefresh()
     fun showText(text: String?)

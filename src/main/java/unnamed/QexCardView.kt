@@ -1,6 +1,6 @@
 package unnamed
 
-interface QexCardView : BaseView2 {
+interface QexCardView : BaseInteractorOutput {
     fun showProgress()
     fun showInterval(interval: Int)
     fun showRate(rsi: ChartData2)

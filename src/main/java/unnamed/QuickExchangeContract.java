@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * What the quick exchange interactor reports to its presenter.
  */
-public interface QuickExchangeContract extends BaseView2 {
+public interface QuickExchangeContract extends BaseInteractorOutput {
 
     void setView(UserInfo view);
 

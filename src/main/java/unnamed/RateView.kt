@@ -1,9 +1,9 @@
 package unnamed
 
 /**
- * Extends BaseView2, unlike the other view interfaces, which extend BaseView.
+ * Extends BaseInteractorOutput, unlike the other view interfaces, which extend BaseView.
  */
-interface RateView : BaseView2 {
+interface RateView : BaseInteractorOutput {
 
   /**金额变更*/
   fun onAmountChanged(amount: Double)

@@ -1,6 +1,6 @@
 package unnamed
 
-interface RateView2 : BaseView2 {
+interface RateView2 : BaseInteractorOutput {
 
     fun showOrders(orders:List<Account2>)
     fun showEmpty()

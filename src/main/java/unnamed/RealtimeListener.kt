@@ -5,7 +5,7 @@ import mobi.gartator.data.models.position.Positions
 /**
  * View callbacks for realtime order, trade and position updates, and for connection state.
  */
-interface RealtimeListener : BaseView2 {
+interface RealtimeListener : BaseInteractorOutput {
     fun onOrderUpdate(order: OrderRecord)
     fun onTradeUpdate(tradeUpdate: PositionUpdate)
     fun onPositionsUpdate(positions: Positions)

@@ -6,7 +6,7 @@ import mobi.gartator.data.models.commission.CommissionDataResponse
 /**
  * View callbacks for affiliation and commission data.
  */
-interface ReferralSettingContract : BaseView2 {
+interface ReferralSettingContract : BaseInteractorOutput {
     fun showAffiliations(data: AffiliationDataResponse)
     fun showAffiliateLink(currency: Currency)
     fun showCommissionList(data: CommissionDataResponse)

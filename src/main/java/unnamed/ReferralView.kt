@@ -5,7 +5,7 @@ package unnamed
  * the user profile load starts with hideInvite, ends with showInvite, and its user info arrives
  * in showReferral.
  */
-interface ReferralView : BaseView2 {
+interface ReferralView : BaseInteractorOutput {
     fun showInvite()
 
     fun hideInvite()

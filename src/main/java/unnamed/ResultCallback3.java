@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * View callback adding error and completion signals to BaseView2.
+ * View callback adding error and completion signals to BaseInteractorOutput.
  */
-public interface ResultCallback3 extends BaseView2 {
+public interface ResultCallback3 extends BaseInteractorOutput {
     void onError(Throwable throwable);
 
     void onComplete();

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Receives the loaded UserInfo, or the error that stopped loading it.
  */
-interface ResultErrorCallback: BaseView2 {
+interface ResultErrorCallback: BaseInteractorOutput {
     fun onResult(t: UserInfo)
     fun onError(throwable: Throwable)
 }

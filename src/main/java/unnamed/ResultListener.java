@@ -3,7 +3,7 @@ package unnamed;
 /**
  * View callback for work that finishes normally or fails with a Throwable.
  */
-public interface ResultListener extends BaseView2 {
+public interface ResultListener extends BaseInteractorOutput {
 
     void onComplete();
 

@@ -3,7 +3,7 @@ package unnamed
 /**
  * View callbacks: onSuccess gets the loaded UserInfo and onError gets the failure.
  */
-interface ResultListener2 : BaseView2 {
+interface ResultListener2 : BaseInteractorOutput {
 
     fun onSuccess(result: UserInfo)
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public interface SettingsView extends BaseView2 {
+public interface SettingsView extends BaseInteractorOutput {
     /**
      * Receives the loaded enabled states, or the failure that stopped loading.
      */

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Candles, volumes and flags arrive as separate lists.
  */
-interface StopLossTakeProfitContract : BaseView2 {
+interface StopLossTakeProfitContract : BaseInteractorOutput {
     fun showCandles(candles: List<OrderQuote>)
     fun clearChart()
     fun showChartError(error: Throwable)

@@ -4,7 +4,7 @@ package unnamed;
  * View that shows the user's terms, or an error if loading them failed.
  */
 public abstract interface TermsView
-  extends BaseView2
+  extends BaseInteractorOutput
 {
   public abstract void showError(Throwable paramThrowable);
   

@@ -3,7 +3,7 @@ package unnamed
 /**
  * View callbacks for errors, user info, portfolio and price request progress.
  */
-interface TradeCallback : BaseView2 {
+interface TradeCallback : BaseInteractorOutput {
     fun onError(throwable: Throwable?)
     fun onUserInfoLoaded(userInfo: UserInfo)
     fun onPortfolioLoaded(accountsResponse: AccountsResponse?)

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Only stores the given interactor as dataManager and adds no behaviour.
  */
-open class TradeDataPresenter (dataManager: AppDataInteractor) : BaseInteractor<BaseView2, AppDataInteractor?>() {
+open class TradeDataPresenter (dataManager: AppDataInteractor) : BaseInteractor<BaseInteractorOutput, AppDataInteractor?>() {
     init {
         this.dataManager = dataManager
     }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Transactions screen contract; showTransactions also takes the page number.
  */
-interface TradeFeedContract : BaseView2 {
+interface TradeFeedContract : BaseInteractorOutput {
     fun showTransactions(data: List<TradeExecution>, page: Int)
     fun showFailure(throwable: Throwable)
     fun showTransactionList(data: List<TradeExecution>)

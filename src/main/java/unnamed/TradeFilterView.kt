@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Only adds a callback that receives the selected TradeType to BaseView2.
+ * Only adds a callback that receives the selected TradeType to BaseInteractorOutput.
  */
-interface TradeFilterView : BaseView2{
+interface TradeFilterView : BaseInteractorOutput{
     fun onTradeFilterSelected(type : TradeType)
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-interface TradeListView: BaseView2 {
+interface TradeListView: BaseInteractorOutput {
     /**
      * The throwable is nullable, so implementations must cope with an error that has no cause.
      */

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A simple interface to show trading dashboard content
  */
-public interface TradingDashboardView extends BaseView2, OrderPreviewCallback {
+public interface TradingDashboardView extends BaseInteractorOutput, OrderPreviewCallback {
 
     /**
      * The order preview has no market list; only hosts that show one override this.

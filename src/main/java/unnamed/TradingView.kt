@@ -3,7 +3,7 @@ package unnamed
 /**
  * showOrders accepts a null UserInfo, while showOrder requires one.
  */
-interface TradingView : BaseView2 {
+interface TradingView : BaseInteractorOutput {
     fun showBalance(balance: IncomeProfile?)
 
     fun showException(error: Throwable)

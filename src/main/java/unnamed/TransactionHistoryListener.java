@@ -5,7 +5,7 @@ import mobi.gartator.data.models.transaction.Transactions;
 /**
  * Results of AccountHistoryInteractor, delivered to TransactionHistoryPresenter.
  */
-public interface TransactionHistoryListener extends BaseView2 {
+public interface TransactionHistoryListener extends BaseInteractorOutput {
     void showLoadError(Throwable throwable);
 
     void showRefreshError(Throwable throwable);

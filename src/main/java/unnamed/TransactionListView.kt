@@ -3,7 +3,7 @@ package unnamed
 /**
  * View contract with separate buy and sell lists, a loading flag, errors and an order result.
  */
-interface TransactionListView : BaseView2 {
+interface TransactionListView : BaseInteractorOutput {
     fun setLoading(isLoading: Boolean)
     fun showBuyList(items: List<OrderQuote>)
     fun showSellList(items: List<OrderQuote>)

@@ -4,7 +4,7 @@ package unnamed;
  * View contract for deposit, withdrawal and order screens; each error method receives the raw
  * Throwable to display.
  */
-public interface TransactionView extends BaseView2 {
+public interface TransactionView extends BaseInteractorOutput {
 	void hideProgress();
 
 	void setRefreshing(boolean z);

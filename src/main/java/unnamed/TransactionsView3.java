@@ -2,7 +2,7 @@ package unnamed;
 
 import mobi.gartator.data.models.transaction.Transactions;
 
-public interface TransactionsView3 extends BaseView2 {
+public interface TransactionsView3 extends BaseInteractorOutput {
     void showDetails(UserInfo userInfo);
 
     void showTransactions(Transactions transactions);

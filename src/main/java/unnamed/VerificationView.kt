@@ -3,7 +3,7 @@ package unnamed
 /**
  * Screen contract: shows the user's profile and toggles a progress indicator.
  */
-interface VerificationView : BaseView2 {
+interface VerificationView : BaseInteractorOutput {
     fun showProfile(userInfo: UserInfo)
     fun showProgress()
     fun hideProgress()

@@ -1,6 +1,6 @@
 package unnamed
 
-class WalletPresenter(dataManager: DataHolder) : BaseInteractor<BaseView2, DataHolder>() {
+class WalletPresenter(dataManager: DataHolder) : BaseInteractor<BaseInteractorOutput, DataHolder>() {
     /**
      * Stores the data manager on the base presenter. The class has no other logic.
      */

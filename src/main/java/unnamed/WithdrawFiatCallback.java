@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Results of WithdrawFiatInteractor (fiat withdrawal), delivered to WithdrawFiatPresenter.
  */
-public interface WithdrawFiatCallback extends BaseView2 {
+public interface WithdrawFiatCallback extends BaseInteractorOutput {
     void showError(Throwable t);
 
     void onListLoaded(List<BankAccount> dataList);

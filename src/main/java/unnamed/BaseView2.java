@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Marker for the output side of a BaseInteractor interactor.
- */
-public interface BaseView2 {
-}
