@@ -5,14 +5,14 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 class TradeFeePresenter(dataManager: AppDataViewModel2) :
-    BaseInteractor<OrderListView3, AppDataViewModel2>() {
+    BaseInteractor<TradeFeesInteractorOutput, AppDataViewModel2>() {
 
     init {
         this.dataManager = dataManager
     }
 
     /** The output under the name QashFeeConsumer2 uses. */
-    val orderListView: OrderListView3?
+    val orderListView: TradeFeesInteractorOutput?
         get() = view
 
     fun loadTradeFees() {

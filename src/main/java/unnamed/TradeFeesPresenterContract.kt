@@ -2,9 +2,9 @@ package unnamed
 
 /**
  * The trading fees presenter, as its interactor (TradeFeePresenter) and the result consumers see
- * it. The interactor's own callbacks (OrderListView3) lead to the matching ones here.
+ * it. The interactor's own callbacks (TradeFeesInteractorOutput) lead to the matching ones here.
  */
-interface TradeFeesPresenterContract : OrderListView3 {
+interface TradeFeesPresenterContract : TradeFeesInteractorOutput {
     fun onFeeTiersLoaded(schedules: List<TierInfo?>?)
     fun onFeeTiersFailed()
     fun onUserFeeTierLoaded(feeTier: FeeVolumeInfo)

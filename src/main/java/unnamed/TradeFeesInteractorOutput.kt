@@ -3,7 +3,7 @@ package unnamed
 /**
  * showOrders accepts null. showError also passes whether loading was in progress.
  */
-interface OrderListView3 : BaseInteractorOutput {
+interface TradeFeesInteractorOutput : BaseInteractorOutput {
     fun showOrders(orders: List<TierInfo>?)
     fun showTransaction(transaction: Transaction)
     fun showHistory(tradeFee: List<TradeFee>)
