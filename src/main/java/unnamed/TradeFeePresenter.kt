@@ -4,8 +4,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
-class TradeFeePresenter(dataManager: AppDataViewModel2) :
-    BaseInteractor<TradeFeesInteractorOutput, AppDataViewModel2>() {
+class TradeFeePresenter(dataManager: TradeFeesDataManager) :
+    BaseInteractor<TradeFeesInteractorOutput, TradeFeesDataManager>() {
 
     init {
         this.dataManager = dataManager

@@ -6,7 +6,7 @@ import io.reactivex.Maybe
  * The trading-fees screen's data manager (UserFeesFragment hands TradeFeePresenter the screen's
  * AccountDataRepository): the same class under the fee screens' name.
  */
-typealias AppDataViewModel2 = AccountDataRepository
+typealias TradeFeesDataManager = AccountDataRepository
 
 /**
  * fetchCurrencyInfo under the name the trading-fees screen calls. An extension rather than a
