@@ -1,4 +1,4 @@
 package unnamed
 
 /** The account profile presenter, as its interactor (UserInfoPresenter) and consumers see it. */
-interface AccountProfileContract : ProfileView2
+interface AccountProfileContract : AccountProfileInteractorOutput

@@ -5,7 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class UserInfoPresenter(dataManager: ServicePresenter) :
-		BaseInteractor<ProfileView2, ServicePresenter>() {
+		BaseInteractor<AccountProfileInteractorOutput, ServicePresenter>() {
 	init {
 		this.dataManager = dataManager
 	}

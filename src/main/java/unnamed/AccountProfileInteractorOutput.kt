@@ -1,6 +1,6 @@
 package unnamed
 
-interface ProfileView2 : BaseInteractorOutput {
+interface AccountProfileInteractorOutput : BaseInteractorOutput {
 
     fun showProfile(it: UserInfo)
 
