@@ -1,7 +1,7 @@
 package unnamed
 
 /** What the language interactor's results are told to: the language presenter. */
-interface LanguageContract : ExchangeView3 {
+interface LanguageContract : LanguageInteractorOutput {
     /** The stored language has been read. */
     fun setLanguage(lang: String)
 

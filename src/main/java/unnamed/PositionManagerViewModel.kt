@@ -1,7 +1,7 @@
 package unnamed
 
 class PositionManagerViewModel(dataManager: DataRepository) :
-    BaseInteractor<ExchangeView3, DataRepository>() {
+    BaseInteractor<LanguageInteractorOutput, DataRepository>() {
     init {
         // Holds no logic of its own beyond storing the repository.
         this.dataManager = dataManager

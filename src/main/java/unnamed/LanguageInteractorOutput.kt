@@ -3,7 +3,7 @@ package unnamed
 /**
  * Callbacks for refresh progress, messages and two kinds of Throwable.
  */
-interface ExchangeView3 : BaseInteractorOutput {
+interface LanguageInteractorOutput : BaseInteractorOutput {
     fun showMessage(msg: String)
     fun onRefreshSuccess()
     fun hideProgress()
