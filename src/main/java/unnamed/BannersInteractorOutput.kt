@@ -1,11 +1,11 @@
 package unnamed
 
 /**
- * What BannersInteractor reports. Its results lead to the banner presenter's WalletView4
+ * What BannersInteractor reports. Its results lead to the banner presenter's HomeBannersContract
  * callbacks: the user (showAccount), the FIO currency (showCurrency), the referral trade fees
  * (showCurrencies), the earn products (showHistory) and the FIO address failure (showError).
  */
-interface BannersInteractorOutput : WalletView4 {
+interface BannersInteractorOutput : HomeBannersContract {
     fun onGetUserInfoSuccess(userInfo: UserInfo) = showAccount(userInfo)
     fun onGetCurrencyDataSuccess(currency: Currency) = showCurrency(currency)
     fun onGetTradeFeeCommissionSuccess(fees: List<TradeFee>) = showCurrencies(fees)

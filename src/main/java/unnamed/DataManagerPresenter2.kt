@@ -3,7 +3,7 @@ package unnamed
 /**
  * Sets the data manager once in init and adds nothing else.
  */
-class DataManagerPresenter2(dataManager: AccountDataRepository) : BaseInteractor<WalletView4, AccountDataRepository>()
+class DataManagerPresenter2(dataManager: AccountDataRepository) : BaseInteractor<HomeBannersContract, AccountDataRepository>()
 {
     init
     {

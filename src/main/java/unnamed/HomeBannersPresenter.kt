@@ -29,7 +29,7 @@ class HomeBannersPresenter(
 
     init {
         // The interactor is kept as subscriptions and given this presenter, so its results return
-        // through the WalletView4 callbacks.
+        // through the HomeBannersContract callbacks.
         interactor = bannersInteractor
         bannersInteractor.view = this
         this.context = context

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Callbacks a presenter uses to show account, fee, product and currency data.
  */
-interface WalletView4 : BaseInteractorOutput {
+interface HomeBannersContract : BaseInteractorOutput {
 
     fun showAccount(userInfo: UserInfo)
     fun showCurrencies(fees: List<TradeFee>)
