@@ -25,7 +25,7 @@ public class DepositCryptoInteractor extends BaseInteractor<TransactionView, Dep
         Disposable disposable = dataManager.loadCryptoAccount(currency)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ShowResultConsumer(this), new ErrorConsumer22(this));
+                .subscribe(new ShowResultConsumer(this), new DepositCryptoAccountErrorConsumer(this));
         disposables.add(disposable);
     }
 
@@ -34,7 +34,7 @@ public class DepositCryptoInteractor extends BaseInteractor<TransactionView, Dep
         Disposable disposable = dataManager.getCryptoAccount(accountId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultConsumer5(this), new ErrorConsumer24(this));
+                .subscribe(new DepositAddressConsumer(this), new DepositAddressErrorConsumer(this));
         disposables.add(disposable);
     }
 
@@ -43,7 +43,7 @@ public class DepositCryptoInteractor extends BaseInteractor<TransactionView, Dep
         Disposable disposable = dataManager.initCryptoAddress(accountId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultConsumer5(this), new ErrorConsumer24(this));
+                .subscribe(new DepositAddressConsumer(this), new DepositAddressErrorConsumer(this));
         disposables.add(disposable);
     }
 

@@ -14,7 +14,7 @@ public final class SubscribeRunnable implements Action {
     public final void run() {
         DepositCryptoInteractor presenter = this.presenter;
         String accountId = this.accountId;
-        Disposable disposable = presenter.dataManager.loadCryptoAccount(accountId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ShowResultConsumer(presenter), new ErrorConsumer22(presenter));
+        Disposable disposable = presenter.dataManager.loadCryptoAccount(accountId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ShowResultConsumer(presenter), new DepositCryptoAccountErrorConsumer(presenter));
         // The subscription is added to the presenter's disposables, so it is disposed together
         // with the presenter's other requests.
         presenter.disposables.add(disposable);

@@ -2,10 +2,10 @@ package unnamed;
 
 import io.reactivex.functions.Consumer;
 
-public final class ErrorConsumer24 implements Consumer<Throwable> {
+public final class DepositAddressErrorConsumer implements Consumer<Throwable> {
     public final DepositCryptoInteractor presenter;
 
-    public ErrorConsumer24(DepositCryptoInteractor presenter) {
+    public DepositAddressErrorConsumer(DepositCryptoInteractor presenter) {
         this.presenter = presenter;
     }
 

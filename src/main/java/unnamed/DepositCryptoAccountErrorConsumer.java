@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Passes a Throwable to the presenter's view, which must be an ErrorView.
  */
-public final class ErrorConsumer22 implements Consumer {
+public final class DepositCryptoAccountErrorConsumer implements Consumer {
     public final DepositCryptoInteractor presenter;
 
     @Override
@@ -14,7 +14,7 @@ public final class ErrorConsumer22 implements Consumer {
         ((TransactionView) presenter.view).showFetchError((Throwable) obj);
     }
 
-    public ErrorConsumer22(DepositCryptoInteractor errorPresenter) {
+    public DepositCryptoAccountErrorConsumer(DepositCryptoInteractor errorPresenter) {
         this.presenter = errorPresenter;
     }
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 import io.reactivex.functions.Consumer;
 
-public final class ResultConsumer5 implements Consumer {
+public final class DepositAddressConsumer implements Consumer {
     public final DepositCryptoInteractor presenter;
 
-    public ResultConsumer5(DepositCryptoInteractor presenter) {
+    public DepositAddressConsumer(DepositCryptoInteractor presenter) {
         this.presenter = presenter;
     }
 
