@@ -69,7 +69,7 @@ class InfoDialogFragment : BaseBottomSheetDialog() {
                 view.findViewById<GartatorButton>(R.id.action_btn).run {
                     visibility = View.VISIBLE
                     text = buttonTitle
-                    this.setOnClickListener(CopyTextClickListener2(buttonTitle, textToCopy, this@InfoDialogFragment))
+                    this.setOnClickListener(InfoDialogActionClickListener(buttonTitle, textToCopy, this@InfoDialogFragment))
                 }
             }
 

@@ -113,7 +113,7 @@ class MainChartView : View {
      */
     var mYAxisDisplayStyle = ""
 
-    private val gestureListener = ChartGestureListener2(this@MainChartView)
+    private val gestureListener = MainChartGestureListener(this@MainChartView)
     private lateinit var gestureDetector: GestureDetector
 
     @get:JvmName("laggingSpanValue")

@@ -42,7 +42,7 @@ import unnamed.RxSchedulers
 import unnamed.MarketInteractor
 import unnamed.MarketFilterPresenter
 import androidx.recyclerview.widget.SimpleItemAnimator
-import unnamed.RefreshListener2
+import unnamed.MarketRefreshListener
 import unnamed.AddFavoriteAction
 import unnamed.AppComponent2
 import unnamed.SingleTypeMarketLoader
@@ -142,7 +142,7 @@ class MarketFragment : BaseMainFragment(), MarketView {
 
         marketListRv.layoutManager = LinearLayoutManager(context)
         marketListRv.adapter = adapter
-        swipeRefreshLayout.setOnRefreshListener(RefreshListener2(this))
+        swipeRefreshLayout.setOnRefreshListener(MarketRefreshListener(this))
 
         searchView.setOnSearchViewListener(MarketSearchListener(this))
         marketListRv.addOnScrollListener(MarketScrollListener(this))

@@ -10,7 +10,7 @@ import com.gartator.liquid.R;
 import mobi.gartator.ui.base.BaseLoggedActivity;
 import mobi.gartator.widgets.viewGroup.GartatorHeader;
 
-import unnamed.BackClickListener5;
+import unnamed.UserProfileBackClickListener;
 
 public class UserProfileActivity extends BaseLoggedActivity {
     public static final int INVALID_ID =  0;
@@ -22,7 +22,7 @@ public class UserProfileActivity extends BaseLoggedActivity {
     public void onDeferredInit() {
         header.setTitle(getStringRes(R.string.settings_profile_header_new_title));
         // Tapping the header's left icon runs the back listener for this activity.
-        header.setOnLeftIconClickListener(new BackClickListener5(this));
+        header.setOnLeftIconClickListener(new UserProfileBackClickListener(this));
         // Fills main_layout from activity_common_setting with the profile fragment.
         replaceFragment(R.id.main_layout, new UserProfileFragment());
     }

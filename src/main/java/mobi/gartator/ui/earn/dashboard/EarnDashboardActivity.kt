@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import com.gartator.liquid.R
 import mobi.gartator.ui.base.BaseLoggedActivity
-import unnamed.FinishOnClickListener2
+import unnamed.EarnDashboardBackClickListener
 
 class EarnDashboardActivity : BaseLoggedActivity() {
 
@@ -37,7 +37,7 @@ class EarnDashboardActivity : BaseLoggedActivity() {
     override fun onDeferredInit() {
         replaceFragment(R.id.fragment_layout, EarnDashboardFragment())
 
-        (findCachedView(R.id.back_button) as ImageView).setOnClickListener(FinishOnClickListener2(this))
+        (findCachedView(R.id.back_button) as ImageView).setOnClickListener(EarnDashboardBackClickListener(this))
     }
 
     /**

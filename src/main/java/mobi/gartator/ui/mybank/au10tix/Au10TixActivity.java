@@ -28,7 +28,7 @@ import unnamed.AppComponent2;
 import unnamed.AppUtils;
 import unnamed.Au10tixCaptureListener;
 import unnamed.Au10tixPresenter;
-import unnamed.BackClickListener7;
+import unnamed.Au10TixBackClickListener;
 import unnamed.ImageUtils;
 import unnamed.IntentNavigator;
 import unnamed.UploadView;
@@ -70,7 +70,7 @@ public class Au10TixActivity extends BaseLoggedActivity implements UploadView {
         this.navigator = navigator;
         presenter = component.au10tixPresenterProvider.get();
 
-        headerView.setOnLeftIconClickListener(new BackClickListener7(this));
+        headerView.setOnLeftIconClickListener(new Au10TixBackClickListener(this));
         presenter.attachView(this);
 
         Intent intent = getIntent();

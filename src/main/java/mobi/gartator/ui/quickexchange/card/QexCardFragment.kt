@@ -44,7 +44,7 @@ import unnamed.ReceiveErrorClickListener
 import unnamed.RefreshPresenter
 import unnamed.RealtimeStreamService
 import unnamed.RxSchedulers
-import unnamed.QexCardClickListener2
+import unnamed.QexCardSignInClickListener
 import unnamed.StackTraceConsumer
 
 class QexCardFragment : BaseMainFragment(), QuickExchangeView {
@@ -162,7 +162,7 @@ class QexCardFragment : BaseMainFragment(), QuickExchangeView {
             exchange_now_btn.setOnClickListener(QexCardClickListener(this))
             change_exchange_view.setOnClickListener(ChangeExchangeClickListener(this))
             change_receive_view.setOnClickListener(QexReceiveClickListener(this))
-            btn_signin_register.setOnClickListener(QexCardClickListener2(this))
+            btn_signin_register.setOnClickListener(QexCardSignInClickListener(this))
             exchange_edt_view_error.setOnClickListener(QexExchangeClickListener(this))
             receive_edt_view_error.setOnClickListener(ReceiveErrorClickListener(this))
 

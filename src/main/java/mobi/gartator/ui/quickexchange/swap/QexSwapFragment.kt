@@ -32,7 +32,7 @@ import mobi.gartator.ui.quickexchange.result.QuickExchangeSuccessActivity
 
 import unnamed.AppUtils
 import unnamed.ExchangeAmountSource
-import unnamed.QexSwapClickListener2
+import unnamed.QexExchangeNowClickListener
 import unnamed.FormatUtils
 import unnamed.QexSwapScreenView
 import unnamed.OrderResponse
@@ -40,7 +40,7 @@ import unnamed.QexSwapClickListener
 import unnamed.QexSwapInteractor
 import unnamed.QexSwapPresenter
 import unnamed.RealtimeStreamService
-import unnamed.ReceiveAmountSource2
+import unnamed.QexSwapReceiveAmountSource
 import unnamed.ReceiveClickListener
 import unnamed.ReceiveErrorClickListener
 import unnamed.SignInClickListener
@@ -116,7 +116,7 @@ class QexSwapFragment : BaseMainFragment(), QexSwapScreenView {
         val exchangeAmountSubscriber = exchangeAmountObservable.subscribe(this::onInputTextChanged)
         disposables.add(exchangeAmountSubscriber)
 
-        val receiveSubscriber = ReceiveAmountSource2(this)
+        val receiveSubscriber = QexSwapReceiveAmountSource(this)
         val receiveAmountObservable = Flowable.create(receiveSubscriber, BackpressureStrategy.LATEST)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
@@ -125,7 +125,7 @@ class QexSwapFragment : BaseMainFragment(), QexSwapScreenView {
         disposables.add(receiveAmountSubscriber)
 
         ic_swap.setOnClickListener(SwapIconClickListener(this))
-        exchange_now_btn.setOnClickListener(QexSwapClickListener2(this))
+        exchange_now_btn.setOnClickListener(QexExchangeNowClickListener(this))
         change_exchange_view.setOnClickListener(QexSwapClickListener(this))
         change_receive_view.setOnClickListener(ReceiveClickListener(this))
         btn_signin_register.setOnClickListener(SignInClickListener(this))

@@ -18,7 +18,7 @@ import unnamed.AppUtils
 import unnamed.DisableTfaConfirmListener
 import unnamed.IntentNavigator
 import unnamed.SessionManager
-import unnamed.TfaCancelListener2
+import unnamed.DisableTfaCancelListener
 
 /**
  * Security settings: change the password, and turn two-factor authentication on (the setup
@@ -73,7 +73,7 @@ class SecurityFragment : BaseMainFragment() {
             dialog.options.title = getString(R.string.settings_security_disable_tfa_confirm_title)
             dialog.options.message = getString(R.string.settings_security_disable_tfa_confirm_message)
             dialog.options.positiveListener = DisableTfaConfirmListener(this)
-            dialog.options.cancelListener = TfaCancelListener2(this)
+            dialog.options.cancelListener = DisableTfaCancelListener(this)
             dialog.options.negativeListener = ConfirmDialog.NegativeCallback { tfaSw?.isChecked = true }
             AppUtils.showDialogIfNotAdded(dialog, requireFragmentManager())
         }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AddressSelectListener2;
+import unnamed.AddressListClickListener;
 import unnamed.AppComponent2;
 import unnamed.BaseBottomSheetDialog;
 import unnamed.CryptoAddress;
@@ -69,7 +69,7 @@ public class SelectAddressDialog extends BaseBottomSheetDialog {
         if (selectedAddress != null)
             adapter.selectedAddress = selectedAddress;
         adapter.setItems(addresses);
-        adapter.listener = new AddressSelectListener2(this);
+        adapter.listener = new AddressListClickListener(this);
         recyclerView.setAdapter(adapter);
     }
 

@@ -8,7 +8,7 @@ import mobi.gartator.data.models.user.FeatureName
 import mobi.gartator.ui.quickexchange.swap.QexSwapFragment
 import java.util.Random
 
-class QexSwapClickListener2(private val fragment: QexSwapFragment) : View.OnClickListener {
+class QexExchangeNowClickListener(private val fragment: QexSwapFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Without the QUICK_EXCHANGE feature no order is built and only a permission alert is
         // shown.

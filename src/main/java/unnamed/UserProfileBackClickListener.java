@@ -7,7 +7,7 @@ import mobi.gartator.ui.accountprofile.userprofile.UserProfileActivity;
 /**
  * A click goes through the activity's normal back handling, the same as onBackPressed.
  */
-public final class BackClickListener5 implements View.OnClickListener {
+public final class UserProfileBackClickListener implements View.OnClickListener {
     public final UserProfileActivity activity;
 
     @Override
@@ -15,7 +15,7 @@ public final class BackClickListener5 implements View.OnClickListener {
         activity.onBackPressed();
     }
 
-    public BackClickListener5(UserProfileActivity userProfileActivity) {
+    public UserProfileBackClickListener(UserProfileActivity userProfileActivity) {
         this.activity = userProfileActivity;
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import mobi.gartator.ui.mybank.au10tix.Au10TixActivity;
 
-public final class BackClickListener7 implements View.OnClickListener {
+public final class Au10TixBackClickListener implements View.OnClickListener {
 	public final Au10TixActivity activity;
 
-	public BackClickListener7(Au10TixActivity activity) {
+	public Au10TixBackClickListener(Au10TixActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import mobi.gartator.ui.wallet.accountdetail.withdraw.crypto.select.SelectAddres
 /**
  * Address listener bound to the SelectAddressDialog passed in.
  */
-public final class AddressSelectListener2 implements SelectAddressAdapter.Listener {
+public final class AddressListClickListener implements SelectAddressAdapter.Listener {
     public final SelectAddressDialog dialog;
 
-    public AddressSelectListener2(SelectAddressDialog selectAddressDialog) {
+    public AddressListClickListener(SelectAddressDialog selectAddressDialog) {
         this.dialog = selectAddressDialog;
     }
 

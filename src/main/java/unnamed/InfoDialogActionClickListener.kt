@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 
-class CopyTextClickListener2(
+class InfoDialogActionClickListener(
     title: String,
     private val text: String,
     private val dialog: InfoDialogFragment

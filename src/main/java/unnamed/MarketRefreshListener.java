@@ -7,10 +7,10 @@ import mobi.gartator.ui.market.MarketFragment;
 /**
  * Pull-to-refresh loads the markets again.
  */
-public final class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
+public final class MarketRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final MarketFragment fragment;
 
-    public RefreshListener2(MarketFragment fragment) {
+    public MarketRefreshListener(MarketFragment fragment) {
         this.fragment = fragment;
     }
 

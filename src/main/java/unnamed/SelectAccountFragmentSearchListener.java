@@ -6,10 +6,10 @@ import mobi.gartator.widgets.viewGroup.GartatorSearchView;
 /**
  * Every query text change re-filters the accounts. Visibility and focus changes are ignored.
  */
-public class SearchListener2 implements GartatorSearchView.OnSearchViewListener {
+public class SelectAccountFragmentSearchListener implements GartatorSearchView.OnSearchViewListener {
     public final SelectAccountFragment fragment;
 
-    public SearchListener2(SelectAccountFragment fragment) {
+    public SelectAccountFragmentSearchListener(SelectAccountFragment fragment) {
         this.fragment = fragment;
     }
 

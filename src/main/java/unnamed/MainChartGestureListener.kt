@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import kotlin.math.max
 import kotlin.math.min
 
-class ChartGestureListener2(val chartView: MainChartView) : GestureDetector.SimpleOnGestureListener() {
+class MainChartGestureListener(val chartView: MainChartView) : GestureDetector.SimpleOnGestureListener() {
 
     override fun onScroll(e1: MotionEvent?, e2: MotionEvent?, distanceX: Float, distanceY: Float): Boolean {
         // Prevent the parent view from intercepting our vertical scroll event

@@ -6,7 +6,7 @@ import mobi.gartator.ui.signup.NewSignUpActivity
 /**
  * Sends a view click to the activity's onBackPressed handling.
  */
-class BackClickListener6(@JvmField val activity: NewSignUpActivity) : View.OnClickListener {
+class SignUpBackClickListener(@JvmField val activity: NewSignUpActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         activity.onBackPressed()

@@ -5,7 +5,7 @@ import com.gartator.liquid.R
 import mobi.gartator.ui.quickexchange.swap.QexSwapFragment
 import mobi.gartator.widgets.FormattedEditTextNumber
 
-class ReceiveClickListener2(val fragment: QexSwapFragment) : View.OnClickListener {
+class ReceiveDealableClickListener(val fragment: QexSwapFragment) : View.OnClickListener {
     /**
      * The cursor moves only after setText, so further typing appends to the filled quantity.
      */

@@ -4,7 +4,7 @@ import android.view.View
 
 import mobi.gartator.ui.earn.dashboard.EarnDashboardActivity
 
-class FinishOnClickListener2(val activity: EarnDashboardActivity) : View.OnClickListener {
+class EarnDashboardBackClickListener(val activity: EarnDashboardActivity) : View.OnClickListener {
     /**
      * Closes the dashboard on any click; the clicked view is ignored.
      */

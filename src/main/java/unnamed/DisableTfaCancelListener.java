@@ -7,7 +7,7 @@ import mobi.gartator.ui.setting.account.security.SecurityFragment;
 /**
  * Cancelling the dialog sets the fragment's tfaSw switch back to checked.
  */
-public final class TfaCancelListener2 implements DialogInterface.OnCancelListener {
+public final class DisableTfaCancelListener implements DialogInterface.OnCancelListener {
     public final SecurityFragment securityFragment;
 
     @Override
@@ -15,7 +15,7 @@ public final class TfaCancelListener2 implements DialogInterface.OnCancelListene
         securityFragment.tfaSw.setChecked(true);
     }
 
-    public TfaCancelListener2(SecurityFragment securityFragment) {
+    public DisableTfaCancelListener(SecurityFragment securityFragment) {
         this.securityFragment = securityFragment;
     }
 }

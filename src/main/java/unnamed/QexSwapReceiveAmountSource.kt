@@ -8,7 +8,7 @@ import mobi.gartator.ui.quickexchange.swap.QexSwapFragment
 import mobi.gartator.widgets.FormattedEditTextNumber
 import mobi.gartator.widgets.GartatorButton
 
-class ReceiveAmountSource2(private val fragment: QexSwapFragment ) : FlowableOnSubscribe<Pair<Double, FormattedEditTextNumber>> {
+class QexSwapReceiveAmountSource(private val fragment: QexSwapFragment ) : FlowableOnSubscribe<Pair<Double, FormattedEditTextNumber>> {
 
     override fun subscribe(emitter: FlowableEmitter<Pair<Double, FormattedEditTextNumber>>) {
         fragment.mReceiveTextWatcher = object : SimpleTextWatcher() {

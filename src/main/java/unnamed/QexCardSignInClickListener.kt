@@ -6,7 +6,7 @@ import android.view.View
 import mobi.gartator.ui.quickexchange.QuickExchangeActivity
 import mobi.gartator.ui.quickexchange.card.QexCardFragment
 
-class QexCardClickListener2(val fragment: QexCardFragment) : View.OnClickListener {
+class QexCardSignInClickListener(val fragment: QexCardFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Inside QuickExchangeActivity its own intent is used; both branches send the user to
         // sign-in first.
