@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class PresenterProvider4 implements Provider2 {
+public final class ListPresenterFactory implements Provider2 {
 
     public final Provider2<FeeHelper> presenterProvider;
     public final Provider2<CurrencyUtils.Builder> factoryProvider;
 
-    public PresenterProvider4(
+    public ListPresenterFactory(
             Provider2<FeeHelper> presenterProvider,
             Provider2<CurrencyUtils.Builder> factoryProvider) {
         this.presenterProvider = presenterProvider;

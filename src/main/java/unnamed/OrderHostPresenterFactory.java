@@ -7,12 +7,12 @@ import mobi.gartator.ui.base.BasePresenter;
 /**
  * Builds an order host presenter from the context and trade providers.
  */
-public final class PresenterFactory6 implements Provider2 {
+public final class OrderHostPresenterFactory implements Provider2 {
     public final Provider2<Context> contextProvider;
     public final Provider2<OrderPresenterHost> tradeProvider;
     public final Provider2<AppConfig> repositoryProvider;
 
-    public PresenterFactory6(Provider2<Context> contextProvider, Provider2<OrderPresenterHost> tradeProvider,
+    public OrderHostPresenterFactory(Provider2<Context> contextProvider, Provider2<OrderPresenterHost> tradeProvider,
                              Provider2<AppConfig> repositoryProvider) {
         this.contextProvider = contextProvider;
         this.tradeProvider = tradeProvider;

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ServiceFactory4 implements Provider2<DataSourceAdapter> {
+public final class DataSourceAdapterFactory implements Provider2<DataSourceAdapter> {
     public final Provider2<ApiService2> apiProvider;
     public final Provider2<LocalService> serviceProvider;
     public final Provider2<RemoteConfigManager> configProvider;
 
-    public ServiceFactory4(Provider2<ApiService2> provider, Provider2<LocalService> storeProvider, Provider2<RemoteConfigManager> remoteProvider) {
+    public DataSourceAdapterFactory(Provider2<ApiService2> provider, Provider2<LocalService> storeProvider, Provider2<RemoteConfigManager> remoteProvider) {
         apiProvider = provider;
         serviceProvider = storeProvider;
         configProvider = remoteProvider;

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ServiceFactory3 implements Provider2 {
+public final class ServiceHubFactory implements Provider2 {
     public final Provider2<ApiService2> firstProvider;
     public final Provider2<LocalService> secondProvider;
     public final Provider2<RemoteConfigManager> thirdProvider;
 
-    public ServiceFactory3(Provider2<ApiService2> firstProvider, Provider2<LocalService> secondProvider, Provider2<RemoteConfigManager> thirdProvider) {
+    public ServiceHubFactory(Provider2<ApiService2> firstProvider, Provider2<LocalService> secondProvider, Provider2<RemoteConfigManager> thirdProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ServiceFactory2 implements Provider2 {
+public final class WithdrawalPresenterFactory implements Provider2 {
 
     public final Provider2<ApiService2> primaryProvider;
     public final Provider2<LocalService> secondaryProvider;
 
-    public ServiceFactory2(Provider2<ApiService2> primaryProvider, Provider2<LocalService> secondaryProvider) {
+    public WithdrawalPresenterFactory(Provider2<ApiService2> primaryProvider, Provider2<LocalService> secondaryProvider) {
         this.primaryProvider = primaryProvider;
         this.secondaryProvider = secondaryProvider;
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class PresenterFactory10 implements Provider2 {
+public final class PositionsHomeInteractorFactory implements Provider2 {
     public final Provider2<RealtimeBalanceService> firstProvider;
     public final Provider2<SessionManager> secondProvider;
 
-    public PresenterFactory10(Provider2<RealtimeBalanceService> provider, Provider2<SessionManager> provider2) {
+    public PositionsHomeInteractorFactory(Provider2<RealtimeBalanceService> provider, Provider2<SessionManager> provider2) {
         this.firstProvider = provider;
         this.secondProvider = provider2;
     }

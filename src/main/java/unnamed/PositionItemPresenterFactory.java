@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Creates a new PositionItemPresenter on every get().
  */
-public final class ProviderFactory2 implements Provider2
+public final class PositionItemPresenterFactory implements Provider2
 {
   public final Provider2<PositionsPresenter> provider;
 
-  public ProviderFactory2(Provider2<PositionsPresenter> provider)
+  public PositionItemPresenterFactory(Provider2<PositionsPresenter> provider)
   {
     this.provider = provider;
   }

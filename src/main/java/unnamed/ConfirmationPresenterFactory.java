@@ -8,13 +8,13 @@ import mobi.gartator.ui.base.BasePresenter;
  * Every get builds a new ConfirmationPresenter and then assigns AppConfig to its sessionMonitor
  * after construction.
  */
-public final class PresenterFactory7
+public final class ConfirmationPresenterFactory
 implements Provider2 {
     public final Provider2<AppConfig> dependencyProvider;
     public final Provider2<Context> contextProvider;
     public final Provider2<SummaryPresenter> helperProvider;
 
-    public PresenterFactory7(Provider2<Context> contextProvider, Provider2<SummaryPresenter> helperProvider, Provider2<AppConfig> dependencyProvider) {
+    public ConfirmationPresenterFactory(Provider2<Context> contextProvider, Provider2<SummaryPresenter> helperProvider, Provider2<AppConfig> dependencyProvider) {
         this.contextProvider = contextProvider;
         this.helperProvider = helperProvider;
         this.dependencyProvider = dependencyProvider;

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import mobi.gartator.ui.base.BasePresenter;
 
-public final class PresenterProvider6 implements Provider2 {
+public final class EarnTimerPresenterFactory implements Provider2 {
     public final Provider2<Context> contextProvider;
     public final Provider2<PlaceholderAdapter> adapterProvider;
     public final Provider2<AppConfig> appConfigProvider;
 
-    public PresenterProvider6(Provider2<Context> contextProvider, Provider2<PlaceholderAdapter> adapterProvider, Provider2<AppConfig> appConfigProvider)
+    public EarnTimerPresenterFactory(Provider2<Context> contextProvider, Provider2<PlaceholderAdapter> adapterProvider, Provider2<AppConfig> appConfigProvider)
     {
         this.contextProvider = contextProvider;
         this.adapterProvider = adapterProvider;

@@ -2,12 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
-public final class PresenterFactory5 implements Provider2 {
+public final class DashboardPositionPresenterFactory implements Provider2 {
     public final Provider2<Context> contextProvider;
     public final Provider2<PositionPresenter> dependencyProvider;
     public final Provider2<AppConfig> repositoryProvider;
 
-    public PresenterFactory5(Provider2<Context> contextProvider, Provider2<PositionPresenter> dependencyProvider, Provider2<AppConfig> repositoryProvider) {
+    public DashboardPositionPresenterFactory(Provider2<Context> contextProvider, Provider2<PositionPresenter> dependencyProvider, Provider2<AppConfig> repositoryProvider) {
         this.contextProvider = contextProvider;
         this.dependencyProvider = dependencyProvider;
         this.repositoryProvider = repositoryProvider;

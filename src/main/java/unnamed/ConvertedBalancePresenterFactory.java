@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PresenterProvider5 implements Provider2 {
+public final class ConvertedBalancePresenterFactory implements Provider2 {
   public final Provider2<ConvertedBalanceViewModel> provider;
 
   @Override
@@ -9,7 +9,7 @@ public final class PresenterProvider5 implements Provider2 {
     return new ConvertedBalancePresenter(this.provider.get());
   }
 
-  public PresenterProvider5(Provider2<ConvertedBalanceViewModel> provider) {
+  public ConvertedBalancePresenterFactory(Provider2<ConvertedBalanceViewModel> provider) {
     this.provider = provider;
   }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ServiceFactory5 implements Provider2 {
+public final class NetworkInteractorFactory implements Provider2 {
     public final Provider2<ApiService2> provider;
 
 
@@ -12,7 +12,7 @@ public final class ServiceFactory5 implements Provider2 {
         return new NetworkInteractor(provider.get());
     }
 
-    public ServiceFactory5(Provider2<ApiService2> provider2) {
+    public NetworkInteractorFactory(Provider2<ApiService2> provider2) {
         this.provider = provider2;
     }
 }

@@ -7,14 +7,14 @@ import mobi.gartator.ui.base.BasePresenter;
 /**
  * Builds a new MarginSettingsPresenter on every get(). Nothing is cached between calls.
  */
-public final class PresenterFactory4 implements Provider2
+public final class MarginSettingsPresenterFactory implements Provider2
 {
   public final Provider2<Context> contextProvider;
   public final Provider2<MarginSettingsInteractor> interactorProvider;
   public final Provider2<Analytics2> schedulerProvider;
   public final Provider2<AppConfig> apiProvider;
 
-  public PresenterFactory4(Provider2<Context> contextProvider, Provider2<MarginSettingsInteractor> interactorProvider,
+  public MarginSettingsPresenterFactory(Provider2<Context> contextProvider, Provider2<MarginSettingsInteractor> interactorProvider,
                            Provider2<Analytics2> schedulerProvider, Provider2<AppConfig> apiProvider)
   {
     this.contextProvider = contextProvider;

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Builds a new HomeInteractor on every get from whatever the provider returns.
  */
-public final class ProviderFactory7 implements Provider2 {
+public final class HomeInteractorFactory implements Provider2 {
     public final Provider2<SettingsViewModel> provider;
 
-    public ProviderFactory7(Provider2<SettingsViewModel> provider) {
+    public HomeInteractorFactory(Provider2<SettingsViewModel> provider) {
         this.provider = provider;
     }
 

@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Raw Provider2 that builds a RealtimeBalanceService (the realtime data repository) from four dependency providers.
  */
-public final class ViewModelFactory2 implements Provider2 {
+public final class RealtimeBalanceServiceFactory implements Provider2 {
 
 	public final Provider2<ApiService2> apiServiceProvider;
     public final Provider2<LocalService> localServiceProvider;
     public final Provider2<RemoteConfigManager> remoteConfigProvider;
     public final Provider2<RealtimeSocketManager> socketManagerProvider;
 
-	public ViewModelFactory2(Provider2<ApiService2> apiServiceProvider, Provider2<LocalService> localServiceProvider, Provider2<RemoteConfigManager> remoteConfigProvider, Provider2<RealtimeSocketManager> socketManagerProvider) {
+	public RealtimeBalanceServiceFactory(Provider2<ApiService2> apiServiceProvider, Provider2<LocalService> localServiceProvider, Provider2<RemoteConfigManager> remoteConfigProvider, Provider2<RealtimeSocketManager> socketManagerProvider) {
 		this.apiServiceProvider = apiServiceProvider;
 		this.localServiceProvider = localServiceProvider;
 		this.remoteConfigProvider = remoteConfigProvider;
