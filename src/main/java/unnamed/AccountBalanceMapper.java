@@ -53,9 +53,9 @@ public final class AccountBalanceMapper implements Function
     }
 
     // With no positive balances the response is emitted as is. Otherwise the sources go to SingleZipArray,
-    // and ConstantMapper2 returns the same response.
+    // and AccountsResponseZipper returns the same response.
     return sources.isEmpty()
             ? new SingleJust<>(accountsResponse)
-            : new SingleZipArray<>((SingleSource[]) sources.toArray(new SingleSource[0]), new ConstantMapper2(accountsResponse));
+            : new SingleZipArray<>((SingleSource[]) sources.toArray(new SingleSource[0]), new AccountsResponseZipper(accountsResponse));
   }
 }

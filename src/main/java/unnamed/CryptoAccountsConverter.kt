@@ -5,7 +5,7 @@ import io.reactivex.functions.Function
 
 /**
  * Prices every crypto account against BTC: one (currency, BTC) rate per account, applied by
- * RateConversionMapper2.
+ * AccountsBtcBalanceMapper.
  */
 class CryptoAccountsConverter(
     val source: ExchangeRateInteractor
@@ -24,7 +24,7 @@ class CryptoAccountsConverter(
         }
         // The mapper gets the original accounts and the BTC target to apply the rates.
         return source.observeConversionRates(rateCurrencyList)
-            .map(RateConversionMapper2(cryptoAccounts, rateCurrency))
+            .map(AccountsBtcBalanceMapper(cryptoAccounts, rateCurrency))
             .toObservable()
     }
 }

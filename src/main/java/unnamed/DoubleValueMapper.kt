@@ -2,7 +2,7 @@ package unnamed
 import io.reactivex.functions.Function
 
 class DoubleValueMapper<T, R> constructor(
-    private val owner: CurrencyRateMapper2<*, *>
+    private val owner: PayoutCommissionRateMapper<*, *>
 ) : Function<T, R> {
     override fun apply(t: T & Any): R {
         // One shared handler is reused, so each call overwrites the value an earlier result holds.

@@ -54,7 +54,7 @@ public class LadderInteractor extends BaseInteractor<LadderContract, DashboardCo
         // The previous product request is disposed first, so only the latest product's result
         // reaches the view.
         dispose(this.productSubscription);
-        Disposable q = dataManager.api.getDetailById(product.id).compose(ResponseTransformer.INSTANCE).subscribeOn(RxSchedulers.computationScheduler).flatMap(new TransactionMapper2(this, product)).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProductDetailConsumer(this), new ProductErrorConsumer(this));
+        Disposable q = dataManager.api.getDetailById(product.id).compose(ResponseTransformer.INSTANCE).subscribeOn(RxSchedulers.computationScheduler).flatMap(new PriceLevelsMapper(this, product)).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProductDetailConsumer(this), new ProductErrorConsumer(this));
         this.productSubscription = q;
         this.subscriptions.add(q);
     }

@@ -133,7 +133,7 @@ public class OrderPresenter extends BaseInteractor<ListView, OrderRepository> {
          }
 
          // The request codes reach the consumer in the same order as the zipped requests.
-         this.subscriptions.add(Single.zip(requests, new ResultMapper4(this, current)).subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new OverlayConfigsConsumer(this, requestCodes), new TradesErrorConsumer(this)));
+         this.subscriptions.add(Single.zip(requests, new OverlayConfigsMapper(this, current)).subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new OverlayConfigsConsumer(this, requestCodes), new TradesErrorConsumer(this)));
       }
    }
 

@@ -61,7 +61,7 @@ class PayoutInteractor constructor(dataManager: RateAwareInteractor) : BaseInter
         val displayCurrency = (view as? CommissionPresenter)?.displayCurrency ?: return
         for (commission in commissions) {
             keep("rate_" + System.identityHashCode(commission), dataManager.fetchCurrencyInfo(commission.currency)
-                .flatMapSingle { currency -> CurrencyRateMapper2<Currency, Any>(dataManager, commission, displayCurrency).apply(currency) as Single<*> }
+                .flatMapSingle { currency -> PayoutCommissionRateMapper<Currency, Any>(dataManager, commission, displayCurrency).apply(currency) as Single<*> }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ view?.showTransactions(commission) }, { t: Throwable -> t.printStackTrace() }))

@@ -58,7 +58,7 @@ public final class PositionsMapper implements Function {
             for (Position pos : positions.positionInfos) {
                 observables.add(viewModel.fetchOrderPreview(pos));
             }
-            PositionsMapper3 mapper = new PositionsMapper3(positions);
+            PositionsZipper mapper = new PositionsZipper(positions);
             singleZipSource = new SingleZipIterable<>(observables, mapper);
         }
         return singleZipSource;

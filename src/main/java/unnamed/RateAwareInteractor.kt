@@ -11,6 +11,6 @@ class RateAwareInteractor(
     appDataService: RemoteConfigManager,
     exchangeRateService: ExchangeRateService
 ) : AccountDataRepository(networkService, localService, appDataService, exchangeRateService) {
-    /** The current rate from one currency to another (CurrencyRateMapper2). */
+    /** The current rate from one currency to another (PayoutCommissionRateMapper). */
     fun observeConversion(from: RateCurrency, to: RateCurrency) = observeConversionRate(from, to)
 }

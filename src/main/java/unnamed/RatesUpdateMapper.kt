@@ -4,7 +4,7 @@ import io.reactivex.Flowable
 import io.reactivex.functions.Function
 
 /**
- * Turns each live rate update into the balance values of the accounts, like ResultMapper3 does for
+ * Turns each live rate update into the balance values of the accounts, like RatesBalanceMapper does for
  * the one-off fetch: the rates are kept on the calculator and the values emitted once.
  */
 class RatesUpdateMapper(

@@ -4,9 +4,9 @@ import io.reactivex.internal.operators.single.SingleFlatMap
 import unnamed.RemoteConfigManager
 import unnamed.AppUtils
 import unnamed.CurrencyListConsumer
-import unnamed.CurrencyListMapper4
-import unnamed.CurrencyRateMapper4
-import unnamed.CurrencyRateMapper5
+import unnamed.CurrencyCacheMapper
+import unnamed.OrderBookRateMapper
+import unnamed.CurrencyUsdRatesMapper
 import unnamed.CurrencyCache
 import unnamed.CurrencyUtils
 import unnamed.ExchangeRateCache
@@ -177,7 +177,7 @@ class NewRateCalculation(
                         // Falls back to the order book only when local resolution gives -1.0.
                         val currencyPairCode = AppUtils.buildPairCodeFromCurrency(fromCurrency, toCurrency)
                         networkService.getOrderBook(currencyPairCode, getResolutionSeconds())
-                            .map(CurrencyRateMapper4(this, currencyPairCode))
+                            .map(OrderBookRateMapper(this, currencyPairCode))
                     }
                     else -> SingleJust(rate)
                 }
@@ -188,12 +188,12 @@ class NewRateCalculation(
         val appCurrencies = appDataService.currencyList
         val currencies = localService.getCurrencyList()
             .doOnSuccess(CurrencyListConsumer(0, this))
-        val rates = SingleMap(networkService.getCurrencyById(getResolutionSeconds()), CurrencyListMapper4)
+        val rates = SingleMap(networkService.getCurrencyById(getResolutionSeconds()), CurrencyCacheMapper)
             .doOnSuccess(CurrencyListConsumer(1, this)).toMaybe()
         val currencyData = Maybe.concat(appCurrencies, currencies, rates)
             .filter(RateFilter<CurrencyCache>(this))
             .firstOrError()
-        val rateData = SingleFlatMap(currencyData, CurrencyRateMapper5<CurrencyCache, Single<ExchangeRateCache>>(this))
+        val rateData = SingleFlatMap(currencyData, CurrencyUsdRatesMapper<CurrencyCache, Single<ExchangeRateCache>>(this))
         return SingleFlatMap(rateData) {
             val rate = currencyUtil.calculateRate(fromCurrency.currency, toCurrency.currency, it.exchangeRateMap)
             // Caches only rates derived by calculation, not pairs already present in the rate map.

@@ -1,7 +1,7 @@
 package mobi.gartator.ui.home.balanceprofile.earn
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.AssetSubscriptionMerger2
+import unnamed.EarningBalanceMerger
 import unnamed.BaseInteractor
 import unnamed.Currency
 import io.reactivex.disposables.Disposable
@@ -40,7 +40,7 @@ class EarnCardInteractor(dataManager: QuoteViewModel) : BaseInteractor<TradeList
             Single.zip(
                 getEarnAssets().subscribeOn(RxSchedulers.computation),
                 getSubscriptions().subscribeOn(RxSchedulers.computation),
-                AssetSubscriptionMerger2
+                EarningBalanceMerger
             ).flatMap(UserAssetsPairMapper(this, homeCode, cryptoCode))
                 .subscribeOn(RxSchedulers.computation)
                 .observeOn(AndroidSchedulers.mainThread())

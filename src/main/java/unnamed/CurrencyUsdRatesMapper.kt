@@ -4,7 +4,7 @@ import io.reactivex.functions.Function
 
 import mobi.gartator.helpers.rate.NewRateCalculation
 
-class CurrencyRateMapper5<T, R> constructor(private val calculation: NewRateCalculation) : Function<T, R> {
+class CurrencyUsdRatesMapper<T, R> constructor(private val calculation: NewRateCalculation) : Function<T, R> {
 
     override fun apply(t: T & Any): R {
         val currencyCacheEntry = t as CurrencyCache

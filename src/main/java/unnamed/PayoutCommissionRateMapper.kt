@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.functions.Function
 
-class CurrencyRateMapper2<T, R>(val rateSource: RateAwareInteractor, val precisionHandler: ExchangeQuote, val currencyRef: Currency) : Function<T, Any> {
+class PayoutCommissionRateMapper<T, R>(val rateSource: RateAwareInteractor, val precisionHandler: ExchangeQuote, val currencyRef: Currency) : Function<T, Any> {
     /**
      * Applies each currency's quoting precision, then maps its conversion rate into the reference
      * currency.

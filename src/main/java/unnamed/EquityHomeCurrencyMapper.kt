@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.Maybe
 
-class CurrencyMapper2(val presenter: EquityPresenter) : io.reactivex.functions.Function<UserInfo, Maybe<Currency>> {
+class EquityHomeCurrencyMapper(val presenter: EquityPresenter) : io.reactivex.functions.Function<UserInfo, Maybe<Currency>> {
     override fun apply(userInfo: UserInfo): Maybe<Currency> {
         // Falls back to "USD" when the user has no currency set.
         return (presenter.model as DashboardViewModel).getCurrencyData(if (userInfo.currency != null) userInfo.currency else "USD")

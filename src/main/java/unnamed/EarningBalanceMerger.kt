@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.functions.BiFunction
 
-object AssetSubscriptionMerger2 : BiFunction<List<EarnProduct>, List<EarnProduct>, List<EarnProduct>> {
+object EarningBalanceMerger : BiFunction<List<EarnProduct>, List<EarnProduct>, List<EarnProduct>> {
     /**
      * Mutates subscribeAssets in place and returns it. Assets with no matching id keep their
      * balance.

@@ -4,7 +4,7 @@ import io.reactivex.functions.Function
 
 import mobi.gartator.helpers.rate.NewRateCalculation
 
-class CurrencyRateMapper4<T, R>(
+class OrderBookRateMapper<T, R>(
     val calculation: NewRateCalculation,
     val currency: String
 ) : Function<T, R> {

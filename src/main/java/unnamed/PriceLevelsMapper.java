@@ -6,11 +6,11 @@ import io.reactivex.functions.Function;
  * Maps a PriceLevelsConfig to the interactor's transform result for the product captured at
  * construction.
  */
-public final class TransactionMapper2 implements Function {
+public final class PriceLevelsMapper implements Function {
     public final LadderInteractor owner;
     public final Product account;
 
-    public TransactionMapper2(LadderInteractor owner, Product account) {
+    public PriceLevelsMapper(LadderInteractor owner, Product account) {
         this.owner = owner;
         this.account = account;
     }

@@ -4,13 +4,13 @@ import io.reactivex.functions.Function;
 
 import java.util.HashMap;
 
-public final class ResultMapper3 implements Function {
+public final class RatesBalanceMapper implements Function {
     public final Currency firstCurrency;
     public final Currency secondCurrency;
     public final AccountsResponse accountData;
     public final BalanceCalculator calculator;
 
-    public ResultMapper3(BalanceCalculator balanceCalculator, AccountsResponse accountData, Currency currency, Currency currency2) {
+    public RatesBalanceMapper(BalanceCalculator balanceCalculator, AccountsResponse accountData, Currency currency, Currency currency2) {
         this.calculator = balanceCalculator;
         this.accountData = accountData;
         this.firstCurrency = currency;

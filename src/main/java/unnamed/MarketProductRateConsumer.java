@@ -5,11 +5,11 @@ import io.reactivex.functions.Consumer;
 /**
  * Stores a converted exchange rate on a product and then shows it.
  */
-public final class ExchangeRateConsumer2 implements Consumer {
+public final class MarketProductRateConsumer implements Consumer {
     public final MarketInteractor presenter;
     public final Product account;
 
-    public ExchangeRateConsumer2(MarketInteractor presenter, Product account) {
+    public MarketProductRateConsumer(MarketInteractor presenter, Product account) {
         this.presenter = presenter;
         this.account = account;
     }

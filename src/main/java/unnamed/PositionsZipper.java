@@ -4,10 +4,10 @@ import io.reactivex.functions.Function;
 
 import mobi.gartator.data.models.position.Positions;
 
-public final class PositionsMapper3 implements Function {
+public final class PositionsZipper implements Function {
     public final Positions positions;
 
-    public PositionsMapper3(Positions positions)
+    public PositionsZipper(Positions positions)
     {
         this.positions = positions;
     }

@@ -3,7 +3,7 @@ package unnamed
 import io.reactivex.functions.Function
 
 // Builds a currency cache keyed by each currency's code.
-object CurrencyListMapper4 : Function<Array<Currency>, CurrencyCache> {
+object CurrencyCacheMapper : Function<Array<Currency>, CurrencyCache> {
     override fun apply(currencies: Array<Currency>): CurrencyCache {
         val currencyCache = CurrencyCache()
         for (currency in currencies) {

@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 
-internal class ResultMapper2(private val model: EquityViewModel) : Function<Int, ObservableSource<EquityViewModel>> {
+internal class EquityPrecisionMapper(private val model: EquityViewModel) : Function<Int, ObservableSource<EquityViewModel>> {
     /**
      * Sets the precision on the same model object and emits it. Holders of that model see the
      * change.

@@ -7,11 +7,11 @@ import android.util.SparseArray;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public final class ResultMapper4 implements Function {
+public final class OverlayConfigsMapper implements Function {
     public final OrderPresenter mapper;
     public final SelectionState options;
 
-    public ResultMapper4(OrderPresenter type, SelectionState arr) {
+    public OverlayConfigsMapper(OrderPresenter type, SelectionState arr) {
         mapper = type;
         options = arr;
     }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Function;
 /**
  * Maps each emitted Position to its order preview from the source's repository.
  */
-public final class ResultMapper5 implements Function {
+public final class PositionOrderPreviewMapper implements Function {
     public final OrderRepositoryImpl source;
 
     @Override
@@ -13,7 +13,7 @@ public final class ResultMapper5 implements Function {
         return ((OrderRepository) this.source.dataManager).fetchOrderPreview((Position) obj);
     }
 
-    public ResultMapper5(OrderRepositoryImpl orderRepositoryImpl) {
+    public PositionOrderPreviewMapper(OrderRepositoryImpl orderRepositoryImpl) {
         this.source = orderRepositoryImpl;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-class SymbolMapper2(val chartData: ChartData2) : io.reactivex.functions.Function<Currency, ChartData2> {
+class ChartDataSymbolMapper(val chartData: ChartData2) : io.reactivex.functions.Function<Currency, ChartData2> {
     /**
      * Mutates and returns the same chartData instance, so every call shares one object.
      */

@@ -5,7 +5,7 @@ import io.reactivex.functions.Function;
 /**
  * Ignores the input array and always returns the same AccountsResponse.
  */
-public final class ConstantMapper2 implements Function {
+public final class AccountsResponseZipper implements Function {
   public final AccountsResponse value;
 
   @Override
@@ -15,7 +15,7 @@ public final class ConstantMapper2 implements Function {
     return value;
   }
 
-  public ConstantMapper2(AccountsResponse value) {
+  public AccountsResponseZipper(AccountsResponse value) {
     this.value = value;
   }
 }

@@ -6,10 +6,10 @@ import io.reactivex.functions.Function;
 /**
  * Maps a list of currency pairs to those matching the wrapper's current currency.
  */
-public final class CurrencyListMapper3 implements Function {
+public final class MarketCurrencyFilterMapper implements Function {
     public final MarketInteractor wrapper;
 
-    public CurrencyListMapper3(MarketInteractor wrapper) {
+    public MarketCurrencyFilterMapper(MarketInteractor wrapper) {
         this.wrapper = wrapper;
     }
 

@@ -5,7 +5,7 @@ import io.reactivex.functions.Function
 /**
  * Maps a user to a Single of the info for the user's currency.
  */
-class UserCurrencyMapper3(val interactor: PnlChartPresenter) : Function<UserInfo, Any> {
+class PnlCurrencyInfoMapper(val interactor: PnlChartPresenter) : Function<UserInfo, Any> {
     override fun apply(user: UserInfo): Any {
         return (interactor.dataManager as ServiceRepository2).getCurrencyInfo(user.currency).toSingle()
     }
