@@ -62,7 +62,7 @@ public class AccountInformationPresenter extends BaseInteractor<AccountView, Acc
         FlowableRetryPredicate retrying = new FlowableRetryPredicate<>(flowable, 3L, retryPredicate);
         Disposable disposable = new FlowableSingleSingle<>(retrying, null)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new AccountInformationConsumer(this), new ErrorConsumer23(this));
+                .subscribe(new AccountInformationConsumer(this), new AccountInformationErrorConsumer(this));
         subscriptions.add(disposable);
     }
 

@@ -106,7 +106,7 @@ class AccountProfilePresenter(context: Context, accountVerificationInteractor: U
             val preferencesPresenter: ServicePresenter = interactor.dataManager as ServicePresenter
             val flowable: Single<AccountsResponse> = preferencesPresenter.getAccounts()
             val consumer = AccountsConsumer<AccountsResponse>(interactor)
-            interactor.subscriptions.add(flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer, ErrorConsumer8(interactor)))
+            interactor.subscriptions.add(flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer, ProfileAccountsErrorConsumer(interactor)))
         } else {
             view?.apply {
                 hideLoading()

@@ -59,7 +59,7 @@ class AccountsPresenter(context: Context,interactor: AccountInfoSource) : BasePr
                   .map(BalancedAccountsMapper)
                   .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
-                  .subscribe(AccountsConsumer2(accInteractor),AccountsErrorConsumer(accInteractor))
+                  .subscribe(BalancedAccountsConsumer(accInteractor),AccountsErrorConsumer(accInteractor))
           accInteractor.subscriptions.add(disposable);
         } else {
           showOrders(accounts!!);
@@ -118,8 +118,8 @@ class AccountsPresenter(context: Context,interactor: AccountInfoSource) : BasePr
         // RequestMax requests every item at once, so all per-currency results flow without
         // backpressure limits.
         ordInteractor.subscriptions.add(Single.merge(FlowableFromIterable(rateCurrencies)).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(AccountInfoConsumer2<Account>(ordInteractor), ErrorPrinter2
-                        , RefreshRunnable2(ordInteractor), FlowableInternalHelper.RequestMax.INSTANCE))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(CurrencyAccountInfoConsumer<Account>(ordInteractor), ErrorPrinter2
+                        , AccountsInfoLoadedAction(ordInteractor), FlowableInternalHelper.RequestMax.INSTANCE))
 
         // subscribe to account state update
         ordInteractor.resetChannels();

@@ -59,7 +59,7 @@ class AffiliationPresenter(interactor: TradeInteractor, context: Context) : Base
         interactor.subscriptions.add(responseFlowable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AffiliationResponseConsumer<AffiliationDataResponse>(interactor),ErrorConsumer14<Throwable>(interactor)))
+                .subscribe(AffiliationResponseConsumer<AffiliationDataResponse>(interactor),AffiliationsErrorConsumer<Throwable>(interactor)))
     }
 
     override fun onLoadFinished() {

@@ -31,7 +31,7 @@ class CancelWithdrawListener(private val dialog: TransactionRequestDetailDialog,
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        PresenterRunnable2(interactor),
+                        WithdrawCancelledAction(interactor),
                         ErrorConsumer<Throwable>(interactor)
                 )
                 .apply {

@@ -44,7 +44,7 @@ class EarnInteractor(dataManager: AccountDataRepository) : BaseInteractor<EarnSu
         subscriptions.add(dataManager.mNetworkService.subscribeEarn(assetId.toString())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ product -> view?.showFirstResult(product) }, ErrorConsumer2<Throwable>(this)))
+            .subscribe({ product -> view?.showFirstResult(product) }, EarnSubscribeErrorConsumer<Throwable>(this)))
     }
 
     fun loadAsset(assetId: Long) = subscribeEarn(assetId)

@@ -57,7 +57,7 @@ class FioClickListener(val action: Int, val fragment: Any) :
                         .linkFioAddressWithCurrencies(CurrencyConfig(data.toTypedArray()))
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(customObservable2, ErrorConsumer13(presenter))
+                        .subscribe(customObservable2, FioAddressLinkErrorConsumer(presenter))
                     // The disposable is kept in the subscription's context.
                     subscription.subscriptions.add(disposable)
                 }

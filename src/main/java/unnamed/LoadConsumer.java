@@ -27,7 +27,7 @@ public final class LoadConsumer implements Consumer {
                         .toMaybe()
                         .subscribe(
                                 new ChartDataConsumer(presenter),
-                                new ErrorConsumer25(presenter),
+                                new ChartDataErrorConsumer(presenter),
                                 new ChartCompleteAction(presenter));
         
         // Kept both in chartSubscription, which the next order disposes, and in the presenter's

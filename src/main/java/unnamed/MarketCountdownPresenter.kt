@@ -89,7 +89,7 @@ class MarketCountdownPresenter(context: Context, interactor: MarketCountdownInte
                 interactor.subscriptions.add((interactor.dataManager as FundingRateDataManager).loadMarket(market)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(MarketUpdateConsumer(interactor), ErrorLoggingConsumer2(interactor, market)))
+                    .subscribe(MarketUpdateConsumer(interactor), MarketReloadErrorConsumer(interactor, market)))
             }
         } else {
             // A future settlement time restores the full retry budget.

@@ -33,7 +33,7 @@ class RefreshPresenter(dataManager: RealtimeStreamService) : BaseInteractor<QexC
         val subscription = dataManager.observeUpdatedTapResponse(request)
             .subscribeOn(RxSchedulers.computationScheduler)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ResultConsumer7(this), { t: Throwable -> t.printStackTrace() })
+            .subscribe(QexQuoteUpdateConsumer(this), { t: Throwable -> t.printStackTrace() })
         quoteDisposable = subscription
         subscriptions.add(subscription)
     }

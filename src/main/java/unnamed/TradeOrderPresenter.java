@@ -97,7 +97,7 @@ public class TradeOrderPresenter extends AbstractOrderPresenter<TradeOrderView, 
         PriceDistancePresenter priceDistancePresenter = (PriceDistancePresenter) this.interactor;
         // Trade fees load on the computation scheduler and are delivered on the main thread. The
         // subscription is kept in the presenter's subscriptions.
-        priceDistancePresenter.subscriptions.add(((FeeHelper) priceDistancePresenter.dataManager).getTradeFees().subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new TradeFeeListConsumer(priceDistancePresenter), new ErrorConsumer33(priceDistancePresenter)));
+        priceDistancePresenter.subscriptions.add(((FeeHelper) priceDistancePresenter.dataManager).getTradeFees().subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new TradeFeeListConsumer(priceDistancePresenter), new TradeFeeListErrorConsumer(priceDistancePresenter)));
     }
 
     @Override

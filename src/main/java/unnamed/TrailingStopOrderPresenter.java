@@ -48,7 +48,7 @@ public class TrailingStopOrderPresenter extends DebouncedChartPresenter<Trailing
               ((FeeHelper) dataManager).loadFee().subscribeOn(
                       Schedulers.io()).observeOn(
                       AndroidSchedulers.mainThread())
-                      .subscribe(new TrailingStopOrderConsumer(this, orderEntry, quantity, price, trailingStopType, trailingStopValue, userLevel), new ErrorConsumer3(this));
+                      .subscribe(new TrailingStopOrderConsumer(this, orderEntry, quantity, price, trailingStopType, trailingStopValue, userLevel), new TrailingStopOrderErrorConsumer(this));
       // The pending fee load is kept in subscriptions with the presenter's other streams.
       subscriptions.add(subscription);
     }

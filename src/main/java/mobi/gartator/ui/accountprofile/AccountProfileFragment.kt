@@ -21,7 +21,7 @@ import unnamed.AccountProfileView
 import unnamed.GeneralUtils
 import unnamed.IntentNavigator
 import unnamed.LinkClickableSpan
-import unnamed.PermissionListAdapter2
+import unnamed.BasicPermissionAdapter
 import unnamed.TradePermission
 import unnamed.TradePermissionAdapter
 import unnamed.UserInfo
@@ -30,7 +30,7 @@ class AccountProfileFragment : BaseMainFragment(), AccountProfileView {
 
     lateinit var mPresenter: AccountProfilePresenter
     private var loadingDialog: Dialog? = null
-    private lateinit var mBasicPermissionAdapter: PermissionListAdapter2
+    private lateinit var mBasicPermissionAdapter: BasicPermissionAdapter
     private var basicPermissions: List<BasicPermission> = ArrayList()
 
 
@@ -69,7 +69,7 @@ class AccountProfileFragment : BaseMainFragment(), AccountProfileView {
         // The header is only shown when hosted inside the main screen
         if(activity is MainActivity) header_view.setVisibility(View.VISIBLE)
         loadingDialog = AppUtils.createLoadingDialog(context)
-        mBasicPermissionAdapter = PermissionListAdapter2()
+        mBasicPermissionAdapter = BasicPermissionAdapter()
         rv_basic_permission.layoutManager = LinearLayoutManager(context)
         rv_basic_permission.adapter = mBasicPermissionAdapter
 

@@ -39,7 +39,7 @@ import unnamed.SimpleTextWatcher;
 import io.reactivex.disposables.Disposable;
 import unnamed.TokenErrorConsumer;
 import unnamed.TokenPresenter;
-import unnamed.ResponseConsumer2;
+import unnamed.GaActivationConsumer;
 import unnamed.BaseActivity;
 import unnamed.FormatUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -171,7 +171,7 @@ public class Enable2FAActivity extends BaseActivity implements Enable2FAView{
             .getExchangeRates()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new ResponseConsumer2(interactor), new TokenErrorConsumer(interactor));
+            .subscribe(new GaActivationConsumer(interactor), new TokenErrorConsumer(interactor));
         interactor.disposables.add(subscription);
         ((Enable2FAView) presenter.view).showLoading();
       }

@@ -28,7 +28,7 @@ import unnamed.AppUtils;
 import unnamed.Account;
 import unnamed.DashboardPositionPresenter;
 import unnamed.DashboardPositionView;
-import unnamed.ErrorHandler4;
+import unnamed.PositionCancelErrorConsumer;
 import unnamed.IntentNavigator;
 import unnamed.PositionClaimListener;
 import unnamed.PositionFilter;

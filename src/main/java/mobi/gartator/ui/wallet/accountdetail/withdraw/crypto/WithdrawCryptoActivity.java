@@ -66,7 +66,7 @@ import unnamed.CryptoWithdrawalRequest;
 import unnamed.CurrencyTagSettings;
 import io.reactivex.disposables.Disposable;
 import unnamed.EditOrderView;
-import unnamed.ErrorConsumer17;
+import unnamed.WithdrawDataErrorConsumer;
 import unnamed.FormatUtils;
 import unnamed.GeneralUtils;
 import unnamed.IntentNavigator;
@@ -477,7 +477,7 @@ public class WithdrawCryptoActivity extends BaseLoggedActivity implements EditOr
             Disposable disposable = ((WithdrawCryptoRepository) interactor.dataManager).loadWithdrawData()
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new WithdrawDataConsumer(interactor), new ErrorConsumer17(interactor));
+                    .subscribe(new WithdrawDataConsumer(interactor), new WithdrawDataErrorConsumer(interactor));
             // Tracked by the interactor, not by this activity's disposables2.
             interactor.disposables.add(disposable);
             CurrencyTagSettings tagSettings = ((WithdrawCryptoRepository) ((SearchPresenter) presenter.interactor).dataManager)

@@ -59,7 +59,7 @@ import unnamed.Currency;
 import unnamed.OrderHistoryView;
 import unnamed.DepositFiatPresenter;
 import unnamed.QuoteConsumer;
-import unnamed.ResultConsumer2;
+import unnamed.DepositFiatBankAccountsConsumer;
 
 import unnamed.ReviewBackListener;
 import unnamed.ShowDepositDialog;
@@ -197,7 +197,7 @@ public class DepositFiatActivity extends BaseLoggedActivity implements DepositFi
         // the list.
         Disposable bankDisposable = ((DataSourceAdapter) bankInteractor.dataManager).apiService.getListBankAccounts()
                 .subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultConsumer2(bankInteractor), ((OrderHistoryView) bankInteractor.view)::showError);
+                .subscribe(new DepositFiatBankAccountsConsumer(bankInteractor), ((OrderHistoryView) bankInteractor.view)::showError);
         bankInteractor.disposables.add(bankDisposable);
     }
 

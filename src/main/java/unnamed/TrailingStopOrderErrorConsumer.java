@@ -2,7 +2,7 @@ package unnamed;
 
 import io.reactivex.functions.Consumer;
 
-public final class ErrorConsumer3 implements Consumer {
+public final class TrailingStopOrderErrorConsumer implements Consumer {
     public final TrailingStopOrderPresenter presenter;
 
     @Override
@@ -14,7 +14,7 @@ public final class ErrorConsumer3 implements Consumer {
         ((TrailingStopOrderView) owner.view).showError(error);
     }
 
-    public ErrorConsumer3(TrailingStopOrderPresenter presenter) {
+    public TrailingStopOrderErrorConsumer(TrailingStopOrderPresenter presenter) {
         super();
         this.presenter = presenter;
     }

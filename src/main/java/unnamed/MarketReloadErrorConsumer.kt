@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.functions.Consumer
 
-class ErrorLoggingConsumer2<T>(
+class MarketReloadErrorConsumer<T>(
     private val presenter: MarketCountdownInteractor,
     private val request: Product
 ) :

@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Hands each stream error to the search presenter's view for display.
  */
-public final class ErrorConsumer17 implements Consumer {
+public final class WithdrawDataErrorConsumer implements Consumer {
     public final SearchPresenter owner;
 
-    public ErrorConsumer17(SearchPresenter searchPresenter) {
+    public WithdrawDataErrorConsumer(SearchPresenter searchPresenter) {
         this.owner = searchPresenter;
     }
 

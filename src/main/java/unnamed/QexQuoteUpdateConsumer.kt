@@ -1,7 +1,7 @@
 package unnamed
 import io.reactivex.functions.Consumer
 
-class ResultConsumer7(private val presenter: RefreshPresenter) : Consumer<Any?> {
+class QexQuoteUpdateConsumer(private val presenter: RefreshPresenter) : Consumer<Any?> {
 
     /**
      * The event must be a PusherEvent carrying a TapQexResponse, and accountView must be set.

@@ -5,7 +5,7 @@ import io.reactivex.functions.Action
 /**
  * Every account's information has arrived: the view stops loading.
  */
-class RefreshRunnable2(private val owner: AccountInfoSource) : Action {
+class AccountsInfoLoadedAction(private val owner: AccountInfoSource) : Action {
     override fun run() {
         owner.view?.showEmpty()
     }

@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.functions.Consumer
 
-class AccountsConsumer2<T>(val presenter: AccountInfoSource) :
+class BalancedAccountsConsumer<T>(val presenter: AccountInfoSource) :
     Consumer<List<T>> {
     override fun accept(accounts: List<T>) {
         val view: RateView2 = presenter.view ?: return

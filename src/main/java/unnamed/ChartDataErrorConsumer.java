@@ -3,10 +3,10 @@ package unnamed;
 import java.util.Objects;
 import io.reactivex.functions.Consumer;
 
-public final class ErrorConsumer25 implements Consumer {
+public final class ChartDataErrorConsumer implements Consumer {
     public final DebouncedChartPresenter presenter;
 
-    public ErrorConsumer25(DebouncedChartPresenter debouncedChartPresenter) {
+    public ChartDataErrorConsumer(DebouncedChartPresenter debouncedChartPresenter) {
         this.presenter = debouncedChartPresenter;
     }
 

@@ -2,11 +2,11 @@ package unnamed;
 
 import io.reactivex.functions.Consumer;
 
-public final class ErrorConsumer33 implements Consumer {
+public final class TradeFeeListErrorConsumer implements Consumer {
     
     public final PriceDistancePresenter presenter;
     
-    public ErrorConsumer33(PriceDistancePresenter presenter) {
+    public TradeFeeListErrorConsumer(PriceDistancePresenter presenter) {
         this.presenter = presenter;
     }
     

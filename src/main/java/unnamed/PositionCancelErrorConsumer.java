@@ -2,11 +2,11 @@ package unnamed;
 
 import io.reactivex.functions.Consumer;
 
-public final class ErrorHandler4 implements Consumer<Throwable> {
+public final class PositionCancelErrorConsumer implements Consumer<Throwable> {
 
     public final PositionPresenter view;
 
-    public ErrorHandler4(PositionPresenter view) {
+    public PositionCancelErrorConsumer(PositionPresenter view) {
         this.view = view;
     }
 

@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.functions.Consumer
 
-class ErrorConsumer8<T>(private val presenter: UserInfoPresenter) : Consumer<T> {
+class ProfileAccountsErrorConsumer<T>(private val presenter: UserInfoPresenter) : Consumer<T> {
     override fun accept(t: T) {
         // Unchecked cast: only Throwable values may reach this consumer.
         val throwable = t as Throwable

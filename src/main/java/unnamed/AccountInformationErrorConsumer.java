@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Forwards each error of a stream to the view's onLoadFailed. Items must be Throwables.
  */
-public final class ErrorConsumer23 implements Consumer {
+public final class AccountInformationErrorConsumer implements Consumer {
     public final AccountInformationPresenter presenter;
 
     @Override
@@ -13,7 +13,7 @@ public final class ErrorConsumer23 implements Consumer {
         presenter.view.onLoadFailed((Throwable) throwable);
     }
 
-    public ErrorConsumer23(AccountInformationPresenter accountInformationPresenter) {
+    public AccountInformationErrorConsumer(AccountInformationPresenter accountInformationPresenter) {
         super();
         presenter = accountInformationPresenter;
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.gartator.liquid.R
 
-class PermissionListAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class BasicPermissionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items = mutableListOf<BasicPermission>()
 

@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.functions.Consumer
 
-internal class AccountInfoConsumer2<T>(private val presenter: AccountInfoSource) : Consumer<Account>{
+internal class CurrencyAccountInfoConsumer<T>(private val presenter: AccountInfoSource) : Consumer<Account>{
 	override fun accept(accountInformation: Account?) {
 		// With no view nothing runs; otherwise a null account throws.
 		presenter.view?.showCancelled(accountInformation!!)

@@ -5,7 +5,7 @@ import io.reactivex.functions.Action
 /**
  * Each run reloads the owner's presenter.
  */
-class PresenterRunnable2(@JvmField val owner: DataManagedPresenter) : Action {
+class WithdrawCancelledAction(@JvmField val owner: DataManagedPresenter) : Action {
 
     override fun run() {
         owner.view?.reset()

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResponseConsumer2 implements io.reactivex.functions.Consumer {
+public final class GaActivationConsumer implements io.reactivex.functions.Consumer {
     
     public final ConfigHolder2 presenter;
     
@@ -16,7 +16,7 @@ public final class ResponseConsumer2 implements io.reactivex.functions.Consumer 
         view.showResult(response);
     }
     
-    public ResponseConsumer2(ConfigHolder2 presenter) {
+    public GaActivationConsumer(ConfigHolder2 presenter) {
         super();
         this.presenter = presenter;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import io.reactivex.functions.Consumer;
 
-public final class ResultConsumer2 implements Consumer {
+public final class DepositFiatBankAccountsConsumer implements Consumer {
 	public final BaseInteractor presenter;
 
 	/**
@@ -13,7 +13,7 @@ public final class ResultConsumer2 implements Consumer {
 		((OrderHistoryView) this.presenter.view).showOrders(((BankAccountsResponse) obj).getBankAccounts());
 	}
 
-	public ResultConsumer2(BaseInteractor basePresenter) {
+	public DepositFiatBankAccountsConsumer(BaseInteractor basePresenter) {
 		this.presenter = basePresenter;
 	}
 }

@@ -1,7 +1,7 @@
 package unnamed
 import io.reactivex.functions.Consumer
 
-class ErrorConsumer2<T> internal constructor(private val owner: EarnInteractor):Consumer<Any?>{
+class EarnSubscribeErrorConsumer<T> internal constructor(private val owner: EarnInteractor):Consumer<Any?>{
 
   /**
    * A non-Throwable value throws ClassCastException. Nothing is shown while owner.view is null.

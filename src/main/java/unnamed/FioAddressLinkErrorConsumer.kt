@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.functions.Consumer
 
-class ErrorConsumer13<T>(
+class FioAddressLinkErrorConsumer<T>(
     val owner: FioAddressPresenter
 ) : Consumer<T> {
     override fun accept(t: T) {

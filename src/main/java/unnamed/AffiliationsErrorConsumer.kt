@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.functions.Consumer
 
-class ErrorConsumer14<in T>(val interactor: TradeInteractor) : Consumer<Throwable> {
+class AffiliationsErrorConsumer<in T>(val interactor: TradeInteractor) : Consumer<Throwable> {
     /**
      * Every stream error is passed to the exchange presenter to show as a message.
      */
