@@ -11,7 +11,7 @@ class TradeFeePresenter(dataManager: TradeFeesDataManager) :
         this.dataManager = dataManager
     }
 
-    /** The output under the name QashFeeConsumer2 uses. */
+    /** The output under the name QashFeeProgressConsumer uses. */
     val orderListView: TradeFeesInteractorOutput?
         get() = view
 

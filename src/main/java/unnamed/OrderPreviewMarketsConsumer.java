@@ -3,11 +3,11 @@ package unnamed;
 import java.util.List;
 import io.reactivex.functions.Consumer;
 
-public final class ListConsumer4 implements Consumer {
+public final class OrderPreviewMarketsConsumer implements Consumer {
 
     public final ListPresenterHost presenter;
 
-    public ListConsumer4(ListPresenterHost p) {
+    public OrderPreviewMarketsConsumer(ListPresenterHost p) {
         presenter = p;
     }
 

@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.functions.Consumer
 
-internal class ErrorHandler3<T>(private val presenter: TradeFeePresenter, private val shouldRefresh: Boolean) : Consumer<Throwable> {
+internal class TradeFeeErrorConsumer<T>(private val presenter: TradeFeePresenter, private val shouldRefresh: Boolean) : Consumer<Throwable> {
   override fun accept(throwable: Throwable) {
     throwable.printStackTrace()
 

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Forwards an error to the presenter's view, which must be a PositionCloseView.
  */
-public final class PresenterErrorConsumer2 implements Consumer {
+public final class PositionCloseErrorConsumer implements Consumer {
     public final PositionClosePresenter target;
 
     @Override
@@ -13,7 +13,7 @@ public final class PresenterErrorConsumer2 implements Consumer {
         ((PositionCloseView) this.target.view).showCloseError((Throwable) obj);
     }
 
-    public PresenterErrorConsumer2(PositionClosePresenter positionClosePresenter) {
+    public PositionCloseErrorConsumer(PositionClosePresenter positionClosePresenter) {
         this.target = positionClosePresenter;
     }
 }

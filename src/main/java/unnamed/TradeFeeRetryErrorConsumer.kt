@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.functions.Consumer
 
-class ErrorHandler2<T>(val view: TradeFeePresenter) : Consumer<Throwable> {
+class TradeFeeRetryErrorConsumer<T>(val view: TradeFeePresenter) : Consumer<Throwable> {
     @Throws(Exception::class)
     override fun accept(it: Throwable) {
         it.printStackTrace()

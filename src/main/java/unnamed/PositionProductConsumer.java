@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Casts each item to Product and passes it to the view. Any other type throws ClassCastException.
  */
-public final class ResultConsumer9 implements Consumer {
+public final class PositionProductConsumer implements Consumer {
     public final PerpetualPositionInteractor presenter;
 
     @Override
@@ -13,7 +13,7 @@ public final class ResultConsumer9 implements Consumer {
         presenter.view.showProduct((Product) item);
     }
 
-    public ResultConsumer9(PerpetualPositionInteractor perpetualPositionInteractor) {
+    public PositionProductConsumer(PerpetualPositionInteractor perpetualPositionInteractor) {
         super();
         presenter = perpetualPositionInteractor;
     }

@@ -2,10 +2,10 @@ package unnamed;
 
 import io.reactivex.functions.Consumer;
 
-public final class ErrorConsumer9 implements Consumer {
+public final class AccountOrdersErrorConsumer implements Consumer {
    public final AccountOrdersPresenter view;
 
-   public ErrorConsumer9(AccountOrdersPresenter view) {
+   public AccountOrdersErrorConsumer(AccountOrdersPresenter view) {
       this.view = view;
    }
 

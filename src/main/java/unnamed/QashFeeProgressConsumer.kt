@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.functions.Consumer
 
-class QashFeeConsumer2<T>(private val presenter: TradeFeePresenter) : Consumer<Object> {
+class QashFeeProgressConsumer<T>(private val presenter: TradeFeePresenter) : Consumer<Object> {
     override fun accept(obj: Object?) {
         val userInfo: UserInfo = obj as UserInfo
         // The progress indicator shows only for a QASH fee currency, ignoring case; missing

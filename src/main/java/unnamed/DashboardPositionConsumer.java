@@ -2,10 +2,10 @@ package unnamed;
 
 import io.reactivex.functions.Consumer;
 
-public final class TransactionConsumer2 implements Consumer {
+public final class DashboardPositionConsumer implements Consumer {
     public final PositionPresenter presenter;
 
-    public TransactionConsumer2(PositionPresenter positionPresenter) {
+    public DashboardPositionConsumer(PositionPresenter positionPresenter) {
         this.presenter = positionPresenter;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import io.reactivex.functions.Consumer;
 
-public final class ErrorConsumer4 implements Consumer {
+public final class MarketListErrorConsumer implements Consumer {
   public final MarketInteractor presenter;
 
   @Override
@@ -15,7 +15,7 @@ public final class ErrorConsumer4 implements Consumer {
     view.onFailure(throwable);
   }
 
-  public ErrorConsumer4(MarketInteractor presenter) {
+  public MarketListErrorConsumer(MarketInteractor presenter) {
     this.presenter = presenter;
   }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.functions.Consumer
 
-class ErrorConsumer6<T> constructor(val presenter: TradeFeePresenter) : Consumer<Any> {
+class EmptyFeeVolumeErrorConsumer<T> constructor(val presenter: TradeFeePresenter) : Consumer<Any> {
 
     override fun accept(t: Any) {
         t as Throwable

@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.functions.Consumer
 
-class ListConsumer3<T>(val presenter: DepthChartInteractor) : Consumer<T> {
+class PriceLadderSellListConsumer<T>(val presenter: DepthChartInteractor) : Consumer<T> {
   override fun accept(t: T) {
     // Unchecked cast. Every emitted value is shown as the whole sell list.
     val sellList = t as List<OrderQuote>

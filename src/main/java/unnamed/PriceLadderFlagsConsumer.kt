@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.functions.Consumer
 
-class ListResultConsumer2<T>(private val presenter: StopLossTakeProfitInteractor ) : Consumer<T> {
+class PriceLadderFlagsConsumer<T>(private val presenter: StopLossTakeProfitInteractor ) : Consumer<T> {
 
     override fun accept(list: T) {
         // Any value that is not a List throws ClassCastException at this cast.

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Sets the owner's view loading state from each Boolean emitted; the view must be a DashboardPositionContract.
  */
-public final class ToggleConsumer2 implements Consumer {
+public final class DashboardPositionsLoadingConsumer implements Consumer {
     public final PositionPresenter owner;
 
     @Override
@@ -13,7 +13,7 @@ public final class ToggleConsumer2 implements Consumer {
         ((DashboardPositionContract) owner.view).setLoading((Boolean) obj);
     }
 
-    public ToggleConsumer2(PositionPresenter owner) {
+    public DashboardPositionsLoadingConsumer(PositionPresenter owner) {
         this.owner = owner;
     }
 }
