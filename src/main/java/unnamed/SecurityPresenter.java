@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The security settings interactor as its consumers name it (ErrorReporter2, ErrorConsumer26,
- * ResultConsumer10).
+ * SecurityResultConsumer).
  */
 public class SecurityPresenter extends ViewPresenter {
     public SecurityPresenter(ViewContract interactor) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import io.reactivex.functions.Consumer;
 
-public final class ErrorConsumer34
+public final class CountryListErrorConsumer
         implements Consumer {
 
     @Override
@@ -17,7 +17,7 @@ public final class ErrorConsumer34
 
     public final ContentPresenter presenter;
 
-    public ErrorConsumer34(ContentPresenter presenter) {
+    public CountryListErrorConsumer(ContentPresenter presenter) {
         super();
         this.presenter = presenter;
     }

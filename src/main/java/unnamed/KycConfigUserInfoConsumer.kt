@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.functions.Consumer
 
-class UserInfoConsumer4<T>(val owner: KycConfigPresenter): Consumer<T> {
+class KycConfigUserInfoConsumer<T>(val owner: KycConfigPresenter): Consumer<T> {
     override fun accept(t: T) {
         // The cast throws ClassCastException unless the emitted item is a UserInfo.
         owner.resultCallback.onResult(t as UserInfo)

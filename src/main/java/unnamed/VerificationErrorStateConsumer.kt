@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.functions.Consumer
 
-class ErrorConsumer11<T>(private val presenter: DataPresenter) : Consumer<Throwable> {
+class VerificationErrorStateConsumer<T>(private val presenter: DataPresenter) : Consumer<Throwable> {
 	/**
 	 * Ignores the throwable itself; any error shows the same state.
 	 */

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Turns any error into the transactions error state; the throwable's content is never inspected.
  */
-public final class ErrorConsumer7 implements Consumer {
+public final class BalancesErrorStateConsumer implements Consumer {
     public final BalancesInteractor presenter;
 
     @Override
@@ -15,7 +15,7 @@ public final class ErrorConsumer7 implements Consumer {
         ((TransactionsView) presenter.view).showErrorState();
     }
 
-    public ErrorConsumer7(BalancesInteractor presenter) {
+    public BalancesErrorStateConsumer(BalancesInteractor presenter) {
         this.presenter = presenter;
     }
 }

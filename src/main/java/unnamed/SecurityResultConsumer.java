@@ -4,10 +4,10 @@ import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
 
-public final class ResultConsumer10 implements Consumer {
+public final class SecurityResultConsumer implements Consumer {
     public final SecurityPresenter presenter;
 
-    public ResultConsumer10(SecurityPresenter securityPresenter) {
+    public SecurityResultConsumer(SecurityPresenter securityPresenter) {
         this.presenter = securityPresenter;
     }
 

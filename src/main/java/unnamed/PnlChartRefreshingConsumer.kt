@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.functions.Consumer
 
-class EnabledConsumer2<T>(private val presenter: PnlChartPresenter) : Consumer<T> {
+class PnlChartRefreshingConsumer<T>(private val presenter: PnlChartPresenter) : Consumer<T> {
 
     /**
      * The value must be a Boolean; it sets the refreshing state.

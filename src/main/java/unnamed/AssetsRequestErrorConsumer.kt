@@ -1,7 +1,7 @@
 package unnamed
 import io.reactivex.functions.Consumer
 
-class ErrorHandler5<T>(@JvmField val owner: AssetsPresenter) : Consumer<Any> {
+class AssetsRequestErrorConsumer<T>(@JvmField val owner: AssetsPresenter) : Consumer<Any> {
 
     override fun accept(t: Any) {
         // Nothing happens when the view is detached; values must be Throwable.

@@ -2,10 +2,10 @@ package unnamed;
 
 import io.reactivex.functions.Consumer;
 
-public final class ResultConsumer3 implements Consumer {
+public final class AccountHistoryUserInfoConsumer implements Consumer {
     public final AccountHistoryInteractor interactor;
 
-    public ResultConsumer3(AccountHistoryInteractor accountHistoryInteractor) {
+    public AccountHistoryUserInfoConsumer(AccountHistoryInteractor accountHistoryInteractor) {
         this.interactor = accountHistoryInteractor;
     }
 

@@ -7,7 +7,7 @@ import mobi.gartator.ui.setting.referral.ReferralSettingInteractor
 /**
  * Each item is cast to CommissionDataResponse; any other type throws ClassCastException.
  */
-class CommissionConsumer2(val interactor: ReferralSettingInteractor) :
+class CommissionListConsumer(val interactor: ReferralSettingInteractor) :
     Consumer<Any> {
     override fun accept(t: Any) {
         interactor.presenter?.showCommissionList(t as CommissionDataResponse)

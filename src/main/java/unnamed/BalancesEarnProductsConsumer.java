@@ -4,11 +4,11 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-public final class ListConsumer5 implements Consumer {
+public final class BalancesEarnProductsConsumer implements Consumer {
     
     public final BalancesInteractor presenter;
     
-    public ListConsumer5(BalancesInteractor presenter) {
+    public BalancesEarnProductsConsumer(BalancesInteractor presenter) {
         this.presenter = presenter;
     }
     

@@ -1,7 +1,7 @@
 package unnamed
 import io.reactivex.functions.Consumer
 
-class CommissionConsumer3<T>(val interactor: PayoutInteractor, val commission: ExchangeQuote) : Consumer<T> {
+class PayoutCommissionRateConsumer<T>(val interactor: PayoutInteractor, val commission: ExchangeQuote) : Consumer<T> {
     override fun accept(it: T) {
         val convertRate = it as Double
         // The rate is stored on the quote before the quote is shown.

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Shows any emitted error through the presenter's view, cast to StateView.
  */
-public final class ErrorConsumer27 implements Consumer {
+public final class StateViewErrorConsumer implements Consumer {
     public final StatePresenter presenter;
 
     @Override
@@ -13,7 +13,7 @@ public final class ErrorConsumer27 implements Consumer {
         ((StateView) this.presenter.view).showError((Throwable) obj);
     }
 
-    public ErrorConsumer27(StatePresenter statePresenter) {
+    public StateViewErrorConsumer(StatePresenter statePresenter) {
         this.presenter = statePresenter;
     }
 }
