@@ -3,7 +3,7 @@ package unnamed
 /**
  * Hands a failed portfolio request to the presenter's view (CurrencyState.onError).
  */
-class ErrorConsumer29(private val owner: CurrencyPresenter) : io.reactivex.functions.Consumer<Any> {
+class OnboardingUserInfoErrorConsumer(private val owner: CurrencyPresenter) : io.reactivex.functions.Consumer<Any> {
     override fun accept(t: Any) {
         val e = t as Throwable
         // The ?. call skips reporting when no view is attached.
