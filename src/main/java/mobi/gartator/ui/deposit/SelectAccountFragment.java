@@ -76,7 +76,7 @@ public class SelectAccountFragment extends BaseMainFragment implements SelectAcc
         // Default analytics name. configure replaces it only for "withdraw" and sets it again for
         // "deposit".
         this.screenName = "deposit_crypto_search_000";
-        final AppComponent2 activityComponent = (AppComponent2) component;
+        final AppComponent2 activityComponent = component;
         presenter = activityComponent.selectAccountPresenterProvider.get();
         adapter = activityComponent.selectAccountAdapterProvider.get();
     }
@@ -94,7 +94,7 @@ public class SelectAccountFragment extends BaseMainFragment implements SelectAcc
     public void onStart() {
         super.onStart();
         // Subscribed in the background, delivered on the main thread; kept so it can be disposed later
-        AccountSearchPresenter searchPresenter = (AccountSearchPresenter) presenter.interactor;
+        AccountSearchPresenter searchPresenter = presenter.interactor;
         Disposable subscription = searchPresenter.dataManager.loadData()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

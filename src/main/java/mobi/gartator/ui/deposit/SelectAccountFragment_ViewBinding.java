@@ -51,7 +51,7 @@ public class SelectAccountFragment_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         SelectAccountPresenter presenter = target.presenter;
         presenter.isNewDeposit = true;
-        ((AccountSearchPresenter) presenter.interactor).selectCurrency("FIO");
+        presenter.interactor.selectCurrency("FIO");
       }
     });
     view = Utils.findRequiredView(source, R.id.imv_arrow, "method 'onFioBannerClicked'");
@@ -61,7 +61,7 @@ public class SelectAccountFragment_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         SelectAccountPresenter presenter = target.presenter;
         presenter.isNewDeposit = true;
-        ((AccountSearchPresenter) presenter.interactor).selectCurrency("FIO");
+        presenter.interactor.selectCurrency("FIO");
       }
     });
     view = Utils.findRequiredView(source, R.id.imv_info, "method 'onFioInfoClicked'");

@@ -135,7 +135,7 @@ public class WalletFragment extends BaseMainFragment implements BalanceDetailVie
         super.onCreate(savedInstanceState);
         // The presenter and adapter come from the component here, before any view exists, so later
         // callbacks can rely on both being set.
-        AppComponent2 component = (AppComponent2) this.component;
+        AppComponent2 component = this.component;
         this.presenter = component.balanceStateProvider.get();
         this.adapter = component.accountListAdapterProvider.get();
     }
@@ -189,11 +189,11 @@ public class WalletFragment extends BaseMainFragment implements BalanceDetailVie
         }
         // Start loading the screen
         BalanceState presenter = this.presenter;
-        ((BalanceDetailView) presenter.view).showRefreshing();
+        presenter.view.showRefreshing();
         // Initial fetch. Errors are only printed, so a failed fetch leaves whatever the list
         // already showed.
-        WalletInteractor interactor = (WalletInteractor) presenter.interactor;
-        Disposable disposable = ((WalletRepository) interactor.dataManager).fetchAccounts().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        WalletInteractor interactor = presenter.interactor;
+        Disposable disposable = interactor.dataManager.fetchAccounts().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BalanceConsumer(interactor), Throwable::printStackTrace);
         // Held by the interactor so the subscription can be released together with its other
         // disposables.
@@ -201,8 +201,8 @@ public class WalletFragment extends BaseMainFragment implements BalanceDetailVie
         // The persisted preference seeds the presenter flag. The label names the opposite action:
         // when zeros are hidden, it offers to show them.
         boolean hideZero = presenter.hideZero =
-                ((WalletRepository) ((WalletInteractor) presenter.interactor).dataManager).preferences.getHideAllZeroBalances();
-        ((BalanceDetailView) presenter.view).setHideZeroLabel(presenter.getString(
+                presenter.interactor.dataManager.preferences.getHideAllZeroBalances();
+        presenter.view.setHideZeroLabel(presenter.getString(
                 hideZero ? R.string.wallet_main_label_show_zero_balance : R.string.wallet_main_label_hide_all));
     }
 

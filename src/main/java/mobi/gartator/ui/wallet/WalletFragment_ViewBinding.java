@@ -63,8 +63,8 @@ public class WalletFragment_ViewBinding implements Unbinder {
           // Flips the flag and persists the new value at once, so the choice survives the next
           // launch.
           boolean hideZero = presenter.hideZero ^= true;
-          ((WalletRepository) ((WalletInteractor) presenter.interactor).dataManager).preferences.setHideAllZeroBalances(hideZero);
-          ((BalanceDetailView) presenter.view)
+          presenter.interactor.dataManager.preferences.setHideAllZeroBalances(hideZero);
+          presenter.view
               .setHideZeroLabel(presenter.getString(presenter.hideZero ? R.string.wallet_main_label_show_zero_balance
                   : R.string.wallet_main_label_hide_all));
           ArrayList list = new ArrayList<>();
@@ -95,7 +95,7 @@ public class WalletFragment_ViewBinding implements Unbinder {
           if (currencies != null && !presenter.hideZero) {
             allItems.addAll(currencies);
           }
-          ((BalanceDetailView) presenter.view).showAccounts(allItems, presenter.hideBalance);
+          presenter.view.showAccounts(allItems, presenter.hideBalance);
         }
       }
     });
@@ -104,7 +104,7 @@ public class WalletFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        ((BalanceDetailView) target.presenter.view).openDeposit();
+        target.presenter.view.openDeposit();
       }
     });
     view = Utils.findRequiredView(source, R.id.withdraw_button, "method 'onWithdrawButtonClicked'");
@@ -112,7 +112,7 @@ public class WalletFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        ((BalanceDetailView) target.presenter.view).openWithdraw();
+        target.presenter.view.openWithdraw();
       }
     });
   }

@@ -94,9 +94,7 @@ public class AddBankActivity extends BaseLoggedActivity implements PresenterView
   }
 
   private void injectDependencies() {
-    // The base class's component is assumed to be an AppComponent2. Any other type throws
-    // ClassCastException.
-    AppComponent2 activityComponent = (AppComponent2) this.component;
+    AppComponent2 activityComponent = this.component;
     AppConfig appConfig = activityComponent.appComponent.getAppConfig();
     Objects.requireNonNull(appConfig, "Cannot return null from a non-@Nullable component method");
     this.sessionMonitor = appConfig;
@@ -167,13 +165,13 @@ public class AddBankActivity extends BaseLoggedActivity implements PresenterView
         if (captureTarget != 1) {
           if (captureTarget == 2) {
             presenter.jointStatementFile = new File(resultPath);
-            ((PresenterView) presenter.view).showJointStatementPreview(resultPath);
-            ((PresenterView) presenter.view).showJointStatementReview();
+            presenter.view.showJointStatementPreview(resultPath);
+            presenter.view.showJointStatementReview();
           }
         } else {
           presenter.bankStatementFile = new File(resultPath);
-          ((PresenterView) presenter.view).showBankStatementPreview(resultPath);
-          ((PresenterView) presenter.view).showBankStatementReview();
+          presenter.view.showBankStatementPreview(resultPath);
+          presenter.view.showBankStatementReview();
         }
       } else if (requestCode == 101) {
         // A pick without a data URI is dropped with no message.
@@ -183,9 +181,9 @@ public class AddBankActivity extends BaseLoggedActivity implements PresenterView
           // Size is checked before extension, and both before resolving a path, so only one error
           // dialog is shown per pick.
           if (!ImageUtils.isFileSizeAllowed(uri, presenter.context)) {
-            ((PresenterView) presenter.view).showFileSizeError();
+            presenter.view.showFileSizeError();
           } else if (!presenter.allowedExtensions.contains(extension)) {
-            ((PresenterView) presenter.view).showFileExtensionError(extension);
+            presenter.view.showFileExtensionError(extension);
           } else {
             String path = AppUtils.getRealPath(presenter.context, uri);
             if (path != null) {
@@ -196,17 +194,17 @@ public class AddBankActivity extends BaseLoggedActivity implements PresenterView
                   // The preview loads from the content URI while the stored file uses the resolved
                   // path. A null path shows an error and stores nothing.
                   String uriString = uri.toString();
-                  ((PresenterView) presenter.view).showJointStatementPreview(uriString);
-                  ((PresenterView) presenter.view).showJointStatementReview();
+                  presenter.view.showJointStatementPreview(uriString);
+                  presenter.view.showJointStatementReview();
                 }
               } else {
                 presenter.bankStatementFile = new File(path);
                 String uriString = uri.toString();
-                ((PresenterView) presenter.view).showBankStatementPreview(uriString);
-                ((PresenterView) presenter.view).showBankStatementReview();
+                presenter.view.showBankStatementPreview(uriString);
+                presenter.view.showBankStatementReview();
               }
             } else {
-              ((PresenterView) presenter.view).showFilePathError();
+              presenter.view.showFilePathError();
             }
           }
         }

@@ -104,7 +104,7 @@ public class AddBankActivity_ViewBinding implements Unbinder {
           // The statement file comes from the presenter after the request is built, so whatever
           // the presenter holds at click time is sent.
           request.bankStatement = presenter.bankStatementFile;
-          ((PresenterView) presenter.view).showProgress();
+          presenter.view.showProgress();
           // Loading is shown before the request starts; the success and error handlers receive the
           // model, not the view.
           AddBankModel model = presenter.interactor;
@@ -232,7 +232,7 @@ public class AddBankActivity_ViewBinding implements Unbinder {
         FilePagePresenter presenter = target.presenter;
         request.bankStatement = presenter.bankStatementFile;
         request.idDocument = presenter.jointStatementFile;
-        ((PresenterView) presenter.view).showProgress();
+        presenter.view.showProgress();
         AddBankModel model = presenter.interactor;
         BankRepository repository = model.dataManager;
         // Same chain as the single-holder path, but it uses the joint endpoint, upload step and

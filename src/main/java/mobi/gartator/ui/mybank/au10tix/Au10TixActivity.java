@@ -64,7 +64,7 @@ public class Au10TixActivity extends BaseLoggedActivity implements UploadView {
         setContentView(R.layout.layout_au10tix);
         ButterKnife.bind(this);
 
-        AppComponent2 component = (AppComponent2) this.component;
+        AppComponent2 component = this.component;
         IntentNavigator navigator = IntentNavigator.INSTANCE;
         Objects.requireNonNull(navigator, "Cannot return null from a non-@Nullable component method");
         this.navigator = navigator;
@@ -162,12 +162,12 @@ public class Au10TixActivity extends BaseLoggedActivity implements UploadView {
                 // Only images that pass the size check are returned. Otherwise the size notice is
                 // shown and this screen stays open.
                 if (ImageUtils.isFileSizeValid(fileUri, presenter.context)) {
-                    ((UploadView) presenter.view).showSelectedImage(fileUri);
+                    presenter.view.showSelectedImage(fileUri);
                 } else {
-                    ((UploadView) presenter.view).showUploadDone();
+                    presenter.view.showUploadDone();
                 }
             } else {
-                ((UploadView) presenter.view).showProgress();
+                presenter.view.showProgress();
             }
         }
     }

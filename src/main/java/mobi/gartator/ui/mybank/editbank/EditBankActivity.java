@@ -87,7 +87,7 @@ public class EditBankActivity extends BaseLoggedActivity implements EditBankView
         setContentView(R.layout.activity_edit_bank);
         ButterKnife.bind(this);
 
-        AppComponent2 component = (AppComponent2) this.component;
+        AppComponent2 component = this.component;
         AppConfig appConfig = component.appComponent.getAppConfig();
         Objects.requireNonNull(appConfig, "Cannot return null from a non-@Nullable component method");
         this.sessionMonitor = appConfig;
@@ -164,11 +164,11 @@ public class EditBankActivity extends BaseLoggedActivity implements EditBankView
                 if (captureTarget != 1) {
                     if (captureTarget == 2) {
                         presenter.idDocumentFile = new File(imagePath);
-                        ((EditBankView) presenter.view).showIdProfile(imagePath);
+                        presenter.view.showIdProfile(imagePath);
                     }
                 } else {
                     presenter.bankStatementFile = new File(imagePath);
-                    ((EditBankView) presenter.view).showBankStatement(imagePath);
+                    presenter.view.showBankStatement(imagePath);
                 }
             }
         }

@@ -187,7 +187,7 @@ public class EditBankActivity_ViewBinding implements Unbinder {
 
         // An empty error string means the form passed every check.
         if (FormatUtils.isNullOrEmpty(error)) {
-          ((EditBankView) presenter.view).showProgress();
+          presenter.view.showProgress();
           ModelPresenter model = presenter.interactor;
           EditBankRepository repository = model.dataManager;
           // The request runs on the IO scheduler. Its results, after passing through
@@ -202,7 +202,7 @@ public class EditBankActivity_ViewBinding implements Unbinder {
           // model.
           model.disposables.add(disposable);
         } else {
-          ((EditBankView) presenter.view).showError(error);
+          presenter.view.showError(error);
         }
       }
     });

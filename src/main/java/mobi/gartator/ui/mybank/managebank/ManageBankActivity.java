@@ -79,7 +79,7 @@ public class ManageBankActivity extends BaseLoggedActivity implements ManageBank
         setContentView(R.layout.manage_bank_activity);
         ButterKnife.bind(this);
         // Inject dependencies from the activity component
-        AppComponent2 appComponent = (AppComponent2) component;
+        AppComponent2 appComponent = component;
         AppConfig monitor = appComponent.appComponent.getAppConfig();
         Objects.requireNonNull(monitor, "Cannot return null from a non-@Nullable component method");
         sessionMonitor = monitor;
@@ -125,7 +125,7 @@ public class ManageBankActivity extends BaseLoggedActivity implements ManageBank
         // screen.
         presenter.loadBanks();
         // Start a background request and keep its disposable in the interactor
-        ManageBankInteractor interactor = (ManageBankInteractor) presenter.interactor;
+        ManageBankInteractor interactor = presenter.interactor;
         Disposable disposable = interactor.dataManager.fetch().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FetchResultConsumer(interactor), Throwable::printStackTrace);
         // The subscription is kept with the interactor's disposables so it is disposed along with

@@ -56,7 +56,7 @@ public class SelectBankDialog extends BaseBottomSheetDialog {
         super.onCreate(savedInstanceState);
         // The adapter is obtained in onCreate so it already exists when onViewCreated configures
         // it.
-        bankAdapter = ((AppComponent2) component).selectBankAdapterProvider.get();
+        bankAdapter = component.selectBankAdapterProvider.get();
     }
 
     @Override

@@ -41,7 +41,7 @@ public class SelectBankDialog_ViewBinding implements Unbinder {
                 // The dialog may already be detached when the click arrives. In that case the
                 // click does nothing.
                 if (target.getActivity() != null) {
-                    FragmentActivity activity = (FragmentActivity) target.getActivity();
+                    FragmentActivity activity = target.getActivity();
                     int requestCode = target.requestCode;
                     long selectedBankAccountId = target.selectedBankAccountId;
                     Uri baseUri = AppConfig.BASE_URI;

@@ -95,7 +95,7 @@ public class SelectAccountActivity extends BaseLoggedActivity implements Currenc
     @Override
     public void onDeferredInit() {
         ButterKnife.bind(this);
-        AppComponent2 component = (AppComponent2) this.component;
+        AppComponent2 component = this.component;
         AppConfig monitor = component.appComponent.getAppConfig();
         Objects.requireNonNull(monitor, "Cannot return null from a non-@Nullable component method");
         sessionMonitor = monitor;
@@ -122,16 +122,16 @@ public class SelectAccountActivity extends BaseLoggedActivity implements Currenc
 
         String title = getIntent().getStringExtra("title_key");
         List<String> currencies = (List<String>) getIntent().getSerializableExtra("currency_list_key");
-        ((CurrencySelectView) presenter.view).showTitle(title);
-        ((CurrencySelectView) presenter.view).showLoading();
+        presenter.view.showTitle(title);
+        presenter.view.showLoading();
         // The presenter keeps the full list. When a query is already set, the search result is
         // shown instead of the full list.
         presenter.currencies.addAll(currencies);
         if (TextUtils.isEmpty(presenter.query)) {
-            ((CurrencySelectView) presenter.view).showCurrencies(currencies);
+            presenter.view.showCurrencies(currencies);
         } else {
             presenter.search(presenter.query);
         }
-        ((CurrencySelectView) presenter.view).hideLoading();
+        presenter.view.hideLoading();
     }
 }

@@ -164,7 +164,7 @@ public class AccountDetailActivity extends BaseLoggedActivity implements ScreenV
     @Override
     public void onDeferredInit() {
         ButterKnife.bind(this);
-        AppComponent2 component = (AppComponent2) this.component;
+        AppComponent2 component = this.component;
         AppConfig appConfig = component.appComponent.getAppConfig();
         // The config becomes the session monitor, so a null value fails here with a clear message
         // instead of later.
@@ -198,9 +198,9 @@ public class AccountDetailActivity extends BaseLoggedActivity implements ScreenV
                 // built, because each query copies presenter.currency.
                 String currency = presenter.currency = (presenter.account = accountCurrency).currency;
                 presenter.homeCurrency = name;
-                ((ScreenView) presenter.view).showUrl(
+                presenter.view.showUrl(
                         currency.equalsIgnoreCase("GRAMP") ? "GRAM\ud83d\udd12" : presenter.currency);
-                ((ScreenView) presenter.view).showDetails(presenter.account);
+                presenter.view.showDetails(presenter.account);
                 // Queries are built only when absent, so a second init keeps the current page
                 // positions. Page size 10 matches the "fewer than 10" end test in hasMorePages.
                 if (presenter.withdrawalsQuery == null) {
@@ -232,7 +232,7 @@ public class AccountDetailActivity extends BaseLoggedActivity implements ScreenV
                 Account2 account = presenter.account;
                 // Listen for live updates on the account's pusher channel
                 if (!FormatUtils.isNullOrEmpty(account.pusherChannel)) {
-                    interactor.channelSubscription = ((PusherService) interactor.repository)
+                    interactor.channelSubscription = interactor.repository
                             .subscribeChannel(interactor.toString(), account.pusherChannel, AccountUpdate.class)
                             .map(new PusherChannelMapper(account)).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -365,9 +365,9 @@ public class AccountDetailActivity extends BaseLoggedActivity implements ScreenV
         // adapter.
         if (presenter.fundsQuery.isFirstPage() && presenter.withdrawalsQuery.isFirstPage()
                 && presenter.transactionQuery.isFirstPage()) {
-            ((ScreenView) presenter.view).showLoading();
+            presenter.view.showLoading();
         } else {
-            ((ScreenView) presenter.view).navigateBack();
+            presenter.view.navigateBack();
         }
         ((AccountDetailInteractor) presenter.interactor).loadTransactions(presenter.fundsQuery,
                 presenter.withdrawalsQuery, presenter.transactionQuery, presenter.account.isFiat());

@@ -67,7 +67,7 @@ public class AccountDetailActivity_ViewBinding implements Unbinder {
         // The presenter is read on each click, not at bind time, so it may be assigned after
         // binding. It must be non-null by the first click.
         FundingPresenter presenter = target.presenter;
-        ((ScreenView) presenter.view).showMessage(presenter.currency);
+        presenter.view.showMessage(presenter.currency);
       }
     });
     view = Utils.findRequiredView(source, R.id.deposit_button, "method 'onDepositButtonClicked'");
@@ -80,7 +80,7 @@ public class AccountDetailActivity_ViewBinding implements Unbinder {
         // Deposit opens only once currency, account and balance are all loaded. A click before
         // then does nothing.
         if (currency != null && presenter.account != null && presenter.tradeSettings != null) {
-          ((ScreenView) presenter.view).showPosition(currency, presenter.tradeSettings);
+          presenter.view.showPosition(currency, presenter.tradeSettings);
         }
       }
     });
@@ -94,7 +94,7 @@ public class AccountDetailActivity_ViewBinding implements Unbinder {
         // Uses the same readiness rule as deposit. A missing currency, account or balance ignores
         // the click.
         if (currency != null && presenter.account != null && presenter.tradeSettings != null) {
-          ((ScreenView) presenter.view).showOrderEvent(currency, presenter.tradeSettings);
+          presenter.view.showOrderEvent(currency, presenter.tradeSettings);
         }
       }
     });

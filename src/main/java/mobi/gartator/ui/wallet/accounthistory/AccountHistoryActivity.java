@@ -70,7 +70,7 @@ public class AccountHistoryActivity extends BaseLoggedActivity implements Accoun
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_account_history);
-        AppComponent2 component = (AppComponent2) this.component;
+        AppComponent2 component = this.component;
         AppConfig config = component.appComponent.getAppConfig();
         // Fails at once with this message if the component hands back a null config.
         Objects.requireNonNull(config, "Cannot return null from a non-@Nullable component method");

@@ -48,7 +48,7 @@ public class ServiceUnavailableActivity extends BaseLoggedActivity
         ButterKnife.bind(this);
 
         // Pull the dependency out of the injected component
-        AppConfig appConfig = ((AppComponent2) component).appComponent.getAppConfig();
+        AppConfig appConfig = component.appComponent.getAppConfig();
         // Fails fast with this message if the component returns null.
         sessionMonitor = Objects.requireNonNull(appConfig, "Cannot return null from a non-@Nullable component method");
 

@@ -316,7 +316,7 @@ public class WithdrawCryptoActivity extends BaseLoggedActivity implements EditOr
         super.onCreate(savedInstanceState);
         setContentView(R.layout.withdraw_activity);
         ButterKnife.bind(this);
-        AppComponent2 component = (AppComponent2) this.component;
+        AppComponent2 component = this.component;
         AppConfig config = component.appComponent.getAppConfig();
         // The component contract forbids a null config, so a null fails here instead of later.
         Objects.requireNonNull(config, "Cannot return null from a non-@Nullable component method");
@@ -472,15 +472,15 @@ public class WithdrawCryptoActivity extends BaseLoggedActivity implements EditOr
             headerView.setTitle(currency);
             CryptoWithdrawPresenter presenter = this.presenter;
             presenter.address = currency;
-            ((EditOrderView) presenter.view).dismiss();
-            SearchPresenter interactor = (SearchPresenter) presenter.interactor;
-            Disposable disposable = ((WithdrawCryptoRepository) interactor.dataManager).loadWithdrawData()
+            presenter.view.dismiss();
+            SearchPresenter interactor = presenter.interactor;
+            Disposable disposable = interactor.dataManager.loadWithdrawData()
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new WithdrawDataConsumer(interactor), new WithdrawDataErrorConsumer(interactor));
             // Tracked by the interactor, not by this activity's disposables2.
             interactor.disposables.add(disposable);
-            CurrencyTagSettings tagSettings = ((WithdrawCryptoRepository) ((SearchPresenter) presenter.interactor).dataManager)
+            CurrencyTagSettings tagSettings = presenter.interactor.dataManager
                     .appSettings.getEdgeCaseCurrencies();
             ArrayList<String> paymentIdCurrencies = tagSettings.getPaymentIdCurrencies();
             ArrayList<String> destinationTagCurrencies = tagSettings.getDestinationTagCurrencies();

@@ -368,7 +368,7 @@ public class WithdrawFiatActivity extends BaseLoggedActivity implements Withdraw
         super.onCreate(savedInstanceState);
         setContentView(R.layout.withdraw_activity);
         ButterKnife.bind(this);
-        AppComponent2 component = (AppComponent2) this.component;
+        AppComponent2 component = this.component;
         AppConfig appConfig = component.appComponent.getAppConfig();
         // Fails at once if the component returns no config.
         Objects.requireNonNull(appConfig, "Cannot return null from a non-@Nullable component method");
@@ -391,7 +391,7 @@ public class WithdrawFiatActivity extends BaseLoggedActivity implements Withdraw
         // The currency is set and account information is reloaded on every start.
         presenter.currency = fiatCurrency;
         presenter.loadAccountInformation();
-        ((WithdrawFiatInteractor) presenter.interactor).loadBankAccounts();
+        presenter.interactor.loadBankAccounts();
     }
 
     @Override

@@ -93,15 +93,15 @@ public class WithdrawFiatActivity_ViewBinding implements Unbinder {
           double minimum = AppUtils.parseDouble(minimumText);
           // Only the first failing check is reported, in this order: address, balance, minimum.
           if (FormatUtils.isEmpty(address)) {
-            ((WithdrawFiatView) presenter.view)
+            presenter.view
                 .showMessage(presenter.getFormattedString(R.string.notice_cant_be_blank_error_message,
                     presenter.getString(R.string.withdraw_fiat_label_address)));
           } else if (amount > presenter.maxAmount) {
-            ((WithdrawFiatView) presenter.view).showPriceError(presenter.getString(R.string.withdraw_crypto_error_not_enough_balance));
+            presenter.view.showPriceError(presenter.getString(R.string.withdraw_crypto_error_not_enough_balance));
           } else if (amount <= minimum) {
-            ((WithdrawFiatView) presenter.view).showPriceError(presenter.getFormattedString(R.string.withdraw_crypto_error_greater_minimum_balance, minimumText));
+            presenter.view.showPriceError(presenter.getFormattedString(R.string.withdraw_crypto_error_greater_minimum_balance, minimumText));
           } else {
-            ((WithdrawFiatView) presenter.view).showEmptyState();
+            presenter.view.showEmptyState();
           }
         }
       }
@@ -134,8 +134,8 @@ public class WithdrawFiatActivity_ViewBinding implements Unbinder {
         // This step checks only for blank fields; balance and minimum are checked by the Next
         // handler.
         if (blankLabelRes == -1) {
-          ((WithdrawFiatView) presenter.view).showLoading();
-          WithdrawFiatInteractor interactor = (WithdrawFiatInteractor) presenter.interactor;
+          presenter.view.showLoading();
+          WithdrawFiatInteractor interactor = presenter.interactor;
           FiatWithdrawRequest.FiatWithdrawRequestBuilder builder = new FiatWithdrawRequest.FiatWithdrawRequestBuilder();
           builder.authCode = authCode;
           // bankAccount is non-null on this path, because -1 is reached only inside the non-null
@@ -152,7 +152,7 @@ public class WithdrawFiatActivity_ViewBinding implements Unbinder {
               .subscribe(new WithdrawConsumer(interactor, request), new WithdrawErrorConsumer(interactor), Functions.EMPTY_ACTION);
           interactor.disposables.add(disposable);
         } else {
-          WithdrawFiatView fiatView = (WithdrawFiatView) presenter.view;
+          WithdrawFiatView fiatView = presenter.view;
           Context context = presenter.context;
           fiatView.showMessage(context.getString(R.string.notice_cant_be_blank_error_message, context.getText(blankLabelRes)));
         }

@@ -95,11 +95,11 @@ public class DepositBaseView_ViewBinding implements Unbinder {
         DepositBaseView.OnFioViewsListener callback = target.getFioViewsListener();
         if (callback != null) {
           WithdrawAddressPresenter presenter = ((DepositCryptoDialog.FioViewsCallback) callback).getDialog().presenter;
-          ((FioAddressView) presenter.view).showLoading();
+          presenter.view.showLoading();
           FioLinkPresenter fioLinkPresenter = presenter.fioLinkPresenter;
           String currencyCode = presenter.cryptoCode;
           // The link request carries just this dialog's currency code, as a one-element array.
-          Disposable disposable = ((FioLinkModel) fioLinkPresenter.dataManager).apiService.linkFioAddressWithCurrencies(new CurrencyConfig(new String[]{currencyCode})).subscribeOn(Schedulers.io())
+          Disposable disposable = fioLinkPresenter.dataManager.apiService.linkFioAddressWithCurrencies(new CurrencyConfig(new String[]{currencyCode})).subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread()).subscribe(new FioLinkSuccessConsumer(fioLinkPresenter), new FioLinkErrorConsumer(fioLinkPresenter));
           // The subscription is stored in fioLinkPresenter.disposables, so its lifetime follows
           // that collection.

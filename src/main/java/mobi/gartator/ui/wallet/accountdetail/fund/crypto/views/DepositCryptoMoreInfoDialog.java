@@ -48,8 +48,8 @@ public class DepositCryptoMoreInfoDialog extends BaseBottomSheetDialog {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    // Throws if component is null or is not an AppComponent2.
-    Objects.requireNonNull((AppComponent2) component);
+    // Throws if component is null.
+    Objects.requireNonNull(component);
     // Without arguments, the four text views keep their layout text. A missing key formats as
     // "null".
     if (getArguments() != null) {

@@ -101,7 +101,7 @@ public class WarningDepositDialog extends BaseBottomSheetDialog {
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
         // Fails fast if the dialog's component is missing or of another type
-        Objects.requireNonNull((AppComponent2) component);
+        Objects.requireNonNull(component);
         // Without arguments none of these views are filled in, and they keep the visibility set in
         // the layout.
         if (getArguments() != null) {

@@ -119,9 +119,9 @@ public class DepositFiatActivity extends BaseLoggedActivity implements DepositFi
         DepositFiatPresenter presenter = this.presenter;
         BankAccount selectedBank = presenter.selectedBank;
         if (selectedBank != null) {
-            ((DepositFiatView) presenter.view).openBankSelection(selectedBank);
+            presenter.view.openBankSelection(selectedBank);
         } else {
-            ((DepositFiatView) presenter.view).openAddBankScreen();
+            presenter.view.openAddBankScreen();
         }
     }
 
@@ -131,7 +131,7 @@ public class DepositFiatActivity extends BaseLoggedActivity implements DepositFi
         setContentView(R.layout.deposit_fiat_activity);
         // Must run after setContentView, because it looks up views in the inflated layout.
         ButterKnife.bind(this);
-        AppComponent2 appComponent = (AppComponent2) this.component;
+        AppComponent2 appComponent = this.component;
         AppConfig appConfig = appComponent.appComponent.getAppConfig();
         // The component method must not return null. If it does, this throws a
         // NullPointerException with this message.
@@ -180,24 +180,24 @@ public class DepositFiatActivity extends BaseLoggedActivity implements DepositFi
         // The key is upper-cased and stored on the presenter before both loads, e.g. "usd" becomes
         // "USD" for the title and the currency request.
         String currency = presenter.currency = this.currencyKey.toUpperCase(Locale.ROOT);
-        ((DepositFiatView) presenter.view).showTitle(currency);
-        ((DepositFiatView) presenter.view).showLoading();
+        presenter.view.showTitle(currency);
+        presenter.view.showLoading();
         // Load the currency details, then the user's bank accounts
-        DepositFiatInteractor interactor = (DepositFiatInteractor) presenter.interactor;
+        DepositFiatInteractor interactor = presenter.interactor;
         // Currency details load on the io scheduler, with results delivered on the main thread.
         // Errors are passed to the view's error handler.
-        Maybe<Currency> currencyStream = ((DataSourceAdapter) interactor.dataManager).fetchCurrencyInfo(presenter.currency);
+        Maybe<Currency> currencyStream = interactor.dataManager.fetchCurrencyInfo(presenter.currency);
         Scheduler io = Schedulers.io();
         Disposable currencyDisposable = currencyStream.subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new QuoteConsumer(interactor), ((OrderHistoryView) interactor.view)::showError, Functions.EMPTY_ACTION);
+                .subscribe(new QuoteConsumer(interactor), interactor.view::showError, Functions.EMPTY_ACTION);
         // Both subscriptions go into the interactor's disposables, which the interactor owns.
         interactor.disposables.add(currencyDisposable);
-        DepositFiatInteractor bankInteractor = (DepositFiatInteractor) presenter.interactor;
+        DepositFiatInteractor bankInteractor = presenter.interactor;
         // Bank accounts reload on every onStart, so coming back from the add-bank screen refreshes
         // the list.
-        Disposable bankDisposable = ((DataSourceAdapter) bankInteractor.dataManager).apiService.getListBankAccounts()
+        Disposable bankDisposable = bankInteractor.dataManager.apiService.getListBankAccounts()
                 .subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DepositFiatBankAccountsConsumer(bankInteractor), ((OrderHistoryView) bankInteractor.view)::showError);
+                .subscribe(new DepositFiatBankAccountsConsumer(bankInteractor), bankInteractor.view::showError);
         bankInteractor.disposables.add(bankDisposable);
     }
 

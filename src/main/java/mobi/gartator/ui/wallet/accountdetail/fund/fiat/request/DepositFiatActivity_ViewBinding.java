@@ -76,7 +76,7 @@ public class DepositFiatActivity_ViewBinding implements Unbinder {
                     // The currency symbol is prefixed with no space before the amount, which is
                     // formatted to the presenter's precision.
                     String amountLabel = String.format("%s%s", presenter.currencySymbol, FormatUtils.formatFloat(Float.parseFloat(amount), presenter.precision));
-                    ((DepositFiatView) presenter.view).showReview(bankLabel, amountLabel, note);
+                    presenter.view.showReview(bankLabel, amountLabel, note);
                 }
             }
         });
@@ -106,15 +106,15 @@ public class DepositFiatActivity_ViewBinding implements Unbinder {
                 DepositFiatPresenter presenter = target.presenter;
                 String amount = target.amountValueInputEdt.getNumberText();
                 String note = target.noteInputEdt.getText().toString();
-                ((DepositFiatView) presenter.view).showDialog();
+                presenter.view.showDialog();
                 FundTransferRequest.TransferInput builder = new FundTransferRequest.TransferInput();
                 builder.amount = amount;
                 builder.bankName = presenter.selectedBank.bank;
                 builder.currency = presenter.currency;
                 builder.notes = note;
                 FundTransferRequest request = new FundTransferRequest(builder);
-                DepositFiatInteractor interactor = (DepositFiatInteractor) presenter.interactor;
-                Disposable disposable = ((DataSourceAdapter) interactor.dataManager).apiService.createExpediteWithBankName(request)
+                DepositFiatInteractor interactor = presenter.interactor;
+                Disposable disposable = interactor.dataManager.apiService.createExpediteWithBankName(request)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ExpediteSuccessConsumer(interactor), new ExpediteErrorConsumer(interactor));
                 // The request's subscription is owned by the interactor, like those started in

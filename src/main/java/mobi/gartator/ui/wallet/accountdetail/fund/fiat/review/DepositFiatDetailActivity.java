@@ -79,7 +79,7 @@ public class DepositFiatDetailActivity extends BaseLoggedActivity implements Dep
         // fields.
         ButterKnife.bind(this);
 
-        AppComponent2 activityComponent = (AppComponent2) component;
+        AppComponent2 activityComponent = component;
         AppConfig appConfig = activityComponent.appComponent.getAppConfig();
         Objects.requireNonNull(appConfig, "Cannot return null from a non-@Nullable component method");
         sessionMonitor = appConfig;
@@ -110,11 +110,11 @@ public class DepositFiatDetailActivity extends BaseLoggedActivity implements Dep
                 final boolean isLastStep = bundle.getBoolean("skip_to_last_step_key", false);
 
                 presenter.skipToLastStep = isLastStep;
-                ((DepositFiatDetailView) presenter.view).showLoading();
-                ((DepositFiatDetailView) presenter.view).showDepositId(depositId);
+                presenter.view.showLoading();
+                presenter.view.showDepositId(depositId);
 
                 // Load the bank details for the deposit currency from both sources
-                DepositFiatDetailInteractor interactor = (DepositFiatDetailInteractor) presenter.interactor;
+                DepositFiatDetailInteractor interactor = presenter.interactor;
                 DepositFiatDetailRepository repository = interactor.dataManager;
                 // The cached details are emitted before the API result, so a passing cached record
                 // can reach the consumer and be followed by the fresh one. Work runs on the io

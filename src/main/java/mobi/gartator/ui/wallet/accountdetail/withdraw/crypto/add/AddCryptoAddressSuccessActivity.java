@@ -46,7 +46,7 @@ public class AddCryptoAddressSuccessActivity extends BaseLoggedActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_crypto_address_submit_activity);
         unbinder = ButterKnife.bind(this);
-        sessionMonitor = Objects.requireNonNull(((AppComponent2) component).appComponent.getAppConfig(),
+        sessionMonitor = Objects.requireNonNull(component.appComponent.getAppConfig(),
                 "Cannot return null from a non-@Nullable component method");
     }
 

@@ -82,7 +82,7 @@ public class ManageAddressActivity extends BaseLoggedActivity implements ManageA
         // blank.
         if (adapter.getItemCount() == 0) {
             refreshAddressList.setRefreshing(true);
-            ((ManageAddressInteractor) presenter.interactor).loadAddresses(presenter.currency);
+            presenter.interactor.loadAddresses(presenter.currency);
         }
     }
 
@@ -151,7 +151,7 @@ public class ManageAddressActivity extends BaseLoggedActivity implements ManageA
         setContentView(R.layout.manage_address_activity);
         ButterKnife.bind(this);
 
-        AppComponent2 activityComponent = (AppComponent2) component;
+        AppComponent2 activityComponent = component;
         sessionMonitor = Objects.requireNonNull(activityComponent.appComponent.getAppConfig(),
                 "Cannot return null from a non-@Nullable component method");
         presenter = activityComponent.manageAddressPresenterProvider.get();
@@ -191,9 +191,9 @@ public class ManageAddressActivity extends BaseLoggedActivity implements ManageA
         // Synced before loading, so refresh, reload after removal and the add button all use the
         // same currency.
         presenter.currency = currency;
-        ((ManageAddressInteractor) presenter.interactor).loadAddresses(currency);
+        presenter.interactor.loadAddresses(currency);
         // Fetch in the background, deliver on the main thread; the subscription is kept for disposal
-        ManageAddressInteractor interactor = (ManageAddressInteractor) presenter.interactor;
+        ManageAddressInteractor interactor = presenter.interactor;
         // Errors are only printed; the screen is left as it is.
         Disposable subscription = interactor.dataManager.getUserSession().observeTutorialAddress()
                 .subscribeOn(Schedulers.io())
@@ -212,7 +212,7 @@ public class ManageAddressActivity extends BaseLoggedActivity implements ManageA
     public void onRefresh() {
         // Same load path as the reload after the last item is removed.
         refreshAddressList.setRefreshing(true);
-        ((ManageAddressInteractor) presenter.interactor).loadAddresses(presenter.currency);
+        presenter.interactor.loadAddresses(presenter.currency);
     }
 
     @Override

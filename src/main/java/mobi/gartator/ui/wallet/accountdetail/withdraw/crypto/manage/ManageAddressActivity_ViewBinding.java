@@ -45,7 +45,7 @@ public class ManageAddressActivity_ViewBinding implements Unbinder {
                 // Goes through the presenter's view and the presenter's currency, which onStart
                 // keeps in step with the activity.
                 ManageAddressPresenter presenter = activity.presenter;
-                ((ManageAddressView) presenter.view).openVerifyingAddress(presenter.currency);
+                presenter.view.openVerifyingAddress(presenter.currency);
             }
         });
     }

@@ -49,7 +49,7 @@ public class SelectAddressDialog extends BaseBottomSheetDialog {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The adapter is created in onCreate so that it exists before onViewCreated configures it.
-        adapter = ((AppComponent2) component).selectAddressAdapterProvider.get();
+        adapter = component.selectAddressAdapterProvider.get();
     }
 
     @Nullable

@@ -44,7 +44,7 @@ public class SelectAddressDialog_ViewBinding implements Unbinder {
         SelectAddressDialog dialog = target;
         // A detached dialog has no activity, and the click is then ignored.
         if (dialog.getActivity() != null) {
-          FragmentActivity activity = (FragmentActivity) dialog.getActivity();
+          FragmentActivity activity = dialog.getActivity();
           Intent intent = new Intent(activity, ManageAddressActivity.class);
           intent.putExtra("currency_crypto_key", dialog.currency);
           intent.putExtra("crypto_address_key", dialog.selectedAddress);
