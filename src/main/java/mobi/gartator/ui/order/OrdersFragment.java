@@ -98,7 +98,7 @@ public class OrdersFragment extends BaseMainFragment implements OrdersView, Resu
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent2 appComponent = (AppComponent2) component;
+        AppComponent2 appComponent = component;
         ordersAdapter = appComponent.orderListAdapterProvider.get();
         Context context = appComponent.contextProvider.get();
         // The interactor loads the pages, the summary and the order update channel; the presenter
@@ -300,9 +300,9 @@ public class OrdersFragment extends BaseMainFragment implements OrdersView, Resu
         int itemCount = ordersAdapter.getItemCount();
         if (itemCount == 0) {
             presenter.pagination.pageNumber = 0;
-            ((OrdersView) presenter.view).setFavoriteVisible(true);
+            presenter.view.setFavoriteVisible(true);
         } else if (itemCount == 1) {
-            ((OrdersView) presenter.view).setFavoriteVisible(false);
+            presenter.view.setFavoriteVisible(false);
         }
     }
 }

@@ -117,7 +117,7 @@ public class OrderEntryActivity extends BaseLoggedActivity implements OrderEntry
     public void onDeferredInit() {
         // Views must be bound before the header is configured below.
         ButterKnife.bind(this);
-        AppComponent2 activityComponent = (AppComponent2) component;
+        AppComponent2 activityComponent = component;
         // IntentNavigator is one shared object.
         intentNavigator = IntentNavigator.INSTANCE;
         presenter = activityComponent.orderEntryPresenterProvider.get();
@@ -146,11 +146,11 @@ public class OrderEntryActivity extends BaseLoggedActivity implements OrderEntry
 
                 presenter.orderData = orderData;
                 orderData.tradingType = tradingType;
-                ((OrderEntryScreenView) presenter.view).showCurrencyPair(orderData.product);
+                presenter.view.showCurrencyPair(orderData.product);
                 // The presenter and the order type store get the same type before refreshView, as
                 // the type dialog also does.
                 presenter.orderType = orderType;
-                ((OrderTypeView) ((OrderTypePresenter) presenter.orderTypePresenter).view).orderTypeStore.setOrderType(orderType);
+                presenter.orderTypePresenter.view.orderTypeStore.setOrderType(orderType);
                 presenter.refreshView();
                 shouldFinish = false;
             }
@@ -335,7 +335,7 @@ public class OrderEntryActivity extends BaseLoggedActivity implements OrderEntry
                 if (requestCode == 1010 && resultCode == Activity.RESULT_OK && data != null) {
                     TradeSettings setting = data.getParcelableExtra("order_setting");
                     if (setting.hasChanges()) {
-                        ((OrderEntryScreenView) presenter.view).applyOrderSetting(setting, presenter.orderData);
+                        presenter.view.applyOrderSetting(setting, presenter.orderData);
                     }
                 }
             }

@@ -48,11 +48,11 @@ public class OrderEntryActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         OrderEntryPresenter presenter = target.presenter;
         if (presenter.orderData.isMargin()) {
-          ((OrderEntryScreenView) presenter.view).openMarginSettings(presenter.orderData.product);
+          presenter.view.openMarginSettings(presenter.orderData.product);
         } else if (presenter.orderData.isInfinity()) {
-          ((OrderEntryScreenView) presenter.view).openInfinitySettings(presenter.orderData.product);
+          presenter.view.openInfinitySettings(presenter.orderData.product);
         } else if (presenter.orderData.isPerpetual()) {
-          ((OrderEntryScreenView) presenter.view).openPerpetualSettings(presenter.orderData.product);
+          presenter.view.openPerpetualSettings(presenter.orderData.product);
         }
       }
     });
@@ -63,7 +63,7 @@ public class OrderEntryActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         OrderEntryPresenter presenter = target.presenter;
-        ((OrderEntryScreenView) presenter.view).showOrderTypesDialog(presenter.orderType);
+        presenter.view.showOrderTypesDialog(presenter.orderType);
       }
     });
     view = Utils.findRequiredView(source, R.id.multistyle_main_title_tv, "method 'onOrderTypeClicked'");
@@ -72,7 +72,7 @@ public class OrderEntryActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         OrderEntryPresenter presenter = target.presenter;
-        ((OrderEntryScreenView) presenter.view).showOrderTypesDialog(presenter.orderType);
+        presenter.view.showOrderTypesDialog(presenter.orderType);
       }
     });
   }

@@ -84,7 +84,7 @@ public class OrderTypesDialog extends BaseBottomSheetDialog {
           OrderEntryPresenter presenter = activity.presenter;
           // Presenter and type store get the new type before refreshView, as in onDeferredInit.
           presenter.orderType = orderTypeId[0];
-          ((OrderTypeView) ((OrderTypePresenter) presenter.orderTypePresenter).view).orderTypeStore.setOrderType(orderTypeId[0]);
+          presenter.orderTypePresenter.view.orderTypeStore.setOrderType(orderTypeId[0]);
           presenter.refreshView();
           dialog.dismiss();
           return;

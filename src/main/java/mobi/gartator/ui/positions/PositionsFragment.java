@@ -91,7 +91,7 @@ public class PositionsFragment extends BaseMainFragment implements PositionsScre
 
         // Adapter and presenter come from the injected component in onCreate, so they already
         // exist when onCreateView attaches this fragment as the presenter's view.
-        AppComponent2 appComponent = (AppComponent2) component;
+        AppComponent2 appComponent = component;
         positionsAdapter = appComponent.positionsAdapterProvider.get();
         positionsPresenter = appComponent.positionsPresenterProvider.get();
     }
@@ -137,13 +137,13 @@ public class PositionsFragment extends BaseMainFragment implements PositionsScre
         BasePresenter presenter = positionsPresenter;
         ((PositionsFragment) presenter.view).showRefreshing();
         AccountInformationPresenter interactor = (AccountInformationPresenter) presenter.interactor;
-        Single<Boolean> status = ((AccountInformationModel) interactor.dataManager).fetchStatus();
+        Single<Boolean> status = interactor.dataManager.fetchStatus();
         Scheduler scheduler = Schedulers.io();
         Disposable statusDisposable = status.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new StatusConsumer(interactor), new StatusErrorHandler(interactor));
         interactor.disposables.add(statusDisposable);
         AccountInformationPresenter updatesInteractor = (AccountInformationPresenter) presenter.interactor;
         // Errors from the change stream are only printed. They are not shown to the user.
-        Disposable updatesDisposable = ((AccountInformationModel) updatesInteractor.dataManager).dataSource.observeChanges()
+        Disposable updatesDisposable = updatesInteractor.dataManager.dataSource.observeChanges()
                 .subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdatesConsumer(updatesInteractor), Throwable::printStackTrace);
         updatesInteractor.disposables.add(updatesDisposable);
     }
@@ -165,7 +165,7 @@ public class PositionsFragment extends BaseMainFragment implements PositionsScre
 
     @Override
     public void onDestroyView() {
-        ((AccountInformationPresenter) positionsPresenter.interactor).dispose();
+        positionsPresenter.interactor.dispose();
         positionsPresenter.detachView();
         super.onDestroyView();
     }
@@ -451,7 +451,7 @@ public class PositionsFragment extends BaseMainFragment implements PositionsScre
         } else if (positionSize == 1) {
             ((PositionsFragment) positionsPresenter.view).setCloseAllVisible(true);
             ((PositionsFragment) positionsPresenter.view).showEmptyState(false);
-            ((AccountInformationPresenter) positionsPresenter.interactor).fetchAccountInformation(positionsPresenter.filter.filterKey);
+            positionsPresenter.interactor.fetchAccountInformation(positionsPresenter.filter.filterKey);
         }
     }
 }

@@ -105,7 +105,7 @@ public class PositionsFragment_ViewBinding implements Unbinder {
         PositionManagerPresenter presenter = target.positionsPresenter;
         // The dropdown is marked open before the view is asked to show it.
         presenter.fundingDropdownOpened = true;
-        ((PositionsScreenView) presenter.view).showFundingAccountDropdown(presenter.fundingAccounts.items, presenter.selectedFundingCurrency);
+        presenter.view.showFundingAccountDropdown(presenter.fundingAccounts.items, presenter.selectedFundingCurrency);
       }
     });
     view = Utils.findRequiredView(source, R.id.go_trade_margin_button, "method 'onGoTradeMarginButtonClicked'");

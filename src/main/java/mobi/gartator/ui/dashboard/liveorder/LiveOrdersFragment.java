@@ -82,7 +82,7 @@ public class LiveOrdersFragment extends DashboardBaseFragment
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    AppComponent2 appComponent = (AppComponent2) component;
+    AppComponent2 appComponent = component;
     orderListAdapter = appComponent.orderListAdapterProvider.get();
     presenter = appComponent.ordersPresenterProvider.get();
   }
@@ -204,10 +204,10 @@ public class LiveOrdersFragment extends DashboardBaseFragment
     int size = orderListAdapter.getItemCount();
     if (size == 0) {
       OrdersPresenter presenter = this.presenter;
-      ((LiveOrdersView) presenter.view).showEmptyState();
+      presenter.view.showEmptyState();
       presenter.page.pageNumber = 0;
     } else if (size == 1) {
-      ((LiveOrdersView) presenter.view).showList();
+      presenter.view.showList();
     }
   }
 

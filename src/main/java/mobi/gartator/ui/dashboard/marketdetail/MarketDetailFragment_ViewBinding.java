@@ -55,7 +55,7 @@ public class MarketDetailFragment_ViewBinding implements Unbinder {
                 MarketDetailPresenter presenter = target.presenter;
                 Product product = presenter.product;
                 if (product != null) {
-                    ((MarketDetailViewModel) presenter.view).showIndexPriceInfo(product);
+                    presenter.view.showIndexPriceInfo(product);
                 }
             }
         });
@@ -68,7 +68,7 @@ public class MarketDetailFragment_ViewBinding implements Unbinder {
                 MarketDetailPresenter presenter = target.presenter;
                 Product product = presenter.product;
                 if (product != null) {
-                    ((MarketDetailViewModel) presenter.view).showMarkPriceInfo(product);
+                    presenter.view.showMarkPriceInfo(product);
                 }
             }
         });
@@ -81,7 +81,7 @@ public class MarketDetailFragment_ViewBinding implements Unbinder {
                 MarketDetailPresenter presenter = target.presenter;
                 Product product = presenter.product;
                 if (product != null) {
-                    ((MarketDetailViewModel) presenter.view).showFundingRateInfo(product);
+                    presenter.view.showFundingRateInfo(product);
                 }
             }
         });

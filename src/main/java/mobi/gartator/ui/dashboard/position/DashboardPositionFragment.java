@@ -78,7 +78,7 @@ public class DashboardPositionFragment extends DashboardBaseFragment implements 
         super.onCreate(savedInstanceState);
         // Adapter and presenter are taken from the component in onCreate so both exist before
         // onCreateView attaches the view and onViewCreated wires the adapter.
-        AppComponent2 appComponent = (AppComponent2) this.component;
+        AppComponent2 appComponent = this.component;
         positionsAdapter = appComponent.positionsAdapterProvider.get();
         presenter = appComponent.dashboardPositionPresenterProvider.get();
     }
@@ -98,13 +98,13 @@ public class DashboardPositionFragment extends DashboardBaseFragment implements 
         // toString() as the key.
         PositionPresenter dataHolder = presenter.interactor;
         if (dataHolder.positionListener != null) {
-            ((PositionsDataHolder) dataHolder.dataManager).unsubscribe(dataHolder.toString(), dataHolder.positionListener, dataHolder.positionChannel);
+            dataHolder.dataManager.unsubscribe(dataHolder.toString(), dataHolder.positionListener, dataHolder.positionChannel);
         }
         if (dataHolder.accountListener != null) {
-            ((PositionsDataHolder) dataHolder.dataManager).unsubscribe(dataHolder.toString(), dataHolder.accountListener, dataHolder.accountChannel);
+            dataHolder.dataManager.unsubscribe(dataHolder.toString(), dataHolder.accountListener, dataHolder.accountChannel);
         }
         if (dataHolder.productListener != null) {
-            ((PositionsDataHolder) dataHolder.dataManager).unsubscribe(dataHolder.toString(), dataHolder.productListener, dataHolder.productChannel);
+            dataHolder.dataManager.unsubscribe(dataHolder.toString(), dataHolder.productListener, dataHolder.productChannel);
         }
         presenter.detachView();
         super.onDestroyView();
@@ -173,7 +173,7 @@ public class DashboardPositionFragment extends DashboardBaseFragment implements 
                 if (!TextUtils.isEmpty(currency) && presenter.filter != null && !currency.equalsIgnoreCase(presenter.fundingCurrency)) {
                     presenter.fundingCurrency = currency;
                     presenter.filter.filterKey = currency;
-                    ((DashboardPositionView) presenter.view).setFundingAccountText(currency);
+                    presenter.view.setFundingAccountText(currency);
                     presenter.loadPositions();
                 }
             }
@@ -344,12 +344,12 @@ public class DashboardPositionFragment extends DashboardBaseFragment implements 
         int itemCount = positionsAdapter.getItemCount();
         if (itemCount == 0) {
             DashboardPositionPresenter presenter = this.presenter;
-            ((DashboardPositionView) presenter.view).showEmptyState();
+            presenter.view.showEmptyState();
             // Needs presenter.filter, which onStart sets.
             presenter.filter.type = 1;
         } else if (itemCount == 1) {
             DashboardPositionPresenter presenter = this.presenter;
-            ((DashboardPositionView) presenter.view).showPositionList();
+            presenter.view.showPositionList();
             presenter.interactor.subscribeAccount(presenter.fundingCurrency);
         }
     }

@@ -92,7 +92,7 @@ public class DashboardPositionFragment_ViewBinding implements Unbinder {
                 // Must be set before the picker opens, so the onStart after returning skips its
                 // reload and leaves the currency change to onActivityResult.
                 presenter.returningFromPicker = true;
-                ((DashboardPositionView) presenter.view).showCurrencyPicker(presenter.fundingCurrency, presenter.currencies);
+                presenter.view.showCurrencyPicker(presenter.fundingCurrency, presenter.currencies);
             }
         });
         // The header has no field; only its click is bound.

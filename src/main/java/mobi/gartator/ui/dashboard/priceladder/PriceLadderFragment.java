@@ -73,7 +73,7 @@ public class PriceLadderFragment extends DashboardBaseFragment implements PriceL
         super.onCreate(savedInstanceState);
         // Presenter, adapters and theme context are taken from the dashboard component here. This
         // must run before onCreateView, which attaches this fragment to the presenter.
-        AppComponent2 dashboardComponent = (AppComponent2) this.component;
+        AppComponent2 dashboardComponent = this.component;
         presenter = dashboardComponent.ladderPresenterProvider.get();
         buyAdapter = dashboardComponent.buyOrderAdapterProvider.get();
         sellAdapter = dashboardComponent.sellOrderAdapterProvider.get();
@@ -90,7 +90,7 @@ public class PriceLadderFragment extends DashboardBaseFragment implements PriceL
     public void onDestroyView() {
         // Each side is unsubscribed only if its subscriber exists, so a view torn down before any
         // subscription was made skips that side.
-        LadderInteractor interactor = (LadderInteractor) presenter.interactor;
+        LadderInteractor interactor = presenter.interactor;
         if (interactor.buySubscription != null) {
             interactor.dataManager.unsubscribe(interactor.toString(), interactor.buyChannel, interactor.buySubscription);
         }
@@ -115,7 +115,7 @@ public class PriceLadderFragment extends DashboardBaseFragment implements PriceL
             // getSelectedMarket is read twice; this check guards the value actually used.
             if (product != null) {
                 ActivationPresenter configHelper =
-                        ((LadderInteractor) presenter.interactor).dataManager.apiClient.remoteConfig;
+                        presenter.interactor.dataManager.apiClient.remoteConfig;
                 // The tick size steps arrive from remote config as a JSON list of integers. The
                 // increase and decrease buttons move tickSizeIndex through these steps.
                 String tickSizeSteps = configHelper.config.getString("android_tick_size_step");
@@ -125,7 +125,7 @@ public class PriceLadderFragment extends DashboardBaseFragment implements PriceL
                 // subscribing, so button changes do not survive a stop and start.
                 presenter.unitValue = product.getTickSize();
                 presenter.selectedIndex = -1;
-                ((LadderInteractor) presenter.interactor).subscribe(presenter.product);
+                presenter.interactor.subscribe(presenter.product);
             }
         }
     }
@@ -170,7 +170,7 @@ public class PriceLadderFragment extends DashboardBaseFragment implements PriceL
         // Does nothing until onStart has set a product.
         if (product != null) {
             presenter.selectedIndex = -1;
-            ((LadderInteractor) presenter.interactor).subscribe(presenter.product);
+            presenter.interactor.subscribe(presenter.product);
         }
     }
 

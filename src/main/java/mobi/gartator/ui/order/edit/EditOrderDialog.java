@@ -100,7 +100,7 @@ public class EditOrderDialog extends BaseBottomSheetDialog implements TradeScree
 
     @Override
     public void onDestroyView() {
-        EditOrderInteractor interactor = (EditOrderInteractor) presenter.interactor;
+        EditOrderInteractor interactor = presenter.interactor;
         if (interactor != null && presenter.order != null) {
             interactor.unsubscribeOrderBook(presenter.order.currencyPairCode, presenter.order.isSell() ? "_sell" : "_buy");
         }

@@ -136,7 +136,7 @@ public class EditOrderDialog_ViewBinding implements Unbinder {
           // This returns before the quantity is parsed, so presenter.newQuantity keeps its
           // previous value on this path.
           if (errorResId != -1) {
-            ((TradeScreenView) presenter.view).showError(presenter.getString(errorResId));
+            presenter.view.showError(presenter.getString(errorResId));
             return;
           }
         }
@@ -160,7 +160,7 @@ public class EditOrderDialog_ViewBinding implements Unbinder {
           confirmationResId = -1;
         }
         if (confirmationResId != -1) {
-          ((TradeScreenView) presenter.view).showEditConfirmation(presenter.getString(confirmationResId), presenter.newPrice, presenter.newQuantity);
+          presenter.view.showEditConfirmation(presenter.getString(confirmationResId), presenter.newPrice, presenter.newQuantity);
         } else {
           presenter.editOrder(presenter.newPrice, presenter.newQuantity);
         }

@@ -41,7 +41,7 @@ public class OrderReviewActivity extends BaseLoggedActivity implements OrderRevi
         ButterKnife.bind(this);
 
         // Fails fast here rather than storing a null session monitor.
-        AppConfig appConfig = ((AppComponent2) component).appComponent.getAppConfig();
+        AppConfig appConfig = component.appComponent.getAppConfig();
         Objects.requireNonNull(appConfig, "Cannot return null from a non-@Nullable component method");
         sessionMonitor = appConfig;
 

@@ -109,7 +109,7 @@ public class OrderReviewFragment extends BaseFragment implements OrderReviewView
         screenName = "order_entry_spot_review_200";
         // The presenter is created once per fragment instance, attached in onCreateView and
         // detached in onDestroyView, so it holds the view only while the view exists.
-        presenter = ((AppComponent2) component).orderPreviewPresenterProvider.get();
+        presenter = component.orderPreviewPresenterProvider.get();
 
     }
 
@@ -269,7 +269,7 @@ public class OrderReviewFragment extends BaseFragment implements OrderReviewView
             presenter.isMargin = presenter.orderEntry.isMargin();
             presenter.product = presenter.orderEntry.product;
             presenter.isBuy = "buy".equalsIgnoreCase(orderData.side);
-            ListPresenterHost interactor = (ListPresenterHost) presenter.interactor;
+            ListPresenterHost interactor = presenter.interactor;
             Product selectedProduct = presenter.product;
             String fundingCurrency = orderData.fundingCurrency;
             AccountDataRepositoryImpl repository = (AccountDataRepositoryImpl) interactor.dataManager;

@@ -55,7 +55,7 @@ public class OrderReviewFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         OrderPreviewPresenter presenter = target.presenter;
-        ((OrderReviewView) presenter.view).showLoading();
+        presenter.view.showLoading();
         // Limit and stop orders copy the user-entered price into price before they are submitted.
         // Other order types keep whatever price they already hold.
         if ("limit".equals(presenter.orderType) || "stop".equals(presenter.orderType)) {
@@ -93,7 +93,7 @@ public class OrderReviewFragment_ViewBinding implements Unbinder {
             ? orderKind != 1
             ? orderKind != 2 ? submitView.repository.createMarketOrder((MarketOrder) order) : submitView.repository.createTrailingStopOrder((TrailingStopOrder) order)
             : submitView.repository.createStopOrder((TrailingStopOrderParcel) order) : submitView.repository.createLimitOrder((ParcelableItem) order),
-            ((OrderSubmitView) submitPresenter.view).followUpRequest(),
+            submitPresenter.view.followUpRequest(),
             ValuePair::new).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(new SubmitOrderSuccess(submitPresenter), new SubmitOrderError(submitPresenter));
         // The subscription is kept in the presenter's disposables so clearing them also stops a

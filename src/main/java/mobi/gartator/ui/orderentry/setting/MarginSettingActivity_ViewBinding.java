@@ -122,10 +122,10 @@ public class MarginSettingActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        // The cast fails if the presenter's view is not a MarginSettingView. The list shown is
+        // The list shown is
         // whatever fundingCurrencies holds at tap time.
         MarginSettingsPresenter presenter = target.presenter;
-        ((MarginSettingView) presenter.view).showFundingCurrencyList(presenter.fundingCurrencies);
+        presenter.view.showFundingCurrencyList(presenter.fundingCurrencies);
       }
     });
   }

@@ -128,7 +128,7 @@ public class PositionCloseDialog extends BaseBottomSheetDialog implements Wallet
     PositionClosePresenter closePresenter = presenter;
     Objects.requireNonNull(closePresenter);
     double quantity = AppUtils.parseDouble(numberText);
-    ((WalletView) closePresenter.view).showEmpty();
+    closePresenter.view.showEmpty();
     Position position = closePresenter.position;
     // A quantity below the open quantity closes the position partially
     if (position.openQuantity > quantity) {
@@ -159,7 +159,7 @@ public class PositionCloseDialog extends BaseBottomSheetDialog implements Wallet
           .subscribe(new PositionCloseCompleted(interactor), new PositionCloseFailure(interactor));
       interactor.disposables.add(disposable);
     }
-    ((WalletView) closePresenter.view).showLoading();
+    closePresenter.view.showLoading();
   }
 
   @Override
@@ -193,7 +193,7 @@ public class PositionCloseDialog extends BaseBottomSheetDialog implements Wallet
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // The presenter must exist before onCreateView, which attaches this dialog to it.
-    presenter = ((AppComponent2) component).positionClosePresenterProvider.get();
+    presenter = component.positionClosePresenterProvider.get();
   }
 
   @Override
@@ -248,7 +248,7 @@ public class PositionCloseDialog extends BaseBottomSheetDialog implements Wallet
       if (position != null) {
         PositionClosePresenter closePresenter = presenter;
         closePresenter.position = position;
-        ((WalletView) closePresenter.view).showTransaction(position);
+        closePresenter.view.showTransaction(position);
         OrderRepositoryImpl interactor = closePresenter.interactor;
         Disposable disposable = interactor.dataManager.settingsApi.getSettings()
             .subscribeOn(RxSchedulers.IO)

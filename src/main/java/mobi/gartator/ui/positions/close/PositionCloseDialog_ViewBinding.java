@@ -44,11 +44,11 @@ public class PositionCloseDialog_ViewBinding implements Unbinder {
         String numberText = dialog.quantityValueEd.getNumberText();
         // Ask for confirmation when closing more than is open or when confirmation is required
         if (presenter.position != null && AppUtils.parseDouble(numberText) > presenter.position.openQuantity) {
-          ((WalletView) presenter.view).showMessage(presenter.context.getString(R.string.confirmation_position_close_amount_larger_content));
+          presenter.view.showMessage(presenter.context.getString(R.string.confirmation_position_close_amount_larger_content));
         } else if (presenter.confirmationRequired) {
-          ((WalletView) presenter.view).showMessage(presenter.context.getString(R.string.confirmation_position_close_one_content));
+          presenter.view.showMessage(presenter.context.getString(R.string.confirmation_position_close_one_content));
         } else {
-          ((WalletView) presenter.view).hideLoading();
+          presenter.view.hideLoading();
         }
       }
     });

@@ -114,7 +114,7 @@ public class PositionDetailDialog_ViewBinding implements Unbinder {
         // When the presenter requires confirmation, only the confirmation is shown and nothing is
         // claimed on this click.
         if (presenter.claimConfirmationRequired) {
-          ((PositionDetailView) presenter.view).showClaimConfirmation();
+          presenter.view.showClaimConfirmation();
         } else {
           presenter.claimPosition();
         }
@@ -139,7 +139,7 @@ public class PositionDetailDialog_ViewBinding implements Unbinder {
         // The position is read from the presenter at click time, so the dialog opens for whatever
         // position the presenter holds then.
         PerpetualPositionPresenter presenter = target.presenter;
-        ((PositionDetailView) presenter.view).showEditMargin(presenter.position, 1);
+        presenter.view.showEditMargin(presenter.position, 1);
       }
     });
     target.bottomLayout = Utils.findRequiredView(source, R.id.bottom_layout, "field 'bottomLayout'");
@@ -153,7 +153,7 @@ public class PositionDetailDialog_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         PerpetualPositionPresenter presenter = target.presenter;
-        ((PositionDetailView) presenter.view).showClosePosition(presenter.position);
+        presenter.view.showClosePosition(presenter.position);
       }
     });
     // The edit TP and edit SL links call the same methods as tapping the TP and SL values. This

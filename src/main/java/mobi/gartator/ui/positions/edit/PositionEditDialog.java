@@ -115,7 +115,7 @@ public class PositionEditDialog extends BaseBottomSheetDialog implements Positio
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Must run before onCreateView, which attaches the view to this presenter.
-    presenter = ((AppComponent2) component).positionEditPresenterProvider.get();
+    presenter = component.positionEditPresenterProvider.get();
   }
 
   @Override

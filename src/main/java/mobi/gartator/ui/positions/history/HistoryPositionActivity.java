@@ -81,7 +81,7 @@ public class HistoryPositionActivity extends BaseLoggedActivity
 
     @Override
     public void onDeferredInit() {
-        AppComponent2 activityComponent = (AppComponent2) component;
+        AppComponent2 activityComponent = component;
         AppConfig appConfig = activityComponent.appComponent.provideAppConfig();
         // A missing config fails here with this message, not later when sessionMonitor is used.
         Objects.requireNonNull(appConfig, "Cannot return null from a non-@Nullable component method");
@@ -120,7 +120,7 @@ public class HistoryPositionActivity extends BaseLoggedActivity
             if (resultCode == RESULT_OK && data != null) {
                 String currency = data.getStringExtra("currency_key");
                 if (!TextUtils.isEmpty(currency)) {
-                    ((HistoryPositionView) presenter.view).showMessage(currency);
+                    presenter.view.showMessage(currency);
                     // The same currency in any letter case keeps the current filter and does not
                     // reload.
                     if (currency.equalsIgnoreCase(presenter.filter.filterKey)) {
@@ -131,7 +131,7 @@ public class HistoryPositionActivity extends BaseLoggedActivity
                         // and the current rows are cleared before the load.
                         if (!TextUtils.isEmpty(currency) && !TextUtils.isEmpty(presenter.filter.filterName)) {
                             presenter.filter.type = 0;
-                            ((HistoryPositionView) presenter.view).hideLoading();
+                            presenter.view.hideLoading();
                             presenter.loadPage();
                         }
                     }

@@ -49,7 +49,7 @@ public class HistoryPositionActivity_ViewBinding implements Unbinder {
         // The presenter's filter is read at click time, so the picker opens on the currency
         // currently selected.
         PositionListPresenter presenter = target.presenter;
-        ((HistoryPositionView) presenter.view).showGroup(presenter.filter.filterKey, presenter.currencies);
+        presenter.view.showGroup(presenter.filter.filterKey, presenter.currencies);
       }
     });
   }

@@ -130,9 +130,8 @@ public class LimitOrderFragment extends BaseOrderEntryFragment implements TradeO
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Obtained here so it exists before onCreateView attaches the view. The cast throws if
-        // component is not an AppComponent2.
-        presenter = ((AppComponent2) component).tradeOrderPresenterProvider.get();
+        // Obtained here so it exists before onCreateView attaches the view.
+        presenter = component.tradeOrderPresenterProvider.get();
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

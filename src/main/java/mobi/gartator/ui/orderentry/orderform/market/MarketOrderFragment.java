@@ -82,7 +82,7 @@ public class MarketOrderFragment extends BaseOrderEntryFragment implements Order
         super.onCreate(savedInstanceState);
         // The presenter is fetched here because onCreateView uses it before any view exists.
         // The market form's presenter over its pricing interactor, following the session.
-        AppDependencies app = ((AppComponent2) component).appComponent;
+        AppDependencies app = component.appComponent;
         presenter = new TradeCalculatorPresenter(getContext(), new ListPresenter(new FeeHelper(app.getApiService2(),
                 app.getLocalService(), app.getRemoteConfigManager(), app.getRealtimeSocketManager()), new CurrencyUtils.Builder()));
         presenter.sessionMonitor = app.getAppConfig();

@@ -108,7 +108,7 @@ public class StopOrderFragment extends BaseOrderEntryFragment implements StopOrd
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The stop form's presenter over its fee / ladder interactor, following the session.
-        AppDependencies app = ((AppComponent2) component).appComponent;
+        AppDependencies app = component.appComponent;
         presenter = new LimitOrderPresenter(getContext(), new StopOrderPresenter(new FeeHelper(app.getApiService2(),
                 app.getLocalService(), app.getRemoteConfigManager(), app.getRealtimeSocketManager()), new CurrencyUtils.Builder()));
         presenter.sessionMonitor = app.getAppConfig();

@@ -80,7 +80,7 @@ public class StopOrderFragment_ViewBinding extends BaseOrderEntryFragment_ViewBi
             public void doClick(View p0) {
                 // Copies the last price into the price input
                 LimitOrderPresenter presenter = target.presenter;
-                ((LimitOrderView) presenter.view).setPriceText(FormatUtils.formatDecimal(presenter.lastPrice, presenter.precisionOptions.getPrecisionFor(1)));
+                presenter.view.setPriceText(FormatUtils.formatDecimal(presenter.lastPrice, presenter.precisionOptions.getPrecisionFor(1)));
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_signin_register, "method 'onSignInRegisterClick'");

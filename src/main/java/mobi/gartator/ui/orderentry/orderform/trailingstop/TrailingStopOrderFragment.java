@@ -89,11 +89,11 @@ public class TrailingStopOrderFragment extends BaseOrderEntryFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The cast requires the component to be an AppComponent2. The presenter exists before any
+        // The presenter exists before any
         // view does; the component's trailing stop interactor builds the order for it.
         presenter = new TrailingStopFormPresenter(getContext(),
-                ((AppComponent2) component).trailingStopPresenterProvider.get());
-        presenter.sessionMonitor = ((AppComponent2) component).appComponent.getAppConfig();
+                component.trailingStopPresenterProvider.get());
+        presenter.sessionMonitor = component.appComponent.getAppConfig();
     }
 
     @Override
