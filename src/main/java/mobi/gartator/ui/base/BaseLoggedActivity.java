@@ -114,7 +114,7 @@ public abstract class BaseLoggedActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppConfig appConfig = ((AppComponent2) component).parentComponent.getAppConfig();
+        AppConfig appConfig = component.parentComponent.getAppConfig();
         // Fails fast if the component gives no config.
         Objects.requireNonNull(appConfig, "Cannot return null from a non-@Nullable component method");
         sessionMonitor = appConfig;

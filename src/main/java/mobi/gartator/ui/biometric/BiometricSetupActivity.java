@@ -76,7 +76,7 @@ public class BiometricSetupActivity extends BaseLoggedActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setup_fingerprint);
 
-        AppComponent2 appComponent = (AppComponent2) component;
+        AppComponent2 appComponent = component;
         AppConfig appConfig = appComponent.appComponent.getAppConfig();
         Objects.requireNonNull(appConfig, "Cannot return null from a non-@Nullable component method");
         this.sessionMonitor = appConfig;
@@ -106,9 +106,9 @@ public class BiometricSetupActivity extends BaseLoggedActivity
             // Still not enrolled shows the warning; enrolled goes straight to the fingerprint
             // dialog.
             if (!presenter.fingerprintHelper.hasEnrolledFingerprints(presenter.context)) {
-                ((ShowStatesView) presenter.view).showContent();
+                presenter.view.showContent();
             } else {
-                ((ShowStatesView) presenter.view).hideProgress();
+                presenter.view.hideProgress();
             }
         }
     }
@@ -151,7 +151,7 @@ public class BiometricSetupActivity extends BaseLoggedActivity
 
     @Override
     public void onSuccess() {
-        ((BiometricSetupRepository) ((BiometricSetupInteractor) presenter.interactor).dataManager)
+        presenter.interactor.dataManager
                 .preferences.setBiometricAuthEnabled(true);
         // While the counter stays -1, BaseLoggedActivity.onStart subscribes to neither session
         // stream.

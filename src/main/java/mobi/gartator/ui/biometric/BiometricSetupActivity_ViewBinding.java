@@ -40,9 +40,9 @@ public class BiometricSetupActivity_ViewBinding implements Unbinder {
         // return, then settings open. Otherwise the fingerprint dialog opens.
         if (!presenter.fingerprintHelper.hasEnrolledFingerprints(presenter.context)) {
           presenter.openedSettings = true;
-          ((ShowStatesView) presenter.view).showEmptyState();
+          presenter.view.showEmptyState();
         } else {
-          ((ShowStatesView) presenter.view).hideProgress();
+          presenter.view.hideProgress();
         }
       }
     });

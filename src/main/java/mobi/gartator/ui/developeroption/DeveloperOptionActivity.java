@@ -71,7 +71,7 @@ public class DeveloperOptionActivity extends BaseActivity implements DeveloperOp
 
     // Load the user info in the background
     DeveloperOptionInteractor interactor = (DeveloperOptionInteractor) basePresenter.interactor;
-    Single<UserInfo> userInfoObservable = ((DeveloperOptionRepository) interactor.repository).getUserInfo();
+    Single<UserInfo> userInfoObservable = interactor.repository.getUserInfo();
     Scheduler scheduler = Schedulers.io();
     Disposable userInfoDisposable = userInfoObservable.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ProfileSuccessConsumer(interactor), new ProfileErrorConsumer(interactor));
@@ -79,16 +79,16 @@ public class DeveloperOptionActivity extends BaseActivity implements DeveloperOp
 
     // Load the saved endpoint, pusher key and pusher host together
     DeveloperOptionInteractor configInteractor = (DeveloperOptionInteractor) basePresenter.interactor;
-    Single<String> endpointObservable = ((DeveloperOptionRepository) configInteractor.repository).preferences.getEndpoint();
-    Single<String> pusherKeyObservable = ((DeveloperOptionRepository) configInteractor.repository).preferences.getPusherKey();
-    Single<String> pusherHostObservable = ((DeveloperOptionRepository) configInteractor.repository).preferences.getPusherHost();
+    Single<String> endpointObservable = configInteractor.repository.preferences.getEndpoint();
+    Single<String> pusherKeyObservable = configInteractor.repository.preferences.getPusherKey();
+    Single<String> pusherHostObservable = configInteractor.repository.preferences.getPusherHost();
     ArrayList<String> list = new ArrayList<>();
     Disposable configDisposable = Single.zip(endpointObservable, pusherKeyObservable, pusherHostObservable, new ItemsCombiner(list))
         .subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeveloperConfigConsumer(configInteractor), Functions.ON_ERROR_MISSING);
     configInteractor.disposables.add(configDisposable);
 
     ((DeveloperOptionView) basePresenter.view).setGgAnalyticsEnabled(
-        ((DeveloperOptionRepository) ((DeveloperOptionInteractor) basePresenter.interactor).repository).preferences.isGgAnalyticsEnabled());
+        ((DeveloperOptionInteractor) basePresenter.interactor).repository.preferences.isGgAnalyticsEnabled());
     tvBuildEnv.setText(getApplicationInfo().loadLabel(getPackageManager()).toString());
   }
 

@@ -109,10 +109,10 @@ public class DeveloperOptionActivity_ViewBinding implements Unbinder {
         if (!FormatUtils.isEmpty(endpoint) && !FormatUtils.isEmpty(pusherKey) && URLUtil.isValidUrl(endpoint)
             && !FormatUtils.isEmpty(pusherHostKey)) {
           SessionManager.getInstance(presenter.context).logout2(false);
-          ((DeveloperOptionRepository) ((DeveloperOptionInteractor) presenter.interactor).repository).preferences.setEndpoint(endpoint);
-          ((DeveloperOptionRepository) ((DeveloperOptionInteractor) presenter.interactor).repository).preferences.setPusherKey(pusherKey);
-          ((DeveloperOptionRepository) ((DeveloperOptionInteractor) presenter.interactor).repository).preferences.setGgAnalyticsEnabled(checked);
-          ((DeveloperOptionRepository) ((DeveloperOptionInteractor) presenter.interactor).repository).preferences.setPusherHost(pusherHostKey);
+          ((DeveloperOptionInteractor) presenter.interactor).repository.preferences.setEndpoint(endpoint);
+          ((DeveloperOptionInteractor) presenter.interactor).repository.preferences.setPusherKey(pusherKey);
+          ((DeveloperOptionInteractor) presenter.interactor).repository.preferences.setGgAnalyticsEnabled(checked);
+          ((DeveloperOptionInteractor) presenter.interactor).repository.preferences.setPusherHost(pusherHostKey);
           ((DeveloperOptionView) presenter.view).setAnalyticsEnabled(checked);
           ((DeveloperOptionView) presenter.view).openStartScreen();
         } else {

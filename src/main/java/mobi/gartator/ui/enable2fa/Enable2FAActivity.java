@@ -167,7 +167,7 @@ public class Enable2FAActivity extends BaseActivity implements Enable2FAView{
         ConfigHolder2 interactor = presenter.interactor;
         // Success and failure are both reported through the interactor. The subscription is kept
         // in its disposables.
-        Disposable subscription = ((DualArgBase) interactor.dataManager).getRemoteApi()
+        Disposable subscription = interactor.dataManager.getRemoteApi()
             .getExchangeRates()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -257,7 +257,7 @@ public class Enable2FAActivity extends BaseActivity implements Enable2FAView{
         ((Enable2FAView) presenter.view).hideVerificationError();
         ((Enable2FAView) presenter.view).showLoading();
         ConfigHolder2 interactor = presenter.interactor;
-        Disposable subscription = ((DualArgBase) interactor.dataManager).getRemoteApi()
+        Disposable subscription = interactor.dataManager.getRemoteApi()
             .getBankDetails(code)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

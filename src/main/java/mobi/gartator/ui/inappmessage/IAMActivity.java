@@ -171,7 +171,7 @@ public class IAMActivity extends BaseActivity implements InAppMessageView {
               // Theme 2 uses the content as the document name; other themes append the theme name,
               // so "abc" becomes "abc_" plus that name.
               String documentReference = themeId != 2 ? String.format("%s_%s", responseContent, selectedTheme) : responseContent;
-              InAppMessageInteractor interactor = (InAppMessageInteractor) presenter.interactor;
+              InAppMessageInteractor interactor = presenter.interactor;
               FirebaseFirestore.getInstance().collection("push_collection").document(messageId).get()
                       .addOnCompleteListener(new FirestoreContentListener(interactor, documentReference));
               break;
@@ -230,7 +230,7 @@ public class IAMActivity extends BaseActivity implements InAppMessageView {
     }
 
     String messageJson = new Gson().toJson(inAppMessage);
-    ((InAppMessageRepository) ((InAppMessageInteractor) presenter.interactor).dataManager).storage.saveMessage(messageJson);
+    presenter.interactor.dataManager.storage.saveMessage(messageJson);
 
     if (!FormatUtils.isNullOrEmpty(button.getAction())) {
       switch (button.getAction()) {

@@ -332,7 +332,7 @@ public class MainActivity extends BaseLoggedActivity implements MainView, Loadin
         showCurrentFragment();
         if (mPresenter.isViewAttached()) {
             ((LoadingView) mPresenter.view).showLoading();
-            ((MainInteractor) mPresenter.interactor).loadData();
+            mPresenter.interactor.loadData();
         }
         // Open drawer if needed
         if (openMainMenuOnStart) {

@@ -77,7 +77,7 @@ public class PasscodeActivity extends BaseLoggedActivity implements PasscodeInpu
         setContentView(R.layout.activity_passcode);
         // Dependencies are wired by hand from the component. Each getter is null-checked, so a
         // misconfigured component fails here in onCreate.
-        AppComponent2 component = (AppComponent2) this.component;
+        AppComponent2 component = this.component;
         AppConfig appConfig = component.appComponent.getAppConfig();
         Objects.requireNonNull(appConfig, "Cannot return null from a non-@Nullable component method");
         this.sessionMonitor = appConfig;
@@ -134,25 +134,25 @@ public class PasscodeActivity extends BaseLoggedActivity implements PasscodeInpu
         // appending, from 1 to 4.
         String digit = button.getText().toString();
         presenter.input.append(digit);
-        ((PasscodeInputListener) presenter.view).fillDot(presenter.input.length());
+        presenter.view.fillDot(presenter.input.length());
         // At four digits the buffer is cleared and a reset scheduled before comparing, so the next
         // tap starts a fresh entry whatever the result.
         if (presenter.input.length() == 4) {
             String entered = presenter.input.toString();
             presenter.input.setLength(0);
-            ((PasscodeInputListener) presenter.view).scheduleInputReset();
+            presenter.view.scheduleInputReset();
             if (entered.equals(presenter.passcode)) {
-                ((PasscodeInputListener) presenter.view).onPasscodeMatched();
+                presenter.view.onPasscodeMatched();
             } else {
                 // Attempts drop only on a mismatch. Only the exact value 0 logs out and opens
                 // login.
                 presenter.attemptsLeft--;
-                ((PasscodeInputListener) presenter.view).playShakeAnimation();
-                ((PasscodeInputListener) presenter.view).showErrorViews();
-                ((PasscodeInputListener) presenter.view).showAttemptsLeft(presenter.attemptsLeft);
+                presenter.view.playShakeAnimation();
+                presenter.view.showErrorViews();
+                presenter.view.showAttemptsLeft(presenter.attemptsLeft);
                 if (presenter.attemptsLeft == 0) {
                     presenter.sessionManager.logout2(false);
-                    ((PasscodeInputListener) presenter.view).navigateToLogin();
+                    presenter.view.navigateToLogin();
                 }
             }
         }

@@ -178,7 +178,7 @@ public class PasscodeActivity_ViewBinding implements Unbinder {
         if (presenter.input.length() != 0) {
           StringBuilder input = presenter.input;
           input.deleteCharAt(input.length() - 1);
-          ((PasscodeInputListener) presenter.view).onPasscodeDigitRemoved(presenter.input.length());
+          presenter.view.onPasscodeDigitRemoved(presenter.input.length());
         }
       }
     });

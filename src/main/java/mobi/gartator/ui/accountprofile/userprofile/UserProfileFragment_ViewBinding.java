@@ -81,7 +81,7 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
         UserInfo userInfo = presenter.userInfo;
         // Until user info has been loaded, taps on the status item do nothing.
         if (userInfo != null) {
-          ((UserProfileView) presenter.view).showAccountStatus(userInfo);
+          presenter.view.showAccountStatus(userInfo);
         }
       }
     });

@@ -128,10 +128,10 @@ public class PrivacyPolicyDialog extends BaseBottomSheetDialog implements Balanc
         agreeCb.setOnCheckedChangeListener(new PrivacyPolicyCheckListener(this));
         dialog = AppUtils.createLoadingDialog(getContext());
 
-        PositionRepositoryImpl repository = (PositionRepositoryImpl) presenter.interactor;
+        PositionRepositoryImpl repository = presenter.interactor;
         // Load errors hide the progress and are shown to the user, and only success reaches
         // PolicyLoadSuccessHandler. The repository's disposables own the subscription.
-        Disposable disposable = ((PolicyApiProvider) repository.dataManager).api.getPrivacyPolicy()
+        Disposable disposable = repository.dataManager.api.getPrivacyPolicy()
                 .subscribeOn(RxSchedulers.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PolicyLoadSuccessHandler(repository), error -> {
@@ -146,7 +146,7 @@ public class PrivacyPolicyDialog extends BaseBottomSheetDialog implements Balanc
         super.onCreate(savedInstanceState);
 
         // This must run before onCreateView, which attaches the presenter.
-        this.presenter = ((AppComponent2) appComponent).privacyPolicyPresenterProvider.get();
+        this.presenter = appComponent.privacyPolicyPresenterProvider.get();
         setCancelable(false);
     }
 }

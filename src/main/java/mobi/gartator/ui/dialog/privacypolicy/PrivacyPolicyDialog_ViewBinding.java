@@ -53,18 +53,18 @@ public class PrivacyPolicyDialog_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         PrivacyPolicyController presenter = target.presenter;
-        PositionRepositoryImpl repository = (PositionRepositoryImpl) presenter.interactor;
+        PositionRepositoryImpl repository = presenter.interactor;
         // Confirms the policy the presenter currently holds. CacheRefreshTask handles the result
         // and ConfirmErrorHandler handles failures.
         int policyId = presenter.policyId;
-        Disposable disposable = ((PolicyApiProvider) repository.dataManager).api.markNotificationRead(policyId)
+        Disposable disposable = repository.dataManager.api.markNotificationRead(policyId)
             .subscribeOn(RxSchedulers.ioScheduler)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new CacheRefreshTask(repository), new ConfirmErrorHandler(repository));
         // The repository owns the subscription. The loading dialog is shown right after the
         // request starts.
         repository.disposables.add(disposable);
-        ((BalanceView) presenter.view).hideProgress();
+        presenter.view.hideProgress();
       }
     });
     view = Utils.findRequiredView(source, com.gartator.liquid.R.id.cancel_button, "method 'onCancelButtonClicked'");

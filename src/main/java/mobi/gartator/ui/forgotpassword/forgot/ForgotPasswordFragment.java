@@ -227,11 +227,11 @@ public class ForgotPasswordFragment extends BaseFragment implements ContractView
             boolean hasError = false;
             // An empty auth code shows a field error and no request is sent.
             if (FormatUtils.isNullOrEmpty(authCode)) {
-                ((ContractView) presenter.view).showAuthCodeError(presenter.context.getString(R.string.sign_up_error_empty_field));
+                presenter.view.showAuthCodeError(presenter.context.getString(R.string.sign_up_error_empty_field));
                 hasError = true;
             }
             if (!hasError) {
-                ((ContractView) presenter.view).showProgressDialog();
+                presenter.view.showProgressDialog();
                 ForgotPasswordModel model = presenter.interactor;
                 // The request runs on the io scheduler, and its result is handled on the main
                 // thread.

@@ -145,16 +145,16 @@ public class ResetPasswordFragment extends BaseFragment implements ResetPassword
         if (!presenter.checkEmptyField(resetToken) && !presenter.validateField(newPassword)) {
             boolean authCodeEmpty;
             if (FormatUtils.isEmpty(authCode)) {
-                ((ResetPasswordView) presenter.view).showError(presenter.context.getString(R.string.sign_up_error_empty_field));
+                presenter.view.showError(presenter.context.getString(R.string.sign_up_error_empty_field));
                 authCodeEmpty = true;
             } else {
                 authCodeEmpty = false;
             }
             if (!authCodeEmpty) {
-                ((ResetPasswordView) presenter.view).showProgress();
+                presenter.view.showProgress();
                 ScreenPresenter interactor = presenter.interactor;
                 // Sends the reset request off the main thread and delivers the result on the main thread
-                Disposable disposable = ((ResetPasswordRepository) interactor.dataManager).api
+                Disposable disposable = interactor.dataManager.api
                         .sendVerificationCode(resetToken, authCode, newPassword).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResetPasswordSuccessConsumer(interactor), new ResetPasswordErrorConsumer(interactor));
                 // Registered with the interactor so it is disposed along with the interactor's

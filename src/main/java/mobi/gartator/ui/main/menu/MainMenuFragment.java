@@ -536,7 +536,7 @@ public class MainMenuFragment extends BaseMainFragment implements MainMenuView
         // The presenter is created once per fragment here. It is attached in onCreateView and
         // detached in onDestroyView, so it outlives view recreation without holding a destroyed
         // view.
-        this.presenter = ((AppComponent2) this.component).mainMenuPresenterProvider.get();
+        this.presenter = this.component.mainMenuPresenterProvider.get();
     }
 
     @Override
@@ -556,12 +556,12 @@ public class MainMenuFragment extends BaseMainFragment implements MainMenuView
         final MainMenuPresenter presenter = this.presenter;
         // Cycles through three themes. For example, index 2 becomes (2 + 1) % 3 = 0.
         final int themeIndex = (presenter.themeIndex + 1) % 3;
-        ((MainMenuRepository)((MainMenuInteractor)presenter.interactor).dataManager).themeSettings.setAppTheme(themeIndex);
+        presenter.interactor.dataManager.themeSettings.setAppTheme(themeIndex);
         // A new ChartPaints instance is set before the restart, so charts do not reuse the
         // instance that existed under the previous theme.
         ChartPaints.instance = new ChartPaints();
-        ((MainMenuView)presenter.view).trackThemeUsage(ColorResolver.themeNames[themeIndex]);
-        ((MainMenuView)presenter.view).restartForTheme();
+        presenter.view.trackThemeUsage(ColorResolver.themeNames[themeIndex]);
+        presenter.view.restartForTheme();
     }
 
     @Override
@@ -577,22 +577,22 @@ public class MainMenuFragment extends BaseMainFragment implements MainMenuView
         super.onStart();
         final MainMenuPresenter presenter = this.presenter;
         if (presenter.isLoggedIn()) {
-            final MainMenuInteractor interactor = (MainMenuInteractor)presenter.interactor;
+            final MainMenuInteractor interactor = presenter.interactor;
             final Scheduler scheduler = RxSchedulers.computationScheduler;
             // User info is loaded on the computation scheduler and delivered on the main thread.
             // The disposable is kept in the interactor's subscriptions.
-            final Disposable subscribe = ((MainMenuRepository)interactor.dataManager).getUserInfo().subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new MenuUserInfoConsumer(interactor), new UserInfoErrorConsumer(interactor), Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
+            final Disposable subscribe = interactor.dataManager.getUserInfo().subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new MenuUserInfoConsumer(interactor), new UserInfoErrorConsumer(interactor), Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
             interactor.subscriptions.add(subscribe);
-            final MainMenuInteractor interactor2 = (MainMenuInteractor)presenter.interactor;
+            final MainMenuInteractor interactor2 = presenter.interactor;
             // Fee tier errors are only printed, so the fee tier text stays in its current state.
-            final Disposable subscribe2 = ((MainMenuRepository)interactor2.dataManager).api.getUserFeeTier().subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new FeeTierConsumer(interactor2), Throwable::printStackTrace);
+            final Disposable subscribe2 = interactor2.dataManager.api.getUserFeeTier().subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new FeeTierConsumer(interactor2), Throwable::printStackTrace);
             interactor2.subscriptions.add(subscribe2);
         }
         else {
-            ((MainMenuView)presenter.view).showGuestAccount();
+            presenter.view.showGuestAccount();
         }
         // Refreshed on every start, so onIconThemeClicked always steps from the stored theme.
-        presenter.themeIndex = ((MainMenuRepository)((MainMenuInteractor)presenter.interactor).dataManager).themeSettings.getAppTheme();
+        presenter.themeIndex = presenter.interactor.dataManager.themeSettings.getAppTheme();
     }
 
     @Override

@@ -87,7 +87,7 @@ public class SetPasscodeActivity extends BaseActivity implements SetPasscodeActi
         // Load the stored passcode and its status in the background, delivering results on the main thread
         BasePresenter basePresenter = this.presenter;
         SetPasscodeInteractor interactor = (SetPasscodeInteractor) basePresenter.interactor;
-        Single<String> passcodeSource = ((PasscodeSettings) interactor.dataManager).preferences.getPasscode();
+        Single<String> passcodeSource = interactor.dataManager.preferences.getPasscode();
         Scheduler scheduler = RxSchedulers.backgroundScheduler;
         Single<String> scheduledSource = passcodeSource.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
         TextInputConsumer passcodeConsumer = new TextInputConsumer(interactor);
@@ -95,7 +95,7 @@ public class SetPasscodeActivity extends BaseActivity implements SetPasscodeActi
         Disposable passcodeDisposable = scheduledSource.subscribe(passcodeConsumer, errorConsumer);
         interactor.disposables.add(passcodeDisposable);
         SetPasscodeInteractor statusInteractor = (SetPasscodeInteractor) basePresenter.interactor;
-        Disposable statusDisposable = ((PasscodeSettings) statusInteractor.dataManager).preferences.getPasscodeStatus()
+        Disposable statusDisposable = statusInteractor.dataManager.preferences.getPasscodeStatus()
                 .subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PasscodeStatusConsumer(statusInteractor), errorConsumer);
         statusInteractor.disposables.add(statusDisposable);
@@ -124,7 +124,7 @@ public class SetPasscodeActivity extends BaseActivity implements SetPasscodeActi
         SetPasscodePresenter presenter = this.presenter;
         String digit = textView.getText().toString();
         presenter.input.append(digit);
-        ((SetPasscodeActivityView) presenter.view).setSelectedPosition(presenter.input.length());
+        presenter.view.setSelectedPosition(presenter.input.length());
         // Acts only at exactly 4 digits. Input is cleared at the end of every branch, so a fifth
         // digit never reaches setSelectedPosition.
         if (presenter.input.length() == 4) {
@@ -137,31 +137,31 @@ public class SetPasscodeActivity extends BaseActivity implements SetPasscodeActi
                     step++;
                     presenter.step = step;
                     presenter.firstPasscode = presenter.input.toString();
-                    ((SetPasscodeActivityView) presenter.view).finishScreen();
-                    ((SetPasscodeActivityView) presenter.view).showRetry();
-                    ((SetPasscodeActivityView) presenter.view).showLoading();
+                    presenter.view.finishScreen();
+                    presenter.view.showRetry();
+                    presenter.view.showLoading();
                 } else if (presenter.input.toString().equals(presenter.firstPasscode)) {
-                    BaseInteractor interactor = (SetPasscodeInteractor) presenter.interactor;
+                    BaseInteractor interactor = presenter.interactor;
                     String firstPasscode = presenter.firstPasscode;
                     ((PasscodeSettings) interactor.dataManager).preferences.setPasscode(firstPasscode);
-                    ((SetPasscodeActivityView) presenter.view).dismissDialog();
+                    presenter.view.dismissDialog();
                 } else {
-                    ((SetPasscodeActivityView) presenter.view).showOfflineMessage();
-                    ((SetPasscodeActivityView) presenter.view).refreshList();
+                    presenter.view.showOfflineMessage();
+                    presenter.view.refreshList();
                 }
             } else if (presenter.input.toString().equals(presenter.currentPasscode)) {
                 // Existing passcode confirmed: remove it
-                ((PasscodeSettings) ((SetPasscodeInteractor) presenter.interactor).dataManager).preferences.setPasscode("");
+                presenter.interactor.dataManager.preferences.setPasscode("");
                 // When this flag is set, removing the passcode also turns fingerprint unlock off.
                 if (presenter.resetBiometric) {
-                    ((PasscodeSettings) ((SetPasscodeInteractor) presenter.interactor).dataManager).preferences.setFingerprintEnabled(false);
+                    presenter.interactor.dataManager.preferences.setFingerprintEnabled(false);
                 }
-                ((SetPasscodeActivityView) presenter.view).dismissDialog();
+                presenter.view.dismissDialog();
             } else {
-                ((SetPasscodeActivityView) presenter.view).showOfflineMessage();
-                ((SetPasscodeActivityView) presenter.view).refreshList();
+                presenter.view.showOfflineMessage();
+                presenter.view.refreshList();
             }
-            ((SetPasscodeActivityView) presenter.view).showDialog();
+            presenter.view.showDialog();
             // Runs after showDialog has posted the dot reset, so the reset sees empty input
             // whether the attempt succeeded or failed.
             presenter.input.setLength(0);

@@ -97,11 +97,11 @@ public class ApplicationSettingActivity extends BaseLoggedActivity implements Ap
     }
     items.add(new ParcelableItem2(context.getResources().getString(R.string.settings_application_row_language), 2));
     settingPresenter.items = items;
-    ((ApplicationSettingView) settingPresenter.view).showItems(items);
+    settingPresenter.view.showItems(items);
     // The haptic state is loaded only when the haptic row exists. It is read on the IO scheduler
     // and handled on the main thread. Errors are only printed.
     if (VibrationUtils.hasVibrator(settingPresenter.context)) {
-      HapticPresenter hapticPresenter = (HapticPresenter) settingPresenter.interactor;
+      HapticPresenter hapticPresenter = settingPresenter.interactor;
       Disposable disposable = hapticPresenter.dataManager.observeChartHaptic()
           .subscribeOn(RxSchedulers.IO)
           .observeOn(AndroidSchedulers.mainThread())

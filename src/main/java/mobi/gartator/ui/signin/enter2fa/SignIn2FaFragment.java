@@ -257,11 +257,11 @@ public class SignIn2FaFragment extends BaseSignInFragment implements SignIn2FaVi
 
   @Override
   public void onUserInfoReceived(UserInfo qv) {
-    Map<String, Object> userParams = (Map<String, Object>) AppUtils.createUserParams(qv);
+    Map<String, Object> userParams = AppUtils.createUserParams(qv);
     userParams.put("Method", "non-biometric");
 
     trackEvent("Sign In", userParams);
-    identifyUser(String.valueOf(qv.id), (Map<String, Object>) AppUtils.createUserParams(qv));
+    identifyUser(String.valueOf(qv.id), AppUtils.createUserParams(qv));
     UserIdentity.handleLogin(qv, 1);
   }
 

@@ -131,7 +131,7 @@ public class SignUpEmailConfirmActivity extends BaseActivity implements SignUpEm
 		final String email = this.getIntent().getStringExtra("email_key");
 		// The resend handler reads presenter.email, so it is stored before any click can happen.
 		this.presenter.email = email;
-		((SignUpEmailConfirmView) this.presenter.view).showEmailInstruction(email);
+		this.presenter.view.showEmailInstruction(email);
 	}
 	@Override
 	public void showEmailInstruction(String email) {

@@ -49,15 +49,15 @@ public class SignUpEmailConfirmActivity_ViewBinding implements Unbinder {
       public void doClick(View p0){
         // Uses the presenter's stored email, which is set in onDeferredInit.
         SignUpEmailConfirmPresenter presenter=target.presenter;
-        ResendEmailPresenter resendPresenter=(ResendEmailPresenter) presenter.interactor;
+        ResendEmailPresenter resendPresenter=presenter.interactor;
         String email=presenter.email;
         // The request runs on the background scheduler, and its result is delivered on the UI
         // thread.
-        Disposable task=((EmailConfirmService) resendPresenter.dataManager).api.deleteSession(email).subscribeOn(RxSchedulers.background).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResendSuccessAction(resendPresenter), new ResendErrorAction(resendPresenter));
+        Disposable task=resendPresenter.dataManager.api.deleteSession(email).subscribeOn(RxSchedulers.background).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResendSuccessAction(resendPresenter), new ResendErrorAction(resendPresenter));
         // Adding the handle to the presenter's subscriptions lets the presenter track the request
         // after this handler returns.
         resendPresenter.subscriptions.add(task);
-        ((SignUpEmailConfirmView) presenter.view).showLoading();
+        presenter.view.showLoading();
         // The resend text stays disabled until the timer's onFinish enables it again, 30 s later.
         target.resendTimer.start();
         target.resendEmailTv.setEnabled(false);
@@ -73,9 +73,9 @@ public class SignUpEmailConfirmActivity_ViewBinding implements Unbinder {
         // The button's current label decides the action. Only the exact continue-to-sign-in text
         // leads to sign in; any other label opens the email app.
         if(target.launchEmailBtn.getText().toString().equals(target.getStringRes(R.string.sign_up_confirm_email_button_continue_to_signin))) {
-          ((SignUpEmailConfirmView) target.presenter.view).goToSignIn();
+          target.presenter.view.goToSignIn();
         } else {
-          ((SignUpEmailConfirmView) target.presenter.view).openEmailApp();
+          target.presenter.view.openEmailApp();
         }
       }
     });

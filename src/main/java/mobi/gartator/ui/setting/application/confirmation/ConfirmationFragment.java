@@ -86,7 +86,7 @@ public class ConfirmationFragment extends BaseMainFragment implements Confirmati
     loadingDialog.setCancelable(false);
 
     ConfirmationPresenter confirmationPresenter = presenter;
-    ((ConfirmationView) confirmationPresenter.view).showLoading();
+    confirmationPresenter.view.showLoading();
     Context context = confirmationPresenter.context;
     ArrayList<ParcelableItem2> items = new ArrayList<>();
     // Ids 0 to 8 follow the row order. All nine rows are shown before loadSummary starts.
@@ -100,8 +100,8 @@ public class ConfirmationFragment extends BaseMainFragment implements Confirmati
     items.add(new SwitchItem(context.getResources().getString(R.string.settings_confirmations_row_position_close), 7));
     items.add(new SwitchItem(context.getResources().getString(R.string.settings_confirmations_row_position_claim), 8));
     confirmationPresenter.items = items;
-    ((ConfirmationView) confirmationPresenter.view).showItems(items);
-    ((SummaryPresenter) confirmationPresenter.interactor).loadSummary();
+    confirmationPresenter.view.showItems(items);
+    confirmationPresenter.interactor.loadSummary();
   }
 
   @Override

@@ -87,10 +87,10 @@ public class ThemesActivity extends BaseLoggedActivity implements SettingsListVi
     presenter.themeItems = themes;
 
     if (presenter.selectedThemeId >= 0) {
-      ((SettingsListView) presenter.view).showItems(themes);
+      presenter.view.showItems(themes);
     } else {
       // No theme stored yet: load it in the background
-      ThemesInteractor interactor = (ThemesInteractor) presenter.interactor;
+      ThemesInteractor interactor = presenter.interactor;
       Disposable subscription = ((ThemesModel) interactor.dataManager).loadTheme()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

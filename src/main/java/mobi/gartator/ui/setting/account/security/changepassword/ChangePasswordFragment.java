@@ -99,7 +99,7 @@ public class ChangePasswordFragment extends BaseMainFragment implements ChangePa
     public void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        presenter = ((AppComponent2) component).changePasswordPresenterProvider.get();
+        presenter = component.changePasswordPresenterProvider.get();
     }
 
     @Nullable
