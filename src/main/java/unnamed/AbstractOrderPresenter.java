@@ -580,7 +580,7 @@ public abstract class AbstractOrderPresenter<V extends OrderFormView2, I extends
             double required;
             if (config != null && (marginRequired = config.getMarginRequired()) != null
                     && marginRequired.getCurrencies() != null) {
-                Double value = (Double) marginRequired.getCurrencies().get(key);
+                Double value = marginRequired.getCurrencies().get(key);
                 // A currency missing from the config uses the config's default value. A missing
                 // config or section falls back to 0.5.
                 required = value != null ? value.doubleValue() : marginRequired.getDefaultValue();

@@ -27,12 +27,12 @@ public class AccountDetailInteractor extends FundingInteractor {
      * GET /accounts/{currency}/reserved_balance_details, folded into the reserved balance config.
      */
     public void loadReservedBalances(Account2 account) {
-        WalletRepository walletRepository = (WalletRepository) dataManager;
+        WalletRepository walletRepository = dataManager;
         Disposable disposable = walletRepository.api.getReservedBalances(account.currency)
                 .map(new ReservedBalanceMapper(walletRepository.config.getReservedBalanceConfig(), account.reservedBalance))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(((FundingContract) view)::onWithdrawalCreated, ((FundingContract) view)::onTransactionError);
+                .subscribe(view::onWithdrawalCreated, view::onTransactionError);
         disposables.add(disposable);
     }
 }

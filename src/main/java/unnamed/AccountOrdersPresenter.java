@@ -38,7 +38,7 @@ public class AccountOrdersPresenter  extends BaseInteractor<LiveOrdersContract, 
                     .toString();
 
             // For example, userId 42 and code BTC give user_42_account_btc_orders.
-            OrderApiProvider provider = (OrderApiProvider) dataManager;
+            OrderApiProvider provider = dataManager;
             // Errors are only printed, and the subscriber requests items without bound.
             subscription = provider.observeOrders(toString(), this.tableName, OrderInfo.class)
                     .filter(ValuePresentPredicate.INSTANCE)

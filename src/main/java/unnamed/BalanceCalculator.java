@@ -170,7 +170,7 @@ public class BalanceCalculator extends AccountDataRepository {
 
     public final void recordNullAccountList(String str) {
         // blockingGet waits for the profile on the calling thread.
-        UserInfo userInfo = (UserInfo) fetchUserProfile().blockingGet();
+        UserInfo userInfo = fetchUserProfile().blockingGet();
         FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
         instance.recordException(new RuntimeException(String.format("Null %s account list: ", str) + userInfo.toString()));
     }

@@ -38,7 +38,7 @@ public class BalanceState extends BasePresenter<BalanceDetailView, WalletInterac
     }
 
     public void loadAccounts() {
-        ((WalletInteractor) interactor).loadAccounts();
+        interactor.loadAccounts();
     }
 
     /**
@@ -50,18 +50,18 @@ public class BalanceState extends BasePresenter<BalanceDetailView, WalletInterac
         this.currencies = fundingCurrencies;
         // The home currency the account detail converts to: the user's currency, else USD (as the
         // portfolio does).
-        UserInfo user = ((WalletRepository) ((WalletInteractor) interactor).dataManager).preferences.getUserInfo();
+        UserInfo user = interactor.dataManager.preferences.getUserInfo();
         this.selectedCurrency = user == null || FormatUtils.isNullOrEmpty(user.currency) ? "USD" : user.currency;
         if (view != null) {
-            ((BalanceDetailView) view).hideRefreshing();
+            view.hideRefreshing();
             filterAccounts(query);
         }
     }
 
     public void onAccountsError(Throwable throwable) {
         if (view != null) {
-            ((BalanceDetailView) view).hideRefreshing();
-            ((BalanceDetailView) view).showMessage(AppUtils.getErrorMessage(context, throwable));
+            view.hideRefreshing();
+            view.showMessage(AppUtils.getErrorMessage(context, throwable));
         }
     }
 
@@ -96,6 +96,6 @@ public class BalanceState extends BasePresenter<BalanceDetailView, WalletInterac
                 }
             }
         }
-        ((BalanceDetailView) view).showAccounts(items, hideBalance);
+        view.showAccounts(items, hideBalance);
     }
 }

@@ -79,12 +79,12 @@ public class BalancesFragmentPresenter extends BasePresenter<BalancesView, Balan
         for (int i = 0; i < 3; i++) {
             balances.get(i).value = symbol + FormatUtils.formatWithGrouping(loaded.getSecond().get(i)[0], account.precision);
         }
-        ((BalancesView) view).replaceBalances(balances);
+        view.replaceBalances(balances);
     }
 
     public void onBalancesError(Throwable throwable) {
         if (view != null) {
-            ((BalancesView) view).showError(throwable);
+            view.showError(throwable);
         }
     }
 
@@ -96,8 +96,8 @@ public class BalancesFragmentPresenter extends BasePresenter<BalancesView, Balan
             balance.isHidden = hidden;
         }
         if (view != null) {
-            ((BalancesView) view).replaceBalances(balances);
-            ((BalancesView) view).setBalanceHidden(null, hidden);
+            view.replaceBalances(balances);
+            view.setBalanceHidden(null, hidden);
         }
     }
 
@@ -106,7 +106,7 @@ public class BalancesFragmentPresenter extends BasePresenter<BalancesView, Balan
             return;
         }
         if (account == null) {
-            ((BalancesView) view).showMessage(context.getString(R.string.balance_all_label_empty_balance));
+            view.showMessage(context.getString(R.string.balance_all_label_empty_balance));
             return;
         }
         Account2 account = this.account;
@@ -115,7 +115,7 @@ public class BalancesFragmentPresenter extends BasePresenter<BalancesView, Balan
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(loaded -> {
-                    if (view != null) ((BalancesView) view).openReservedBalance(loaded, isHidden, account);
+                    if (view != null) view.openReservedBalance(loaded, isHidden, account);
                 }, this::onBalancesError));
     }
 }

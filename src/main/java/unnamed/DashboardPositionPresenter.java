@@ -65,7 +65,7 @@ public class DashboardPositionPresenter extends BasePresenter<DashboardPositionV
         if (side != null && !side.isEmpty()) {
             body.put("side", side);
         }
-        Disposable disposable = ((PositionsDataHolder) interactor.dataManager).api
+        Disposable disposable = interactor.dataManager.api
                 .closeAllPositionWithFundingCurrency(query, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

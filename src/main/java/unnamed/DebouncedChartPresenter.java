@@ -41,7 +41,7 @@ public abstract class DebouncedChartPresenter<O extends DoubleView> extends Base
     }
 
     public void searchAddress(String str) {
-        Disposable disposable = ((FeeHelper) dataManager).getAccount(str).subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new AddressConsumer(this), new AccountErrorConsumer(this));
+        Disposable disposable = dataManager.getAccount(str).subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new AddressConsumer(this), new AccountErrorConsumer(this));
         this.subscriptions.add(disposable);
     }
 
@@ -59,7 +59,7 @@ public abstract class DebouncedChartPresenter<O extends DoubleView> extends Base
     }
 
     public void loadPriceHistory(String str, String str2) {
-        FeeHelper helper = (FeeHelper) this.dataManager;
+        FeeHelper helper = this.dataManager;
         Maybe<List<LeverageLimit>> cached = helper.localService.observeLeverageLimits(str, str2);
         // The remote result comes first and is saved through ListSaveConsumer. The cache is read
         // only if the remote yields nothing that passes ChartDataPredicate. A remote error ends

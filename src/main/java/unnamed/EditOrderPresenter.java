@@ -63,7 +63,7 @@ public class EditOrderPresenter extends BasePresenter<TradeScreenView, EditOrder
     */
    public void load(OrderInfo order) {
       this.order = order;
-      ((EditOrderInteractor) this.interactor).load(order);
+      this.interactor.load(order);
    }
 
    /**
@@ -99,7 +99,7 @@ public class EditOrderPresenter extends BasePresenter<TradeScreenView, EditOrder
     * Needs order to be set. quotedPrecision stays 2 until an order book config arrives.
     */
    public final void applyPrice(double price) {
-      ((TradeScreenView)this.view).showMarketPrice(this.order.quotedSymbol, price, this.quotedPrecision);
+      this.view.showMarketPrice(this.order.quotedSymbol, price, this.quotedPrecision);
    }
 
    @Override
@@ -109,7 +109,7 @@ public class EditOrderPresenter extends BasePresenter<TradeScreenView, EditOrder
    @Override
    public void onCurrencyPair(Product product) {
       this.currencyPair = product;
-      ((TradeScreenView)this.view).showAmount(product.getTickSize(), this.order.isSell() ^ true);
+      this.view.showAmount(product.getTickSize(), this.order.isSell() ^ true);
    }
 
    @Override
@@ -121,7 +121,7 @@ public class EditOrderPresenter extends BasePresenter<TradeScreenView, EditOrder
          // message is shown.
          if (price > 0.0D && this.currencyPair != null) {
             String message = AppUtils.getErrorMessage(this.context, error);
-            TradeScreenView screen = (TradeScreenView)this.view;
+            TradeScreenView screen = this.view;
             Product product = this.currencyPair;
             // Out-of-band price errors get a message naming the allowed price band
             if (product != null && (AppUtils.isUnprocessableError(error) && (this.context.getString(R.string.be_error_order_new_price_too_high).equalsIgnoreCase(message) || this.context.getString(R.string.be_error_order_new_price_too_small).equalsIgnoreCase(message)))) {
@@ -138,7 +138,7 @@ public class EditOrderPresenter extends BasePresenter<TradeScreenView, EditOrder
 
             screen.showTitle(message);
          } else {
-            ((TradeScreenView)this.view).showTitle(AppUtils.getErrorMessageDetailed(this.context, error, true));
+            this.view.showTitle(AppUtils.getErrorMessageDetailed(this.context, error, true));
          }
 
       }
@@ -157,7 +157,7 @@ public class EditOrderPresenter extends BasePresenter<TradeScreenView, EditOrder
 
    @Override
    public void onLoadError(Throwable error) {
-      ((TradeScreenView)this.view).showMessage(AppUtils.getErrorMessage(this.context, error));
+      this.view.showMessage(AppUtils.getErrorMessage(this.context, error));
    }
 
    @Override
@@ -166,12 +166,12 @@ public class EditOrderPresenter extends BasePresenter<TradeScreenView, EditOrder
       // Subscribes to the order's own side. When that side's list is not empty, its first level
       // pre-fills the price.
       if (this.order.isSell()) {
-         ((EditOrderInteractor)this.interactor).subscribeOrderBook(this.order.currencyPairCode, "_sell");
+         this.interactor.subscribeOrderBook(this.order.currencyPairCode, "_sell");
          if (!config.sellPriceList.isEmpty()) {
             this.applyPrice(config.sellPriceList.get(0).price);
          }
       } else {
-         ((EditOrderInteractor)this.interactor).subscribeOrderBook(this.order.currencyPairCode, "_buy");
+         this.interactor.subscribeOrderBook(this.order.currencyPairCode, "_buy");
          if (!config.buyPriceList.isEmpty()) {
             this.applyPrice(config.buyPriceList.get(0).price);
          }
@@ -186,14 +186,14 @@ public class EditOrderPresenter extends BasePresenter<TradeScreenView, EditOrder
          ((TradeScreenView)view).hideLoading();
          // Carries the original order's max precision onto the edited result before the preview.
          edited.maxPrecision = this.order.maxPrecision;
-         ((TradeScreenView)this.view).showOrderPreview(edited);
+         this.view.showOrderPreview(edited);
          // -1 marks a price that is not set
-         ((TradeScreenView)this.view).showTradeSummary(this.order.getOrderType(), edited.currencyPairCode, edited.id, this.buyPrice == null || this.buyPrice.doubleValue() == -1.0D ? null : this.buyPrice, this.sellPrice != null && this.sellPrice.doubleValue() != -1.0D ? this.sellPrice : null);
+         this.view.showTradeSummary(this.order.getOrderType(), edited.currencyPairCode, edited.id, this.buyPrice == null || this.buyPrice.doubleValue() == -1.0D ? null : this.buyPrice, this.sellPrice != null && this.sellPrice.doubleValue() != -1.0D ? this.sellPrice : null);
          // The side comes from the edited order, and the pair code from the original order.
          if (edited.isSell()) {
-            ((EditOrderInteractor)this.interactor).unsubscribeOrderBook(this.order.currencyPairCode, "_sell");
+            this.interactor.unsubscribeOrderBook(this.order.currencyPairCode, "_sell");
          } else {
-            ((EditOrderInteractor)this.interactor).unsubscribeOrderBook(this.order.currencyPairCode, "_buy");
+            this.interactor.unsubscribeOrderBook(this.order.currencyPairCode, "_buy");
          }
       }
 
@@ -212,10 +212,10 @@ public class EditOrderPresenter extends BasePresenter<TradeScreenView, EditOrder
    }
 
    public void submitEdit(double price, double quantity) {
-      ((TradeScreenView)this.view).showLoading();
-      EditOrderInteractor host = (EditOrderInteractor)this.interactor;
+      this.view.showLoading();
+      EditOrderInteractor host = this.interactor;
       String orderId = this.order.id;
       // The price goes to the error consumer so onEditError can compare it with the price band.
-      host.subscriptions.add(((EditOrderRepository)host.dataManager).orderApi.editOrder(orderId, price, quantity).subscribeOn(RxSchedulers.computationScheduler).doFinally(new EditOrderFinishAction(host)).observeOn(AndroidSchedulers.mainThread()).subscribe(new EditOrderConsumer(host), new EditOrderErrorConsumer(host, price)));
+      host.subscriptions.add(host.dataManager.orderApi.editOrder(orderId, price, quantity).subscribeOn(RxSchedulers.computationScheduler).doFinally(new EditOrderFinishAction(host)).observeOn(AndroidSchedulers.mainThread()).subscribe(new EditOrderConsumer(host), new EditOrderErrorConsumer(host, price)));
    }
 }

@@ -25,7 +25,7 @@ public class FundingInteractor extends BaseInteractor<FundingContract, WalletRep
         final Disposable subscription = dataManager.getBalances(base.currency, fund.currency)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(view::onConvertedRateChanged, throwable -> view.onLoadError((Throwable) throwable));
+                .subscribe(view::onConvertedRateChanged, throwable -> view.onLoadError(throwable));
         // Tracked in disposables along with this presenter's other subscriptions.
         disposables.add(subscription);
     }

@@ -116,12 +116,12 @@ public class FundingPresenter extends BasePresenter<ScreenView, FundingInteracto
 
         updateBalanceLabels(last);
 
-        FundingInteractor interactor = (FundingInteractor) this.interactor;
+        FundingInteractor interactor = this.interactor;
         // Needs baseCurrency and quoteCurrency to be set. Errors are only printed.
-        interactor.disposable = ((WalletRepository) interactor.dataManager)
+        interactor.disposable = interactor.dataManager
                 .loadConvertedRate(interactor.toString(), baseCurrency.currency, quoteCurrency.currency)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(((FundingContract) interactor.view)::onRateUpdated, Throwable::printStackTrace,
+                .subscribe(interactor.view::onRateUpdated, Throwable::printStackTrace,
                         Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
     }
 
@@ -144,7 +144,7 @@ public class FundingPresenter extends BasePresenter<ScreenView, FundingInteracto
         withdrawalsQuery.pageNumber = 1;
         transactionQuery.setPage(1);
 
-        ((FundingInteractor)this.interactor).loadWalletData(fundsQuery, withdrawalsQuery, transactionQuery, account.isFiat());
+        this.interactor.loadWalletData(fundsQuery, withdrawalsQuery, transactionQuery, account.isFiat());
     }
 
     public void loadAccount() {
@@ -152,7 +152,7 @@ public class FundingPresenter extends BasePresenter<ScreenView, FundingInteracto
         if (account != null && !TextUtils.isEmpty(currency) && !TextUtils.isEmpty(homeCurrency)) {
             view.showLoading();
 
-            BaseInteractor interactor = (FundingInteractor) this.interactor;
+            BaseInteractor interactor = this.interactor;
             Single<UserInfo> settingsRequest = ((WalletRepository) interactor.dataManager).fetchTradeSettings();
             Scheduler background = Schedulers.io();
             Disposable settingsDisposable = settingsRequest.subscribeOn(background).observeOn(AndroidSchedulers.mainThread())
@@ -162,7 +162,7 @@ public class FundingPresenter extends BasePresenter<ScreenView, FundingInteracto
             // A negative account id skips the account request and goes straight to the pair and
             // page loading.
             if (account.id >= 0) {
-                BaseInteractor accountInteractor = (FundingInteractor) this.interactor;
+                BaseInteractor accountInteractor = this.interactor;
                 Disposable accountDisposable = ((WalletRepository) accountInteractor.dataManager).api
                         .getAccountInformationWithFundingCurrency(account.currency).map(new AccountBalanceUpdate(account))
                         .subscribeOn(background).observeOn(AndroidSchedulers.mainThread())
@@ -229,8 +229,8 @@ public class FundingPresenter extends BasePresenter<ScreenView, FundingInteracto
      */
     public void loadAccountOrPair() {
         if (baseCurrency == null || quoteCurrency == null) {
-            FundingInteractor interactor = (FundingInteractor) this.interactor;
-            WalletRepository model = (WalletRepository) interactor.dataManager;
+            FundingInteractor interactor = this.interactor;
+            WalletRepository model = interactor.dataManager;
             Single<Currency> accountCurrency = model.loadCurrency(account.currency).firstOrError();
             Scheduler background = Schedulers.io();
             // Falls back to a currency built from the account when its lookup fails
@@ -242,7 +242,7 @@ public class FundingPresenter extends BasePresenter<ScreenView, FundingInteracto
                             throwable -> view.showToast(AppUtils.getErrorMessage(context, throwable)));
             interactor.disposables.add(pairDisposable);
         } else if (account.id >= 0) {
-            ((FundingInteractor)this.interactor).fetchPair(this.baseCurrency, this.quoteCurrency);
+            this.interactor.fetchPair(this.baseCurrency, this.quoteCurrency);
         }
 
         resetPagination();
@@ -295,7 +295,7 @@ public class FundingPresenter extends BasePresenter<ScreenView, FundingInteracto
                     ,formatAggregatedBalance(0,quote.symbol, quote.quotingPrecision)
                     ,formatAggregatedBalance(0, quote.symbol, quote.quotingPrecision));
         } else {
-            ((FundingInteractor)this.interactor).fetchPair(base, quote);
+            this.interactor.fetchPair(base, quote);
         }
     }
 }

@@ -177,7 +177,7 @@ public class LadderPresenter extends BasePresenter<PriceLadderView, LadderIntera
                 OrderQuote order = orderBook.buyPriceList.get(0);
                 view.setEnabled(orderValue < order.price);
             } else if (orderBook.sellPriceList.size() > 0){
-                OrderQuote order = (OrderQuote) Helpers.getItemFromEnd(orderBook.sellPriceList, 1);
+                OrderQuote order = Helpers.getItemFromEnd(orderBook.sellPriceList, 1);
                 view.setEnabled(orderValue < order.price);
 
             } else {

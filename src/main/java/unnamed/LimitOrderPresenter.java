@@ -72,7 +72,7 @@ public class LimitOrderPresenter extends AbstractOrderPresenter<LimitOrderView, 
         {
             amount = limitLossPrice < price ? price : limitLossPrice;
         }
-        ((LimitOrderView) view).applyStopLossTakeProfit(amount / quantity);
+        view.applyStopLossTakeProfit(amount / quantity);
         // Dividing by quantity needs a nonzero quantity. refreshView checks this, and other
         // callers of setPrice must ensure it too.
         interactor.placeStopOrder(orderParams, amount / quantity, quantity, leverageLevel);
@@ -87,7 +87,7 @@ public class LimitOrderPresenter extends AbstractOrderPresenter<LimitOrderView, 
                 totalAmount = applyHaircut(totalAmount);
             }
             validateQuantity(totalAmount);
-            ((LimitOrderView) view).showCost(balance.currencySymbol, totalAmount, balance.precision);
+            view.showCost(balance.currencySymbol, totalAmount, balance.precision);
         }
     }
 
@@ -104,7 +104,7 @@ public class LimitOrderPresenter extends AbstractOrderPresenter<LimitOrderView, 
     public void onPriceChanged(double lastTrade)
     {
         convertedAmount = lastTrade;
-        ((LimitOrderView) view).showLastPrice(orderParams.product.symbol, convertedAmount, formatter);
+        view.showLastPrice(orderParams.product.symbol, convertedAmount, formatter);
     }
 
 }

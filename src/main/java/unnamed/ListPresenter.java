@@ -39,7 +39,7 @@ public class ListPresenter extends DebouncedChartPresenter<ListPresenter.Callbac
             // funded in the quoted currency, and direction; margin and CFD take the margin
             // settings, perpetual its own. The setting is the one that the margin settings last
             // stored, else the loaded one. The leverage stays the form's.
-            TradingConfig config = ((FeeHelper) dataManager).localService.observeMarginSetting().blockingGet(tradingConfig);
+            TradingConfig config = dataManager.localService.observeMarginSetting().blockingGet(tradingConfig);
             boolean perpetual = !orderEntry.isMargin() && !orderEntry.isCfd();
             builder.marginType = perpetual ? config.getPerpetualMarginType() : config.getMarginType();
             builder.fundingCurrency = (perpetual ? config.isPerpetualMarginTypeIsolated() : config.isMarginTypeIsolated())

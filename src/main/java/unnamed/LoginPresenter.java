@@ -21,7 +21,7 @@ public class LoginPresenter
   {
     this.interactor = paramLoginInteractor;
     this.context = paramContext;
-    ((LoginInteractor)interactor).view = this;
+    interactor.view = this;
     session = paramSessionManager;
   }
   
@@ -33,17 +33,17 @@ public class LoginPresenter
   {
     if (TextUtils.isEmpty(paramString))
     {
-      ((SignInView)view).showEmailError(getString(R.string.sign_up_error_empty_field));
+      view.showEmailError(getString(R.string.sign_up_error_empty_field));
       return true;
     }
     if (!paramString.contains("@"))
     {
-      ((SignInView)view).showEmailError(getString(R.string.sign_up_error_email_without_at));
+      view.showEmailError(getString(R.string.sign_up_error_email_without_at));
       return true;
     }
     if (!FormatUtils.isValidEmail(paramString))
     {
-      ((SignInView)view).showEmailError(getString(R.string.sign_up_error_invalid_email));
+      view.showEmailError(getString(R.string.sign_up_error_invalid_email));
       return true;
     }
     return false;
@@ -54,7 +54,7 @@ public class LoginPresenter
     // Trimmed first, so a password of only spaces counts as empty.
     if (TextUtils.isEmpty(paramString.trim()))
     {
-      ((SignInView)view).showPasswordError(getString(R.string.sign_up_error_empty_field));
+      view.showPasswordError(getString(R.string.sign_up_error_empty_field));
       return true;
     }
     return false;
@@ -66,8 +66,8 @@ public class LoginPresenter
   @Override
   public void hideProgress()
   {
-    ((SignInView)view).hideProgress();
-    ((SignInView)view).showLoginRetry();
+    view.hideProgress();
+    view.showLoginRetry();
   }
   
   public void login(String paramString1, String paramString2)
@@ -79,8 +79,8 @@ public class LoginPresenter
     if (validateNotEmpty(paramString2)) {
       return;
     }
-    ((SignInView)view).showProgress();
-    LoginInteractor localLoginInteractor = (LoginInteractor)interactor;
+    view.showProgress();
+    LoginInteractor localLoginInteractor = interactor;
     io.reactivex.disposables.Disposable localDisposable = localLoginInteractor.dataManager.api.login(paramString1, paramString2).subscribeOn(RxSchedulers.computationScheduler).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LoginSuccessHandler(localLoginInteractor), new LoginErrorHandler(localLoginInteractor));
     // Stored on the interactor, so disposing the interactor cancels this login.
     localLoginInteractor.subscriptions.add(localDisposable);
@@ -89,15 +89,15 @@ public class LoginPresenter
   @Override
   public void onLoginError(Throwable paramThrowable)
   {
-    ((SignInView)view).hideProgress();
-    ((SignInView)view).showError(AppUtils.getErrorMessage(context, paramThrowable));
+    view.hideProgress();
+    view.showError(AppUtils.getErrorMessage(context, paramThrowable));
   }
   
   @Override
   public void onLoginStarted()
   {
-    ((SignInView)view).hideProgress();
-    ((SignInView)view).showLoginInProgress();
+    view.hideProgress();
+    view.showLoginInProgress();
   }
   
   @Override
@@ -106,9 +106,9 @@ public class LoginPresenter
     // The session is stored and marked remembered before leaving the screen.
     session.onLogin(paramLoginResponse);
     session.setRememberMe(true);
-    ((SignInView)view).hideProgress();
-    ((SignInView)view).navigateToHome();
-    ((LoginInteractor)interactor).dataManager.sessionRefresher.refresh();
+    view.hideProgress();
+    view.navigateToHome();
+    interactor.dataManager.sessionRefresher.refresh();
   }
   
   @Override

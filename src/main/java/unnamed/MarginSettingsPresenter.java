@@ -56,18 +56,18 @@ public class MarginSettingsPresenter extends BasePresenter<MarginSettingView, Ma
         this.marginType = "isolated".equalsIgnoreCase(this.marginMode) ? this.tradingSettings.getQuotedCurrency() : this.accountSettings.getFundingCurrency();
         // Kept so that switching away from isolated can restore the funding currency.
         this.defaultCurrency = this.accountSettings.getFundingCurrency();
-        ((MarginSettingView) this.view).setFundingCurrency(this.marginType);
-        ((MarginSettingView) this.view).updateMarginType(this.marginMode);
+        this.view.setFundingCurrency(this.marginType);
+        this.view.updateMarginType(this.marginMode);
         // Chain: profile, then accounts, then balances; results arrive on the main thread.
         if (hasActiveSubscriptions()) {
-            MarginSettingsInteractor settingsInteractor = (MarginSettingsInteractor) this.interactor;
+            MarginSettingsInteractor settingsInteractor = this.interactor;
             MarginSettingsRepository repository = settingsInteractor.dataManager;
             Disposable disposable = repository.fetchUserProfile()
                     .flatMapSingle(new UserProfileFunction(repository))
                     .doOnSuccess(new UserProfileConsumer(repository))
                     .map(AccountsMapper.INSTANCE)
                     .flatMap(new AccountsFunction(repository))
-                    .flatMap(response -> repository.loadBalances((AccountsResponse) response))
+                    .flatMap(response -> repository.loadBalances(response))
                     .subscribeOn(RxSchedulers.computationScheduler)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new AccountsLoadedConsumer(settingsInteractor), new AccountsErrorConsumer(settingsInteractor));
@@ -80,8 +80,8 @@ public class MarginSettingsPresenter extends BasePresenter<MarginSettingView, Ma
         // perpetual funding type.
         if (this.tradingSettings.isMarketType1()) {
             this.tradingSettings.updateMarginSettings(this.marginMode, this.marginType, this.accountSettings.getMarginTradingMode(), this.accountSettings.leverageLevel);
-            ((MarginSettingView) this.view).setCurrentMode(this.accountSettings.getMarginTradingMode());
-            MarginSettingView marginView = (MarginSettingView) this.view;
+            this.view.setCurrentMode(this.accountSettings.getMarginTradingMode());
+            MarginSettingView marginView = this.view;
             Analytics2 analytics2 = this.settingsHelper;
             UserInfo userInfo = analytics2.analytics.userInfo;
             // The Japan leverage limit applies only when the user's vendor id matches
@@ -91,52 +91,52 @@ public class MarginSettingsPresenter extends BasePresenter<MarginSettingView, Ma
         } else {
             this.tradingSettings.updateInfinitySettings(this.marginMode, this.marginType, this.accountSettings.getInfinityTradingMode(), this.tradingSettings.getInfinityLeverageLevel());
             if (this.tradingSettings.isMarketType2()) {
-                ((MarginSettingView) this.view).setCurrentMode(this.accountSettings.getInfinityTradingMode());
-                ((MarginSettingsInteractor) this.interactor).setFundingCurrency(this.tradingSettings.getBaseCurrency(), "cfd");
+                this.view.setCurrentMode(this.accountSettings.getInfinityTradingMode());
+                this.interactor.setFundingCurrency(this.tradingSettings.getBaseCurrency(), "cfd");
             } else {
-                ((MarginSettingView) this.view).setCurrentMode(this.accountSettings.getPerpetualTradingMode());
-                ((MarginSettingsInteractor) this.interactor).setFundingCurrency(this.tradingSettings.getBaseCurrency(), "perpetual");
+                this.view.setCurrentMode(this.accountSettings.getPerpetualTradingMode());
+                this.interactor.setFundingCurrency(this.tradingSettings.getBaseCurrency(), "perpetual");
             }
         }
     }
 
     @Override
     public void onAccountsLoaded(AccountsResponse accounts) {
-        ((MarginSettingView) this.view).setFundingCurrency(this.marginType);
+        this.view.setFundingCurrency(this.marginType);
         // An empty response keeps the previous account list instead of clearing it.
         if (!accounts.cryptoAccounts.isEmpty() || !accounts.fiatAccounts.isEmpty()) {
             this.accounts.clear();
             // Crypto accounts are listed before fiat accounts.
             this.accounts.addAll(accounts.cryptoAccounts);
             this.accounts.addAll(accounts.fiatAccounts);
-            ((MarginSettingView) this.view).setFundingCurrencies(this.accounts, this.marginType);
+            this.view.setFundingCurrencies(this.accounts, this.marginType);
         }
         updateFundStatus();
-        ((MarginSettingView) this.view).hideLoading();
+        this.view.hideLoading();
     }
 
     @Override
     public void onSessionStateChanged(boolean active) {
         if (active) {
-            ((MarginSettingsInteractor) this.interactor).reload();
+            this.interactor.reload();
         }
     }
 
     public void onMarginModeChanged(String marginString, String tradingMode) {
         this.marginMode = marginString;
-        ((MarginSettingView) this.view).updateMarginType(this.marginMode);
+        this.view.updateMarginType(this.marginMode);
         // Isolated margin with one-direction trading is replaced by netout on market type 3 and by
         // two_direction elsewhere.
         if ("isolated".equalsIgnoreCase(this.marginMode) && "one_direction".equalsIgnoreCase(tradingMode)) {
             if (this.tradingSettings.isMarketType3()) {
-                ((MarginSettingView) this.view).setCurrentMode("netout");
+                this.view.setCurrentMode("netout");
             } else {
-                ((MarginSettingView) this.view).setCurrentMode("two_direction");
+                this.view.setCurrentMode("two_direction");
             }
         }
         // The margin currency is recomputed after the mode change, and the warning follows it.
         this.marginType = "isolated".equalsIgnoreCase(this.marginMode) ? this.tradingSettings.getQuotedCurrency() : this.defaultCurrency;
-        ((MarginSettingView) this.view).setFundingCurrency(this.marginType);
+        this.view.setFundingCurrency(this.marginType);
         updateFundStatus();
     }
 
@@ -147,7 +147,7 @@ public class MarginSettingsPresenter extends BasePresenter<MarginSettingView, Ma
     public final void updateFundStatus() {
         boolean empty = true;
         if (this.accounts.isEmpty()) {
-            ((MarginSettingView) this.view).showFundingCurrencyMessage(getString2(R.string.order_entry_settings_message_not_have_fund));
+            this.view.showFundingCurrencyMessage(getString2(R.string.order_entry_settings_message_not_have_fund));
             return;
         }
         if (!this.accounts.isEmpty()) {
@@ -165,16 +165,16 @@ public class MarginSettingsPresenter extends BasePresenter<MarginSettingView, Ma
             }
         }
         if (empty) {
-            ((MarginSettingView) this.view).showFundingCurrencyMessage(getString2(R.string.order_entry_settings_message_account_empty));
+            this.view.showFundingCurrencyMessage(getString2(R.string.order_entry_settings_message_account_empty));
             return;
         }
-        ((MarginSettingView) this.view).hideFundingCurrencyMessage();
+        this.view.hideFundingCurrencyMessage();
     }
 
     @Override
     public void onLeverageLimits(List<LeverageLimit> limits) {
-        ((MarginSettingView) this.view).setLeverageLevels(limits);
-        MarginSettingsInteractor settingsInteractor = (MarginSettingsInteractor) this.interactor;
+        this.view.setLeverageLevels(limits);
+        MarginSettingsInteractor settingsInteractor = this.interactor;
         String baseCurrency = this.tradingSettings.getBaseCurrency();
         // Funding limits load for the base currency once leverage limits are shown; completion
         // does nothing.
@@ -187,19 +187,19 @@ public class MarginSettingsPresenter extends BasePresenter<MarginSettingView, Ma
 
     @Override
     public void onAccountsError(Throwable throwable) {
-        ((MarginSettingView) this.view).hideLoading();
-        ((MarginSettingView) this.view).showMessage(AppUtils.getErrorMessage(this.context, throwable));
+        this.view.hideLoading();
+        this.view.showMessage(AppUtils.getErrorMessage(this.context, throwable));
     }
 
     @Override
     public void onCurrencyError(Throwable throwable) {
-        ((MarginSettingView) this.view).showMessage(AppUtils.getErrorMessage(this.context, throwable));
+        this.view.showMessage(AppUtils.getErrorMessage(this.context, throwable));
     }
 
     @Override
     public void onCurrencySelected(Currency currency) {
         // The gauge shows the order's leverage and quantity, in the selected funding currency.
-        ((MarginSettingView) this.view).updateInfinityLeverage(this.tradingSettings.getInfinityLeverageLevel(), this.tradingSettings.getInfinityQuantity(), currency);
+        this.view.updateInfinityLeverage(this.tradingSettings.getInfinityLeverageLevel(), this.tradingSettings.getInfinityQuantity(), currency);
     }
 
     /** A string resource, as the leverage gauge's risk-limits text reads it. */

@@ -116,7 +116,7 @@ public class MarketFilterPresenter extends BasePresenter<MarketView, MarketInter
     public void subscribeToPrices() {
         // Does nothing when there are no products. Otherwise old channel and price subscriptions
         // are released before the maps are filled again.
-        MarketInteractor marketInteractor = (MarketInteractor) this.interactor;
+        MarketInteractor marketInteractor = this.interactor;
         FlowableInternalHelper.RequestMax max = FlowableInternalHelper.RequestMax.INSTANCE;
         if (!marketInteractor.products.isEmpty()) {
             marketInteractor.unsubscribeChannels();
@@ -127,14 +127,14 @@ public class MarketFilterPresenter extends BasePresenter<MarketView, MarketInter
                 if (product != null) {
                     if (!TextUtils.isEmpty(product.pusherChannel)) {
                         marketInteractor.channelSubscriptions.put(product.pusherChannel,
-                                ((MarketDataManager) marketInteractor.dataManager).subscribeChannel(marketInteractor.toString(), product.pusherChannel, Product.class)
+                                marketInteractor.dataManager.subscribeChannel(marketInteractor.toString(), product.pusherChannel, Product.class)
                                         .map(new ChannelUpdateMapper(marketInteractor, product)).observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new ChannelUpdateConsumer(marketInteractor), Throwable::printStackTrace, Functions.EMPTY_ACTION, max));
                     }
                     // The first price stream is the quoted currency against the user's currency.
                     // The second is the base currency against BTC.
                     String quotedChannel = AppUtils.buildChannelName(product.quotedCurrency, marketInteractor.homeCurrency);
-                    Pair quotedPair = ((MarketDataManager) marketInteractor.dataManager).subscribePrice(marketInteractor.toString(), product.quotedCurrency, marketInteractor.homeCurrency, quotedChannel, String.valueOf(product.id));
+                    Pair quotedPair = marketInteractor.dataManager.subscribePrice(marketInteractor.toString(), product.quotedCurrency, marketInteractor.homeCurrency, quotedChannel, String.valueOf(product.id));
                     Flowable first = (Flowable) quotedPair.getFirst();
                     Scheduler scheduler = RxSchedulers.computationScheduler;
                     // Price streams run on the computation scheduler and deliver on the main
@@ -147,7 +147,7 @@ public class MarketFilterPresenter extends BasePresenter<MarketView, MarketInter
                     ((HashMap) marketInteractor.priceSubscriptions).put(quotedPair.getSecond(), quotedDisposable);
                     marketInteractor.disposables.add(quotedDisposable);
                     String btcChannel = AppUtils.buildChannelName(product.baseCurrency, "BTC");
-                    Pair btcPair = ((MarketDataManager) marketInteractor.dataManager).subscribePrice(marketInteractor.toString(), product.baseCurrency, "BTC", btcChannel, String.valueOf(product.id));
+                    Pair btcPair = marketInteractor.dataManager.subscribePrice(marketInteractor.toString(), product.baseCurrency, "BTC", btcChannel, String.valueOf(product.id));
                     Disposable btcDisposable = ((Flowable) btcPair.getFirst()).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BtcPriceConsumer(marketInteractor, product), errorConsumer, onComplete, max);
                     ((HashMap) marketInteractor.priceSubscriptions).put(btcPair.getSecond(), btcDisposable);
@@ -201,7 +201,7 @@ public class MarketFilterPresenter extends BasePresenter<MarketView, MarketInter
         // Search mode and the All filter load every product. Favorites goes to loadFavorites. Any
         // other label is passed on as the filter.
         if (searching || currentFilter.equalsIgnoreCase(allLabel)) {
-            MarketInteractor marketInteractor = (MarketInteractor) this.interactor;
+            MarketInteractor marketInteractor = this.interactor;
             int page = this.pageIndex;
             // Nothing loads while the interactor has no products. The running request is disposed
             // first, so only the newest result arrives.
@@ -218,7 +218,7 @@ public class MarketFilterPresenter extends BasePresenter<MarketView, MarketInter
             this.interactor.loadFavorites(pageIndex);
 
         } else {
-            MarketInteractor marketInteractor = (MarketInteractor) this.interactor;
+            MarketInteractor marketInteractor = this.interactor;
             String filter = this.currentFilter;
             int page = this.pageIndex;
             if (!marketInteractor.products.isEmpty()) {
@@ -280,7 +280,7 @@ public class MarketFilterPresenter extends BasePresenter<MarketView, MarketInter
 
     @Override
     public void onCurrencySelected(UserInfo userInfo) {
-        ((MarketInteractor)this.interactor).loadMarkets(userInfo.currency, "BTC");
+        this.interactor.loadMarkets(userInfo.currency, "BTC");
         this.view.showCurrencyTabs(this.getCurrencyFilterLabels(userInfo.currency));
     }
 
@@ -305,7 +305,7 @@ public class MarketFilterPresenter extends BasePresenter<MarketView, MarketInter
 
     @Override
     public void onDefaultCurrencyError(Throwable throwable) {
-        ((MarketInteractor)this.interactor).loadMarkets("USD", "BTC");
+        this.interactor.loadMarkets("USD", "BTC");
         this.view.showCurrencyTabs(this.getCurrencyFilterLabels("USD"));
     }
 
@@ -314,7 +314,7 @@ public class MarketFilterPresenter extends BasePresenter<MarketView, MarketInter
      */
     @Override
     public void refresh() {
-        ((MarketInteractor) this.interactor).loadMarkets();
+        this.interactor.loadMarkets();
     }
 
     @Override

@@ -129,7 +129,7 @@ public class MarketInteractor extends BaseInteractor<MarketFilterPresenterContra
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(codes -> {
-                    ((MarketView) ((MarketFilterPresenter) view).view).setCurrencyLabels(new ArrayList<>(codes));
+                    ((MarketFilterPresenter) view).view.setCurrencyLabels(new ArrayList<>(codes));
                     List<Product> favorites = new ArrayList<>();
                     for (Product product : products) {
                         if (product != null && codes.contains(product.currencyPairCode)) {

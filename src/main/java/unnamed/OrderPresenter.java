@@ -42,7 +42,7 @@ public class OrderPresenter extends BaseInteractor<ListView, OrderRepository> {
       OrderRepository repository;
       switch(requestCode) {
       case 1001:
-         repository = (OrderRepository)this.dataManager;
+         repository = this.dataManager;
          // A refresh failure is only printed. The view is not told.
          this.subscriptions.add(repository.userSession.refreshMarkets().subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new MarketsRefreshConsumer(this), Throwable::printStackTrace));
          break;
@@ -51,7 +51,7 @@ public class OrderPresenter extends BaseInteractor<ListView, OrderRepository> {
          this.view.onChartFailedRetry();
          break;
       case 1003:
-         repository = (OrderRepository)this.dataManager;
+         repository = this.dataManager;
          this.subscriptions.add(repository.userSession.refreshBalances().subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new BalancesRefreshConsumer(this), Throwable::printStackTrace));
          break;
       default:
@@ -61,7 +61,7 @@ public class OrderPresenter extends BaseInteractor<ListView, OrderRepository> {
    }
 
    public void loadChart(Product product, long interval) {
-      OrderRepository repository = (OrderRepository)this.dataManager;
+      OrderRepository repository = this.dataManager;
       Objects.requireNonNull(repository);
       // Ids and intervals are sent as strings, so 3600 becomes "3600". The mapper still gets the
       // numeric interval.
@@ -77,7 +77,7 @@ public class OrderPresenter extends BaseInteractor<ListView, OrderRepository> {
    }
 
    public void loadOrderBook(Product product) {
-      AccountDataRepository repository = (OrderRepository)this.dataManager;
+      AccountDataRepository repository = this.dataManager;
       String pairCode = product.currencyPairCode;
       boolean perpetual = product.isPerpetual();
       UserInfo user = repository.apiClient.userInfo;
@@ -108,22 +108,22 @@ public class OrderPresenter extends BaseInteractor<ListView, OrderRepository> {
          ArrayList requests = new ArrayList();
          ArrayList requestCodes = new ArrayList();
          if (current.flagA) {
-            requests.add(((OrderRepository)this.dataManager).userSession.loadWatchlist());
+            requests.add(this.dataManager.userSession.loadWatchlist());
             requestCodes.add(1002);
          }
 
          if (current.flagB) {
-            requests.add(((OrderRepository)this.dataManager).userSession.loadMarkets());
+            requests.add(this.dataManager.userSession.loadMarkets());
             requestCodes.add(1001);
          }
 
          if (current.flagC) {
-            requests.add(((OrderRepository)this.dataManager).userSession.loadTopMovers());
+            requests.add(this.dataManager.userSession.loadTopMovers());
             requestCodes.add(1004);
          }
 
          if (current.flagD) {
-            requests.add(((OrderRepository)this.dataManager).userSession.loadAnnouncements());
+            requests.add(this.dataManager.userSession.loadAnnouncements());
             requestCodes.add(1005);
          }
 

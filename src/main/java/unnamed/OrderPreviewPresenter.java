@@ -130,10 +130,10 @@ public class OrderPreviewPresenter extends BasePresenter<OrderReviewView, ListPr
 
         view.updateFeeRows(defaultRows);
 
-        ListPresenterHost host = (ListPresenterHost) interactor;
+        ListPresenterHost host = interactor;
         // The previous estimate is cancelled first so only one fee request is live.
         host.cancelRequest(host.estimatedFeeSubscription);
-        Disposable feeSubscription = host.estimatedFeeSubscription = ((OrderPreviewRepository) host.dataManager).estimateOrder(order)
+        Disposable feeSubscription = host.estimatedFeeSubscription = host.dataManager.estimateOrder(order)
                 .subscribeOn(RxSchedulers.computationScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EstimatedFeesConsumer(host), Throwable::printStackTrace, NoOpAction.INSTANCE);
@@ -253,13 +253,13 @@ public class OrderPreviewPresenter extends BasePresenter<OrderReviewView, ListPr
                     interestRate = 1.0;
                 }
 
-                Disposable quotedSubscription = ((OrderPreviewRepository) host.dataManager).getCurrency(product.quotedCurrency)
+                Disposable quotedSubscription = host.dataManager.getCurrency(product.quotedCurrency)
                         .subscribeOn(RxSchedulers.computationScheduler)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new QuotedCurrencyConsumer(host), new QuotedCurrencyErrorConsumer(host), Functions.EMPTY_ACTION);
                 host.subscriptions.add(quotedSubscription);
             } else {
-                Disposable accountsSubscription = ((OrderPreviewRepository) host.dataManager).getAccounts()
+                Disposable accountsSubscription = host.dataManager.getAccounts()
                         .subscribeOn(RxSchedulers.computationScheduler)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MarketRatesConsumer(host), new MarketRatesErrorConsumer(host));
@@ -285,12 +285,12 @@ public class OrderPreviewPresenter extends BasePresenter<OrderReviewView, ListPr
     public void showOrderDetails(CacheItem rates) {
         this.rates = rates;
 
-        ListPresenterHost host = (ListPresenterHost) this.interactor;
+        ListPresenterHost host = this.interactor;
         String baseCurrencyCode = isBuy ? product.quotedCurrency : product.baseCurrency;
         String fundingCurrencyCode = order.fundingCurrency;
         String quotedCurrencyCode = product.quotedCurrency;
         List currencies = new ArrayList<>();
-        CurrencyRepository repository = (OrderPreviewRepository) host.dataManager;
+        CurrencyRepository repository = host.dataManager;
         // concat keeps the order base, funding, quoted in currencies, which CurrenciesLoadedAction
         // reads on completion; an error only prints and skips the action.
         Disposable disposable = Flowable.concat(repository.getCurrency(baseCurrencyCode),
@@ -379,7 +379,7 @@ public class OrderPreviewPresenter extends BasePresenter<OrderReviewView, ListPr
     public void showSpread(Currency baseCurrency, Currency fundingCurrency, Currency mainCurrency) {
         this.balance = fundingCurrency;
 
-        ListPresenterHost host = (ListPresenterHost) this.interactor;
+        ListPresenterHost host = this.interactor;
         if (isMargin) {
             Currency toSubscribe = isBuy ? mainCurrency : baseCurrency;
 
@@ -417,10 +417,10 @@ public class OrderPreviewPresenter extends BasePresenter<OrderReviewView, ListPr
      * × 0.5 = 10000; on a sell it is the quantity itself. Interest is mapped off the main thread.
      */
     public final void loadIrLadder() {
-        ListPresenterHost host = (ListPresenterHost) this.interactor;
+        ListPresenterHost host = this.interactor;
         String currencyCode = isBuy ? product.quotedCurrency : product.baseCurrency;
         double desiredAmount = isBuy ? order.price * order.quantity : order.quantity;
-        Disposable disposable = ((OrderPreviewRepository) host.dataManager).api.getIrLadders(currencyCode)
+        Disposable disposable = host.dataManager.api.getIrLadders(currencyCode)
                 .subscribeOn(RxSchedulers.computationScheduler)
                 .map(new IrLadderInterestFunction(host, desiredAmount))
                 .observeOn(AndroidSchedulers.mainThread())

@@ -138,7 +138,7 @@ public class OrdersFragmentPresenter extends BasePresenter<OrdersView, OrdersInt
    */
   @Override
   public SingleSource<Orders> map(Orders orders) {
-    return withPrecisions(orders, ((AccountRepository) interactor.dataManager).getRemoteApi());
+    return withPrecisions(orders, interactor.dataManager.getRemoteApi());
   }
 
   /** The orders with their precisions from the currencies and markets that the server lists. */

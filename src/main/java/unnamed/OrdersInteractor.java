@@ -32,7 +32,7 @@ public class OrdersInteractor extends BaseInteractor<OrdersContract, AccountRepo
 		if (!FormatUtils.isNullOrEmpty(userId)) {
 			// For example, user id "42" gives the channel "user_42".
 			this.channel = GeneralUtils.concat("user_", userId);
-			this.channelSubscription = ((AccountRepository) this.dataManager).socketClient.subscribe(toString(), this.channel, "orders_updated", OrderInfo.class).filter(OrderUpdateFilter.instance).map(new OrderUpdateMapper(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(new LiveOrderConsumer(this), Throwable::printStackTrace, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
+			this.channelSubscription = this.dataManager.socketClient.subscribe(toString(), this.channel, "orders_updated", OrderInfo.class).filter(OrderUpdateFilter.instance).map(new OrderUpdateMapper(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(new LiveOrderConsumer(this), Throwable::printStackTrace, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
 			// Kept both in the field and in subscriptions, because refreshSubscription needs the
 			// field.
 			this.subscriptions.add(this.channelSubscription);
@@ -40,19 +40,19 @@ public class OrdersInteractor extends BaseInteractor<OrdersContract, AccountRepo
 	}
 
 	public void loadOrders(String str) {
-		Disposable disposable = ((AccountRepository) dataManager).fetchOrders(str).subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new TradeResultConsumer(this), new OrdersErrorConsumer(this));
+		Disposable disposable = dataManager.fetchOrders(str).subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new TradeResultConsumer(this), new OrdersErrorConsumer(this));
 		subscriptions.add(disposable);
 	}
 
 	public void submitOrder(DataPage params) {
 		// Disposes any earlier submission first, so only the latest one reaches the consumers.
 		dispose(this.ordersSubscription);
-		this.ordersSubscription = ((AccountRepository) this.dataManager).orderApi.placeOrder(params).subscribeOn(RxSchedulers.computationScheduler).map(new OrderInfoFilter(this)).flatMap(new OrdersMapper(this)).flatMap(new OrderSubmitMapper(this, params)).observeOn(AndroidSchedulers.mainThread()).subscribe(new OrderSubmitConsumer(this), new ErrorForwardingConsumer(this));
+		this.ordersSubscription = this.dataManager.orderApi.placeOrder(params).subscribeOn(RxSchedulers.computationScheduler).map(new OrderInfoFilter(this)).flatMap(new OrdersMapper(this)).flatMap(new OrderSubmitMapper(this, params)).observeOn(AndroidSchedulers.mainThread()).subscribe(new OrderSubmitConsumer(this), new ErrorForwardingConsumer(this));
 		this.subscriptions.add(this.ordersSubscription);
 	}
 
 	public void loadOrdersSummary() {
-		Disposable disposable = ((AccountRepository) dataManager).accountApi.fetchSummary().subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new OrdersSummaryConsumer(this), Throwable::printStackTrace);
+		Disposable disposable = dataManager.accountApi.fetchSummary().subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new OrdersSummaryConsumer(this), Throwable::printStackTrace);
 		subscriptions.add(disposable);
 	}
 
@@ -92,7 +92,7 @@ public class OrdersInteractor extends BaseInteractor<OrdersContract, AccountRepo
 	public void refreshSubscription() {
 		// Both fields stay null until subscribeToOrderUpdates has found a user id.
 		if (this.channelSubscription != null && this.channel != null) {
-			((AccountRepository) this.dataManager).socketClient.refresh(toString(), this.channel, "orders_updated", this.channelSubscription);
+			this.dataManager.socketClient.refresh(toString(), this.channel, "orders_updated", this.channelSubscription);
 		}
 	}
 }

@@ -32,7 +32,7 @@ public class OrdersPresenter extends BasePresenter<LiveOrdersView, AccountOrders
             view.hideLoading();
             AccountOrdersPresenter interactor = this.interactor;
             DataPage page = this.page;
-            Disposable disposable = ((OrderApiProvider) interactor.dataManager).remoteApi.getOrdersByQuery(page).subscribeOn(Schedulers.io())
+            Disposable disposable = interactor.dataManager.remoteApi.getOrdersByQuery(page).subscribeOn(Schedulers.io())
                     .map(new OrdersRequestStartHook(interactor)).flatMap(new OrdersResponseHook(interactor))
                     .flatMap(new OrdersFilterFunction(interactor, page)).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new OrdersLoadedConsumer(interactor), new OrdersLoadErrorConsumer(interactor));

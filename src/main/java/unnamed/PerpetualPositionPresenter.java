@@ -90,7 +90,7 @@ public class PerpetualPositionPresenter extends BasePresenter<PositionDetailView
         String id = position.id;
         // The request runs on the io scheduler and the result comes back on the main thread. The
         // disposable is kept so the interactor can dispose of it.
-        Disposable disposable = ((PerpetualPositionRepository) interactor.dataManager).apiService
+        Disposable disposable = interactor.dataManager.apiService
                 .claimPositionWithIdentifier(id).subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ClaimPositionSuccessConsumer(interactor), new ClaimPositionErrorConsumer(interactor));
         interactor.disposables.add(disposable);
@@ -110,7 +110,7 @@ public class PerpetualPositionPresenter extends BasePresenter<PositionDetailView
         view.showLoading();
         PerpetualPositionInteractor interactor = this.interactor;
         String id = position.id;
-        Disposable disposable = ((PerpetualPositionRepository) interactor.dataManager).apiService
+        Disposable disposable = interactor.dataManager.apiService
                 .clearPositionTakeProfitWithIdentifier(id).subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ClearTakeProfitSuccessConsumer(interactor), new ClearTakeProfitErrorConsumer(interactor));
         interactor.disposables.add(disposable);
@@ -120,7 +120,7 @@ public class PerpetualPositionPresenter extends BasePresenter<PositionDetailView
         view.showLoading();
         PerpetualPositionInteractor interactor = this.interactor;
         String id = position.id;
-        Disposable disposable = ((PerpetualPositionRepository) interactor.dataManager).apiService
+        Disposable disposable = interactor.dataManager.apiService
                 .clearPositionStopLossWithIdentifier(id).subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ClearStopLossSuccessConsumer(interactor), new ClearStopLossErrorConsumer(interactor));
         interactor.disposables.add(disposable);
@@ -167,7 +167,7 @@ public class PerpetualPositionPresenter extends BasePresenter<PositionDetailView
         if (product.isPerpetual()) {
             PerpetualPositionInteractor interactor = this.interactor;
             interactor.channel = String.format("product_%s_perpetual_index", product.currencyPairCode.toLowerCase(Locale.ROOT));
-            Disposable disposable = interactor.channelSubscription = ((PerpetualPositionRepository) interactor.dataManager)
+            Disposable disposable = interactor.channelSubscription = interactor.dataManager
                     .subscribeChannel(interactor.toString(), interactor.channel, Product.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new PerpetualIndexConsumer(interactor), this::onLoadError, Functions.EMPTY_ACTION, requestMax);
@@ -180,7 +180,7 @@ public class PerpetualPositionPresenter extends BasePresenter<PositionDetailView
             // Other products follow the price ladder for the position's side, e.g.
             // "price_ladders_cash_btcusd_buy".
             interactor.channel = "price_ladders_cash_" + product.currencyPairCode.toLowerCase(Locale.ROOT) + (isBuy ? "_buy" : "_sell");
-            Disposable disposable = interactor.channelSubscription = ((PerpetualPositionRepository) interactor.dataManager)
+            Disposable disposable = interactor.channelSubscription = interactor.dataManager
                     .subscribeChannel(interactor.toString(), interactor.channel, String.class)
                     .map(new PriceLadderMapper(interactor))
                     .observeOn(AndroidSchedulers.mainThread())
@@ -254,7 +254,7 @@ public class PerpetualPositionPresenter extends BasePresenter<PositionDetailView
             if (retriesLeft > 0) {
                 retriesLeft--;
                 PerpetualPositionInteractor interactor = this.interactor;
-                Disposable disposable = ((PerpetualPositionRepository) interactor.dataManager).reloadProduct(product)
+                Disposable disposable = interactor.dataManager.reloadProduct(product)
                         .subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ProductReloadSuccessConsumer(interactor), new ProductReloadErrorConsumer(interactor, product));
                 interactor.disposables.add(disposable);

@@ -42,22 +42,22 @@ HistoryPositionContract {
 
     @Override
     public void onEmptyState() {
-        ((HistoryPositionView)this.view).showContent();
-        ((HistoryPositionView)this.view).showEmpty();
-        ((HistoryPositionView)this.view).setRefreshing(true);
+        this.view.showContent();
+        this.view.showEmpty();
+        this.view.setRefreshing(true);
     }
 
     @Override
     public void onEmptyResult() {
-        ((HistoryPositionView)this.view).showContent();
-        ((HistoryPositionView)this.view).showFilters();
+        this.view.showContent();
+        this.view.showFilters();
         // Uses the same isActive split as loadPage and onPositionsLoaded to choose between the
         // refreshing views and the load-more views.
         if (this.filter.isActive()) {
-            ((HistoryPositionView)this.view).setRefreshing(true);
-            ((HistoryPositionView)this.view).hideLoading();
+            this.view.setRefreshing(true);
+            this.view.hideLoading();
         } else {
-            ((HistoryPositionView)this.view).hideLoadMore();
+            this.view.hideLoadMore();
         }
     }
 
@@ -70,10 +70,10 @@ HistoryPositionContract {
 
     @Override
     public void onLoadError(Throwable throwable) {
-        ((HistoryPositionView)this.view).showContent();
-        ((HistoryPositionView)this.view).showEmpty();
-        ((HistoryPositionView)this.view).setRefreshing(true);
-        ((HistoryPositionView)this.view).showError(AppUtils.getErrorMessage(this.context, throwable));
+        this.view.showContent();
+        this.view.showEmpty();
+        this.view.setRefreshing(true);
+        this.view.showError(AppUtils.getErrorMessage(this.context, throwable));
     }
 
     @Override
@@ -82,35 +82,35 @@ HistoryPositionContract {
         // on.
         ++this.filter.type;
         if (this.filter.isActive()) {
-            ((HistoryPositionView)this.view).showProgress();
+            this.view.showProgress();
         } else {
-            ((HistoryPositionView)this.view).showContent();
-            ((HistoryPositionView)this.view).showRefreshed();
+            this.view.showContent();
+            this.view.showRefreshed();
         }
-        TextPresenter textPresenter = (TextPresenter)this.interactor;
+        TextPresenter textPresenter = this.interactor;
         PositionFilter positionFilter = this.filter;
         // Kept in the interactor's subscriptions so it is disposed together with them.
-        Disposable disposable = ((PositionListRepository)textPresenter.repository).apiService.getOpenPositions(positionFilter).flatMap(new PositionsMapper(textPresenter)).doOnSubscribe(new PositionsLoadStartHandler(textPresenter)).doFinally(new PositionsLoadEndHandler(textPresenter)).subscribeOn(RxSchedulers.ioScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new PositionsResultConsumer(textPresenter), new PositionsErrorConsumer(textPresenter));
+        Disposable disposable = textPresenter.repository.apiService.getOpenPositions(positionFilter).flatMap(new PositionsMapper(textPresenter)).doOnSubscribe(new PositionsLoadStartHandler(textPresenter)).doFinally(new PositionsLoadEndHandler(textPresenter)).subscribeOn(RxSchedulers.ioScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new PositionsResultConsumer(textPresenter), new PositionsErrorConsumer(textPresenter));
         textPresenter.subscriptions.add(disposable);
     }
 
     @Override
     public void onPositionsLoaded(Positions positions) {
         this.positions = positions;
-        ((HistoryPositionView)this.view).showFilters();
+        this.view.showFilters();
         if (this.filter.isActive()) {
-            ((HistoryPositionView)this.view).setRefreshing(false);
-            ((HistoryPositionView)this.view).showPositions(positions);
+            this.view.setRefreshing(false);
+            this.view.showPositions(positions);
         } else {
-            ((HistoryPositionView)this.view).hideLoadMore();
-            ((HistoryPositionView)this.view).showPositionsList(positions);
+            this.view.hideLoadMore();
+            this.view.showPositionsList(positions);
         }
-        ((HistoryPositionView)this.view).showContent();
+        this.view.showContent();
     }
 
     /** The currency picker closed without a new currency: the current one is shown again. */
     public void onFilterUnchanged() {
-        ((HistoryPositionView)this.view).showMessage(this.filter.filterKey);
+        this.view.showMessage(this.filter.filterKey);
     }
 
     /** Pull to refresh: the list loads again from the first page. */
@@ -130,7 +130,7 @@ HistoryPositionContract {
 
     @Override
     public void onError(Throwable throwable) {
-        ((HistoryPositionView)this.view).showError(AppUtils.getErrorMessage(this.context, throwable));
+        this.view.showError(AppUtils.getErrorMessage(this.context, throwable));
     }
 
     /**

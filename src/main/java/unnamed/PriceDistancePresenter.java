@@ -43,7 +43,7 @@ public class PriceDistancePresenter extends InteractorPresenter<PriceDistanceVie
         } else {
             // Other orders wait for the order book, which is fetched on the computation scheduler
             // and delivered on the main thread.
-            Disposable disposable = ((FeeHelper) dataManager).observeBook()
+            Disposable disposable = dataManager.observeBook()
                     .subscribeOn(RxSchedulers.computationScheduler)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new OrderRequestConsumer(this, totalSections, quantity, price, percentage), new PlaceOrderErrorConsumer(this));

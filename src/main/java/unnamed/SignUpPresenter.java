@@ -26,39 +26,39 @@ public class SignUpPresenter
   {
     this.interactor = paramSignUpInteractor;
     this.context = paramContext;
-    ((SignUpInteractor)interactor).view = this;
+    interactor.view = this;
     validator = paramPasswordValidator;
   }
   
   public void loadCountries()
   {
-    SignUpInteractor localSignUpInteractor = (SignUpInteractor)this.interactor;
+    SignUpInteractor localSignUpInteractor = this.interactor;
     SignUpState localSignUpState = localSignUpInteractor.dataManager;
     // Load errors here are passed to onLoadError, which shows them on the view.
     io.reactivex.disposables.Disposable localDisposable = localSignUpState.api.getCountries().map(SignUpCountryMapper.INSTANCE)
       .subscribeOn(RxSchedulers.computationScheduler).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CountriesLoadedHandler(localSignUpInteractor), this::onLoadError);
     localSignUpInteractor.subscriptions.add(localDisposable);
-    ((SignUpInteractor)this.interactor).fetchTerms();
-    ((SignUpView)this.view).showProgress();
+    this.interactor.fetchTerms();
+    this.view.showProgress();
   }
   
   @Override
   public void onCancel()
   {
-    ((SignUpView)view).closeCountryPicker();
+    view.closeCountryPicker();
   }
   
   @Override
   public void onCountrySelected(CountryList.Country paramCountry)
   {
-    ((SignUpView)view).showCountry(paramCountry);
+    view.showCountry(paramCountry);
   }
   
   @Override
   public void onLoadError(Throwable paramThrowable)
   {
-    ((SignUpView)view).showError(AppUtils.getErrorMessage(context, paramThrowable));
-    ((SignUpView)view).hideProgress();
+    view.showError(AppUtils.getErrorMessage(context, paramThrowable));
+    view.hideProgress();
   }
   
   @Override
@@ -67,22 +67,22 @@ public class SignUpPresenter
     // Terms are refetched on a session change only while none were loaded before.
     if ((paramBoolean) && (termVersion == -1))
     {
-      ((SignUpView)view).showProgress();
-      ((SignUpInteractor)interactor).fetchTerms();
+      view.showProgress();
+      interactor.fetchTerms();
     }
   }
   
   @Override
   public void onSignUpError(Throwable paramThrowable)
   {
-    ((SignUpView)view).hideProgress();
-    ((SignUpView)view).showError(AppUtils.getErrorMessage(context, paramThrowable));
+    view.hideProgress();
+    view.showError(AppUtils.getErrorMessage(context, paramThrowable));
   }
   
   @Override
   public void onTermsFetched(List<PrivacyPolicyItem> paramList)
   {
-    ((SignUpView)view).showTermsList(paramList);
+    view.showTermsList(paramList);
     for (PrivacyPolicyItem localPrivacyPolicyItem : paramList)
     {
       // the "earn" terms do not count towards the accepted terms version
@@ -92,21 +92,21 @@ public class SignUpPresenter
         termVersion = Math.max(termVersion, localPrivacyPolicyItem.termVersion);
       }
     }
-    ((SignUpView)view).hideProgress();
+    view.hideProgress();
   }
   
   @Override
   public void onTermsLoaded(UserInfo paramUserInfo)
   {
-    ((SignUpView)view).hideProgress();
-    ((SignUpView)view).showEmail(email);
-    ((SignUpView)view).showTerms(paramUserInfo);
+    view.hideProgress();
+    view.showEmail(email);
+    view.showTerms(paramUserInfo);
   }
   
   @Override
   public void saveCountry(CountryList.Country paramCountry)
   {
-    ((SignUpInteractor)interactor).storeCountry(paramCountry);
+    interactor.storeCountry(paramCountry);
   }
   
   public void submitSignUp(RegistrationRequest paramRegistrationRequest, boolean paramBoolean)
@@ -115,24 +115,24 @@ public class SignUpPresenter
     // Fields are checked in order and only the first failure shows an error.
     if (FormatUtils.isNullOrEmpty(paramRegistrationRequest.country))
     {
-      ((SignUpView)view).showCountryError(getString(R.string.sign_up_error_empty_field));
+      view.showCountryError(getString(R.string.sign_up_error_empty_field));
     }
     else if (FormatUtils.isNullOrEmpty(paramRegistrationRequest.email))
     {
-      ((SignUpView)view).showEmailError(getString(R.string.sign_up_error_empty_field));
+      view.showEmailError(getString(R.string.sign_up_error_empty_field));
     }
     else if (!validateEmail(paramRegistrationRequest.email))
     {
       if (FormatUtils.isNullOrEmpty(paramRegistrationRequest.password))
       {
-        ((SignUpView)view).showPasswordError(getString(R.string.sign_up_error_empty_field));
+        view.showPasswordError(getString(R.string.sign_up_error_empty_field));
       }
       else if (!validatePassword(paramRegistrationRequest.password))
       {
         if (FormatUtils.isNullOrEmpty(paramRegistrationRequest.firstName)) {
-          ((SignUpView)view).showFirstNameError(getString(R.string.sign_up_error_empty_field));
+          view.showFirstNameError(getString(R.string.sign_up_error_empty_field));
         } else if (FormatUtils.isNullOrEmpty(paramRegistrationRequest.lastName)) {
-          ((SignUpView)view).showLastNameError(getString(R.string.sign_up_error_empty_field));
+          view.showLastNameError(getString(R.string.sign_up_error_empty_field));
         } else {
           bool = true;
         }
@@ -143,15 +143,15 @@ public class SignUpPresenter
       // The terms box is checked only after all fields pass.
       if (!paramBoolean)
       {
-        ((SignUpView)view).showError(getString(R.string.sign_up_error_check_term_conditions));
+        view.showError(getString(R.string.sign_up_error_check_term_conditions));
         return;
       }
       // Sends the highest non-"earn" version, still -1 if terms never loaded.
       paramRegistrationRequest.termVersion = termVersion;
       // Kept so onTermsLoaded can show the address that was signed up.
       email = paramRegistrationRequest.email;
-      ((SignUpView)view).showProgress();
-      SignUpInteractor localSignUpInteractor = (SignUpInteractor)this.interactor;
+      view.showProgress();
+      SignUpInteractor localSignUpInteractor = this.interactor;
       io.reactivex.disposables.Disposable localDisposable = localSignUpInteractor.dataManager.api.signUp(paramRegistrationRequest).subscribeOn(RxSchedulers.computationScheduler).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SignUpSuccessHandler(localSignUpInteractor, paramRegistrationRequest), new SignUpErrorHandler(localSignUpInteractor));
       localSignUpInteractor.subscriptions.add(localDisposable);
     }
@@ -165,12 +165,12 @@ public class SignUpPresenter
   {
     if (!paramString.contains("@"))
     {
-      ((SignUpView)view).showEmailError(getString(R.string.sign_up_error_email_without_at));
+      view.showEmailError(getString(R.string.sign_up_error_email_without_at));
       return true;
     }
     if (!FormatUtils.isValidEmail(paramString))
     {
-      ((SignUpView)view).showEmailError(getString(R.string.sign_up_error_invalid_email));
+      view.showEmailError(getString(R.string.sign_up_error_invalid_email));
       return true;
     }
     return false;
@@ -184,7 +184,7 @@ public class SignUpPresenter
     if (str.isEmpty()) {
       return false;
     }
-    ((SignUpView)view).showPasswordError(str);
+    view.showPasswordError(str);
     return true;
   }
 }

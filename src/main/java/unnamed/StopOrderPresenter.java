@@ -32,7 +32,7 @@ public class StopOrderPresenter extends DebouncedChartPresenter<StopOrderCallbac
 
         // Other orders load fees off the main thread and continue on the main thread in
         // StopOrderConsumer. Failures go to StopOrderErrorConsumer.
-        Disposable disposable = ((FeeHelper)dataManager).load().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new StopOrderConsumer(
+        Disposable disposable = dataManager.load().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new StopOrderConsumer(
                 this, orderEntry, quantity, price, leverage), new StopOrderErrorConsumer(this));
         // Kept in subscriptions so it can be disposed together with the presenter's other work.
         subscriptions.add(disposable);

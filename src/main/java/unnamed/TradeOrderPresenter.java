@@ -26,9 +26,9 @@ public class TradeOrderPresenter extends AbstractOrderPresenter<TradeOrderView, 
             // Buys are measured against the buy price list with flag false, sells against the sell
             // list with true.
             if (this.orderParams.isBuy()) {
-                ((PriceDistancePresenter) this.interactor).updateDistance(this.quantity, this.inputPrice, false, this.priceLadder.buyPriceList, this.orderParams.product);
+                this.interactor.updateDistance(this.quantity, this.inputPrice, false, this.priceLadder.buyPriceList, this.orderParams.product);
             } else {
-                ((PriceDistancePresenter) this.interactor).updateDistance(this.quantity, this.inputPrice, true, this.priceLadder.sellPriceList, this.orderParams.product);
+                this.interactor.updateDistance(this.quantity, this.inputPrice, true, this.priceLadder.sellPriceList, this.orderParams.product);
             }
         }
     }
@@ -50,7 +50,7 @@ public class TradeOrderPresenter extends AbstractOrderPresenter<TradeOrderView, 
 
     @Override
     public void showTradeFeeError(Throwable error) {
-        ((TradeOrderView) this.view).showMessage(AppUtils.getErrorMessage(this.context, error));
+        this.view.showMessage(AppUtils.getErrorMessage(this.context, error));
     }
 
     @Override
@@ -66,8 +66,8 @@ public class TradeOrderPresenter extends AbstractOrderPresenter<TradeOrderView, 
         } else {
             this.amount = Math.min(computedAmount, requestedAmount);
         }
-        ((TradeOrderView) this.view).applyStopLossTakeProfit(this.amount / this.quantity);
-        ((PriceDistancePresenter) this.interactor).placeOrder(this.orderParams, this.amount / this.quantity, this.quantity, this.leverageLevel);
+        this.view.applyStopLossTakeProfit(this.amount / this.quantity);
+        this.interactor.placeOrder(this.orderParams, this.amount / this.quantity, this.quantity, this.leverageLevel);
         Account account = this.balance;
         if (account != null && this.exchangeRate != -1.0d) {
             // Funds are in the balance currency and scaled down by leverage: 200 × 1.5 / 10 = 30.
@@ -78,7 +78,7 @@ public class TradeOrderPresenter extends AbstractOrderPresenter<TradeOrderView, 
             }
             // Validation uses the figure after any haircut, the same value shown below.
             validateQuantity(requiredFunds);
-            OrderEntryView orderEntryView = (TradeOrderView) this.view;
+            OrderEntryView orderEntryView = this.view;
             Account balanceAccount = this.balance;
             orderEntryView.showCost(balanceAccount.currencySymbol, requiredFunds, balanceAccount.precision);
         }
@@ -87,17 +87,17 @@ public class TradeOrderPresenter extends AbstractOrderPresenter<TradeOrderView, 
     @Override
     public void loadData() {
         if (isReadyToSubmit()) {
-            ((PriceDistancePresenter) this.interactor).placeOrder(this.orderParams, this.amount / this.quantity, this.quantity, this.leverageLevel);
+            this.interactor.placeOrder(this.orderParams, this.amount / this.quantity, this.quantity, this.leverageLevel);
         }
     }
 
     @Override
     public void bindOrderParams(OrderEntryData orderData) {
         super.bindOrderParams(orderData);
-        PriceDistancePresenter priceDistancePresenter = (PriceDistancePresenter) this.interactor;
+        PriceDistancePresenter priceDistancePresenter = this.interactor;
         // Trade fees load on the computation scheduler and are delivered on the main thread. The
         // subscription is kept in the presenter's subscriptions.
-        priceDistancePresenter.subscriptions.add(((FeeHelper) priceDistancePresenter.dataManager).getTradeFees().subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new TradeFeeListConsumer(priceDistancePresenter), new TradeFeeListErrorConsumer(priceDistancePresenter)));
+        priceDistancePresenter.subscriptions.add(priceDistancePresenter.dataManager.getTradeFees().subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new TradeFeeListConsumer(priceDistancePresenter), new TradeFeeListErrorConsumer(priceDistancePresenter)));
     }
 
     @Override
@@ -105,6 +105,6 @@ public class TradeOrderPresenter extends AbstractOrderPresenter<TradeOrderView, 
         // The value is stored before it is shown, so later reads of availableBalance see the
         // latest one.
         this.availableBalance = availableBalance;
-        ((TradeOrderView) this.view).showLastPrice(this.orderParams.product.symbol, availableBalance, this.formatter);
+        this.view.showLastPrice(this.orderParams.product.symbol, availableBalance, this.formatter);
     }
 }

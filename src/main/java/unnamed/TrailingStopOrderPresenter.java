@@ -45,7 +45,7 @@ public class TrailingStopOrderPresenter extends DebouncedChartPresenter<Trailing
     else
     {
       Disposable subscription =
-              ((FeeHelper) dataManager).loadFee().subscribeOn(
+              dataManager.loadFee().subscribeOn(
                       Schedulers.io()).observeOn(
                       AndroidSchedulers.mainThread())
                       .subscribe(new TrailingStopOrderConsumer(this, orderEntry, quantity, price, trailingStopType, trailingStopValue, userLevel), new TrailingStopOrderErrorConsumer(this));

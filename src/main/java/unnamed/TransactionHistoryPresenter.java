@@ -29,12 +29,12 @@ public class TransactionHistoryPresenter extends BasePresenter<AccountHistoryVie
 
     @Override
     public void showLoadError(Throwable th) {
-        ((AccountHistoryView) view).showMessage(AppUtils.getErrorMessage(context, th));
+        view.showMessage(AppUtils.getErrorMessage(context, th));
     }
 
     @Override
     public void showRefreshError(Throwable th) {
-        ((AccountHistoryView) view).showMessage(AppUtils.getErrorMessage(context, th));
+        view.showMessage(AppUtils.getErrorMessage(context, th));
     }
 
     @Override
@@ -42,16 +42,16 @@ public class TransactionHistoryPresenter extends BasePresenter<AccountHistoryVie
         // Logging out does nothing. Logging in shows the loading state even when no source exists
         // yet.
         if (loggedIn) {
-            ((AccountHistoryView) view).showLoading();
+            view.showLoading();
             PagedQuery source = this.transactionsSource;
             if (source != null) {
                 // The source is reset before reloading, so the load starts again from the first
                 // page.
                 source.reset();
                 if (this.currency != null) {
-                    ((AccountHistoryInteractor) interactor).loadTransactions(this.currency);
+                    interactor.loadTransactions(this.currency);
                 } else {
-                    ((AccountHistoryInteractor) interactor).loadTransactions(this.transactionsSource.getCurrency());
+                    interactor.loadTransactions(this.transactionsSource.getCurrency());
                 }
             }
         }
@@ -59,14 +59,14 @@ public class TransactionHistoryPresenter extends BasePresenter<AccountHistoryVie
 
     @Override
     public void showDeleteError(Throwable th) {
-        ((AccountHistoryView) view).hideRefreshing();
+        view.hideRefreshing();
         // transactionsSource must be set before any error, result or empty callback arrives.
         if (transactionsSource.isFirstPage()) {
-            ((AccountHistoryView) view).disableLoadMore();
+            view.disableLoadMore();
         } else {
-            ((AccountHistoryView) view).hideLoadMore();
+            view.hideLoadMore();
         }
-        ((AccountHistoryView) view).showMessage(AppUtils.getErrorMessage(context, th));
+        view.showMessage(AppUtils.getErrorMessage(context, th));
     }
 
     /**
@@ -85,15 +85,15 @@ public class TransactionHistoryPresenter extends BasePresenter<AccountHistoryVie
 
     @Override
     public void showTransactions(Transactions transactions) {
-        ((AccountHistoryView) view).hideRefreshing();
+        view.hideRefreshing();
         this.transactions = transactions;
         // The first page replaces the list. Later pages are appended.
         if (transactionsSource.isFirstPage()) {
-            ((AccountHistoryView) view).disableLoadMore();
-            ((AccountHistoryView) view).showTransactions(transactions.transactionInfos);
+            view.disableLoadMore();
+            view.showTransactions(transactions.transactionInfos);
         } else {
-            ((AccountHistoryView) view).hideLoadMore();
-            ((AccountHistoryView) view).appendTransactions(transactions.transactionInfos);
+            view.hideLoadMore();
+            view.appendTransactions(transactions.transactionInfos);
         }
     }
 
@@ -109,10 +109,10 @@ public class TransactionHistoryPresenter extends BasePresenter<AccountHistoryVie
 
     @Override
     public void showEmpty() {
-        ((AccountHistoryView) view).hideRefreshing();
+        view.hideRefreshing();
         if (transactionsSource.isFirstPage()) {
-            ((AccountHistoryView) view).disableLoadMore();
-            AccountHistoryView accountHistoryView = (AccountHistoryView) view;
+            view.disableLoadMore();
+            AccountHistoryView accountHistoryView = view;
             String transactionType = transactionsSource.getTransactionType();
             String message;
             // transactionType must not be null, since a switch on a null String throws. Unknown
@@ -130,7 +130,7 @@ public class TransactionHistoryPresenter extends BasePresenter<AccountHistoryVie
             }
             accountHistoryView.showEmptyMessage(message);
         } else {
-            ((AccountHistoryView) view).hideLoadMore();
+            view.hideLoadMore();
         }
     }
 
@@ -140,7 +140,7 @@ public class TransactionHistoryPresenter extends BasePresenter<AccountHistoryVie
     @Override
     public void showSummary(Account2 currencyBalance) {
         this.pendingTransaction = currencyBalance;
-        ((AccountHistoryView) view).setBaseAccount(currencyBalance);
-        ((AccountHistoryInteractor) interactor).fetchTransactions(transactionsSource);
+        view.setBaseAccount(currencyBalance);
+        interactor.fetchTransactions(transactionsSource);
     }
 }

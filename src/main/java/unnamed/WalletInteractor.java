@@ -46,12 +46,12 @@ public class WalletInteractor extends BaseInteractor<BalanceState, WalletReposit
 
     public void onAccountsLoaded(AccountsResponse accounts, List<Currency> currencies) {
         if (view != null) {
-            ((BalanceState) view).onAccountsLoaded(accounts, currencies);
+            view.onAccountsLoaded(accounts, currencies);
         }
     }
 
     public void onAccountsLoaded(AccountsResponse accounts) {
-        BalanceState presenter = (BalanceState) view;
+        BalanceState presenter = view;
         if (presenter != null) {
             presenter.onAccountsLoaded(accounts, presenter.currencies);
         }
@@ -59,7 +59,7 @@ public class WalletInteractor extends BaseInteractor<BalanceState, WalletReposit
 
     public void onAccountsError(Throwable throwable) {
         if (view != null) {
-            ((BalanceState) view).onAccountsError(throwable);
+            view.onAccountsError(throwable);
         }
     }
 }

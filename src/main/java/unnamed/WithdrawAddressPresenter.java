@@ -50,11 +50,11 @@ public class WithdrawAddressPresenter extends BasePresenter<FioAddressView, Depo
         if (this.account == null) {
             return;
         }
-        ((FioAddressView) this.view).showLoading();
+        this.view.showLoading();
         if (this.isEmptyOrZero(this.account.address)) {
-            ((DepositCryptoInteractor) this.interactor).initAddress(String.valueOf(this.account.id));
+            this.interactor.initAddress(String.valueOf(this.account.id));
         } else {
-            ((DepositCryptoInteractor) this.interactor).fetchAddress(String.valueOf(this.account.id));
+            this.interactor.fetchAddress(String.valueOf(this.account.id));
         }
     }
 
@@ -63,8 +63,8 @@ public class WithdrawAddressPresenter extends BasePresenter<FioAddressView, Depo
         // Reloads only for an active session with a crypto code set. parseMemoTypes runs first
         // because destinationTagTypes is null until then, and showDepositOptions dereferences it.
         if (z && !FormatUtils.isNullOrEmpty(this.cryptoCode)) {
-            parseMemoTypes(((DepositCryptoRepository) this.interactor.dataManager).config.getEdgeCaseCurrencies());
-            ((DepositCryptoInteractor) this.interactor).checkAddress(this.cryptoCode);
+            parseMemoTypes(this.interactor.dataManager.config.getEdgeCaseCurrencies());
+            this.interactor.checkAddress(this.cryptoCode);
         }
     }
 
@@ -73,18 +73,18 @@ public class WithdrawAddressPresenter extends BasePresenter<FioAddressView, Depo
      * starts a refresh, so calling it has a side effect.
      */
     public boolean isNewAddress() {
-        List<String> availableCryptoList = ((DepositCryptoRepository) this.interactor.dataManager).config.getFioConfig();
+        List<String> availableCryptoList = this.interactor.dataManager.config.getFioConfig();
         if (this.cryptoCode == null || availableCryptoList.contains(this.cryptoCode)) {
             return false;
         }
-        ((DepositCryptoInteractor) this.interactor).refresh();
+        this.interactor.refresh();
         return true;
     }
 
     @Override
     public void showOrderDetail(WithdrawInfo accountResponse) {
         this.account = accountResponse;
-        DepositCryptoInteractor errorPresenter = (DepositCryptoInteractor) this.interactor;
+        DepositCryptoInteractor errorPresenter = this.interactor;
         String assetSymbol = accountResponse.currency;
 
         // A failed lookup ends without a currency (CurrencyInfoFallback); firstOrError reports it.
@@ -96,7 +96,7 @@ public class WithdrawAddressPresenter extends BasePresenter<FioAddressView, Depo
     @Override
     public void showOrderSummary(WithdrawInfo walletInfo) {
         this.account = walletInfo;
-        ((FioAddressView) this.view).dismissLoading();
+        this.view.dismissLoading();
         String address = walletInfo.address;
         boolean isInvalid = false;
         // Invalid: null, empty, "0" or one character. With commas, "abc,def" passes, while "abc,0"
@@ -119,9 +119,9 @@ public class WithdrawAddressPresenter extends BasePresenter<FioAddressView, Depo
             }
         }
         if (isInvalid) {
-            ((FioAddressView) this.view).showTokenNotAvailable(this.cryptoCode);
+            this.view.showTokenNotAvailable(this.cryptoCode);
         } else {
-            DepositCryptoInteractor errorPresenter = (DepositCryptoInteractor) this.interactor;
+            DepositCryptoInteractor errorPresenter = this.interactor;
             String assetSymbol = this.cryptoCode;
 
             Disposable disposable = errorPresenter.dataManager.fetchWithdrawInfo(assetSymbol).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new OrderSummaryConsumer(errorPresenter), new OrderSummaryErrorConsumer(errorPresenter));
@@ -137,10 +137,10 @@ public class WithdrawAddressPresenter extends BasePresenter<FioAddressView, Depo
         // With no usable address, the details are shown directly instead of fetching by account
         // id.
         if (this.isEmptyOrZero(this.account.address)) {
-            ((FioAddressView) this.view).dismissLoading();
+            this.view.dismissLoading();
             this.setRefreshing(true);
         } else {
-            ((DepositCryptoInteractor) this.interactor).fetchAddress(String.valueOf(this.account.id));
+            this.interactor.fetchAddress(String.valueOf(this.account.id));
         }
 
     }
@@ -148,7 +148,7 @@ public class WithdrawAddressPresenter extends BasePresenter<FioAddressView, Depo
     @Override
     public void showOrderUpdate(WithdrawInfo order) {
         this.account = order;
-        DepositCryptoInteractor errorPresenter = (DepositCryptoInteractor) this.interactor;
+        DepositCryptoInteractor errorPresenter = this.interactor;
         String accountId = String.valueOf(order.id);
 
         Disposable disposable = errorPresenter.dataManager.getCryptoAccount(accountId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ShowResultConsumer(errorPresenter), new OrderUpdateErrorConsumer(errorPresenter));
@@ -158,17 +158,17 @@ public class WithdrawAddressPresenter extends BasePresenter<FioAddressView, Depo
 
     @Override
     public void showFetchError(Throwable th) {
-        ((FioAddressView) this.view).dismissLoading();
-        ((FioAddressView) this.view).showMessage(AppUtils.getErrorMessage(this.context, th));
-        ((FioAddressView) this.view).showErrorAddress(this.isOneTimeAddress());
+        this.view.dismissLoading();
+        this.view.showMessage(AppUtils.getErrorMessage(this.context, th));
+        this.view.showErrorAddress(this.isOneTimeAddress());
 
     }
 
     @Override
     public void showTransactionError(Throwable th) {
-        ((FioAddressView) this.view).dismissLoading();
-        ((FioAddressView) this.view).showMessage(AppUtils.getErrorMessage(this.context, th));
-        ((FioAddressView) this.view).showErrorAddress(this.isOneTimeAddress());
+        this.view.dismissLoading();
+        this.view.showMessage(AppUtils.getErrorMessage(this.context, th));
+        this.view.showErrorAddress(this.isOneTimeAddress());
     }
 
     @Override
@@ -178,34 +178,34 @@ public class WithdrawAddressPresenter extends BasePresenter<FioAddressView, Depo
         // The missing-FIO prompt needs both a not-found error and a message that matches the
         // localized string, ignoring case.
         if (AppUtils.isNotFoundError(th) && message != null && message.equalsIgnoreCase(this.getString2(R.string.be_error_fio_address_not_exists))) {
-            boolean isAdded = ((DepositCryptoInteractor) this.interactor).getAddressesList().contains(this.cryptoCode);
-            ((FioAddressView) this.view).showFioUnregistered(isAdded);
+            boolean isAdded = this.interactor.getAddressesList().contains(this.cryptoCode);
+            this.view.showFioUnregistered(isAdded);
         }
 
-        ((FioAddressView) this.view).dismissLoading();
+        this.view.dismissLoading();
     }
 
     @Override
     public void showHistoryError(Throwable th) {
-        ((DepositCryptoInteractor) this.interactor).fetchAddress(String.valueOf(this.account.id));
+        this.interactor.fetchAddress(String.valueOf(this.account.id));
     }
 
     @Override
     public void showSubmitError(Throwable th) {
-        ((FioAddressView) this.view).showMessage(AppUtils.getErrorMessage(this.context, th));
-        ((FioAddressView) this.view).dismissLoading();
+        this.view.showMessage(AppUtils.getErrorMessage(this.context, th));
+        this.view.dismissLoading();
     }
 
     @Override
     public void showProgress() {
-        ((DepositCryptoInteractor) this.interactor).refresh();
+        this.interactor.refresh();
     }
 
     @Override
     public void setRefreshing(boolean z) {
         // Once this is set, showDepositOptions no longer shows the destination tag prompt.
         this.shownPrompt = true;
-        ((FioAddressView) this.view).showWarningDeposit(this.cryptoCode, this.tagName, this.feeText, z);
+        this.view.showWarningDeposit(this.cryptoCode, this.tagName, this.feeText, z);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class WithdrawAddressPresenter extends BasePresenter<FioAddressView, Depo
         // Lockout takes priority. For a new address, isNewAddress starts a refresh instead of the
         // options being shown.
         if (this.lockedOut) {
-            ((FioAddressView) this.view).showTokenNotAvailable(this.cryptoCode);
+            this.view.showTokenNotAvailable(this.cryptoCode);
         } else if (!this.isNewAddress()) {
             this.showDepositOptions();
         }
@@ -222,7 +222,7 @@ public class WithdrawAddressPresenter extends BasePresenter<FioAddressView, Depo
     @Override
     public void showWithdrawal(CurrencyAddress currencyAddress) {
         this.showDepositOptions();
-        boolean isAdded = ((DepositCryptoInteractor) this.interactor).getAddressesList().contains(this.cryptoCode);
+        boolean isAdded = this.interactor.getAddressesList().contains(this.cryptoCode);
         this.balance = currencyAddress.getAddress();
         List<WalletAddress> walletAddressList = currencyAddress.getCurrencies();
         WalletAddress currency = null;
@@ -245,20 +245,20 @@ public class WithdrawAddressPresenter extends BasePresenter<FioAddressView, Depo
         // A status that is neither empty, pending nor confirmed shows no withdrawal state; the
         // view only hides loading.
         if (currency == null || currency.isStatusEmpty()) {
-            ((FioAddressView) this.view).showFioNotLinked(this.balance, isAdded, this.cryptoCode);
+            this.view.showFioNotLinked(this.balance, isAdded, this.cryptoCode);
         } else if (currency.isPending()) {
-            ((FioAddressView) this.view).showFioInProgress(this.balance, isAdded);
+            this.view.showFioInProgress(this.balance, isAdded);
         } else if (currency.isConfirmed()) {
-            ((FioAddressView) this.view).showFioRegistered(this.balance, isAdded);
+            this.view.showFioRegistered(this.balance, isAdded);
         }
-        ((FioAddressView) this.view).dismissLoading();
+        this.view.dismissLoading();
     }
 
     /**
      * Parses the remote config JSON list on every call; true only when cryptoCode is in the list.
      */
     public boolean isOneTimeAddress() {
-        ActivationPresenter configRepository = ((DepositCryptoRepository) this.interactor.dataManager).config.remoteConfig;
+        ActivationPresenter configRepository = this.interactor.dataManager.config.remoteConfig;
         String json = configRepository.remoteConfig.getString("android_one_time_address_crypto_list");
         return ((List) configRepository.gson.fromJson(json, new StringListTypeToken(null).getType())).contains(this.cryptoCode);
     }
@@ -269,16 +269,16 @@ public class WithdrawAddressPresenter extends BasePresenter<FioAddressView, Depo
      */
     public final void showDepositOptions() {
         if (this.symbolInfo.hasMemo || this.destinationTagTypes.containsKey(this.cryptoCode)) {
-            ((FioAddressView) this.view).showEdgeCaseInfo(this.symbolInfo, this.account.address, this.tagName);
+            this.view.showEdgeCaseInfo(this.symbolInfo, this.account.address, this.tagName);
             if (!this.shownPrompt) {
-                ((FioAddressView) this.view).showSubAddressWarning(this.symbolInfo, CryptoTagUtils.INSTANCE.getTagLabelFor(this.tagName, this.context));
+                this.view.showSubAddressWarning(this.symbolInfo, CryptoTagUtils.INSTANCE.getTagLabelFor(this.tagName, this.context));
             }
         } else if (this.isOneTimeAddress()) {
-            ((FioAddressView) this.view).showOneTimeAddressInfo(this.symbolInfo, this.account.address);
+            this.view.showOneTimeAddressInfo(this.symbolInfo, this.account.address);
         } else {
-            ((FioAddressView) this.view).showDepositInfo(this.symbolInfo, this.account.address);
+            this.view.showDepositInfo(this.symbolInfo, this.account.address);
         }
-        ((FioAddressView) this.view).showSpNetwork(this.feeText);
+        this.view.showSpNetwork(this.feeText);
     }
 
     /**

@@ -95,9 +95,9 @@ public class WithdrawFiatPresenter extends BasePresenter<WithdrawFiatView, Withd
     public final void loadAccountInformation() {
         view.hideLoading();
 
-        WithdrawFiatInteractor mainModel = (WithdrawFiatInteractor) model;
+        WithdrawFiatInteractor mainModel = model;
         Observable<UserSettings> userSettings =
-                ((WithdrawRepository) mainModel.dataManager).apiService.getUserSettings();
+                mainModel.dataManager.apiService.getUserSettings();
         Scheduler scheduler = RxSchedulers.computationScheduler;
         Disposable settingsSubscription = userSettings
                 .subscribeOn(scheduler)
@@ -108,9 +108,9 @@ public class WithdrawFiatPresenter extends BasePresenter<WithdrawFiatView, Withd
                 );
         mainModel.subscriptions.add(settingsSubscription);
 
-        WithdrawFiatInteractor mainModel2 = (WithdrawFiatInteractor) model;
+        WithdrawFiatInteractor mainModel2 = model;
         String currency = this.currency;
-        WithdrawRepository repository = (WithdrawRepository) mainModel2.dataManager;
+        WithdrawRepository repository = mainModel2.dataManager;
         // currency must be set before this runs, or toUpperCase throws NullPointerException. The
         // balance uses the upper-cased code, while the currency info uses it as stored.
         String fundingCurrency = currency.toUpperCase(Locale.ROOT);
@@ -126,10 +126,10 @@ public class WithdrawFiatPresenter extends BasePresenter<WithdrawFiatView, Withd
         mainModel2.subscriptions.add(balanceSubscription);
 
 
-        WithdrawFiatInteractor presenter = (WithdrawFiatInteractor) model;
+        WithdrawFiatInteractor presenter = model;
         String withdrawBankCurrency = this.currency;
         Disposable currencySubscription =
-                ((WithdrawRepository) presenter.repository)
+                presenter.repository
                         .fetchCurrencyInfo(withdrawBankCurrency)
                         .subscribeOn(scheduler)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -154,11 +154,11 @@ public class WithdrawFiatPresenter extends BasePresenter<WithdrawFiatView, Withd
 
                     WithdrawRequest request = new WithdrawRequest(builder);
 
-                    WithdrawFiatInteractor presenter = (WithdrawFiatInteractor) model;
+                    WithdrawFiatInteractor presenter = model;
                     // Any earlier fee request is disposed, so only the newest estimate updates the
                     // fees.
                     presenter.disposeSubscription(presenter.feesSubscription);
-                    ApiService2 apiService = ((WithdrawRepository) presenter.repository).apiService;
+                    ApiService2 apiService = presenter.repository.apiService;
                     ActionRequest.Builder actionBuilder = new ActionRequest.Builder();
                     actionBuilder.setAction("withdraw");
                     actionBuilder.setParams(request);
