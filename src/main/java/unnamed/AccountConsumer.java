@@ -15,6 +15,6 @@ public final class AccountConsumer implements Consumer<Account2> {
      */
     @Override
     public final void accept(Account2 account2) {
-        ((AccountView) this.presenter.view).showAccount(account2);
+        this.presenter.view.showAccount(account2);
     }
 }

@@ -19,9 +19,9 @@ public final class AccountSearchConsumer implements Consumer {
         StringListValue result = (StringListValue) o;
         Objects.requireNonNull(presenter);
         if (result.value.isEmpty()) {
-            ((AccountView) presenter.view).showEmptyState();
+            presenter.view.showEmptyState();
         } else {
-            ((AccountView) presenter.view).showItems(result.value);
+            presenter.view.showItems(result.value);
         }
 
     }

@@ -15,6 +15,6 @@ public final class ActionConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         Product product = (Product) o;
-        ((MarketDashboardContract) presenter.view).showDetails(product);
+        presenter.view.showDetails(product);
     }
 }

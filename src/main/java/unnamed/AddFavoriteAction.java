@@ -28,9 +28,9 @@ public final class AddFavoriteAction implements Consumer<Object> {
     }
 
     private void save(List<String> favorites) {
-        MarketDataManager model = (MarketDataManager) interactor.dataManager;
+        MarketDataManager model = interactor.dataManager;
         model.saveFavoriteCodes(favorites);
-        MarketView view = (MarketView) ((MarketFilterPresenter) interactor.view).view;
+        MarketView view = ((MarketFilterPresenter) interactor.view).view;
         if (view != null) {
             view.setCurrencyLabels(favorites);
             view.notifyPairSelected(pairCode);

@@ -12,9 +12,9 @@ public final class AddressListConsumer implements Consumer {
         // A null list and an empty list both show the empty state; only a non-empty list reaches
         // showTransactions.
         if (transactionHistory.getTransactionList() != null && transactionHistory.getTransactionList().size() != 0) {
-            ((FundingContract) this.presenter.view).onDataLoaded(transactionHistory);
+            this.presenter.view.onDataLoaded(transactionHistory);
         } else {
-            ((FundingContract) this.presenter.view).onNoData();
+            this.presenter.view.onNoData();
         }
     }
 

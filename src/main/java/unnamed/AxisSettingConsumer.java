@@ -16,6 +16,6 @@ public final class AxisSettingConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object obj) {
-        ((ListView) host.view).onLegendSelected((Pair<String, Integer>) obj);
+        host.view.onLegendSelected((Pair<String, Integer>) obj);
     }
 }

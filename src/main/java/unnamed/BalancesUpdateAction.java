@@ -15,7 +15,7 @@ public final class BalancesUpdateAction implements Consumer<AccountsResponse> {
     @Override
     public void accept(AccountsResponse accounts) {
         if (interactor.view != null) {
-            ((BalanceState) interactor.view).accountsData = accounts;
+            interactor.view.accountsData = accounts;
         }
     }
 }

@@ -14,6 +14,6 @@ public final class BooleanConsumer implements Consumer {
      */
     @Override
     public final void accept(Object loading) {
-        ((OrderListView2) presenter.view).setRefreshing((Boolean) loading);
+        presenter.view.setRefreshing((Boolean) loading);
     }
 }

@@ -14,7 +14,7 @@ public final class CacheUpdateFunction implements Function<CacheItem, CacheItem>
     @Override
     public final CacheItem apply(CacheItem obj) {
         AccountDataRepository handler = this.handler;
-        CacheItem cacheItem = (CacheItem)obj;
+        CacheItem cacheItem = obj;
         // A null handler fails here with a NullPointerException.
         Objects.requireNonNull(handler);
         // A null item passes through unchanged. Otherwise it is stored before the session update.

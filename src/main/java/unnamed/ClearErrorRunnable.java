@@ -15,7 +15,7 @@ public final class ClearErrorRunnable implements Runnable {
         if (presenter != null) {
             // The pending withdrawal is dropped before the inputs are cleared.
             presenter.withdrawal = null;
-            ((EditOrderView) presenter.view).clearInputs();
+            presenter.view.clearInputs();
         }
     }
 }

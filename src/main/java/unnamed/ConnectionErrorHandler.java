@@ -14,8 +14,7 @@ public final class ConnectionErrorHandler implements Consumer
     @Override
     public final void accept(Object o)
     {
-        // The presenter's view must implement LoadCallback, or the cast throws.
         Throwable throwable = (Throwable) o;
-        ((LoadCallback) presenter.view).onLoadFailed(throwable);
+        presenter.view.onLoadFailed(throwable);
     }
 }

@@ -14,6 +14,6 @@ public final class ConversionRateConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object obj) {
-        ((TradingDashboardView) host.view).showConversionRate((Double) obj);
+        host.view.showConversionRate((Double) obj);
     }
 }

@@ -22,7 +22,7 @@ public final class CurrenciesLoadedAction implements Action {
         if (currencies.size() < 3) {
             return;
         }
-        ((TradingDashboardView) host.view).showSpread((Currency) currencies.get(0),
+        host.view.showSpread((Currency) currencies.get(0),
                 (Currency) currencies.get(1), (Currency) currencies.get(2));
     }
 }

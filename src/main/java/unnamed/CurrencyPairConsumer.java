@@ -14,6 +14,6 @@ public final class CurrencyPairConsumer implements Consumer<ValuePair> {
 
     @Override
     public void accept(ValuePair pair) {
-        ((FundingContract) interactor.view).onCurrencyPairSelected((Currency) pair.first, (Currency) pair.second);
+        interactor.view.onCurrencyPairSelected((Currency) pair.first, (Currency) pair.second);
     }
 }

@@ -15,6 +15,6 @@ public final class DashboardPositionConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Position position = (Position) obj;
-        ((DashboardPositionContract) this.presenter.view).showOrder(position);
+        this.presenter.view.showOrder(position);
     }
 }

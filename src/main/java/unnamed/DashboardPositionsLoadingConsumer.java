@@ -10,7 +10,7 @@ public final class DashboardPositionsLoadingConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ((DashboardPositionContract) owner.view).setLoading((Boolean) obj);
+        owner.view.setLoading((Boolean) obj);
     }
 
     public DashboardPositionsLoadingConsumer(PositionPresenter owner) {

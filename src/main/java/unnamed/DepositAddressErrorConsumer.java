@@ -14,6 +14,6 @@ public final class DepositAddressErrorConsumer implements Consumer<Throwable> {
      */
     @Override
     public void accept(Throwable throwable) {
-        ((TransactionView) presenter.view).showSubmitError(throwable);
+        presenter.view.showSubmitError(throwable);
     }
 }

@@ -14,6 +14,6 @@ public final class EditOrderConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object obj) {
-        ((EditOrderCallback) host.view).onOrderEdited((OrderInfo) obj);
+        host.view.onOrderEdited((OrderInfo) obj);
     }
 }

@@ -17,6 +17,6 @@ public final class EditOrderErrorConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object obj) {
-        ((EditOrderCallback) host.view).onEditError((Throwable) obj, price);
+        host.view.onEditError((Throwable) obj, price);
     }
 }

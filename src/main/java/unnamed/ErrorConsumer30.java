@@ -11,9 +11,7 @@ public final class ErrorConsumer30 implements Consumer {
 
     @Override
     public final void accept(final Object o) {
-        // The presenter's view must implement OrderListView2; otherwise the cast throws
-        // ClassCastException.
         final Throwable throwable = (Throwable) o;
-        ((OrderListView2) presenter.view).showFetchError(throwable);
+        presenter.view.showFetchError(throwable);
     }
 }

@@ -14,6 +14,6 @@ public final class ErrorForwarder implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
-        ((PresenterViewB) presenter.view).showError(throwable);
+        presenter.view.showError(throwable);
     }
 }

@@ -16,7 +16,7 @@ public final class ErrorLogConsumer implements Consumer {
    * Ignores the emitted value and shows the builder's text as it stands at call time.
    */
   @Override public final void accept(Object object) {
-    ((MarketDashboardContract) presenter.view).showMessage(messageBuilder.toString());
+    presenter.view.showMessage(messageBuilder.toString());
   }
 
 }

@@ -14,6 +14,6 @@ public final class ErrorViewConsumer implements Consumer {
      */
     @Override
     public final void accept(Object obj) {
-        ((PresenterViewB) this.searchPresenter.view).showError((Throwable) obj);
+        this.searchPresenter.view.showError((Throwable) obj);
     }
 }

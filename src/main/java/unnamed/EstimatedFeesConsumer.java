@@ -14,6 +14,6 @@ public final class EstimatedFeesConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object obj) {
-        ((TradingDashboardView) host.view).showEstimatedFees((java.util.List<FeeItem>) obj);
+        host.view.showEstimatedFees((java.util.List<FeeItem>) obj);
     }
 }

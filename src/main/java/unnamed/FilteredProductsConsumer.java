@@ -14,6 +14,6 @@ public final class FilteredProductsConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object obj) {
-        if (interactor.selectedCurrency != null) ((MarketFilterPresenterContract) interactor.view).showFilteredItems((java.util.List<Product>) obj);
+        if (interactor.selectedCurrency != null) interactor.view.showFilteredItems((java.util.List<Product>) obj);
     }
 }

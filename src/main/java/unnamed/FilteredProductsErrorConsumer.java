@@ -14,6 +14,6 @@ public final class FilteredProductsErrorConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object obj) {
-        ((MarketFilterPresenterContract) interactor.view).onLoadError((Throwable) obj);
+        interactor.view.onLoadError((Throwable) obj);
     }
 }

@@ -14,6 +14,6 @@ public final class FilteredProductsFollowUp implements Action {
 
     @Override
     public void run() {
-        ((MarketFilterPresenterContract) interactor.view).onRefreshComplete();
+        interactor.view.onRefreshComplete();
     }
 }

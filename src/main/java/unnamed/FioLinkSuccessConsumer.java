@@ -14,6 +14,6 @@ public final class FioLinkSuccessConsumer implements Action {
 
     @Override
     public void run() {
-        ((DepositCryptoInteractor) presenter.view.interactor).refresh();
+        presenter.view.interactor.refresh();
     }
 }

@@ -36,13 +36,13 @@ public class HistoryTabListener implements TabLayout.OnTabSelectedListener {
         TransactionHistoryPresenter presenter = activity.presenter;
         // The raw tab text is mapped to a transaction type by the presenter.
         String type = tab.getText().toString();
-        ((AccountHistoryView) presenter.view).showLoading();
-        ((AccountHistoryView) presenter.view).clearItems();
+        presenter.view.showLoading();
+        presenter.view.clearItems();
         // Paging is reset and the filter applied before subscribing, so the new subscription loads
         // the filtered first page.
         presenter.transactionsSource.reset();
         presenter.transactionsSource.setTransactionType(presenter.toTransactionType(type));
-        ((AccountHistoryInteractor) presenter.interactor).fetchTransactions(presenter.transactionsSource);
+        presenter.interactor.fetchTransactions(presenter.transactionsSource);
     }
 
 

@@ -33,6 +33,6 @@ public final class IndexTickerConsumer implements Consumer<Object> {
                 }
             }
         }
-        ((ListView) host.view).onItemSelected(tickers.size() - 1);
+        host.view.onItemSelected(tickers.size() - 1);
     }
 }

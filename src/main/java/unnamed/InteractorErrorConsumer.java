@@ -14,6 +14,6 @@ public final class InteractorErrorConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object obj) {
-        ((HistoryPositionContract) presenter.view).onError((Throwable) obj);
+        presenter.view.onError((Throwable) obj);
     }
 }

@@ -14,6 +14,6 @@ public final class IrLadderConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object obj) {
-        ((TradingDashboardView) host.view).showPrice((Double) obj);
+        host.view.showPrice((Double) obj);
     }
 }

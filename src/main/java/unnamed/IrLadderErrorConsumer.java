@@ -15,6 +15,6 @@ public final class IrLadderErrorConsumer implements Consumer<Object> {
     @Override
     public void accept(Object obj) {
         ((Throwable) obj).printStackTrace();
-        ((TradingDashboardView) host.view).showSubmitError((Throwable) obj);
+        host.view.showSubmitError((Throwable) obj);
     }
 }

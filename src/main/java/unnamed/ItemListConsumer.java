@@ -21,7 +21,7 @@ public final class ItemListConsumer implements Consumer {
         // An empty list does nothing. Only the first chart entry is used, and the channel is
         // subscribed after the chart update.
         if (list.size() > 0) {
-            itemRemovalPresenter.updateChart(product, (ChartData) list.get(0));
+            itemRemovalPresenter.updateChart(product, list.get(0));
             itemRemovalPresenter.subscribeChannel(str);
         }
     }

@@ -23,7 +23,7 @@ public final class LatestIndexConsumer implements Consumer {
         if (!owner.tickers.isEmpty()) {
             List<ChartData> tickers = owner.tickers;
             tickers.get(tickers.size() - 1).indexChartData = (float) owner.currencyPair.indexPrice;
-            ((ListView) owner.view).onItemSelected(owner.tickers.size() - 1);
+            owner.view.onItemSelected(owner.tickers.size() - 1);
         }
     }
 

@@ -14,7 +14,7 @@ public final class MarginSettingFundingListener implements FundingCurrencyAdapte
     public final void onCurrencySelected(String selectedCurrency) {
         MarginSettingsPresenter presenter = this.activity.presenter;
         presenter.fundingCurrency = selectedCurrency;
-        ((MarginSettingView) presenter.view).setFundingCurrency(selectedCurrency);
+        presenter.view.setFundingCurrency(selectedCurrency);
         // The picked currency funds the order from now on (saveSettings writes marginType as the
         // funding currency and defaultCurrency into the account settings), and the warning follows
         // the accounts held in it.

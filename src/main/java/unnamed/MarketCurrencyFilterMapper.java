@@ -17,6 +17,6 @@ public final class MarketCurrencyFilterMapper implements Function {
     public final Object apply(Object currencyPairs) {
         // currentCurrency is read on each call, not at construction, so the filter uses whatever
         // currency is selected when the list arrives.
-        return ((MarketDataManager) wrapper.dataManager).filterByCurrency((List) currencyPairs, wrapper.selectedCurrency.currency);
+        return wrapper.dataManager.filterByCurrency((List) currencyPairs, wrapper.selectedCurrency.currency);
     }
 }

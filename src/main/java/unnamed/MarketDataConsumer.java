@@ -30,7 +30,7 @@ public final class MarketDataConsumer implements Consumer {
         // Markets with a 24h price of zero or less are fetched one by one, and each result arrives
         // on the main thread through the success or error consumer.
         if (market.lastPrice24h <= 0.0D) {
-          MarketDataManager model = (MarketDataManager) presenter.dataManager;
+          MarketDataManager model = presenter.dataManager;
           String pid = String.valueOf(market.id);
           Disposable disposable = model.fetchMarketById(pid, MarketInteractor.DEFAULT_FILTER)
               .subscribeOn(RxSchedulers.computationScheduler).observeOn(AndroidSchedulers.mainThread())

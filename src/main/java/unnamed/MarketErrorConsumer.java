@@ -24,7 +24,7 @@ public final class MarketErrorConsumer implements Consumer<Object> {
         Throwable error = (Throwable) obj;
         error.printStackTrace();
         if (market == null) {
-            ((MarketFilterPresenterContract) presenter.view).onFailure(error);
+            presenter.view.onFailure(error);
         }
     }
 }

@@ -14,6 +14,6 @@ public final class MarketRatesConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object obj) {
-        ((TradingDashboardView) host.view).showOrderDetails((CacheItem) obj);
+        host.view.showOrderDetails((CacheItem) obj);
     }
 }

@@ -14,6 +14,6 @@ public final class MarketRatesErrorConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object obj) {
-        ((TradingDashboardView) host.view).showLoadError((Throwable) obj);
+        host.view.showLoadError((Throwable) obj);
     }
 }

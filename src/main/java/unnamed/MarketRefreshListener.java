@@ -16,6 +16,6 @@ public final class MarketRefreshListener implements SwipeRefreshLayout.OnRefresh
 
     @Override
     public void onRefresh() {
-        ((MarketInteractor) fragment.presenter.interactor).loadMarkets();
+        fragment.presenter.interactor.loadMarkets();
     }
 }

@@ -32,10 +32,10 @@ public final class MarketSwitchRunnable implements Runnable {
         dialog.listener = marketType -> {
             dialog.dismiss();
             presenter.marketType = marketType;
-            ((MarketInteractor) presenter.interactor).marketFilter = marketType;
-            ((MarketView) presenter.view).setMarketType(marketType);
-            ((MarketView) presenter.view).showRefreshing();
-            ((MarketInteractor) presenter.interactor).loadMarkets();
+            presenter.interactor.marketFilter = marketType;
+            presenter.view.setMarketType(marketType);
+            presenter.view.showRefreshing();
+            presenter.interactor.loadMarkets();
         };
         fragment.setMarketTypeDialog(dialog);
         AppUtils.showDialogIfNotAdded(dialog, fragment.getChildFragmentManager());

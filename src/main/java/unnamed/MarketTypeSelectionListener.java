@@ -18,7 +18,7 @@ public final class MarketTypeSelectionListener implements MarketTypeDialog.Marke
         // The selected position is stored as the market type before refresh(false) runs.
         presenter.marketType = position;
         presenter.refresh(false);
-        ((WatchListView) presenter.view).setMarketType(position);
+        presenter.view.setMarketType(position);
         BasePresenter marketListPresenter = (MarketListPresenter) presenter.marketListPresenter;
         // The market list gets presenter.marketType as it stands after refresh, not position
         // directly.

@@ -28,7 +28,7 @@ public final class OrderListConsumer implements Consumer {
     } else {
       presenter.tickers.clear();
       presenter.tickers.addAll(tickers);
-      ((ListView) presenter.view).showTickers(presenter.tickers, timestamp);
+      presenter.view.showTickers(presenter.tickers, timestamp);
     }
   }
 }

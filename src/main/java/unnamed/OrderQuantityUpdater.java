@@ -24,7 +24,7 @@ public final class OrderQuantityUpdater implements Consumer<OrderRecord> {
             double openQuantity = order.openQuantity = AppUtils.subtract(expectedQuantity, newQuantity);
             order.closeQuantity = AppUtils.subtract(order.quantity, openQuantity);
         }
-        ((PositionCloseView) repository.view).onOrderUpdated(order);
+        repository.view.onOrderUpdated(order);
     }
 
 }

@@ -16,6 +16,6 @@ public final class OrderSubmitConsumer implements Consumer<Orders> {
 
     @Override
     public void accept(Orders orders) {
-        ((OrdersContract) presenter.view).onOrdersLoaded(orders);
+        presenter.view.onOrdersLoaded(orders);
     }
 }

@@ -14,6 +14,6 @@ public final class OrdersErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
-        ((OrdersContract) presenter.view).showError(throwable);
+        presenter.view.showError(throwable);
     }
 }

@@ -34,7 +34,7 @@ public final class OrdersFilterFunction implements Function {
             needsSnapshot = FormatUtils.isSnapshotType(orders.orderInfos.get(0).tradingType);
         }
         if (needsSnapshot) {
-            return ((OrderApiProvider) accountOrdersPresenter.dataManager).remoteApi.getOrdersSnapshot(dataPage)
+            return accountOrdersPresenter.dataManager.remoteApi.getOrdersSnapshot(dataPage)
                     .flatMap(new OrdersSnapshotFunction(accountOrdersPresenter, orders));
         }
         return new SingleJust<>(orders);

@@ -20,6 +20,6 @@ public final class OrdersResponseHook implements Function<Orders, SingleSource<O
     @Override
     public SingleSource<Orders> apply(Orders orders) {
         interactor.orders = orders;
-        return OrdersFragmentPresenter.withPrecisions(orders, ((OrderApiProvider) interactor.dataManager).remoteApi);
+        return OrdersFragmentPresenter.withPrecisions(orders, interactor.dataManager.remoteApi);
     }
 }

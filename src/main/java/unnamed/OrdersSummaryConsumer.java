@@ -14,6 +14,6 @@ public final class OrdersSummaryConsumer implements Consumer<AccountsResponse> {
 
     @Override
     public void accept(AccountsResponse summary) {
-        ((OrdersContract) presenter.view).onSummaryLoaded(summary);
+        presenter.view.onSummaryLoaded(summary);
     }
 }

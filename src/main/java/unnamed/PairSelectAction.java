@@ -21,9 +21,9 @@ public final class PairSelectAction implements Action {
     public void run() {
         List<String> favorites = new ArrayList<>();
         favorites.add(pairCode);
-        MarketDataManager model = (MarketDataManager) interactor.dataManager;
+        MarketDataManager model = interactor.dataManager;
         model.saveFavoriteCodes(favorites);
-        MarketView view = (MarketView) ((MarketFilterPresenter) interactor.view).view;
+        MarketView view = ((MarketFilterPresenter) interactor.view).view;
         if (view != null) {
             view.setCurrencyLabels(favorites);
             view.notifyPairSelected(pairCode);

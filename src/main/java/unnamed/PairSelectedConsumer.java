@@ -14,6 +14,6 @@ public final class PairSelectedConsumer implements Consumer<Product> {
 
     @Override
     public void accept(Product pair) {
-        ((ErrorAwareView) presenter.view).showData(pair);
+        presenter.view.showData(pair);
     }
 }

@@ -16,6 +16,6 @@ public final class PlaceOrderErrorConsumer implements Consumer<Object> {
     public void accept(Object obj) {
         Throwable error = (Throwable) obj;
         error.printStackTrace();
-        ((PriceDistanceView) presenter.view).showError(error);
+        presenter.view.showError(error);
     }
 }

@@ -29,7 +29,7 @@ public class PositionClaimListener implements PositionsAdapter.ClaimListener {
             PositionPresenter interactor = (PositionPresenter) presenter.interactor;
             // The claim call runs on the IO scheduler and its result is delivered on the main
             // thread.
-            Disposable disposable = ((PositionsDataHolder) interactor.dataManager).api.claimPositionWithIdentifier(id)
+            Disposable disposable = interactor.dataManager.api.claimPositionWithIdentifier(id)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ClaimPositionSuccessConsumer(interactor), new ClaimPositionErrorConsumer(interactor));
             // The subscription is added to interactor.disposables, so its lifetime follows that

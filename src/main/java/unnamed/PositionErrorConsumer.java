@@ -9,5 +9,5 @@ public final class PositionErrorConsumer implements Consumer<Throwable> {
     /**
      * Passes a position fetch failure to the positions view unchanged.
      */
-    @Override public final void accept(Throwable throwable) { ((DashboardPositionContract) presenter.view).showFetchError((throwable)); }
+    @Override public final void accept(Throwable throwable) { presenter.view.showFetchError(throwable); }
 }

@@ -10,7 +10,7 @@ public final class PositionOrderPreviewMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return ((OrderRepository) this.source.dataManager).fetchOrderPreview((Position) obj);
+        return this.source.dataManager.fetchOrderPreview((Position) obj);
     }
 
     public PositionOrderPreviewMapper(OrderRepositoryImpl orderRepositoryImpl) {

@@ -18,6 +18,6 @@ public final class PositionsErrorHandler implements Consumer
     public final void accept(Object o)
     {
         Throwable throwable = (Throwable) o;
-        ((FlowView) presenter.view).onError(throwable);
+        presenter.view.onError(throwable);
     }
 }

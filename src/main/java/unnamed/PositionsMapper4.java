@@ -13,8 +13,8 @@ public final class PositionsMapper4 implements Function {
 
     @Override
     public final Object apply(Object o) {
-        // Input must be Positions and repository a PositionsDataHolder, or a ClassCastException is
+        // Input must be Positions, or a ClassCastException is
         // thrown.
-        return ((PositionsDataHolder) presenter.dataManager).mapPositions((Positions) o);
+        return presenter.dataManager.mapPositions((Positions) o);
     }
 }

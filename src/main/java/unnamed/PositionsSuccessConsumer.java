@@ -16,6 +16,6 @@ public final class PositionsSuccessConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object obj) {
-        ((DashboardPositionContract) presenter.view).showOrders((List<Position>) obj);
+        presenter.view.showOrders((List<Position>) obj);
     }
 }

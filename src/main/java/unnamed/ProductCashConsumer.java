@@ -19,7 +19,7 @@ public final class ProductCashConsumer implements Consumer<Object> {
         host.currencyPair = (Product) obj;
         List<ChartData> tickers = host.tickers;
         if (!tickers.isEmpty()) {
-            ((ListView) host.view).onItemSelected(tickers.size() - 1);
+            host.view.onItemSelected(tickers.size() - 1);
         }
     }
 }

@@ -14,6 +14,6 @@ public final class QuotedCurrencyConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object obj) {
-        ((TradingDashboardView) host.view).showBalance((Currency) obj);
+        host.view.showBalance((Currency) obj);
     }
 }

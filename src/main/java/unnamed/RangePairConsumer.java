@@ -16,6 +16,6 @@ public final class RangePairConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         Pair range = (Pair) o;
-        ((TradingDashboardView) presenter.view).showRange((Double) range.first, (Double) range.second);
+        presenter.view.showRange((Double) range.first, (Double) range.second);
     }
 }

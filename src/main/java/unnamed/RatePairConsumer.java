@@ -16,6 +16,6 @@ public final class RatePairConsumer implements Consumer<Object> {
     @Override
     public void accept(Object obj) {
         android.util.Pair pair = (android.util.Pair) obj;
-        ((TradingDashboardView) host.view).showRange((Double) pair.first, (Double) pair.second);
+        host.view.showRange((Double) pair.first, (Double) pair.second);
     }
 }

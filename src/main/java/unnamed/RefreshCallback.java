@@ -9,7 +9,7 @@ public final class RefreshCallback implements PermissionHelper.PermissionListene
      */
     @Override
     public final void onPermissionGranted() {
-        ((PresenterView) this.presenter.view).openGallery();
+        this.presenter.view.openGallery();
     }
 
     public RefreshCallback(FilePagePresenter presenter) {

@@ -22,9 +22,9 @@ public final class RemoveFavoriteAction implements Consumer<Object> {
     public void accept(Object obj) {
         List<String> favorites = new ArrayList<>((List<String>) obj);
         favorites.remove(pairCode);
-        MarketDataManager model = (MarketDataManager) interactor.dataManager;
+        MarketDataManager model = interactor.dataManager;
         model.saveFavoriteCodes(favorites);
-        MarketView view = (MarketView) ((MarketFilterPresenter) interactor.view).view;
+        MarketView view = ((MarketFilterPresenter) interactor.view).view;
         if (view != null) {
             view.setCurrencyLabels(favorites);
             view.notifyPairSelected(pairCode);

@@ -17,7 +17,7 @@ public class ReservedBalanceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         FundingPresenter presenter = activity.presenter;
-        ((ScreenView) presenter.view).showLoading();
+        presenter.view.showLoading();
         ((AccountDetailInteractor) presenter.interactor).loadReservedBalances(presenter.account);
     }
 }

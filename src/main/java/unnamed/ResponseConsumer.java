@@ -15,6 +15,6 @@ public final class ResponseConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         CryptoAddress address = (CryptoAddress) o;
-        ((ErrorView) presenter.view).onWithdrawLoaded(address);
+        presenter.view.onWithdrawLoaded(address);
     }
 }

@@ -14,6 +14,6 @@ public final class ShowResultConsumer implements Consumer {
      * Expects the presenter's view to be a TransactionView and the value a WithdrawInfo.
      */
     @Override public final void accept(Object object) {
-        ((TransactionView) presenter.view).showOrderDetail((WithdrawInfo) object);
+        presenter.view.showOrderDetail((WithdrawInfo) object);
     }
 }

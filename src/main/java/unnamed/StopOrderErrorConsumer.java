@@ -16,6 +16,6 @@ public final class StopOrderErrorConsumer implements Consumer<Object> {
     public void accept(Object obj) {
         Throwable error = (Throwable) obj;
         error.printStackTrace();
-        ((StopOrderCallback) presenter.view).showError(error);
+        presenter.view.showError(error);
     }
 }

@@ -15,6 +15,6 @@ public final class ThrowableConsumer4 implements Consumer {
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        ((TradingDashboardView) this.listPresenterHost.view).showError(th);
+        this.listPresenterHost.view.showError(th);
     }
 }

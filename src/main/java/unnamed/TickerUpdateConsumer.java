@@ -21,7 +21,7 @@ public final class TickerUpdateConsumer implements Consumer<TickerResult> {
         }
 
         // The last ticker in the list is the reference for the first incoming one.
-        ChartData oldTicker = (ChartData) Helpers.getItemFromEnd(presenter.tickers, 1);
+        ChartData oldTicker = Helpers.getItemFromEnd(presenter.tickers, 1);
 
         for (ChartData current : entity.mTickerArray) {
             // Incoming times are shifted back one interval before any comparison.

@@ -16,6 +16,6 @@ public final class TradeFeeListConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         List accounts = (List) o;
-        ((PriceDistanceView) presenter.view).showBanks(accounts);
+        presenter.view.showBanks(accounts);
     }
 }

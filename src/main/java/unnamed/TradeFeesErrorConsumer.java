@@ -14,6 +14,6 @@ public final class TradeFeesErrorConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object obj) {
-        ((ListPresenter.Callback) presenter.view).showError3((Throwable) obj);
+        presenter.view.showError3((Throwable) obj);
     }
 }

@@ -14,6 +14,6 @@ public final class TradeResultConsumer implements Consumer<OrderInfo> {
 
     @Override
     public void accept(final OrderInfo entity) {
-        ((OrdersContract) presenter.view).showTradeResult(entity);
+        presenter.view.showTradeResult(entity);
     }
 }

@@ -13,6 +13,6 @@ public final class ValueConsumer implements Consumer {
     public final void accept(Object obj) {
         // Shows the list's value as addresses. Any other emission type throws ClassCastException.
         StringListValue fundingCurrencyList = (StringListValue) obj;
-        ((DashboardPositionContract) this.presenter.view).showAddresses(fundingCurrencyList.value);
+        this.presenter.view.showAddresses(fundingCurrencyList.value);
     }
 }

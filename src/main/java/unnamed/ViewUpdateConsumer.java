@@ -12,8 +12,7 @@ public final class ViewUpdateConsumer implements Consumer {
 
     @Override
     public final void accept(final Object o) {
-        // The presenter's view must implement WithdrawalView; otherwise the cast throws.
         final CurrencyAddress address = (CurrencyAddress) o;
-        ((TransactionView) presenter.view).showWithdrawal(address);
+        presenter.view.showWithdrawal(address);
     }
 }

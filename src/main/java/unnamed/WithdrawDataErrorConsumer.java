@@ -15,6 +15,6 @@ public final class WithdrawDataErrorConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        ((PresenterViewB) this.owner.view).showError(th);
+        this.owner.view.showError(th);
     }
 }

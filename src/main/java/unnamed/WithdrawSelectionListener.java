@@ -27,6 +27,6 @@ public final class WithdrawSelectionListener  implements SelectionLayout.OnItemS
             amount = FormatUtils.formatFixed(
                     account.freeBalance * percentage, account.precision);
         }
-        ((WithdrawFiatView)presenter.view).showSubtitle(amount);
+        presenter.view.showSubtitle(amount);
     }
 }
