@@ -44,7 +44,7 @@ public class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The listener must be a WalletFragment; any other Listener fails with
             // ClassCastException.
             BalanceState presenter = ((WalletFragment) AccountListAdapter.this.listener).presenter;
-            ((BalanceDetailView) presenter.view).openAccountDetail(account, presenter.selectedCurrency);
+            presenter.view.openAccountDetail(account, presenter.selectedCurrency);
         }
     };
 

@@ -41,21 +41,21 @@ public abstract class AnimatableImageTarget<Z> extends ViewTarget<ImageView, Z> 
         // showResource(null) resets the tracked state, then the placeholder drawable goes onto the
         // view.
         showResource(null);
-        ((ImageView) this.view).setImageDrawable(drawable);
+        this.view.setImageDrawable(drawable);
     }
 
     @Override
     public void onLoadFailed(Drawable drawable) {
         super.onLoadFailed(drawable);
         showResource(null);
-        ((ImageView) this.view).setImageDrawable(drawable);
+        this.view.setImageDrawable(drawable);
     }
 
     @Override
     public void onLoadStarted(Drawable drawable) {
         super.onLoadStarted(drawable);
         showResource(null);
-        ((ImageView) this.view).setImageDrawable(drawable);
+        this.view.setImageDrawable(drawable);
     }
 
     @Override
@@ -76,12 +76,12 @@ public abstract class AnimatableImageTarget<Z> extends ViewTarget<ImageView, Z> 
 
     @Override
     public Drawable getCurrentDrawable() {
-        return ((ImageView) this.view).getDrawable();
+        return this.view.getDrawable();
     }
 
     @Override
     public void setDrawable(Drawable drawable) {
-        ((ImageView) this.view).setImageDrawable(drawable);
+        this.view.setImageDrawable(drawable);
     }
 
     @Override

@@ -300,7 +300,7 @@ public class AppComponent implements LocalService
 		// Read-modify-write of the whole map kept under one key. A missing map starts empty, so
 		// the first call stores only this entry; otherwise the entry for key is replaced and all
 		// others are kept.
-		HashMap map = (HashMap) store.getObject("bank_display_map_key", HashMap.class);
+		HashMap map = store.getObject("bank_display_map_key", HashMap.class);
 		if (map == null) {
 			map = new HashMap<>();
 			map.put(key, value);
@@ -962,7 +962,7 @@ public class AppComponent implements LocalService
 
 	@Override
 	public UserInfo getUserInfo() {
-		return (UserInfo) store.getObject("user_info_key", UserInfo.class);
+		return store.getObject("user_info_key", UserInfo.class);
 	}
 
 	@Override

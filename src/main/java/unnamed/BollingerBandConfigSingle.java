@@ -14,7 +14,7 @@ public final class BollingerBandConfigSingle implements SingleOnSubscribe {
     public final void subscribe(SingleEmitter token) {
         // A null result means nothing is stored under this key yet, and the defaults below are
         // used.
-        Config loaded = (Config) this.repository.gsonConfig.getObject("bollinger_band_config_data", Config.class);
+        Config loaded = this.repository.gsonConfig.getObject("bollinger_band_config_data", Config.class);
         if (loaded == null) {
             // Nothing stored yet: build the config from the default band range
             Config.ConfigBuilder builder = new Config.ConfigBuilder();

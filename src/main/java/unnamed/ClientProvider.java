@@ -10,8 +10,8 @@ public final class ClientProvider
     @Override
     public final Object get() {
         ModuleParam module = this.module;
-        Context context = (Context) this.contextProvider.get();
-        KeyStoreEncryptor encryptor = (KeyStoreEncryptor) this.configProvider.get();
+        Context context = this.contextProvider.get();
+        KeyStoreEncryptor encryptor = this.configProvider.get();
         Objects.requireNonNull(module);
         String defaultValue = ValueEncoder.DEFAULT_VALUE;
         ValueEncoder encoder;

@@ -17,7 +17,7 @@ public final class CurrencyListSource implements MaybeOnSubscribe {
     @Override
     public final void subscribe(MaybeEmitter maybeEmitter) {
 
-        CurrencyCache currencyCache = (CurrencyCache) this.appComponent.store.getObject("currency_list", CurrencyCache.class);
+        CurrencyCache currencyCache = this.appComponent.store.getObject("currency_list", CurrencyCache.class);
 
         // A missing "currency_list" entry completes without a value instead of failing.
         if (currencyCache == null) {

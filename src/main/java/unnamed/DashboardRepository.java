@@ -15,7 +15,7 @@ public class DashboardRepository extends AccountDataRepository {
     }
 
     public Observable<List<Product>> getProducts() {
-        return fetchMarkets().map(cache -> (List<Product>) cache.mMarketList).toObservable();
+        return fetchMarkets().map(cache -> cache.mMarketList).toObservable();
     }
 
     /**

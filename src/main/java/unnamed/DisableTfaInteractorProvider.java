@@ -10,6 +10,6 @@ public final class DisableTfaInteractorProvider implements Provider2 {
     @Override
     public Object get() {
         // Every get creates a new DisableTfaInteractor; nothing is cached here.
-        return new DisableTfaInteractor((NetworkInteractor) this.delegate.get());
+        return new DisableTfaInteractor(this.delegate.get());
     }
 }

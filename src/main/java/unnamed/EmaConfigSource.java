@@ -12,7 +12,7 @@ public final class EmaConfigSource implements SingleOnSubscribe<EmaConfig> {
 
     @Override
     public final void subscribe(SingleEmitter<EmaConfig> emitter) {
-        EmaConfig config = (EmaConfig) settings.storage.get("ema_config_data", EmaConfig.class);
+        EmaConfig config = settings.storage.get("ema_config_data", EmaConfig.class);
         // When nothing is stored under ema_config_data, AppComponent.defaults supplies short,
         // medium and long periods in that order, and needs at least three entries.
         if (config == null) {

@@ -63,7 +63,7 @@ public final class FilterObservable2<T> extends UpstreamOperator<T, T> {
             // Skips rejected elements until one passes or the queue is empty (null). A predicate
             // exception propagates to the caller of poll.
             for (;;) {
-                T v = (T) qd.poll();
+                T v = qd.poll();
                 if (v == null || predicate.test(v)) {
                     return v;
                 }

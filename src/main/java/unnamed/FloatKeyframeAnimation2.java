@@ -34,11 +34,11 @@ public class FloatKeyframeAnimation2 extends KeyframeAnimation {
         // The cached floats are filled from the boxed values only while they still hold the marker
         // value, so each keyframe unboxes once.
         if (keyframe.startValueFloat == -3.9876458E6f) {
-            keyframe.startValueFloat = ((Float) keyframe.startValue).floatValue();
+            keyframe.startValueFloat = keyframe.startValue.floatValue();
         }
         float f2 = keyframe.startValueFloat;
         if (keyframe.endValueFloat == -3.9876458E6f) {
-            keyframe.endValueFloat = ((Float) keyframe.endValue).floatValue();
+            keyframe.endValueFloat = keyframe.endValue.floatValue();
         }
         // For example, start 0, end 10 and progress 0.25 give 2.5.
         return MiscUtils.lerp(f2, keyframe.endValueFloat, f);

@@ -11,7 +11,7 @@ public final class FundingCurrencyListSource implements MaybeOnSubscribe {
   @Override
   public final void subscribe(MaybeEmitter emitter) {
     StringListValue fundingCurrencyList =
-        (StringListValue) storage.store.get("funding_currency_list", StringListValue.class);
+        storage.store.get("funding_currency_list", StringListValue.class);
 
     // Completes without a value when nothing is stored under funding_currency_list. Otherwise the
     // stored list is emitted once.

@@ -11,7 +11,7 @@ public final class MacdConfigSource implements SingleOnSubscribe {
     @Override
     public final void subscribe(SingleEmitter mc) {
         // Falls back to the standard MACD periods 12/26/9 when nothing is stored.
-        MacdConfigData config = (MacdConfigData) this.preferences.store.get("macd_config_data", MacdConfigData.class);
+        MacdConfigData config = this.preferences.store.get("macd_config_data", MacdConfigData.class);
         if (config == null) {
             MacdConfigData.Builder builder = new MacdConfigData.Builder();
             builder.fastPeriod = 12;

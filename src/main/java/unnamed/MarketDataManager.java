@@ -40,7 +40,7 @@ public class MarketDataManager extends AccountDataRepository {
             // A list of its own: the cached one stays whole for the next filter.
             CacheItem kept = new CacheItem();
             kept.mTradeFeeList = cache.mTradeFeeList;
-            for (Product product : (List<Product>) cache.mMarketList) {
+            for (Product product : cache.mMarketList) {
                 if (product != null && isProductEnabled(product, marketFilter)) {
                     kept.mMarketList.add(product);
                 }

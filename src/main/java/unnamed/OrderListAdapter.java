@@ -243,7 +243,7 @@ public class OrderListAdapter extends SwipeListAdapter<OrderViewHolder> {
         if (holder instanceof OrderViewHolder) {
             OrderViewHolder viewHolder = (OrderViewHolder) holder;
 
-            OrderInfo orderItem = (OrderInfo) items.get(position);
+            OrderInfo orderItem = items.get(position);
             viewHolder.orderItem = orderItem;
 
             // index where the quoted currency starts inside the pair code, -1 when unknown

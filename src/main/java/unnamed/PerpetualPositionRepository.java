@@ -30,7 +30,7 @@ public class PerpetualPositionRepository extends AccountDataRepositoryImpl {
     }
 
     public Single<java.util.List<Product>> loadMarkets() {
-        return apiService.getLoyaltyInfo().map(cache -> (java.util.List<Product>) cache.mMarketList);
+        return apiService.getLoyaltyInfo().map(cache -> cache.mMarketList);
     }
 
     public <T> Flowable<T> subscribeChannel(String tag, String channel, Class<T> type) {

@@ -47,7 +47,7 @@ public final class Pools {
             if (acquire instanceof Poolable) {
                 ((Releasable.ReleasableImpl) ((Poolable) acquire).getReleasable()).released = false;
             }
-            return (T) acquire;
+            return acquire;
         }
 
         @Override

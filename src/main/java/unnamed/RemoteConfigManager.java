@@ -192,7 +192,7 @@ public class RemoteConfigManager {
         if (displayConfig == null) {
             return new DisplayStyleConfig();
         }
-        DisplayStyleConfig result = (DisplayStyleConfig) displayConfig.getDisplayStyleMap().get(key);
+        DisplayStyleConfig result = displayConfig.getDisplayStyleMap().get(key);
         return result == null ? new DisplayStyleConfig() : result;
     }
 

@@ -52,7 +52,7 @@ public class SelectableParcelable extends ParcelableItem2 {
         parcel.writeString(this.name);
         parcel.writeString(this.label);
         // The flag is written as 1 or 0.
-        parcel.writeByte((byte) (this.enabled ? (byte) 1 : (byte) 0));
+        parcel.writeByte(this.enabled ? (byte) 1 : (byte) 0);
     }
 
     /** The row's title (its name). */

@@ -17,7 +17,7 @@ public final class SharedPreferencesProvider2 implements Provider2 {
     @Override
     public Object get() {
         ModuleParam moduleParam = this.module;
-        Context context = (Context) this.contextProvider.get();
+        Context context = this.contextProvider.get();
         Objects.requireNonNull(moduleParam);
         // Every instance opens the same "gartator_app_setting" file.
         SharedPreferences sharedPreferences = context.getSharedPreferences("gartator_app_setting", Context.MODE_PRIVATE);

@@ -15,7 +15,7 @@ public final class SmaConfigSource implements SingleOnSubscribe
   @Override
   public final void subscribe(SingleEmitter s)
   {
-    IntConfig config = (IntConfig) preferences.store.getObject(
+    IntConfig config = preferences.store.getObject(
             "sma_config_data", IntConfig.class);
 
     // With no saved config, defaults come from the first three DEFAULT_SMA_VALUES entries. That

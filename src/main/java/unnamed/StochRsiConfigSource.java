@@ -17,7 +17,7 @@ public final class StochRsiConfigSource implements SingleOnSubscribe {
 
     @Override
     public final void subscribe(SingleEmitter emitter) {
-        StochRsiConfigData config = (StochRsiConfigData) this.provider.store.getObject("stoch_rsi_config_data",
+        StochRsiConfigData config = this.provider.store.getObject("stoch_rsi_config_data",
                 StochRsiConfigData.class);
         if (config == null) {
             StochRsiConfigData.Builder builder = new StochRsiConfigData.Builder();

@@ -24,7 +24,7 @@ public class TransitionNameRestorer implements Runnable {
 	public void run() {
 		int i = 0;
 		for (int size = this.views.size(); i < size; i++) {
-			View view = (View) this.views.get(i);
+			View view = this.views.get(i);
 			String transitionName = ViewCompat.getTransitionName(view);
 			if (transitionName != null) {
 				String str = null;
@@ -34,7 +34,7 @@ public class TransitionNameRestorer implements Runnable {
 					// Reverse lookup: takes the first key whose value equals the view's current
 					// name.
 					if (transitionName.equals(next.getValue())) {
-						str = (String) next.getKey();
+						str = next.getKey();
 						break;
 					}
 				}

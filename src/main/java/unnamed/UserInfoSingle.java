@@ -12,7 +12,7 @@ public final class UserInfoSingle implements MaybeOnSubscribe {
 
     @Override
     public final void subscribe(MaybeEmitter emitter) {
-        UserInfo user = (UserInfo) host.store.getObject("user_info_key", UserInfo.class);
+        UserInfo user = host.store.getObject("user_info_key", UserInfo.class);
         // Completes empty when no user info is stored instead of emitting null.
         if (user == null) emitter.onComplete();
         else emitter.onSuccess(user);
