@@ -40,7 +40,7 @@ class AccountHistoryAdapter constructor(private val context: Context) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         if (holder is AccountHistoryViewHolder) {
             val model = items[position] as Transaction
-            val tvh = holder as AccountHistoryViewHolder
+            val tvh = holder
             if (transactionMode) {
                 val isBuy = isBuy(model)
                 tvh.titleTv.text = model.getTypeLabel(tvh.itemView.context)

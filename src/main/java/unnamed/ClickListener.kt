@@ -41,7 +41,7 @@ class ClickListener(private val action: Int, private val owner: Any) :
                         assetListFragment,
                         earnCalculatorActivity1.supportFragmentManager
                 )
-                val selectedEarnAsset = (owner as EarnCalculatorActivity).selectedEarnAsset
+                val selectedEarnAsset = owner.selectedEarnAsset
 
                 if (selectedEarnAsset != null) {
                     // The search is prefilled with the selected asset's currency after the dialog
@@ -49,7 +49,7 @@ class ClickListener(private val action: Int, private val owner: Any) :
                     assetListFragment.searchQuery = selectedEarnAsset.currency
                 }
                 // The keyboard is dismissed even when no asset is selected.
-                EarnCalculatorActivity.dismissKeyboard((owner as EarnCalculatorActivity))
+                EarnCalculatorActivity.dismissKeyboard(owner)
             }
         }
     }

@@ -11,7 +11,7 @@ class CurrencySelectListener(private val fragment: PnLFragment) : CurrencyListAd
         val currencyDetail = fundableCurrencies.find { it.currency.equals(currency, true) }
         currencyDetail?.let {
           selectedCurrency = it.currency
-          (chartPresenter as PnlChartPresenter).dataManager.mLocalService.setChartPnlCurrency(selectedCurrency)
+          chartPresenter.dataManager.mLocalService.setChartPnlCurrency(selectedCurrency)
           view.showCurrency(it, -1)
           reloadPnl()
         }

@@ -197,13 +197,13 @@ class EarnDashboardAdapter : LoadMoreAdapter<EarnDashboardAdapter.ItemViewHolder
             when (type) {
                 0 -> (listener as EarnDashboardAdapter).listener?.onInfoClicked(itemHolder.earnAsset)
                 // Whole-row clicks are reported only when the list is not in subscribed mode.
-                1 -> if (!(listener as EarnDashboardAdapter).subscribed) (listener as EarnDashboardAdapter).listener?.onItemClicked(itemHolder.earnAsset)
+                1 -> if (!(listener as EarnDashboardAdapter).subscribed) listener.listener?.onItemClicked(itemHolder.earnAsset)
                 2 -> (listener as EarnDashboardAdapter).listener?.onSubscribedWithin24hClicked(itemHolder.earnAsset)
                 3 -> {
                     val subscribedListener = (listener as EarnDashboardAdapter).listener
                     // In subscribed mode the subscribe icon opens general subscribed info, with no
                     // asset passed.
-                    if ((listener as EarnDashboardAdapter).subscribed) subscribedListener?.onSubscribedInfoClicked()
+                    if (listener.subscribed) subscribedListener?.onSubscribedInfoClicked()
                     else subscribedListener?.onSubscribeClicked(itemHolder.earnAsset)
                 }
             }

@@ -318,7 +318,7 @@ class EarnDetailFragment : BaseBottomSheetDialog(), EarnDetailView {
             mPresenter.earnAsset = earnAsset
             mPresenter.termAgreement = termAgreement
             val interactor = mPresenter.interactor as EarnDataPresenter
-            val appDataService = (interactor.repository as QuickExchangePresenter).mAppDataService
+            val appDataService = interactor.repository.mAppDataService
             val earnConfig = appDataService.earnConfig
             mPresenter.earnConfig = earnConfig
             // Draws the full initial state through onOrderFilled, then subscribes to rate pushes

@@ -27,7 +27,7 @@ class ExchangeAmountSource(val fragment: QexSwapFragment) : FlowableOnSubscribe<
                     } else {
                         // The presenter's pending update is cancelled before the fields change.
                         isExchangeEnabled = true
-                        (presenter.subscriptions as QexSwapInteractor)
+                        presenter.subscriptions
                                 .cancelPendingUpdate()
                         // The exchange button is disabled and the receive field cleared before the
                         // new amount is emitted.

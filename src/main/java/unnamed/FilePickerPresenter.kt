@@ -46,7 +46,7 @@ open class FilePickerPresenter(context: Context, tradeDataPresenter: TradeDataPr
         if (allowedExtensions.isEmpty()) {
             val holder = interactor
             if (holder != null) {
-                allowedExtensions = (holder as TradeDataPresenter).mDataManager.mAppDataService.allowedFileExtension
+                allowedExtensions = holder.mDataManager.mAppDataService.allowedFileExtension
             }
         }
         val rates = ImageUtils.rates

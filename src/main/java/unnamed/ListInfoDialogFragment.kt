@@ -20,7 +20,7 @@ class ListInfoDialogFragment : BaseBottomSheetDialog() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // fails fast when the dialog has no component
-        Objects.requireNonNull(component as AppComponent2?)
+        Objects.requireNonNull(component)
         // Created here so it already exists when onViewCreated fills it.
         mInfoAdapter = InfoListAdapter()
     }

@@ -25,7 +25,7 @@ class PoaResultPresenter constructor(val poaResultInteractor: PoaPresenter)
 
         // Fetches on the computation scheduler and delivers on the main thread, because the
         // results touch views.
-        val fetchUserProfileSubscription = (poaResultInteractor.mDataManager as PoaResultDataManager).fetchUserProfileLive()
+        val fetchUserProfileSubscription = poaResultInteractor.mDataManager.fetchUserProfileLive()
                 .subscribeOn(RxSchedulers.getComputationScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ResultErrorConsumer(poaResultInteractor))

@@ -73,7 +73,7 @@ class PortfolioPresenter2 constructor(
     override fun loadUserInfo() {
         // With no active subscriptions, no request is made and the view is cleared at once.
         if (hasActiveSubscriptions()) {
-            val portfolioInteractor: CurrencyPresenter = subscriptions as CurrencyPresenter
+            val portfolioInteractor: CurrencyPresenter = subscriptions
             val repository = portfolioInteractor.repository
             // Combine the user info with the balances before handing it to the presenter.
             val request = Single.zip(repository.requestUserInfo(), repository.requestBalances(),

@@ -5,6 +5,6 @@ import io.reactivex.functions.Consumer
 /** Swap: the trade failed; the presenter shows why. */
 class QexSubmitErrorConsumer(private val interactor: QexSwapInteractor) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        (interactor.view as? QuickExchangeCallbacks)?.onExchangeError(throwable)
+        interactor.view?.onExchangeError(throwable)
     }
 }

@@ -9,6 +9,6 @@ import io.reactivex.functions.Consumer
 class QexSubmitSuccessConsumer(private val interactor: QexSwapInteractor) : Consumer<OrderResponse> {
     override fun accept(response: OrderResponse) {
         interactor.dataManager.apiClient.ordersById = null
-        (interactor.view as? QuickExchangeCallbacks)?.onExchangeResponse(response)
+        interactor.view?.onExchangeResponse(response)
     }
 }

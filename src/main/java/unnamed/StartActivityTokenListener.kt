@@ -23,7 +23,7 @@ class StartActivityTokenListener(private val activity: StartActivity) : OnComple
         if (activity.getApplication() != null) {
             // The Intercom handler is created lazily, once, and reused on later tokens.
             // Registration needs the Application, so it is skipped when none is attached.
-            IntercomHandler.getInstance().registerPushToken(activity.getApplication(), token as String?)
+            IntercomHandler.getInstance().registerPushToken(activity.getApplication(), token)
         }
     }
 }

@@ -180,7 +180,7 @@ class OAuthApprovalFragment : BaseFragment(), AuthView {
           requireView().findViewById<RecyclerView>(R.id.rv_permissions).setFadingEdgeLength(100)
           with(requireView().findViewById<RecyclerView>(R.id.rv_permissions)) {
             if (layoutParams is ViewGroup.MarginLayoutParams) {
-              (layoutParams as ViewGroup.MarginLayoutParams).setMargins(0, 0, 0, 0)
+              layoutParams.setMargins(0, 0, 0, 0)
               requestLayout()
             }
           }

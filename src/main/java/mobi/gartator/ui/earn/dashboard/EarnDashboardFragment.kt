@@ -77,7 +77,7 @@ class EarnDashboardFragment : BaseMainFragment(), TradeView {
 
     override fun onDestroyView() {
         // Pass the current subscription to the data source, keyed by the presenter
-        val assetsPresenter = (mPresenter.assetsPresenter as AssetsPresenter)
+        val assetsPresenter = mPresenter.assetsPresenter
         assetsPresenter.subscription?.run {
             assetsPresenter.dataManager.trackDisposable(assetsPresenter.toString(), this)
         }
@@ -138,10 +138,10 @@ class EarnDashboardFragment : BaseMainFragment(), TradeView {
         tv_earning_balance_title.setOnClickListener(EarnClickHandler(3, this))
 
         // Load the earn config and the stored zero-balance preference into the presenter
-        mPresenter.mEarnConfig = ((mPresenter.assetsPresenter as AssetsPresenter).dataManager).mAppDataService.earnConfig
+        mPresenter.mEarnConfig = mPresenter.assetsPresenter.dataManager.mAppDataService.earnConfig
         // The stored zero-balance preference is read back, so the toggle keeps its last state
         // across visits.
-        mPresenter.includeZeroBalances = ((mPresenter.assetsPresenter as AssetsPresenter).dataManager).mAppDataService.loaded
+        mPresenter.includeZeroBalances = mPresenter.assetsPresenter.dataManager.mAppDataService.loaded
         (mPresenter.view as TradeView).setRefreshing(mPresenter.includeZeroBalances)
 
         mPresenter.loadData()
@@ -216,7 +216,7 @@ class EarnDashboardFragment : BaseMainFragment(), TradeView {
         toggle_show_zero_balances.isChecked = isZeroBalanceChecked
         toggle_show_zero_balances.setOnCheckedChangeListener { _, isChecked ->
             if (mPresenter.includeZeroBalances != isChecked) {
-                ((mPresenter.assetsPresenter as AssetsPresenter).dataManager).mAppDataService.loaded = isChecked
+                mPresenter.assetsPresenter.dataManager.mAppDataService.loaded = isChecked
                 mPresenter.includeZeroBalances = isChecked
                 mPresenter.showAssets(mPresenter.assets)
             }

@@ -28,7 +28,7 @@ class EquityActivity : BaseLoggedActivity() {
         if (currentFragment == null || currentFragment !is EquityFragment) {
             return
         }
-        val equityFragment = currentFragment as EquityFragment
+        val equityFragment = currentFragment
         super.onBackPressed()
     }
 

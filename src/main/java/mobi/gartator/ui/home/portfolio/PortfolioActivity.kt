@@ -241,10 +241,10 @@ class PortfolioActivity : BaseLoggedActivity(),
 
     inner class BalanceListener: PortfolioView.OnBalanceHideListener{
         override fun onHideChanged(hidden: Boolean) {
-            // These casts throw ClassCastException unless the presenter's subscriptions is a
-            // PortfolioInteractor whose dataSource is a BalanceRateInteractor, as built in
+            // This cast throws ClassCastException unless the presenter's subscriptions has a
+            // dataSource that is a BalanceRateInteractor, as built in
             // onCreate.
-            val localService = ((mPresenter.subscriptions as PortfolioInteractor).dataSource as BalanceRateInteractor).mLocalService
+            val localService = (mPresenter.subscriptions.dataSource as BalanceRateInteractor).mLocalService
             // The choice is saved before the list is redrawn with values hidden or shown.
             localService.saveBalanceHidden(hidden)
             mAdapter.hideValues = hidden

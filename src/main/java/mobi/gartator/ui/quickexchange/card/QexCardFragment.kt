@@ -179,7 +179,7 @@ class QexCardFragment : BaseMainFragment(), QuickExchangeView {
 
             mPresenter.quoteId = quoteId
 
-            val refreshPresenter = mPresenter.subscriptions as RefreshPresenter
+            val refreshPresenter = mPresenter.subscriptions
             val refreshView = refreshPresenter.dataManager
             val localService = refreshView.mLocalService
             // Errors from the language stream are routed to StackTraceConsumer instead of ending

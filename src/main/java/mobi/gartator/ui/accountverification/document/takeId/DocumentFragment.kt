@@ -130,7 +130,7 @@ class DocumentFragment : BaseFragment(), TfaView {
                             // null, any extension is accepted.
                             if (presenter.allowedFileExtensions.isEmpty()) {
                                 presenter.subscriptions?.let { interactor ->
-                                    val fileExtensions = ((interactor as WalletPresenter).component as DataHolder).appDataService.allowedFileExtension
+                                    val fileExtensions = interactor.component.appDataService.allowedFileExtension
                                     presenter.allowedFileExtensions = fileExtensions
                                     if (fileExtensions.contains(selectedFile)) {
                                         presenter.handleSelectedFile(uri)

@@ -116,7 +116,7 @@ class PoaFragment: BaseFragment(), PoaView {
                             if (allowedExtensions.isEmpty()) {
                                 // The allowed extensions are loaded on first use
                                 holder?.let { model ->
-                                    val appDataInteractor = (model as PoaRepository).interactor as AppDataInteractor
+                                    val appDataInteractor = (model as PoaRepository).interactor
                                     allowedExtensions = appDataInteractor.mAppDataService.allowedFileExtension
 
                                     if (allowedExtensions.contains(selectedFileExtension)) {
