@@ -5,8 +5,7 @@ public final class AccountInfoSourceProvider implements Provider2 {
     @Override
     public Object get() {
         // Builds a new AccountInfoSource from the provider on every get().
-        AccountInfoSource accountInfoS = new AccountInfoSource(this.provider.get());
-        return accountInfoS;
+        return new AccountInfoSource(this.provider.get());
     }
     public final Provider2<DefaultDataManager> provider;
 

@@ -5,8 +5,7 @@ public final class AppConfigProvider implements Provider2 {
     @Override
     public Object get() {
         // Builds a new AppConfig from the module's context on every get().
-        AppConfig appConfig = new AppConfig(this.module.context);
-        return appConfig;
+        return new AppConfig(this.module.context);
     }
 
     public final Module module;

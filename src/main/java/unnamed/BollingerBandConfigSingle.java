@@ -21,8 +21,7 @@ public final class BollingerBandConfigSingle implements SingleOnSubscribe {
             // bandDefaults needs at least two entries: index 0 becomes the minimum and index 1 the
             // maximum.
             int[] range = AppComponent.bandDefaults;
-            int start = range[0];
-            builder.minValue = start;
+            builder.minValue = range[0];
             builder.maxValue = range[1];
             loaded = new Config(builder);
         }

@@ -14,8 +14,7 @@ public abstract class CacheStrategy2 {
         public boolean shouldCacheSource(DataSource dataSource) {
             // Only data fetched from a REMOTE source is stored raw. Local and already-cached
             // sources are not stored again.
-            boolean cacheable = dataSource == DataSource.REMOTE;
-            return cacheable;
+            return dataSource == DataSource.REMOTE;
         }
 
         @Override
@@ -70,8 +69,7 @@ public abstract class CacheStrategy2 {
             public boolean shouldCacheSource(DataSource dataSource) {
                 // Skips data that already came from the data disk cache or from memory, so cached
                 // data is not written a second time.
-                boolean cacheable = dataSource != DataSource.DATA_DISK_CACHE && dataSource != DataSource.MEMORY_CACHE;
-                return cacheable;
+                return dataSource != DataSource.DATA_DISK_CACHE && dataSource != DataSource.MEMORY_CACHE;
             }
 
             @Override
@@ -100,8 +98,7 @@ public abstract class CacheStrategy2 {
             public boolean shouldCacheEncoded(boolean fromAlternateKey, DataSource dataSource, EncodeStrategy encodeStrategy) {
                 // Skips resources already read from the resource disk cache or from memory, so
                 // they are not written again.
-                boolean cacheable = dataSource != DataSource.RESOURCE_DISK_CACHE && dataSource != DataSource.MEMORY_CACHE;
-                return cacheable;
+                return dataSource != DataSource.RESOURCE_DISK_CACHE && dataSource != DataSource.MEMORY_CACHE;
             }
 
             @Override

@@ -36,8 +36,7 @@ abstract class ChartRenderer(@JvmField var context: Context) {
         val last = getEntryIndex(viewportRight, data)
         // The window ends at the right-edge index; the start is clamped to 0 and the end is at
         // least 1 unless the list is empty.
-        val result = data.subList(max(last - count, 0), min(max(last, 1), data.size))
-        return result
+        return data.subList(max(last - count, 0), min(max(last, 1), data.size))
     }
 
     @JvmField

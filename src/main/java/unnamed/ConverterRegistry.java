@@ -60,8 +60,7 @@ public class ConverterRegistry {
         public boolean canConvert(Class<?> fromClass, Class<?> toClass) {
             // Matches when fromClass is inputClass or a subtype of it, and outputClass is toClass
             // or a subtype of it.
-            boolean convertible = this.inputClass.isAssignableFrom(fromClass) && toClass.isAssignableFrom(this.outputClass);
-            return convertible;
+            return this.inputClass.isAssignableFrom(fromClass) && toClass.isAssignableFrom(this.outputClass);
         }
     }
 

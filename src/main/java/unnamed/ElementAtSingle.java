@@ -24,8 +24,7 @@ public final class ElementAtSingle<T> extends Maybe<T> implements FuseToObservab
 
     @Override
     public Observable<T> fuseToObservable() {
-        ElementAtOrDefault<T> elementAtObservable = new ElementAtOrDefault<>(source, index, null, false);
-        return elementAtObservable;
+        return new ElementAtOrDefault<>(source, index, null, false);
     }
 
     @Override

@@ -23,7 +23,6 @@ public final class JsonObjectMapper implements Function {
     public static final JsonObjectMapper INSTANCE;
 
     static {
-        JsonObjectMapper jsonObjectMapper = new JsonObjectMapper();
-        INSTANCE = jsonObjectMapper;
+        INSTANCE = new JsonObjectMapper();
     }
 }

@@ -31,7 +31,6 @@ class KycConfigPresenter(dataManager: NetworkLocalViewModel) :
             .config.getString("android_kyc_config")
         // A missing or empty stored config makes Gson return null, so a default KycSettings is
         // used.
-        val value = dataManager.remoteConfigManager.remoteConfig.gson.fromJson(preferenceValue, KycSettings::class.java) ?: KycSettings()
-        return value
+        return dataManager.remoteConfigManager.remoteConfig.gson.fromJson(preferenceValue, KycSettings::class.java) ?: KycSettings()
     }
 }

@@ -53,8 +53,7 @@ public final class LengthLimitedInputStream extends FilterInputStream {
 
     @Override
     public synchronized int read(byte[] buffer, int offset, int length) throws IOException {
-        int recordBytes = recordBytes(super.read(buffer, offset, length));
-        return recordBytes;
+        return recordBytes(super.read(buffer, offset, length));
     }
     public int bytesRead;
     public final long expectedLength;

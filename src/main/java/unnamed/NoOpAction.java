@@ -9,8 +9,7 @@ public final class NoOpAction implements Action {
   public static final NoOpAction INSTANCE;
 
   static {
-    NoOpAction instance = new NoOpAction();
-    INSTANCE = instance;
+    INSTANCE = new NoOpAction();
   }
 
   @Override

@@ -139,7 +139,6 @@ HistoryPositionContract {
     @Override
     public boolean hasNextPage() {
         // a page with fewer than 20 entries is treated as the last one
-        boolean hasMore = this.positions != null && !this.positions.isLastPage() && this.positions.positionInfos.size() >= 20;
-        return hasMore;
+        return this.positions != null && !this.positions.isLastPage() && this.positions.positionInfos.size() >= 20;
     }
 }

@@ -24,7 +24,6 @@ class RateConversionMapper<T, R>(
             }
         }
         // Products are changed in place, and the same list is emitted once.
-        val flowable: Flowable<List<EarnProduct>> = Flowable.just(items)
-        return flowable
+        return Flowable.just(items)
     }
 }

@@ -34,8 +34,7 @@ class TradePermissionAdapter constructor(val tradePermissions: List<TradePermiss
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView attaches the row itself.
         val tradePermissionView = LayoutInflater.from(parent.context).inflate(R.layout.item_trade_permission, parent, false)
-        val tradePermissionViewHolder = TradeTypeViewHolder(tradePermissionView, parent.context)
-        return tradePermissionViewHolder
+        return TradeTypeViewHolder(tradePermissionView, parent.context)
     }
 
 }

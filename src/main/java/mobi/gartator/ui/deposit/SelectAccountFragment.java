@@ -86,8 +86,7 @@ public class SelectAccountFragment extends BaseMainFragment implements SelectAcc
         // Attached on every view creation and detached in onDestroyView, so attach and detach pair
         // with the view's lifetime.
         presenter.attachView(this);
-        View view = inflater.inflate(R.layout.fragment_deposit_list, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_deposit_list, container, false);
     }
 
     @Override

@@ -164,8 +164,7 @@ public class ForgotPasswordFragment extends BaseFragment implements ContractView
         // Attached before inflating. The matching detach in onDestroyView keeps the presenter from
         // calling into a destroyed view.
         presenter.attachView(this);
-        View v = inflater.inflate(R.layout.forgot_password_fragment, container, false);
-        return v;
+        return inflater.inflate(R.layout.forgot_password_fragment, container, false);
     }
 
     @Override

@@ -74,8 +74,7 @@ public class SignUpEmailConfirmActivity extends BaseActivity implements SignUpEm
 	@Override
 	public int resolveTheme(int screenNumber) {
 		// Ignores screenNumber and always resolves index 0.
-		final int result = ColorResolver.resolve(0);
-		return result;
+		return ColorResolver.resolve(0);
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
