@@ -12,9 +12,7 @@ public final class ArgumentMapper implements Function {
 
 	@Override
 	public final Object apply(Object o) {
-		AccountDataRepository accountDataRepository = presenter;
-		String argument = this.argument;
-		return accountDataRepository.findAccountByCurrency((AccountsResponse)o, argument);
+		return presenter.findAccountByCurrency((AccountsResponse)o, this.argument);
 	}
 
 	public ArgumentMapper(AccountDataRepository accountDataRepository, String str) {

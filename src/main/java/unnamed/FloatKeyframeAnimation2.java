@@ -23,8 +23,7 @@ public class FloatKeyframeAnimation2 extends KeyframeAnimation {
      */
     public float valueAt(Keyframe<Float> keyframe, float f) {
         Object obj;
-        Object obj2 = keyframe.startValue;
-        if (obj2 == null || keyframe.endValue == null) {
+        if (keyframe.startValue == null || keyframe.endValue == null) {
             throw new IllegalStateException("Missing values for keyframe.");
         }
         ValueHolder valueCallback = this.valueCallback;

@@ -55,18 +55,12 @@ public interface ImageReader {
 
         @Override
         public int getOrientation() throws IOException {
-            List<ImageHeaderParser> list = this.parsers;
-            ParcelFileDescriptorRewinder descriptorRewinder = this.rewinder;
-            ArrayPool pool = this.arrayPool;
-            return ImageHeaderParserUtils.getOrientation(list, descriptorRewinder, pool);
+            return ImageHeaderParserUtils.getOrientation(this.parsers, this.rewinder, this.arrayPool);
         }
 
         @Override
         public ImageHeaderParser.ImageType getImageType() throws IOException {
-            List<ImageHeaderParser> list = this.parsers;
-            ParcelFileDescriptorRewinder descriptorRewinder = this.rewinder;
-            ArrayPool pool = this.arrayPool;
-            return ImageHeaderParserUtils.getType(list, descriptorRewinder, pool);
+            return ImageHeaderParserUtils.getType(this.parsers, this.rewinder, this.arrayPool);
         }
     }
 

@@ -11,7 +11,6 @@ public final class ManageBankRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ManageBankActivity manageBankActivity = this.activity;
-        manageBankActivity.swipeLayout.setRefreshing(true);
+        this.activity.swipeLayout.setRefreshing(true);
     }
 }

@@ -34,8 +34,7 @@ class MarketListPresenter(
     init {
         this.priceUpOrdering = object : Ordering<Product>() {
             override fun compare(ns: Product?, ns1: Product?): Int {
-                val d = getChangePercent(ns)
-                return d.compareTo(getChangePercent(ns1))
+                return getChangePercent(ns).compareTo(getChangePercent(ns1))
             }
         }
         this.priceDownOrdering = object : Ordering<Product>() {

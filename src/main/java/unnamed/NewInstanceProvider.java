@@ -14,8 +14,7 @@ public final class NewInstanceProvider implements Provider2 {
 
     @Override
     public Object get() {
-        Module module = this.module;
-        Objects.requireNonNull(module);
+        Objects.requireNonNull(this.module);
         return new SkippableErrorInterceptor();
     }
 }

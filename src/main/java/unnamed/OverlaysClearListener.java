@@ -37,8 +37,7 @@ public final class OverlaysClearListener implements ConfirmDialog.PositiveCallba
         chartPresenter.view.showLoading();
         // The new settings depend only on whether the product is perpetual, dropping all earlier
         // overlay choices.
-        ChartSettings settings2 = new ChartSettings(chartPresenter.product.isPerpetual());
-        chartPresenter.onRangeChanged(settings2);
+        chartPresenter.onRangeChanged(new ChartSettings(chartPresenter.product.isPerpetual()));
     }
 
     public OverlaysClearListener(DashboardChartFragment fragment) {

@@ -18,13 +18,10 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         // Only gaining focus sets the focused flag and state. Losing focus leaves both unchanged
         // here.
         if (hasFocus) {
-            GartatorSearchView focusedView = searchView;
-            focusedView.searchFocused = true;
-            GartatorSearchView stateView = searchView;
-            stateView.setFocusedState(true);
+            searchView.searchFocused = true;
+            searchView.setFocusedState(true);
         }
-        GartatorSearchView listenerOwner = searchView;
-        GartatorSearchView.OnSearchViewListener listener = listenerOwner.searchListener;
+        GartatorSearchView.OnSearchViewListener listener = searchView.searchListener;
         // The listener is optional. When present, it hears about both gaining and losing focus.
         if (listener != null) {
             listener.onSearchVisibilityChanged(hasFocus);

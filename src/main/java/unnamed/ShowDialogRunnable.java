@@ -13,9 +13,7 @@ implements Runnable {
 
     @Override
     public final void run() {
-        WithdrawCryptoActivity withdrawCryptoActivity = this.activity;
-        MemoTypeDialog memoTypeDialog = this.dialog;
-        AppUtils.showDialogIfNotAdded(memoTypeDialog, withdrawCryptoActivity.getSupportFragmentManager());
+        AppUtils.showDialogIfNotAdded(this.dialog, this.activity.getSupportFragmentManager());
     }
 
     public ShowDialogRunnable(WithdrawCryptoActivity withdrawCryptoActivity, MemoTypeDialog memoTypeDialog) {

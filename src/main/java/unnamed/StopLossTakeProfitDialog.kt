@@ -86,8 +86,7 @@ class StopLossTakeProfitDialog : BaseBottomSheetDialog(), StopLossTakeProfitView
         tv_sl_error.text = error
         // Scroll down so the error message becomes visible
         sl_error_layout.post {
-            val prompt = scroll_view
-            prompt.smoothScrollTo(0, scroll_view.height)
+            scroll_view.smoothScrollTo(0, scroll_view.height)
         }
     }
 

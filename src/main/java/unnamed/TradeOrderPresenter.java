@@ -68,8 +68,7 @@ public class TradeOrderPresenter extends AbstractOrderPresenter<TradeOrderView, 
         }
         this.view.applyStopLossTakeProfit(this.amount / this.quantity);
         this.interactor.placeOrder(this.orderParams, this.amount / this.quantity, this.quantity, this.leverageLevel);
-        Account account = this.balance;
-        if (account != null && this.exchangeRate != -1.0d) {
+        if (this.balance != null && this.exchangeRate != -1.0d) {
             // Funds are in the balance currency and scaled down by leverage: 200 × 1.5 / 10 = 30.
             double requiredFunds = (this.amount * this.exchangeRate) / this.leverageLevel;
             // The haircut applies only to crypto balances on orders that are not exempt.

@@ -15,8 +15,7 @@ public class ValueHolder<T> {
      * arguments.
      */
     public final T update(float startTime, float endTime, T start, T end, float linearProgress, float interpolatedProgress, float overallProgress) {
-        LottieFrameInfo<T> current = this.pair;
-        current.set(startTime, endTime, start, end, linearProgress, interpolatedProgress, overallProgress);
+        this.pair.set(startTime, endTime, start, end, linearProgress, interpolatedProgress, overallProgress);
         return this.value;
     }
 }

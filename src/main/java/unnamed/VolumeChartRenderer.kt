@@ -35,8 +35,7 @@ class VolumeChartRenderer constructor(context: Context) : TextDrawer (context) {
             val spacing = ChartPaints.scaleAndOffset(scale)
             val s = ChartPaints.scale(scale)
 
-            val c = s
-            val correctiveOffset = c / 2
+            val correctiveOffset = s / 2
 
             val linePaint = xAxisBorderPaint
             val height = chartHeight
