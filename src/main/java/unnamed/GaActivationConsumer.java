@@ -2,7 +2,7 @@ package unnamed;
 
 public final class GaActivationConsumer implements io.reactivex.functions.Consumer {
     
-    public final ConfigHolder2 presenter;
+    public final Enable2FAInteractor presenter;
     
     /**
      * Casts the item to GaActivationResponse and the presenter's view to Enable2FAContract. Either mismatch
@@ -16,7 +16,7 @@ public final class GaActivationConsumer implements io.reactivex.functions.Consum
         view.showResult(response);
     }
     
-    public GaActivationConsumer(ConfigHolder2 presenter) {
+    public GaActivationConsumer(Enable2FAInteractor presenter) {
         super();
         this.presenter = presenter;
     }

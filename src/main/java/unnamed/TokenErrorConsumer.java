@@ -7,9 +7,9 @@ import io.reactivex.functions.Consumer;
  */
 public final class TokenErrorConsumer implements Consumer<Throwable> {
 
-    public final ConfigHolder2 presenter;
+    public final Enable2FAInteractor presenter;
 
-    public TokenErrorConsumer(ConfigHolder2 presenter) {
+    public TokenErrorConsumer(Enable2FAInteractor presenter) {
         this.presenter = presenter;
     }
 

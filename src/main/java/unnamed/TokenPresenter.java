@@ -4,13 +4,13 @@ import android.content.Context;
 
 import mobi.gartator.ui.base.BasePresenter;
 
-public class TokenPresenter extends BasePresenter<TokenView, ConfigHolder2> implements Enable2FAContract {
+public class TokenPresenter extends BasePresenter<TokenView, Enable2FAInteractor> implements Enable2FAContract {
 
     public String secretKey;
     public ClipboardHelper clipboardHelper;
     public SessionManager loadingController;
 
-    public TokenPresenter(Context context, ConfigHolder2 presenterInteractor, ClipboardHelper clipboardHelper,
+    public TokenPresenter(Context context, Enable2FAInteractor presenterInteractor, ClipboardHelper clipboardHelper,
                           SessionManager loadingController) {
         this.interactor = presenterInteractor;
         this.interactor.view = this;

@@ -7,9 +7,9 @@ import io.reactivex.functions.Consumer;
  */
 public final class VerifyErrorConsumer implements Consumer<Throwable> {
 
-    public final ConfigHolder2 presenter;
+    public final Enable2FAInteractor presenter;
 
-    public VerifyErrorConsumer(ConfigHolder2 presenter) {
+    public VerifyErrorConsumer(Enable2FAInteractor presenter) {
         this.presenter = presenter;
     }
 

@@ -8,9 +8,9 @@ import io.reactivex.functions.Consumer;
  */
 public final class VerifyResponseConsumer implements Consumer<Object> {
 
-    public final ConfigHolder2 presenter;
+    public final Enable2FAInteractor presenter;
 
-    public VerifyResponseConsumer(ConfigHolder2 presenter) {
+    public VerifyResponseConsumer(Enable2FAInteractor presenter) {
         this.presenter = presenter;
     }
 

@@ -30,7 +30,7 @@ import mobi.gartator.widgets.viewGroup.GartatorHeader;
 import unnamed.AppUtils;
 import unnamed.AuthenticatorLauncher;
 import unnamed.Enable2FAConfirmCallback;
-import unnamed.ConfigHolder2;
+import unnamed.Enable2FAInteractor;
 import unnamed.DualArgBase;
 import unnamed.Enable2FAView;
 import unnamed.GeneralUtils;
@@ -164,7 +164,7 @@ public class Enable2FAActivity extends BaseActivity implements Enable2FAView{
     if (isAtecurityKey) {
       // The secret key is only fetched once
       if (FormatUtils.isNullOrEmpty(presenter.secretKey)) {
-        ConfigHolder2 interactor = presenter.interactor;
+        Enable2FAInteractor interactor = presenter.interactor;
         // Success and failure are both reported through the interactor. The subscription is kept
         // in its disposables.
         Disposable subscription = interactor.dataManager.getRemoteApi()
@@ -256,7 +256,7 @@ public class Enable2FAActivity extends BaseActivity implements Enable2FAView{
       } else {
         ((Enable2FAView) presenter.view).hideVerificationError();
         ((Enable2FAView) presenter.view).showLoading();
-        ConfigHolder2 interactor = presenter.interactor;
+        Enable2FAInteractor interactor = presenter.interactor;
         Disposable subscription = interactor.dataManager.getRemoteApi()
             .getBankDetails(code)
             .subscribeOn(Schedulers.io())
