@@ -4,7 +4,7 @@ package unnamed;
  * The home screen's data: its manager gives the user profile and the remote config; its output
  * is the HomePresenter.
  */
-public class HomeInteractor extends BaseInteractor<ResultListener2, SettingsViewModel> {
+public class HomeInteractor extends BaseInteractor<UserInfoResultListener, SettingsViewModel> {
 
     public HomeInteractor(SettingsViewModel dataManager) {
         this.dataManager = dataManager;

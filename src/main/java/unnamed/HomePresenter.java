@@ -8,7 +8,7 @@ import mobi.gartator.ui.base.BasePresenter;
 /**
  * The home screen's header: the signed-in user's name, or the join prompt for a guest.
  */
-public class HomePresenter extends BasePresenter<OrderEventListener, HomeInteractor> implements ResultListener2 {
+public class HomePresenter extends BasePresenter<OrderEventListener, HomeInteractor> implements UserInfoResultListener {
 
     public HomePresenter(HomeInteractor interactor, Context context) {
         this.interactor = interactor;

@@ -1,11 +1,11 @@
 package mobi.gartator.ui.home
 
-import unnamed.ResultListener2
+import unnamed.UserInfoResultListener
 
 /**
  * Error callback passing the user-info request's throwable to the receiver.
  */
-class GetUserInfoFail(private val receiver: ResultListener2) : (Throwable) -> Unit {
+class GetUserInfoFail(private val receiver: UserInfoResultListener) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         receiver.onError(e)
     }

@@ -34,7 +34,7 @@ import unnamed.FragmentGroup
 import unnamed.HomeInteractor
 import unnamed.HomePresenter
 import unnamed.OrderEventListener
-import unnamed.ResultListener2
+import unnamed.UserInfoResultListener
 import unnamed.RxSchedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -167,8 +167,8 @@ class HomeFragment :
                 .subscribeOn(RxSchedulers.BACKGROUND)
                 .observeOn(AndroidSchedulers.mainThread())
             val disposable = userInfoRequest.subscribe(
-                GetUserInfoSuccess(interactor.view as ResultListener2),
-                GetUserInfoFail(interactor.view as ResultListener2)
+                GetUserInfoSuccess(interactor.view as UserInfoResultListener),
+                GetUserInfoFail(interactor.view as UserInfoResultListener)
             )
             // Kept in the interactor's disposables rather than dropped, so it can be disposed
             // together with the interactor's other subscriptions.

@@ -3,7 +3,7 @@ package unnamed
 /**
  * View callbacks: onSuccess gets the loaded UserInfo and onError gets the failure.
  */
-interface ResultListener2 : BaseInteractorOutput {
+interface UserInfoResultListener : BaseInteractorOutput {
 
     fun onSuccess(result: UserInfo)
 
