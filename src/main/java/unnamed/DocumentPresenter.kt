@@ -3,13 +3,13 @@ package unnamed
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiConsumer
 
-class DocumentPresenter(dataManager:LocalNetworkViewModel):BaseInteractor<ResultCallback2,LocalNetworkViewModel>(){
+class DocumentPresenter(dataManager:LocalNetworkViewModel):BaseInteractor<UserInfoResultCallback,LocalNetworkViewModel>(){
     init {
         this.dataManager = dataManager
     }
 
     /** The screen that receives the loaded user info (the base's view). */
-    var presenter: ResultCallback2
+    var presenter: UserInfoResultCallback
         get() = view
         set(value) { view = value }
 

@@ -3,7 +3,7 @@ package unnamed
 import mobi.gartator.ui.base.BasePresenter
 
 class PoaOverlayPresenter(poaOverlayInteractor: DocumentPresenter) :
-    BasePresenter<InstructionView, DocumentPresenter>(), ResultCallback2 {
+    BasePresenter<InstructionView, DocumentPresenter>(), UserInfoResultCallback {
 
     var userInfo: UserInfo? = null
 

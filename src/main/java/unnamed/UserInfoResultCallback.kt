@@ -3,6 +3,6 @@ package unnamed
 /**
  * Receives the loaded UserInfo; failures are not reported here.
  */
-interface ResultCallback2 : BaseInteractorOutput {
+interface UserInfoResultCallback : BaseInteractorOutput {
     fun onResult(userInfo: UserInfo)
 }
