@@ -54,8 +54,8 @@ class PortfolioPresenter(portfolioInteractor: PortfolioInteractor, context: Cont
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    ConsumerAdapter2(interactor.mPresenter::onUserInfoLoaded),
-                    ConsumerAdapter2(interactor.mPresenter::onError)
+                    FunctionConsumerAdapter(interactor.mPresenter::onUserInfoLoaded),
+                    FunctionConsumerAdapter(interactor.mPresenter::onError)
                 )
             interactor.mCompositeDisposable.add(userInfoDisposable)
             view.setRefreshing(interactor.mDataManager.mLocalService.shouldRefresh())
@@ -153,7 +153,7 @@ class PortfolioPresenter(portfolioInteractor: PortfolioInteractor, context: Cont
                 .getPortfolioRates(accounts, home.toRateCurrency(), crypto.toRateCurrency())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RatePusher(interactor), ConsumerAdapter2<Throwable>(Throwable::printStackTrace))
+                .subscribe(RatePusher(interactor), FunctionConsumerAdapter<Throwable>(Throwable::printStackTrace))
         }
     }
 
@@ -173,8 +173,8 @@ class PortfolioPresenter(portfolioInteractor: PortfolioInteractor, context: Cont
             .flatMap(PortfolioAccountsMapper(interactor, portfolioLoaded))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                ConsumerAdapter2(interactor.mPresenter::onPortfolioLoaded),
-                ConsumerAdapter2(interactor.mPresenter::onError)
+                FunctionConsumerAdapter(interactor.mPresenter::onPortfolioLoaded),
+                FunctionConsumerAdapter(interactor.mPresenter::onError)
             )
         interactor.mCompositeDisposable.add(accountListDisposable)
     }
@@ -225,8 +225,8 @@ class PortfolioPresenter(portfolioInteractor: PortfolioInteractor, context: Cont
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                ConsumerAdapter2(interactor.mPresenter::onRequestStarted),
-                ConsumerAdapter2(interactor.mPresenter::onError)
+                FunctionConsumerAdapter(interactor.mPresenter::onRequestStarted),
+                FunctionConsumerAdapter(interactor.mPresenter::onError)
             )
         interactor.mCompositeDisposable.add(portfolioDisposable)
     }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Adapts a Kotlin function to an RxJava Consumer so method references can subscribe.
  */
-class ConsumerAdapter2<T>(val function: (T) -> Unit) : Consumer<T> {
+class FunctionConsumerAdapter<T>(val function: (T) -> Unit) : Consumer<T> {
     override fun accept(t: T) {
         function.invoke(t)
     }
