@@ -4,7 +4,7 @@ import io.reactivex.Maybe
 import io.reactivex.functions.Function
 
 class CurrencyPnlMapper(
-    val service: ServiceRepository2
+    val service: PnlChartRepository
 ) : Function<String, Maybe<Currency>>
 {
     /**

@@ -9,8 +9,8 @@ import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 
 class PnlChartPresenter(
-    dataManager: ServiceRepository2
-) : BaseInteractor<CurrencyView, ServiceRepository2>() {
+    dataManager: PnlChartRepository
+) : BaseInteractor<CurrencyView, PnlChartRepository>() {
 
     var subscription: Disposable? = null
 

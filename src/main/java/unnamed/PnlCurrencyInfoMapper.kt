@@ -7,6 +7,6 @@ import io.reactivex.functions.Function
  */
 class PnlCurrencyInfoMapper(val interactor: PnlChartPresenter) : Function<UserInfo, Any> {
     override fun apply(user: UserInfo): Any {
-        return (interactor.dataManager as ServiceRepository2).getCurrencyInfo(user.currency).toSingle()
+        return (interactor.dataManager as PnlChartRepository).getCurrencyInfo(user.currency).toSingle()
     }
 }

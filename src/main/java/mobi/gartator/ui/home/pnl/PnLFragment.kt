@@ -26,7 +26,7 @@ import unnamed.PnLPresenter
 import unnamed.PnLChartListener
 import unnamed.PnlChartPresenter
 import unnamed.PnLView
-import unnamed.ServiceRepository2
+import unnamed.PnlChartRepository
 
 class PnLFragment : BaseFragment(), PnLView {
 
@@ -144,7 +144,7 @@ class PnLFragment : BaseFragment(), PnLView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val component = component.appComponent
-        val dataManager = ServiceRepository2(component.apiService2, component.localService, component.remoteConfigManager)
+        val dataManager = PnlChartRepository(component.apiService2, component.localService, component.remoteConfigManager)
         val subscription = PnlChartPresenter(dataManager)
         this.mPresenter = PnLPresenter(subscription, component.context)
         this.mPresenter.sessionMonitor =  component.sessionMonitor

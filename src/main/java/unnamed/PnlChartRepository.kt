@@ -3,7 +3,7 @@ package unnamed
 /**
  * Adds nothing; the three services pass unchanged to AccountDataRepository.
  */
-class ServiceRepository2 constructor(
+class PnlChartRepository constructor(
     networkService: ApiService2,
     localService: LocalService,
     appDataService: RemoteConfigManager
