@@ -490,7 +490,7 @@ public class ApiRepositoryImpl implements ApiService2 {
     }
 
     @Override
-    public Single<ErrorResponse2> updatePassword(String userId, String oldPassword, String password, String passwordConfirmation) {
+    public Single<UpdatePasswordResponse> updatePassword(String userId, String oldPassword, String password, String passwordConfirmation) {
         HashMap<String, String> signBuilder = new HashMap<>();
         signBuilder.put("old_password", oldPassword);
         signBuilder.put("password", password);

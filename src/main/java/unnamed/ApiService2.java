@@ -356,7 +356,7 @@ public interface ApiService2 {
     }
     Single<StringListValue> getFundingCurrencies();
     Single<SessionResponse> getBalanceSummary();
-    Single<ErrorResponse2> updatePassword(String userId, String oldPassword, String password, String passwordConfirmation);
+    Single<UpdatePasswordResponse> updatePassword(String userId, String oldPassword, String password, String passwordConfirmation);
     Single<CacheItem> getLoyaltyInfo();
     Single<Orders> getOrdersFiltered(DataPage dataPage);
     Completable sendVerificationCode(String resetPasswordToken, String authCode, String password);

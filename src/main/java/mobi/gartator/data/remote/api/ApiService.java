@@ -49,7 +49,7 @@ import unnamed.TrailingStopOrderParcel;
 import unnamed.WithdrawalInfo;
 import unnamed.Affiliate;
 import unnamed.FioAddressRequest;
-import unnamed.ErrorResponse2;
+import unnamed.UpdatePasswordResponse;
 import unnamed.FiatWithdrawRequest;
 import unnamed.TrailingStopOrder;
 import unnamed.LeverageLimit;
@@ -592,7 +592,7 @@ public interface ApiService {
     Single<List<EarnProduct>> getUserEarnSubscription();
 
     @PUT("users/{id}/update_password")
-    Single<ErrorResponse2> updatePassword(@Path("id") String id, @Body Map<String, String> params);
+    Single<UpdatePasswordResponse> updatePassword(@Path("id") String id, @Body Map<String, String> params);
 
     @POST("/users/resend_confirmation_email")
     Completable resendConfirmEmail(@Body Map<String, String> map);

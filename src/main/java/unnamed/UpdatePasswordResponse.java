@@ -3,9 +3,9 @@ package unnamed;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson target for an error body carrying only "message".
+ * Gson target for the update-password answer, which carries only "message".
  */
-public class ErrorResponse2 {
+public class UpdatePasswordResponse {
     @SerializedName("message")
     private String message;
 }
