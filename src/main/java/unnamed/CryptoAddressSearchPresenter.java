@@ -4,8 +4,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-public class CryptoAddressSearchPresenter extends BaseInteractor<CryptoAddressInput, ViewModelFactory3> {
-    public CryptoAddressSearchPresenter(ViewModelFactory3 model) {
+public class CryptoAddressSearchPresenter extends BaseInteractor<CryptoAddressInput, CryptoAddressSearchRepository> {
+    public CryptoAddressSearchPresenter(CryptoAddressSearchRepository model) {
         this.dataManager = model;
     }
 

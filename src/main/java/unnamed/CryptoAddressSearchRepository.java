@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Data manager of the withdrawal address search (network and local services).
+ */
+public class CryptoAddressSearchRepository extends AccountDataRepository {
+    public CryptoAddressSearchRepository(ApiService2 apiService, LocalService localService) {
+        super(apiService, localService);
+    }
+}
