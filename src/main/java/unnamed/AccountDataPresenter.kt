@@ -7,8 +7,8 @@ import io.reactivex.schedulers.Schedulers
 /**
  * Only sets the data manager; all behaviour comes from BaseInteractor.
  */
-class AccountDataPresenter(dataManager: DataManager2)
-    : BaseInteractor<ErrorAndResultView, DataManager2>() {
+class AccountDataPresenter(dataManager: FioDepositRequestRepository)
+    : BaseInteractor<ErrorAndResultView, FioDepositRequestRepository>() {
   init {
     this.dataManager = dataManager
   }

@@ -15,7 +15,7 @@ import com.gartator.liquid.R
 import kotlinx.android.synthetic.main.fragment_fio_deposit_request.*
 
 import unnamed.BaseFragment
-import unnamed.DataManager2
+import unnamed.FioDepositRequestRepository
 import unnamed.AccountDataPresenter
 import unnamed.AppComponent2
 import unnamed.FioDepositCloseListener
@@ -156,7 +156,7 @@ class FioDepositRequestFragment : BaseFragment(), WithdrawView, View.OnTouchList
         val component = component as AppComponent2
         val app = component.appComponent
         mPresenter = FioDepositPresenter(component.contextProvider.get(),
-            AccountDataPresenter(DataManager2(app.apiService2, app.localService, app.remoteConfigManager)))
+            AccountDataPresenter(FioDepositRequestRepository(app.apiService2, app.localService, app.remoteConfigManager)))
         mPresenter.sessionMonitor = app.appConfig
     }
 

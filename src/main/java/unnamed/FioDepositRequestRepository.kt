@@ -3,7 +3,7 @@ package unnamed
 /**
  * Adds nothing to AccountDataRepository and only passes the three services through.
  */
-class DataManager2(
+class FioDepositRequestRepository(
     networkService: ApiService2,
     localService: LocalService,
     appDataService: RemoteConfigManager
