@@ -36,7 +36,7 @@ import unnamed.EditBankView;
 import unnamed.FormatUtils;
 import unnamed.ImageUtils;
 import unnamed.IntentNavigator;
-import unnamed.PermissionResultCallback2;
+import unnamed.EditBankPermissionCallback;
 import unnamed.TakeIdPermissionCallback;
 
 /**
@@ -137,7 +137,7 @@ public class EditBankActivity extends BaseLoggedActivity implements EditBankView
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Hands the result to the presenter's permission helper, with a callback built from the
         // presenter.
-        presenter.permissionHelper.onRequestPermissionsResult(requestCode, grantResults, new PermissionResultCallback2(presenter));
+        presenter.permissionHelper.onRequestPermissionsResult(requestCode, grantResults, new EditBankPermissionCallback(presenter));
     }
 
     @Override

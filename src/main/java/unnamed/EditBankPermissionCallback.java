@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Camera and storage are granted on the edit-bank screen: the document camera opens.
  */
-public final class PermissionResultCallback2 implements PermissionHelper.PermissionCallbacks {
+public final class EditBankPermissionCallback implements PermissionHelper.PermissionCallbacks {
     public final EditBankPresenter presenter;
 
-    public PermissionResultCallback2(EditBankPresenter presenter) {
+    public EditBankPermissionCallback(EditBankPresenter presenter) {
         this.presenter = presenter;
     }
 
