@@ -116,7 +116,7 @@ public final class AppComponent3 implements AppDependencies {
         this.httpClientProvider = !(httpClientFactory instanceof s20) ? new s20(httpClientFactory) : httpClientFactory;
         Provider2 tertiaryPreferencesFactory = new TertiaryPreferencesProvider(moduleParam, this.contextProvider);
         this.tertiaryPreferencesProvider = !(tertiaryPreferencesFactory instanceof s20) ? new s20(tertiaryPreferencesFactory) : tertiaryPreferencesFactory;
-        Provider2 quaternaryPreferencesFactory = new SharedPreferencesProvider2(moduleParam, this.contextProvider);
+        Provider2 quaternaryPreferencesFactory = new AppSettingPreferencesProvider(moduleParam, this.contextProvider);
         this.quaternaryPreferencesProvider = !(quaternaryPreferencesFactory instanceof s20) ? new s20(quaternaryPreferencesFactory) : quaternaryPreferencesFactory;
         // This has the same inputs as httpClientProvider but reads the quaternary preferences
         // instead of the primary ones.

@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 
 import java.util.Objects;
 
-public final class SharedPreferencesProvider2 implements Provider2 {
+public final class AppSettingPreferencesProvider implements Provider2 {
     public final Provider2<Context> contextProvider;
     public final ModuleParam module;
 
-    public SharedPreferencesProvider2(ModuleParam module, Provider2<Context> contextProvider) {
+    public AppSettingPreferencesProvider(ModuleParam module, Provider2<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
