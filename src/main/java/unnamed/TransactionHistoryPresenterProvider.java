@@ -7,13 +7,13 @@ import mobi.gartator.ui.base.BasePresenter;
 /**
  * Builds a new TransactionHistoryPresenter on every get(); nothing is cached.
  */
-public final class PresenterProvider2 implements Provider2 {
+public final class TransactionHistoryPresenterProvider implements Provider2 {
 
     public final Provider2<Context> contextProvider;
     public final Provider2<AccountHistoryInteractor> schedulerProvider;
     public final Provider2<AppConfig> repositoryProvider;
 
-    public PresenterProvider2(Provider2<Context> contextProvider,
+    public TransactionHistoryPresenterProvider(Provider2<Context> contextProvider,
                               Provider2<AccountHistoryInteractor> schedulerProvider,
                               Provider2<AppConfig> repositoryProvider) {
         this.contextProvider = contextProvider;
