@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class WrappingProvider3
+public final class CurrencyRepositoryProvider
     implements Provider2 {
 
   public final Provider2<LocalService> delegate;
 
-  public WrappingProvider3(
+  public CurrencyRepositoryProvider(
           Provider2<LocalService> delegate) {
     this.delegate = delegate;
   }
