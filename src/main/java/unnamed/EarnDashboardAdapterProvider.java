@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Shared provider; every get() builds a new adapter and caches nothing.
  */
-public final class ServiceProvider2 implements Provider2 {
-    public static final ServiceProvider2 INSTANCE = new ServiceProvider2();
+public final class EarnDashboardAdapterProvider implements Provider2 {
+    public static final EarnDashboardAdapterProvider INSTANCE = new EarnDashboardAdapterProvider();
 
     @Override // unnamed.Provider2
     public final Object get() {
