@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class OrderPresenterProvider2 implements Provider2 {
+public final class AddressPresenterProvider implements Provider2 {
     public final Provider2<LocalServiceHost> provider;
 
-    public OrderPresenterProvider2(Provider2<LocalServiceHost> provider2) {
+    public AddressPresenterProvider(Provider2<LocalServiceHost> provider2) {
         this.provider = provider2;
     }
 
