@@ -9,7 +9,7 @@ import mobi.gartator.ui.base.BasePresenter;
 
 /** Application settings: the rows shown (confirmations, haptic feedback, language). */
 public class ApplicationSettingPresenter extends BasePresenter<ApplicationSettingView, HapticPresenter> {
-    public List<ParcelableItem2> items = new ArrayList<>();
+    public List<SettingItem> items = new ArrayList<>();
 
     public ApplicationSettingPresenter(Context context, HapticPresenter interactor) {
         this.context = context;

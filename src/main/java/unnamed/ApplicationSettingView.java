@@ -4,7 +4,7 @@ import java.util.List;
 
 /** The application settings screen: the rows, and a refresh of one row. */
 public interface ApplicationSettingView {
-    void showItems(List<ParcelableItem2> items);
+    void showItems(List<SettingItem> items);
 
-    void updateItem(ParcelableItem2 item);
+    void updateItem(SettingItem item);
 }

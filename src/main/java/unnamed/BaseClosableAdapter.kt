@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
  * the one selected before.
  */
 abstract class BaseClosableAdapter<T : CheckableRow> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val items: MutableList<ParcelableItem2> = ArrayList()
+    val items: MutableList<SettingItem> = ArrayList()
     var selectedPosition: Int = -1
     var selectedHolder: T? = null
 
     override fun getItemCount(): Int = items.size
 
-    fun appendItems(newItems: List<ParcelableItem2>) {
+    fun appendItems(newItems: List<SettingItem>) {
         items.addAll(newItems)
         notifyDataSetChanged()
     }

@@ -12,7 +12,7 @@ public final class ConfirmationEventHandler
         implements SettingsAdapter.ItemClickListener {
 
     @Override
-    public final void onItemClick(ParcelableItem2 item) {
+    public final void onItemClick(SettingItem item) {
         // The presenter is read at click time, and requireNonNull fails fast if the fragment has
         // none yet.
         BasePresenter basePresenter = fragment.presenter;

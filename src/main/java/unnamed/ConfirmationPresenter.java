@@ -12,7 +12,7 @@ import mobi.gartator.ui.base.BasePresenter;
  * SummaryPresenter has read them from local storage.
  */
 public class ConfirmationPresenter extends BasePresenter<ConfirmationView, SummaryPresenter> implements SettingsView {
-    public List<ParcelableItem2> items = new ArrayList<>();
+    public List<SettingItem> items = new ArrayList<>();
 
     public ConfirmationPresenter(Context context, SummaryPresenter interactor) {
         this.context = context;
@@ -35,7 +35,7 @@ public class ConfirmationPresenter extends BasePresenter<ConfirmationView, Summa
     @Override
     public void showEnabledStates(List<Boolean> result) {
         for (int i = 0; i < items.size() && i < result.size(); i++) {
-            ParcelableItem2 item = items.get(i);
+            SettingItem item = items.get(i);
             if (item instanceof SwitchItem) {
                 ((SwitchItem) item).checked = Boolean.TRUE.equals(result.get(i));
                 ((SwitchItem) item).loading = false;

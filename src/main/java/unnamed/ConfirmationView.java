@@ -8,7 +8,7 @@ public interface ConfirmationView {
 
     void hideLoading();
 
-    void showItems(List<ParcelableItem2> items);
+    void showItems(List<SettingItem> items);
 
     void showError(String error);
 }

@@ -16,7 +16,7 @@ public final class HapticSettingConsumer implements Consumer<Boolean> {
         if (settingPresenter == null) {
             return;
         }
-        for (ParcelableItem2 item : settingPresenter.items) {
+        for (SettingItem item : settingPresenter.items) {
             if (item.id == 1 && item instanceof SwitchItem) {
                 ((SwitchItem) item).checked = Boolean.TRUE.equals(enabled);
                 ((SwitchItem) item).loading = false;

@@ -43,7 +43,7 @@ class ListInfoDialogFragment : BaseBottomSheetDialog() {
             LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         recycler_view.itemAnimator = null
         // Without the "list_info_key" argument the view stays without an adapter.
-        val list = arguments?.getParcelableArrayList<ParcelableItem2>(
+        val list = arguments?.getParcelableArrayList<SettingItem>(
             "list_info_key"
         ) ?: return
         // An empty list also leaves the adapter unset, so nothing is bound.

@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * This adds an enabled flag to ParcelableItem2 and parcels it as one byte after the base fields.
+ * This adds an enabled flag to SettingItem and parcels it as one byte after the base fields.
  */
-public class SelectableParcelable extends ParcelableItem2 {
+public class SelectableParcelable extends SettingItem {
     public static final Parcelable.Creator<SelectableParcelable> CREATOR = new Parcelable.Creator<SelectableParcelable>() {
         @Override // android.os.Parcelable.Creator
         public SelectableParcelable createFromParcel(Parcel parcel) {
@@ -20,7 +20,7 @@ public class SelectableParcelable extends ParcelableItem2 {
     };
     public boolean enabled;
 
-    @Override // unnamed.ParcelableItem2, android.os.Parcelable
+    @Override // unnamed.SettingItem, android.os.Parcelable
     public int describeContents() {
         return 0;
     }
@@ -44,7 +44,7 @@ public class SelectableParcelable extends ParcelableItem2 {
         this.enabled = parcel.readByte() != 0;
     }
 
-    @Override // unnamed.ParcelableItem2, android.os.Parcelable
+    @Override // unnamed.SettingItem, android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
         // The write order id, title, subtitle must match what super(parcel) reads, because the
         // enabled byte is read right after it.

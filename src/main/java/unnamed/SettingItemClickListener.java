@@ -14,7 +14,7 @@ public final class SettingItemClickListener implements SettingsAdapter.ItemClick
     public final ApplicationSettingActivity activity;
 
     @Override
-    public final void onItemClick(ParcelableItem2 item) {
+    public final void onItemClick(SettingItem item) {
       BasePresenter presenter = this.activity.presenter;
       Objects.requireNonNull(presenter);
       // The item id selects the action. 0 opens confirmation settings, 1 toggles a stored flag and

@@ -15,14 +15,14 @@ import mobi.gartator.ui.setting.application.adapter.SwitchSettingViewHolder;
 import mobi.gartator.ui.setting.application.adapter.TitleSettingViewHolder;
 
 public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public List<ParcelableItem2> items = new ArrayList<>();
+    public List<SettingItem> items = new ArrayList<>();
     public ItemClickListener itemClickListener;
 
     /**
      * An empty list is ignored, so the rows already shown stay and this method can never clear
      * them. A non-empty list is copied into the adapter's own list.
      */
-    public void setItems(List<? extends ParcelableItem2> items) {
+    public void setItems(List<? extends SettingItem> items) {
         if (items.isEmpty()) {
             return;
         }
@@ -38,7 +38,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemViewType(int position) {
-        ParcelableItem2 sItem = items.get(position);
+        SettingItem sItem = items.get(position);
         return sItem instanceof SwitchItem ? R.layout.item_setting_switch :
                 R.layout.item_setting_title;
     }
@@ -50,7 +50,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (holder instanceof TitleSettingViewHolder) {
             TitleSettingViewHolder titleSettingViewHolder = (TitleSettingViewHolder) holder;
-            ParcelableItem2 sItem = items.get(position);
+            SettingItem sItem = items.get(position);
             titleSettingViewHolder.item = sItem;
             titleSettingViewHolder.titleTv.setText(sItem.getName());
             titleSettingViewHolder.dividerView.setVisibility(hideDivider ? View.GONE : View.VISIBLE);
@@ -91,6 +91,6 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public interface ItemClickListener {
-        void onItemClick(ParcelableItem2 postedItem);
+        void onItemClick(SettingItem postedItem);
     }
 }

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * A settings row with a switch: the row's name and id, its checked state, and whether the state
  * is still loading (the switch is hidden until it is known).
  */
-public class SwitchItem extends ParcelableItem2 {
+public class SwitchItem extends SettingItem {
     public static final Parcelable.Creator<SwitchItem> CREATOR = new Parcelable.Creator<SwitchItem>() {
         @Override
         public SwitchItem createFromParcel(Parcel parcel) {

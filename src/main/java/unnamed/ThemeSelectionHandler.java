@@ -6,7 +6,7 @@ public final class ThemeSelectionHandler implements SettingsAdapter.ItemClickLis
     public final ThemesActivity activity;
 
     @Override
-    public final void onItemClick(ParcelableItem2 item) {
+    public final void onItemClick(SettingItem item) {
         int changed;
         ThemesViewState themesViewState = this.activity.presenter;
         // Items must be SelectableParcelable; any other type throws ClassCastException.

@@ -10,7 +10,7 @@ import mobi.gartator.ui.base.BasePresenter;
 /** Theme selection: the theme rows and the selected theme id. */
 public class ThemesViewState extends BasePresenter<SettingsListView, ThemesInteractor> implements TypedAdapterView {
     public int selectedThemeId = -1;
-    public List<ParcelableItem2> themeItems = new ArrayList<>();
+    public List<SettingItem> themeItems = new ArrayList<>();
 
     public ThemesViewState(Context context, ThemesInteractor interactor) {
         this.context = context;
@@ -20,7 +20,7 @@ public class ThemesViewState extends BasePresenter<SettingsListView, ThemesInter
 
     /** Marks the row of the given theme id as the selected one. */
     public void select(int id) {
-        for (ParcelableItem2 item : themeItems) {
+        for (SettingItem item : themeItems) {
             if (item instanceof SelectableParcelable) {
                 ((SelectableParcelable) item).enabled = item.id == id;
             }

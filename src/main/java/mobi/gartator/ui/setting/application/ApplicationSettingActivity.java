@@ -28,7 +28,7 @@ import io.reactivex.disposables.Disposable;
 import unnamed.HapticPresenter;
 import unnamed.HapticSettingConsumer;
 import androidx.recyclerview.widget.SimpleItemAnimator;
-import unnamed.ParcelableItem2;
+import unnamed.SettingItem;
 import unnamed.RxSchedulers;
 import unnamed.SettingItemClickListener;
 import unnamed.SettingsAdapter;
@@ -86,16 +86,16 @@ public class ApplicationSettingActivity extends BaseLoggedActivity implements Ap
     // The confirmation and haptic rows are only listed where they are available
     ApplicationSettingPresenter settingPresenter = presenter;
     Context context = settingPresenter.context;
-    ArrayList<ParcelableItem2> items = new ArrayList<>();
+    ArrayList<SettingItem> items = new ArrayList<>();
     // Row ids stay 0, 1, 2 even when a row is left out. With no vibrator, language is id 2 at
     // position 1, so rows must be matched by id, never by position.
     if (settingPresenter.isConfirmationAvailable()) {
-      items.add(new ParcelableItem2(context.getResources().getString(R.string.settings_application_row_confirmation), 0));
+      items.add(new SettingItem(context.getResources().getString(R.string.settings_application_row_confirmation), 0));
     }
     if (VibrationUtils.hasVibrator(settingPresenter.context)) {
       items.add(new SwitchItem(context.getResources().getString(R.string.settings_application_row_haptic), 1));
     }
-    items.add(new ParcelableItem2(context.getResources().getString(R.string.settings_application_row_language), 2));
+    items.add(new SettingItem(context.getResources().getString(R.string.settings_application_row_language), 2));
     settingPresenter.items = items;
     settingPresenter.view.showItems(items);
     // The haptic state is loaded only when the haptic row exists. It is read on the IO scheduler
@@ -118,9 +118,9 @@ public class ApplicationSettingActivity extends BaseLoggedActivity implements Ap
   }
 
   @Override
-  public void updateItem(ParcelableItem2 item) {
+  public void updateItem(SettingItem item) {
     SettingsAdapter settingsAdapter = adapter;
-    List<ParcelableItem2> items = settingsAdapter.items;
+    List<SettingItem> items = settingsAdapter.items;
     if (items != null && item != null) {
       // Replace the row holding the same id and refresh only that row
       int size = items.size();
@@ -135,7 +135,7 @@ public class ApplicationSettingActivity extends BaseLoggedActivity implements Ap
   }
 
   @Override
-  public void showItems(List<ParcelableItem2> items) {
+  public void showItems(List<SettingItem> items) {
     adapter.setItems(items);
   }
 }

@@ -12,7 +12,7 @@ import com.gartator.liquid.R;
 
 import unnamed.TitleClickListener;
 import unnamed.SettingsAdapter;
-import unnamed.ParcelableItem2;
+import unnamed.SettingItem;
 
 /**
  * Row showing a single title. The whole row is the click target.
@@ -25,7 +25,7 @@ public class TitleSettingViewHolder extends RecyclerView.ViewHolder {
   @BindView(R.id.divider)
   public View dividerView;
 
-  public ParcelableItem2 item;
+  public SettingItem item;
 
   public TitleSettingViewHolder(View itemView, SettingsAdapter.ItemClickListener listener) {
     super(itemView);

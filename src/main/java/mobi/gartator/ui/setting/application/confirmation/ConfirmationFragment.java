@@ -26,7 +26,7 @@ import unnamed.ConfirmationFinishListener;
 import unnamed.ConfirmationPresenter;
 import unnamed.ConfirmationView;
 import unnamed.AppComponent2;
-import unnamed.ParcelableItem2;
+import unnamed.SettingItem;
 import unnamed.SettingsAdapter;
 import unnamed.SummaryPresenter;
 import unnamed.SwitchItem;
@@ -88,7 +88,7 @@ public class ConfirmationFragment extends BaseMainFragment implements Confirmati
     ConfirmationPresenter confirmationPresenter = presenter;
     confirmationPresenter.view.showLoading();
     Context context = confirmationPresenter.context;
-    ArrayList<ParcelableItem2> items = new ArrayList<>();
+    ArrayList<SettingItem> items = new ArrayList<>();
     // Ids 0 to 8 follow the row order. All nine rows are shown before loadSummary starts.
     items.add(new SwitchItem(context.getResources().getString(R.string.settings_confirmations_row_order_quantity), 0));
     items.add(new SwitchItem(context.getResources().getString(R.string.settings_confirmations_row_order_price), 1));
@@ -128,7 +128,7 @@ public class ConfirmationFragment extends BaseMainFragment implements Confirmati
   }
 
   @Override
-  public void showItems(List<ParcelableItem2> items) {
+  public void showItems(List<SettingItem> items) {
     adapter.setItems(items);
   }
 }

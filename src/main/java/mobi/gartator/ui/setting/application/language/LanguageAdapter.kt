@@ -12,7 +12,7 @@ import unnamed.BaseClosableAdapter
 import unnamed.CheckableViewHolder
 import unnamed.CheckableItemClickListener
 import unnamed.CheckableRow
-import unnamed.ParcelableItem2
+import unnamed.SettingItem
 import unnamed.SelectableParcelable
 
 class LanguageAdapter : BaseClosableAdapter<CheckableRow> {
@@ -66,7 +66,7 @@ class LanguageAdapter : BaseClosableAdapter<CheckableRow> {
         return onCreateViewHolder(parent, viewType, CheckableViewHolder(view))
     }
 
-    private fun processWithItemSelected(viewHolder: RecyclerView.ViewHolder, settingItem: ParcelableItem2) {
+    private fun processWithItemSelected(viewHolder: RecyclerView.ViewHolder, settingItem: SettingItem) {
         // layoutPosition is read at click time, not when the row was bound, so it stays correct
         // after the list shifts.
         mRowClicked = true
@@ -75,6 +75,6 @@ class LanguageAdapter : BaseClosableAdapter<CheckableRow> {
     }
 
     interface OnItemClickListener {
-        fun onItemClick(checkable: ParcelableItem2)
+        fun onItemClick(checkable: SettingItem)
     }
 }

@@ -21,7 +21,7 @@ import unnamed.LanguageView
 import unnamed.PositionManagerViewModel
 import unnamed.RxSchedulers
 import unnamed.SaveLanguageAction
-import unnamed.ParcelableItem2
+import unnamed.SettingItem
 import unnamed.SelectableParcelable
 import unnamed.SettingItemListener
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -125,7 +125,7 @@ class LanguageFragment : BaseMainFragment(), LanguageView {
         progressDialog?.show()
     }
 
-    private fun onItemClick(item: ParcelableItem2) {
+    private fun onItemClick(item: SettingItem) {
         item as SelectableParcelable
         // Comparison ignores case, so clicking the language already chosen does nothing.
         if (!item.description.equals(mPresenter.selectedLanguage, true)) {

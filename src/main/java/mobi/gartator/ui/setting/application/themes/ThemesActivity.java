@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers;
 import unnamed.AppComponent2;
 import unnamed.AppConfig;
 import unnamed.IntegerConsumer;
-import unnamed.ParcelableItem2;
+import unnamed.SettingItem;
 import unnamed.SettingsAdapter;
 import unnamed.SettingsListView;
 import unnamed.SelectableParcelable;
@@ -80,7 +80,7 @@ public class ThemesActivity extends BaseLoggedActivity implements SettingsListVi
     int currentTheme = ((TradingApplication) getApplicationContext()).getStatusCode();
     presenter.selectedThemeId = currentTheme;
 
-    ArrayList<ParcelableItem2> themes = new ArrayList<>();
+    ArrayList<SettingItem> themes = new ArrayList<>();
     themes.add(new SelectableParcelable("Light", currentTheme == 0, 0));
     themes.add(new SelectableParcelable("Dark", currentTheme == 1, 1));
     themes.add(new SelectableParcelable("Blue", currentTheme == 2, 2));
@@ -106,12 +106,12 @@ public class ThemesActivity extends BaseLoggedActivity implements SettingsListVi
   }
 
   @Override
-  public void showItems(List<ParcelableItem2> items) {
+  public void showItems(List<SettingItem> items) {
     adapter.setItems(items);
   }
 
   @Override
-  public void showUpdatedItems(List<ParcelableItem2> items) {
+  public void showUpdatedItems(List<SettingItem> items) {
     adapter.setItems(items);
   }
 

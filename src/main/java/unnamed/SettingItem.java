@@ -7,17 +7,17 @@ import android.os.Parcelable;
  * Parcelable id with a name and an optional label. The getters return an empty string instead of
  * null.
  */
-public class ParcelableItem2 implements Parcelable {
-    public static final Parcelable.Creator<ParcelableItem2> CREATOR = new Parcelable.Creator<ParcelableItem2>() {
+public class SettingItem implements Parcelable {
+    public static final Parcelable.Creator<SettingItem> CREATOR = new Parcelable.Creator<SettingItem>() {
 
         @Override
-        public ParcelableItem2 createFromParcel(Parcel parcel) {
-            return new ParcelableItem2(parcel);
+        public SettingItem createFromParcel(Parcel parcel) {
+            return new SettingItem(parcel);
         }
 
         @Override
-        public ParcelableItem2[] newArray(int i) {
-            return new ParcelableItem2[i];
+        public SettingItem[] newArray(int i) {
+            return new SettingItem[i];
         }
     };
     public int id;
@@ -40,19 +40,19 @@ public class ParcelableItem2 implements Parcelable {
     /**
      * This two-argument form leaves label null, which getLabel reports as an empty string.
      */
-    public ParcelableItem2(String str, int i) {
+    public SettingItem(String str, int i) {
         this.name = str;
         this.label = null;
         this.id = i;
     }
 
-    public ParcelableItem2(Parcel parcel) {
+    public SettingItem(Parcel parcel) {
         this.id = parcel.readInt();
         this.name = parcel.readString();
         this.label = parcel.readString();
     }
 
-    public ParcelableItem2(String str, String str2, int i) {
+    public SettingItem(String str, String str2, int i) {
         this.name = str;
         this.label = str2;
         this.id = i;
