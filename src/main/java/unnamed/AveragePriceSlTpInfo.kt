@@ -7,14 +7,14 @@ import android.os.Parcelable
  * The stop loss / take profit request of a market order, whose entry price is the average fill
  * price worked out from the order book for the quantity.
  */
-class AveragePriceSlTpInfo : OrderRequest2 {
+class AveragePriceSlTpInfo : StopLossTakeProfitInfo {
 
     constructor(builder: Builder) : super(builder)
 
     constructor(parcel: Parcel) : super(parcel)
 
-    class Builder : OrderRequest2.Builder<Builder>() {
-        override fun build(): OrderRequest2 {
+    class Builder : StopLossTakeProfitInfo.Builder<Builder>() {
+        override fun build(): StopLossTakeProfitInfo {
             return AveragePriceSlTpInfo(this)
         }
     }

@@ -7,7 +7,7 @@ import android.os.Parcelable
  * The stop loss / take profit request of a limit order, whose entry price is its limit price
  * (its fee, as the dialog reads it), with the order's leverage.
  */
-class LimitPriceSlTpInfo : OrderRequest2 {
+class LimitPriceSlTpInfo : StopLossTakeProfitInfo {
 
     private var limitPrice: Double = 0.0
     var leverage: Int = 0
@@ -32,7 +32,7 @@ class LimitPriceSlTpInfo : OrderRequest2 {
         parcel.writeInt(leverage)
     }
 
-    class Builder : OrderRequest2.Builder<Builder>() {
+    class Builder : StopLossTakeProfitInfo.Builder<Builder>() {
         var limitPrice: Double = 0.0
             private set
         var leverage: Int = 0
@@ -54,7 +54,7 @@ class LimitPriceSlTpInfo : OrderRequest2 {
 
         fun setTakeProfit(takeProfit: Double): Builder = setCurrentTakeProfit(takeProfit)
 
-        override fun build(): OrderRequest2 {
+        override fun build(): StopLossTakeProfitInfo {
             return LimitPriceSlTpInfo(this)
         }
     }

@@ -135,7 +135,7 @@ class StopLossTakeProfitDialog : BaseBottomSheetDialog(), StopLossTakeProfitView
     var orderListener: OrderActionListener? = null
     var slTpCallback : SlTpCallback? = null
     lateinit var mPresenter: StopLossTakeProfitPresenter
-    var stopLossTakeProfitInfo: OrderRequest2? = null
+    var stopLossTakeProfitInfo: StopLossTakeProfitInfo? = null
     var confirmDialog: ConfirmDialog? = null
     private var isPriceMode: Boolean = true
 
@@ -196,7 +196,7 @@ class StopLossTakeProfitDialog : BaseBottomSheetDialog(), StopLossTakeProfitView
 
     companion object {
         @JvmStatic
-        fun newInstance(stopLossTakeProfitInfo: OrderRequest2): StopLossTakeProfitDialog {
+        fun newInstance(stopLossTakeProfitInfo: StopLossTakeProfitInfo): StopLossTakeProfitDialog {
             // Puts no "order_id", so onViewCreated passes null for it with the "add" action.
             return StopLossTakeProfitDialog().apply {
                 arguments = Bundle().apply {

@@ -24,7 +24,7 @@ class StopLossTakeProfitPresenter(context: Context, interactor: StopLossTakeProf
     var isPercentMode: Boolean = true
     var entryPrice: Double = 0.0
     lateinit var mMarket: Product
-    lateinit var mStopLossTakeProfitInfo: OrderRequest2
+    lateinit var mStopLossTakeProfitInfo: StopLossTakeProfitInfo
 
     /** The host context (= context). */
     private var mContext: Context
@@ -50,7 +50,7 @@ class StopLossTakeProfitPresenter(context: Context, interactor: StopLossTakeProf
      * Takes the order the dialog edits ("edit", with its order id) or the order-entry form's
      * values ("add"), then loads the market's price ladder.
      */
-    fun registerOrderInfo(info: OrderRequest2, orderId: String?, action: String) {
+    fun registerOrderInfo(info: StopLossTakeProfitInfo, orderId: String?, action: String) {
         mStopLossTakeProfitInfo = info
         mMarket = info.market!!
         mAction = action

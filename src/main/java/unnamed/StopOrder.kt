@@ -6,7 +6,7 @@ import android.os.Parcelable
 import kotlin.jvm.JvmField
 
 @SuppressLint("ParcelCreator")
-class StopOrder : OrderRequest2, Parcelable {
+class StopOrder : StopLossTakeProfitInfo, Parcelable {
     private var stopPrice: Double = 0.toDouble()
 
     /**
@@ -38,7 +38,7 @@ class StopOrder : OrderRequest2, Parcelable {
         return 0
     }
 
-    class Builder : OrderRequest2.Builder<Builder>() {
+    class Builder : StopLossTakeProfitInfo.Builder<Builder>() {
 
         private var stopPrice: Double = 0.toDouble()
 
@@ -54,7 +54,7 @@ class StopOrder : OrderRequest2, Parcelable {
         /**
          * Returns the base type, so callers need a cast to reach StopOrder members.
          */
-        override fun build(): OrderRequest2 {
+        override fun build(): StopLossTakeProfitInfo {
             return StopOrder(this)
         }
     }

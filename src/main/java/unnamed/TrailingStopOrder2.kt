@@ -9,7 +9,7 @@ import kotlin.jvm.JvmField
  * Only distanceValue and distanceType are written to and read from the parcel.
  */
 @SuppressLint("ParcelCreator")
-class TrailingStopOrder2 : OrderRequest2, Parcelable {
+class TrailingStopOrder2 : StopLossTakeProfitInfo, Parcelable {
     private var distanceType: String? = null
     private var distanceValue: Double = 0.toDouble()
 
@@ -48,7 +48,7 @@ class TrailingStopOrder2 : OrderRequest2, Parcelable {
     /**
      * If never set, the distance value stays 0.0 and the distance type stays null.
      */
-    class Builder : OrderRequest2.Builder<Builder>() {
+    class Builder : StopLossTakeProfitInfo.Builder<Builder>() {
         fun getDistanceType(): String? {
             return distanceType
         }
@@ -70,7 +70,7 @@ class TrailingStopOrder2 : OrderRequest2, Parcelable {
             return this
         }
 
-        override fun build(): OrderRequest2 {
+        override fun build(): StopLossTakeProfitInfo {
             return TrailingStopOrder2(this)
         }
     }

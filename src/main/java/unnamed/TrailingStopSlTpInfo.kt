@@ -7,7 +7,7 @@ import android.os.Parcelable
  * The stop loss / take profit request of a trailing stop order: its trigger price (its fee, as
  * the dialog reads it) and the trailing distance, a percentage or an absolute value.
  */
-class TrailingStopSlTpInfo : OrderRequest2 {
+class TrailingStopSlTpInfo : StopLossTakeProfitInfo {
 
     private var stopPrice: Double = 0.0
     var distanceType: String? = null
@@ -37,12 +37,12 @@ class TrailingStopSlTpInfo : OrderRequest2 {
         parcel.writeDouble(distanceValue)
     }
 
-    class Builder : OrderRequest2.Builder<Builder>() {
+    class Builder : StopLossTakeProfitInfo.Builder<Builder>() {
         var stopPrice: Double = 0.0
         var distanceType: String? = null
         var distanceValue: Double = 0.0
 
-        override fun build(): OrderRequest2 {
+        override fun build(): StopLossTakeProfitInfo {
             return TrailingStopSlTpInfo(this)
         }
     }

@@ -3,7 +3,7 @@ package unnamed
 import android.os.Parcel
 import android.os.Parcelable
 
-open class OrderRequest2 : Parcelable {
+open class StopLossTakeProfitInfo : Parcelable {
     /**
      * Setters are private, so values come only from a builder or a parcel.
      */
@@ -45,7 +45,7 @@ open class OrderRequest2 : Parcelable {
      * Self-typed so subclass builders keep their own type through chained setters; a subclass must
      * pass itself as T.
      */
-    open class Builder<T : OrderRequest2.Builder<T>> {
+    open class Builder<T : StopLossTakeProfitInfo.Builder<T>> {
         private var orderMarket: Product? = null
         private var buy: Boolean = true
 
@@ -97,8 +97,8 @@ open class OrderRequest2 : Parcelable {
             return this as T
         }
 
-        open fun build(): OrderRequest2 {
-            return OrderRequest2(this)
+        open fun build(): StopLossTakeProfitInfo {
+            return StopLossTakeProfitInfo(this)
         }
     }
 
@@ -131,12 +131,12 @@ open class OrderRequest2 : Parcelable {
         return 0
     }
 
-    companion object CREATOR : Parcelable.Creator<OrderRequest2> {
-        override fun createFromParcel(parcel: Parcel): OrderRequest2 {
-            return OrderRequest2(parcel)
+    companion object CREATOR : Parcelable.Creator<StopLossTakeProfitInfo> {
+        override fun createFromParcel(parcel: Parcel): StopLossTakeProfitInfo {
+            return StopLossTakeProfitInfo(parcel)
         }
 
-        override fun newArray(size: Int): Array<OrderRequest2?> {
+        override fun newArray(size: Int): Array<StopLossTakeProfitInfo?> {
             return arrayOfNulls(size)
         }
     }
