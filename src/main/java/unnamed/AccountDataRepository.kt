@@ -681,12 +681,12 @@ open class AccountDataRepository {
      * forceRefresh skips the cached equity and returns the network result. Otherwise the cache is
      * listed first.
      */
-    fun fetchAssetBalance(request: EquityRequestData, forceRefresh: Boolean): Single<ChartData2> {
-        val ionSource: MaybeCreate<ChartData2> = MaybeCreate(
+    fun fetchAssetBalance(request: EquityRequestData, forceRefresh: Boolean): Single<EquityResponse> {
+        val ionSource: MaybeCreate<EquityResponse> = MaybeCreate(
                 CachedEquitySource(apiClient, request)
             )
 
-        val networkSource: Single<ChartData2>
+        val networkSource: Single<EquityResponse>
                 = remoteApi.getEquity(request)
                 .doOnSuccess(EquityResponseMapper(this, request))
 

@@ -337,7 +337,7 @@ public class ApiRepositoryImpl implements ApiService2 {
     }
 
     @Override
-    public Single<ChartData2> getReportData(EquityCardRequest requestData) {
+    public Single<EquityResponse> getReportData(EquityCardRequest requestData) {
         // The values are put into the query as given, with no URL encoding, so intervalType and
         // displayCurrency must already be query-safe. direction is always "from". A null
         // intervalType or displayCurrency is written as the text "null". timestamp is sent in

@@ -348,10 +348,10 @@ public interface ApiService2 {
     Single<UserInfo> getSurveyStatus();
     Single<AccountsResponse> getPortfolioByRequest(StringListValue currencyList);
     Single<BankInformation> getNotificationList(String currency);
-    Single<ChartData2> getReportData(EquityCardRequest requestData);
+    Single<EquityResponse> getReportData(EquityCardRequest requestData);
 
     /** The portfolio equity chart of the query (AccountDataRepository's name for getReportData). */
-    default Single<ChartData2> getEquity(EquityCardRequest requestData) {
+    default Single<EquityResponse> getEquity(EquityCardRequest requestData) {
         return getReportData(requestData);
     }
     Single<StringListValue> getFundingCurrencies();

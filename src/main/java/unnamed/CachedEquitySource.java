@@ -7,7 +7,7 @@ import io.reactivex.MaybeOnSubscribe;
  * The equity chart of the request held in memory (RemoteConfigManager.balancesByKey); nothing when
  * none is.
  */
-public final class CachedEquitySource implements MaybeOnSubscribe<ChartData2> {
+public final class CachedEquitySource implements MaybeOnSubscribe<EquityResponse> {
     public final RemoteConfigManager cache;
     public final EquityCardRequest request;
 
@@ -17,8 +17,8 @@ public final class CachedEquitySource implements MaybeOnSubscribe<ChartData2> {
     }
 
     @Override
-    public void subscribe(MaybeEmitter<ChartData2> emitter) {
-        ChartData2 data = cache.balancesByKey == null ? null : cache.balancesByKey.get(request);
+    public void subscribe(MaybeEmitter<EquityResponse> emitter) {
+        EquityResponse data = cache.balancesByKey == null ? null : cache.balancesByKey.get(request);
         if (data == null) {
             emitter.onComplete();
         } else {

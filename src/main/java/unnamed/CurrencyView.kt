@@ -10,7 +10,7 @@ interface CurrencyView : BaseInteractorOutput {
 
     fun showTitle(title: String?)
 
-    fun showAsset(it: ChartData2)
+    fun showAsset(it: EquityResponse)
 
     fun showCurrency(it: Currency)
 

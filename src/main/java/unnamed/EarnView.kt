@@ -13,7 +13,7 @@ interface EarnView : BaseInteractorOutput {
 
     fun showError(e: Throwable?)
 
-    fun showCalculation(earn: ChartData2)
+    fun showCalculation(earn: EquityResponse)
 
     fun setProgress(progress: Int)
 }

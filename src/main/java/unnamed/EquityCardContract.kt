@@ -14,7 +14,7 @@ interface EquityCardContract {
     fun onLoadError(throwable: Throwable?)
 
     fun showProgress() = onLoadFinished()
-    fun showRate(response: ChartData2) = onEquityLoaded(response)
+    fun showRate(response: EquityResponse) = onEquityLoaded(response)
     fun showError(error: Throwable) = onLoadError(error)
     fun showInterval(interval: Int) = onIntervalSelected(interval)
     fun hideError() = loadData()

@@ -33,7 +33,7 @@ class EquityChartInteractor(dataManager: AppDataViewModel) :
                 .flatMap(EquityChartMapper(1, this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
-                    val response = result as ChartData2
+                    val response = result as EquityResponse
                     // Data is stale when its last point is earlier than the request start. Empty
                     // or null data also counts as stale, so showRate only ever receives a
                     // non-empty list. startTimestamp must be non-null.

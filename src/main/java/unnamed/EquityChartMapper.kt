@@ -10,14 +10,14 @@ class EquityChartMapper(val step: Int, val interactor: Any) : Function<Any, Sing
     override fun apply(it: Any): SingleSource<out Any> {
         when (step) {
             0 -> {
-                val equityResponse = it as ChartData2
+                val equityResponse = it as EquityResponse
                 val dataManager = (interactor as EquityChartInteractor).dataManager
                 return dataManager.getCurrencyData(equityResponse.getCurrency())
                         .map(CurrencySymbolMapper(equityResponse))
                         .toSingle()
             }
             1 -> {
-                val balanceEntities = it as ChartData2
+                val balanceEntities = it as EquityResponse
                 val dataManager = (interactor as EquityChartInteractor).dataManager
 
                 // Chart axis and header settings

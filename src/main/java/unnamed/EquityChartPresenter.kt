@@ -27,7 +27,7 @@ class EquityChartPresenter(equityInteractor: EquityPresenter, context: Context) 
     var startTimestamp: Long = 0L
     var forceReload: Boolean = false
     var selectedCurrency: Currency? = null
-    var lastResponse: ChartData2? = null
+    var lastResponse: EquityResponse? = null
     var intervalSeconds = 0
 
     var intervalUnit = "day"
@@ -88,7 +88,7 @@ class EquityChartPresenter(equityInteractor: EquityPresenter, context: Context) 
      * An empty currencyName selects total equity; otherwise that currency's value, with 0.0 at
      * points that lack it. Null data leaves the item unfilled.
      */
-    fun buildChartItem(accountSummary: ChartData2, currencyName: String): EquityChartData {
+    fun buildChartItem(accountSummary: EquityResponse, currencyName: String): EquityChartData {
         return EquityChartData().apply {
             accountSummary.getData()?.let { summaries ->
                 val lastSummary = summaries.last()
@@ -121,7 +121,7 @@ class EquityChartPresenter(equityInteractor: EquityPresenter, context: Context) 
         }
     }
 
-    fun buildChartItems(accountSummary: ChartData2?): ArrayList<EquityChartData> {
+    fun buildChartItems(accountSummary: EquityResponse?): ArrayList<EquityChartData> {
         // A null summary still yields a base item labelled "all", so the view always receives at
         // least one entry.
         val baseItem = if (accountSummary == null) EquityChartData() else buildChartItem(accountSummary, "")
@@ -211,7 +211,7 @@ class EquityChartPresenter(equityInteractor: EquityPresenter, context: Context) 
         view.onSwapComplete()
     }
 
-    fun updateChartSummary(equityResponse: ChartData2, currencyName: String) {
+    fun updateChartSummary(equityResponse: EquityResponse, currencyName: String) {
         equityResponse.getData()?.let { summaries ->
             val lastSummary = summaries.last()
             val firstSummary = summaries.first()
@@ -275,7 +275,7 @@ class EquityChartPresenter(equityInteractor: EquityPresenter, context: Context) 
         interactor.fetchEquity(buildRequestData(), forceReload)
     }
 
-    override fun showRate(equityResponse: ChartData2) {
+    override fun showRate(equityResponse: EquityResponse) {
         lastResponse = equityResponse
         updateChartSummary(equityResponse, selectedLabel)
         view.showAccountDetails(equityResponse, selectedLabel)

@@ -5,11 +5,11 @@ import io.reactivex.functions.Predicate;
 /**
  * Passes equity data that has points.
  */
-public final class EquityFilter implements Predicate<ChartData2> {
+public final class EquityFilter implements Predicate<EquityResponse> {
     public static final EquityFilter INSTANCE = new EquityFilter();
 
     @Override
-    public boolean test(ChartData2 value) {
+    public boolean test(EquityResponse value) {
         return value != null && value.getData() != null && value.getData().length > 0;
     }
 }

@@ -120,7 +120,7 @@ class EquityPnlPresenter(equityInteractor: PnlChartInteractor, context: Context)
         subscriptions.loadChart()
     }
 
-    override fun showCalculation(equityResponse: ChartData2) {
+    override fun showCalculation(equityResponse: EquityResponse) {
         view.hideLoading()
         // The response must carry data; !! throws otherwise.
         val results = equityResponse.data!!

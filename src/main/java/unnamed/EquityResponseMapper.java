@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
  * Keeps fetched equity data in memory under its request (RemoteConfigManager.balancesByKey), for
  * the cached source to find.
  */
-public final class EquityResponseMapper implements Consumer<ChartData2> {
+public final class EquityResponseMapper implements Consumer<EquityResponse> {
     public final AccountDataRepository repository;
     public final EquityCardRequest request;
 
@@ -18,7 +18,7 @@ public final class EquityResponseMapper implements Consumer<ChartData2> {
     }
 
     @Override
-    public void accept(ChartData2 data) {
+    public void accept(EquityResponse data) {
         RemoteConfigManager cache = repository.apiClient;
         if (cache.balancesByKey == null) {
             cache.balancesByKey = new HashMap<>();

@@ -3,4 +3,4 @@ package unnamed
 /**
  * The equity chart response (symbol, precision, AccountSummary data) under the name the equity presenters use.
  */
-typealias EquityViewModel = ChartData2
+typealias EquityViewModel = EquityResponse

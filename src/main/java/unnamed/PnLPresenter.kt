@@ -131,7 +131,7 @@ class PnLPresenter(chartPresenter: PnlChartPresenter, context: Context) :
         reloadPnl()
     }
 
-    override fun showAsset(it: ChartData2) {
+    override fun showAsset(it: EquityResponse) {
         view.hideKeyboard()
         view.showError(it)
     }

@@ -20,5 +20,5 @@ interface PnLView : BaseView {
     fun hideContent()
     fun showList(currencyList: ArrayList<String>)
     fun showLoading()
-    fun showError(equityResponse: ChartData2)
+    fun showError(equityResponse: EquityResponse)
 }

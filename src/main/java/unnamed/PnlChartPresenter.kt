@@ -26,7 +26,7 @@ class PnlChartPresenter(
                 .flatMap(PnlChartStep(0, this))
                 .flatMap(PnlChartStep(1, this))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer<ChartData2> {
+                .subscribe(Consumer<EquityResponse> {
                     // The chart is shown only when its last point reaches the requested timestamp.
                     // Shorter or empty data just hides progress. The request's timestamp must be
                     // non-null here.
@@ -71,16 +71,16 @@ class PnlChartPresenter(
      * Kind 0 attaches currency data and kind 1 sets texts and precision. The chain in
      * requestPnlChart applies them in that order.
      */
-    class PnlChartStep internal constructor(private val kind: Int, private val target: PnlChartPresenter) : Function<Any, Single<ChartData2>> {
+    class PnlChartStep internal constructor(private val kind: Int, private val target: PnlChartPresenter) : Function<Any, Single<EquityResponse>> {
 
-        override fun apply(current: Any): Single<ChartData2> {
+        override fun apply(current: Any): Single<EquityResponse> {
             when (kind) {
                 0 -> { // attach the currency data
-                    return target.dataManager.getCurrencyData((current as ChartData2).currency)
+                    return target.dataManager.getCurrencyData((current as EquityResponse).currency)
                             .map(CurrencySymbolMapper(current)).toSingle()
                 }
                 1 -> { // set display texts and attach the precision config
-                    current as ChartData2
+                    current as EquityResponse
                     current.displayStyle = target.dataManager.apiClient.getString("pnl_chart_y_axis")
                     current.chartDisplayStyle = target.dataManager.apiClient.getString("pnl_chart_header")
                     return target.dataManager.getPrecisionConfig(current.currency, SelectionMapper(current)).toSingle()

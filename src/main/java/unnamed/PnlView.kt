@@ -2,7 +2,7 @@ package unnamed
 
 interface PnlView : BaseView {
 
-    fun showMessage(data: ChartData2)
+    fun showMessage(data: EquityResponse)
 
     /**
      * The interval is passed both as a number and as its display label.

@@ -3,7 +3,7 @@ package unnamed
 interface QexCardView : BaseInteractorOutput {
     fun showProgress()
     fun showInterval(interval: Int)
-    fun showRate(rsi: ChartData2)
+    fun showRate(rsi: EquityResponse)
     fun showConfiguredCurrency(configuredCurrency: Currency)
     /**
      * Takes a null Throwable; implementations must handle it.

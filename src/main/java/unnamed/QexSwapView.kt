@@ -22,7 +22,7 @@ interface QexSwapView : BaseView {
 
     fun showQuoteResult(exchangeRateLeft: Double, exchangeRateRight: Double, swapId: String, orderDurationInSeconds: Int, errMsg: String)
 
-    fun showAccountDetails(cryptoCurrency: ChartData2, homeCurrency: String)
+    fun showAccountDetails(cryptoCurrency: EquityResponse, homeCurrency: String)
 
     fun showOrderPreview(amount: Double, currency: String, orderDurationInSeconds: Int, errMsg: String)
 

@@ -29,7 +29,7 @@ public class RemoteConfigManager {
     public CachedStatusResponse accountInfo;
     public ExchangeRateCache userCache;
     public HashMap<String, Account> ordersById;
-    public HashMap<EquityCardRequest, ChartData2> balancesByKey;
+    public HashMap<EquityCardRequest, EquityResponse> balancesByKey;
     public ActivationPresenter remoteConfig = ActivationPresenter.getInstance();
     public boolean flag;
     public HashMap<EquityCardRequest, EquityChartData> equityByRequest = new HashMap<>();

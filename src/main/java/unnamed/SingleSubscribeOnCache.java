@@ -19,7 +19,7 @@ public final class SingleSubscribeOnCache implements MaybeOnSubscribe {
         if (cache.balancesByKey == null || cache.balancesByKey.isEmpty()) {
             emitter.onComplete();
         } else {
-            ChartData2 r = cache.balancesByKey.get(key);
+            EquityResponse r = cache.balancesByKey.get(key);
             if (r != null) emitter.onSuccess(r);
             else emitter.onComplete();
         }

@@ -15,7 +15,7 @@ interface StatusView : BaseView {
     /** The P&L card's calls (EquityPnlPresenter): the chart, the PnL value and its change. */
     fun hideLoading()
     fun showContent()
-    fun showError(equityResponse: ChartData2)
+    fun showError(equityResponse: EquityResponse)
     fun showConversion(pnlValue: Double, symbol: String, displayStyle: String, precision: Int)
     fun showConversionError(pnlChangeValue: Double, symbol: String, displayStyle: String, precision: Int)
 

@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.functions.Function
 
-class SymbolMapper<T, R>(@JvmField val target: ChartData2) : Function<T, R> {
+class SymbolMapper<T, R>(@JvmField val target: EquityResponse) : Function<T, R> {
 
     /**
      * The input must be a Currency; the result is target itself, mutated, not a new object.

@@ -2,12 +2,12 @@ package unnamed
 
 import io.reactivex.functions.Function
 
-class SymbolUpdateMapper(private val owner: ChartData2) : Function<Currency, ChartData2> {
+class SymbolUpdateMapper(private val owner: EquityResponse) : Function<Currency, EquityResponse> {
 
     /**
      * Sets the currency's symbol on owner and returns that same instance.
      */
-    override fun apply(t: Currency): ChartData2 {
+    override fun apply(t: Currency): EquityResponse {
         val currency = t
         owner.setSymbol(currency.symbol)
         return owner

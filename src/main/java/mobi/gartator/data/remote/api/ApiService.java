@@ -76,7 +76,7 @@ import unnamed.BankAccount;
 import unnamed.UserInfo;
 import unnamed.SettlementInfo;
 import unnamed.CryptoAccount;
-import unnamed.ChartData2;
+import unnamed.EquityResponse;
 import unnamed.CryptoAddress;
 import unnamed.Position;
 import unnamed.SignUpRequest;
@@ -297,7 +297,7 @@ public interface ApiService {
     Single<JsonElement> getEquityData(@QueryMap Map<String, String> params);
 
     @GET
-    Single<ChartData2> getEquityData(@Url String url);
+    Single<EquityResponse> getEquityData(@Url String url);
 
     @PUT("users/{id}")
     Single<NationalityResponse> updateUserNationality(@Path("id") int id, @Body UserAttributeHolder nation);

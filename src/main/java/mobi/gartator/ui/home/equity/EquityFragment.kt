@@ -24,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.AppComponent2
 import unnamed.AppUtils
 import unnamed.BaseFragment
-import unnamed.ChartData2
+import unnamed.EquityResponse
 import unnamed.CurrencyEquityAdapter
 import unnamed.DashboardViewModel
 import unnamed.EnabledConsumer
@@ -237,7 +237,7 @@ class EquityFragment : BaseFragment(), QexSwapView {
         AppUtils.setPrecisionTextSimple(requireView().findViewById<FormattedPrecisionTextView>(R.id.total_equity_value), totalEquity, symbol, precision, displayStyle)
     }
 
-    override fun showAccountDetails(equityResponse: ChartData2, currency: String) {
+    override fun showAccountDetails(equityResponse: EquityResponse, currency: String) {
         requireView().findViewById<EquityChart>(R.id.equity_chart).currencyCode = currency
         requireView().findViewById<EquityChart>(R.id.equity_chart).updateRange()
         requireView().findViewById<EquityChart>(R.id.equity_chart).visibility = View.VISIBLE

@@ -21,7 +21,7 @@ import unnamed.CurrencyListAdapter
 import unnamed.CurrencySelectListener
 import unnamed.EquityInfoDialogFragment
 import unnamed.FragmentClickListener
-import unnamed.ChartData2
+import unnamed.EquityResponse
 import unnamed.PnLPresenter
 import unnamed.PnLChartListener
 import unnamed.PnlChartPresenter
@@ -224,7 +224,7 @@ class PnLFragment : BaseFragment(), PnLView {
         showPnlChange(pnl_chart.totalPnlChange)
     }
 
-    override fun showError(equityResponse: ChartData2) {
+    override fun showError(equityResponse: EquityResponse) {
         this.btn_sharing.visibility = View.VISIBLE
         this.pnl_chart.visibility = View.VISIBLE
         this.tv_not_enough_data.visibility = View.GONE

@@ -13,7 +13,7 @@ import mobi.gartator.ui.base.BaseRefreshFragment
 import mobi.gartator.widgets.chart.linechart.SimpleLineChart
 import mobi.gartator.widgets.viewCustom.FormattedPrecisionTextView
 import unnamed.AppUtils
-import unnamed.ChartData2
+import unnamed.EquityResponse
 import unnamed.DaggerFragmentComponent
 import unnamed.EquityCardOpenListener
 import unnamed.EquityCardPresenter
@@ -164,7 +164,7 @@ class EquityCardFragment : BaseRefreshFragment(), PnlView {
         requireView().findViewById<Group>(R.id.empty_group).visibility = View.VISIBLE
     }
 
-    override fun showMessage(equityResponse: ChartData2) {
+    override fun showMessage(equityResponse: EquityResponse) {
         requireView().findViewById<Group>(R.id.equity_group).visibility = View.VISIBLE
         // Null data leaves the previous chart in place, but the equity group is still shown.
         equityResponse.data?.let {

@@ -13,7 +13,7 @@ import mobi.gartator.ui.base.BaseRefreshFragment
 import mobi.gartator.widgets.chart.linechart.SimpleLineChart
 import mobi.gartator.widgets.viewCustom.FormattedPrecisionTextView
 import unnamed.AppUtils
-import unnamed.ChartData2
+import unnamed.EquityResponse
 import unnamed.DaggerFragmentComponent
 import unnamed.EquityPnlPresenter
 import unnamed.Factory
@@ -135,7 +135,7 @@ class PnLCardFragment : BaseRefreshFragment(), StatusView {
         requireView().findViewById<View>(R.id.loading_layout).visibility = View.VISIBLE
     }
 
-    override fun showError(equityResponse: ChartData2) {
+    override fun showError(equityResponse: EquityResponse) {
         requireView().findViewById<Group>(R.id.pnl_group).visibility = View.VISIBLE
         requireView().findViewById<Group>(R.id.empty_group).visibility = View.GONE
         // Null data keeps the previous chart, but the groups are still switched.

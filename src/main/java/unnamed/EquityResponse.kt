@@ -3,7 +3,7 @@ package unnamed
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
-open class ChartData2: BaseResponse(){
+open class EquityResponse: BaseResponse(){
     /**
      * Fields without SerializedName are matched by Gson under their own names; unset keys keep
      * these defaults.
