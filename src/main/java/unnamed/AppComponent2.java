@@ -39,7 +39,7 @@ public class AppComponent2 {
     public Provider2<AccountHistoryAdapter> adapterProvider;
     public Provider2<FilePagePresenter> addBankPresenterProvider;
     public Provider2<AddressListAdapter> addressListAdapterProvider;
-    public Provider2<Analytics3> analyticsProvider;
+    public Provider2<AnalyticsTracker> analyticsProvider;
     public Provider2<ApplicationSettingPresenter> applicationSettingPresenterProvider;
     public Provider2<AssetPresenter> assetPresenterProvider;
     public Provider2<CurrencyPairPresenter> assetsViewProvider;
@@ -149,7 +149,7 @@ public class AppComponent2 {
         this.adapterProvider = () -> monitored(new AccountHistoryAdapter(contextProvider.get()));
         this.addBankPresenterProvider = () -> monitored(new FilePagePresenter(contextProvider.get(), new AddBankModel(new BankRepository(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager())), new PermissionHelper(holder.activity)));
         this.addressListAdapterProvider = () -> monitored(new AddressListAdapter());
-        this.analyticsProvider = () -> monitored(Analytics3.getInstance(contextProvider.get()));
+        this.analyticsProvider = () -> monitored(AnalyticsTracker.getInstance(contextProvider.get()));
         this.applicationSettingPresenterProvider = () -> monitored(new ApplicationSettingPresenter(contextProvider.get(), new HapticPresenter(appComponent.getLocalService())));
         this.assetPresenterProvider = () -> monitored(new AssetPresenter(contextProvider.get(), ((DisableTfaInteractor) new DisableTfaInteractorProvider(() -> ((NetworkInteractor) new NetworkInteractorFactory(apiService2Provider).get())).get())));
         this.assetsViewProvider = () -> monitored(new CurrencyPairPresenter(appComponent.getApiService2(), appComponent.getLocalService(), appComponent.getRemoteConfigManager(), ((ExchangeRateService) new ExchangeRateServiceFactory(remoteConfigManagerProvider, localServiceProvider, apiService2Provider, realtimeSocketManagerProvider, () -> new CurrencyUtils.Builder()).get())));

@@ -60,7 +60,7 @@ public interface AppDependencies {
     default RealtimeSocketManager realtimeSocketManager() { return getRealtimeSocketManager(); }
 
     /** The app's tracker (the same instance AppComponent2.analyticsProvider gives). */
-    default Analytics3 analytics() { return Analytics3.getInstance(getContext()); }
+    default AnalyticsTracker analytics() { return AnalyticsTracker.getInstance(getContext()); }
 
     default AppConfig provideAppConfig() { return getAppConfig(); }
 

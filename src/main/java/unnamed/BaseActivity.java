@@ -44,7 +44,7 @@ public abstract class BaseActivity extends FragmentHost {
     public AppCompatDelegate appCompatDelegate = null;
     public AppComponent2 component;
     public int themeId;
-    public Analytics3 tracker;
+    public AnalyticsTracker tracker;
     public WarningDialog warningDialog;
     public LocalService dataManager;
     public IntentNavigator navigator;
@@ -72,9 +72,9 @@ public abstract class BaseActivity extends FragmentHost {
         return getResources().getString(stringRes, formatArgs);
     }
 
-    public Analytics3 getTracker() {
+    public AnalyticsTracker getTracker() {
         if (tracker == null) {
-            tracker = Analytics3.getInstance(this);
+            tracker = AnalyticsTracker.getInstance(this);
         }
 
         return tracker;
@@ -292,7 +292,7 @@ public abstract class BaseActivity extends FragmentHost {
      * An empty or null tag logs nothing.
      */
     public void trackEvent(final String actionTag) {
-        final Analytics3 tracker = getTracker();
+        final AnalyticsTracker tracker = getTracker();
         if (!TextUtils.isEmpty(actionTag)) {
             tracker.logEvent(actionTag, null, tracker.eventMapper.map(actionTag));
         }

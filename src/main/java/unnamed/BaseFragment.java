@@ -34,7 +34,7 @@ public abstract class BaseFragment extends Fragment {
     public Dialog progressDialog;
     public AppComponent2 component;
     public UserSession sessionManager;
-    public Analytics3 analyticsTracker;
+    public AnalyticsTracker analyticsTracker;
     public String screenName;
     public List<Disposable> subscriptions = new ArrayList<>();
     public Unbinder unbinder;
@@ -59,10 +59,10 @@ public abstract class BaseFragment extends Fragment {
         trackEvent("Session End", AppUtils.createScreenNameParams(AppUtils.getScreenNameForFragment(this)));
     }
 
-    public final Analytics3 getAnalytics() {
+    public final AnalyticsTracker getAnalytics() {
         // Created on first use and then reused for the rest of the fragment's lifetime.
         if (analyticsTracker == null) {
-            analyticsTracker = Analytics3.getInstance(getContext());
+            analyticsTracker = AnalyticsTracker.getInstance(getContext());
         }
         return analyticsTracker;
     }
@@ -210,7 +210,7 @@ public abstract class BaseFragment extends Fragment {
      * Track an action. Use for tracking how the user interacts with the content on a given
      * screen.
      *
-     * @param category either specified in string literals or Analytics3
+     * @param category either specified in string literals or AnalyticsTracker
      * @param data     key-value map
      */
     public void trackEvent(String category, Map<String, Object> data) {
@@ -224,7 +224,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Log an event, also when the map is empty.
      *
-     * @param category either specified in string literals or Analytics3
+     * @param category either specified in string literals or AnalyticsTracker
      * @param data     key-value map
      */
     public void logEvent(String category, Map<String, Object> data) {
@@ -234,7 +234,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Overloaded to avoid posting a map of zero elements.
      *
-     * @param category either specified in string literals or Analytics3
+     * @param category either specified in string literals or AnalyticsTracker
      * @param data     key-value map
      * @param label    label, skipped when null or empty
      */

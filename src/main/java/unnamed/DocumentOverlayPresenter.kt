@@ -7,7 +7,7 @@ class DocumentOverlayPresenter(
 ) : BasePresenter<DocumentOverlayView, DocumentOverlayInteractor>(), DocumentOverlayInteractor.Listener
 {
     /** The screen tracker. */
-    var analytics: Analytics3? = null
+    var analytics: AnalyticsTracker? = null
 
     init
     {

@@ -21,7 +21,7 @@ class ImageSavePresenter(context: Context) : AbstractCurrencyPresenter() {
     private val disposables = CompositeDisposable()
 
     /** The analytics the share dialog tracks through (set by PnLShareDialog). */
-    lateinit var analytics3: Analytics3
+    lateinit var analytics3: AnalyticsTracker
 
     init {
         this.context = context

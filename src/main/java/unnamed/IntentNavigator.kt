@@ -636,7 +636,7 @@ object IntentNavigator {
   fun startShareIntent(context: Context, shareIntent: Intent?, name: String?, source: String?) {
     try {
       context.startActivity(shareIntent)
-      Analytics3.getInstance(context)
+      AnalyticsTracker.getInstance(context)
           .trackEvent(
               "Track sharing",
               AppUtils.createFeaturePlatformParams(source, name)

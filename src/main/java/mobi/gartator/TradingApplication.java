@@ -21,7 +21,7 @@ import java.util.Objects;
 
 import unnamed.ActivationListener;
 import unnamed.ActivationPresenter;
-import unnamed.Analytics3;
+import unnamed.AnalyticsTracker;
 import unnamed.AppConfig;
 import unnamed.AppDependencies;
 import unnamed.AppLifecycleObserver;
@@ -129,11 +129,11 @@ public class TradingApplication extends BaseApplication implements AppLifecycleO
         Context applicationContext = getApplicationContext();
         // Creates the analytics singleton on first launch only. Later calls reuse the same
         // instance.
-        if (Analytics3.instance == null) {
-            Analytics3.instance = Analytics3.getInstance(applicationContext);
+        if (AnalyticsTracker.instance == null) {
+            AnalyticsTracker.instance = AnalyticsTracker.getInstance(applicationContext);
         }
         //track data
-        Analytics3.getInstance(getApplicationContext()).track(routerHelper.getRouter());
+        AnalyticsTracker.getInstance(getApplicationContext()).track(routerHelper.getRouter());
     }
 
     /**

@@ -40,7 +40,7 @@ import unnamed.UserInfo;
 import unnamed.BaseActivity;
 import io.reactivex.disposables.Disposable;
 import unnamed.IntentNavigatorKt;
-import unnamed.Analytics3;
+import unnamed.AnalyticsTracker;
 import unnamed.ProfileErrorConsumer;
 import unnamed.DeveloperConfigConsumer;
 import unnamed.ItemsCombiner;
@@ -133,7 +133,7 @@ public class DeveloperOptionActivity extends BaseActivity implements DeveloperOp
   }
 
   @Override public void setAnalyticsEnabled(boolean isEnabled) {
-    Analytics3.getInstance(getApplicationContext()).setEnabled(isEnabled);
+    AnalyticsTracker.getInstance(getApplicationContext()).setEnabled(isEnabled);
   }
 
   @Override public void showConfig(String endpoint, String pusherKey, String pusherHostKey) {

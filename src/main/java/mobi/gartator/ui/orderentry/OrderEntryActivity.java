@@ -29,7 +29,7 @@ import mobi.gartator.widgets.viewGroup.GartatorHeader;
 
 import unnamed.AppUtils;
 import unnamed.AbstractOrderPresenter;
-import unnamed.Analytics3;
+import unnamed.AnalyticsTracker;
 import unnamed.HeaderLeftClickListener;
 import unnamed.AppComponent2;
 import unnamed.IntentNavigator;
@@ -266,7 +266,7 @@ public class OrderEntryActivity extends BaseLoggedActivity implements OrderEntry
         AppUtils.showDialog(dialog, getSupportFragmentManager());
         dialog.listener = new OrderTypeClickHandler(this, dialog);
         String currencyPair = this.currencyPair;
-        Analytics3 analytics = Analytics3.getInstance(dialog.getContext());
+        AnalyticsTracker analytics = AnalyticsTracker.getInstance(dialog.getContext());
         analytics.trackScreen(analytics.currentScreen, "order_entry_spot_types_100", currencyPair);
     }
 

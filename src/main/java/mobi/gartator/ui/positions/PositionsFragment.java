@@ -29,7 +29,7 @@ import mobi.gartator.widgets.viewGroup.MarginSnapshotView;
 import androidx.annotation.Nullable;
 
 import unnamed.Account;
-import unnamed.Analytics3;
+import unnamed.AnalyticsTracker;
 import unnamed.AppComponent2;
 import unnamed.AppUtils;
 import unnamed.IntentNavigator;
@@ -407,7 +407,7 @@ public class PositionsFragment extends BaseMainFragment implements PositionsScre
     @Override
     public void trackPositionClaimed(String productCode, String orderId, String pairId) {
 
-        Analytics3.getInstance(getContext())
+        AnalyticsTracker.getInstance(getContext())
                 .trackLabeled("Position Claimed",
                         AppUtils.createParamMap(new KeyValuePair("orderID", orderId)),
                         AppUtils.buildProductPath(productCode, pairId));

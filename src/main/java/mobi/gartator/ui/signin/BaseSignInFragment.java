@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import java.util.Map;
 
-import unnamed.Analytics3;
+import unnamed.AnalyticsTracker;
 import unnamed.BaseFragment;
 import unnamed.SessionCallback;
 
@@ -53,7 +53,7 @@ public abstract class BaseSignInFragment extends BaseFragment {
         currentStep = step;
     }
 
-    public Analytics3 getTracker() {
+    public AnalyticsTracker getTracker() {
         return getAnalytics();
     }
 

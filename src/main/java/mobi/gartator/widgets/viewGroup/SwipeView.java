@@ -32,7 +32,7 @@ import com.gartator.liquid.R;
 import java.util.HashMap;
 
 import unnamed.AppUtils;
-import unnamed.Analytics3;
+import unnamed.AnalyticsTracker;
 import unnamed.DimmerView;
 import unnamed.FadeInterpolator;
 import androidx.core.content.res.ResourcesCompat;
@@ -332,7 +332,7 @@ public class SwipeView extends RelativeLayout {
         // "left".
         if (FormatUtils.isNullOrEmpty(container)) return;
 
-        Analytics3 analytics = Analytics3.getInstance(getContext());
+        AnalyticsTracker analytics = AnalyticsTracker.getInstance(getContext());
         HashMap<String, Object> properties = new HashMap<>();
         properties.put("gesture_type", "swipe");
         properties.put("screen_name", container);

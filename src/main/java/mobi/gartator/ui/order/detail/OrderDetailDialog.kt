@@ -18,7 +18,7 @@ import mobi.gartator.widgets.viewCustom.FormattedPrecisionTextView
 import mobi.gartator.widgets.viewGroup.TradingTypeLabel
 import unnamed.AppComponent2
 import unnamed.AppUtils
-import unnamed.Analytics3
+import unnamed.AnalyticsTracker
 import unnamed.BaseBottomSheetDialog
 import unnamed.CancelOrderListener
 import unnamed.FormatUtils
@@ -139,7 +139,7 @@ open class OrderDetailDialog : BaseBottomSheetDialog(), OrderDetailView {
 			val orderInfo: OrderInfo? = this.getParcelable("order_info_key")
 			orderInfo?.let { orderDetails ->
 				val pairCode: String = orderDetails.currencyPairCode
-				val analytics = Analytics3.getInstance(context)
+				val analytics = AnalyticsTracker.getInstance(context)
 				analytics.trackScreen(analytics.currentScreen, "order_manager_details_100", pairCode)
 			}
 			presenter.orderInfo = orderInfo
@@ -353,7 +353,7 @@ open class OrderDetailDialog : BaseBottomSheetDialog(), OrderDetailView {
 	}
 
 	override fun trackOrderCancelled(baseSymbol: String?, orderId: String?, quotedSymbol: String?) {
-		Analytics3.getInstance(context).trackEvent("Order Cancelled", AppUtils.createParamMap(KeyValuePair("orderID", orderId)), AppUtils.buildProductPath(baseSymbol, quotedSymbol))
+		AnalyticsTracker.getInstance(context).trackEvent("Order Cancelled", AppUtils.createParamMap(KeyValuePair("orderID", orderId)), AppUtils.buildProductPath(baseSymbol, quotedSymbol))
 	}
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {

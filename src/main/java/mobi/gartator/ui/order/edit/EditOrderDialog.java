@@ -14,7 +14,7 @@ import mobi.gartator.widgets.FormattedEditTextNumber;
 import mobi.gartator.widgets.GartatorButton;
 import mobi.gartator.widgets.viewGroup.NumberKeyboardLayout;
 
-import unnamed.Analytics3;
+import unnamed.AnalyticsTracker;
 import unnamed.AppDependencies;
 import unnamed.AppUtils;
 import unnamed.BaseBottomSheetDialog;
@@ -196,7 +196,7 @@ public class EditOrderDialog extends BaseBottomSheetDialog implements TradeScree
 
     @Override
     public void showTradeSummary(String orderType, String currencyPairCode, String orderId, Double newPrice, Double newQuantity) {
-        Analytics3.getInstance(getContext()).trackEvent("Order Edited",
+        AnalyticsTracker.getInstance(getContext()).trackEvent("Order Edited",
                 AppUtils.createParamMap(new KeyValuePair("orderID", orderId), new KeyValuePair("orderType", orderType),
                         new KeyValuePair("currencyPair", currencyPairCode)));
     }

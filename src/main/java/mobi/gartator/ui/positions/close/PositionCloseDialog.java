@@ -23,7 +23,7 @@ import mobi.gartator.widgets.FormattedEditTextNumber;
 import mobi.gartator.widgets.GartatorButton;
 import mobi.gartator.widgets.viewGroup.NumberKeyboardLayout;
 
-import unnamed.Analytics3;
+import unnamed.AnalyticsTracker;
 import unnamed.AppComponent2;
 import unnamed.AppUtils;
 import unnamed.BaseBottomSheetDialog;
@@ -186,7 +186,7 @@ public class PositionCloseDialog extends BaseBottomSheetDialog implements Wallet
   public void showConfirmation(String name, String id) {
     // Locale.US keeps the path format fixed; id "123" gives "/margin/123". The name is sent as
     // orderID.
-    Analytics3.getInstance(getContext()).trackEvent("Position Closed", AppUtils.createParamMap(new KeyValuePair("orderID", name)), String.format(Locale.US, "/margin/%s", id));
+    AnalyticsTracker.getInstance(getContext()).trackEvent("Position Closed", AppUtils.createParamMap(new KeyValuePair("orderID", name)), String.format(Locale.US, "/margin/%s", id));
   }
 
   @Override

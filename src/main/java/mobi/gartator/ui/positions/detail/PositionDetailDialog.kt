@@ -41,7 +41,7 @@ import android.transition.TransitionManager
 import unnamed.Analytics2
 import unnamed.Position
 import unnamed.AppComponent2
-import unnamed.Analytics3
+import unnamed.AnalyticsTracker
 import unnamed.BaseBottomSheetDialog
 import androidx.constraintlayout.widget.ConstraintSet
 import unnamed.PrecisionOptions
@@ -500,7 +500,7 @@ class PositionDetailDialog : BaseBottomSheetDialog(), PositionDetailView {
 
                 }
 
-                Analytics3.getInstance(context).trackPositionDetails(it.currencyPairCode)
+                AnalyticsTracker.getInstance(context).trackPositionDetails(it.currencyPairCode)
             }
             return
         }
@@ -542,7 +542,7 @@ class PositionDetailDialog : BaseBottomSheetDialog(), PositionDetailView {
     }
 
     override fun trackClaim(title: String?, orderID: String?, subTitle: String?) {
-        Analytics3.getInstance(context).trackEvent(
+        AnalyticsTracker.getInstance(context).trackEvent(
                 "Position Claimed",
                 AppUtils.createParamMap(
                         KeyValuePair("orderID", orderID)

@@ -27,7 +27,7 @@ import mobi.gartator.widgets.viewCustom.FormattedPrecisionTextView;
 import mobi.gartator.widgets.viewGroup.NumberKeyboardLayout;
 
 import unnamed.AppComponent2;
-import unnamed.Analytics3;
+import unnamed.AnalyticsTracker;
 import unnamed.AccountDataRepository;
 import unnamed.BaseBottomSheetDialog;
 import unnamed.Position;
@@ -344,7 +344,7 @@ public class PositionEditDialog extends BaseBottomSheetDialog implements Positio
     KeyValuePair keyValuePair = new KeyValuePair("orderID", orderId);
     if (isMarginType) {
       // Logged only for margin edits. The value is read from the field as it is at call time.
-      Analytics3.getInstance(getContext()).logEvent("Isolated Margin Edit",
+      AnalyticsTracker.getInstance(getContext()).logEvent("Isolated Margin Edit",
           AppUtils.createParamMap(keyValuePair,
               new KeyValuePair("isolated_margin", marginValueEd.getNumberText())),
           AppUtils.buildProductPath("margin", productCode));
@@ -355,13 +355,13 @@ public class PositionEditDialog extends BaseBottomSheetDialog implements Positio
       String productCode, boolean isStopLossEdited, boolean isTakeProfitEdited) {
     KeyValuePair keyValuePair = new KeyValuePair("orderID", orderId);
     if (isStopLossEdited) {
-      Analytics3.getInstance(getContext()).logEvent("Stop Loss Edit",
+      AnalyticsTracker.getInstance(getContext()).logEvent("Stop Loss Edit",
           AppUtils.createParamMap(keyValuePair,
               new KeyValuePair("stopLoss", slValueEd.getNumberText())),
           AppUtils.buildProductPath(productType, productCode));
     }
     if (isTakeProfitEdited) {
-      Analytics3.getInstance(getContext()).logEvent("Take Profit Edit",
+      AnalyticsTracker.getInstance(getContext()).logEvent("Take Profit Edit",
           AppUtils.createParamMap(keyValuePair,
               new KeyValuePair("takeProfit", tpValueEd.getNumberText())),
           AppUtils.buildProductPath(productType, productCode));

@@ -18,7 +18,7 @@ import mobi.gartator.data.models.position.Positions
 import mobi.gartator.ui.base.BaseMainFragment
 import mobi.gartator.ui.home.orderposition.OrderPositionFragment
 
-import unnamed.Analytics3
+import unnamed.AnalyticsTracker
 import unnamed.AppComponent
 import unnamed.AppUtils
 import unnamed.FragmentContainer
@@ -150,7 +150,7 @@ class PositionsHomeFragment : BaseMainFragment(), PositionsHomeView, FragmentCon
     }
 
     override fun showSummary(tradingType: String, id: String, currencyPairCode: String) {
-        Analytics3.getInstance(context).trackEvent("Position Claimed",
+        AnalyticsTracker.getInstance(context).trackEvent("Position Claimed",
                 AppUtils.createParamMap(KeyValuePair("orderID", id)),
                 AppUtils.buildProductPath(tradingType, currencyPairCode))
     }

@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView
 import com.gartator.liquid.R
 import java.io.File
 import java.util.Objects
-import unnamed.Analytics3
+import unnamed.AnalyticsTracker
 import unnamed.AppComponent2
 import unnamed.AppUtils
 import unnamed.BaseBottomSheetDialog
@@ -56,7 +56,7 @@ class PnLShareDialog : BaseBottomSheetDialog(), View.OnClickListener, FileUpload
                     val analyticsParams = AppUtils.createFeaturePlatformParams("profitandloss", "download")
                     // Tracking is skipped when no parameters are built.
                     if (!analyticsParams.isEmpty()) {
-                        Analytics3.getInstance(context)
+                        AnalyticsTracker.getInstance(context)
                             .track("Track sharing", analyticsParams)
                     }
                 }

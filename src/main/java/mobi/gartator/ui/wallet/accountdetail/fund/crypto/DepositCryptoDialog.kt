@@ -27,7 +27,7 @@ import mobi.gartator.ui.wallet.accountdetail.fund.crypto.views.WarningDepositDia
 import mobi.gartator.widgets.viewCustom.CurrencyImageView
 
 import unnamed.AppComponent2
-import unnamed.Analytics3
+import unnamed.AnalyticsTracker
 import unnamed.AppUtils
 import unnamed.BaseBottomSheetDialog
 import unnamed.CryptoTagUtils
@@ -444,6 +444,6 @@ open class DepositCryptoDialog : BaseBottomSheetDialog(), FioAddressView {
 
     /** Logs an analytics event without parameters. */
     private fun logEvent(event: String) {
-        Analytics3.getInstance(requireContext()).logEvent(event, emptyMap())
+        AnalyticsTracker.getInstance(requireContext()).logEvent(event, emptyMap())
     }
 }

@@ -12,7 +12,7 @@ import com.gartator.liquid.R;
 
 import mobi.gartator.widgets.viewCustom.CurrencyImageView;
 
-import unnamed.Analytics3;
+import unnamed.AnalyticsTracker;
 import unnamed.BaseSimpleDialogFragment;
 
 public class DepositCryptoDialog_ViewBinding implements Unbinder {
@@ -39,7 +39,7 @@ public class DepositCryptoDialog_ViewBinding implements Unbinder {
           moreInfoDialog.show(target.getChildFragmentManager(), "Show More Info");
           // The screen name is assigned before trackEvent runs, so it is already set when the
           // event is sent.
-          Analytics3.getInstance(target.getContext()).screenName = "deposit_crypto_currency_200";
+          AnalyticsTracker.getInstance(target.getContext()).screenName = "deposit_crypto_currency_200";
           target.trackEvent("deposit_crypto_currency_tip_200");
         }
       }

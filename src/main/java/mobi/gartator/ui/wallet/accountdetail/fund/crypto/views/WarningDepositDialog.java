@@ -19,7 +19,7 @@ import mobi.gartator.ui.wallet.accountdetail.fund.crypto.DepositCryptoDialog;
 import mobi.gartator.widgets.viewCustom.CurrencyImageView;
 
 import unnamed.AppComponent2;
-import unnamed.Analytics3;
+import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
 import unnamed.BaseBottomSheetDialog;
 import unnamed.CryptoTagUtils;
@@ -158,7 +158,7 @@ public class WarningDepositDialog extends BaseBottomSheetDialog {
 
     @OnClick(R.id.btn_proceed_to_deposit)
     public void onClick() {
-        Analytics3.getInstance(getContext()).module = "deposit_crypto_currency_100";
+        AnalyticsTracker.getInstance(getContext()).module = "deposit_crypto_currency_100";
         // Must be set before collapseOrDismiss so onDestroy sees the confirmation.
         confirmed = true;
         collapseOrDismiss();

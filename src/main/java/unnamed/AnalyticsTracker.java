@@ -13,11 +13,11 @@ import java.util.Map;
  * The app's tracker: screens and events. No analytics service can be had here, so each event is
  * kept in {@link #events} (name, then its parameters) and written to the log.
  */
-public class Analytics3 {
+public class AnalyticsTracker {
 
     private static final String TAG = "Analytics";
 
-    public static Analytics3 instance;
+    public static AnalyticsTracker instance;
 
     public final Context context;
 
@@ -39,13 +39,13 @@ public class Analytics3 {
     /** While off (developer options), nothing is recorded. */
     public boolean enabled = true;
 
-    public Analytics3(Context context) {
+    public AnalyticsTracker(Context context) {
         this.context = context;
     }
 
-    public static Analytics3 getInstance(Context context) {
+    public static AnalyticsTracker getInstance(Context context) {
         if (instance == null) {
-            instance = new Analytics3(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+            instance = new AnalyticsTracker(context.getApplicationContext() != null ? context.getApplicationContext() : context);
         }
         return instance;
     }
