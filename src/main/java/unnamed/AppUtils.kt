@@ -20,6 +20,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.StrikethroughSpan
 import android.text.style.URLSpan
+import android.util.Pair
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
@@ -823,14 +824,14 @@ object AppUtils {
      * no start or interval.
      */
     @JvmStatic
-    fun calculateTimeWindow(accrualStart: Long, interval: Int?): Pair2<Long, Long>? {
+    fun calculateTimeWindow(accrualStart: Long, interval: Int?): Pair<Long, Long>? {
         if (accrualStart <= 0 || interval == null || interval <= 0) return null
         val nowMillis = getServerTime()
         val now = nowMillis / 1000L
-        if (now < accrualStart) return Pair2(now, (accrualStart * 1000L - nowMillis))
+        if (now < accrualStart) return Pair(now, (accrualStart * 1000L - nowMillis))
         val intervalMillis = interval * 1000L
         val elapsedMillis = nowMillis - accrualStart * 1000L
-        return Pair2(now, intervalMillis - elapsedMillis % intervalMillis)
+        return Pair(now, intervalMillis - elapsedMillis % intervalMillis)
     }
 
     /** Whether the message's schedule ("HH:mm dd/MM/yyyy") has come; a message without one always is. */

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Pair
 import mobi.gartator.helpers.utils.DateTimeUtil
 
 object AssetUtils {
@@ -32,7 +33,7 @@ object AssetUtils {
     }
 
     @JvmStatic
-    fun findAssetPeriod(assets: List<EarnProduct>, gmtOffset: Int): Pair2<Long, Long>? {
+    fun findAssetPeriod(assets: List<EarnProduct>, gmtOffset: Int): Pair<Long, Long>? {
         for (asset in assets) {
             val timePair = AppUtils.calculateTimeWindow(asset.getAccrualStart(), gmtOffset)
             if (timePair != null) {

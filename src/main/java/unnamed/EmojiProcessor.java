@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.Selection;
 import android.text.TextPaint;
 import android.util.SparseArray;
+import androidx.core.util.Pair;
 import android.view.KeyEvent;
 
 import java.util.Arrays;
@@ -149,10 +150,10 @@ public final class EmojiProcessor {
                                 z = true;
                             } else {
                                 // Per-thread Rects are reused and emptied before each comparison.
-                                ThreadLocal<Pair2<Rect, Rect>> threadLocal2 = ThreadLocalCache.cache;
-                                Pair2<Rect, Rect> pair = threadLocal2.get();
+                                ThreadLocal<Pair<Rect, Rect>> threadLocal2 = ThreadLocalCache.cache;
+                                Pair<Rect, Rect> pair = threadLocal2.get();
                                 if (pair == null) {
-                                    pair = new Pair2<>(new Rect(), new Rect());
+                                    pair = new Pair<>(new Rect(), new Rect());
                                     threadLocal2.set(pair);
                                 } else {
                                     pair.first.setEmpty();

@@ -429,7 +429,7 @@ public class OrderPreviewPresenter extends BasePresenter<OrderReviewView, ListPr
     }
 
     @Override
-    public void showChart(Pair2<OrderInfo, UserInfo> orderInfo) {
+    public void showChart(Pair<OrderInfo, UserInfo> orderInfo) {
         view.hideLoading();
 
         OrderInfo info = orderInfo.first;

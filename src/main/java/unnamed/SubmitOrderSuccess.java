@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Pair;
+
 import io.reactivex.functions.Consumer;
 
 /**
@@ -15,6 +17,6 @@ public final class SubmitOrderSuccess implements Consumer<Object> {
     @Override
     public void accept(Object obj) {
         ValuePair pair = (ValuePair) obj;
-        presenter.output.showChart(new Pair2<>((OrderInfo) pair.first, (UserInfo) pair.second));
+        presenter.output.showChart(new Pair<>((OrderInfo) pair.first, (UserInfo) pair.second));
     }
 }

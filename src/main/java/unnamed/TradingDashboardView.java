@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Pair;
+
 import java.util.List;
 
 /**
@@ -23,7 +25,7 @@ public interface TradingDashboardView extends BaseInteractorOutput, OrderPreview
     }
     void showPrice(double midAsk);
     void showSpread(Currency bid, Currency ask, Currency spread);
-    void showChart(Pair2<OrderInfo, UserInfo> fullChart);
+    void showChart(Pair<OrderInfo, UserInfo> fullChart);
     void showRange(double low24h, double high24h);
     /**
      * The order preview shows no total balance; only hosts that show one override this.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Pair;
+
 public final class TransactionConsumer3 implements Consumer
 {
     public final DetailPresenterHolder holder;
@@ -15,7 +17,7 @@ public final class TransactionConsumer3 implements Consumer
     @Override
     public final void accept(Object o)
     {
-        Pair2 pair = (Pair2) o;
+        Pair pair = (Pair) o;
         ((DetailView) holder.view).showPair(pair);
     }
 }
