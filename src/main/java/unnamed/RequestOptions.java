@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.load.Key;
@@ -81,7 +82,7 @@ public final class RequestOptions extends BaseModel implements Cloneable {
   }
 
   @Override
-  public BaseRequestOptions setDiskCacheStrategy(CacheStrategy2 strategy) {
+  public BaseRequestOptions setDiskCacheStrategy(DiskCacheStrategy strategy) {
     return (RequestOptions) super.setDiskCacheStrategy(strategy);
   }
 

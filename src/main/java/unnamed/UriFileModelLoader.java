@@ -90,7 +90,7 @@ implements ModelLoader<Uri, File> {
 
         @Override
         public DataSource getDataSource() {
-            // Reported as LOCAL, which CacheStrategy2.AUTOMATIC allows for encoded caching when
+            // Reported as LOCAL, which DiskCacheStrategy.AUTOMATIC allows for encoded caching when
             // the output is TRANSFORMED.
             return DataSource.LOCAL;
         }
