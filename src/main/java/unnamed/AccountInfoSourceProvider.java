@@ -1,15 +1,17 @@
 package unnamed;
 
-public final class AccountInfoSourceProvider implements Provider2 {
+import javax.inject.Provider;
+
+public final class AccountInfoSourceProvider implements Provider {
 
     @Override
     public Object get() {
         // Builds a new AccountInfoSource from the provider on every get().
         return new AccountInfoSource(this.provider.get());
     }
-    public final Provider2<DefaultDataManager> provider;
+    public final Provider<DefaultDataManager> provider;
 
-    public AccountInfoSourceProvider(Provider2<DefaultDataManager> mDefaultDataManager) {
+    public AccountInfoSourceProvider(Provider<DefaultDataManager> mDefaultDataManager) {
         this.provider = mDefaultDataManager;
     }
 }

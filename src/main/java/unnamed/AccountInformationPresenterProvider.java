@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class AccountInformationPresenterProvider implements Provider2<AccountInformationPresenter> {
-    public final Provider2<AccountInformationRepository> delegate;
+import javax.inject.Provider;
 
-    public AccountInformationPresenterProvider(Provider2<AccountInformationRepository> delegate) {
+public final class AccountInformationPresenterProvider implements Provider<AccountInformationPresenter> {
+    public final Provider<AccountInformationRepository> delegate;
+
+    public AccountInformationPresenterProvider(Provider<AccountInformationRepository> delegate) {
         this.delegate = delegate;
     }
 

@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class AccountOrdersPresenterFactory implements Provider2
+import javax.inject.Provider;
+
+public final class AccountOrdersPresenterFactory implements Provider
 {
-    public final Provider2<OrderApiProvider> orderApiProvider;
+    public final Provider<OrderApiProvider> orderApiProvider;
 
-    public final Provider2<SessionManager> sessionManagerProvider;
+    public final Provider<SessionManager> sessionManagerProvider;
 
-    public AccountOrdersPresenterFactory(Provider2<OrderApiProvider> orderApiProvider, Provider2<SessionManager> sessionManagerProvider)
+    public AccountOrdersPresenterFactory(Provider<OrderApiProvider> orderApiProvider, Provider<SessionManager> sessionManagerProvider)
     {
         this.orderApiProvider = orderApiProvider;
         this.sessionManagerProvider = sessionManagerProvider;

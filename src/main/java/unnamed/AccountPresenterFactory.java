@@ -2,16 +2,18 @@ package unnamed;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 import mobi.gartator.ui.base.BasePresenter;
 
-public final class AccountPresenterFactory implements Provider2 {
-  public final Provider2<Context> contextProvider;
+public final class AccountPresenterFactory implements Provider {
+  public final Provider<Context> contextProvider;
   
-  public final Provider2<AccountInformationPresenter> repositoryProvider;
+  public final Provider<AccountInformationPresenter> repositoryProvider;
   
-  public final Provider2<AppConfig> analyticsProvider;
+  public final Provider<AppConfig> analyticsProvider;
   
-  public AccountPresenterFactory(Provider2<Context> contextProvider, Provider2<AccountInformationPresenter> repositoryProvider, Provider2<AppConfig> analyticsProvider) {
+  public AccountPresenterFactory(Provider<Context> contextProvider, Provider<AccountInformationPresenter> repositoryProvider, Provider<AppConfig> analyticsProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
     this.analyticsProvider = analyticsProvider;

@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class ActivationModuleProvider implements Provider2 {
+public final class ActivationModuleProvider implements Provider {
 
     @Override
     public final Object get() {

@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class ActivationPresenterProvider implements Provider2<ActivationPresenter> {
+public final class ActivationPresenterProvider implements Provider<ActivationPresenter> {
     public final Module module;
 
     public ActivationPresenterProvider(Module module) {

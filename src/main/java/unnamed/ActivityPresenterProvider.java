@@ -1,9 +1,10 @@
 package unnamed;
 
 import android.app.Activity;
+import javax.inject.Provider;
 
-public final class ActivityPresenterProvider implements Provider2 {
-  public final Provider2<Activity> provider;
+public final class ActivityPresenterProvider implements Provider {
+  public final Provider<Activity> provider;
 
   @Override
   public Object get() {
@@ -11,7 +12,7 @@ public final class ActivityPresenterProvider implements Provider2 {
     return new PositionsAdapter(this.provider.get());
   }
 
-  public ActivityPresenterProvider(Provider2<Activity> provider) {
+  public ActivityPresenterProvider(Provider<Activity> provider) {
     this.provider = provider;
   }
 }

@@ -1,15 +1,17 @@
 package unnamed;
 
-public final class AdapterProviderFactory implements Provider2 {
+import javax.inject.Provider;
+
+public final class AdapterProviderFactory implements Provider {
     
-    public final Provider2<AdapterSource> provider;
+    public final Provider<AdapterSource> provider;
     
     @Override
     public Object get() {
         return new DelegatingAdapter(this.provider.get());
     }
     
-    public AdapterProviderFactory(Provider2<AdapterSource> provider) {
+    public AdapterProviderFactory(Provider<AdapterSource> provider) {
         super();
         this.provider = provider;
     }

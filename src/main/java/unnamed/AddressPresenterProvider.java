@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class AddressPresenterProvider implements Provider2 {
-    public final Provider2<LocalServiceHost> provider;
+import javax.inject.Provider;
 
-    public AddressPresenterProvider(Provider2<LocalServiceHost> provider2) {
+public final class AddressPresenterProvider implements Provider {
+    public final Provider<LocalServiceHost> provider;
+
+    public AddressPresenterProvider(Provider<LocalServiceHost> provider2) {
         this.provider = provider2;
     }
 

@@ -2,15 +2,17 @@ package unnamed;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 import mobi.gartator.data.remote.api.ApiChartService;
 
 import retrofit2.Retrofit;
 
-public final class ApiChartServiceProvider implements Provider2<ApiChartService> {
+public final class ApiChartServiceProvider implements Provider<ApiChartService> {
     public final Module module;
-    public final Provider2<Retrofit> retrofitProvider;
+    public final Provider<Retrofit> retrofitProvider;
 
-    public ApiChartServiceProvider(Module module, Provider2<Retrofit> retrofitProvider) {
+    public ApiChartServiceProvider(Module module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import javax.inject.Provider;
 import mobi.gartator.data.remote.api.ApiService;
 
-public final class ApiService2Provider implements Provider2<ApiService2> {
+public final class ApiService2Provider implements Provider<ApiService2> {
     public final Module module;
-    public final Provider2<ApiService> apiServiceProvider;
+    public final Provider<ApiService> apiServiceProvider;
 
-    public ApiService2Provider(Module module, Provider2<ApiService> apiServiceProvider) {
+    public ApiService2Provider(Module module, Provider<ApiService> apiServiceProvider) {
         this.module = module;
         this.apiServiceProvider = apiServiceProvider;
     }

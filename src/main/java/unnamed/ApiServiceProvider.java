@@ -2,15 +2,17 @@ package unnamed;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 import mobi.gartator.data.remote.api.ApiService;
 
 import retrofit2.Retrofit;
 
-public final class ApiServiceProvider implements Provider2<ApiService> {
+public final class ApiServiceProvider implements Provider<ApiService> {
     public final Module module;
-    public final Provider2<Retrofit> retrofitProvider;
+    public final Provider<Retrofit> retrofitProvider;
 
-    public ApiServiceProvider(Module module, Provider2<Retrofit> retrofitProvider) {
+    public ApiServiceProvider(Module module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class AppConfigProvider implements Provider2 {
+import javax.inject.Provider;
+
+public final class AppConfigProvider implements Provider {
 
     @Override
     public Object get() {

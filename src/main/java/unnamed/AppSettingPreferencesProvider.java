@@ -5,11 +5,13 @@ import android.content.SharedPreferences;
 
 import java.util.Objects;
 
-public final class AppSettingPreferencesProvider implements Provider2 {
-    public final Provider2<Context> contextProvider;
+import javax.inject.Provider;
+
+public final class AppSettingPreferencesProvider implements Provider {
+    public final Provider<Context> contextProvider;
     public final ModuleParam module;
 
-    public AppSettingPreferencesProvider(ModuleParam module, Provider2<Context> contextProvider) {
+    public AppSettingPreferencesProvider(ModuleParam module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

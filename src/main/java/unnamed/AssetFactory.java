@@ -1,14 +1,16 @@
 package unnamed;
 
-public final class AssetFactory implements Provider2
+import javax.inject.Provider;
+
+public final class AssetFactory implements Provider
 {
-    public final Provider2<ApiService2> accountProvider;
+    public final Provider<ApiService2> accountProvider;
 
-    public final Provider2<LocalService> walletProvider;
+    public final Provider<LocalService> walletProvider;
 
-    public final Provider2<RemoteConfigManager> settingsProvider;
+    public final Provider<RemoteConfigManager> settingsProvider;
 
-    public AssetFactory(Provider2<ApiService2> accountProvider, Provider2<LocalService> walletProvider, Provider2<RemoteConfigManager> settingsProvider)
+    public AssetFactory(Provider<ApiService2> accountProvider, Provider<LocalService> walletProvider, Provider<RemoteConfigManager> settingsProvider)
     {
         this.accountProvider = accountProvider;
         this.walletProvider = walletProvider;

@@ -2,15 +2,17 @@ package unnamed;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 import mobi.gartator.ui.base.BasePresenter;
 
-public final class BasePresenterFactory implements Provider2 {
+public final class BasePresenterFactory implements Provider {
 
-    public final Provider2<PositionRepositoryImpl> presenterProvider;
-    public final Provider2<Context> contextProvider;
-    public final Provider2<AppConfig> settingsProvider;
+    public final Provider<PositionRepositoryImpl> presenterProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<AppConfig> settingsProvider;
 
-    public BasePresenterFactory(Provider2<Context> context, Provider2<PositionRepositoryImpl> presenter, Provider2<AppConfig> settings) {
+    public BasePresenterFactory(Provider<Context> context, Provider<PositionRepositoryImpl> presenter, Provider<AppConfig> settings) {
         this.contextProvider = context;
         this.presenterProvider = presenter;
         this.settingsProvider = settings;

@@ -2,15 +2,17 @@ package unnamed;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 import mobi.gartator.ui.base.BasePresenter;
 
-public final class BasePresenterFactoryAlt implements Provider2 {
+public final class BasePresenterFactoryAlt implements Provider {
 
-    public final Provider2<OrderRepositoryImpl> presenterProvider;
-    public final Provider2<Context> contextProvider;
-    public final Provider2<AppConfig> settingsProvider;
+    public final Provider<OrderRepositoryImpl> presenterProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<AppConfig> settingsProvider;
 
-    public BasePresenterFactoryAlt(Provider2<Context> context, Provider2<OrderRepositoryImpl> presenter, Provider2<AppConfig> settings) {
+    public BasePresenterFactoryAlt(Provider<Context> context, Provider<OrderRepositoryImpl> presenter, Provider<AppConfig> settings) {
         this.contextProvider = context;
         this.presenterProvider = presenter;
         this.settingsProvider = settings;

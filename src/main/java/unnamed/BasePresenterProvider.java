@@ -2,18 +2,20 @@ package unnamed;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 import mobi.gartator.ui.base.BasePresenter;
 
-public final class BasePresenterProvider implements Provider2 {
+public final class BasePresenterProvider implements Provider {
 
-  public final Provider2<Context> contextProvider;
-  public final Provider2<OrderPresenter> dataProvider;
-  public final Provider2<AppConfig> settingsProvider;
+  public final Provider<Context> contextProvider;
+  public final Provider<OrderPresenter> dataProvider;
+  public final Provider<AppConfig> settingsProvider;
 
   public BasePresenterProvider(
-      Provider2<Context> contextProvider,
-      Provider2<OrderPresenter> dataProvider,
-      Provider2<AppConfig> settingsProvider) {
+      Provider<Context> contextProvider,
+      Provider<OrderPresenter> dataProvider,
+      Provider<AppConfig> settingsProvider) {
     this.contextProvider = contextProvider;
     this.dataProvider = dataProvider;
     this.settingsProvider = settingsProvider;

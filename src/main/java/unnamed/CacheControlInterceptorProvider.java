@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class CacheControlInterceptorProvider implements Provider2<CacheControlInterceptor> {
+public final class CacheControlInterceptorProvider implements Provider<CacheControlInterceptor> {
     public final Module module;
 
     public CacheControlInterceptorProvider(Module module) {

@@ -4,6 +4,8 @@ import android.content.Context
 
 import com.gartator.liquid.R
 
+import javax.inject.Provider
+
 import okhttp3.CertificatePinner
 
 /**
@@ -12,7 +14,7 @@ import okhttp3.CertificatePinner
  * pins.
  */
 class CertificatePinnerProvider(val module: Module,
-                                val contextProvider: Provider2<Context>) : Provider2<CertificatePinner> {
+                                val contextProvider: Provider<Context>) : Provider<CertificatePinner> {
 
     override fun get(): CertificatePinner {
         val ctx = contextProvider.get()

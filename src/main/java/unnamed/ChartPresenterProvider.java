@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class ChartPresenterProvider implements Provider2 {
-   public final Provider2<ComponentViewModel> delegate;
+import javax.inject.Provider;
 
-   public ChartPresenterProvider(Provider2<ComponentViewModel> delegate) {
+public final class ChartPresenterProvider implements Provider {
+   public final Provider<ComponentViewModel> delegate;
+
+   public ChartPresenterProvider(Provider<ComponentViewModel> delegate) {
       this.delegate = delegate;
    }
 

@@ -1,12 +1,13 @@
 package unnamed;
 
+import javax.inject.Provider;
 import mobi.gartator.data.remote.api.ApiChartService;
 
-public final class ChartRepositoryProvider implements Provider2<ChartRepository> {
+public final class ChartRepositoryProvider implements Provider<ChartRepository> {
     public final Module module;
-    public final Provider2<ApiChartService> chartServiceProvider;
+    public final Provider<ApiChartService> chartServiceProvider;
 
-    public ChartRepositoryProvider(Module module, Provider2<ApiChartService> chartServiceProvider) {
+    public ChartRepositoryProvider(Module module, Provider<ApiChartService> chartServiceProvider) {
         this.module = module;
         this.chartServiceProvider = chartServiceProvider;
     }

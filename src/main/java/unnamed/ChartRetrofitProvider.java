@@ -5,6 +5,8 @@ import android.content.Context;
 import com.gartator.liquid.R;
 import com.google.gson.Gson;
 
+import javax.inject.Provider;
+
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -14,14 +16,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Retrofit of the chart service, on the same address as the API.
  */
-public final class ChartRetrofitProvider implements Provider2<Retrofit> {
+public final class ChartRetrofitProvider implements Provider<Retrofit> {
     public final Module module;
-    public final Provider2<Context> contextProvider;
-    public final Provider2<Gson> gsonProvider;
-    public final Provider2<OkHttpClient> clientProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<Gson> gsonProvider;
+    public final Provider<OkHttpClient> clientProvider;
 
-    public ChartRetrofitProvider(Module module, Provider2<Context> contextProvider, Provider2<Gson> gsonProvider,
-            Provider2<OkHttpClient> clientProvider) {
+    public ChartRetrofitProvider(Module module, Provider<Context> contextProvider, Provider<Gson> gsonProvider,
+            Provider<OkHttpClient> clientProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.gsonProvider = gsonProvider;

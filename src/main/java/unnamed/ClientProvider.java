@@ -4,8 +4,10 @@ import android.content.Context;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 public final class ClientProvider
-        implements Provider2 {
+        implements Provider {
 
     @Override
     public final Object get() {
@@ -28,12 +30,12 @@ public final class ClientProvider
     }
 
     public final ModuleParam module;
-    public final Provider2<Context>
+    public final Provider<Context>
             contextProvider;
-    public final Provider2<KeyStoreEncryptor>
+    public final Provider<KeyStoreEncryptor>
             configProvider;
 
-    public ClientProvider(ModuleParam param, Provider2<Context> context, Provider2<KeyStoreEncryptor> config) {
+    public ClientProvider(ModuleParam param, Provider<Context> context, Provider<KeyStoreEncryptor> config) {
         super();
         this.module = param;
         this.contextProvider = context;

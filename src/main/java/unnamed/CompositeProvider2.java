@@ -1,18 +1,20 @@
 package unnamed;
 
-public final class CompositeProvider2
-	implements Provider2 {
+import javax.inject.Provider;
 
-  public final Provider2<ApiService2> apiServiceProvider;
-  public final Provider2<LocalService> localServiceProvider;
-  public final Provider2<RemoteConfigManager> remoteConfigProvider;
-  public final Provider2<RealtimeSocketManager> socketManagerProvider;
+public final class CompositeProvider2
+	implements Provider {
+
+  public final Provider<ApiService2> apiServiceProvider;
+  public final Provider<LocalService> localServiceProvider;
+  public final Provider<RemoteConfigManager> remoteConfigProvider;
+  public final Provider<RealtimeSocketManager> socketManagerProvider;
 
   public CompositeProvider2(
-		  Provider2<ApiService2> apiServiceProvider,
-		  Provider2<LocalService> localServiceProvider,
-		  Provider2<RemoteConfigManager> remoteConfigProvider,
-		  Provider2<RealtimeSocketManager> socketManagerProvider) {
+		  Provider<ApiService2> apiServiceProvider,
+		  Provider<LocalService> localServiceProvider,
+		  Provider<RemoteConfigManager> remoteConfigProvider,
+		  Provider<RealtimeSocketManager> socketManagerProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.localServiceProvider = localServiceProvider;
     this.remoteConfigProvider = remoteConfigProvider;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 import mobi.gartator.ui.base.BasePresenter;
 
 /**
@@ -9,12 +11,12 @@ import mobi.gartator.ui.base.BasePresenter;
  * after construction.
  */
 public final class ConfirmationPresenterFactory
-implements Provider2 {
-    public final Provider2<AppConfig> dependencyProvider;
-    public final Provider2<Context> contextProvider;
-    public final Provider2<SummaryPresenter> helperProvider;
+implements Provider {
+    public final Provider<AppConfig> dependencyProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<SummaryPresenter> helperProvider;
 
-    public ConfirmationPresenterFactory(Provider2<Context> contextProvider, Provider2<SummaryPresenter> helperProvider, Provider2<AppConfig> dependencyProvider) {
+    public ConfirmationPresenterFactory(Provider<Context> contextProvider, Provider<SummaryPresenter> helperProvider, Provider<AppConfig> dependencyProvider) {
         this.contextProvider = contextProvider;
         this.helperProvider = helperProvider;
         this.dependencyProvider = dependencyProvider;

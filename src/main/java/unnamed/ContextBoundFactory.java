@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
-public final class ContextBoundFactory implements Provider2 {
-    public final Provider2<Context> contextProvider;
+public final class ContextBoundFactory implements Provider {
+    public final Provider<Context> contextProvider;
 
-    public ContextBoundFactory(Provider2<Context> contextProvider) {
+    public ContextBoundFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
-public final class ContextBoundFactory2 implements Provider2
+public final class ContextBoundFactory2 implements Provider
 {
-    public final Provider2<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public ContextBoundFactory2(Provider2<Context> contextProvider)
+    public ContextBoundFactory2(Provider<Context> contextProvider)
     {
         this.contextProvider = contextProvider;
     }

@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
-public final class ContextBoundProvider implements Provider2 {
-    public final Provider2<Context> contextProvider;
+public final class ContextBoundProvider implements Provider {
+    public final Provider<Context> contextProvider;
 
-    public ContextBoundProvider(Provider2<Context> contextProvider) {
+    public ContextBoundProvider(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

@@ -6,18 +6,20 @@ import com.google.gson.Gson;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new LocalDataStore on every get() and caches nothing, so any sharing depends on how
  * this provider is scoped.
  */
-public final class ContextGsonProvider implements Provider2 {
+public final class ContextGsonProvider implements Provider {
     public final Module module;
-    public final Provider2<Context> contextProvider;
-    public final Provider2<Gson> gsonProvider;
-    public final Provider2<GsonStore> gsonStoreProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<Gson> gsonProvider;
+    public final Provider<GsonStore> gsonStoreProvider;
 
-    public ContextGsonProvider(Module module, Provider2<Context> contextProvider, Provider2<Gson> gsonProvider,
-            Provider2<GsonStore> gsonStoreProvider) {
+    public ContextGsonProvider(Module module, Provider<Context> contextProvider, Provider<Gson> gsonProvider,
+            Provider<GsonStore> gsonStoreProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.gsonProvider = gsonProvider;

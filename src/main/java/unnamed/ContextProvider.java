@@ -4,7 +4,9 @@ import android.content.Context;
 
 import java.util.Objects;
 
-public final class ContextProvider implements Provider2 {
+import javax.inject.Provider;
+
+public final class ContextProvider implements Provider {
     public final Module module;
 
     public ContextProvider(Module module) {

@@ -1,14 +1,15 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 /**
  * Builds a new SelectBankContract from the provided context on every get.
  */
-public final class ContextProviderFactory implements Provider2 {
-    public final Provider2<Context> contextProvider;
+public final class ContextProviderFactory implements Provider {
+    public final Provider<Context> contextProvider;
 
-    public ContextProviderFactory(Provider2<Context> contextProvider) {
+    public ContextProviderFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

@@ -1,7 +1,9 @@
 package unnamed;
 
-public final class ConvertedBalancePresenterFactory implements Provider2 {
-  public final Provider2<ConvertedBalanceViewModel> provider;
+import javax.inject.Provider;
+
+public final class ConvertedBalancePresenterFactory implements Provider {
+  public final Provider<ConvertedBalanceViewModel> provider;
 
   @Override
   public Object get() {
@@ -9,7 +11,7 @@ public final class ConvertedBalancePresenterFactory implements Provider2 {
     return new ConvertedBalancePresenter(this.provider.get());
   }
 
-  public ConvertedBalancePresenterFactory(Provider2<ConvertedBalanceViewModel> provider) {
+  public ConvertedBalancePresenterFactory(Provider<ConvertedBalanceViewModel> provider) {
     this.provider = provider;
   }
 }

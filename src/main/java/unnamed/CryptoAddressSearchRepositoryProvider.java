@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class CryptoAddressSearchRepositoryProvider implements Provider2 {
+import javax.inject.Provider;
 
-    public final Provider2<ApiService2> apiServiceProvider;
-    public final Provider2<LocalService> localServiceProvider;
+public final class CryptoAddressSearchRepositoryProvider implements Provider {
 
-    public CryptoAddressSearchRepositoryProvider(Provider2<ApiService2> provider, Provider2<LocalService> provider2) {
+    public final Provider<ApiService2> apiServiceProvider;
+    public final Provider<LocalService> localServiceProvider;
+
+    public CryptoAddressSearchRepositoryProvider(Provider<ApiService2> provider, Provider<LocalService> provider2) {
         this.apiServiceProvider = provider;
         this.localServiceProvider = provider2;
     }

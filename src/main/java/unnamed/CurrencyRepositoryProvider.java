@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class CurrencyRepositoryProvider
-    implements Provider2 {
+import javax.inject.Provider;
 
-  public final Provider2<LocalService> delegate;
+public final class CurrencyRepositoryProvider
+    implements Provider {
+
+  public final Provider<LocalService> delegate;
 
   public CurrencyRepositoryProvider(
-          Provider2<LocalService> delegate) {
+          Provider<LocalService> delegate) {
     this.delegate = delegate;
   }
 

@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
-public final class DashboardPositionPresenterFactory implements Provider2 {
-    public final Provider2<Context> contextProvider;
-    public final Provider2<PositionPresenter> dependencyProvider;
-    public final Provider2<AppConfig> repositoryProvider;
+public final class DashboardPositionPresenterFactory implements Provider {
+    public final Provider<Context> contextProvider;
+    public final Provider<PositionPresenter> dependencyProvider;
+    public final Provider<AppConfig> repositoryProvider;
 
-    public DashboardPositionPresenterFactory(Provider2<Context> contextProvider, Provider2<PositionPresenter> dependencyProvider, Provider2<AppConfig> repositoryProvider) {
+    public DashboardPositionPresenterFactory(Provider<Context> contextProvider, Provider<PositionPresenter> dependencyProvider, Provider<AppConfig> repositoryProvider) {
         this.contextProvider = contextProvider;
         this.dependencyProvider = dependencyProvider;
         this.repositoryProvider = repositoryProvider;

@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class DashboardPresenterProvider implements Provider2 {
-    public final Provider2<DashboardRepository> provider;
+import javax.inject.Provider;
 
-    public DashboardPresenterProvider(Provider2<DashboardRepository> provider2) {
+public final class DashboardPresenterProvider implements Provider {
+    public final Provider<DashboardRepository> provider;
+
+    public DashboardPresenterProvider(Provider<DashboardRepository> provider2) {
         this.provider = provider2;
     }
 

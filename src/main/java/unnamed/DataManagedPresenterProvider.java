@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class DataManagedPresenterProvider implements Provider2 {
-    public final Provider2<NetworkServiceInteractor> provider;
+import javax.inject.Provider;
 
-    public DataManagedPresenterProvider(Provider2<NetworkServiceInteractor> networkProvider) {
+public final class DataManagedPresenterProvider implements Provider {
+    public final Provider<NetworkServiceInteractor> provider;
+
+    public DataManagedPresenterProvider(Provider<NetworkServiceInteractor> networkProvider) {
         provider = networkProvider;
     }
 

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class DataSourceAdapterFactory implements Provider2<DataSourceAdapter> {
-    public final Provider2<ApiService2> apiProvider;
-    public final Provider2<LocalService> serviceProvider;
-    public final Provider2<RemoteConfigManager> configProvider;
+import javax.inject.Provider;
 
-    public DataSourceAdapterFactory(Provider2<ApiService2> provider, Provider2<LocalService> storeProvider, Provider2<RemoteConfigManager> remoteProvider) {
+public final class DataSourceAdapterFactory implements Provider<DataSourceAdapter> {
+    public final Provider<ApiService2> apiProvider;
+    public final Provider<LocalService> serviceProvider;
+    public final Provider<RemoteConfigManager> configProvider;
+
+    public DataSourceAdapterFactory(Provider<ApiService2> provider, Provider<LocalService> storeProvider, Provider<RemoteConfigManager> remoteProvider) {
         apiProvider = provider;
         serviceProvider = storeProvider;
         configProvider = remoteProvider;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DefaultProvider implements Provider2 {
+import javax.inject.Provider;
+
+public final class DefaultProvider implements Provider {
     public static final DefaultProvider INSTANCE = new DefaultProvider();
 
     @Override

@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class DisableTfaInteractorProvider implements Provider2 {
-    public final Provider2<NetworkInteractor> delegate;
+import javax.inject.Provider;
 
-    public DisableTfaInteractorProvider(Provider2<NetworkInteractor> delegate) {
+public final class DisableTfaInteractorProvider implements Provider {
+    public final Provider<NetworkInteractor> delegate;
+
+    public DisableTfaInteractorProvider(Provider<NetworkInteractor> delegate) {
         this.delegate = delegate;
     }
 

@@ -2,14 +2,16 @@ package unnamed;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 import mobi.gartator.ui.base.BasePresenter;
 
-public final class EarnTimerPresenterFactory implements Provider2 {
-    public final Provider2<Context> contextProvider;
-    public final Provider2<PlaceholderAdapter> adapterProvider;
-    public final Provider2<AppConfig> appConfigProvider;
+public final class EarnTimerPresenterFactory implements Provider {
+    public final Provider<Context> contextProvider;
+    public final Provider<PlaceholderAdapter> adapterProvider;
+    public final Provider<AppConfig> appConfigProvider;
 
-    public EarnTimerPresenterFactory(Provider2<Context> contextProvider, Provider2<PlaceholderAdapter> adapterProvider, Provider2<AppConfig> appConfigProvider)
+    public EarnTimerPresenterFactory(Provider<Context> contextProvider, Provider<PlaceholderAdapter> adapterProvider, Provider<AppConfig> appConfigProvider)
     {
         this.contextProvider = contextProvider;
         this.adapterProvider = adapterProvider;

@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class EffectsProviderFactory implements Provider2 {
-   public final Provider2<ApiService2> first;
-   public final Provider2<LocalService> second;
-   public final Provider2<RemoteConfigManager> third;
-   public final Provider2<RealtimeSocketManager> fourth;
+import javax.inject.Provider;
 
-   public EffectsProviderFactory(Provider2<ApiService2> first, Provider2<LocalService> second, Provider2<RemoteConfigManager> third, Provider2<RealtimeSocketManager> fourth) {
+public final class EffectsProviderFactory implements Provider {
+   public final Provider<ApiService2> first;
+   public final Provider<LocalService> second;
+   public final Provider<RemoteConfigManager> third;
+   public final Provider<RealtimeSocketManager> fourth;
+
+   public EffectsProviderFactory(Provider<ApiService2> first, Provider<LocalService> second, Provider<RemoteConfigManager> third, Provider<RealtimeSocketManager> fourth) {
       this.first = first;
       this.second = second;
       this.third = third;

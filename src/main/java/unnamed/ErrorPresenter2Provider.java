@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ErrorPresenter2Provider implements Provider2 {
+import javax.inject.Provider;
+
+public final class ErrorPresenter2Provider implements Provider {
 
     @Override
     public Object get() {
@@ -8,9 +10,9 @@ public final class ErrorPresenter2Provider implements Provider2 {
         ErrorPresenter2 errorPresenter2 = new ErrorPresenter2(this.provider.get());
         return errorPresenter2;
     }
-    public final Provider2<ErrorRepository> provider;
+    public final Provider<ErrorRepository> provider;
 
-    public ErrorPresenter2Provider(Provider2<ErrorRepository> provider2) {
+    public ErrorPresenter2Provider(Provider<ErrorRepository> provider2) {
         this.provider = provider2;
     }
 }

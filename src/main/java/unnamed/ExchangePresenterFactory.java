@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class ExchangePresenterFactory implements Provider2 {
-    public final Provider2<ApiService2> apiProvider;
-    public final Provider2<LocalService> localStoreProvider;
-    public final Provider2<RealtimeSocketManager> mapperProvider;
+import javax.inject.Provider;
 
-    public final Provider2<RemoteConfigManager> sessionProvider;
+public final class ExchangePresenterFactory implements Provider {
+    public final Provider<ApiService2> apiProvider;
+    public final Provider<LocalService> localStoreProvider;
+    public final Provider<RealtimeSocketManager> mapperProvider;
+
+    public final Provider<RemoteConfigManager> sessionProvider;
 
     /**
      * Builds a new DefaultDataManager per call. Arguments go in the order api, local store,
@@ -16,7 +18,7 @@ public final class ExchangePresenterFactory implements Provider2 {
         return new DefaultDataManager(this.apiProvider.get(), this.localStoreProvider.get(), this.sessionProvider.get(), this.mapperProvider.get());
     }
 
-    public ExchangePresenterFactory(Provider2<ApiService2> apiProvider, Provider2<LocalService> localStoreProvider, Provider2<RemoteConfigManager> sessionProvider, Provider2<RealtimeSocketManager> mapperProvider) {
+    public ExchangePresenterFactory(Provider<ApiService2> apiProvider, Provider<LocalService> localStoreProvider, Provider<RemoteConfigManager> sessionProvider, Provider<RealtimeSocketManager> mapperProvider) {
         this.apiProvider = apiProvider;
         this.localStoreProvider = localStoreProvider;
         this.sessionProvider = sessionProvider;

@@ -2,16 +2,18 @@ package unnamed;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 import mobi.gartator.ui.base.BasePresenter;
 
-public final class ExchangePresenterFactory2 implements Provider2 {
-  public final Provider2<Context> contextProvider;
+public final class ExchangePresenterFactory2 implements Provider {
+  public final Provider<Context> contextProvider;
   
-  public final Provider2<QuickExchangeInteractor> repositoryProvider;
+  public final Provider<QuickExchangeInteractor> repositoryProvider;
   
-  public final Provider2<AppConfig> analyticsProvider;
+  public final Provider<AppConfig> analyticsProvider;
   
-  public ExchangePresenterFactory2(Provider2<Context> contextProvider, Provider2<QuickExchangeInteractor> repositoryProvider, Provider2<AppConfig> analyticsProvider) {
+  public ExchangePresenterFactory2(Provider<Context> contextProvider, Provider<QuickExchangeInteractor> repositoryProvider, Provider<AppConfig> analyticsProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
     this.analyticsProvider = analyticsProvider;

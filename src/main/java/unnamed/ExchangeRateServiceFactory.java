@@ -1,18 +1,19 @@
 package unnamed;
 
+import javax.inject.Provider;
 import mobi.gartator.helpers.rate.ExchangeRateService;
 
 /**
  * Creates a new ExchangeRateService on each get().
  */
-public final class ExchangeRateServiceFactory implements Provider2 {
-    public final Provider2<RemoteConfigManager> apiProvider;
-    public final Provider2<LocalService> storeProvider;
-    public final Provider2<ApiService2> mapperProvider;
-    public final Provider2<RealtimeSocketManager> executorProvider;
-    public final Provider2<CurrencyUtils.Builder> builderProvider;
+public final class ExchangeRateServiceFactory implements Provider {
+    public final Provider<RemoteConfigManager> apiProvider;
+    public final Provider<LocalService> storeProvider;
+    public final Provider<ApiService2> mapperProvider;
+    public final Provider<RealtimeSocketManager> executorProvider;
+    public final Provider<CurrencyUtils.Builder> builderProvider;
 
-    public ExchangeRateServiceFactory(Provider2<RemoteConfigManager> apiProvider, Provider2<LocalService> storeProvider, Provider2<ApiService2> mapperProvider, Provider2<RealtimeSocketManager> executorProvider, Provider2<CurrencyUtils.Builder> builderProvider) {
+    public ExchangeRateServiceFactory(Provider<RemoteConfigManager> apiProvider, Provider<LocalService> storeProvider, Provider<ApiService2> mapperProvider, Provider<RealtimeSocketManager> executorProvider, Provider<CurrencyUtils.Builder> builderProvider) {
         this.apiProvider = apiProvider;
         this.storeProvider = storeProvider;
         this.mapperProvider = mapperProvider;

@@ -1,20 +1,21 @@
 package unnamed;
 
+import javax.inject.Provider;
 import mobi.gartator.helpers.rate.ExchangeRateService;
 
 /**
  * Builds a new CurrencyPairPresenter on every get() call.
  */
-public final class ExchangeViewModelFactory implements Provider2 {
-    public final Provider2<ApiService2> firstProvider;
-    public final Provider2<LocalService> secondProvider;
-    public final Provider2<RemoteConfigManager> thirdProvider;
-    public final Provider2<ExchangeRateService> rateServiceProvider;
+public final class ExchangeViewModelFactory implements Provider {
+    public final Provider<ApiService2> firstProvider;
+    public final Provider<LocalService> secondProvider;
+    public final Provider<RemoteConfigManager> thirdProvider;
+    public final Provider<ExchangeRateService> rateServiceProvider;
 
-    public ExchangeViewModelFactory(Provider2<ApiService2> firstProvider,
-                                    Provider2<LocalService> secondProvider,
-                                    Provider2<RemoteConfigManager> thirdProvider,
-                                    Provider2<ExchangeRateService> rateServiceProvider) {
+    public ExchangeViewModelFactory(Provider<ApiService2> firstProvider,
+                                    Provider<LocalService> secondProvider,
+                                    Provider<RemoteConfigManager> thirdProvider,
+                                    Provider<ExchangeRateService> rateServiceProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;

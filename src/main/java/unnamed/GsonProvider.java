@@ -5,7 +5,9 @@ import com.google.gson.GsonBuilder;
 
 import java.util.Objects;
 
-public final class GsonProvider implements Provider2 {
+import javax.inject.Provider;
+
+public final class GsonProvider implements Provider {
     public final Module module;
 
     /**

@@ -6,13 +6,15 @@ import com.google.gson.Gson;
 
 import java.util.Objects;
 
-public final class GsonStoreProvider implements Provider2 {
+import javax.inject.Provider;
+
+public final class GsonStoreProvider implements Provider {
     
     public final Module module;
-    public final Provider2<Gson> gson;
-    public final Provider2<EncryptedPreferences> service;
-    public final Provider2<SharedPreferences> preferences;
-    public final Provider2<EncryptedPreferences> fallbackService;
+    public final Provider<Gson> gson;
+    public final Provider<EncryptedPreferences> service;
+    public final Provider<SharedPreferences> preferences;
+    public final Provider<EncryptedPreferences> fallbackService;
     
     @Override
     public Object get() {
@@ -27,7 +29,7 @@ public final class GsonStoreProvider implements Provider2 {
         return new GsonStore(gson, service, preferences, fallbackService);
     }
     
-    public GsonStoreProvider(Module module, Provider2<Gson> gson, Provider2<EncryptedPreferences> service, Provider2<SharedPreferences> preferences, Provider2<EncryptedPreferences> fallbackService) {
+    public GsonStoreProvider(Module module, Provider<Gson> gson, Provider<EncryptedPreferences> service, Provider<SharedPreferences> preferences, Provider<EncryptedPreferences> fallbackService) {
         super();
         this.module = module;
         this.gson = gson;

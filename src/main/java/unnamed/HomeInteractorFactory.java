@@ -1,12 +1,14 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new HomeInteractor on every get from whatever the provider returns.
  */
-public final class HomeInteractorFactory implements Provider2 {
-    public final Provider2<SettingsViewModel> provider;
+public final class HomeInteractorFactory implements Provider {
+    public final Provider<SettingsViewModel> provider;
 
-    public HomeInteractorFactory(Provider2<SettingsViewModel> provider) {
+    public HomeInteractorFactory(Provider<SettingsViewModel> provider) {
         this.provider = provider;
     }
 

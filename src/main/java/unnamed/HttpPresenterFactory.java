@@ -1,17 +1,19 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new AccountDataRepository, passing the api, local and config services in
  * that order.
  */
-public final class HttpPresenterFactory implements Provider2
+public final class HttpPresenterFactory implements Provider
 {
-  public final Provider2<ApiService2> sessionProvider;
-  public final Provider2<LocalService> clientProvider;
-  public final Provider2<RemoteConfigManager> configProvider;
+  public final Provider<ApiService2> sessionProvider;
+  public final Provider<LocalService> clientProvider;
+  public final Provider<RemoteConfigManager> configProvider;
 
-  public HttpPresenterFactory(Provider2<ApiService2> sessionProvider, Provider2<LocalService> clientProvider,
-                              Provider2<RemoteConfigManager> configProvider)
+  public HttpPresenterFactory(Provider<ApiService2> sessionProvider, Provider<LocalService> clientProvider,
+                              Provider<RemoteConfigManager> configProvider)
   {
     this.sessionProvider = sessionProvider;
     this.clientProvider = clientProvider;

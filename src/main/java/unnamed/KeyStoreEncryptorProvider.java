@@ -5,16 +5,18 @@ import android.content.SharedPreferences;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 /**
  * Gives the key store encryptor, or null where the device key store cannot be used; the encoder
  * then falls back to its default key.
  */
-public final class KeyStoreEncryptorProvider implements Provider2<KeyStoreEncryptor> {
+public final class KeyStoreEncryptorProvider implements Provider<KeyStoreEncryptor> {
     public final ModuleParam module;
-    public final Provider2<Context> contextProvider;
-    public final Provider2<SharedPreferences> preferencesProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<SharedPreferences> preferencesProvider;
 
-    public KeyStoreEncryptorProvider(ModuleParam module, Provider2<Context> contextProvider, Provider2<SharedPreferences> preferencesProvider) {
+    public KeyStoreEncryptorProvider(ModuleParam module, Provider<Context> contextProvider, Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.preferencesProvider = preferencesProvider;

@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class ListPresenterFactory implements Provider2 {
+import javax.inject.Provider;
 
-    public final Provider2<FeeHelper> presenterProvider;
-    public final Provider2<CurrencyUtils.Builder> factoryProvider;
+public final class ListPresenterFactory implements Provider {
+
+    public final Provider<FeeHelper> presenterProvider;
+    public final Provider<CurrencyUtils.Builder> factoryProvider;
 
     public ListPresenterFactory(
-            Provider2<FeeHelper> presenterProvider,
-            Provider2<CurrencyUtils.Builder> factoryProvider) {
+            Provider<FeeHelper> presenterProvider,
+            Provider<CurrencyUtils.Builder> factoryProvider) {
         this.presenterProvider = presenterProvider;
         this.factoryProvider = factoryProvider;
     }

@@ -2,20 +2,22 @@ package unnamed;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 import mobi.gartator.ui.base.BasePresenter;
 
 /**
  * Builds a new MarginSettingsPresenter on every get(). Nothing is cached between calls.
  */
-public final class MarginSettingsPresenterFactory implements Provider2
+public final class MarginSettingsPresenterFactory implements Provider
 {
-  public final Provider2<Context> contextProvider;
-  public final Provider2<MarginSettingsInteractor> interactorProvider;
-  public final Provider2<Analytics2> schedulerProvider;
-  public final Provider2<AppConfig> apiProvider;
+  public final Provider<Context> contextProvider;
+  public final Provider<MarginSettingsInteractor> interactorProvider;
+  public final Provider<Analytics2> schedulerProvider;
+  public final Provider<AppConfig> apiProvider;
 
-  public MarginSettingsPresenterFactory(Provider2<Context> contextProvider, Provider2<MarginSettingsInteractor> interactorProvider,
-                           Provider2<Analytics2> schedulerProvider, Provider2<AppConfig> apiProvider)
+  public MarginSettingsPresenterFactory(Provider<Context> contextProvider, Provider<MarginSettingsInteractor> interactorProvider,
+                           Provider<Analytics2> schedulerProvider, Provider<AppConfig> apiProvider)
   {
     this.contextProvider = contextProvider;
     this.interactorProvider = interactorProvider;

@@ -2,14 +2,16 @@ package unnamed;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 import mobi.gartator.ui.base.BasePresenter;
 
-public final class MarketCountdownPresenterProvider implements Provider2 {
-    public final Provider2<Context> contextProvider;
-    public final Provider2<MarketCountdownInteractor> presenterProvider;
-    public final Provider2<AppConfig> configProvider;
+public final class MarketCountdownPresenterProvider implements Provider {
+    public final Provider<Context> contextProvider;
+    public final Provider<MarketCountdownInteractor> presenterProvider;
+    public final Provider<AppConfig> configProvider;
 
-    public MarketCountdownPresenterProvider(Provider2<Context> contextProvider, Provider2<MarketCountdownInteractor> presenterProvider, Provider2<AppConfig> configProvider) {
+    public MarketCountdownPresenterProvider(Provider<Context> contextProvider, Provider<MarketCountdownInteractor> presenterProvider, Provider<AppConfig> configProvider) {
         this.contextProvider = contextProvider;
         this.presenterProvider = presenterProvider;
         this.configProvider = configProvider;

@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class ModuleProvider implements Provider2 {
+public final class ModuleProvider implements Provider {
     public final Module module;
 
     public ModuleProvider(Module module) {

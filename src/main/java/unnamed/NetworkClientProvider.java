@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class NetworkClientProvider implements Provider2 {
-    public final Provider2<ApiService2> provider;
+import javax.inject.Provider;
 
-    public NetworkClientProvider(Provider2<ApiService2> provider2) {
+public final class NetworkClientProvider implements Provider {
+    public final Provider<ApiService2> provider;
+
+    public NetworkClientProvider(Provider<ApiService2> provider2) {
         this.provider = provider2;
     }
 

@@ -1,7 +1,9 @@
 package unnamed;
 
-public final class NetworkInteractorFactory implements Provider2 {
-    public final Provider2<ApiService2> provider;
+import javax.inject.Provider;
+
+public final class NetworkInteractorFactory implements Provider {
+    public final Provider<ApiService2> provider;
 
 
     /**
@@ -12,7 +14,7 @@ public final class NetworkInteractorFactory implements Provider2 {
         return new NetworkInteractor(provider.get());
     }
 
-    public NetworkInteractorFactory(Provider2<ApiService2> provider2) {
+    public NetworkInteractorFactory(Provider<ApiService2> provider2) {
         this.provider = provider2;
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Only the factory is shared; every get call creates a new ProvidedInstance.
  */
-public final class ObjectSingletonFactory implements Provider2 {
+public final class ObjectSingletonFactory implements Provider {
   @Override
   public Object get() {
     return new ProvidedInstance();

@@ -2,18 +2,20 @@ package unnamed;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 import mobi.gartator.ui.base.BasePresenter;
 
 /**
  * Builds an order host presenter from the context and trade providers.
  */
-public final class OrderHostPresenterFactory implements Provider2 {
-    public final Provider2<Context> contextProvider;
-    public final Provider2<OrderPresenterHost> tradeProvider;
-    public final Provider2<AppConfig> repositoryProvider;
+public final class OrderHostPresenterFactory implements Provider {
+    public final Provider<Context> contextProvider;
+    public final Provider<OrderPresenterHost> tradeProvider;
+    public final Provider<AppConfig> repositoryProvider;
 
-    public OrderHostPresenterFactory(Provider2<Context> contextProvider, Provider2<OrderPresenterHost> tradeProvider,
-                             Provider2<AppConfig> repositoryProvider) {
+    public OrderHostPresenterFactory(Provider<Context> contextProvider, Provider<OrderPresenterHost> tradeProvider,
+                             Provider<AppConfig> repositoryProvider) {
         this.contextProvider = contextProvider;
         this.tradeProvider = tradeProvider;
         this.repositoryProvider = repositoryProvider;

@@ -2,16 +2,18 @@ package unnamed;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 import mobi.gartator.ui.base.BasePresenter;
 
-public final class OrderPresenterProvider implements Provider2 {
-    public final Provider2<DepositPresenter> presenterDepsProvider;
-    public final Provider2<AppConfig> repositoryProvider;
-    public final Provider2<Context> contextProvider;
+public final class OrderPresenterProvider implements Provider {
+    public final Provider<DepositPresenter> presenterDepsProvider;
+    public final Provider<AppConfig> repositoryProvider;
+    public final Provider<Context> contextProvider;
 
-    public OrderPresenterProvider(Provider2<Context> context,
-               Provider2<DepositPresenter> presenterDeps,
-               Provider2<AppConfig> repository) {
+    public OrderPresenterProvider(Provider<Context> context,
+               Provider<DepositPresenter> presenterDeps,
+               Provider<AppConfig> repository) {
         this.contextProvider = context;
         this.presenterDepsProvider = presenterDeps;
         this.repositoryProvider = repository;

@@ -1,13 +1,15 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new OrderRepositoryImpl; nothing is cached.
  */
-public final class OrderRepositoryProvider implements Provider2 {
+public final class OrderRepositoryProvider implements Provider {
 
-    public final Provider2<OrderRepository> provider;
+    public final Provider<OrderRepository> provider;
 
-    public OrderRepositoryProvider(Provider2<OrderRepository> provider) {
+    public OrderRepositoryProvider(Provider<OrderRepository> provider) {
 
         this.provider = provider;
     }

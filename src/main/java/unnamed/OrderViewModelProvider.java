@@ -1,19 +1,21 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
- * Raw Provider2, so get() returns Object and callers must cast.
+ * Raw Provider, so get() returns Object and callers must cast.
  */
-public final class OrderViewModelProvider implements Provider2 {
-    public final Provider2<ApiService2> apiServiceProvider;
+public final class OrderViewModelProvider implements Provider {
+    public final Provider<ApiService2> apiServiceProvider;
 
-    public final Provider2<LocalService> localServiceProvider;
+    public final Provider<LocalService> localServiceProvider;
 
-    public final Provider2<RemoteConfigManager> remoteConfigManagerProvider;
+    public final Provider<RemoteConfigManager> remoteConfigManagerProvider;
 
     public OrderViewModelProvider(
-            Provider2<ApiService2> apiServiceProvider,
-            Provider2<LocalService> localServiceProvider,
-            Provider2<RemoteConfigManager> remoteConfigManagerProvider) {
+            Provider<ApiService2> apiServiceProvider,
+            Provider<LocalService> localServiceProvider,
+            Provider<RemoteConfigManager> remoteConfigManagerProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.localServiceProvider = localServiceProvider;
         this.remoteConfigManagerProvider = remoteConfigManagerProvider;

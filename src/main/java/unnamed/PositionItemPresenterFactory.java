@@ -1,13 +1,15 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Creates a new PositionItemPresenter on every get().
  */
-public final class PositionItemPresenterFactory implements Provider2
+public final class PositionItemPresenterFactory implements Provider
 {
-  public final Provider2<PositionsPresenter> provider;
+  public final Provider<PositionsPresenter> provider;
 
-  public PositionItemPresenterFactory(Provider2<PositionsPresenter> provider)
+  public PositionItemPresenterFactory(Provider<PositionsPresenter> provider)
   {
     this.provider = provider;
   }

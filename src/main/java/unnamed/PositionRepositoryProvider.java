@@ -1,13 +1,15 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new PositionRepositoryImpl; nothing is cached.
  */
-public final class PositionRepositoryProvider implements Provider2 {
+public final class PositionRepositoryProvider implements Provider {
 
-    public final Provider2<PolicyApiProvider> provider;
+    public final Provider<PolicyApiProvider> provider;
 
-    public PositionRepositoryProvider(Provider2<PolicyApiProvider> provider) {
+    public PositionRepositoryProvider(Provider<PolicyApiProvider> provider) {
 
         this.provider = provider;
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class PositionsHomeInteractorFactory implements Provider2 {
-    public final Provider2<RealtimeBalanceService> firstProvider;
-    public final Provider2<SessionManager> secondProvider;
+import javax.inject.Provider;
 
-    public PositionsHomeInteractorFactory(Provider2<RealtimeBalanceService> provider, Provider2<SessionManager> provider2) {
+public final class PositionsHomeInteractorFactory implements Provider {
+    public final Provider<RealtimeBalanceService> firstProvider;
+    public final Provider<SessionManager> secondProvider;
+
+    public PositionsHomeInteractorFactory(Provider<RealtimeBalanceService> provider, Provider<SessionManager> provider2) {
         this.firstProvider = provider;
         this.secondProvider = provider2;
     }
@@ -12,7 +14,7 @@ public final class PositionsHomeInteractorFactory implements Provider2 {
     /**
      * Each call builds a new PositionsHomeInteractor with current values from both providers.
      */
-    @Override // unnamed.Provider2
+    @Override // javax.inject.Provider
     public Object get() {
         return new PositionsHomeInteractor(this.firstProvider.get(), this.secondProvider.get());
     }

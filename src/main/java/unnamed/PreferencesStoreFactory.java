@@ -4,12 +4,14 @@ import android.content.SharedPreferences;
 
 import java.util.Objects;
 
-public final class PreferencesStoreFactory implements Provider2 {
-    public final ModuleParam module;
-    public final Provider2<SharedPreferences> preferencesProvider;
-    public final Provider2<ValueEncoder> cryptoProvider;
+import javax.inject.Provider;
 
-    public PreferencesStoreFactory(ModuleParam tokenStoreFactory, Provider2<SharedPreferences> preferencesProvider, Provider2<ValueEncoder> cryptoProvider) {
+public final class PreferencesStoreFactory implements Provider {
+    public final ModuleParam module;
+    public final Provider<SharedPreferences> preferencesProvider;
+    public final Provider<ValueEncoder> cryptoProvider;
+
+    public PreferencesStoreFactory(ModuleParam tokenStoreFactory, Provider<SharedPreferences> preferencesProvider, Provider<ValueEncoder> cryptoProvider) {
         this.module = tokenStoreFactory;
         this.preferencesProvider = preferencesProvider;
         this.cryptoProvider = cryptoProvider;

@@ -2,18 +2,20 @@ package unnamed;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 import mobi.gartator.ui.base.BasePresenter;
 
 /**
  * Provider that builds a new WithdrawFiatPresenter on every get() call. Nothing is cached between
  * calls.
  */
-public final class PresenterFactory implements Provider2 {
-    public final Provider2<Context> contextProvider;
-    public final Provider2<WithdrawFiatInteractor> interactorProvider;
-    public final Provider2<AppConfig> sessionMonitorProvider;
+public final class PresenterFactory implements Provider {
+    public final Provider<Context> contextProvider;
+    public final Provider<WithdrawFiatInteractor> interactorProvider;
+    public final Provider<AppConfig> sessionMonitorProvider;
 
-    public PresenterFactory(Provider2<Context> contextProvider, Provider2<WithdrawFiatInteractor> interactorProvider, Provider2<AppConfig> sessionMonitorProvider) {
+    public PresenterFactory(Provider<Context> contextProvider, Provider<WithdrawFiatInteractor> interactorProvider, Provider<AppConfig> sessionMonitorProvider) {
         this.contextProvider = contextProvider;
         this.interactorProvider = interactorProvider;
         this.sessionMonitorProvider = sessionMonitorProvider;

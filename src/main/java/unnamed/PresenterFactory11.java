@@ -2,15 +2,17 @@ package unnamed;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 import mobi.gartator.ui.base.BasePresenter;
 
-public final class PresenterFactory11 implements Provider2 {
+public final class PresenterFactory11 implements Provider {
 
-    public final Provider2<Context> contextProvider;
-    public final Provider2<DashboardPresenter> dataProvider;
-    public final Provider2<AppConfig> settingsProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<DashboardPresenter> dataProvider;
+    public final Provider<AppConfig> settingsProvider;
 
-    public PresenterFactory11(Provider2<Context> p, Provider2<DashboardPresenter> s, Provider2<AppConfig> r) {
+    public PresenterFactory11(Provider<Context> p, Provider<DashboardPresenter> s, Provider<AppConfig> r) {
         contextProvider = p;
         dataProvider = s;
         settingsProvider = r;

@@ -2,17 +2,19 @@ package unnamed;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 import mobi.gartator.ui.base.BasePresenter;
 
 /**
  * Builds a new presenter on every get, asking each provider again each time.
  */
-public final class PresenterFactory12 implements Provider2 {
-    public final Provider2<PermissionHelper> resourcesProvider;
-    public final Provider2<Context> contextProvider;
-    public final Provider2<AppConfig> settingsProvider;
+public final class PresenterFactory12 implements Provider {
+    public final Provider<PermissionHelper> resourcesProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<AppConfig> settingsProvider;
 
-    public PresenterFactory12(Provider2<PermissionHelper> resourcesProvider, Provider2<Context> contextProvider, Provider2<AppConfig> settingsProvider) {
+    public PresenterFactory12(Provider<PermissionHelper> resourcesProvider, Provider<Context> contextProvider, Provider<AppConfig> settingsProvider) {
         this.resourcesProvider = resourcesProvider;
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;

@@ -2,14 +2,16 @@ package unnamed;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 import mobi.gartator.ui.base.BasePresenter;
 
-public final class PresenterFactory3 implements Provider2 {
-    public final Provider2<Context> contextProvider;
-    public final Provider2<ViewPresenter> repositoryProvider;
-    public final Provider2<AppConfig> settingsProvider;
+public final class PresenterFactory3 implements Provider {
+    public final Provider<Context> contextProvider;
+    public final Provider<ViewPresenter> repositoryProvider;
+    public final Provider<AppConfig> settingsProvider;
 
-    public PresenterFactory3(Provider2<Context> contextProvider, Provider2<ViewPresenter> repositoryProvider, Provider2<AppConfig> settingsProvider) {
+    public PresenterFactory3(Provider<Context> contextProvider, Provider<ViewPresenter> repositoryProvider, Provider<AppConfig> settingsProvider) {
         this.contextProvider = contextProvider;
         this.repositoryProvider = repositoryProvider;
         this.settingsProvider = settingsProvider;

@@ -2,18 +2,20 @@ package unnamed;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 import mobi.gartator.ui.base.BasePresenter;
 
-public final class PresenterFactory8 implements Provider2 {
+public final class PresenterFactory8 implements Provider {
 
-  public final Provider2<Context> contextProvider;
-  public final Provider2<CryptoAddressSearchPresenter> dependencyProvider;
-  public final Provider2<AppConfig> repositoryProvider;
+  public final Provider<Context> contextProvider;
+  public final Provider<CryptoAddressSearchPresenter> dependencyProvider;
+  public final Provider<AppConfig> repositoryProvider;
 
   public PresenterFactory8(
-      Provider2<Context> contextProvider,
-      Provider2<CryptoAddressSearchPresenter> dependencyProvider,
-      Provider2<AppConfig> repositoryProvider) {
+      Provider<Context> contextProvider,
+      Provider<CryptoAddressSearchPresenter> dependencyProvider,
+      Provider<AppConfig> repositoryProvider) {
     this.contextProvider = contextProvider;
     this.dependencyProvider = dependencyProvider;
     this.repositoryProvider = repositoryProvider;

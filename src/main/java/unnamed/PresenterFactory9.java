@@ -2,13 +2,15 @@ package unnamed;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 import mobi.gartator.ui.base.BasePresenter;
 
-public final class PresenterFactory9 implements Provider2 {
-    public final Provider2<Context> contextProvider;
-    public final Provider2<AppConfig> dataProvider;
+public final class PresenterFactory9 implements Provider {
+    public final Provider<Context> contextProvider;
+    public final Provider<AppConfig> dataProvider;
 
-    public PresenterFactory9(Provider2<Context> provider, Provider2<AppConfig> provider2) {
+    public PresenterFactory9(Provider<Context> provider, Provider<AppConfig> provider2) {
         this.contextProvider = provider;
         this.dataProvider = provider2;
     }

@@ -2,12 +2,14 @@ package unnamed;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 import mobi.gartator.ui.base.BasePresenter;
 
-public final class PresenterProvider implements Provider2 {
-	public final Provider2<Context> contextProvider;
-	public final Provider2<FundingInteractor> repositoryProvider;
-	public final Provider2<AppConfig> settingsProvider;
+public final class PresenterProvider implements Provider {
+	public final Provider<Context> contextProvider;
+	public final Provider<FundingInteractor> repositoryProvider;
+	public final Provider<AppConfig> settingsProvider;
 
 	@Override
 	public Object get() {
@@ -18,7 +20,7 @@ public final class PresenterProvider implements Provider2 {
 		return presenter;
 	}
 
-	public PresenterProvider(Provider2<Context> provider, Provider2<FundingInteractor> provider2, Provider2<AppConfig> provider3) {
+	public PresenterProvider(Provider<Context> provider, Provider<FundingInteractor> provider2, Provider<AppConfig> provider3) {
 		contextProvider = provider;
 		repositoryProvider = provider2;
 		settingsProvider = provider3;

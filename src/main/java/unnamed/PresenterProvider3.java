@@ -2,9 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 import mobi.gartator.ui.base.BasePresenter;
 
-public final class PresenterProvider3 implements Provider2 {
+public final class PresenterProvider3 implements Provider {
 
     @Override
     public Object get() {
@@ -14,11 +16,11 @@ public final class PresenterProvider3 implements Provider2 {
         basePresenter.sessionMonitor = this.settingsProvider.get();
         return basePresenter;
     }
-    public final Provider2<Context> contextProvider;
-    public final Provider2<ScreenRepository> repositoryProvider;
-    public final Provider2<AppConfig> settingsProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<ScreenRepository> repositoryProvider;
+    public final Provider<AppConfig> settingsProvider;
 
-    public PresenterProvider3(Provider2<Context> context, Provider2<ScreenRepository> iRepository, Provider2<AppConfig> settings) {
+    public PresenterProvider3(Provider<Context> context, Provider<ScreenRepository> iRepository, Provider<AppConfig> settings) {
         this.contextProvider = context;
         this.repositoryProvider = iRepository;
         this.settingsProvider = settings;

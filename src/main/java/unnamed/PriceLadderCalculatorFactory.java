@@ -1,16 +1,18 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new PriceLadderCalculator on every get(). Each of the four dependencies is fetched from
  * its provider at that moment, in constructor argument order.
  */
-public final class PriceLadderCalculatorFactory implements Provider2 {
-    public final Provider2<ApiService2> networkServiceProvider;
-    public final Provider2<LocalService> localServiceProvider;
-    public final Provider2<RemoteConfigManager> appDataServiceProvider;
-    public final Provider2<RealtimeSocketManager> socketManagerProvider;
+public final class PriceLadderCalculatorFactory implements Provider {
+    public final Provider<ApiService2> networkServiceProvider;
+    public final Provider<LocalService> localServiceProvider;
+    public final Provider<RemoteConfigManager> appDataServiceProvider;
+    public final Provider<RealtimeSocketManager> socketManagerProvider;
 
-    public PriceLadderCalculatorFactory(Provider2<ApiService2> provider, Provider2<LocalService> provider2, Provider2<RemoteConfigManager> provider3, Provider2<RealtimeSocketManager> provider4) {
+    public PriceLadderCalculatorFactory(Provider<ApiService2> provider, Provider<LocalService> provider2, Provider<RemoteConfigManager> provider3, Provider<RealtimeSocketManager> provider4) {
         this.networkServiceProvider = provider;
         this.localServiceProvider = provider2;
         this.appDataServiceProvider = provider3;

@@ -5,14 +5,16 @@ import android.content.SharedPreferences;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 /**
  * The encrypted settings file (read through EncryptedPreferences).
  */
-public final class PrimaryPreferencesProvider implements Provider2<SharedPreferences> {
+public final class PrimaryPreferencesProvider implements Provider<SharedPreferences> {
     public final ModuleParam module;
-    public final Provider2<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public PrimaryPreferencesProvider(ModuleParam module, Provider2<Context> contextProvider) {
+    public PrimaryPreferencesProvider(ModuleParam module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

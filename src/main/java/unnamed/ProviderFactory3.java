@@ -1,15 +1,17 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Every get builds a new ServiceRepository, passing the remote source first and the local service
  * second.
  */
 public final class ProviderFactory3
-implements Provider2 {
-    public final Provider2<RemoteDataSource> firstProvider;
-    public final Provider2<LocalService> secondProvider;
+implements Provider {
+    public final Provider<RemoteDataSource> firstProvider;
+    public final Provider<LocalService> secondProvider;
 
-    public ProviderFactory3(Provider2<RemoteDataSource> firstProvider, Provider2<LocalService> secondProvider) {
+    public ProviderFactory3(Provider<RemoteDataSource> firstProvider, Provider<LocalService> secondProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }

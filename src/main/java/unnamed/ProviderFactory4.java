@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProviderFactory4 implements Provider2 {
+import javax.inject.Provider;
+
+public final class ProviderFactory4 implements Provider {
     /**
      * Shared instance; each get() still returns a new ProviderProduct.
      */

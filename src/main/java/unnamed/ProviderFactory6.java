@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class ProviderFactory6 implements Provider2 {
-    public final Provider2<RemoteConfigManager> clientProvider;
-    public final Provider2<ApiService2> accountProvider;
-    public final Provider2<LocalService> dataProvider;
-    public final Provider2<RealtimeSocketManager> configProvider;
+import javax.inject.Provider;
+
+public final class ProviderFactory6 implements Provider {
+    public final Provider<RemoteConfigManager> clientProvider;
+    public final Provider<ApiService2> accountProvider;
+    public final Provider<LocalService> dataProvider;
+    public final Provider<RealtimeSocketManager> configProvider;
 
     /**
      * Parameters come in a different order from the fields. get() passes network, local, remote
      * config, then socket.
      */
-    public ProviderFactory6(Provider2<ApiService2> provider, Provider2<LocalService> provider2, Provider2<RemoteConfigManager> provider3, Provider2<RealtimeSocketManager> provider4) {
+    public ProviderFactory6(Provider<ApiService2> provider, Provider<LocalService> provider2, Provider<RemoteConfigManager> provider3, Provider<RealtimeSocketManager> provider4) {
         this.accountProvider = provider;
         this.dataProvider = provider2;
         this.clientProvider = provider3;

@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class ProviderWrapper implements Provider2 {
-	public final Provider2<CurrencyRepositoryImpl> provider;
+import javax.inject.Provider;
 
-	public ProviderWrapper(Provider2<CurrencyRepositoryImpl> provider) {
+public final class ProviderWrapper implements Provider {
+	public final Provider<CurrencyRepositoryImpl> provider;
+
+	public ProviderWrapper(Provider<CurrencyRepositoryImpl> provider) {
 		this.provider = provider;
 	}
 

@@ -1,21 +1,23 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each get builds a new PositionsDataHolder and caches no instance.
  */
-public final class QuadFactory implements Provider2 {
+public final class QuadFactory implements Provider {
     
-    public final Provider2<ApiService2> apiServiceProvider;
+    public final Provider<ApiService2> apiServiceProvider;
     
-    public final Provider2<LocalService> localServiceProvider;
+    public final Provider<LocalService> localServiceProvider;
     
-    public final Provider2<RemoteConfigManager> remoteConfigProvider;
+    public final Provider<RemoteConfigManager> remoteConfigProvider;
     
-    public final Provider2<RealtimeSocketManager> socketManagerProvider;
+    public final Provider<RealtimeSocketManager> socketManagerProvider;
     
-    public QuadFactory(Provider2<ApiService2> apiServiceProvider, Provider2<LocalService> localServiceProvider,
-                       Provider2<RemoteConfigManager> remoteConfigProvider,
-                       Provider2<RealtimeSocketManager> socketManagerProvider) {
+    public QuadFactory(Provider<ApiService2> apiServiceProvider, Provider<LocalService> localServiceProvider,
+                       Provider<RemoteConfigManager> remoteConfigProvider,
+                       Provider<RealtimeSocketManager> socketManagerProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.localServiceProvider = localServiceProvider;
         this.remoteConfigProvider = remoteConfigProvider;

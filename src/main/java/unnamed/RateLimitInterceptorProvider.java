@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class RateLimitInterceptorProvider implements Provider2<RateLimitInterceptor> {
+public final class RateLimitInterceptorProvider implements Provider<RateLimitInterceptor> {
     public final Module module;
 
     public RateLimitInterceptorProvider(Module module) {

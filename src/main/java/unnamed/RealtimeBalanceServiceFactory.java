@@ -1,16 +1,18 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
- * Raw Provider2 that builds a RealtimeBalanceService (the realtime data repository) from four dependency providers.
+ * Raw Provider that builds a RealtimeBalanceService (the realtime data repository) from four dependency providers.
  */
-public final class RealtimeBalanceServiceFactory implements Provider2 {
+public final class RealtimeBalanceServiceFactory implements Provider {
 
-	public final Provider2<ApiService2> apiServiceProvider;
-    public final Provider2<LocalService> localServiceProvider;
-    public final Provider2<RemoteConfigManager> remoteConfigProvider;
-    public final Provider2<RealtimeSocketManager> socketManagerProvider;
+	public final Provider<ApiService2> apiServiceProvider;
+    public final Provider<LocalService> localServiceProvider;
+    public final Provider<RemoteConfigManager> remoteConfigProvider;
+    public final Provider<RealtimeSocketManager> socketManagerProvider;
 
-	public RealtimeBalanceServiceFactory(Provider2<ApiService2> apiServiceProvider, Provider2<LocalService> localServiceProvider, Provider2<RemoteConfigManager> remoteConfigProvider, Provider2<RealtimeSocketManager> socketManagerProvider) {
+	public RealtimeBalanceServiceFactory(Provider<ApiService2> apiServiceProvider, Provider<LocalService> localServiceProvider, Provider<RemoteConfigManager> remoteConfigProvider, Provider<RealtimeSocketManager> socketManagerProvider) {
 		this.apiServiceProvider = apiServiceProvider;
 		this.localServiceProvider = localServiceProvider;
 		this.remoteConfigProvider = remoteConfigProvider;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * The realtime socket on the module's pusher key and host; a blank host leaves it unconnected.
  */
-public final class RealtimeSocketManagerProvider implements Provider2<RealtimeSocketManager> {
+public final class RealtimeSocketManagerProvider implements Provider<RealtimeSocketManager> {
     public final Module module;
 
     public RealtimeSocketManagerProvider(Module module) {

@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class RequestFactoryProvider implements Provider2 {
-  public final Provider2<RequestDependency> requestProvider;
+import javax.inject.Provider;
 
-  public RequestFactoryProvider(Provider2<RequestDependency> requestProvider) {
+public final class RequestFactoryProvider implements Provider {
+  public final Provider<RequestDependency> requestProvider;
+
+  public RequestFactoryProvider(Provider<RequestDependency> requestProvider) {
     this.requestProvider = requestProvider;
   }
 

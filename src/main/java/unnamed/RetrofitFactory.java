@@ -8,6 +8,8 @@ import com.gartator.liquid.R;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -19,13 +21,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * adapter and a Gson converter.
  */
 public final class RetrofitFactory
-implements Provider2 {
-    public final Provider2<Context> contextProvider;
-    public final Provider2<Gson> gsonProvider;
+implements Provider {
+    public final Provider<Context> contextProvider;
+    public final Provider<Gson> gsonProvider;
     public final Module module;
-    public final Provider2<OkHttpClient> clientProvider;
+    public final Provider<OkHttpClient> clientProvider;
 
-    public RetrofitFactory(Module module, Provider2<Context> contextProvider, Provider2<Gson> gsonProvider, Provider2<OkHttpClient> clientProvider) {
+    public RetrofitFactory(Module module, Provider<Context> contextProvider, Provider<Gson> gsonProvider, Provider<OkHttpClient> clientProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.gsonProvider = gsonProvider;

@@ -2,13 +2,15 @@ package unnamed;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 import retrofit2.Retrofit;
 
-public final class RetrofitProvider implements Provider2 {
-    public final Provider2<Retrofit.Builder> builderProvider;
+public final class RetrofitProvider implements Provider {
+    public final Provider<Retrofit.Builder> builderProvider;
     public final Module module;
 
-    public RetrofitProvider(Module module2, Provider2<Retrofit.Builder> provider2) {
+    public RetrofitProvider(Module module2, Provider<Retrofit.Builder> provider2) {
         this.module = module2;
         this.builderProvider = provider2;
     }

@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import javax.inject.Provider;
+
 import okhttp3.Cache;
 import okhttp3.CertificatePinner;
 import okhttp3.ConnectionPool;
@@ -18,23 +20,23 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * interceptors (rate limit and error handling before the network, cache control on it, logging),
  * then the session header signed for each request's path.
  */
-public final class ServiceDependenciesProvider implements Provider2<OkHttpClient> {
+public final class ServiceDependenciesProvider implements Provider<OkHttpClient> {
     public final Module module;
-    public final Provider2<CertificatePinner> certificatePinnerProvider;
-    public final Provider2<ActivationPresenter> activationPresenterProvider;
-    public final Provider2<Cache> clientSettingsProvider;
-    public final Provider2<CacheControlInterceptor> cacheControlInterceptorProvider;
-    public final Provider2<RateLimitInterceptor> rateLimitInterceptorProvider;
-    public final Provider2<HttpLoggingInterceptor> loggingInterceptorProvider;
-    public final Provider2<ConnectionPool> socketSettingsProvider;
-    public final Provider2<SkippableErrorInterceptor> skippableErrorInterceptorProvider;
+    public final Provider<CertificatePinner> certificatePinnerProvider;
+    public final Provider<ActivationPresenter> activationPresenterProvider;
+    public final Provider<Cache> clientSettingsProvider;
+    public final Provider<CacheControlInterceptor> cacheControlInterceptorProvider;
+    public final Provider<RateLimitInterceptor> rateLimitInterceptorProvider;
+    public final Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
+    public final Provider<ConnectionPool> socketSettingsProvider;
+    public final Provider<SkippableErrorInterceptor> skippableErrorInterceptorProvider;
 
-    public ServiceDependenciesProvider(Module module, Provider2<CertificatePinner> certificatePinnerProvider,
-            Provider2<ActivationPresenter> activationPresenterProvider, Provider2<Cache> clientSettingsProvider,
-            Provider2<CacheControlInterceptor> cacheControlInterceptorProvider,
-            Provider2<RateLimitInterceptor> rateLimitInterceptorProvider,
-            Provider2<HttpLoggingInterceptor> loggingInterceptorProvider, Provider2<ConnectionPool> socketSettingsProvider,
-            Provider2<SkippableErrorInterceptor> skippableErrorInterceptorProvider) {
+    public ServiceDependenciesProvider(Module module, Provider<CertificatePinner> certificatePinnerProvider,
+            Provider<ActivationPresenter> activationPresenterProvider, Provider<Cache> clientSettingsProvider,
+            Provider<CacheControlInterceptor> cacheControlInterceptorProvider,
+            Provider<RateLimitInterceptor> rateLimitInterceptorProvider,
+            Provider<HttpLoggingInterceptor> loggingInterceptorProvider, Provider<ConnectionPool> socketSettingsProvider,
+            Provider<SkippableErrorInterceptor> skippableErrorInterceptorProvider) {
         this.module = module;
         this.certificatePinnerProvider = certificatePinnerProvider;
         this.activationPresenterProvider = activationPresenterProvider;

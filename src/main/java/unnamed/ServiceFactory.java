@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class ServiceFactory implements Provider2 {
-    public final Provider2<ApiService2> networkServiceProvider;
-    public final Provider2<LocalService> localServiceProvider;
-    public final Provider2<RemoteConfigManager> remoteConfigProvider;
+import javax.inject.Provider;
 
-    public ServiceFactory(Provider2<ApiService2> provider, Provider2<LocalService> provider2, Provider2<RemoteConfigManager> provider3) {
+public final class ServiceFactory implements Provider {
+    public final Provider<ApiService2> networkServiceProvider;
+    public final Provider<LocalService> localServiceProvider;
+    public final Provider<RemoteConfigManager> remoteConfigProvider;
+
+    public ServiceFactory(Provider<ApiService2> provider, Provider<LocalService> provider2, Provider<RemoteConfigManager> provider3) {
         this.networkServiceProvider = provider;
         this.localServiceProvider = provider2;
         this.remoteConfigProvider = provider3;

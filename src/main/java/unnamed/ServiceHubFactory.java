@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class ServiceHubFactory implements Provider2 {
-    public final Provider2<ApiService2> firstProvider;
-    public final Provider2<LocalService> secondProvider;
-    public final Provider2<RemoteConfigManager> thirdProvider;
+import javax.inject.Provider;
 
-    public ServiceHubFactory(Provider2<ApiService2> firstProvider, Provider2<LocalService> secondProvider, Provider2<RemoteConfigManager> thirdProvider) {
+public final class ServiceHubFactory implements Provider {
+    public final Provider<ApiService2> firstProvider;
+    public final Provider<LocalService> secondProvider;
+    public final Provider<RemoteConfigManager> thirdProvider;
+
+    public ServiceHubFactory(Provider<ApiService2> firstProvider, Provider<LocalService> secondProvider, Provider<RemoteConfigManager> thirdProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;

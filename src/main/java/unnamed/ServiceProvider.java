@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class ServiceProvider implements Provider2 {
+import javax.inject.Provider;
 
-    public final Provider2<ApiService2> primaryProvider;
-    public final Provider2<LocalService> secondaryProvider;
+public final class ServiceProvider implements Provider {
 
-    public ServiceProvider(Provider2<ApiService2> primaryProvider, Provider2<LocalService> secondaryProvider) {
+    public final Provider<ApiService2> primaryProvider;
+    public final Provider<LocalService> secondaryProvider;
+
+    public ServiceProvider(Provider<ApiService2> primaryProvider, Provider<LocalService> secondaryProvider) {
         this.primaryProvider = primaryProvider;
         this.secondaryProvider = secondaryProvider;
     }

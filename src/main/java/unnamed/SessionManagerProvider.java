@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SessionManagerProvider implements Provider2<SessionManager> {
+import javax.inject.Provider;
+
+public final class SessionManagerProvider implements Provider<SessionManager> {
     public final Module module;
 
     public SessionManagerProvider(Module module) {

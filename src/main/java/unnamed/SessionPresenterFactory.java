@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class SessionPresenterFactory implements Provider2 {
-    public final Provider2<FeeHelper> sessionProvider;
-    public final Provider2<CurrencyUtils.Builder> serviceProvider;
+import javax.inject.Provider;
 
-    public SessionPresenterFactory(Provider2<FeeHelper> sessionProvider, Provider2<CurrencyUtils.Builder> serviceProvider) {
+public final class SessionPresenterFactory implements Provider {
+    public final Provider<FeeHelper> sessionProvider;
+    public final Provider<CurrencyUtils.Builder> serviceProvider;
+
+    public SessionPresenterFactory(Provider<FeeHelper> sessionProvider, Provider<CurrencyUtils.Builder> serviceProvider) {
         this.sessionProvider = sessionProvider;
         this.serviceProvider = serviceProvider;
     }

@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class SessionStateFactory implements Provider2<SessionState> {
+import javax.inject.Provider;
 
-    public final Provider2<RemoteConfigManager> cacheProvider;
-    public final Provider2<LocalService> localServiceProvider;
-    public final Provider2<ApiService2> apiProvider;
+public final class SessionStateFactory implements Provider<SessionState> {
 
-    public SessionStateFactory(Provider2<RemoteConfigManager> cacheProvider, Provider2<LocalService> localServiceProvider,
-            Provider2<ApiService2> apiProvider) {
+    public final Provider<RemoteConfigManager> cacheProvider;
+    public final Provider<LocalService> localServiceProvider;
+    public final Provider<ApiService2> apiProvider;
+
+    public SessionStateFactory(Provider<RemoteConfigManager> cacheProvider, Provider<LocalService> localServiceProvider,
+            Provider<ApiService2> apiProvider) {
         this.cacheProvider = cacheProvider;
         this.localServiceProvider = localServiceProvider;
         this.apiProvider = apiProvider;

@@ -1,15 +1,16 @@
 package unnamed;
 
+import javax.inject.Provider;
 import mobi.gartator.ui.base.BasePresenter;
 
 /**
  * Builds a new SetPasscodePresenter on every get() call.
  */
-public final class SetPasscodePresenterFactory implements Provider2 {
-    public final Provider2<SetPasscodeInteractor> interactorProvider;
-    public final Provider2<AppConfig> sessionMonitorProvider;
+public final class SetPasscodePresenterFactory implements Provider {
+    public final Provider<SetPasscodeInteractor> interactorProvider;
+    public final Provider<AppConfig> sessionMonitorProvider;
 
-    public SetPasscodePresenterFactory(Provider2<SetPasscodeInteractor> interactorProvider, Provider2<AppConfig> sessionMonitorProvider) {
+    public SetPasscodePresenterFactory(Provider<SetPasscodeInteractor> interactorProvider, Provider<AppConfig> sessionMonitorProvider) {
         this.interactorProvider = interactorProvider;
         this.sessionMonitorProvider = sessionMonitorProvider;
     }

@@ -2,14 +2,16 @@ package unnamed;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 import mobi.gartator.ui.base.BasePresenter;
 
-public final class SettingsPresenterFactory implements Provider2 {
-    public final Provider2<Context> contextProvider;
-    public final Provider2<TransactionDataAdapter> dataProvider;
-    public final Provider2<AppConfig> settingsProvider;
+public final class SettingsPresenterFactory implements Provider {
+    public final Provider<Context> contextProvider;
+    public final Provider<TransactionDataAdapter> dataProvider;
+    public final Provider<AppConfig> settingsProvider;
 
-    public SettingsPresenterFactory(Provider2<Context> p, Provider2<TransactionDataAdapter> q, Provider2<AppConfig> r) {
+    public SettingsPresenterFactory(Provider<Context> p, Provider<TransactionDataAdapter> q, Provider<AppConfig> r) {
         contextProvider = p;
         dataProvider = q;
         settingsProvider = r;

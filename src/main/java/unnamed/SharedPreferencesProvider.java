@@ -5,11 +5,13 @@ import android.content.SharedPreferences;
 
 import java.util.Objects;
 
-public final class SharedPreferencesProvider implements Provider2 {
-    public final ModuleParam module;
-    public final Provider2<Context> contextProvider;
+import javax.inject.Provider;
 
-    public SharedPreferencesProvider(ModuleParam module, Provider2<Context> contextProvider) {
+public final class SharedPreferencesProvider implements Provider {
+    public final ModuleParam module;
+    public final Provider<Context> contextProvider;
+
+    public SharedPreferencesProvider(ModuleParam module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class SingleFactory implements Provider2 {
+import javax.inject.Provider;
+
+public final class SingleFactory implements Provider {
     
-    public final Provider2<WalletPresenterImpl> walletPresenterProvider;
+    public final Provider<WalletPresenterImpl> walletPresenterProvider;
     
-    public SingleFactory(Provider2<WalletPresenterImpl> walletPresenterProvider) {
+    public SingleFactory(Provider<WalletPresenterImpl> walletPresenterProvider) {
         this.walletPresenterProvider = walletPresenterProvider;
     }
     

@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class SingleProviderFactory implements Provider2 {
-    public final Provider2<LocalService> provider;
+import javax.inject.Provider;
 
-    public SingleProviderFactory(Provider2<LocalService> provider) {
+public final class SingleProviderFactory implements Provider {
+    public final Provider<LocalService> provider;
+
+    public SingleProviderFactory(Provider<LocalService> provider) {
         this.provider = provider;
     }
 

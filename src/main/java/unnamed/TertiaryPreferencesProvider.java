@@ -5,14 +5,16 @@ import android.content.SharedPreferences;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 /**
  * The plain settings file (chart settings).
  */
-public final class TertiaryPreferencesProvider implements Provider2<SharedPreferences> {
+public final class TertiaryPreferencesProvider implements Provider<SharedPreferences> {
     public final ModuleParam module;
-    public final Provider2<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public TertiaryPreferencesProvider(ModuleParam module, Provider2<Context> contextProvider) {
+    public TertiaryPreferencesProvider(ModuleParam module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

@@ -2,20 +2,22 @@ package unnamed;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 import mobi.gartator.ui.base.BasePresenter;
 
 /**
  * Builds a new TransactionHistoryPresenter on every get(); nothing is cached.
  */
-public final class TransactionHistoryPresenterProvider implements Provider2 {
+public final class TransactionHistoryPresenterProvider implements Provider {
 
-    public final Provider2<Context> contextProvider;
-    public final Provider2<AccountHistoryInteractor> schedulerProvider;
-    public final Provider2<AppConfig> repositoryProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<AccountHistoryInteractor> schedulerProvider;
+    public final Provider<AppConfig> repositoryProvider;
 
-    public TransactionHistoryPresenterProvider(Provider2<Context> contextProvider,
-                              Provider2<AccountHistoryInteractor> schedulerProvider,
-                              Provider2<AppConfig> repositoryProvider) {
+    public TransactionHistoryPresenterProvider(Provider<Context> contextProvider,
+                              Provider<AccountHistoryInteractor> schedulerProvider,
+                              Provider<AppConfig> repositoryProvider) {
         this.contextProvider = contextProvider;
         this.schedulerProvider = schedulerProvider;
         this.repositoryProvider = repositoryProvider;

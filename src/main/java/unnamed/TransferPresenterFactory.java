@@ -1,13 +1,15 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Builds a transfer presenter from the view and argument providers.
  */
-public final class TransferPresenterFactory implements Provider2 {
-    public final Provider2<TransferView> viewProvider;
-    public final Provider2<CurrencyUtils.Builder> argsProvider;
+public final class TransferPresenterFactory implements Provider {
+    public final Provider<TransferView> viewProvider;
+    public final Provider<CurrencyUtils.Builder> argsProvider;
 
-    public TransferPresenterFactory(Provider2<TransferView> viewProvider, Provider2<CurrencyUtils.Builder> argsProvider) {
+    public TransferPresenterFactory(Provider<TransferView> viewProvider, Provider<CurrencyUtils.Builder> argsProvider) {
         this.viewProvider = viewProvider;
         this.argsProvider = argsProvider;
     }

@@ -1,18 +1,20 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each get() resolves all three providers and builds a new DataRepository from their current
  * values.
  */
-public final class TripleProvider implements Provider2 {
+public final class TripleProvider implements Provider {
 
-    public final Provider2<ApiService2> apiServiceProvider2;
+    public final Provider<ApiService2> apiServiceProvider2;
 
-    public final Provider2<LocalService> localServiceProvider2;
+    public final Provider<LocalService> localServiceProvider2;
 
-    public final Provider2<RemoteConfigManager> remoteConfigurationServiceProvider2;
+    public final Provider<RemoteConfigManager> remoteConfigurationServiceProvider2;
 
-    public TripleProvider(Provider2<ApiService2> apiServiceProvider2, Provider2<LocalService> localServiceProvider2, Provider2<RemoteConfigManager> remoteConfigurationServiceProvider2) {
+    public TripleProvider(Provider<ApiService2> apiServiceProvider2, Provider<LocalService> localServiceProvider2, Provider<RemoteConfigManager> remoteConfigurationServiceProvider2) {
         this.apiServiceProvider2 = apiServiceProvider2;
         this.localServiceProvider2 = localServiceProvider2;
         this.remoteConfigurationServiceProvider2 = remoteConfigurationServiceProvider2;

@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class TypedAdapterProviderFactory implements Provider2 {
+import javax.inject.Provider;
+
+public final class TypedAdapterProviderFactory implements Provider {
     
-    public final Provider2<TypedAdapterSource> provider;
+    public final Provider<TypedAdapterSource> provider;
     
     @Override
     public Object get() {
@@ -10,7 +12,7 @@ public final class TypedAdapterProviderFactory implements Provider2 {
         return new TypedDelegatingAdapter(this.provider.get());
     }
     
-    public TypedAdapterProviderFactory(Provider2<TypedAdapterSource> provider) {
+    public TypedAdapterProviderFactory(Provider<TypedAdapterSource> provider) {
         super();
         this.provider = provider;
     }

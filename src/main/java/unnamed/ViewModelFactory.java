@@ -1,14 +1,16 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new DependencyPresenter on every get() call from three providers.
  */
-public final class ViewModelFactory implements Provider2 {
-    public final Provider2<ApiService2> networkServiceProvider;
-    public final Provider2<LocalService> localServiceProvider;
-    public final Provider2<RemoteConfigManager> configManagerProvider;
+public final class ViewModelFactory implements Provider {
+    public final Provider<ApiService2> networkServiceProvider;
+    public final Provider<LocalService> localServiceProvider;
+    public final Provider<RemoteConfigManager> configManagerProvider;
 
-    public ViewModelFactory(Provider2<ApiService2> networkServiceProvider, Provider2<LocalService> localServiceProvider, Provider2<RemoteConfigManager> configManagerProvider) {
+    public ViewModelFactory(Provider<ApiService2> networkServiceProvider, Provider<LocalService> localServiceProvider, Provider<RemoteConfigManager> configManagerProvider) {
         this.networkServiceProvider = networkServiceProvider;
         this.localServiceProvider = localServiceProvider;
         this.configManagerProvider = configManagerProvider;

@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class ViewModelProviderFactory implements Provider2 {
-    public final Provider2<DefaultServiceInteractor> provider;
+import javax.inject.Provider;
 
-    public ViewModelProviderFactory(Provider2<DefaultServiceInteractor> provider) {
+public final class ViewModelProviderFactory implements Provider {
+    public final Provider<DefaultServiceInteractor> provider;
+
+    public ViewModelProviderFactory(Provider<DefaultServiceInteractor> provider) {
         this.provider = provider;
     }
 

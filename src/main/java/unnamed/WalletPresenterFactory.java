@@ -1,16 +1,18 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Builds a crypto withdrawal repository from the three provider values.
  */
-public final class WalletPresenterFactory implements Provider2 {
-    public final Provider2<ApiService2> walletProvider;
-    public final Provider2<LocalService> balanceProvider;
-    public final Provider2<RemoteConfigManager> feeProvider;
+public final class WalletPresenterFactory implements Provider {
+    public final Provider<ApiService2> walletProvider;
+    public final Provider<LocalService> balanceProvider;
+    public final Provider<RemoteConfigManager> feeProvider;
 
-    public WalletPresenterFactory(Provider2<ApiService2> walletProvider,
-                                  Provider2<LocalService> balanceProvider,
-                                  Provider2<RemoteConfigManager> feeProvider) {
+    public WalletPresenterFactory(Provider<ApiService2> walletProvider,
+                                  Provider<LocalService> balanceProvider,
+                                  Provider<RemoteConfigManager> feeProvider) {
         this.walletProvider = walletProvider;
         this.balanceProvider = balanceProvider;
         this.feeProvider = feeProvider;

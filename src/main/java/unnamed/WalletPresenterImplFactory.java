@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class WalletPresenterImplFactory implements Provider2 {
-    public final Provider2<ApiService2> networkProvider;
-    public final Provider2<LocalService> localProvider;
-    public final Provider2<RemoteConfigManager> appDataProvider;
+import javax.inject.Provider;
+
+public final class WalletPresenterImplFactory implements Provider {
+    public final Provider<ApiService2> networkProvider;
+    public final Provider<LocalService> localProvider;
+    public final Provider<RemoteConfigManager> appDataProvider;
 
     public WalletPresenterImplFactory(
-            Provider2<ApiService2> networkProvider, Provider2<LocalService> localProvider, Provider2<RemoteConfigManager> appDataProvider) {
+            Provider<ApiService2> networkProvider, Provider<LocalService> localProvider, Provider<RemoteConfigManager> appDataProvider) {
         this.networkProvider = networkProvider;
         this.localProvider = localProvider;
         this.appDataProvider = appDataProvider;

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class WithdrawalPresenterFactory implements Provider2 {
+import javax.inject.Provider;
 
-    public final Provider2<ApiService2> primaryProvider;
-    public final Provider2<LocalService> secondaryProvider;
+public final class WithdrawalPresenterFactory implements Provider {
 
-    public WithdrawalPresenterFactory(Provider2<ApiService2> primaryProvider, Provider2<LocalService> secondaryProvider) {
+    public final Provider<ApiService2> primaryProvider;
+    public final Provider<LocalService> secondaryProvider;
+
+    public WithdrawalPresenterFactory(Provider<ApiService2> primaryProvider, Provider<LocalService> secondaryProvider) {
         this.primaryProvider = primaryProvider;
         this.secondaryProvider = secondaryProvider;
     }

@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class WrappingProvider implements Provider2 {
-    public final Provider2<ViewInteractor> provider;
+import javax.inject.Provider;
 
-    public WrappingProvider(Provider2<ViewInteractor> provider) {
+public final class WrappingProvider implements Provider {
+    public final Provider<ViewInteractor> provider;
+
+    public WrappingProvider(Provider<ViewInteractor> provider) {
         this.provider = provider;
     }
 

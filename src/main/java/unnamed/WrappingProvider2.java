@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class WrappingProvider2 implements Provider2 {
+import javax.inject.Provider;
 
-    public final Provider2<DependencyPresenter> provider;
-    public WrappingProvider2(Provider2<DependencyPresenter> provider) {
+public final class WrappingProvider2 implements Provider {
+
+    public final Provider<DependencyPresenter> provider;
+    public WrappingProvider2(Provider<DependencyPresenter> provider) {
         this.provider = provider;
     }
 
