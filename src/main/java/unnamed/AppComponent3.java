@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
+import dagger.internal.DoubleCheck;
+
 import javax.inject.Provider;
 
 import mobi.gartator.TradingApplication;
@@ -63,92 +65,90 @@ public final class AppComponent3 implements AppDependencies {
      */
     public AppComponent3(Module networkModule, ModuleParam moduleParam, AppComponentBuilder appComponentBuilder) {
         Provider contextFactory = new ContextProvider(networkModule);
-        // reads s20's static state before the first provider is wrapped
-        Object uninitialized = s20.c;
-        // A factory that is already an s20 is used as is, so no provider is ever wrapped in s20
+        // A factory that is already a DoubleCheck is used as is, so no provider is ever wrapped
         // twice. Every later field except certificatePinnerProvider follows this pattern.
-        this.contextProvider = !(contextFactory instanceof s20) ? new s20(contextFactory) : contextFactory;
+        this.contextProvider = DoubleCheck.provider(contextFactory);
         Provider gsonFactory = new GsonProvider(networkModule);
-        this.gsonProvider = !(gsonFactory instanceof s20) ? new s20(gsonFactory) : gsonFactory;
+        this.gsonProvider = DoubleCheck.provider(gsonFactory);
         // This is the only provider left unwrapped: each get() goes straight to
         // CertificatePinnerProvider.
         this.certificatePinnerProvider = new CertificatePinnerProvider(networkModule, this.contextProvider);
         Provider activationPresenterFactory = new ActivationPresenterProvider(networkModule);
-        this.activationPresenterProvider = !(activationPresenterFactory instanceof s20) ? new s20(activationPresenterFactory) : activationPresenterFactory;
+        this.activationPresenterProvider = DoubleCheck.provider(activationPresenterFactory);
         Provider clientSettingsFactory = new ClientSettingsProvider(networkModule);
-        this.clientSettingsProvider = !(clientSettingsFactory instanceof s20) ? new s20(clientSettingsFactory) : clientSettingsFactory;
+        this.clientSettingsProvider = DoubleCheck.provider(clientSettingsFactory);
         Provider cacheControlInterceptorFactory = new CacheControlInterceptorProvider(networkModule);
-        this.cacheControlInterceptorProvider = !(cacheControlInterceptorFactory instanceof s20) ? new s20(cacheControlInterceptorFactory) : cacheControlInterceptorFactory;
+        this.cacheControlInterceptorProvider = DoubleCheck.provider(cacheControlInterceptorFactory);
         Provider rateLimitInterceptorFactory = new RateLimitInterceptorProvider(networkModule);
-        this.rateLimitInterceptorProvider = !(rateLimitInterceptorFactory instanceof s20) ? new s20(rateLimitInterceptorFactory) : rateLimitInterceptorFactory;
+        this.rateLimitInterceptorProvider = DoubleCheck.provider(rateLimitInterceptorFactory);
         Provider loggingInterceptorFactory = new LoggingInterceptorProvider(networkModule);
-        this.loggingInterceptorProvider = !(loggingInterceptorFactory instanceof s20) ? new s20(loggingInterceptorFactory) : loggingInterceptorFactory;
+        this.loggingInterceptorProvider = DoubleCheck.provider(loggingInterceptorFactory);
         Provider socketSettingsFactory = new SocketSettingsProvider(networkModule);
-        this.socketSettingsProvider = !(socketSettingsFactory instanceof s20) ? new s20(socketSettingsFactory) : socketSettingsFactory;
+        this.socketSettingsProvider = DoubleCheck.provider(socketSettingsFactory);
         Provider skippableErrorInterceptorFactory = new NewInstanceProvider(networkModule);
-        this.skippableErrorInterceptorProvider = !(skippableErrorInterceptorFactory instanceof s20) ? new s20(skippableErrorInterceptorFactory) : skippableErrorInterceptorFactory;
+        this.skippableErrorInterceptorProvider = DoubleCheck.provider(skippableErrorInterceptorFactory);
         // This gathers the pinner, the presenter, the client settings and the four interceptors
         // into one dependency, so all of these must be assigned above it.
         Provider serviceDependenciesFactory = new ServiceDependenciesProvider(networkModule, this.certificatePinnerProvider, this.activationPresenterProvider, this.clientSettingsProvider, this.cacheControlInterceptorProvider, this.rateLimitInterceptorProvider, this.loggingInterceptorProvider, this.socketSettingsProvider, this.skippableErrorInterceptorProvider);
-        this.serviceDependenciesProvider = !(serviceDependenciesFactory instanceof s20) ? new s20(serviceDependenciesFactory) : serviceDependenciesFactory;
+        this.serviceDependenciesProvider = DoubleCheck.provider(serviceDependenciesFactory);
         // The chain continues from here: the builder makes retrofitProvider, which makes
         // apiServiceProvider, which makes apiService2Provider. Each step needs the one before it
         // already assigned.
         Provider retrofitBuilderFactory = new RetrofitFactory(networkModule, this.contextProvider, this.gsonProvider, this.serviceDependenciesProvider);
-        this.retrofitBuilderProvider = !(retrofitBuilderFactory instanceof s20) ? new s20(retrofitBuilderFactory) : retrofitBuilderFactory;
+        this.retrofitBuilderProvider = DoubleCheck.provider(retrofitBuilderFactory);
         Provider retrofitFactory = new RetrofitProvider(networkModule, this.retrofitBuilderProvider);
-        this.retrofitProvider = !(retrofitFactory instanceof s20) ? new s20(retrofitFactory) : retrofitFactory;
+        this.retrofitProvider = DoubleCheck.provider(retrofitFactory);
         Provider apiServiceFactory = new ApiServiceProvider(networkModule, this.retrofitProvider);
-        this.apiServiceProvider = !(apiServiceFactory instanceof s20) ? new s20(apiServiceFactory) : apiServiceFactory;
+        this.apiServiceProvider = DoubleCheck.provider(apiServiceFactory);
         Provider apiService2Factory = new ApiService2Provider(networkModule, this.apiServiceProvider);
-        this.apiService2Provider = !(apiService2Factory instanceof s20) ? new s20(apiService2Factory) : apiService2Factory;
+        this.apiService2Provider = DoubleCheck.provider(apiService2Factory);
         // All SharedPreferences providers come from moduleParam plus the context, and they must
         // exist before the encryptor and the stores that read them.
         Provider primaryPreferencesFactory = new PrimaryPreferencesProvider(moduleParam, this.contextProvider);
-        this.primaryPreferencesProvider = !(primaryPreferencesFactory instanceof s20) ? new s20(primaryPreferencesFactory) : primaryPreferencesFactory;
+        this.primaryPreferencesProvider = DoubleCheck.provider(primaryPreferencesFactory);
         Provider secondaryPreferencesFactory = new SharedPreferencesProvider(moduleParam, this.contextProvider);
-        this.secondaryPreferencesProvider = !(secondaryPreferencesFactory instanceof s20) ? new s20(secondaryPreferencesFactory) : secondaryPreferencesFactory;
+        this.secondaryPreferencesProvider = DoubleCheck.provider(secondaryPreferencesFactory);
         // The encryptor depends on secondaryPreferencesProvider, and valueEncoderProvider depends
         // on the encryptor, so these three keep this order.
         Provider keyStoreEncryptorFactory = new KeyStoreEncryptorProvider(moduleParam, this.contextProvider, this.secondaryPreferencesProvider);
-        this.keyStoreEncryptorProvider = !(keyStoreEncryptorFactory instanceof s20) ? new s20(keyStoreEncryptorFactory) : keyStoreEncryptorFactory;
+        this.keyStoreEncryptorProvider = DoubleCheck.provider(keyStoreEncryptorFactory);
         Provider valueEncoderFactory = new ClientProvider(moduleParam, this.contextProvider, this.keyStoreEncryptorProvider);
-        this.valueEncoderProvider = !(valueEncoderFactory instanceof s20) ? new s20(valueEncoderFactory) : valueEncoderFactory;
+        this.valueEncoderProvider = DoubleCheck.provider(valueEncoderFactory);
         Provider httpClientFactory = new PreferencesStoreFactory(moduleParam, this.primaryPreferencesProvider, this.valueEncoderProvider);
-        this.httpClientProvider = !(httpClientFactory instanceof s20) ? new s20(httpClientFactory) : httpClientFactory;
+        this.httpClientProvider = DoubleCheck.provider(httpClientFactory);
         Provider tertiaryPreferencesFactory = new TertiaryPreferencesProvider(moduleParam, this.contextProvider);
-        this.tertiaryPreferencesProvider = !(tertiaryPreferencesFactory instanceof s20) ? new s20(tertiaryPreferencesFactory) : tertiaryPreferencesFactory;
+        this.tertiaryPreferencesProvider = DoubleCheck.provider(tertiaryPreferencesFactory);
         Provider quaternaryPreferencesFactory = new AppSettingPreferencesProvider(moduleParam, this.contextProvider);
-        this.quaternaryPreferencesProvider = !(quaternaryPreferencesFactory instanceof s20) ? new s20(quaternaryPreferencesFactory) : quaternaryPreferencesFactory;
+        this.quaternaryPreferencesProvider = DoubleCheck.provider(quaternaryPreferencesFactory);
         // This has the same inputs as httpClientProvider but reads the quaternary preferences
         // instead of the primary ones.
         Provider secondHttpClientFactory = new PreferencesStoreFactory(moduleParam, this.quaternaryPreferencesProvider, this.valueEncoderProvider);
-        this.secondHttpClientProvider = !(secondHttpClientFactory instanceof s20) ? new s20(secondHttpClientFactory) : secondHttpClientFactory;
+        this.secondHttpClientProvider = DoubleCheck.provider(secondHttpClientFactory);
         // This needs both stores and the tertiary preferences, so it comes after all of them.
         Provider gsonStoreFactory = new GsonStoreProvider(networkModule, this.gsonProvider, this.httpClientProvider, this.tertiaryPreferencesProvider, this.secondHttpClientProvider);
-        this.gsonStoreProvider = !(gsonStoreFactory instanceof s20) ? new s20(gsonStoreFactory) : gsonStoreFactory;
+        this.gsonStoreProvider = DoubleCheck.provider(gsonStoreFactory);
         Provider localServiceFactory = new ContextGsonProvider(networkModule, this.contextProvider, this.gsonProvider, this.gsonStoreProvider);
-        this.localServiceProvider = !(localServiceFactory instanceof s20) ? new s20(localServiceFactory) : localServiceFactory;
+        this.localServiceProvider = DoubleCheck.provider(localServiceFactory);
         Provider remoteConfigManagerFactory = new ModuleProvider(networkModule);
-        this.remoteConfigManagerProvider = !(remoteConfigManagerFactory instanceof s20) ? new s20(remoteConfigManagerFactory) : remoteConfigManagerFactory;
+        this.remoteConfigManagerProvider = DoubleCheck.provider(remoteConfigManagerFactory);
         // The chart client gets its own Retrofit from the same context, gson and service
         // dependencies. It does not go through retrofitBuilderProvider.
         Provider chartRetrofitFactory = new ChartRetrofitProvider(networkModule, this.contextProvider, this.gsonProvider, this.serviceDependenciesProvider);
-        this.chartRetrofitProvider = !(chartRetrofitFactory instanceof s20) ? new s20(chartRetrofitFactory) : chartRetrofitFactory;
+        this.chartRetrofitProvider = DoubleCheck.provider(chartRetrofitFactory);
         Provider apiChartServiceFactory = new ApiChartServiceProvider(networkModule, this.chartRetrofitProvider);
-        this.apiChartServiceProvider = !(apiChartServiceFactory instanceof s20) ? new s20(apiChartServiceFactory) : apiChartServiceFactory;
+        this.apiChartServiceProvider = DoubleCheck.provider(apiChartServiceFactory);
         Provider chartRepositoryFactory = new ChartRepositoryProvider(networkModule, this.apiChartServiceProvider);
-        this.chartRepositoryProvider = !(chartRepositoryFactory instanceof s20) ? new s20(chartRepositoryFactory) : chartRepositoryFactory;
+        this.chartRepositoryProvider = DoubleCheck.provider(chartRepositoryFactory);
         Provider appConfigFactory = new AppConfigProvider(networkModule);
-        this.appConfigProvider = !(appConfigFactory instanceof s20) ? new s20(appConfigFactory) : appConfigFactory;
+        this.appConfigProvider = DoubleCheck.provider(appConfigFactory);
         Provider sessionManagerFactory = new SessionManagerProvider(networkModule);
-        this.sessionManagerProvider = !(sessionManagerFactory instanceof s20) ? new s20(sessionManagerFactory) : sessionManagerFactory;
+        this.sessionManagerProvider = DoubleCheck.provider(sessionManagerFactory);
         Provider realtimeSocketManagerFactory = new RealtimeSocketManagerProvider(networkModule);
-        this.realtimeSocketManagerProvider = !(realtimeSocketManagerFactory instanceof s20) ? new s20(realtimeSocketManagerFactory) : realtimeSocketManagerFactory;
+        this.realtimeSocketManagerProvider = DoubleCheck.provider(realtimeSocketManagerFactory);
         // This is the only factory without a module argument. It needs the remote config, local
         // service and ApiService2 providers assigned above.
         Provider sessionStateFactory = new SessionStateFactory(this.remoteConfigManagerProvider, this.localServiceProvider, this.apiService2Provider);
-        this.sessionStateProvider = !(sessionStateFactory instanceof s20) ? new s20(sessionStateFactory) : sessionStateFactory;
+        this.sessionStateProvider = DoubleCheck.provider(sessionStateFactory);
     }
 
     @Override // unnamed.AppDependencies
