@@ -28,7 +28,7 @@ import io.reactivex.disposables.Disposable
  */
 open class AccountDataRepository {
 
-    lateinit var remoteApi : ApiService2
+    lateinit var remoteApi : NetworkService
     lateinit var userSession : LocalService
     lateinit var apiClient : RemoteConfigManager
     lateinit var rateStreamService: RealtimeSocketManager
@@ -41,7 +41,7 @@ open class AccountDataRepository {
     val networkService get() = remoteApi
     val localService get() = userSession
 
-    constructor(remoteApi: ApiService2) {
+    constructor(remoteApi: NetworkService) {
         this.remoteApi = remoteApi
     }
 
@@ -53,18 +53,18 @@ open class AccountDataRepository {
         this.apiClient = apiClient
     }
 
-    constructor(remoteApi: ApiService2, userSession: LocalService) {
+    constructor(remoteApi: NetworkService, userSession: LocalService) {
         this.remoteApi = remoteApi
         this.userSession = userSession
     }
 
-    constructor(remoteApi: ApiService2, userSession: LocalService, apiClient: RemoteConfigManager) {
+    constructor(remoteApi: NetworkService, userSession: LocalService, apiClient: RemoteConfigManager) {
         this.remoteApi = remoteApi
         this.userSession = userSession
         this.apiClient = apiClient
     }
 
-    constructor(remoteApi: ApiService2, userSession: LocalService,
+    constructor(remoteApi: NetworkService, userSession: LocalService,
                 apiClient: RemoteConfigManager, rateStreamService: RealtimeSocketManager) {
         this.remoteApi = remoteApi
         this.userSession = userSession
@@ -72,7 +72,7 @@ open class AccountDataRepository {
         this.rateStreamService = rateStreamService
     }
 
-    constructor(remoteApi: ApiService2, userSession: LocalService,
+    constructor(remoteApi: NetworkService, userSession: LocalService,
                 apiClient: RemoteConfigManager, rateStreamService: RealtimeSocketManager,
                 exchangeRateService: ExchangeRateService
     ) {
@@ -83,7 +83,7 @@ open class AccountDataRepository {
         this.exchangeRateService = exchangeRateService
     }
 
-    constructor(remoteApi: ApiService2, userSession: LocalService,
+    constructor(remoteApi: NetworkService, userSession: LocalService,
                 apiClient: RemoteConfigManager,
                 exchangeRateService: ExchangeRateService
     ) {

@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 public class AccountDataRepositoryImpl extends AccountDataRepository {
     public final TraceTransformer.Traces traces = new TraceTransformer.Traces();
 
-    public AccountDataRepositoryImpl(ApiService2 networkService, LocalService localService, RemoteConfigManager appDataService) {
+    public AccountDataRepositoryImpl(NetworkService networkService, LocalService localService, RemoteConfigManager appDataService) {
         super(networkService, localService, appDataService);
     }
 

@@ -10,11 +10,11 @@ import io.reactivex.processors.PublishProcessor;
  * information that every load publishes (dataSource.observeChanges()).
  */
 public class AccountInformationModel extends AccountDataRepository {
-    public final ApiService2 api;
+    public final NetworkService api;
     public final AccountInformationModel dataSource = this;
     public final PublishProcessor<Account> changes = PublishProcessor.create();
 
-    public AccountInformationModel(ApiService2 api, LocalService localService, RemoteConfigManager remoteConfigManager,
+    public AccountInformationModel(NetworkService api, LocalService localService, RemoteConfigManager remoteConfigManager,
             RealtimeSocketManager realtimeSocketManager) {
         super(api, localService, remoteConfigManager);
         this.api = api;

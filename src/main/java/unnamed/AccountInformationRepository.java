@@ -4,7 +4,7 @@ package unnamed;
  * AccountInformationModel under the name AccountInformationPresenterProvider gives it.
  */
 public class AccountInformationRepository extends AccountInformationModel {
-    public AccountInformationRepository(ApiService2 api, LocalService localService, RemoteConfigManager remoteConfigManager,
+    public AccountInformationRepository(NetworkService api, LocalService localService, RemoteConfigManager remoteConfigManager,
             RealtimeSocketManager realtimeSocketManager) {
         super(api, localService, remoteConfigManager, realtimeSocketManager);
     }

@@ -7,9 +7,9 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Loads the terms documents (GET privacy_policies?all=true) for AccountPresenter.
  */
-public class AccountModel extends BaseInteractor<TermsAndConditionContract, ApiService2> implements TermsLoader {
+public class AccountModel extends BaseInteractor<TermsAndConditionContract, NetworkService> implements TermsLoader {
 
-    public AccountModel(ApiService2 apiService) {
+    public AccountModel(NetworkService apiService) {
         this.dataManager = apiService;
     }
 

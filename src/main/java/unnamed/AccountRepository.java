@@ -14,7 +14,7 @@ public class AccountRepository extends AccountDataRepository {
     public final AccountRepository orderApi = this;
     public final AccountRepository accountApi = this;
 
-    public AccountRepository(ApiService2 api, LocalService localService, RemoteConfigManager remoteConfigManager,
+    public AccountRepository(NetworkService api, LocalService localService, RemoteConfigManager remoteConfigManager,
             RealtimeSocketManager realtimeSocketManager) {
         super(api, localService, remoteConfigManager);
         this.socketClient = realtimeSocketManager;

@@ -39,7 +39,7 @@ import okhttp3.Response;
  * body returns. For example, getExchangeRates fetches the GA activation code and createBankAccount
  * updates the device token.
  */
-public class ApiRepositoryImpl implements ApiService2 {
+public class ApiRepositoryImpl implements NetworkService {
     private static final String IMAGE = "image/*";
     private static final String PNG = "image.jpg";
     /**

@@ -27,7 +27,7 @@ public class AppComponent2 {
     /** The host context under the name the selection dialog reads (= contextProvider). */
     public Provider<Context> imageLoader;
     public Provider<AppConfig> appConfigProvider;
-    public Provider<ApiService2> apiService2Provider;
+    public Provider<NetworkService> apiService2Provider;
     public Provider<LocalService> localServiceProvider;
     public Provider<RemoteConfigManager> remoteConfigManagerProvider;
     public Provider<RealtimeSocketManager> realtimeSocketManagerProvider;

@@ -41,7 +41,7 @@ public final class AppComponent3 implements AppDependencies {
     public Provider<SessionManager> sessionManagerProvider;
     public Provider<SessionState> sessionStateProvider;
     public Provider<RemoteConfigManager> remoteConfigManagerProvider;
-    public Provider<ApiService2> apiService2Provider;
+    public Provider<NetworkService> apiService2Provider;
     public Provider<EncryptedPreferences> secondHttpClientProvider;
     public Provider<OkHttpClient> serviceDependenciesProvider;
     public Provider<ActivationPresenter> activationPresenterProvider;
@@ -100,7 +100,7 @@ public final class AppComponent3 implements AppDependencies {
         this.retrofitProvider = DoubleCheck.provider(retrofitFactory);
         Provider apiServiceFactory = new ApiServiceProvider(networkModule, this.retrofitProvider);
         this.apiServiceProvider = DoubleCheck.provider(apiServiceFactory);
-        Provider apiService2Factory = new ApiService2Provider(networkModule, this.apiServiceProvider);
+        Provider apiService2Factory = new NetworkServiceProvider(networkModule, this.apiServiceProvider);
         this.apiService2Provider = DoubleCheck.provider(apiService2Factory);
         // All SharedPreferences providers come from moduleParam plus the context, and they must
         // exist before the encryptor and the stores that read them.
@@ -146,7 +146,7 @@ public final class AppComponent3 implements AppDependencies {
         Provider realtimeSocketManagerFactory = new RealtimeSocketManagerProvider(networkModule);
         this.realtimeSocketManagerProvider = DoubleCheck.provider(realtimeSocketManagerFactory);
         // This is the only factory without a module argument. It needs the remote config, local
-        // service and ApiService2 providers assigned above.
+        // service and NetworkService providers assigned above.
         Provider sessionStateFactory = new SessionStateFactory(this.remoteConfigManagerProvider, this.localServiceProvider, this.apiService2Provider);
         this.sessionStateProvider = DoubleCheck.provider(sessionStateFactory);
     }
@@ -179,13 +179,13 @@ public final class AppComponent3 implements AppDependencies {
     }
 
     @Override // unnamed.AppDependencies
-    public ApiService2 getApiService2() {
+    public NetworkService getApiService2() {
         return this.apiService2Provider.get();
     }
 
     @Override // unnamed.AppDependencies
     public void injectRegistrationService(RegistrationIntentService registrationIntentService) {
-        // The registration service is given the ApiService2 instance from the same provider that
+        // The registration service is given the NetworkService instance from the same provider that
         // getApiService2 uses.
         registrationIntentService.tokenRepository = this.apiService2Provider.get();
     }
@@ -212,7 +212,7 @@ public final class AppComponent3 implements AppDependencies {
 
     @Override // unnamed.AppDependencies
     public void injectSessionManager(SessionManager sessionManager) {
-        // The injected session state is built from remote config, local service and ApiService2.
+        // The injected session state is built from remote config, local service and NetworkService.
         sessionManager.session = this.sessionStateProvider.get();
         sessionManager.repository = new AppRepository(this.remoteConfigManagerProvider.get(), this.activationPresenterProvider.get());
     }

@@ -6,7 +6,7 @@ package unnamed
  */
 class AppDataViewModel : AccountDataRepository {
     constructor(
-    networkService: ApiService2,
+    networkService: NetworkService,
     localService: LocalService,
     appDataService: RemoteConfigManager
 ): super(

@@ -21,7 +21,7 @@ public interface AppDependencies {
 
     Context getContext();
 
-    ApiService2 getApiService2();
+    NetworkService getApiService2();
 
     ApiService getApiService();
 
@@ -37,13 +37,13 @@ public interface AppDependencies {
 
     /* The same getters under the names screens call them. */
 
-    default ApiService2 apiService() { return getApiService2(); }
+    default NetworkService apiService() { return getApiService2(); }
 
-    default ApiService2 remoteService() { return getApiService2(); }
+    default NetworkService remoteService() { return getApiService2(); }
 
-    default ApiService2 networkService() { return getApiService2(); }
+    default NetworkService networkService() { return getApiService2(); }
 
-    default ApiService2 getNetworkService() { return getApiService2(); }
+    default NetworkService getNetworkService() { return getApiService2(); }
 
     default LocalService localService() { return getLocalService(); }
 

@@ -5,7 +5,7 @@ package unnamed;
  * constructor that hands it the three services.
  */
 public class AppViewModel extends AccountDataRepository {
-    public AppViewModel(ApiService2 networkService, LocalService localService, RemoteConfigManager appDataService) {
+    public AppViewModel(NetworkService networkService, LocalService localService, RemoteConfigManager appDataService) {
         super(networkService, localService, appDataService);
     }
 }

@@ -4,13 +4,13 @@ import javax.inject.Provider;
 
 public final class AssetFactory implements Provider
 {
-    public final Provider<ApiService2> accountProvider;
+    public final Provider<NetworkService> accountProvider;
 
     public final Provider<LocalService> walletProvider;
 
     public final Provider<RemoteConfigManager> settingsProvider;
 
-    public AssetFactory(Provider<ApiService2> accountProvider, Provider<LocalService> walletProvider, Provider<RemoteConfigManager> settingsProvider)
+    public AssetFactory(Provider<NetworkService> accountProvider, Provider<LocalService> walletProvider, Provider<RemoteConfigManager> settingsProvider)
     {
         this.accountProvider = accountProvider;
         this.walletProvider = walletProvider;
@@ -18,7 +18,7 @@ public final class AssetFactory implements Provider
     }
 
     /**
-     * Field names differ from their types. The providers supply ApiService2, LocalService and
+     * Field names differ from their types. The providers supply NetworkService, LocalService and
      * RemoteConfigManager, in WalletPresenterImpl's constructor order.
      */
     @Override

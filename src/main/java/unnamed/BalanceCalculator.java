@@ -18,7 +18,7 @@ import mobi.gartator.helpers.rate.ExchangeRateService;
 public class BalanceCalculator extends AccountDataRepository {
     public HashMap<String, Double> rates = new HashMap<>();
 
-    public BalanceCalculator(ApiService2 apiService2, LocalService localService, RemoteConfigManager remoteConfigManager, RealtimeSocketManager realtimeSocketManager, ExchangeRateService exchangeRateService) {
+    public BalanceCalculator(NetworkService apiService2, LocalService localService, RemoteConfigManager remoteConfigManager, RealtimeSocketManager realtimeSocketManager, ExchangeRateService exchangeRateService) {
         super(apiService2, localService, remoteConfigManager, realtimeSocketManager, exchangeRateService);
     }
 

@@ -8,7 +8,7 @@ import kotlin.text.equals
 import mobi.gartator.helpers.rate.ExchangeRateService
 
 class BalanceRateInteractor(
-        networkService: ApiService2,
+        networkService: NetworkService,
         localService: LocalService,
         dataService: RemoteConfigManager,
         realtimeService: RealtimeSocketManager,

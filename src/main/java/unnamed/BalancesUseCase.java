@@ -4,9 +4,9 @@ package unnamed;
  * Gives the balance loaders access to the network service (reserved balance details).
  */
 public class BalancesUseCase {
-    public final ApiService2 repository;
+    public final NetworkService repository;
 
-    public BalancesUseCase(ApiService2 repository) {
+    public BalancesUseCase(NetworkService repository) {
         this.repository = repository;
     }
 }

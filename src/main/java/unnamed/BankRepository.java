@@ -14,11 +14,11 @@ public class BankRepository extends AccountDataRepository {
     /** File types a bank statement or ID document may be uploaded as. */
     public static final List<String> ALLOWED_EXTENSIONS = Arrays.asList("jpg", "jpeg", "png", "pdf");
 
-    public final ApiService2 apiService;
+    public final NetworkService apiService;
     /** The same network service, as the add-bank screen names it. */
     public final BankRepository api = this;
 
-    public BankRepository(ApiService2 apiService, LocalService localService, RemoteConfigManager remoteConfigManager) {
+    public BankRepository(NetworkService apiService, LocalService localService, RemoteConfigManager remoteConfigManager) {
         super(apiService, localService, remoteConfigManager);
         this.apiService = apiService;
     }

@@ -17,7 +17,7 @@ import mobi.gartator.ui.home.banner.UserInfoSuccessHandler
  * referral banner and the earn products for the earn banner.
  */
 class BannersInteractor(
-    val apiService: ApiService2,
+    val apiService: NetworkService,
     val localService: LocalService,
     val configManager: RemoteConfigManager
 ) : BaseInteractor<BannersInteractorOutput, NetworkLocalInteractor>() {

@@ -4,9 +4,9 @@ package unnamed;
  * A source of data for a presenter, reaching the server through its repository.
  */
 public class BaseDataView implements BaseInteractorOutput {
-    public final ApiService2 repository;
+    public final NetworkService repository;
 
-    public BaseDataView(ApiService2 repository) {
+    public BaseDataView(NetworkService repository) {
         this.repository = repository;
     }
 }

@@ -4,7 +4,7 @@ import io.reactivex.Single
 import mobi.gartator.data.models.commission.CommissionDataResponse
 import mobi.gartator.helpers.rate.ExchangeRateService
 
-class CommissionDataService(networkService: ApiService2,
+class CommissionDataService(networkService: NetworkService,
                              localService: LocalService,
                              appDataService: RemoteConfigManager,
                              exchangeRateService: ExchangeRateService) : AccountDataRepository(networkService,

@@ -7,9 +7,9 @@ import io.reactivex.Single;
  * The data manager of the order detail sheet: the market list and the order cancel.
  */
 public class ComponentViewModel extends AccountDataRepository {
-    public final ApiService2 api;
+    public final NetworkService api;
 
-    public ComponentViewModel(ApiService2 apiService, LocalService localService, RemoteConfigManager remoteConfigManager) {
+    public ComponentViewModel(NetworkService apiService, LocalService localService, RemoteConfigManager remoteConfigManager) {
         super(apiService, localService, remoteConfigManager);
         this.api = apiService;
     }

@@ -7,12 +7,12 @@ import javax.inject.Provider;
  * order api, local, remote config, socket.
  */
 public final class CompositeFactory implements Provider {
-    public final Provider<ApiService2> apiServiceProvider;
+    public final Provider<NetworkService> apiServiceProvider;
     public final Provider<LocalService> localServiceProvider;
     public final Provider<RemoteConfigManager> remoteConfigProvider;
     public final Provider<RealtimeSocketManager> realtimeSocketProvider;
 
-    public CompositeFactory(Provider<ApiService2> apiServiceProvider, Provider<LocalService> localServiceProvider, Provider<RemoteConfigManager> remoteConfigProvider, Provider<RealtimeSocketManager> realtimeSocketProvider) {
+    public CompositeFactory(Provider<NetworkService> apiServiceProvider, Provider<LocalService> localServiceProvider, Provider<RemoteConfigManager> remoteConfigProvider, Provider<RealtimeSocketManager> realtimeSocketProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.localServiceProvider = localServiceProvider;
         this.remoteConfigProvider = remoteConfigProvider;

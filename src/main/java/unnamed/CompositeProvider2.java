@@ -5,13 +5,13 @@ import javax.inject.Provider;
 public final class CompositeProvider2
 	implements Provider {
 
-  public final Provider<ApiService2> apiServiceProvider;
+  public final Provider<NetworkService> apiServiceProvider;
   public final Provider<LocalService> localServiceProvider;
   public final Provider<RemoteConfigManager> remoteConfigProvider;
   public final Provider<RealtimeSocketManager> socketManagerProvider;
 
   public CompositeProvider2(
-		  Provider<ApiService2> apiServiceProvider,
+		  Provider<NetworkService> apiServiceProvider,
 		  Provider<LocalService> localServiceProvider,
 		  Provider<RemoteConfigManager> remoteConfigProvider,
 		  Provider<RealtimeSocketManager> socketManagerProvider) {

@@ -5,7 +5,7 @@ import io.reactivex.Single;
 import mobi.gartator.helpers.rate.ExchangeRateService;
 
 public class ConvertedBalanceViewModel extends AccountDataRepository {
-    public ConvertedBalanceViewModel(ApiService2 apiService2, LocalService localService, RemoteConfigManager appDataService, ExchangeRateService exchangeRateService) {
+    public ConvertedBalanceViewModel(NetworkService apiService2, LocalService localService, RemoteConfigManager appDataService, ExchangeRateService exchangeRateService) {
         super(apiService2, localService, appDataService, exchangeRateService);
     }
 

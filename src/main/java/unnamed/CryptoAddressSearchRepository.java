@@ -4,7 +4,7 @@ package unnamed;
  * Data manager of the withdrawal address search (network and local services).
  */
 public class CryptoAddressSearchRepository extends AccountDataRepository {
-    public CryptoAddressSearchRepository(ApiService2 apiService, LocalService localService) {
+    public CryptoAddressSearchRepository(NetworkService apiService, LocalService localService) {
         super(apiService, localService);
     }
 }

@@ -4,10 +4,10 @@ import javax.inject.Provider;
 
 public final class CryptoAddressSearchRepositoryProvider implements Provider {
 
-    public final Provider<ApiService2> apiServiceProvider;
+    public final Provider<NetworkService> apiServiceProvider;
     public final Provider<LocalService> localServiceProvider;
 
-    public CryptoAddressSearchRepositoryProvider(Provider<ApiService2> provider, Provider<LocalService> provider2) {
+    public CryptoAddressSearchRepositoryProvider(Provider<NetworkService> provider, Provider<LocalService> provider2) {
         this.apiServiceProvider = provider;
         this.localServiceProvider = provider2;
     }

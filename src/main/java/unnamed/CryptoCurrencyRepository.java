@@ -8,10 +8,10 @@ import io.reactivex.Observable;
  * get_pub_address).
  */
 public class CryptoCurrencyRepository extends AccountDataRepository {
-    public final ApiService2 api;
+    public final NetworkService api;
     public final RemoteConfigManager settings;
 
-    public CryptoCurrencyRepository(ApiService2 apiService, LocalService localService, RemoteConfigManager remoteConfigManager) {
+    public CryptoCurrencyRepository(NetworkService apiService, LocalService localService, RemoteConfigManager remoteConfigManager) {
         super(apiService, localService, remoteConfigManager);
         this.api = apiService;
         this.settings = remoteConfigManager;

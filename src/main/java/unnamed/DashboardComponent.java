@@ -10,10 +10,10 @@ import io.reactivex.disposables.Disposable;
  * with the precisions of its currencies, and the live ladder channels.
  */
 public class DashboardComponent extends AccountDataRepository implements PriceLadderService {
-    public final ApiService2 api;
+    public final NetworkService api;
     public final RealtimeSocketManager socket;
 
-    public DashboardComponent(ApiService2 networkService, LocalService localService,
+    public DashboardComponent(NetworkService networkService, LocalService localService,
                               RemoteConfigManager appDataService, RealtimeSocketManager realtimeService) {
         super(networkService, localService, appDataService, realtimeService);
         this.api = networkService;

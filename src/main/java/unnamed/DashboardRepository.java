@@ -10,7 +10,7 @@ import io.reactivex.Observable;
  * each trading type and the favourite pairs, both stored on the device.
  */
 public class DashboardRepository extends AccountDataRepository {
-    public DashboardRepository(ApiService2 apiService, LocalService localService, RemoteConfigManager remoteConfigManager) {
+    public DashboardRepository(NetworkService apiService, LocalService localService, RemoteConfigManager remoteConfigManager) {
         super(apiService, localService, remoteConfigManager);
     }
 

@@ -7,7 +7,7 @@ import mobi.gartator.helpers.rate.ExchangeRateService
  */
 class DataManagerImpl
 constructor(
-    networkService: ApiService2,
+    networkService: NetworkService,
     localService: LocalService,
     appDataService: RemoteConfigManager,
     exchangeRateService: ExchangeRateService

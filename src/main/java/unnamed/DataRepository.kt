@@ -3,5 +3,5 @@ package unnamed
 /**
  * Adds nothing of its own; passes all three services straight to AccountDataRepository.
  */
-class DataRepository(networkService: ApiService2, localService: LocalService, appDataService: RemoteConfigManager) : AccountDataRepository(networkService, localService, appDataService) {
+class DataRepository(networkService: NetworkService, localService: LocalService, appDataService: RemoteConfigManager) : AccountDataRepository(networkService, localService, appDataService) {
 }

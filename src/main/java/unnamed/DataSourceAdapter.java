@@ -4,9 +4,9 @@ package unnamed;
  * Adds nothing to AccountDataRepository and only forwards the three services.
  */
 public class DataSourceAdapter extends AccountDataRepository {
-    public final ApiService2 apiService;
+    public final NetworkService apiService;
 
-    public DataSourceAdapter(ApiService2 apiService, LocalService localService, RemoteConfigManager remoteConfigManager) {
+    public DataSourceAdapter(NetworkService apiService, LocalService localService, RemoteConfigManager remoteConfigManager) {
         super(apiService, localService, remoteConfigManager);
         this.apiService = apiService;
     }

@@ -3,11 +3,11 @@ package unnamed;
 import javax.inject.Provider;
 
 public final class DataSourceAdapterFactory implements Provider<DataSourceAdapter> {
-    public final Provider<ApiService2> apiProvider;
+    public final Provider<NetworkService> apiProvider;
     public final Provider<LocalService> serviceProvider;
     public final Provider<RemoteConfigManager> configProvider;
 
-    public DataSourceAdapterFactory(Provider<ApiService2> provider, Provider<LocalService> storeProvider, Provider<RemoteConfigManager> remoteProvider) {
+    public DataSourceAdapterFactory(Provider<NetworkService> provider, Provider<LocalService> storeProvider, Provider<RemoteConfigManager> remoteProvider) {
         apiProvider = provider;
         serviceProvider = storeProvider;
         configProvider = remoteProvider;

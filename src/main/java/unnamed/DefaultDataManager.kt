@@ -4,7 +4,7 @@ package unnamed
  * Adds nothing of its own and passes all four services to AccountDataRepository.
  */
 class DefaultDataManager(
-        networkService: ApiService2,
+        networkService: NetworkService,
         localService: LocalService,
         appDataService: RemoteConfigManager,
         realtimeService: RealtimeSocketManager

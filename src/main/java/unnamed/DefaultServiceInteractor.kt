@@ -4,7 +4,7 @@ package unnamed
  * Passes all four services straight to AccountDataRepository and adds no behaviour of its own.
  */
 class DefaultServiceInteractor(
-        networkService: ApiService2,
+        networkService: NetworkService,
         localService: LocalService,
         appDataService: RemoteConfigManager,
         realtimeService: RealtimeSocketManager

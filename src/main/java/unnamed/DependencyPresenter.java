@@ -5,7 +5,7 @@ package unnamed;
  */
 public class DependencyPresenter extends AccountDataRepository {
 
-    public DependencyPresenter(ApiService2 apiService, LocalService localService,
+    public DependencyPresenter(NetworkService apiService, LocalService localService,
                                RemoteConfigManager remoteConfig) {
         super(apiService, localService, remoteConfig);
     }

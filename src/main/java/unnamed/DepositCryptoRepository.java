@@ -9,11 +9,11 @@ import io.reactivex.Single;
  * currencies, one-time address currencies).
  */
 public class DepositCryptoRepository {
-    public final ApiService2 api;
+    public final NetworkService api;
     public final RemoteConfigManager config;
     public final AccountDataRepository accountData;
 
-    public DepositCryptoRepository(ApiService2 api, RemoteConfigManager config, AccountDataRepository accountData) {
+    public DepositCryptoRepository(NetworkService api, RemoteConfigManager config, AccountDataRepository accountData) {
         this.api = api;
         this.config = config;
         this.accountData = accountData;

@@ -12,9 +12,9 @@ public class DepositFiatDetailRepository extends AccountDataRepository {
     public final DepositFiatDetailRepository cache = this;
     /** Where the banks are fetched. */
     public final DepositFiatDetailRepository api = this;
-    public final ApiService2 network;
+    public final NetworkService network;
 
-    public DepositFiatDetailRepository(ApiService2 apiService, LocalService localService, RemoteConfigManager remoteConfigManager) {
+    public DepositFiatDetailRepository(NetworkService apiService, LocalService localService, RemoteConfigManager remoteConfigManager) {
         super(apiService, localService, remoteConfigManager);
         this.network = apiService;
     }

@@ -8,12 +8,12 @@ import io.reactivex.Single;
  */
 public class DeveloperOptionRepository {
 
-    public final ApiService2 apiService;
+    public final NetworkService apiService;
     public final LocalService localService;
     public final RemoteConfigManager configManager;
     public final Preferences preferences;
 
-    public DeveloperOptionRepository(ApiService2 apiService, LocalService localService, RemoteConfigManager configManager) {
+    public DeveloperOptionRepository(NetworkService apiService, LocalService localService, RemoteConfigManager configManager) {
         this.apiService = apiService;
         this.localService = localService;
         this.configManager = configManager;

@@ -4,7 +4,7 @@ package unnamed;
  * View model base that forwards only the network and local services.
  */
 public class DualArgBase extends AccountDataRepository {
-    public DualArgBase(ApiService2 networkService, LocalService localService) {
+    public DualArgBase(NetworkService networkService, LocalService localService) {
         super(networkService, localService);
     }
 }

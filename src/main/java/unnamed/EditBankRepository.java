@@ -4,7 +4,7 @@ package unnamed;
  * Adds no behaviour; only the type differs from AccountDataRepository.
  */
 public class EditBankRepository extends AccountDataRepository {
-    public EditBankRepository(ApiService2 apiService, LocalService localService) {
+    public EditBankRepository(NetworkService apiService, LocalService localService) {
         super(apiService, localService);
     }
 }

@@ -8,7 +8,7 @@ import io.reactivex.Single;
 public class EditOrderRepository extends AccountDataRepositoryImpl {
     public final OrderApi orderApi;
 
-    public EditOrderRepository(ApiService2 api, LocalService localService, RemoteConfigManager appDataService) {
+    public EditOrderRepository(NetworkService api, LocalService localService, RemoteConfigManager appDataService) {
         super(api, localService, appDataService);
         this.orderApi = new OrderApi(api);
     }
@@ -16,7 +16,7 @@ public class EditOrderRepository extends AccountDataRepositoryImpl {
     /**
      * With the realtime socket, for the order's live price ladder side.
      */
-    public EditOrderRepository(ApiService2 api, LocalService localService, RemoteConfigManager appDataService,
+    public EditOrderRepository(NetworkService api, LocalService localService, RemoteConfigManager appDataService,
                                RealtimeSocketManager socket) {
         super(api, localService, appDataService);
         setRateStreamService(socket);
@@ -27,9 +27,9 @@ public class EditOrderRepository extends AccountDataRepositoryImpl {
      * The order requests of a live order.
      */
     public static class OrderApi {
-        public final ApiService2 api;
+        public final NetworkService api;
 
-        public OrderApi(ApiService2 api) {
+        public OrderApi(NetworkService api) {
             this.api = api;
         }
 

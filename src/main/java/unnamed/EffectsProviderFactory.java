@@ -3,12 +3,12 @@ package unnamed;
 import javax.inject.Provider;
 
 public final class EffectsProviderFactory implements Provider {
-   public final Provider<ApiService2> first;
+   public final Provider<NetworkService> first;
    public final Provider<LocalService> second;
    public final Provider<RemoteConfigManager> third;
    public final Provider<RealtimeSocketManager> fourth;
 
-   public EffectsProviderFactory(Provider<ApiService2> first, Provider<LocalService> second, Provider<RemoteConfigManager> third, Provider<RealtimeSocketManager> fourth) {
+   public EffectsProviderFactory(Provider<NetworkService> first, Provider<LocalService> second, Provider<RemoteConfigManager> third, Provider<RealtimeSocketManager> fourth) {
       this.first = first;
       this.second = second;
       this.third = third;

@@ -5,9 +5,9 @@ package unnamed;
  */
 public class EmailConfirmService {
 
-    public final ApiService2 api;
+    public final NetworkService api;
 
-    public EmailConfirmService(ApiService2 api) {
+    public EmailConfirmService(NetworkService api) {
         this.api = api;
     }
 }

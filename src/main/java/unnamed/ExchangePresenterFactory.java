@@ -3,7 +3,7 @@ package unnamed;
 import javax.inject.Provider;
 
 public final class ExchangePresenterFactory implements Provider {
-    public final Provider<ApiService2> apiProvider;
+    public final Provider<NetworkService> apiProvider;
     public final Provider<LocalService> localStoreProvider;
     public final Provider<RealtimeSocketManager> mapperProvider;
 
@@ -18,7 +18,7 @@ public final class ExchangePresenterFactory implements Provider {
         return new DefaultDataManager(this.apiProvider.get(), this.localStoreProvider.get(), this.sessionProvider.get(), this.mapperProvider.get());
     }
 
-    public ExchangePresenterFactory(Provider<ApiService2> apiProvider, Provider<LocalService> localStoreProvider, Provider<RemoteConfigManager> sessionProvider, Provider<RealtimeSocketManager> mapperProvider) {
+    public ExchangePresenterFactory(Provider<NetworkService> apiProvider, Provider<LocalService> localStoreProvider, Provider<RemoteConfigManager> sessionProvider, Provider<RealtimeSocketManager> mapperProvider) {
         this.apiProvider = apiProvider;
         this.localStoreProvider = localStoreProvider;
         this.sessionProvider = sessionProvider;

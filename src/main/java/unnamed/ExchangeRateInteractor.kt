@@ -5,7 +5,7 @@ import mobi.gartator.helpers.rate.ExchangeRateService
 /**
  * Adds nothing; all four services go to AccountDataRepository unchanged.
  */
-class ExchangeRateInteractor(networkService: ApiService2,
+class ExchangeRateInteractor(networkService: NetworkService,
                              localService: LocalService,
                              appDataService: RemoteConfigManager,
                              exchangeRateService: ExchangeRateService)

@@ -3,7 +3,7 @@ package unnamed
 import mobi.gartator.helpers.rate.ExchangeRateService
 
 class ExchangeRatePresenter(
-     networkService: ApiService2, localService: LocalService, appDataService: RemoteConfigManager,
+     networkService: NetworkService, localService: LocalService, appDataService: RemoteConfigManager,
      realtimeService: RealtimeSocketManager, exchangeRateService: ExchangeRateService,
      @JvmField var currencyUtil: CurrencyUtils.Builder) : AccountDataRepository(networkService, localService, appDataService, exchangeRateService) {
     /**

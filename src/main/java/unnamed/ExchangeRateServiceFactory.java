@@ -9,11 +9,11 @@ import mobi.gartator.helpers.rate.ExchangeRateService;
 public final class ExchangeRateServiceFactory implements Provider {
     public final Provider<RemoteConfigManager> apiProvider;
     public final Provider<LocalService> storeProvider;
-    public final Provider<ApiService2> mapperProvider;
+    public final Provider<NetworkService> mapperProvider;
     public final Provider<RealtimeSocketManager> executorProvider;
     public final Provider<CurrencyUtils.Builder> builderProvider;
 
-    public ExchangeRateServiceFactory(Provider<RemoteConfigManager> apiProvider, Provider<LocalService> storeProvider, Provider<ApiService2> mapperProvider, Provider<RealtimeSocketManager> executorProvider, Provider<CurrencyUtils.Builder> builderProvider) {
+    public ExchangeRateServiceFactory(Provider<RemoteConfigManager> apiProvider, Provider<LocalService> storeProvider, Provider<NetworkService> mapperProvider, Provider<RealtimeSocketManager> executorProvider, Provider<CurrencyUtils.Builder> builderProvider) {
         this.apiProvider = apiProvider;
         this.storeProvider = storeProvider;
         this.mapperProvider = mapperProvider;

@@ -7,12 +7,12 @@ import mobi.gartator.helpers.rate.ExchangeRateService;
  * Builds a new CurrencyPairPresenter on every get() call.
  */
 public final class ExchangeViewModelFactory implements Provider {
-    public final Provider<ApiService2> firstProvider;
+    public final Provider<NetworkService> firstProvider;
     public final Provider<LocalService> secondProvider;
     public final Provider<RemoteConfigManager> thirdProvider;
     public final Provider<ExchangeRateService> rateServiceProvider;
 
-    public ExchangeViewModelFactory(Provider<ApiService2> firstProvider,
+    public ExchangeViewModelFactory(Provider<NetworkService> firstProvider,
                                     Provider<LocalService> secondProvider,
                                     Provider<RemoteConfigManager> thirdProvider,
                                     Provider<ExchangeRateService> rateServiceProvider) {

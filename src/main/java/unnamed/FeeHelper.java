@@ -16,14 +16,14 @@ import io.reactivex.disposables.Disposable;
  * channels.
  */
 public class FeeHelper extends BaseRepository implements TradeFeeInteractor {
-    public final ApiService2 remoteApi;
-    public final ApiService2 api;
+    public final NetworkService remoteApi;
+    public final NetworkService api;
     public final RemoteConfigManager settings;
     public final RealtimeSocketManager socket;
     public final LocalService localService;
     public final Map<String, DisplayStyleConfig> displayStyles = new HashMap<>();
 
-    public FeeHelper(ApiService2 networkService, LocalService localService,
+    public FeeHelper(NetworkService networkService, LocalService localService,
                      RemoteConfigManager settings, RealtimeSocketManager socket) {
         this.remoteApi = networkService;
         this.api = networkService;

@@ -4,7 +4,7 @@ package unnamed
  * Adds nothing to AccountDataRepository and only passes the three services through.
  */
 class FioDepositRequestRepository(
-    networkService: ApiService2,
+    networkService: NetworkService,
     localService: LocalService,
     appDataService: RemoteConfigManager
 ) : AccountDataRepository(networkService, localService, appDataService) {

@@ -4,9 +4,9 @@ package unnamed;
  * The service FioLinkPresenter links a FIO address with (POST /fio_address/add_pub_address).
  */
 public class FioLinkModel {
-    public final ApiService2 apiService;
+    public final NetworkService apiService;
 
-    public FioLinkModel(ApiService2 apiService) {
+    public FioLinkModel(NetworkService apiService) {
         this.apiService = apiService;
     }
 }

@@ -5,11 +5,11 @@ package unnamed;
  */
 public class ForgotPasswordRepository {
 
-    public final ApiService2 service;
+    public final NetworkService service;
     public final LocalService localService;
     public final RemoteConfigManager configManager;
 
-    public ForgotPasswordRepository(ApiService2 service, LocalService localService, RemoteConfigManager configManager) {
+    public ForgotPasswordRepository(NetworkService service, LocalService localService, RemoteConfigManager configManager) {
         this.service = service;
         this.localService = localService;
         this.configManager = configManager;

@@ -5,7 +5,7 @@ import io.reactivex.Single
 /**
  * Repository built on the network, local and remote config services.
  */
-class FullDataInteractor(networkService: ApiService2,
+class FullDataInteractor(networkService: NetworkService,
                          localService: LocalService,
                          dataService: RemoteConfigManager) :
     AccountDataRepository(networkService, localService, dataService) {

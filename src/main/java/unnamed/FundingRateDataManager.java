@@ -7,7 +7,7 @@ import io.reactivex.Single;
  */
 public class FundingRateDataManager extends AccountDataRepository {
 
-    public FundingRateDataManager(ApiService2 networkService, LocalService localService, RemoteConfigManager appDataService) {
+    public FundingRateDataManager(NetworkService networkService, LocalService localService, RemoteConfigManager appDataService) {
         super(networkService, localService, appDataService);
     }
 

@@ -8,11 +8,11 @@ import javax.inject.Provider;
  */
 public final class HttpPresenterFactory implements Provider
 {
-  public final Provider<ApiService2> sessionProvider;
+  public final Provider<NetworkService> sessionProvider;
   public final Provider<LocalService> clientProvider;
   public final Provider<RemoteConfigManager> configProvider;
 
-  public HttpPresenterFactory(Provider<ApiService2> sessionProvider, Provider<LocalService> clientProvider,
+  public HttpPresenterFactory(Provider<NetworkService> sessionProvider, Provider<LocalService> clientProvider,
                               Provider<RemoteConfigManager> configProvider)
   {
     this.sessionProvider = sessionProvider;

@@ -12,7 +12,7 @@ import okhttp3.RequestBody
 class IdentityVerificationService(
         localService: LocalService,
         appDataService: RemoteConfigManager,
-        networkService: ApiService2
+        networkService: NetworkService
 ) : AccountDataRepository(networkService, localService, appDataService) {
 
     val idDocumentType = "id_document"

@@ -6,11 +6,11 @@ package unnamed;
  */
 public class InAppMessageRepository {
 
-    public final ApiService2 apiService;
+    public final NetworkService apiService;
     public final MessageStorage storage;
     public final RemoteConfigManager configManager;
 
-    public InAppMessageRepository(ApiService2 apiService, LocalService localService, RemoteConfigManager configManager) {
+    public InAppMessageRepository(NetworkService apiService, LocalService localService, RemoteConfigManager configManager) {
         this.apiService = apiService;
         this.storage = new MessageStorage(localService);
         this.configManager = configManager;

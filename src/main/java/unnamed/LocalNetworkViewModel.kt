@@ -7,5 +7,5 @@ package unnamed
 class LocalNetworkViewModel constructor(
     localService: LocalService,
     appDataService: RemoteConfigManager,
-    networkService: ApiService2
+    networkService: NetworkService
 ) : AccountDataRepository(networkService, localService, appDataService)

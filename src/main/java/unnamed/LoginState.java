@@ -6,10 +6,10 @@ package unnamed;
  */
 public class LoginState {
 
-    public final ApiService2 api;
+    public final NetworkService api;
     public final SessionRefresher sessionRefresher;
 
-    public LoginState(ApiService2 api, RealtimeSocketManager socketManager) {
+    public LoginState(NetworkService api, RealtimeSocketManager socketManager) {
         this.api = api;
         this.sessionRefresher = new SessionRefresher(socketManager);
     }

@@ -7,13 +7,13 @@ import io.reactivex.Flowable;
  */
 public class MainMenuRepository {
 
-    public final ApiService2 api;
+    public final NetworkService api;
 
     public final LocalService themeSettings;
 
     public final RemoteConfigManager cache;
 
-    public MainMenuRepository(ApiService2 api, LocalService themeSettings, RemoteConfigManager cache) {
+    public MainMenuRepository(NetworkService api, LocalService themeSettings, RemoteConfigManager cache) {
         this.api = api;
         this.themeSettings = themeSettings;
         this.cache = cache;

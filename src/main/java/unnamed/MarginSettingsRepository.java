@@ -14,9 +14,9 @@ import io.reactivex.Single;
  * currency (GET /vendor_configuration/leverage_limitation).
  */
 public class MarginSettingsRepository extends AccountDataRepositoryImpl {
-    public final ApiService2 api;
+    public final NetworkService api;
 
-    public MarginSettingsRepository(ApiService2 api, LocalService localService, RemoteConfigManager appDataService) {
+    public MarginSettingsRepository(NetworkService api, LocalService localService, RemoteConfigManager appDataService) {
         super(api, localService, appDataService);
         this.api = api;
     }

@@ -17,13 +17,13 @@ import kotlin.Pair;
  * pairs and the chosen market type, both stored on the device.
  */
 public class MarketDataManager extends AccountDataRepository {
-    public final ApiService2 api;
+    public final NetworkService api;
     /**
      * The market type last picked in the list, kept for this run of the app.
      */
     public final Cache cache = new Cache();
 
-    public MarketDataManager(ApiService2 api, LocalService localService, RemoteConfigManager remoteConfigManager,
+    public MarketDataManager(NetworkService api, LocalService localService, RemoteConfigManager remoteConfigManager,
                              RealtimeSocketManager socket, ExchangeRateService exchangeRateService) {
         super(api, localService, remoteConfigManager, socket, exchangeRateService);
         this.api = api;

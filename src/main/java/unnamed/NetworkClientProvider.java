@@ -3,9 +3,9 @@ package unnamed;
 import javax.inject.Provider;
 
 public final class NetworkClientProvider implements Provider {
-    public final Provider<ApiService2> provider;
+    public final Provider<NetworkService> provider;
 
-    public NetworkClientProvider(Provider<ApiService2> provider2) {
+    public NetworkClientProvider(Provider<NetworkService> provider2) {
         this.provider = provider2;
     }
 

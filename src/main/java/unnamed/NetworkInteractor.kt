@@ -3,5 +3,5 @@ package unnamed
 /**
  * Repository built on the network service alone.
  */
-class NetworkInteractor(networkService: ApiService2) :
+class NetworkInteractor(networkService: NetworkService) :
         AccountDataRepository(networkService)

@@ -4,7 +4,7 @@ package unnamed
  * Passes no exchange-rate service to the base repository.
  */
 class NetworkLocalInteractor(
-    networkService: ApiService2,
+    networkService: NetworkService,
     localService: LocalService,
     dataService: RemoteConfigManager
 ) : AccountDataRepository(networkService, localService, dataService)

@@ -4,7 +4,7 @@ package unnamed
  * Adds nothing to the base; arguments pass through in order.
  */
 class NetworkLocalViewModel(
-    networkService: ApiService2,
+    networkService: NetworkService,
     localService: LocalService,
     dataService: RemoteConfigManager
 ) : AccountDataRepository(networkService, localService, dataService) {

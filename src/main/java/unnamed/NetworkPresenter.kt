@@ -3,5 +3,5 @@ package unnamed
 /**
  * Adds nothing; it only passes the network service to AccountDataRepository.
  */
-class NetworkPresenter(networkService: ApiService2) : AccountDataRepository(networkService) {
+class NetworkPresenter(networkService: NetworkService) : AccountDataRepository(networkService) {
 }

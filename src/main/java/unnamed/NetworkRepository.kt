@@ -3,5 +3,5 @@ package unnamed
 /**
  * Hands networkService straight to AccountDataRepository and adds nothing of its own.
  */
-class NetworkRepository(networkService: ApiService2) :
+class NetworkRepository(networkService: NetworkService) :
   AccountDataRepository(networkService)

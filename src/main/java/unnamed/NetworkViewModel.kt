@@ -3,4 +3,4 @@ package unnamed
 /**
  * ViewModel needing only the network service; passes it to BaseViewModel.
  */
-class NetworkViewModel(networkService: ApiService2) : AccountDataRepository(networkService)
+class NetworkViewModel(networkService: NetworkService) : AccountDataRepository(networkService)

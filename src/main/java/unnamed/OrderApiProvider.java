@@ -11,10 +11,10 @@ import io.reactivex.disposables.Disposable;
 public class OrderApiProvider {
     public final RealtimeSocketManager socketManager;
     /** The server API (orders page, snapshot, cancel), under both names its callers use. */
-    public final ApiService2 api;
-    public final ApiService2 remoteApi;
+    public final NetworkService api;
+    public final NetworkService remoteApi;
 
-    public OrderApiProvider(RealtimeSocketManager socketManager, ApiService2 api) {
+    public OrderApiProvider(RealtimeSocketManager socketManager, NetworkService api) {
         this.socketManager = socketManager;
         this.api = api;
         this.remoteApi = api;

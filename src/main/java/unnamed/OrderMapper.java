@@ -18,7 +18,7 @@ public final class OrderMapper implements Function<Object, Orders> {
 
     @Override
     public Orders apply(Object event) {
-        ApiService2 api = presenter.dataManager.remoteApi;
+        NetworkService api = presenter.dataManager.remoteApi;
         OrderInfo order = OrdersFragmentPresenter.withPrecisions((OrderInfo) ((PusherEvent) event).data,
             api.getCurrencyList().blockingGet(), api.getProducts().blockingGet().mMarketList);
         if (presenter.orders == null) {

@@ -14,9 +14,9 @@ import io.reactivex.Single;
  * conversion between currencies at market rates.
  */
 public class OrderPreviewRepository extends AccountDataRepositoryImpl implements CurrencyRepository {
-    public final ApiService2 api;
+    public final NetworkService api;
 
-    public OrderPreviewRepository(ApiService2 api, LocalService localService, RemoteConfigManager appDataService) {
+    public OrderPreviewRepository(NetworkService api, LocalService localService, RemoteConfigManager appDataService) {
         super(api, localService, appDataService);
         this.api = api;
     }

@@ -13,7 +13,7 @@ public class OrderRepository extends AccountDataRepository {
     public final SettingsApi settingsApi;
     public final ChartService chartService;
 
-    public OrderRepository(ApiService2 api, LocalService localService, RemoteConfigManager remoteConfigManager,
+    public OrderRepository(NetworkService api, LocalService localService, RemoteConfigManager remoteConfigManager,
                            ChartRepository chartRepository) {
         super(api, localService, remoteConfigManager);
         this.orderApi = new OrderApi(api);
@@ -24,7 +24,7 @@ public class OrderRepository extends AccountDataRepository {
     /**
      * With the realtime socket, for the chart's live channels (subscribeChannel).
      */
-    public OrderRepository(ApiService2 api, LocalService localService, RemoteConfigManager remoteConfigManager,
+    public OrderRepository(NetworkService api, LocalService localService, RemoteConfigManager remoteConfigManager,
                            RealtimeSocketManager socket, ChartRepository chartRepository) {
         super(api, localService, remoteConfigManager, socket);
         this.orderApi = new OrderApi(api);
@@ -48,9 +48,9 @@ public class OrderRepository extends AccountDataRepository {
      * Closes positions.
      */
     public static class OrderApi {
-        public final ApiService2 api;
+        public final NetworkService api;
 
-        public OrderApi(ApiService2 api) {
+        public OrderApi(NetworkService api) {
             this.api = api;
         }
 

@@ -7,7 +7,7 @@ import io.reactivex.Single;
  * for the order's tracking.
  */
 public class OrderSubmitView extends BaseDataView {
-    public OrderSubmitView(ApiService2 repository) {
+    public OrderSubmitView(NetworkService repository) {
         super(repository);
     }
 

@@ -6,14 +6,14 @@ import javax.inject.Provider;
  * Raw Provider, so get() returns Object and callers must cast.
  */
 public final class OrderViewModelProvider implements Provider {
-    public final Provider<ApiService2> apiServiceProvider;
+    public final Provider<NetworkService> apiServiceProvider;
 
     public final Provider<LocalService> localServiceProvider;
 
     public final Provider<RemoteConfigManager> remoteConfigManagerProvider;
 
     public OrderViewModelProvider(
-            Provider<ApiService2> apiServiceProvider,
+            Provider<NetworkService> apiServiceProvider,
             Provider<LocalService> localServiceProvider,
             Provider<RemoteConfigManager> remoteConfigManagerProvider) {
         this.apiServiceProvider = apiServiceProvider;

@@ -142,7 +142,7 @@ public class OrdersFragmentPresenter extends BasePresenter<OrdersView, OrdersInt
   }
 
   /** The orders with their precisions from the currencies and markets that the server lists. */
-  static Single<Orders> withPrecisions(Orders orders, ApiService2 api) {
+  static Single<Orders> withPrecisions(Orders orders, NetworkService api) {
     return api.getCurrencyList().zipWith(api.getProducts(), (currencies, markets) -> withPrecisions(orders, currencies, markets.mMarketList));
   }
 

@@ -8,10 +8,10 @@ import io.reactivex.Single;
 public class PasscodeSettings {
 
     public final Preferences preferences;
-    public final ApiService2 apiService;
+    public final NetworkService apiService;
     public final RemoteConfigManager configManager;
 
-    public PasscodeSettings(ApiService2 apiService, LocalService localService, RemoteConfigManager configManager) {
+    public PasscodeSettings(NetworkService apiService, LocalService localService, RemoteConfigManager configManager) {
         this.apiService = apiService;
         this.preferences = new Preferences(localService);
         this.configManager = configManager;

@@ -8,10 +8,10 @@ import io.reactivex.Single;
  * position calls (claim, clear take profit / stop loss) and the live channels.
  */
 public class PerpetualPositionRepository extends AccountDataRepositoryImpl {
-    public final ApiService2 apiService;
+    public final NetworkService apiService;
     public final RealtimeSocketManager socket;
 
-    public PerpetualPositionRepository(ApiService2 apiService, LocalService localService,
+    public PerpetualPositionRepository(NetworkService apiService, LocalService localService,
                                        RemoteConfigManager appDataService, RealtimeSocketManager socket) {
         super(apiService, localService, appDataService);
         this.apiService = apiService;

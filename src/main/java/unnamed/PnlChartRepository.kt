@@ -4,7 +4,7 @@ package unnamed
  * Adds nothing; the three services pass unchanged to AccountDataRepository.
  */
 class PnlChartRepository constructor(
-    networkService: ApiService2,
+    networkService: NetworkService,
     localService: LocalService,
     appDataService: RemoteConfigManager
 ) : AccountDataRepository(networkService, localService, appDataService) {

@@ -5,9 +5,9 @@ package unnamed;
  */
 public class PolicyApiProvider {
 
-    public final ApiService2 api;
+    public final NetworkService api;
 
-    public PolicyApiProvider(ApiService2 api) {
+    public PolicyApiProvider(NetworkService api) {
         this.api = api;
     }
 }

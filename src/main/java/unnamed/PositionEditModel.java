@@ -11,11 +11,11 @@ import io.reactivex.schedulers.Schedulers;
  * position's product.
  */
 public class PositionEditModel extends BaseInteractor<PositionEditPresenter, AccountDataRepository> {
-    public final ApiService2 api;
+    public final NetworkService api;
     public String streamChannel;
     public Disposable streamListener;
 
-    public PositionEditModel(AccountDataRepository dataManager, ApiService2 api) {
+    public PositionEditModel(AccountDataRepository dataManager, NetworkService api) {
         this.dataManager = dataManager;
         this.api = api;
     }

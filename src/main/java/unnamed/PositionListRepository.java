@@ -10,9 +10,9 @@ import io.reactivex.Single;
  * details (the inherited order preview), and the funding currencies to filter by.
  */
 public class PositionListRepository extends AccountDataRepository implements PositionsDataSource {
-    public final ApiService2 apiService;
+    public final NetworkService apiService;
 
-    public PositionListRepository(ApiService2 apiService, LocalService localService, RemoteConfigManager remoteConfigManager) {
+    public PositionListRepository(NetworkService apiService, LocalService localService, RemoteConfigManager remoteConfigManager) {
         super(apiService, localService, remoteConfigManager);
         this.apiService = apiService;
     }

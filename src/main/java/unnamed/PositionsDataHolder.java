@@ -10,9 +10,9 @@ import mobi.gartator.data.models.position.Positions;
  * the funding currency (GET accounts/{currency}), the position calls and the live channels.
  */
 public class PositionsDataHolder extends AccountDataRepository {
-    public final ApiService2 api;
+    public final NetworkService api;
 
-    public PositionsDataHolder(ApiService2 api, LocalService localService, RemoteConfigManager remoteConfigManager,
+    public PositionsDataHolder(NetworkService api, LocalService localService, RemoteConfigManager remoteConfigManager,
                                RealtimeSocketManager socket) {
         super(api, localService, remoteConfigManager, socket);
         this.api = api;

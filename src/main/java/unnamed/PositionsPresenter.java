@@ -6,7 +6,7 @@ package unnamed;
  */
 public class PositionsPresenter extends AccountDataRepository {
 
-    public PositionsPresenter(ApiService2 apiService, LocalService localService, RemoteConfigManager remoteConfigManager) {
+    public PositionsPresenter(NetworkService apiService, LocalService localService, RemoteConfigManager remoteConfigManager) {
         super(apiService, localService, remoteConfigManager);
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 import io.reactivex.Maybe
 import io.reactivex.Single
 
-class PriceLadderCalculator(networkService: ApiService2,
+class PriceLadderCalculator(networkService: NetworkService,
                             localService: LocalService,
                             appDataService: RemoteConfigManager,
                             realtimeService: RealtimeSocketManager) : DashboardComponent(networkService, localService, appDataService, realtimeService) {

@@ -7,12 +7,12 @@ import javax.inject.Provider;
  * its provider at that moment, in constructor argument order.
  */
 public final class PriceLadderCalculatorFactory implements Provider {
-    public final Provider<ApiService2> networkServiceProvider;
+    public final Provider<NetworkService> networkServiceProvider;
     public final Provider<LocalService> localServiceProvider;
     public final Provider<RemoteConfigManager> appDataServiceProvider;
     public final Provider<RealtimeSocketManager> socketManagerProvider;
 
-    public PriceLadderCalculatorFactory(Provider<ApiService2> provider, Provider<LocalService> provider2, Provider<RemoteConfigManager> provider3, Provider<RealtimeSocketManager> provider4) {
+    public PriceLadderCalculatorFactory(Provider<NetworkService> provider, Provider<LocalService> provider2, Provider<RemoteConfigManager> provider3, Provider<RealtimeSocketManager> provider4) {
         this.networkServiceProvider = provider;
         this.localServiceProvider = provider2;
         this.appDataServiceProvider = provider3;

@@ -6,7 +6,7 @@ package unnamed
 class ProofAddressInteractor(
     localService: LocalService,
     appDataService: RemoteConfigManager,
-    networkService: ApiService2
+    networkService: NetworkService
 ) : AccountDataRepository(networkService, localService, appDataService)
 {
     val proofAddressKey = "proof_address"

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 public final class ProviderFactory6 implements Provider {
     public final Provider<RemoteConfigManager> clientProvider;
-    public final Provider<ApiService2> accountProvider;
+    public final Provider<NetworkService> accountProvider;
     public final Provider<LocalService> dataProvider;
     public final Provider<RealtimeSocketManager> configProvider;
 
@@ -12,7 +12,7 @@ public final class ProviderFactory6 implements Provider {
      * Parameters come in a different order from the fields. get() passes network, local, remote
      * config, then socket.
      */
-    public ProviderFactory6(Provider<ApiService2> provider, Provider<LocalService> provider2, Provider<RemoteConfigManager> provider3, Provider<RealtimeSocketManager> provider4) {
+    public ProviderFactory6(Provider<NetworkService> provider, Provider<LocalService> provider2, Provider<RemoteConfigManager> provider3, Provider<RealtimeSocketManager> provider4) {
         this.accountProvider = provider;
         this.dataProvider = provider2;
         this.clientProvider = provider3;

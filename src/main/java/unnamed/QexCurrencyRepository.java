@@ -11,7 +11,7 @@ import io.reactivex.internal.operators.maybe.MaybeCreate;
 public class QexCurrencyRepository extends AccountDataRepository {
     public final RemoteConfigManager configManager;
 
-    public QexCurrencyRepository(ApiService2 remoteApi, LocalService userSession, RemoteConfigManager configManager) {
+    public QexCurrencyRepository(NetworkService remoteApi, LocalService userSession, RemoteConfigManager configManager) {
         super(remoteApi, userSession, configManager);
         this.configManager = configManager;
     }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
  */
 public final class QuadFactory implements Provider {
     
-    public final Provider<ApiService2> apiServiceProvider;
+    public final Provider<NetworkService> apiServiceProvider;
     
     public final Provider<LocalService> localServiceProvider;
     
@@ -15,7 +15,7 @@ public final class QuadFactory implements Provider {
     
     public final Provider<RealtimeSocketManager> socketManagerProvider;
     
-    public QuadFactory(Provider<ApiService2> apiServiceProvider, Provider<LocalService> localServiceProvider,
+    public QuadFactory(Provider<NetworkService> apiServiceProvider, Provider<LocalService> localServiceProvider,
                        Provider<RemoteConfigManager> remoteConfigProvider,
                        Provider<RealtimeSocketManager> socketManagerProvider) {
         this.apiServiceProvider = apiServiceProvider;

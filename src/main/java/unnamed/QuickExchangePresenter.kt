@@ -6,7 +6,7 @@ import mobi.gartator.helpers.rate.ExchangeRateService
  * Adds no members; all behavior comes from AccountDataRepository.
  */
 class QuickExchangePresenter(
-        networkService: ApiService2,
+        networkService: NetworkService,
         localService: LocalService,
         appDataService: RemoteConfigManager,
         exchangeRateService: ExchangeRateService

@@ -11,12 +11,12 @@ import mobi.gartator.data.remote.api.ApiService;
  * be funded, the FIO address, and the quick exchange currencies (through its currency repository).
  */
 public class QuickExchangeRepository {
-    public final ApiService2 api;
+    public final NetworkService api;
     public final ApiService apiService;
     public final RemoteConfigManager accountCache;
     public final QexCurrencyRepository repository;
 
-    public QuickExchangeRepository(ApiService2 api, ApiService apiService, LocalService localService, RemoteConfigManager accountCache) {
+    public QuickExchangeRepository(NetworkService api, ApiService apiService, LocalService localService, RemoteConfigManager accountCache) {
         this.api = api;
         this.apiService = apiService;
         this.accountCache = accountCache;

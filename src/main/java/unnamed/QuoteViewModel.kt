@@ -3,7 +3,7 @@ package unnamed
 import mobi.gartator.helpers.rate.ExchangeRateService
 
 class QuoteViewModel(
-    networkService: ApiService2,
+    networkService: NetworkService,
     localService: LocalService,
     appDataService: RemoteConfigManager,
     exchangeRateService: ExchangeRateService

@@ -6,7 +6,7 @@ import mobi.gartator.helpers.rate.ExchangeRateService
  * Also passes the exchange-rate service to the base repository.
  */
 class RateAwareInteractor(
-    networkService: ApiService2,
+    networkService: NetworkService,
     localService: LocalService,
     appDataService: RemoteConfigManager,
     exchangeRateService: ExchangeRateService

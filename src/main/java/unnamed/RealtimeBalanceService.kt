@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
  * with its realtime socket, the user channel's events and the positions' details.
  */
 class RealtimeBalanceService(
-        networkService: ApiService2,
+        networkService: NetworkService,
         localService: LocalService,
         appDataService: RemoteConfigManager,
         realtimeService: RealtimeSocketManager

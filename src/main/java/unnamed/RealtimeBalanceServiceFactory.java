@@ -7,12 +7,12 @@ import javax.inject.Provider;
  */
 public final class RealtimeBalanceServiceFactory implements Provider {
 
-	public final Provider<ApiService2> apiServiceProvider;
+	public final Provider<NetworkService> apiServiceProvider;
     public final Provider<LocalService> localServiceProvider;
     public final Provider<RemoteConfigManager> remoteConfigProvider;
     public final Provider<RealtimeSocketManager> socketManagerProvider;
 
-	public RealtimeBalanceServiceFactory(Provider<ApiService2> apiServiceProvider, Provider<LocalService> localServiceProvider, Provider<RemoteConfigManager> remoteConfigProvider, Provider<RealtimeSocketManager> socketManagerProvider) {
+	public RealtimeBalanceServiceFactory(Provider<NetworkService> apiServiceProvider, Provider<LocalService> localServiceProvider, Provider<RemoteConfigManager> remoteConfigProvider, Provider<RealtimeSocketManager> socketManagerProvider) {
 		this.apiServiceProvider = apiServiceProvider;
 		this.localServiceProvider = localServiceProvider;
 		this.remoteConfigProvider = remoteConfigProvider;

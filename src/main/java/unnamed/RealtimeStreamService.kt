@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
  * Open so subclasses share streamPrefix along with the BaseViewModel services.
  */
 open class RealtimeStreamService(
-        networkService: ApiService2,
+        networkService: NetworkService,
         localService: LocalService,
         appDataService: RemoteConfigManager,
         realtimeService: RealtimeSocketManager

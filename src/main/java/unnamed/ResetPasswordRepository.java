@@ -5,9 +5,9 @@ package unnamed;
  * the new password through (PUT users/password).
  */
 public class ResetPasswordRepository {
-    public final ApiService2 api;
+    public final NetworkService api;
 
-    public ResetPasswordRepository(ApiService2 api) {
+    public ResetPasswordRepository(NetworkService api) {
         this.api = api;
     }
 }

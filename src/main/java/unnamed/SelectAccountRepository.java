@@ -13,11 +13,11 @@ import mobi.gartator.data.remote.api.ApiService;
  * fund, the user's profile and the FIO address state.
  */
 public class SelectAccountRepository {
-    public final ApiService2 api;
+    public final NetworkService api;
     public final ApiService apiService;
     public final AccountDataRepository accountData;
 
-    public SelectAccountRepository(ApiService2 api, ApiService apiService, AccountDataRepository accountData) {
+    public SelectAccountRepository(NetworkService api, ApiService apiService, AccountDataRepository accountData) {
         this.api = api;
         this.apiService = apiService;
         this.accountData = accountData;

@@ -3,11 +3,11 @@ package unnamed;
 import javax.inject.Provider;
 
 public final class ServiceFactory implements Provider {
-    public final Provider<ApiService2> networkServiceProvider;
+    public final Provider<NetworkService> networkServiceProvider;
     public final Provider<LocalService> localServiceProvider;
     public final Provider<RemoteConfigManager> remoteConfigProvider;
 
-    public ServiceFactory(Provider<ApiService2> provider, Provider<LocalService> provider2, Provider<RemoteConfigManager> provider3) {
+    public ServiceFactory(Provider<NetworkService> provider, Provider<LocalService> provider2, Provider<RemoteConfigManager> provider3) {
         this.networkServiceProvider = provider;
         this.localServiceProvider = provider2;
         this.remoteConfigProvider = provider3;

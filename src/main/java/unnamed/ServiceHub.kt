@@ -4,7 +4,7 @@ package unnamed
  * Adds nothing and passes the three services to AccountDataRepository unchanged.
  */
 class ServiceHub(
-  networkService: ApiService2,
+  networkService: NetworkService,
   localService: LocalService,
   appDataService: RemoteConfigManager
 ) : AccountDataRepository(networkService, localService, appDataService) {

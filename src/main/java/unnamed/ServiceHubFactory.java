@@ -3,11 +3,11 @@ package unnamed;
 import javax.inject.Provider;
 
 public final class ServiceHubFactory implements Provider {
-    public final Provider<ApiService2> firstProvider;
+    public final Provider<NetworkService> firstProvider;
     public final Provider<LocalService> secondProvider;
     public final Provider<RemoteConfigManager> thirdProvider;
 
-    public ServiceHubFactory(Provider<ApiService2> firstProvider, Provider<LocalService> secondProvider, Provider<RemoteConfigManager> thirdProvider) {
+    public ServiceHubFactory(Provider<NetworkService> firstProvider, Provider<LocalService> secondProvider, Provider<RemoteConfigManager> thirdProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;

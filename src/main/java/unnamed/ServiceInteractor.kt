@@ -4,7 +4,7 @@ package unnamed
  * Open so it can be subclassed. It only forwards the four services to AccountDataRepository.
  */
 open class ServiceInteractor (
-        networkService: ApiService2,
+        networkService: NetworkService,
         localService: LocalService,
         appDataService: RemoteConfigManager,
         realtimeService: RealtimeSocketManager

@@ -4,10 +4,10 @@ import javax.inject.Provider;
 
 public final class ServiceProvider implements Provider {
 
-    public final Provider<ApiService2> primaryProvider;
+    public final Provider<NetworkService> primaryProvider;
     public final Provider<LocalService> secondaryProvider;
 
-    public ServiceProvider(Provider<ApiService2> primaryProvider, Provider<LocalService> secondaryProvider) {
+    public ServiceProvider(Provider<NetworkService> primaryProvider, Provider<LocalService> secondaryProvider) {
         this.primaryProvider = primaryProvider;
         this.secondaryProvider = secondaryProvider;
     }

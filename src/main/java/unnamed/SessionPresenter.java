@@ -5,7 +5,7 @@ package unnamed;
  */
 public class SessionPresenter extends AccountDataRepository
 {
-    public SessionPresenter(ApiService2 apiService, LocalService localService,
+    public SessionPresenter(NetworkService apiService, LocalService localService,
                             RemoteConfigManager remoteConfigManager) {
         super(apiService, localService, remoteConfigManager);
     }

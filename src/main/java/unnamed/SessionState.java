@@ -16,9 +16,9 @@ public class SessionState {
     /** The same local store, under the name the session countdown uses. */
     public final LocalService store;
 
-    public final ApiService2 api;
+    public final NetworkService api;
 
-    public SessionState(RemoteConfigManager cache, LocalService dataManager, ApiService2 api) {
+    public SessionState(RemoteConfigManager cache, LocalService dataManager, NetworkService api) {
         this.cache = cache;
         this.dataManager = dataManager;
         this.store = dataManager;

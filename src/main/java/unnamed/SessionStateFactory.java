@@ -6,10 +6,10 @@ public final class SessionStateFactory implements Provider<SessionState> {
 
     public final Provider<RemoteConfigManager> cacheProvider;
     public final Provider<LocalService> localServiceProvider;
-    public final Provider<ApiService2> apiProvider;
+    public final Provider<NetworkService> apiProvider;
 
     public SessionStateFactory(Provider<RemoteConfigManager> cacheProvider, Provider<LocalService> localServiceProvider,
-            Provider<ApiService2> apiProvider) {
+            Provider<NetworkService> apiProvider) {
         this.cacheProvider = cacheProvider;
         this.localServiceProvider = localServiceProvider;
         this.apiProvider = apiProvider;

@@ -4,7 +4,7 @@ package unnamed
  * Adds no members; all behavior comes from AccountDataRepository.
  */
 class SettingsViewModel(
-    networkService: ApiService2,
+    networkService: NetworkService,
     localService: LocalService,
     dataService: RemoteConfigManager
 ): AccountDataRepository(

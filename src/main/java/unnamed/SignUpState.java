@@ -13,7 +13,7 @@ public class SignUpState {
     public final LocalService localService;
     public final RemoteConfigManager configManager;
 
-    public SignUpState(ApiService2 apiService, LocalService localService, RemoteConfigManager configManager) {
+    public SignUpState(NetworkService apiService, LocalService localService, RemoteConfigManager configManager) {
         this.api = new Api(apiService);
         this.localService = localService;
         this.configManager = configManager;
@@ -23,9 +23,9 @@ public class SignUpState {
      * The sign-up calls: countries.json, the sign-up itself (POST users.json) and the terms.
      */
     public static class Api {
-        public final ApiService2 service;
+        public final NetworkService service;
 
-        public Api(ApiService2 service) {
+        public Api(NetworkService service) {
             this.service = service;
         }
 

@@ -6,13 +6,13 @@ package unnamed;
  */
 public class StartDataManager {
 
-    public final ApiService2 api;
+    public final NetworkService api;
 
     public final LocalService dataStore;
 
     public final RemoteConfigManager cache;
 
-    public StartDataManager(ApiService2 api, LocalService dataStore, RemoteConfigManager cache) {
+    public StartDataManager(NetworkService api, LocalService dataStore, RemoteConfigManager cache) {
         this.api = api;
         this.dataStore = dataStore;
         this.cache = cache;

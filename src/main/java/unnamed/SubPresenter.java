@@ -5,7 +5,7 @@ package unnamed;
  */
 public class SubPresenter extends AccountDataRepository {
 
-    public SubPresenter(ApiService2 apiService2, LocalService localService, RemoteConfigManager appDataService, RealtimeSocketManager socketManager) {
+    public SubPresenter(NetworkService apiService2, LocalService localService, RemoteConfigManager appDataService, RealtimeSocketManager socketManager) {
         super(apiService2, localService, appDataService, socketManager);
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Adds no members; the three services go straight to AccountDataRepository.
  */
-class SwapService(networkService: ApiService2, localService: LocalService, appDataService: RemoteConfigManager) :
+class SwapService(networkService: NetworkService, localService: LocalService, appDataService: RemoteConfigManager) :
     AccountDataRepository(networkService, localService, appDataService) {
 
     /** The P&L chart currency's info, under the name PnlCurrencyMapper calls. */

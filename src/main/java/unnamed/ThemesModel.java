@@ -4,7 +4,7 @@ import io.reactivex.Maybe;
 
 /** The themes screen's data: the app theme id stored locally. */
 public class ThemesModel extends AccountDataRepository implements TypedAdapterModel {
-    public ThemesModel(ApiService2 apiService, LocalService localService, RemoteConfigManager remoteConfigManager) {
+    public ThemesModel(NetworkService apiService, LocalService localService, RemoteConfigManager remoteConfigManager) {
         super(apiService, localService, remoteConfigManager);
     }
 

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class TradingPresenter extends AccountDataRepository {
 
-    public TradingPresenter(ApiService2 apiService, LocalService localService, RemoteConfigManager remoteConfigManager) {
+    public TradingPresenter(NetworkService apiService, LocalService localService, RemoteConfigManager remoteConfigManager) {
         super(apiService, localService, remoteConfigManager);
     }
 }

@@ -8,13 +8,13 @@ import javax.inject.Provider;
  */
 public final class TripleProvider implements Provider {
 
-    public final Provider<ApiService2> apiServiceProvider2;
+    public final Provider<NetworkService> apiServiceProvider2;
 
     public final Provider<LocalService> localServiceProvider2;
 
     public final Provider<RemoteConfigManager> remoteConfigurationServiceProvider2;
 
-    public TripleProvider(Provider<ApiService2> apiServiceProvider2, Provider<LocalService> localServiceProvider2, Provider<RemoteConfigManager> remoteConfigurationServiceProvider2) {
+    public TripleProvider(Provider<NetworkService> apiServiceProvider2, Provider<LocalService> localServiceProvider2, Provider<RemoteConfigManager> remoteConfigurationServiceProvider2) {
         this.apiServiceProvider2 = apiServiceProvider2;
         this.localServiceProvider2 = localServiceProvider2;
         this.remoteConfigurationServiceProvider2 = remoteConfigurationServiceProvider2;

@@ -6,11 +6,11 @@ import javax.inject.Provider;
  * Builds a crypto withdrawal repository from the three provider values.
  */
 public final class WalletPresenterFactory implements Provider {
-    public final Provider<ApiService2> walletProvider;
+    public final Provider<NetworkService> walletProvider;
     public final Provider<LocalService> balanceProvider;
     public final Provider<RemoteConfigManager> feeProvider;
 
-    public WalletPresenterFactory(Provider<ApiService2> walletProvider,
+    public WalletPresenterFactory(Provider<NetworkService> walletProvider,
                                   Provider<LocalService> balanceProvider,
                                   Provider<RemoteConfigManager> feeProvider) {
         this.walletProvider = walletProvider;

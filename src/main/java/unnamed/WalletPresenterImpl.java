@@ -5,7 +5,7 @@ package unnamed;
  */
 public class WalletPresenterImpl extends AccountDataRepository
 {
-    public WalletPresenterImpl(ApiService2 apiService, LocalService localService, RemoteConfigManager remoteConfigManager)
+    public WalletPresenterImpl(NetworkService apiService, LocalService localService, RemoteConfigManager remoteConfigManager)
     {
         super(apiService, localService, remoteConfigManager);
     }

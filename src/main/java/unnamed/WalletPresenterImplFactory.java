@@ -3,12 +3,12 @@ package unnamed;
 import javax.inject.Provider;
 
 public final class WalletPresenterImplFactory implements Provider {
-    public final Provider<ApiService2> networkProvider;
+    public final Provider<NetworkService> networkProvider;
     public final Provider<LocalService> localProvider;
     public final Provider<RemoteConfigManager> appDataProvider;
 
     public WalletPresenterImplFactory(
-            Provider<ApiService2> networkProvider, Provider<LocalService> localProvider, Provider<RemoteConfigManager> appDataProvider) {
+            Provider<NetworkService> networkProvider, Provider<LocalService> localProvider, Provider<RemoteConfigManager> appDataProvider) {
         this.networkProvider = networkProvider;
         this.localProvider = localProvider;
         this.appDataProvider = appDataProvider;

@@ -17,7 +17,7 @@ import mobi.gartator.data.remote.api.ApiService;
  * zero balances), an account's history pages and the conversion rate to the home currency.
  */
 public class WalletRepository {
-    public ApiService2 api;
+    public NetworkService api;
     public LocalService preferences;
     public ApiService apiService;
     public AccountDataRepository accountData;
@@ -25,7 +25,7 @@ public class WalletRepository {
     /** The history pages are read through the repository itself. */
     public final WalletRepository dataSource = this;
 
-    public WalletRepository(ApiService2 api, LocalService preferences, ApiService apiService,
+    public WalletRepository(NetworkService api, LocalService preferences, ApiService apiService,
                             AccountDataRepository accountData, RemoteConfigManager config) {
         this.api = api;
         this.preferences = preferences;

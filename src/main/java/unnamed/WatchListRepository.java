@@ -17,7 +17,7 @@ public class WatchListRepository extends AccountDataRepository {
     public final ChartRepository chartRepository;
     public final Preferences preferences;
 
-    public WatchListRepository(ApiService2 apiService, LocalService localService, RemoteConfigManager configManager,
+    public WatchListRepository(NetworkService apiService, LocalService localService, RemoteConfigManager configManager,
                                RealtimeSocketManager socketManager, ExchangeRateService exchangeRateService,
                                ChartRepository chartRepository) {
         super(apiService, localService, configManager, socketManager, exchangeRateService);

@@ -8,12 +8,12 @@ import io.reactivex.Single;
  * memo/tag settings and the withdrawal itself (POST crypto_withdrawals).
  */
 public class WithdrawCryptoRepository extends AccountDataRepository {
-    public final ApiService2 apiService;
+    public final NetworkService apiService;
     /** The same network service, as the withdraw screen names it. */
-    public final ApiService2 api;
+    public final NetworkService api;
     public final RemoteConfigManager appSettings;
 
-    public WithdrawCryptoRepository(ApiService2 apiService, LocalService localService, RemoteConfigManager remoteConfigManager) {
+    public WithdrawCryptoRepository(NetworkService apiService, LocalService localService, RemoteConfigManager remoteConfigManager) {
         super(apiService, localService, remoteConfigManager);
         this.apiService = apiService;
         this.api = apiService;

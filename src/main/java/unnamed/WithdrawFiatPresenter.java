@@ -158,7 +158,7 @@ public class WithdrawFiatPresenter extends BasePresenter<WithdrawFiatView, Withd
                     // Any earlier fee request is disposed, so only the newest estimate updates the
                     // fees.
                     presenter.disposeSubscription(presenter.feesSubscription);
-                    ApiService2 apiService = presenter.repository.apiService;
+                    NetworkService apiService = presenter.repository.apiService;
                     ActionRequest.Builder actionBuilder = new ActionRequest.Builder();
                     actionBuilder.setAction("withdraw");
                     actionBuilder.setParams(request);

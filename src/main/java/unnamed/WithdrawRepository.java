@@ -5,9 +5,9 @@ package unnamed;
  * the withdrawal itself (POST withdrawals).
  */
 public class WithdrawRepository extends AccountDataRepository {
-    public final ApiService2 apiService;
+    public final NetworkService apiService;
 
-    public WithdrawRepository(ApiService2 apiService, LocalService localService, RemoteConfigManager remoteConfigManager) {
+    public WithdrawRepository(NetworkService apiService, LocalService localService, RemoteConfigManager remoteConfigManager) {
         super(apiService, localService, remoteConfigManager);
         this.apiService = apiService;
     }

@@ -4,7 +4,7 @@ package unnamed;
  * Adds no behaviour; only the type differs from AccountDataRepository.
  */
 public class WithdrawalPresenter extends AccountDataRepository {
-  public WithdrawalPresenter(ApiService2 apiService, LocalService localService) {
+  public WithdrawalPresenter(NetworkService apiService, LocalService localService) {
     super(apiService, localService);
   }
 }

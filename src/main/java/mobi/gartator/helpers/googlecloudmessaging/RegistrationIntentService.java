@@ -6,7 +6,7 @@ import mobi.gartator.TradingApplication;
 
 import io.reactivex.schedulers.Schedulers;
 import unnamed.BackgroundIntentService;
-import unnamed.ApiService2;
+import unnamed.NetworkService;
 import unnamed.RegistrationErrorConsumer;
 import unnamed.RegistrationServiceRunnable;
 import unnamed.SessionManager;
@@ -14,7 +14,7 @@ import unnamed.SessionManager;
 public class RegistrationIntentService extends BackgroundIntentService {
     public static final int INVALID_ID = 0;
 
-    public ApiService2 tokenRepository;
+    public NetworkService tokenRepository;
 
     /**
      * Sends the current push token to the server for the signed-in user.

@@ -3,14 +3,14 @@ package mobi.gartator.helpers.rate
 import unnamed.RemoteConfigManager
 import unnamed.CurrencyUtils
 import unnamed.LocalService
-import unnamed.ApiService2
+import unnamed.NetworkService
 import unnamed.RateCalculation
 import unnamed.RealtimeSocketManager
 
 class ExchangeRateService(
     private val appDataService: RemoteConfigManager,
     private val localService: LocalService,
-    private val networkService: ApiService2,
+    private val networkService: NetworkService,
     private val realtimeService: RealtimeSocketManager,
     private val currencyUtil: CurrencyUtils.Builder
 ) {

@@ -11,7 +11,7 @@ import unnamed.CurrencyCache
 import unnamed.CurrencyUtils
 import unnamed.ExchangeRateCache
 import unnamed.LocalService
-import unnamed.ApiService2
+import unnamed.NetworkService
 import unnamed.RateCalculation
 import unnamed.RateCurrency
 import unnamed.RateFilter
@@ -28,7 +28,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.Flowable
 
 class NewRateCalculation(
-    private val networkService: ApiService2,
+    private val networkService: NetworkService,
     val localService: LocalService,
     appDataService: RemoteConfigManager,
     private val realtimeService: RealtimeSocketManager,

@@ -26,7 +26,7 @@ import mobi.gartator.data.models.withdraw.WithdrawData;
  * Each call returns a Single of the parsed response; calls yielding no value return
  * Completable.
  */
-public interface ApiService2 {
+public interface NetworkService {
 
     Single<UserInfo> getUserInfo(String accountId);
 
