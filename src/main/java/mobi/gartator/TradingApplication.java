@@ -29,7 +29,7 @@ import unnamed.BaseApplication;
 import unnamed.ChartPaints;
 import unnamed.ConnectivityReceiver;
 import unnamed.Counter;
-import unnamed.AppComponent3;
+import unnamed.DaggerAppDependencies;
 import unnamed.DefaultConfigLoader;
 import unnamed.Factories;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -92,7 +92,7 @@ public class TradingApplication extends BaseApplication implements AppLifecycleO
         if (appComponent == null) {
             Module networkModule = new Module(getApplicationContext());
             Factories.bind(networkModule, Module.class);
-            appComponent = new AppComponent3(networkModule, new ModuleParam(), null);
+            appComponent = new DaggerAppDependencies(networkModule, new ModuleParam(), null);
         }
 
         // Injection runs before any of the fields below are read. Those reads have no null checks.

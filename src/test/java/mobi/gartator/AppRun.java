@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import mobi.gartator.data.remote.api.ApiService;
 
-import unnamed.AppComponent3;
+import unnamed.DaggerAppDependencies;
 import unnamed.LocalService;
 import unnamed.MarketOrder;
 import unnamed.ParcelableItem;
@@ -119,7 +119,7 @@ public final class AppRun {
         long end = System.currentTimeMillis() + 10_000;
         do {
             settle(400);
-        } while (((AppComponent3) app().appComponent).serviceDependenciesProvider.get().dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end);
+        } while (((DaggerAppDependencies) app().appComponent).serviceDependenciesProvider.get().dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end);
         server.shutdown();
         server = null;
     }

@@ -15,7 +15,7 @@ import java.util.Objects
 import mobi.gartator.TradingApplication
 
 import unnamed.AppComponent2
-import unnamed.AppComponent3
+import unnamed.DaggerAppDependencies
 import unnamed.AppUtils
 import unnamed.BaseActivity
 import unnamed.Counter
@@ -168,7 +168,7 @@ open class StartActivity : BaseActivity(), StartView {
         // Builds a new component from new configs.
         val module = Module(application.applicationContext, appId, pusherKey, pusherHostKey)
         Factories.bind(module, Module::class.java)
-        val appComponent = AppComponent3(module, ModuleParam(), null)
+        val appComponent = DaggerAppDependencies(module, ModuleParam(), null)
         // The new component replaces the application's component, then injects into the
         // application and the session manager.
         app.appComponent = appComponent

@@ -22,7 +22,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 
-public final class AppComponent3 implements AppDependencies {
+public final class DaggerAppDependencies implements AppDependencies {
     public Provider<ApiChartService> apiChartServiceProvider;
     public Provider<ApiService> apiServiceProvider;
     public Provider<CacheControlInterceptor> cacheControlInterceptorProvider;
@@ -63,7 +63,7 @@ public final class AppComponent3 implements AppDependencies {
      * dependency order. A field read before its assignment is still null, and that null is
      * captured in the factory.
      */
-    public AppComponent3(Module networkModule, ModuleParam moduleParam, AppComponentBuilder appComponentBuilder) {
+    public DaggerAppDependencies(Module networkModule, ModuleParam moduleParam, AppComponentBuilder appComponentBuilder) {
         Provider contextFactory = new ContextProvider(networkModule);
         // A factory that is already a DoubleCheck is used as is, so no provider is ever wrapped
         // twice. Every later field except certificatePinnerProvider follows this pattern.
