@@ -39,7 +39,7 @@ class AddCryptoAddressDialog : BaseBottomSheetDialog(), AddCryptoAddressView {
         super.onCreate(savedInstanceState)
         // The presenter is obtained here so it already exists when onCreateView attaches this
         // view.
-        mPresenter = (component as AppComponent2).cryptoAddressPresenterProvider.get()
+        mPresenter = (component as DaggerFragmentComponent).cryptoAddressPresenterProvider.get()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -59,7 +59,7 @@ public interface AppDependencies {
 
     default RealtimeSocketManager realtimeSocketManager() { return getRealtimeSocketManager(); }
 
-    /** The app's tracker (the same instance AppComponent2.analyticsProvider gives). */
+    /** The app's tracker (the same instance DaggerFragmentComponent.analyticsProvider gives). */
     default AnalyticsTracker analytics() { return AnalyticsTracker.getInstance(getContext()); }
 
     default AppConfig provideAppConfig() { return getAppConfig(); }

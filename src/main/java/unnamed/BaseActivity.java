@@ -42,7 +42,7 @@ public abstract class BaseActivity extends FragmentHost {
     public String screenName;
     public List<Disposable> disposables = new ArrayList<>();
     public AppCompatDelegate appCompatDelegate = null;
-    public AppComponent2 component;
+    public DaggerFragmentComponent component;
     public int themeId;
     public AnalyticsTracker tracker;
     public WarningDialog warningDialog;
@@ -99,7 +99,7 @@ public abstract class BaseActivity extends FragmentHost {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        final AppComponent2.Builder builder = AppComponent2.builder();
+        final DaggerFragmentComponent.Builder builder = DaggerFragmentComponent.builder();
         builder.holder = new ActivityHolder(this);
         final AppDependencies appComponent = ((TradingApplication) getApplication()).appComponent;
         // Fails fast with NullPointerException if the application has no component yet.

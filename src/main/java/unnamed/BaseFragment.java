@@ -32,7 +32,7 @@ import androidx.annotation.Nullable;
 public abstract class BaseFragment extends Fragment {
 
     public Dialog progressDialog;
-    public AppComponent2 component;
+    public DaggerFragmentComponent component;
     public UserSession sessionManager;
     public AnalyticsTracker analyticsTracker;
     public String screenName;
@@ -83,7 +83,7 @@ public abstract class BaseFragment extends Fragment {
         sessionManager = SessionManager.getInstance(getContext());
 
         // Create component
-        final AppComponent2.Builder builder = AppComponent2.builder();
+        final DaggerFragmentComponent.Builder builder = DaggerFragmentComponent.builder();
         builder.holder = new ActivityHolder(getActivity());
         final AppDependencies appComponent = ((TradingApplication) getActivity().getApplication()).appComponent;
         // Fails fast when the application has no component yet, instead of building a component

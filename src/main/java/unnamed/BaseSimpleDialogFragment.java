@@ -20,17 +20,17 @@ import mobi.gartator.TradingApplication;
  */
 public abstract class BaseSimpleDialogFragment extends DialogFragment {
 
-    public AppComponent2 component;
+    public DaggerFragmentComponent component;
 
     /** The screen component under the name some dialogs read (= component). */
-    public AppComponent2 appComponent;
+    public DaggerFragmentComponent appComponent;
 
     public Unbinder unbinder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final AppComponent2.Builder builder = AppComponent2.builder();
+        final DaggerFragmentComponent.Builder builder = DaggerFragmentComponent.builder();
         builder.holder = new ActivityHolder(getActivity());
         final AppDependencies appComponent = ((TradingApplication) requireActivity().getApplication()).appComponent;
         Objects.requireNonNull(appComponent);

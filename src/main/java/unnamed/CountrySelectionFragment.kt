@@ -45,7 +45,7 @@ class CountrySelectionFragment : BaseBottomSheetDialog(), CountryView {
     }
 
     private fun inject() {
-        val appComponent = component as AppComponent2
+        val appComponent = component as DaggerFragmentComponent
         countryAdapter = appComponent.countryAdapterProvider.get()
         presenter = appComponent.confirmPresenterProvider.get()
     }

@@ -31,7 +31,7 @@ public class MarginSettingsPresenter extends BasePresenter<MarginSettingView, Ma
      */
     public List<Account2> fundingCurrencies = accounts;
     /**
-     * Set by AppComponent2; the settings screen does not use it (the trading config is loaded and
+     * Set by DaggerFragmentComponent; the settings screen does not use it (the trading config is loaded and
      * saved through the interactor).
      */
     public FundingPresenter fundingPresenter;

@@ -58,7 +58,7 @@ class SelectionInfoDialog : BaseBottomSheetDialog() {
         super.onCreate(savedInstanceState)
         // When a context is present, onViewCreated replaces this adapter with one built from the
         // context.
-        adapter = InfoSelectAdapter((component as AppComponent2).imageLoader.get())
+        adapter = InfoSelectAdapter((component as DaggerFragmentComponent).imageLoader.get())
 
     }
 

@@ -16,7 +16,7 @@ class TpSlEditDialogFragment : BaseBottomSheetDialog() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The adapter must be set here, before onViewCreated uses it.
-        adapter = (component as AppComponent2).editOptionAdapterProvider.get()
+        adapter = (component as DaggerFragmentComponent).editOptionAdapterProvider.get()
     }
 
     override fun onCreateView(

@@ -22,7 +22,7 @@ import mobi.gartator.ui.base.BaseLoggedActivity;
 import mobi.gartator.ui.dialog.confirm.ConfirmDialog;
 import mobi.gartator.widgets.GapProgressBar;
 
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
 import unnamed.BaseFragment;

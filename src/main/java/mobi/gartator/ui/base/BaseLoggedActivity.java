@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import mobi.gartator.ui.passcode.PasscodeActivity;
 
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;

@@ -16,7 +16,7 @@ import mobi.gartator.ui.dialog.confirm.ConfirmDialog;
 import mobi.gartator.ui.dialog.fingerprint.FingerprintDialog;
 import mobi.gartator.widgets.viewGroup.GartatorHeader;
 
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
 import unnamed.BackPressClickListener;
@@ -76,7 +76,7 @@ public class BiometricSetupActivity extends BaseLoggedActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setup_fingerprint);
 
-        AppComponent2 appComponent = component;
+        DaggerFragmentComponent appComponent = component;
         AppConfig appConfig = appComponent.appComponent.getAppConfig();
         Objects.requireNonNull(appConfig, "Cannot return null from a non-@Nullable component method");
         this.sessionMonitor = appConfig;

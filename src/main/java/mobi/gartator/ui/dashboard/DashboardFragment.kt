@@ -21,7 +21,7 @@ import mobi.gartator.ui.market.MarketActivity
 import mobi.gartator.widgets.GartatorButton
 import mobi.gartator.widgets.viewGroup.NoConflictNestedScrollView
 import mobi.gartator.widgets.viewGroup.GartatorHeader
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.AppUtils
 import unnamed.DashboardDismissListener
 import unnamed.DashboardFragments
@@ -319,7 +319,7 @@ open class DashboardFragment : BaseMainFragment(), DashboardView {
         super.onCreate(savedInstanceState)
 
         // get dagger components
-        val appComponent = component as AppComponent2
+        val appComponent = component as DaggerFragmentComponent
         // The presenter is obtained here because onCreateView attaches to it next.
         presenter = appComponent.dashboardPresenterProvider.get()
         val analytics = appComponent.analyticsProvider.get()

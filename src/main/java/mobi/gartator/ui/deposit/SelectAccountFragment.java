@@ -27,7 +27,7 @@ import unnamed.AccountSearchListener;
 import unnamed.AccountSearchPresenter;
 import unnamed.AccountSelectionTask;
 import unnamed.AccountsResultConsumer;
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.Currency;
 import unnamed.IntentNavigator;
 import unnamed.InfoDialogFragment;
@@ -76,7 +76,7 @@ public class SelectAccountFragment extends BaseMainFragment implements SelectAcc
         // Default analytics name. configure replaces it only for "withdraw" and sets it again for
         // "deposit".
         this.screenName = "deposit_crypto_search_000";
-        final AppComponent2 activityComponent = component;
+        final DaggerFragmentComponent activityComponent = component;
         presenter = activityComponent.selectAccountPresenterProvider.get();
         adapter = activityComponent.selectAccountAdapterProvider.get();
     }

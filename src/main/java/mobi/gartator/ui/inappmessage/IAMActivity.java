@@ -26,7 +26,7 @@ import java.lang.reflect.Method;
 
 import mobi.gartator.widgets.GartatorButton;
 
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.BaseActivity;
 import unnamed.ColorResolver;
 import unnamed.ContentSource;

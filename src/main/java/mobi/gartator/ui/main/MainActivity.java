@@ -63,7 +63,7 @@ import unnamed.LoadingView;
 import unnamed.UserInfo;
 import unnamed.UserIdentity;
 import unnamed.ActivationPresenter;
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 
 /**
  * Hosts the drawer menu and one main fragment chosen by fragmentType. On first creation and in
@@ -297,7 +297,7 @@ public class MainActivity extends BaseLoggedActivity implements MainView, Loadin
 
     @Override
     public void onDeferredInit() {
-        AppComponent2 activityComponent = component;
+        DaggerFragmentComponent activityComponent = component;
         AppConfig config = activityComponent.appComponent.getAppConfig();
         Objects.requireNonNull(config, "Cannot return null from a non-@Nullable component method");
         appConfig = config;

@@ -44,7 +44,7 @@ import unnamed.MarketFilterPresenter
 import androidx.recyclerview.widget.SimpleItemAnimator
 import unnamed.MarketRefreshListener
 import unnamed.AddFavoriteAction
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.SingleTypeMarketLoader
 import unnamed.AnyTypeMarketLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -117,7 +117,7 @@ class MarketFragment : BaseMainFragment(), MarketView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val component = component as AppComponent2
+        val component = component as DaggerFragmentComponent
         presenter = component.marketFilterPresenterProvider.get()
     }
 

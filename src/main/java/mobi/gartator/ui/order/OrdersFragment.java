@@ -22,7 +22,7 @@ import mobi.gartator.data.models.order.Orders;
 import mobi.gartator.ui.base.BaseMainFragment;
 import mobi.gartator.widgets.LoadMoreRecyclerView;
 
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppUtils;
 import unnamed.DataPage;
 import unnamed.KeyValuePair;
@@ -98,7 +98,7 @@ public class OrdersFragment extends BaseMainFragment implements OrdersView, Resu
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent2 appComponent = component;
+        DaggerFragmentComponent appComponent = component;
         ordersAdapter = appComponent.orderListAdapterProvider.get();
         Context context = appComponent.contextProvider.get();
         // The interactor loads the pages, the summary and the order update channel; the presenter

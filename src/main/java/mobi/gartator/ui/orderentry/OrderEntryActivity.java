@@ -31,7 +31,7 @@ import unnamed.AppUtils;
 import unnamed.AbstractOrderPresenter;
 import unnamed.AnalyticsTracker;
 import unnamed.HeaderLeftClickListener;
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.IntentNavigator;
 import unnamed.OrderEntryData;
 import unnamed.OrderEntryPresenter;
@@ -117,7 +117,7 @@ public class OrderEntryActivity extends BaseLoggedActivity implements OrderEntry
     public void onDeferredInit() {
         // Views must be bound before the header is configured below.
         ButterKnife.bind(this);
-        AppComponent2 activityComponent = component;
+        DaggerFragmentComponent activityComponent = component;
         // IntentNavigator is one shared object.
         intentNavigator = IntentNavigator.INSTANCE;
         presenter = activityComponent.orderEntryPresenterProvider.get();

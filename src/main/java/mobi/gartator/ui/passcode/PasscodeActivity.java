@@ -26,7 +26,7 @@ import mobi.gartator.ui.base.BasePresenter;
 import mobi.gartator.ui.dialog.fingerprint.FingerprintDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
 import unnamed.BiometricStateHandler;
@@ -77,7 +77,7 @@ public class PasscodeActivity extends BaseLoggedActivity implements PasscodeInpu
         setContentView(R.layout.activity_passcode);
         // Dependencies are wired by hand from the component. Each getter is null-checked, so a
         // misconfigured component fails here in onCreate.
-        AppComponent2 component = this.component;
+        DaggerFragmentComponent component = this.component;
         AppConfig appConfig = component.appComponent.getAppConfig();
         Objects.requireNonNull(appConfig, "Cannot return null from a non-@Nullable component method");
         this.sessionMonitor = appConfig;

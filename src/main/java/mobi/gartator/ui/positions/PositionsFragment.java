@@ -30,7 +30,7 @@ import androidx.annotation.Nullable;
 
 import unnamed.Account;
 import unnamed.AnalyticsTracker;
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppUtils;
 import unnamed.IntentNavigator;
 import unnamed.KeyValuePair;
@@ -91,7 +91,7 @@ public class PositionsFragment extends BaseMainFragment implements PositionsScre
 
         // Adapter and presenter come from the injected component in onCreate, so they already
         // exist when onCreateView attaches this fragment as the presenter's view.
-        AppComponent2 appComponent = component;
+        DaggerFragmentComponent appComponent = component;
         positionsAdapter = appComponent.positionsAdapterProvider.get();
         positionsPresenter = appComponent.positionsPresenterProvider.get();
     }

@@ -20,7 +20,7 @@ import java.util.Objects;
 import mobi.gartator.ui.base.BaseLoggedActivity;
 import mobi.gartator.widgets.viewGroup.GartatorHeader;
 
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.BaseScannerView;
 import unnamed.OpenCameraRunnable;
 import unnamed.PermissionHelper;
@@ -92,7 +92,7 @@ public class QRScanActivity extends BaseLoggedActivity implements QrScannerView.
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN); // Removes notification bar
 
         setContentView(R.layout.qr_scan_activity);
-        AppComponent2 component = this.component;
+        DaggerFragmentComponent component = this.component;
         AppConfig monitor = component.appComponent.getAppConfig();
         Objects.requireNonNull(monitor, "Cannot return null from a non-@Nullable component method");
         sessionMonitor = monitor;

@@ -13,7 +13,7 @@ import mobi.gartator.ui.signin.enter2fa.SignIn2FaFragment;
 import mobi.gartator.ui.signin.signin.SignInFragment;
 
 
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.BaseActivity;
 import unnamed.ColorResolver;
 import unnamed.SessionCallback;
@@ -106,7 +106,7 @@ public class SignInActivity extends BaseActivity implements SessionCallback {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_sign_in);
 
-    AppComponent2 component = this.component;
+    DaggerFragmentComponent component = this.component;
   }
 
   @Override

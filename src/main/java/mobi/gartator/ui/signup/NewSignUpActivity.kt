@@ -26,7 +26,7 @@ import kotlinx.android.synthetic.main.activity_new_sign_up.*
 import mobi.gartator.ui.signup.confirmemail.SignUpEmailConfirmActivity
 import mobi.gartator.widgets.ErrorEditText
 
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.BackClickListener
 import unnamed.BaseActivity
 import unnamed.ColorResolver

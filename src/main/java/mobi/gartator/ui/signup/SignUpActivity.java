@@ -34,7 +34,7 @@ import mobi.gartator.ui.signup.confirmemail.SignUpEmailConfirmActivity;
 import mobi.gartator.ui.signup.termandcondition.TermsAndConditionDialog;
 import mobi.gartator.widgets.viewGroup.GartatorHeader;
 
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppInputHelperConfig;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;

@@ -14,7 +14,7 @@ import java.util.Objects
 
 import mobi.gartator.TradingApplication
 
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.DaggerAppDependencies
 import unnamed.AppUtils
 import unnamed.BaseActivity
@@ -49,7 +49,7 @@ open class StartActivity : BaseActivity(), StartView {
         getTracker().screenName = ""
         super.onCreate(savedInstanceState)
 
-        val appComponent = component as AppComponent2
+        val appComponent = component as DaggerFragmentComponent
 
         presenter = appComponent.startPresenterProvider.get()
         rootDetector = RootDetector(Objects.requireNonNull(appComponent.appComponent.getContext(),

@@ -33,7 +33,7 @@ import mobi.gartator.widgets.viewGroup.GartatorSearchView;
 import unnamed.BalanceConsumer;
 import unnamed.AccountListAdapter;
 import unnamed.AccountListHelper;
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppUtils;
 import unnamed.WalletScrollListener;
 import unnamed.BalanceDetailView;
@@ -135,7 +135,7 @@ public class WalletFragment extends BaseMainFragment implements BalanceDetailVie
         super.onCreate(savedInstanceState);
         // The presenter and adapter come from the component here, before any view exists, so later
         // callbacks can rely on both being set.
-        AppComponent2 component = this.component;
+        DaggerFragmentComponent component = this.component;
         this.presenter = component.balanceStateProvider.get();
         this.adapter = component.accountListAdapterProvider.get();
     }

@@ -14,7 +14,7 @@ import mobi.gartator.ui.base.BaseMainFragment
 import mobi.gartator.ui.main.MainActivity
 import mobi.gartator.widgets.viewGroup.GartatorHeader
 import mobi.gartator.widgets.viewGroup.StatusBadgeView
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.AppUtils
 import unnamed.FormatUtils
 import unnamed.UserInfo
@@ -59,7 +59,7 @@ class UserProfileFragment : BaseMainFragment(), UserProfileView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val appComponent = component as AppComponent2
+        val appComponent = component as DaggerFragmentComponent
         // The presenter is fetched in onCreate so it already exists when onCreateView attaches
         // this fragment to it.
         presenter = appComponent.profilePresenterProvider.get()

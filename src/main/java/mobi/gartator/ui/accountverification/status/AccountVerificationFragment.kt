@@ -12,7 +12,7 @@ import kotlinx.android.synthetic.main.fragment_account_verification.*
 import mobi.gartator.ui.base.BaseMainFragment
 import unnamed.AccountVerificationClickListener
 import unnamed.AccountVerificationView
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.AppUtils
 import unnamed.DeclinedReasonAdapter
 import unnamed.KycConfigPresenter
@@ -118,8 +118,8 @@ class AccountVerificationFragment : BaseMainFragment(), AccountVerificationView 
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    // Throws ClassCastException if the host's component is not an AppComponent2.
-    val activityComponent = component as AppComponent2
+    // Throws ClassCastException if the host's component is not a DaggerFragmentComponent.
+    val activityComponent = component as DaggerFragmentComponent
     val appComponent = activityComponent.appComponent
     mPresenter = AccountVerificationPresenter(
       KycConfigPresenter(

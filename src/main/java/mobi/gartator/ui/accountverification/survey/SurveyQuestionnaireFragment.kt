@@ -12,7 +12,7 @@ import kotlinx.android.synthetic.main.fragment_survey_questionnaire.*
 
 import mobi.gartator.ui.dialog.confirm.ConfirmDialog
 
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.AppUtils
 import unnamed.BaseFragment
 import unnamed.DismissDialogListener
@@ -178,8 +178,8 @@ class SurveyQuestionnaireFragment : unnamed.BaseFragment(), unnamed.ProofAddress
      * */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The cast throws ClassCastException if the host component is not an AppComponent2.
-        val appComponent = component as unnamed.AppComponent2
+        // The cast throws ClassCastException if the host component is not a DaggerFragmentComponent.
+        val appComponent = component as unnamed.DaggerFragmentComponent
         val applicationComponent = appComponent.appComponent
         val service = applicationComponent.apiService2
         val localService = applicationComponent.localService

@@ -22,7 +22,7 @@ import mobi.gartator.ui.dialog.confirm.ConfirmDialog
 import mobi.gartator.widgets.chart.mainchart.Chart
 import mobi.gartator.widgets.viewGroup.TagLayout
 
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.AppUtils
 import unnamed.ChartData
 import unnamed.DashboardChartPresenter
@@ -193,7 +193,7 @@ open class DashboardChartFragment : DashboardBaseFragment(), DashboardChartView,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val appComponent = component as AppComponent2
+        val appComponent = component as DaggerFragmentComponent
         // The chart presenter over the chart interactor (OrderPresenter, with its OrderRepository);
         // it follows the session through the app config like the component's presenters.
         val app = appComponent.appComponent

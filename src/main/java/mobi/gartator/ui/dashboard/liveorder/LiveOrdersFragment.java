@@ -16,7 +16,7 @@ import com.gartator.liquid.R;
 import mobi.gartator.data.models.order.Orders;
 import mobi.gartator.ui.dashboard.DashboardBaseFragment;
 
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppUtils;
 import unnamed.DataPage;
 import io.reactivex.disposables.Disposable;
@@ -82,7 +82,7 @@ public class LiveOrdersFragment extends DashboardBaseFragment
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    AppComponent2 appComponent = component;
+    DaggerFragmentComponent appComponent = component;
     orderListAdapter = appComponent.orderListAdapterProvider.get();
     presenter = appComponent.ordersPresenterProvider.get();
   }

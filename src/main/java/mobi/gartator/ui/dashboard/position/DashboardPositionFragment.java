@@ -40,7 +40,7 @@ import unnamed.PositionsSuccessConsumer;
 import unnamed.Position;
 import unnamed.Product;
 import unnamed.RxSchedulers;
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -78,7 +78,7 @@ public class DashboardPositionFragment extends DashboardBaseFragment implements 
         super.onCreate(savedInstanceState);
         // Adapter and presenter are taken from the component in onCreate so both exist before
         // onCreateView attaches the view and onViewCreated wires the adapter.
-        AppComponent2 appComponent = this.component;
+        DaggerFragmentComponent appComponent = this.component;
         positionsAdapter = appComponent.positionsAdapterProvider.get();
         presenter = appComponent.dashboardPositionPresenterProvider.get();
     }

@@ -23,7 +23,7 @@ import unnamed.Analytics2;
 import unnamed.AppUtils;
 import unnamed.BuyOrderAdapter;
 import unnamed.BuyPriceLadderListener;
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.DisplayStyleConfig;
 import unnamed.FormatUtils;
 import unnamed.IntegerListToken;
@@ -73,7 +73,7 @@ public class PriceLadderFragment extends DashboardBaseFragment implements PriceL
         super.onCreate(savedInstanceState);
         // Presenter, adapters and theme context are taken from the dashboard component here. This
         // must run before onCreateView, which attaches this fragment to the presenter.
-        AppComponent2 dashboardComponent = this.component;
+        DaggerFragmentComponent dashboardComponent = this.component;
         presenter = dashboardComponent.ladderPresenterProvider.get();
         buyAdapter = dashboardComponent.buyOrderAdapterProvider.get();
         sellAdapter = dashboardComponent.sellOrderAdapterProvider.get();

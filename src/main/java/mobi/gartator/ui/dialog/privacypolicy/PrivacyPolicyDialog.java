@@ -18,7 +18,7 @@ import java.util.List;
 
 import mobi.gartator.widgets.GartatorButton;
 
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppUtils;
 import unnamed.BalanceView;
 import unnamed.BaseBottomSheetDialog;

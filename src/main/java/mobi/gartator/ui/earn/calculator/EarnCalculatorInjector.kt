@@ -3,7 +3,7 @@
 package mobi.gartator.ui.earn.calculator
 
 import unnamed.AccountDataRepository
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.EarnCalculatorInteractor
 import unnamed.EarnCalculatorPresenter
 
@@ -12,7 +12,7 @@ import unnamed.EarnCalculatorPresenter
  * with the session monitor the presenter registers with on attach and a repository that has the
  * rate services (home exchange rate, rate stream).
  */
-fun AppComponent2.inject(activity: EarnCalculatorActivity) {
+fun DaggerFragmentComponent.inject(activity: EarnCalculatorActivity) {
     activity.mPresenter = EarnCalculatorPresenter(contextProvider.get(), EarnCalculatorInteractor(AccountDataRepository(appComponent.apiService2, appComponent.localService,
             appComponent.remoteConfigManager, appComponent.realtimeSocketManager, exchangeRateServiceProvider.get())))
         .apply { sessionMonitor = appComponent.appConfig }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.gartator.liquid.R
 import kotlinx.android.synthetic.main.fragment_earn_dashboard.*
 import mobi.gartator.ui.base.BaseMainFragment
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.AppUtils
 import unnamed.AssetsPresenter
 import unnamed.BaseBottomSheetDialog
@@ -57,7 +57,7 @@ class EarnDashboardFragment : BaseMainFragment(), TradeView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val appComponent = this.component as AppComponent2
+        val appComponent = this.component as DaggerFragmentComponent
         // Built in onCreate rather than with the view, so presenter state such as isLoading and
         // the cached assets survives view recreation.
         mPresenter = EarnDashboardFragmentPresenter(

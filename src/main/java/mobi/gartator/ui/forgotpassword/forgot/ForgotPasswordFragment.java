@@ -29,7 +29,7 @@ import mobi.gartator.ui.forgotpassword.reset.ResetPasswordFragment;
 import mobi.gartator.widgets.ErrorEditText;
 import mobi.gartator.widgets.GartatorButton;
 
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppUtils;
 import unnamed.BaseFragment;
 import unnamed.ContractView;

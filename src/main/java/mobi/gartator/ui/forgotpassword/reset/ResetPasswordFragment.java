@@ -33,7 +33,7 @@ import unnamed.AppUtils;
 import unnamed.FormatUtils;
 import unnamed.AppConfig;
 import unnamed.ResetPasswordView;
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.BaseFragment;
 import unnamed.SimpleTextWatcher;
 import unnamed.ResetPasswordErrorConsumer;

@@ -21,7 +21,7 @@ import mobi.gartator.widgets.viewCustom.FormattedPrecisionTextView
 import mobi.gartator.widgets.viewGroup.GartatorHeader
 import mobi.gartator.widgets.viewGroup.SelectionLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.AppUtils
 import unnamed.BaseFragment
 import unnamed.EquityResponse
@@ -77,8 +77,8 @@ class EquityFragment : BaseFragment(), QexSwapView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Fails with a ClassCastException if the component is not an AppComponent2.
-        val component = this.component as AppComponent2
+        // Fails with a ClassCastException if the component is not a DaggerFragmentComponent.
+        val component = this.component as DaggerFragmentComponent
         val chartPresenter = EquityChartPresenter(
             EquityPresenter(
                 DashboardViewModel(

@@ -15,7 +15,7 @@ import mobi.gartator.ui.base.BaseLoggedActivity
 import mobi.gartator.ui.wallet.accountdetail.AccountDetailActivity
 import mobi.gartator.widgets.chart.piechart.BalancePieChart
 import mobi.gartator.widgets.viewGroup.PortfolioView
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.Account2
 import unnamed.AssetAmount
 import unnamed.BalanceRateInteractor

@@ -1,13 +1,13 @@
 package mobi.gartator.ui.home.portfolio
 
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.BaseActivity
 
 /**
  * The services a screen builds its presenter from, read off the screen's DI component under the
  * names PortfolioActivity uses (accountDataRepository is the API service the data manager calls).
  */
-class ScreenServices(component: AppComponent2) {
+class ScreenServices(component: DaggerFragmentComponent) {
     val sessionManager = component.appComponent.getAppConfig()
     val accountDataRepository = component.appComponent.getApiService2()
     val localService = component.appComponent.getLocalService()

@@ -10,7 +10,7 @@ import com.gartator.liquid.R
 import io.reactivex.internal.functions.Functions
 import kotlinx.android.synthetic.main.fragment_ranking.*
 import mobi.gartator.ui.base.BaseRefreshFragment
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.AppUtils
 import unnamed.Currency
 import unnamed.CurrencyUtils

@@ -43,7 +43,7 @@ import mobi.gartator.ui.main.MainActivity;
 import mobi.gartator.ui.wallet.WalletFragment;
 import mobi.gartator.widgets.viewGroup.MainMenuItemView;
 
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppUtils;
 import unnamed.ChartPaints;
 import unnamed.ColorResolver;

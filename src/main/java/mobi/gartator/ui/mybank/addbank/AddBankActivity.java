@@ -33,7 +33,7 @@ import mobi.gartator.widgets.CustomProgressBar;
 import mobi.gartator.widgets.GartatorButton;
 import mobi.gartator.widgets.StateEditText;
 
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
 import unnamed.CapturePermissionCallback;
@@ -94,7 +94,7 @@ public class AddBankActivity extends BaseLoggedActivity implements PresenterView
   }
 
   private void injectDependencies() {
-    AppComponent2 activityComponent = this.component;
+    DaggerFragmentComponent activityComponent = this.component;
     AppConfig appConfig = activityComponent.appComponent.getAppConfig();
     Objects.requireNonNull(appConfig, "Cannot return null from a non-@Nullable component method");
     this.sessionMonitor = appConfig;

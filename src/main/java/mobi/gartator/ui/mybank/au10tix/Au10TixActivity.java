@@ -24,7 +24,7 @@ import mobi.gartator.ui.base.BaseLoggedActivity;
 import mobi.gartator.widgets.viewGroup.GartatorHeader;
 
 import unnamed.AppConfig;
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppUtils;
 import unnamed.Au10tixCaptureListener;
 import unnamed.Au10tixPresenter;
@@ -64,7 +64,7 @@ public class Au10TixActivity extends BaseLoggedActivity implements UploadView {
         setContentView(R.layout.layout_au10tix);
         ButterKnife.bind(this);
 
-        AppComponent2 component = this.component;
+        DaggerFragmentComponent component = this.component;
         IntentNavigator navigator = IntentNavigator.INSTANCE;
         Objects.requireNonNull(navigator, "Cannot return null from a non-@Nullable component method");
         this.navigator = navigator;

@@ -26,7 +26,7 @@ import mobi.gartator.ui.base.BaseLoggedActivity;
 import mobi.gartator.ui.mybank.au10tix.Au10TixActivity;
 import mobi.gartator.widgets.viewGroup.GartatorHeader;
 
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
 import unnamed.BankAccount;
@@ -87,7 +87,7 @@ public class EditBankActivity extends BaseLoggedActivity implements EditBankView
         setContentView(R.layout.activity_edit_bank);
         ButterKnife.bind(this);
 
-        AppComponent2 component = this.component;
+        DaggerFragmentComponent component = this.component;
         AppConfig appConfig = component.appComponent.getAppConfig();
         Objects.requireNonNull(appConfig, "Cannot return null from a non-@Nullable component method");
         this.sessionMonitor = appConfig;

@@ -20,7 +20,7 @@ import java.util.Objects;
 import mobi.gartator.ui.base.BaseLoggedActivity;
 import mobi.gartator.widgets.viewGroup.GartatorHeader;
 
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppUtils;
 import unnamed.BankAccount;
 import unnamed.BankListAdapter;
@@ -79,7 +79,7 @@ public class ManageBankActivity extends BaseLoggedActivity implements ManageBank
         setContentView(R.layout.manage_bank_activity);
         ButterKnife.bind(this);
         // Inject dependencies from the activity component
-        AppComponent2 appComponent = component;
+        DaggerFragmentComponent appComponent = component;
         AppConfig monitor = appComponent.appComponent.getAppConfig();
         Objects.requireNonNull(monitor, "Cannot return null from a non-@Nullable component method");
         sessionMonitor = monitor;

@@ -15,7 +15,7 @@ import com.gartator.liquid.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.BankAccount;
 import unnamed.BaseBottomSheetDialog;
 import unnamed.SelectBankContract;

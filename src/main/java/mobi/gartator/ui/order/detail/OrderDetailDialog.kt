@@ -16,7 +16,7 @@ import io.reactivex.internal.functions.Functions
 import mobi.gartator.ui.dialog.confirm.ConfirmDialog
 import mobi.gartator.widgets.viewCustom.FormattedPrecisionTextView
 import mobi.gartator.widgets.viewGroup.TradingTypeLabel
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.AppUtils
 import unnamed.AnalyticsTracker
 import unnamed.BaseBottomSheetDialog
@@ -119,7 +119,7 @@ open class OrderDetailDialog : BaseBottomSheetDialog(), OrderDetailView {
 		super.onCreate(savedInstanceState)
 		// Taken in onCreate so the presenter exists before onCreateView attaches this view. It is
 		// detached in onDestroyView before the superclass call.
-		presenter = (component as AppComponent2).orderDetailPresenterProvider.get()
+		presenter = (component as DaggerFragmentComponent).orderDetailPresenterProvider.get()
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -15,7 +15,7 @@ import java.util.Objects;
 import mobi.gartator.ui.base.BaseLoggedActivity;
 import mobi.gartator.ui.order.review.confirm.SubmitOrderSuccessfulFragment;
 
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppConfig;
 import unnamed.OrderEntryData;
 import unnamed.Product;

@@ -27,7 +27,7 @@ import mobi.gartator.widgets.viewGroup.GartatorHeader;
 import unnamed.PrecisionOptions;
 import unnamed.AccountDataRepositoryImpl;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppUtils;
 import unnamed.BaseInteractor;
 import unnamed.BaseFragment;

@@ -20,7 +20,7 @@ import mobi.gartator.widgets.viewGroup.MarginTypeMenuLayout
 import mobi.gartator.widgets.viewGroup.GartatorHeader
 import mobi.gartator.widgets.viewGroup.SelectionLayout
 import unnamed.Account2
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.AppUtils
 import unnamed.Currency
 import unnamed.InfoDialogFragment
@@ -97,7 +97,7 @@ class MarginSettingActivity : BaseLoggedActivity(), MarginSettingView {
     override fun onDeferredInit() {
         ButterKnife.bind(this)
 
-        val component = component as AppComponent2
+        val component = component as DaggerFragmentComponent
         sessionMonitor = component.appComponent.appConfig
         presenter = component.marginSettingsPresenterProvider.get()
         presenter.attachView(this)

@@ -28,7 +28,7 @@ import mobi.gartator.ui.biometric.BiometricSetupActivity;
 import mobi.gartator.widgets.viewGroup.GartatorHeader;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.BaseInteractor;

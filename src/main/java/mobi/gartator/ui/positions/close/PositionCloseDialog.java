@@ -24,7 +24,7 @@ import mobi.gartator.widgets.GartatorButton;
 import mobi.gartator.widgets.viewGroup.NumberKeyboardLayout;
 
 import unnamed.AnalyticsTracker;
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppUtils;
 import unnamed.BaseBottomSheetDialog;
 import unnamed.KeyValuePair;

@@ -40,7 +40,7 @@ import unnamed.KeyValuePair
 import android.transition.TransitionManager
 import unnamed.Analytics2
 import unnamed.Position
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.AnalyticsTracker
 import unnamed.BaseBottomSheetDialog
 import androidx.constraintlayout.widget.ConstraintSet
@@ -442,7 +442,7 @@ class PositionDetailDialog : BaseBottomSheetDialog(), PositionDetailView {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val appComponent = component as AppComponent2
+        val appComponent = component as DaggerFragmentComponent
         themeHolder = appComponent.themeHolderProvider.get()
         presenter = appComponent.positionDetailPresenterProvider.get()
         buyColor = AppUtils.getThemeColor(themeHolder.context, R.attr.buy)

@@ -26,7 +26,7 @@ import mobi.gartator.widgets.GartatorButton;
 import mobi.gartator.widgets.viewCustom.FormattedPrecisionTextView;
 import mobi.gartator.widgets.viewGroup.NumberKeyboardLayout;
 
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AnalyticsTracker;
 import unnamed.AccountDataRepository;
 import unnamed.BaseBottomSheetDialog;

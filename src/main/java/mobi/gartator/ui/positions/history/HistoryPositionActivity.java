@@ -33,7 +33,7 @@ import io.reactivex.disposables.Disposable;
 import unnamed.HistoryPositionView;
 import unnamed.InteractorErrorConsumer;
 import unnamed.IntentNavigator;
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.NextPageProvider;
 import unnamed.PositionFilter;
 import unnamed.PositionListPresenter;
@@ -81,7 +81,7 @@ public class HistoryPositionActivity extends BaseLoggedActivity
 
     @Override
     public void onDeferredInit() {
-        AppComponent2 activityComponent = component;
+        DaggerFragmentComponent activityComponent = component;
         AppConfig appConfig = activityComponent.appComponent.provideAppConfig();
         // A missing config fails here with this message, not later when sessionMonitor is used.
         Objects.requireNonNull(appConfig, "Cannot return null from a non-@Nullable component method");

@@ -19,7 +19,7 @@ import mobi.gartator.ui.base.BaseLoggedActivity;
 import mobi.gartator.widgets.viewGroup.GartatorHeader;
 import mobi.gartator.widgets.viewGroup.GartatorSearchView;
 
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.CurrencySelectAdapter;
 import unnamed.SelectAccountCloseListener;
 import unnamed.SelectAccountItemClickListener;
@@ -95,7 +95,7 @@ public class SelectAccountActivity extends BaseLoggedActivity implements Currenc
     @Override
     public void onDeferredInit() {
         ButterKnife.bind(this);
-        AppComponent2 component = this.component;
+        DaggerFragmentComponent component = this.component;
         AppConfig monitor = component.appComponent.getAppConfig();
         Objects.requireNonNull(monitor, "Cannot return null from a non-@Nullable component method");
         sessionMonitor = monitor;

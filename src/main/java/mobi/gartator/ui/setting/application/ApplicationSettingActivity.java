@@ -21,7 +21,7 @@ import mobi.gartator.widgets.viewGroup.GartatorHeader;
 import unnamed.ActivityBackClickListener;
 import unnamed.ApplicationSettingPresenter;
 import unnamed.ApplicationSettingView;
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppConfig;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -61,7 +61,7 @@ public class ApplicationSettingActivity extends BaseLoggedActivity implements Ap
     // Binding happens here, not in onCreate. settingsRv and headerView stay null until it runs, so
     // every step below must come after it.
     ButterKnife.bind(this);
-    AppComponent2 appComponent = component;
+    DaggerFragmentComponent appComponent = component;
     AppConfig appConfig = appComponent.appComponent.getAppConfig();
     // Fails at once with this message rather than storing null in sessionMonitor.
     Objects.requireNonNull(appConfig, "Cannot return null from a non-@Nullable component method");

@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.fragment_user_fees.*
 import mobi.gartator.ui.base.BaseMainFragment
 import mobi.gartator.ui.main.MainActivity
 
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.AppConfig
 import unnamed.AppUtils
 import unnamed.TradeFeePresenter
@@ -93,7 +93,7 @@ class UserFeesFragment: BaseMainFragment(), TradeFeesView {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val appComponent = component as AppComponent2
+        val appComponent = component as DaggerFragmentComponent
         val realtimeSocketManager = appComponent.contextProvider.get()
         mPresenter = TradeFeesPresenter(realtimeSocketManager, TradeFeePresenter(appComponent.dataManagerProvider.get()))
         mPresenter.appConfig = Objects.requireNonNull(appComponent.appComponent.appConfig,

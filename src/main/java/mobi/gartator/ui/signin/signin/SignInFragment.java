@@ -29,7 +29,7 @@ import mobi.gartator.widgets.GartatorButton;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppUtils;
 import unnamed.LoginPresenter;
 import unnamed.SignInView;

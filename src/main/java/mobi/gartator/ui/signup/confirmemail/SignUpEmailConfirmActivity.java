@@ -18,7 +18,7 @@ import java.text.DecimalFormat;
 
 import mobi.gartator.widgets.GartatorButton;
 
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.CheckEmailRunnable;

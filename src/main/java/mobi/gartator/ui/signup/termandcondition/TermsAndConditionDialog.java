@@ -21,7 +21,7 @@ import java.util.List;
 import mobi.gartator.widgets.GartatorButton;
 
 import unnamed.AccountPresenter;
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppUtils;
 import unnamed.BaseSimpleDialogFragment;
 import unnamed.PrivacyPolicyItem;

@@ -38,7 +38,7 @@ import unnamed.AccountDetailListener;
 import unnamed.AccountDetailRefreshListener;
 import unnamed.AccountUpdate;
 import unnamed.Account2;
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
 import unnamed.BackClickListener;
@@ -164,7 +164,7 @@ public class AccountDetailActivity extends BaseLoggedActivity implements ScreenV
     @Override
     public void onDeferredInit() {
         ButterKnife.bind(this);
-        AppComponent2 component = this.component;
+        DaggerFragmentComponent component = this.component;
         AppConfig appConfig = component.appComponent.getAppConfig();
         // The config becomes the session monitor, so a null value fails here with a clear message
         // instead of later.

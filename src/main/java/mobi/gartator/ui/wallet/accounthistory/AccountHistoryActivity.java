@@ -35,7 +35,7 @@ import unnamed.AccountHistoryInteractor;
 import unnamed.AccountHistoryItemClickListener;
 import unnamed.AccountHistoryRefreshListener;
 import unnamed.AccountHistoryView;
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
 import unnamed.Currency;
@@ -70,7 +70,7 @@ public class AccountHistoryActivity extends BaseLoggedActivity implements Accoun
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_account_history);
-        AppComponent2 component = this.component;
+        DaggerFragmentComponent component = this.component;
         AppConfig config = component.appComponent.getAppConfig();
         // Fails at once with this message if the component hands back a null config.
         Objects.requireNonNull(config, "Cannot return null from a non-@Nullable component method");

@@ -27,7 +27,7 @@ import unnamed.FormatUtils
 import unnamed.DialogCallbacks
 import unnamed.DisplayInfoAdapter
 import unnamed.Transaction
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.AppUtils
 
 /**
@@ -52,7 +52,7 @@ class AccountHistoryDetailDialog : BaseBottomSheetDialog() {
         super.onCreate(savedInstanceState)
         // Throws if the host's component is not a TransactionComponent, so a wrong host fails here
         // rather than later.
-        Objects.requireNonNull(component as AppComponent2)
+        Objects.requireNonNull(component as DaggerFragmentComponent)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

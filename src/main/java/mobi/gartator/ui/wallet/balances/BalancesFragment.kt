@@ -38,7 +38,7 @@ import unnamed.BaseRepository
 import unnamed.FormatUtils
 import unnamed.PriceCurrencyConfig
 import unnamed.LockedBalanceDetailFragment
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.AppUtils
 import unnamed.WalletBalancesListener
 import unnamed.WalletInteractor
@@ -60,7 +60,7 @@ class BalancesFragment : BaseFragment(), BalancesView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter = (component as AppComponent2).balancesFragmentPresenterProvider.get()
+        presenter = (component as DaggerFragmentComponent).balancesFragmentPresenterProvider.get()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

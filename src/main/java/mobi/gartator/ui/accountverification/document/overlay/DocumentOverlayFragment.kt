@@ -10,7 +10,7 @@ import com.gartator.liquid.R
 import java.util.Objects
 import mobi.gartator.ui.accountverification.document.takeId.DocumentFragment
 import mobi.gartator.widgets.GartatorButton
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.AppUtils
 import unnamed.BaseFragment
 import unnamed.BundledInputConfig
@@ -56,7 +56,7 @@ class DocumentOverlayFragment : BaseFragment(), DocumentOverlayCallbackView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Dependencies are assembled by hand. Each requireNonNull fails at once, with its message,
         // if the component returns null.
-        val appComponent = component as AppComponent2
+        val appComponent = component as DaggerFragmentComponent
         val apiService = appComponent.appComponent.apiService2
         Objects.requireNonNull(apiService, "Cannot return null from a non-@Nullable component method")
         val schedulerProvider = io.reactivex.schedulers.Schedulers.io()

@@ -13,7 +13,7 @@ import mobi.gartator.ui.accountverification.result.BaseResultFragment
 import mobi.gartator.ui.accountverification.survey.SurveyQuestionnaireFragment
 import mobi.gartator.ui.dialog.confirm.ConfirmDialog
 import mobi.gartator.widgets.GartatorButton
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.DataPresenter
 import unnamed.FailDialogConfirmListener
 import unnamed.FinishableView
@@ -51,7 +51,7 @@ class IdResultFragment : BaseResultFragment(), FinishableView {
                               savedInstanceState: Bundle?): View? {
         // The presenter is built here, before the view exists, because onViewCreated attaches it
         // and onDestroyView detaches it. It is rebuilt each time the view is recreated.
-        val activityComponent = component as AppComponent2
+        val activityComponent = component as DaggerFragmentComponent
         val identityVerificationService = IdentityVerificationService(
             activityComponent.appComponent.localService,
             activityComponent.appComponent.remoteConfigManager,

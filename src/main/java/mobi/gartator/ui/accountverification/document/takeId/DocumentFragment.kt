@@ -14,7 +14,7 @@ import com.gartator.liquid.R
 import com.alnotor.au10tix.sdk.cameraVision.Au10tixCameraVision
 import com.alnotor.au10tix.sdk.cameraVision.Au10tixIQCameraVision
 import mobi.gartator.ui.accountverification.document.result.IdResultFragment
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.BaseFragment
 import unnamed.CaptureListener
 import unnamed.DataHolder
@@ -48,7 +48,7 @@ class DocumentFragment : BaseFragment(), TfaView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        val activityComponent = component as AppComponent2
+        val activityComponent = component as DaggerFragmentComponent
         val context: Context = activityComponent.contextProvider.get()
         val appDataService = activityComponent.appComponent.remoteConfigManager
         val dataHolder = DataHolder(appDataService)

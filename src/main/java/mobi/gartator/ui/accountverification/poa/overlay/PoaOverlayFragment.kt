@@ -10,7 +10,7 @@ import mobi.gartator.ui.accountverification.permission.PermissionFragment
 import mobi.gartator.ui.accountverification.poa.takePoa.PoaFragment
 import mobi.gartator.ui.accountverification.survey.SurveyQuestionnaireFragment
 import mobi.gartator.ui.dialog.confirm.ConfirmDialog
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.AppUtils
 import unnamed.BaseFragment
 import unnamed.DocumentPresenter
@@ -43,7 +43,7 @@ class PoaOverlayFragment : BaseFragment(), InstructionView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val appComponent = (component as AppComponent2).appComponent
+        val appComponent = (component as DaggerFragmentComponent).appComponent
         mPresenter = PoaOverlayPresenter(DocumentPresenter(LocalNetworkViewModel(appComponent.localService, appComponent.remoteConfigManager, appComponent.apiService2)))
         mPresenter.sessionMonitor = appComponent.appConfig
         mPresenter.attachView(this)

@@ -16,7 +16,7 @@ import mobi.gartator.widgets.GartatorButton
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.AppUtils
 import unnamed.FailDialogListener
 import unnamed.PoaPresenter
@@ -52,7 +52,7 @@ class PoaResultFragment : BaseResultFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val appComponent = (component as AppComponent2).appComponent
+        val appComponent = (component as DaggerFragmentComponent).appComponent
         presenter = PoaPresenter(ProofAddressInteractor(appComponent.localService, appComponent.remoteConfigManager, appComponent.apiService2))
         return super.onCreateView(inflater, container, savedInstanceState)
     }

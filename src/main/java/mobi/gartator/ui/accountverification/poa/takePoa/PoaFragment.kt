@@ -21,7 +21,7 @@ import mobi.gartator.ui.accountverification.poa.result.PoaResultFragment
 
 import unnamed.AppUtils
 import unnamed.AppDataInteractor
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.BaseFragment
 import unnamed.FilePickerPresenter
 import unnamed.ImageUtils
@@ -142,7 +142,7 @@ class PoaFragment: BaseFragment(), PoaView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val fragmentComponent = component as AppComponent2
+        val fragmentComponent = component as DaggerFragmentComponent
         val appContext = fragmentComponent.contextProvider.get()
         val appDataService = Objects.requireNonNull(fragmentComponent.appComponent.remoteConfigManager, "Cannot return null from a non-@Nullable component method")
         mPresenter = FilePickerPresenter(appContext, PoaRepository(AppDataInteractor(appDataService))).also {

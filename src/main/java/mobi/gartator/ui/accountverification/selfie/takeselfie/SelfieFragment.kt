@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.fragment_account_verification_selfie.*
 
 import mobi.gartator.ui.accountverification.selfie.result.SelfieResultFragment
 
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.BaseFragment
 import unnamed.SelfieInstructionUpdater
 import unnamed.SelfieLivenessPresenter
@@ -50,7 +50,7 @@ class SelfieFragment : BaseFragment(), SelfieView, Au10tixCameraVision.Liveness2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val compo = component as AppComponent2
+        val compo = component as DaggerFragmentComponent
         presenter = SelfieLivenessPresenter(compo.contextProvider.get())
                 .apply { appConfig = compo.appComponent.appConfig }
         vibrator = activity?.applicationContext?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator

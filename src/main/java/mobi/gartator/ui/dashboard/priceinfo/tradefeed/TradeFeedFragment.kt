@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.fragment_trade_feed.*
 
 import mobi.gartator.ui.dashboard.DashboardBaseFragment
 
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.AppUtils
 import unnamed.ExecutionsCachePresenter
 import unnamed.ServiceInteractor
@@ -39,7 +39,7 @@ class TradeFeedFragment : DashboardBaseFragment(), TradesView  {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val component = component as AppComponent2
+        val component = component as DaggerFragmentComponent
 
         val context = component.contextProvider.get()
         val apiService = component.appComponent.apiService2

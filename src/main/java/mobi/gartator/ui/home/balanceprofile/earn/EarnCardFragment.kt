@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.gartator.liquid.R
 import kotlinx.android.synthetic.main.fragment_earn_card.*
 import mobi.gartator.ui.base.BaseRefreshFragment
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.Currency
 import unnamed.EarnCardPresenter
 import unnamed.Factory
@@ -31,9 +31,9 @@ class EarnCardFragment : BaseRefreshFragment(), IEarnCardView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The fragment's component must be an AppComponent2, or this cast throws
+        // The fragment's component must be a DaggerFragmentComponent, or this cast throws
         // ClassCastException.
-        val component = component as AppComponent2
+        val component = component as DaggerFragmentComponent
         val parentComponent = component.appComponent
         val dataManager = QuoteViewModel(parentComponent.apiService(),
                                          parentComponent.localService(),

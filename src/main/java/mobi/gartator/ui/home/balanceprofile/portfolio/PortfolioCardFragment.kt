@@ -12,7 +12,7 @@ import mobi.gartator.ui.home.portfolio.PortfolioActivity
 import mobi.gartator.widgets.GartatorButton
 import mobi.gartator.widgets.chart.piechart.BalancePieChart
 import mobi.gartator.widgets.viewGroup.PortfolioView
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.BankTransferQuote
 import unnamed.Factory
 import unnamed.FormatUtils
@@ -42,7 +42,7 @@ class PortfolioCardFragment : BaseRefreshFragment(), OrderFormView {
         super.onCreate(savedInstanceState)
         // The presenter is built here by hand, so it exists before onCreateView attaches this
         // fragment as its view.
-        val presenterComponent: AppComponent2 = component as AppComponent2
+        val presenterComponent: DaggerFragmentComponent = component as DaggerFragmentComponent
         val apiService = presenterComponent.appComponent.apiService()
         Objects.requireNonNull(apiService, "Cannot return null from a non-@Nullable component method")
         val localService = presenterComponent.appComponent.localService()

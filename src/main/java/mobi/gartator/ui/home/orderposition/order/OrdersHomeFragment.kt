@@ -15,7 +15,7 @@ import mobi.gartator.data.models.order.Orders
 import mobi.gartator.ui.base.BaseMainFragment
 import mobi.gartator.ui.home.orderposition.OrderPositionFragment
 import unnamed.AppUtils
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.FragmentContainer
 import unnamed.KeyValuePair
 import unnamed.OrderActionListener
@@ -41,7 +41,7 @@ class OrdersHomeFragment : BaseMainFragment(), OrderListView, ResultCallback, Fr
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    val component: AppComponent2 = component
+    val component: DaggerFragmentComponent = component
     mAdapter = component.orderListAdapterProvider.get()
     mPresenter = OrdersHomePresenter(component.contextProvider.get(), component.ordersInteractorProvider.get())
         .apply {

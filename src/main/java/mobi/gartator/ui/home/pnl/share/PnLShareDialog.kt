@@ -16,7 +16,7 @@ import com.gartator.liquid.R
 import java.io.File
 import java.util.Objects
 import unnamed.AnalyticsTracker
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.AppUtils
 import unnamed.BaseBottomSheetDialog
 import unnamed.FileUploadView
@@ -74,7 +74,7 @@ class PnLShareDialog : BaseBottomSheetDialog(), View.OnClickListener, FileUpload
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val component = component as AppComponent2
+        val component = component as DaggerFragmentComponent
         // The presenter must be built here, before onCreateView attaches the view. mPresenter is
         // lateinit, so any use before onCreate throws.
         mPresenter = ImageSavePresenter(component.contextProvider.get())

@@ -18,7 +18,7 @@ import mobi.gartator.widgets.viewCustom.FormattedPrecisionTextView;
 import mobi.gartator.widgets.viewGroup.SelectionLayout;
 
 import unnamed.AbstractOrderPresenter;
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppUtils;
 import unnamed.FormatUtils;
 import unnamed.LimitOrderClickListener;

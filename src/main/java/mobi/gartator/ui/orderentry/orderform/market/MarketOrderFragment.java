@@ -22,7 +22,7 @@ import unnamed.FeeHelper;
 import unnamed.ListPresenter;
 import unnamed.AppDependencies;
 import unnamed.AbstractOrderPresenter;
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppUtils;
 import unnamed.AveragePriceSlTpInfo;
 import unnamed.IncreaseQuantityClickListener;

@@ -21,7 +21,7 @@ import unnamed.FeeHelper;
 import unnamed.StopOrderPresenter;
 import unnamed.AppDependencies;
 import unnamed.AbstractOrderPresenter;
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppUtils;
 import unnamed.DecreasePriceClickListener;
 import unnamed.LimitOrderPresenter;

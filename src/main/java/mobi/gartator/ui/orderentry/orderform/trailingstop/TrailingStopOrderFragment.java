@@ -22,7 +22,7 @@ import mobi.gartator.widgets.viewCustom.FormattedPrecisionTextView;
 import androidx.annotation.NonNull;
 
 import unnamed.AbstractOrderPresenter;
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppUtils;
 import unnamed.OrderEntryData;
 import unnamed.OrderEntryView;

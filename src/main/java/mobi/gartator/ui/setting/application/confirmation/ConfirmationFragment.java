@@ -25,7 +25,7 @@ import unnamed.ConfirmationEventHandler;
 import unnamed.ConfirmationFinishListener;
 import unnamed.ConfirmationPresenter;
 import unnamed.ConfirmationView;
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.SettingItem;
 import unnamed.SettingsAdapter;
 import unnamed.SummaryPresenter;
@@ -52,7 +52,7 @@ public class ConfirmationFragment extends BaseMainFragment implements Confirmati
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    AppComponent2 appComponent = component;
+    DaggerFragmentComponent appComponent = component;
     // Presenter and adapter are fetched once per fragment instance. Attach and detach follow the
     // view's lifecycle instead.
     presenter = appComponent.confirmationPresenterProvider.get();

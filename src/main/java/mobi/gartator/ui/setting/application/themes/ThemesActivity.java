@@ -24,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppConfig;
 import unnamed.IntegerConsumer;
 import unnamed.SettingItem;
@@ -61,7 +61,7 @@ public class ThemesActivity extends BaseLoggedActivity implements SettingsListVi
   public void onDeferredInit() {
     ButterKnife.bind(this);
 
-    AppComponent2 component = this.component;
+    DaggerFragmentComponent component = this.component;
     AppConfig monitor = component.appComponent.getAppConfig();
     Objects.requireNonNull(monitor, "Cannot return null from a non-@Nullable component method");
     sessionMonitor = monitor;

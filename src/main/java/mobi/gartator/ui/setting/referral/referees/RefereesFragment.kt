@@ -11,7 +11,7 @@ import com.gartator.liquid.R
 import kotlinx.android.synthetic.main.fragment_referees.*
 import mobi.gartator.ui.base.BaseMainFragment
 import unnamed.AffiliationPresenter
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.AppUtils
 import unnamed.FilterParams
 import unnamed.NetworkViewModel
@@ -81,8 +81,8 @@ class RefereesFragment : BaseMainFragment(), RefereeListView, NextPageProvider {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Throws ClassCastException unless the host component is an AppComponent2.
-        val appComponent = component as AppComponent2
+        // Throws ClassCastException unless the host component is a DaggerFragmentComponent.
+        val appComponent = component as DaggerFragmentComponent
         val tradeInteractor = TradeInteractor(NetworkViewModel(appComponent.appComponent.apiService2))
         // Presenter and adapter are created once here and outlive the view; only the view
         // attachment follows the view lifecycle.

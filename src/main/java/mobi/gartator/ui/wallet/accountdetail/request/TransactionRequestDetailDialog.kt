@@ -13,7 +13,7 @@ import butterknife.BindView
 import com.gartator.liquid.R
 import java.util.Date
 import mobi.gartator.widgets.GartatorButton
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.AppUtils
 import unnamed.Account2
 import unnamed.BankTransfer
@@ -116,7 +116,7 @@ class TransactionRequestDetailDialog : BaseBottomSheetDialog(), TransactionReque
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (component as AppComponent2).run {
+        (component as DaggerFragmentComponent).run {
             presenter = transactionRequestDetailPresenterProvider.get()
         }
     }

@@ -27,7 +27,7 @@ import mobi.gartator.widgets.GartatorButton;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppUtils;
 import unnamed.ChangePasswordPresenter;
 import unnamed.ChangePasswordView;

@@ -26,7 +26,7 @@ import mobi.gartator.ui.wallet.accountdetail.fund.crypto.views.DepositInfoView
 import mobi.gartator.ui.wallet.accountdetail.fund.crypto.views.WarningDepositDialog
 import mobi.gartator.widgets.viewCustom.CurrencyImageView
 
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.AnalyticsTracker
 import unnamed.AppUtils
 import unnamed.BaseBottomSheetDialog
@@ -73,7 +73,7 @@ open class DepositCryptoDialog : BaseBottomSheetDialog(), FioAddressView {
         super.onCreate(savedInstanceState)
         // The presenter is obtained here because onCreateView attaches it, and onCreate always
         // runs before onCreateView.
-        presenter = (component as AppComponent2).withdrawAddressPresenterProvider.get()
+        presenter = (component as DaggerFragmentComponent).withdrawAddressPresenterProvider.get()
     }
 
     override fun onCreateView(

@@ -53,7 +53,7 @@ import unnamed.AddressSelectListener;
 import unnamed.AmountChangeConsumer;
 import unnamed.AmountPercentSelectListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
 import unnamed.AuthCodeInputRunnable;
@@ -316,7 +316,7 @@ public class WithdrawCryptoActivity extends BaseLoggedActivity implements EditOr
         super.onCreate(savedInstanceState);
         setContentView(R.layout.withdraw_activity);
         ButterKnife.bind(this);
-        AppComponent2 component = this.component;
+        DaggerFragmentComponent component = this.component;
         AppConfig config = component.appComponent.getAppConfig();
         // The component contract forbids a null config, so a null fails here instead of later.
         Objects.requireNonNull(config, "Cannot return null from a non-@Nullable component method");

@@ -41,7 +41,7 @@ import mobi.gartator.widgets.viewGroup.SelectionLayout;
 import unnamed.AmountEmitter;
 import unnamed.AmountInputConsumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
 import unnamed.AuthCodeTextWatcher;
@@ -368,7 +368,7 @@ public class WithdrawFiatActivity extends BaseLoggedActivity implements Withdraw
         super.onCreate(savedInstanceState);
         setContentView(R.layout.withdraw_activity);
         ButterKnife.bind(this);
-        AppComponent2 component = this.component;
+        DaggerFragmentComponent component = this.component;
         AppConfig appConfig = component.appComponent.getAppConfig();
         // Fails at once if the component returns no config.
         Objects.requireNonNull(appConfig, "Cannot return null from a non-@Nullable component method");

@@ -12,7 +12,7 @@ import com.gartator.liquid.R;
 
 import java.util.Objects;
 
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.BaseBottomSheetDialog;
 
 /**

@@ -18,7 +18,7 @@ import java.util.Objects;
 import mobi.gartator.ui.wallet.accountdetail.fund.crypto.DepositCryptoDialog;
 import mobi.gartator.widgets.viewCustom.CurrencyImageView;
 
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
 import unnamed.BaseBottomSheetDialog;

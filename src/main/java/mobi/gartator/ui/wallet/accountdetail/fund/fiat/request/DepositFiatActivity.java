@@ -39,7 +39,7 @@ import mobi.gartator.widgets.viewGroup.NumberKeyboardLayout;
 import mobi.gartator.widgets.viewGroup.GartatorHeader;
 
 import unnamed.AmountTextWatcher;
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
 import unnamed.BankAccount;
@@ -131,7 +131,7 @@ public class DepositFiatActivity extends BaseLoggedActivity implements DepositFi
         setContentView(R.layout.deposit_fiat_activity);
         // Must run after setContentView, because it looks up views in the inflated layout.
         ButterKnife.bind(this);
-        AppComponent2 appComponent = this.component;
+        DaggerFragmentComponent appComponent = this.component;
         AppConfig appConfig = appComponent.appComponent.getAppConfig();
         // The component method must not return null. If it does, this throws a
         // NullPointerException with this message.

@@ -22,7 +22,7 @@ import java.util.Objects;
 import mobi.gartator.ui.base.BaseLoggedActivity;
 import mobi.gartator.widgets.viewGroup.GartatorHeader;
 
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import io.reactivex.Maybe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -79,7 +79,7 @@ public class DepositFiatDetailActivity extends BaseLoggedActivity implements Dep
         // fields.
         ButterKnife.bind(this);
 
-        AppComponent2 activityComponent = component;
+        DaggerFragmentComponent activityComponent = component;
         AppConfig appConfig = activityComponent.appComponent.getAppConfig();
         Objects.requireNonNull(appConfig, "Cannot return null from a non-@Nullable component method");
         sessionMonitor = appConfig;

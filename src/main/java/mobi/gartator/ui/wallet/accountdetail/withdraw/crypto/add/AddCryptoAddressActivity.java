@@ -40,7 +40,7 @@ import mobi.gartator.widgets.viewGroup.NumberKeyboardLayout;
 import mobi.gartator.widgets.viewGroup.GartatorHeader;
 
 import unnamed.AddAddressDismissListener;
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
 import unnamed.BackClickListener;
@@ -246,7 +246,7 @@ public class AddCryptoAddressActivity extends BaseLoggedActivity implements Secu
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_crypto_address_activity);
         ButterKnife.bind(AddCryptoAddressActivity.this);
-        AppComponent2 appComponent2 = component;
+        DaggerFragmentComponent appComponent2 = component;
         AppConfig appConfig = appComponent2.appComponent.getAppConfig();
         // Fails at once with this message if the component returns null.
         Objects.requireNonNull(appConfig, "Cannot return null from a non-@Nullable component method");

@@ -17,7 +17,7 @@ import java.util.Objects;
 import mobi.gartator.ui.base.BaseLoggedActivity;
 import mobi.gartator.ui.wallet.accountdetail.withdraw.crypto.WithdrawCryptoActivity;
 
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.CryptoAddress;
 
 /**

@@ -21,7 +21,7 @@ import java.util.Objects;
 import mobi.gartator.ui.base.BaseLoggedActivity;
 import mobi.gartator.widgets.viewGroup.GartatorHeader;
 
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.AddressItemClickListener;
 import unnamed.AddressListAdapter;
 import unnamed.AddressSettingsConsumer;
@@ -151,7 +151,7 @@ public class ManageAddressActivity extends BaseLoggedActivity implements ManageA
         setContentView(R.layout.manage_address_activity);
         ButterKnife.bind(this);
 
-        AppComponent2 activityComponent = component;
+        DaggerFragmentComponent activityComponent = component;
         sessionMonitor = Objects.requireNonNull(activityComponent.appComponent.getAppConfig(),
                 "Cannot return null from a non-@Nullable component method");
         presenter = activityComponent.manageAddressPresenterProvider.get();

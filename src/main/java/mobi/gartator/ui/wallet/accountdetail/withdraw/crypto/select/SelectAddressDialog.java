@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.AddressListClickListener;
-import unnamed.AppComponent2;
+import unnamed.DaggerFragmentComponent;
 import unnamed.BaseBottomSheetDialog;
 import unnamed.CryptoAddress;
 import unnamed.SelectAddressAdapter;

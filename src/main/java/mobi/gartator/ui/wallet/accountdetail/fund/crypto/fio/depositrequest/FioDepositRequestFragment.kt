@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.fragment_fio_deposit_request.*
 import unnamed.BaseFragment
 import unnamed.FioDepositRequestRepository
 import unnamed.AccountDataPresenter
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.FioDepositCloseListener
 import unnamed.FioDepositPresenter
 import unnamed.FioDepositRequestClickListener
@@ -153,7 +153,7 @@ class FioDepositRequestFragment : BaseFragment(), WithdrawView, View.OnTouchList
         super.onCreate(savedInstanceState)
         // The presenter has to exist here, before onCreateView, because mPresenter is lateinit
         // and onCreateView attaches the view to it.
-        val component = component as AppComponent2
+        val component = component as DaggerFragmentComponent
         val app = component.appComponent
         mPresenter = FioDepositPresenter(component.contextProvider.get(),
             AccountDataPresenter(FioDepositRequestRepository(app.apiService2, app.localService, app.remoteConfigManager)))

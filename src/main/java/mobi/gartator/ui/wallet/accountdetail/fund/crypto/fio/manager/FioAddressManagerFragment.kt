@@ -13,7 +13,7 @@ import com.gartator.liquid.R
 import java.util.Objects
 import kotlinx.android.synthetic.main.fragment_fio_account_manager.*
 import mobi.gartator.ui.base.BaseMainFragment
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.AppUtils
 import unnamed.CurrencySelector
 import unnamed.DataManagerPresenter
@@ -41,7 +41,7 @@ class FioAddressManagerFragment : BaseMainFragment(), LoadableView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val component = component as AppComponent2
+        val component = component as DaggerFragmentComponent
         mPresenter = FioAddressPresenter(component.contextProvider.get(), DataManagerPresenter(component.dataManagerProvider.get()))
         mPresenter.sessionMonitor = Objects.requireNonNull(
             component.appComponent.appConfig,

@@ -18,7 +18,7 @@ import mobi.gartator.ui.base.BaseMainFragment
 import mobi.gartator.widgets.GartatorButton
 import mobi.gartator.widgets.viewGroup.GartatorHeader
 import unnamed.FioRegisterInteractor
-import unnamed.AppComponent2
+import unnamed.DaggerFragmentComponent
 import unnamed.AppUtils
 import unnamed.ClickHandler
 import unnamed.CurrencyAddress
@@ -40,7 +40,7 @@ class FioAddressRegisterFragment : BaseMainFragment(), FioRegisterView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val component = component as AppComponent2
+        val component = component as DaggerFragmentComponent
         val services = component.dataManagerProvider.get()
         mPresenter = FioRegisterPresenter(component.contextProvider.get(),
             FioRegisterInteractor(ServiceHub(services.networkService, services.localService, services.apiClient)), services.apiClient)

@@ -16,7 +16,7 @@ import mobi.gartator.ui.setting.referral.ReferralSettingInteractor;
  * app component; every provider field creates a fresh presenter, interactor or adapter of a screen,
  * wired to the app-level singletons.
  */
-public class AppComponent2 {
+public class DaggerFragmentComponent {
 
     public final ActivityHolder holder;
     public final AppDependencies appComponent;
@@ -130,7 +130,7 @@ public class AppComponent2 {
     public Provider<WithdrawFiatPresenter> withdrawFiatPresenterProvider;
     public Provider<WithdrawPresenter> withdrawPresenterProvider;
 
-    public AppComponent2(ActivityHolder holder, AppDependencies appComponent) {
+    public DaggerFragmentComponent(ActivityHolder holder, AppDependencies appComponent) {
         this.holder = holder;
         this.appComponent = appComponent;
         this.parentComponent = appComponent;
@@ -273,14 +273,14 @@ public class AppComponent2 {
         public ActivityHolder holder;
         public AppDependencies appComponent;
 
-        public AppComponent2 build() {
+        public DaggerFragmentComponent build() {
             if (holder == null) {
                 throw new IllegalStateException(ActivityHolder.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
                 throw new IllegalStateException(AppDependencies.class.getCanonicalName() + " must be set");
             }
-            return new AppComponent2(holder, appComponent);
+            return new DaggerFragmentComponent(holder, appComponent);
         }
     }
 }
