@@ -74,7 +74,7 @@ public class Account extends BaseResponse implements Parcelable {
         public double freeMargin;
         public double equity;
 
-        public Account2 account;
+        public WalletAccount account;
     }
 
     /**

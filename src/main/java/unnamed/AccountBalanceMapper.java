@@ -29,7 +29,7 @@ public final class AccountBalanceMapper implements Function
     Objects.requireNonNull(calculator);
     ArrayList sources = new ArrayList<>();
 
-    for (Account2 account : accountsResponse.fiatAccounts)
+    for (WalletAccount account : accountsResponse.fiatAccounts)
     {
       // Zero or negative balances are skipped and make no request.
       if (account.balance > 0.0)
@@ -41,7 +41,7 @@ public final class AccountBalanceMapper implements Function
       }
     }
 
-    for (Account2 account : accountsResponse.cryptoAccounts)
+    for (WalletAccount account : accountsResponse.cryptoAccounts)
     {
       if (account.balance > 0.0)
       {

@@ -5,11 +5,11 @@ import java.util.Comparator;
 /**
  * Orders accounts by their label (the currency code), ignoring case; accounts without one go last.
  */
-public final class AccountComparator implements Comparator<Account2> {
+public final class AccountComparator implements Comparator<WalletAccount> {
     public static final AccountComparator INSTANCE = new AccountComparator();
 
     @Override
-    public int compare(Account2 a, Account2 b) {
+    public int compare(WalletAccount a, WalletAccount b) {
         String left = a.getLabel();
         String right = b.getLabel();
         if (left == null) {

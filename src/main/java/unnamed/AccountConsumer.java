@@ -2,7 +2,7 @@ package unnamed;
 
 import io.reactivex.functions.Consumer;
 
-public final class AccountConsumer implements Consumer<Account2> {
+public final class AccountConsumer implements Consumer<WalletAccount> {
 
     public final AccountInformationPresenter presenter;
 
@@ -14,7 +14,7 @@ public final class AccountConsumer implements Consumer<Account2> {
      * Shows the account through the presenter's view, which must be an AccountView.
      */
     @Override
-    public final void accept(Account2 account2) {
+    public final void accept(WalletAccount account2) {
         this.presenter.view.showAccount(account2);
     }
 }

@@ -21,7 +21,7 @@ import unnamed.FormatUtils.getWithdrawStatusLabel
  */
 class AccountDetailAdapter(context: Context) : LoadMoreAdapter<RecyclerView.ViewHolder>() {
   var context: Context = context
-  var currencyInfo: Account2? = null
+  var currencyInfo: WalletAccount? = null
   var listener: AccountDetailListener? = null
   var itemClickListener: View.OnClickListener = AccountItemClickListener(this)
 

@@ -4,10 +4,10 @@ package unnamed;
  * Receives live updates of the account shown on the account detail screen.
  */
 public interface AccountDetailCallback {
-    void onAccountLoaded(Account2 account);
+    void onAccountLoaded(WalletAccount account);
 
     /** A pusher update carries the new balances of the account; it is shown like a fresh load. */
-    default void onAccountUpdated(Account2 account) {
+    default void onAccountUpdated(WalletAccount account) {
         onAccountLoaded(account);
     }
 }

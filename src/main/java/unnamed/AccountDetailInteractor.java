@@ -26,7 +26,7 @@ public class AccountDetailInteractor extends FundingInteractor {
     /**
      * GET /accounts/{currency}/reserved_balance_details, folded into the reserved balance config.
      */
-    public void loadReservedBalances(Account2 account) {
+    public void loadReservedBalances(WalletAccount account) {
         WalletRepository walletRepository = dataManager;
         Disposable disposable = walletRepository.api.getReservedBalances(account.currency)
                 .map(new ReservedBalanceMapper(walletRepository.config.getReservedBalanceConfig(), account.reservedBalance))

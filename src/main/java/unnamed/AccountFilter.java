@@ -11,9 +11,9 @@ public class AccountFilter {
      * constructor always resets them.
      */
     public double minValue = -1.0;
-    public Account2 account;
+    public WalletAccount account;
     public double maxValue = -1.0;
-    public Account2 previousAccount;
+    public WalletAccount previousAccount;
 
     public boolean enabled;
     public boolean visible;

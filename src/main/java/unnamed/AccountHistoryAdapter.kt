@@ -17,7 +17,7 @@ import mobi.gartator.ui.wallet.accounthistory.AccountHistoryViewHolder
 class AccountHistoryAdapter constructor(private val context: Context) :
     LoadMoreAdapter<RecyclerView.ViewHolder>() {
 
-    lateinit var account: Account2
+    lateinit var account: WalletAccount
     @JvmField
     var listener: AccountHistoryItemClickListener? = null
     @JvmField

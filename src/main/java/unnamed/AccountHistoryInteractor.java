@@ -50,8 +50,8 @@ public class AccountHistoryInteractor extends BaseInteractor<TransactionHistoryL
     }
 
     /** The screen's base account: the loaded balances, the currency's symbol and precision. */
-    public static Account2 toBaseAccount(Account account, Currency currencyInfo) {
-        Account2.Builder builder = new Account2.Builder();
+    public static WalletAccount toBaseAccount(Account account, Currency currencyInfo) {
+        WalletAccount.Builder builder = new WalletAccount.Builder();
         builder.id = account.id;
         builder.currency = account.currency != null ? account.currency : currencyInfo.currency;
         builder.currencySymbol = currencyInfo.symbol != null ? currencyInfo.symbol : "";

@@ -12,7 +12,7 @@ public class AccountHistoryItemClickListener {
         this.activity = activity;
     }
 
-    public void onItemClicked(Transaction transaction, Account2 account) {
+    public void onItemClicked(Transaction transaction, WalletAccount account) {
         activity.showTransactionDetail(transaction, account);
     }
 }

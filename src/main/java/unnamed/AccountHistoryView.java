@@ -20,9 +20,9 @@ public interface AccountHistoryView extends BaseView {
 
     void clearItems();
 
-    void showTransactionDetail(Transaction transaction, Account2 baseAccount);
+    void showTransactionDetail(Transaction transaction, WalletAccount baseAccount);
 
-    void setBaseAccount(Account2 baseAccount);
+    void setBaseAccount(WalletAccount baseAccount);
 
     void showTransactions(List<Transaction> transactions);
 

@@ -26,20 +26,20 @@ public class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public View.OnClickListener itemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Account2 account;
+            WalletAccount account;
             ValueSource accountValue = (ValueSource) v.getTag();
             // A bare currency has no account yet, so a placeholder account with id -1 is built for
             // the detail screen.
             if (accountValue instanceof Currency) {
                 Currency c = (Currency) accountValue;
-                Account2.Builder builder = new Account2.Builder();
+                WalletAccount.Builder builder = new WalletAccount.Builder();
                 builder.id = -1L;
                 builder.currency = c.currency;
                 builder.currencySymbol = c.symbol;
                 builder.currencyType = c.currencyType;
-                account = new Account2(builder);
+                account = new WalletAccount(builder);
             } else {
-                account = (Account2) accountValue;
+                account = (WalletAccount) accountValue;
             }
             // The listener must be a WalletFragment; any other Listener fails with
             // ClassCastException.

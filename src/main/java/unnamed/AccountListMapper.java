@@ -23,13 +23,13 @@ public final class AccountListMapper implements Function {
 
         List all = new ArrayList();
 
-        for (Account2 a: res.fiatAccounts) {
+        for (WalletAccount a: res.fiatAccounts) {
             if (a.balance > 0) {
                 all.add(pres.loadConvertedBalance(a));
             }
         }
 
-        for (Account2 a: res.cryptoAccounts) {
+        for (WalletAccount a: res.cryptoAccounts) {
             if (a.balance > 0) {
                 all.add(pres.loadConvertedBalance(a));
             }

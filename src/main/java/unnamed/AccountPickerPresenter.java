@@ -192,7 +192,7 @@ public class AccountPickerPresenter extends BasePresenter<SelectAccountView, Qui
     public void loadAccountInformation(AccountsResponse accountsResponse) {
         QuickExchangeRepository repository = interactor.repository;
         ArrayList balanceRequests = new ArrayList<>();
-        for (Account2 account : accountsResponse.fiatAccounts) {
+        for (WalletAccount account : accountsResponse.fiatAccounts) {
             // Only accounts with a balance above zero get an information request. Zero or negative
             // balances are passed through untouched.
             if (account.balance > 0.0) {
@@ -200,7 +200,7 @@ public class AccountPickerPresenter extends BasePresenter<SelectAccountView, Qui
                         .flatMap(new FiatAccountInfoFunction(account)));
             }
         }
-        for (Account2 account : accountsResponse.cryptoAccounts) {
+        for (WalletAccount account : accountsResponse.cryptoAccounts) {
             if (account.balance > 0.0) {
                 balanceRequests.add(repository.api.getAccountInformationWithFundingCurrency(account.currency)
                         .flatMap(new CryptoAccountInfoFunction(account)));

@@ -6,10 +6,10 @@ import java.util.Objects;
 
 public final class AccountPrecisionUpdater implements Function {
 
-    public final Account2 account;
+    public final WalletAccount account;
     public final AccountsResponse accountRepository;
 
-    public AccountPrecisionUpdater(Account2 account, AccountsResponse accountRepository) {
+    public AccountPrecisionUpdater(WalletAccount account, AccountsResponse accountRepository) {
         this.account = account;
         this.accountRepository = accountRepository;
     }

@@ -8,7 +8,7 @@ import java.util.NoSuchElementException;
  * The account of the searched currency (ignoring case) among the accounts, fiat first, then
  * crypto; a currency with no account ends the search with NoSuchElementException.
  */
-public final class AccountSearchFunction implements Function<AccountsResponse, Account2> {
+public final class AccountSearchFunction implements Function<AccountsResponse, WalletAccount> {
     public final AccountInformationModel model;
     public final String query;
 
@@ -18,13 +18,13 @@ public final class AccountSearchFunction implements Function<AccountsResponse, A
     }
 
     @Override
-    public Account2 apply(AccountsResponse accounts) {
-        for (Account2 account : accounts.fiatAccounts) {
+    public WalletAccount apply(AccountsResponse accounts) {
+        for (WalletAccount account : accounts.fiatAccounts) {
             if (account.currency != null && account.currency.equalsIgnoreCase(query)) {
                 return account;
             }
         }
-        for (Account2 account : accounts.cryptoAccounts) {
+        for (WalletAccount account : accounts.cryptoAccounts) {
             if (account.currency != null && account.currency.equalsIgnoreCase(query)) {
                 return account;
             }

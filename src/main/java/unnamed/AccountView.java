@@ -55,12 +55,12 @@ public interface AccountView extends BaseView, NextPageProvider {
 
     void setExpanded(boolean isExpanded);
 
-    void setAccount(Account2 account);
+    void setAccount(WalletAccount account);
 
     @Override
     default void loadNextPage() { fetchPositions(); }
 
-    default void showAccount(Account2 account) { setAccount(account); }
+    default void showAccount(WalletAccount account) { setAccount(account); }
 
     default void showEmptyState() { onEmpty(); }
 

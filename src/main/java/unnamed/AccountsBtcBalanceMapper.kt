@@ -7,7 +7,7 @@ import java.util.HashMap
 /**
  * Simple BTC-based valuation: sets each account's btcBalance from the (currency, BTC) rate.
  */
-class AccountsBtcBalanceMapper<A : Account2>(val list: List<A>, val currencyKey: RateCurrency) :
+class AccountsBtcBalanceMapper<A : WalletAccount>(val list: List<A>, val currencyKey: RateCurrency) :
     Function<HashMap<String, Double>, List<A>> {
     override fun apply(map: HashMap<String, Double>): List<A> {
         for (ro in list) {

@@ -10,7 +10,7 @@ import io.reactivex.functions.Function;
  * keyed by pair code, through CurrencyUtils.Builder.calculateRate: a market between them, its
  * reverse, or both against USD. For example, USD into BTC with BTC/USD at 30000 gives 1/30000.
  * Without a price for either, the load fails. The accounts that it is handed carry no prices
- * (Account2.btcBalance is only worked out where balances are totalled).
+ * (WalletAccount.btcBalance is only worked out where balances are totalled).
  */
 public final class AccountsLoader implements Function<Object, Single<Double>> {
     public final DebouncedChartPresenter interactor;

@@ -15,10 +15,10 @@ public final class AccountsMapper implements Function<Object, Object> {
     public Object apply(Object obj) {
         AccountsResponse accounts = (AccountsResponse) obj;
         List<String> codes = new ArrayList<>();
-        for (Account2 account : accounts.cryptoAccounts) {
+        for (WalletAccount account : accounts.cryptoAccounts) {
             codes.add(account.currency);
         }
-        for (Account2 account : accounts.fiatAccounts) {
+        for (WalletAccount account : accounts.fiatAccounts) {
             codes.add(account.currency);
         }
         return codes;

@@ -20,7 +20,7 @@ class AccountsPresenter(context: Context,interactor: AccountInfoSource) : BasePr
    * such showOrders call.
    */
   private val currencyIndices = HashMap<String,Int?>()
-  private var accounts: List<Account2>? = null
+  private var accounts: List<WalletAccount>? = null
 
   init {
     this.context=context
@@ -85,7 +85,7 @@ class AccountsPresenter(context: Context,interactor: AccountInfoSource) : BasePr
     
   }
 
-  public override fun showOrders(accounts: List<Account2>) {
+  public override fun showOrders(accounts: List<WalletAccount>) {
       // An empty list only hides loading; the previous accounts and indices stay as they were.
       if (accounts.isEmpty()) {
         view.hideLoading();
@@ -94,7 +94,7 @@ class AccountsPresenter(context: Context,interactor: AccountInfoSource) : BasePr
         currencyIndices.clear();
         // A repeated currency overwrites the earlier index, so the last account with that currency
         // wins.
-        accounts.forEachIndexed { index:Int,account:Account2 ->
+        accounts.forEachIndexed { index:Int,account:WalletAccount ->
           currencyIndices.put(account.currency, index)
         }
         // fetch the account information for each account currency

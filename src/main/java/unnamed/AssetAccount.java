@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * An asset's account seen by its currency; every Account2 is one.
+ * An asset's account seen by its currency; every WalletAccount is one.
  */
 public interface AssetAccount {
     String getCurrency();

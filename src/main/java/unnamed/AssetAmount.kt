@@ -3,4 +3,4 @@ package unnamed
 /**
  * Open, fully mutable holder pairing an account with an amount.
  */
-open class AssetAmount(var asset: Account2, var amount: Double, var precision: Int = 0, var scale: Int = 0)
+open class AssetAmount(var asset: WalletAccount, var amount: Double, var precision: Int = 0, var scale: Int = 0)

@@ -23,14 +23,14 @@ public final class AvailableCurrencyMapper implements Function {
     Object element;
     while (fiat_iterator.hasNext()) {
       element = fiat_iterator.next();
-      Account2 fiatAccount = (Account2) element;
+      WalletAccount fiatAccount = (WalletAccount) element;
       // Keyed by currency code; removing a code that is absent does nothing.
       currencyMap.remove(fiatAccount.currency);
     }
     Iterator crypto_iterator = accounts.cryptoAccounts.iterator();
     while (crypto_iterator.hasNext()) {
       element = crypto_iterator.next();
-      Account2 cryptoAccount = (Account2) element;
+      WalletAccount cryptoAccount = (WalletAccount) element;
       currencyMap.remove(cryptoAccount.currency);
     }
     // The order follows the HashMap's values and is therefore unspecified.

@@ -36,7 +36,7 @@ public class BalanceCalculator extends AccountDataRepository {
             if (!it.hasNext()) {
                 break;
             }
-            Account2 item = it.next();
+            WalletAccount item = it.next();
             // A balance counts toward the total only when both its base rate and its BTC rate
             // exist; btcBalance is left unchanged otherwise.
             if (item.balance > 0.0) {
@@ -69,7 +69,7 @@ public class BalanceCalculator extends AccountDataRepository {
             if (!it2.hasNext()) {
                 break;
             }
-            Account2 item2 = it2.next();
+            WalletAccount item2 = it2.next();
             if (item2.balance > 0.0) {
                 String pairCode2 = AppUtils.buildPairCodeFromCurrency(item2.getRateCurrency(), baseRateCurrency);
                 String btcPairCode2 = AppUtils.buildPairCode(item2.currency, "BTC");
@@ -138,7 +138,7 @@ public class BalanceCalculator extends AccountDataRepository {
         if (accounts == null) {
             recordNullAccountList("crypto");
         } else {
-            for (Account2 account : accounts) {
+            for (WalletAccount account : accounts) {
                 if (account.isEligible()) {
                     pairs.add(new Pair<>(account.getRateCurrency(), baseRateCurrency));
                     pairs.add(new Pair<>(account.getRateCurrency(), quoteRateCurrency));
@@ -150,7 +150,7 @@ public class BalanceCalculator extends AccountDataRepository {
         if (accounts2 == null) {
             recordNullAccountList("fiat");
         } else {
-            for (Account2 account2 : accounts2) {
+            for (WalletAccount account2 : accounts2) {
                 if (account2.isEligible()) {
                     pairs.add(new Pair<>(account2.getRateCurrency(), baseRateCurrency));
                     pairs.add(new Pair<>(account2.getRateCurrency(), quoteRateCurrency));

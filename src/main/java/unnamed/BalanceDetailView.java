@@ -18,7 +18,7 @@ public interface BalanceDetailView extends BaseView {
 
     void setZeroBalanceHidden(boolean hide);
 
-    void openAccountDetail(Account2 account, String homeCurrency);
+    void openAccountDetail(WalletAccount account, String homeCurrency);
 
     void hideRefreshing();
 

@@ -8,9 +8,9 @@ import io.reactivex.functions.Function;
  * Copies the free balance from a fetched Account onto the held account and emits that same object.
  */
 public final class BalanceMapper3 implements Function {
-    public final Account2 account;
+    public final WalletAccount account;
 
-    public BalanceMapper3(Account2 account) {
+    public BalanceMapper3(WalletAccount account) {
         this.account = account;
     }
 

@@ -22,7 +22,7 @@ class BalanceRateInteractor(
     var rates: HashMap<String, Double> = hashMapOf()
 
     fun subscribeAccountUpdates(channel: String,
-                                account: Account2,
+                                account: WalletAccount,
                                 accounts: AccountsResponse,
                                 homeCurrency: RateCurrency,
                                 cryptoCurrency: RateCurrency): Flowable<PriceHolder> {
@@ -55,7 +55,7 @@ class BalanceRateInteractor(
     }
 
     fun fetchFreeBalances(accountList: AccountsResponse, flash: Boolean): Single<AccountsResponse> {
-        val imports = mutableListOf<Single<Account2>>()
+        val imports = mutableListOf<Single<WalletAccount>>()
 
         for (fiat in accountList.fiatAccounts) {
             // Zero-balance accounts are never queried, so their freeBalance keeps its current
@@ -239,8 +239,8 @@ class BalanceRateInteractor(
     }
 
     internal class CryptoFreeBalanceMapper(val crypto: CryptoAccount) :
-            Function<Account, Account2> {
-        override fun apply(accountInformation: Account): Account2 {
+            Function<Account, WalletAccount> {
+        override fun apply(accountInformation: Account): WalletAccount {
             // Mutates the account held in accounts, not a copy.
             crypto.freeBalance = accountInformation.freeBalance
             return crypto
@@ -248,8 +248,8 @@ class BalanceRateInteractor(
     }
 
     internal class FiatFreeBalanceMapper(val fiat: FiatAccount) :
-            Function<Account, Account2> {
-        override fun apply(accountInformation: Account): Account2 {
+            Function<Account, WalletAccount> {
+        override fun apply(accountInformation: Account): WalletAccount {
             fiat.freeBalance = accountInformation.freeBalance
             return fiat
         }

@@ -75,11 +75,11 @@ public class BalanceState extends BasePresenter<BalanceDetailView, WalletInterac
             return;
         }
         String needle = this.query.toLowerCase(Locale.US);
-        List<Account2> accounts = new ArrayList<>();
+        List<WalletAccount> accounts = new ArrayList<>();
         accounts.addAll(accountsData.fiatAccounts);
         accounts.addAll(accountsData.cryptoAccounts);
-        List<Account2> list = new ArrayList<>();
-        for (Account2 account : accounts) {
+        List<WalletAccount> list = new ArrayList<>();
+        for (WalletAccount account : accounts) {
             if (hideZero && !(account.balance > 0.0)) {
                 continue;
             }

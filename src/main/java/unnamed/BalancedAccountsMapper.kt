@@ -2,15 +2,15 @@ package unnamed
 
 import io.reactivex.functions.Function
 
-object BalancedAccountsMapper : Function<AccountsResponse, List<Account2>>
+object BalancedAccountsMapper : Function<AccountsResponse, List<WalletAccount>>
 {
     /**
      * Keeps only accounts with a positive balance, crypto first and then fiat. A null group is
      * skipped.
      */
-    override fun apply(accounts: AccountsResponse): List<Account2>
+    override fun apply(accounts: AccountsResponse): List<WalletAccount>
     {
-        val accountsResponses = mutableListOf<Account2>()
+        val accountsResponses = mutableListOf<WalletAccount>()
 
         accounts.cryptoAccounts?.run {
             forEach { response ->

@@ -26,7 +26,7 @@ public class BalancesFragmentPresenter extends BasePresenter<BalancesView, Balan
     public ConfigSettings config;
     public Disposable balanceSubscription;
     public boolean isResubscribeNeeded;
-    public Account2 account;
+    public WalletAccount account;
     /** The "Total locked" card's amount: every account's reserved balance in the home currency. */
     public double reservedTotal;
     public BalancesRepository balancesRepository;
@@ -68,8 +68,8 @@ public class BalancesFragmentPresenter extends BasePresenter<BalancesView, Balan
     }
 
     /** The home account and the totals of all accounts in its currency (total, free, reserved). */
-    public void onAccountLoaded(Pair<Account2, List<double[]>> loaded) {
-        Account2 account = loaded.getFirst();
+    public void onAccountLoaded(Pair<WalletAccount, List<double[]>> loaded) {
+        WalletAccount account = loaded.getFirst();
         this.account = account;
         reservedTotal = loaded.getSecond().size() < 3 ? account.reservedBalance : loaded.getSecond().get(2)[0];
         if (view == null || balances.size() < 3 || loaded.getSecond().size() < 3) {
@@ -109,7 +109,7 @@ public class BalancesFragmentPresenter extends BasePresenter<BalancesView, Balan
             view.showMessage(context.getString(R.string.balance_all_label_empty_balance));
             return;
         }
-        Account2 account = this.account;
+        WalletAccount account = this.account;
         Function<Double, Single<ConfigSettings>> loader = new ReservedBalanceLoader(interactor, account, config == null ? new ConfigSettings() : config);
         interactor.disposables.add(Single.just(reservedTotal).flatMap(loader)
                 .subscribeOn(Schedulers.io())

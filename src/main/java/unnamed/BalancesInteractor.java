@@ -23,7 +23,7 @@ public class BalancesInteractor extends BaseInteractor<Object, Object> {
     public Disposable ratesDisposable;
     public Disposable earnRatesDisposable;
     public boolean earnEnabled = true;
-    public final List<Account2> balances = new ArrayList<>();
+    public final List<WalletAccount> balances = new ArrayList<>();
 
     public BalancesInteractor(BalancesRepository repository) {
         this.dataManager = repository;
@@ -65,7 +65,7 @@ public class BalancesInteractor extends BaseInteractor<Object, Object> {
         balances.clear();
     }
 
-    public void addBalance(Account2 account, AccountsResponse response, Account2 fiatAccount, Account2 cryptoAccount) {
+    public void addBalance(WalletAccount account, AccountsResponse response, WalletAccount fiatAccount, WalletAccount cryptoAccount) {
         balances.add(account);
     }
 

@@ -31,9 +31,9 @@ public class BalancesRepository extends BaseRepository {
      * (total, free, reserved, each as home currency then BTC) count every account at the app's
      * rates.
      */
-    public Single<Pair<Account2, List<double[]>>> loadHomeAccount() {
+    public Single<Pair<WalletAccount, List<double[]>>> loadHomeAccount() {
         return api.getAccounts(2).flatMap(accounts -> {
-            Account2 home = accounts.fiatAccounts.isEmpty() ? accounts.cryptoAccounts.get(0) : accounts.fiatAccounts.get(0);
+            WalletAccount home = accounts.fiatAccounts.isEmpty() ? accounts.cryptoAccounts.get(0) : accounts.fiatAccounts.get(0);
             RateCurrency btc = new RateCurrency("BTC", false);
             return calculator.observeConversionRates(calculator.buildAccountPairs(accounts, home.getRateCurrency(), btc))
                     .map(rates -> new Pair<>(home, calculator.calculateBalances(rates, accounts, home.getRateCurrency(), btc)));

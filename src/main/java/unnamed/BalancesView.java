@@ -24,7 +24,7 @@ public interface BalancesView extends BaseView {
 
     void showMessage(String message);
 
-    void openReservedBalance(ConfigSettings config, boolean isHideBalance, Account2 account);
+    void openReservedBalance(ConfigSettings config, boolean isHideBalance, WalletAccount account);
 
     void detachListener();
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Gson fills the annotated fields from JSON. Everything else comes from the builder passed to the
  * parent.
  */
-public class BankTransferQuote extends Account2 {
+public class BankTransferQuote extends WalletAccount {
 
     @SerializedName("exchange_rate")
     public double exchangeRate;
@@ -17,7 +17,7 @@ public class BankTransferQuote extends Account2 {
     @SerializedName("send_to_btc_address")
     public String sendToBtcAddress;
 
-    public BankTransferQuote(Account2.Builder builder) {
+    public BankTransferQuote(WalletAccount.Builder builder) {
         super(builder);
     }
 

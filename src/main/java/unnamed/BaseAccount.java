@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * The account base under another name; its Builder is the Account2 builder.
+ * The account base under another name; its Builder is the WalletAccount builder.
  */
-public class BaseAccount extends Account2 {
+public class BaseAccount extends WalletAccount {
 
-    public BaseAccount(Account2.Builder builder) {
+    public BaseAccount(WalletAccount.Builder builder) {
         super(builder);
     }
 
-    public static class Builder extends Account2.Builder {
+    public static class Builder extends WalletAccount.Builder {
         @Override
         public BaseAccount build() {
             return new BaseAccount(this);

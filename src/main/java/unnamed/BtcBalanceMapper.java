@@ -5,9 +5,9 @@ import io.reactivex.internal.operators.single.SingleJust;
 
 public final class BtcBalanceMapper implements Function
 {
-  public final Account2 account;
+  public final WalletAccount account;
 
-  public BtcBalanceMapper(Account2 account)
+  public BtcBalanceMapper(WalletAccount account)
   {
     this.account = account;
   }

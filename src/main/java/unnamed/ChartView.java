@@ -18,7 +18,7 @@ public interface ChartView extends BaseView
 
   void hideLoading();
 
-  void showFeeConfig(FeeConfig feeConfig, boolean enabled, Account2 account);
+  void showFeeConfig(FeeConfig feeConfig, boolean enabled, WalletAccount account);
 
   void showTransaction(AssetTransaction transaction);
 

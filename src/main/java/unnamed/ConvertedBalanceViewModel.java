@@ -13,12 +13,12 @@ public class ConvertedBalanceViewModel extends AccountDataRepository {
      * Fetches the rate from the account's currency to BTC, then maps the account balance with that
      * rate.
      */
-    public final Single<Account2> getConvertedBalance(Account2 account2) {
+    public final Single<WalletAccount> getConvertedBalance(WalletAccount account2) {
         return observeConversionRate(account2.getRateCurrency(), new RateCurrency("BTC", Boolean.FALSE)).flatMap(new BtcBalanceMapper(account2));
     }
 
     /** The account with its balance converted to BTC (= getConvertedBalance). */
-    public final Single<Account2> loadConvertedBalance(Account2 account2) {
+    public final Single<WalletAccount> loadConvertedBalance(WalletAccount account2) {
         return getConvertedBalance(account2);
     }
 }

@@ -7,10 +7,10 @@ import io.reactivex.functions.Function;
  * symbol and display precision, as AccountMapper does for a single account.
  */
 public final class CryptoAccountBuilder implements Function<Currency, CurrencyAccount> {
-    public final Account2 account;
+    public final WalletAccount account;
     public final AccountsResponse accounts;
 
-    public CryptoAccountBuilder(Account2 account, AccountsResponse accounts) {
+    public CryptoAccountBuilder(WalletAccount account, AccountsResponse accounts) {
         this.account = account;
         this.accounts = accounts;
     }

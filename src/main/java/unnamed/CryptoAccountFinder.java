@@ -22,7 +22,7 @@ public final class CryptoAccountFinder implements Function {
   public final Object apply(Object obj) {
     String symbol = this.symbol;
     AccountsResponse response = (AccountsResponse) obj;
-    Account2 account = null;
+    WalletAccount account = null;
     if (response != null) {
       Iterator iterator = response.cryptoAccounts.iterator();
       Object element;
@@ -31,8 +31,8 @@ public final class CryptoAccountFinder implements Function {
           break;
         }
         element = iterator.next();
-        if (((Account2) element).matchesSymbol(symbol)) {
-          account = (Account2) element;
+        if (((WalletAccount) element).matchesSymbol(symbol)) {
+          account = (WalletAccount) element;
           break;
         }
       } while (true);

@@ -6,15 +6,15 @@ import io.reactivex.functions.Function;
 /**
  * Copies the fetched free balance onto the listed account and emits that account.
  */
-public final class CryptoAccountInfoFunction implements Function<Account, Single<Account2>> {
-    public final Account2 account;
+public final class CryptoAccountInfoFunction implements Function<Account, Single<WalletAccount>> {
+    public final WalletAccount account;
 
-    public CryptoAccountInfoFunction(Account2 account) {
+    public CryptoAccountInfoFunction(WalletAccount account) {
         this.account = account;
     }
 
     @Override
-    public Single<Account2> apply(Account information) {
+    public Single<WalletAccount> apply(Account information) {
         account.freeBalance = information.freeBalance;
         return Single.just(account);
     }

@@ -71,7 +71,7 @@ public class Currency implements Serializable, ValueSource {
     }
 
     /** The currency of an account, when its own details cannot be loaded. */
-    public Currency(Account2 account) {
+    public Currency(WalletAccount account) {
         this.currency = account.currency;
         this.symbol = account.currencySymbol;
         this.currencyType = account.currencyType;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A wallet account seen by its currency; every Account2 is one.
+ * A wallet account seen by its currency; every WalletAccount is one.
  */
 public interface CurrencyAccount {
     String getCurrency();

@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * One currency's account balance as the portfolio screens show it: an Account2 under the name its
+ * One currency's account balance as the portfolio screens show it: a WalletAccount under the name its
  * callers use, with a builder whose calls chain.
  */
-public class CurrencyBalance extends Account2 {
+public class CurrencyBalance extends WalletAccount {
 
     public CurrencyBalance() {
     }
 
-    public CurrencyBalance(Account2.Builder builder) {
+    public CurrencyBalance(WalletAccount.Builder builder) {
         super(builder);
     }
 
-    public static class Builder extends Account2.Builder {
+    public static class Builder extends WalletAccount.Builder {
         @Override
         public Builder currency(String currency) {
             this.currency = currency;

@@ -14,7 +14,7 @@ public interface DashboardPositionContract extends BaseInteractorOutput
 
     void showCurrency(Account currency);
 
-    void showPrice(Account2 price);
+    void showPrice(WalletAccount price);
 
     void showBalance(Account balance);
 

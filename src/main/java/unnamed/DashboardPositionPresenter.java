@@ -89,7 +89,7 @@ public class DashboardPositionPresenter extends BasePresenter<DashboardPositionV
     }
 
     @Override
-    public void showPrice(Account2 price) {
+    public void showPrice(WalletAccount price) {
         view.setFundingAccountText(price.currency);
     }
 

@@ -7,10 +7,10 @@ package unnamed;
 public class FiatAccount extends BankTransferQuote {
 
     public FiatAccount() {
-        super(new Account2.Builder());
+        super(new WalletAccount.Builder());
     }
 
-    public FiatAccount(Account2.Builder builder) {
+    public FiatAccount(WalletAccount.Builder builder) {
         super(builder);
     }
 }

@@ -9,15 +9,15 @@ import io.reactivex.functions.Function;
  * account.
  */
 public final class FreeBalanceMapper implements Function {
-    public final Account2 account;
+    public final WalletAccount account;
 
-    public FreeBalanceMapper(Account2 account) {
+    public FreeBalanceMapper(WalletAccount account) {
         this.account = account;
     }
 
     @Override
     public final Object apply(Object po) {
-        Account2 account = this.account;
+        WalletAccount account = this.account;
         account.freeBalance = ((Account) po).freeBalance;
         return new SingleJust<>(account);
     }

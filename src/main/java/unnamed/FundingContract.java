@@ -16,7 +16,7 @@ public interface FundingContract extends AccountDetailCallback, BaseInteractorOu
 
     void setTradeSettings(UserInfo info);
 
-    void onAccountRefreshed(Account2 account);
+    void onAccountRefreshed(WalletAccount account);
 
     void onRateUpdated(double rate);
 

@@ -31,7 +31,7 @@ public class FundingPresenter extends BasePresenter<ScreenView, FundingInteracto
     public List<BaseEntity> items = new ArrayList<>();
     public String homeCurrency;
     public String currency;
-    public Account2 account;
+    public WalletAccount account;
     public FundData fundsResponse;
     public WithdrawData withdrawalsResponse;
     public Transactions transactionsResponse;
@@ -210,7 +210,7 @@ public class FundingPresenter extends BasePresenter<ScreenView, FundingInteracto
     }
 
     @Override
-    public void onAccountLoaded(Account2 last) {
+    public void onAccountLoaded(WalletAccount last) {
         account = last;
 
         // With no rate yet, the labels wait for onRateUpdated.
@@ -249,7 +249,7 @@ public class FundingPresenter extends BasePresenter<ScreenView, FundingInteracto
     }
 
     @Override
-    public void onAccountRefreshed(Account2 account) {
+    public void onAccountRefreshed(WalletAccount account) {
         this.account = account;
 
         loadAccountOrPair();

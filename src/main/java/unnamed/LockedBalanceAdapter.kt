@@ -14,7 +14,7 @@ import mobi.gartator.widgets.HideValueTextView
 
 class LockedBalanceAdapter constructor(val context: Context,
                                        val balanceType: ReservedBalanceType,
-                                       val hideValues: Boolean, val account: Account2) : BaseRecyclerAdapter() {
+                                       val hideValues: Boolean, val account: WalletAccount) : BaseRecyclerAdapter() {
 
     inner class LockedBalanceViewHolder internal constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
         /**

@@ -40,7 +40,7 @@ class LockedBalanceDetailFragment : BaseBottomSheetDialog() {
             // With the item animator removed, item changes are redrawn without animation.
             it.itemAnimator = null
         }
-        val account = args.getParcelable<Account2>("account_key")
+        val account = args.getParcelable<WalletAccount>("account_key")
         // The cast throws if the bundle has no balance type, so the arguments must come from
         // newInstance.
         val balanceType = args.getSerializable("showing_balance_type_key") as ReservedBalanceType
@@ -106,7 +106,7 @@ class LockedBalanceDetailFragment : BaseBottomSheetDialog() {
             showingType: ReservedBalanceType,
             isHideBalance: Boolean,
             balanceConfig: ConfigSettings,
-            account: Account2
+            account: WalletAccount
         ): LockedBalanceDetailFragment {
             val dialog = LockedBalanceDetailFragment()
             // These keys must match the ones read in onViewCreated.

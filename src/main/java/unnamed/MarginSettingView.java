@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface MarginSettingView extends BaseView {
 
-    void showFundingCurrencyList(List<Account2> accounts);
+    void showFundingCurrencyList(List<WalletAccount> accounts);
 
     void openFundingCurrencies(String currencyName);
 
@@ -19,7 +19,7 @@ public interface MarginSettingView extends BaseView {
 
     void setFundingCurrency(String currencyName);
 
-    void setFundingCurrencies(List<Account2> accounts, String fundingCurrencyName);
+    void setFundingCurrencies(List<WalletAccount> accounts, String fundingCurrencyName);
 
     void updateMarginType(String marginTypeValue);
 

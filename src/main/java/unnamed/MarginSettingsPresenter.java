@@ -25,11 +25,11 @@ public class MarginSettingsPresenter extends BasePresenter<MarginSettingView, Ma
     public String marginMode;
     public TradingConfig accountSettings;
     public Analytics2 settingsHelper;
-    public List<Account2> accounts = new ArrayList<>();
+    public List<WalletAccount> accounts = new ArrayList<>();
     /**
      * The accounts the funding currency is picked from (the same list as accounts).
      */
-    public List<Account2> fundingCurrencies = accounts;
+    public List<WalletAccount> fundingCurrencies = accounts;
     /**
      * Set by DaggerFragmentComponent; the settings screen does not use it (the trading config is loaded and
      * saved through the interactor).
@@ -151,12 +151,12 @@ public class MarginSettingsPresenter extends BasePresenter<MarginSettingView, Ma
             return;
         }
         if (!this.accounts.isEmpty()) {
-            Iterator<Account2> it = this.accounts.iterator();
+            Iterator<WalletAccount> it = this.accounts.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
                 }
-                Account2 account = it.next();
+                WalletAccount account = it.next();
                 // Only the currency has to match; the account's balance is not checked.
                 if (account.currency.equalsIgnoreCase(this.marginType)) {
                     empty = false;

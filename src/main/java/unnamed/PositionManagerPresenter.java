@@ -28,7 +28,7 @@ public class PositionManagerPresenter extends BasePresenter<PositionsScreenView,
     public int pageIndex;
     public PositionFilter filter;
     public Positions positions;
-    public Account2 account;
+    public WalletAccount account;
     public List<String> selectedPairs = new ArrayList<>();
     public boolean isLoading = false;
     public boolean isExpanded = true;
@@ -328,7 +328,7 @@ public class PositionManagerPresenter extends BasePresenter<PositionsScreenView,
     }
 
     @Override
-    public void setAccount(Account2 account) {
+    public void setAccount(WalletAccount account) {
         this.account = account;
         if (account != null) {
             String pusherChannel = account.pusherChannel;

@@ -50,8 +50,8 @@ public class QuickExchangeRepository {
     public java.util.List<Currency> buildQuickExchangeData(AccountsResponse accounts, QuickExchangeData data) {
         HashSet<String> held = new HashSet<>();
         if (accounts != null) {
-            for (Account2 account : accounts.fiatAccounts) held.add(account.currency);
-            for (Account2 account : accounts.cryptoAccounts) held.add(account.currency);
+            for (WalletAccount account : accounts.fiatAccounts) held.add(account.currency);
+            for (WalletAccount account : accounts.cryptoAccounts) held.add(account.currency);
         }
         java.util.List<Currency> currencies = new java.util.ArrayList<>();
         for (CurrencyInfo info : data.currencies) {

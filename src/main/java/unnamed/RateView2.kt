@@ -2,7 +2,7 @@ package unnamed
 
 interface RateView2 : BaseInteractorOutput {
 
-    fun showOrders(orders:List<Account2>)
+    fun showOrders(orders:List<WalletAccount>)
     fun showEmpty()
     fun showOrder(order: Account)
     fun showCancelled(order: Account)

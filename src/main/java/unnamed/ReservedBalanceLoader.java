@@ -5,9 +5,9 @@ import io.reactivex.functions.Function;
 public final class ReservedBalanceLoader implements Function {
 
     public final BalancesInteractor walletRepository;
-    public final Account2 account;
+    public final WalletAccount account;
     public final ConfigSettings balanceCallback;
-    public ReservedBalanceLoader(BalancesInteractor walletRepository, Account2 account, ConfigSettings balanceCallback) {
+    public ReservedBalanceLoader(BalancesInteractor walletRepository, WalletAccount account, ConfigSettings balanceCallback) {
         this.walletRepository = walletRepository;
         this.account = account;
         this.balanceCallback = balanceCallback;

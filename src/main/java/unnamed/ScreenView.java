@@ -7,11 +7,11 @@ import java.util.List;
  * and the implementation decides how it renders.
  */
 public interface ScreenView extends BaseView {
-    void showDetails(final Account2 account);
+    void showDetails(final WalletAccount account);
 
     void showUrl(final String url);
 
-    void showTrade(final ConfigSettings config, final Account2 account);
+    void showTrade(final ConfigSettings config, final WalletAccount account);
 
     void clearInput();
 
@@ -42,7 +42,7 @@ public interface ScreenView extends BaseView {
 
     void showOrders(final List<BaseEntity> items);
 
-    void showOrderDetails(final BaseEntity order, final Account2 balance);
+    void showOrderDetails(final BaseEntity order, final WalletAccount balance);
 
     void showWarning(final String message);
 

@@ -41,7 +41,7 @@ public class SelectAccountAdapter extends RecyclerView.Adapter<SelectAccountView
         ValueSource item = accounts.get(position);
         holder.currencyIv.setCurrency(item.getLabel());
         holder.currencyTv.setText(item.getLabel());
-        if (item instanceof Account2) {
+        if (item instanceof WalletAccount) {
             holder.balanceTv.setVisibility(View.VISIBLE);
             holder.balanceTv.setText(FormatUtils.formatWithGrouping(item.getAmount(), item.getCount()));
         } else {

@@ -30,8 +30,8 @@ public class SelectAccountPresenter extends BasePresenter<SelectAccountView, Acc
     public String query = "";
     public UserInfo userInfo;
     public List<Currency> currencies = new ArrayList<>();
-    public Map<String, Account2> accounts = new HashMap<>();
-    public List<Account2> listedAccounts = new ArrayList<>();
+    public Map<String, WalletAccount> accounts = new HashMap<>();
+    public List<WalletAccount> listedAccounts = new ArrayList<>();
 
     public SelectAccountPresenter(Context context, AccountSearchPresenter interactor) {
         this.context = context;
@@ -68,8 +68,8 @@ public class SelectAccountPresenter extends BasePresenter<SelectAccountView, Acc
      */
     public void onAccountsLoaded(AccountsResponse response) {
         accounts.clear();
-        for (Account2 account : response.fiatAccounts) accounts.put(account.currency, account);
-        for (Account2 account : response.cryptoAccounts) accounts.put(account.currency, account);
+        for (WalletAccount account : response.fiatAccounts) accounts.put(account.currency, account);
+        for (WalletAccount account : response.cryptoAccounts) accounts.put(account.currency, account);
         listedAccounts.clear();
         if (!isQuickExchange) listedAccounts.addAll(response.fiatAccounts);
         if (!isQuickExchange || qexType == QEXType.RECEIVE) listedAccounts.addAll(response.cryptoAccounts);
@@ -125,11 +125,11 @@ public class SelectAccountPresenter extends BasePresenter<SelectAccountView, Acc
             String label = currency.getLabel() == null ? currency.currency : currency.getLabel();
             if (currency.currency.toLowerCase(Locale.US).contains(needle)
                     || label.toLowerCase(Locale.US).contains(needle)) {
-                Account2 account = accounts.get(currency.currency);
+                WalletAccount account = accounts.get(currency.currency);
                 items.add(account != null ? account : currency);
             }
         }
-        for (Account2 account : listedAccounts) {
+        for (WalletAccount account : listedAccounts) {
             if (findCurrency(account.currency) == null && !excluded.contains(account.currency)
                     && account.currency.toLowerCase(Locale.US).contains(needle)) {
                 items.add(account);
@@ -140,9 +140,9 @@ public class SelectAccountPresenter extends BasePresenter<SelectAccountView, Acc
 
     /** Routes a tapped row by the screen type; an account outside the flow's currencies gets its currency's details first. */
     public void onAccountClicked(ValueSource item) {
-        Currency currency = findCurrency(item instanceof Account2 ? ((Account2) item).currency : ((Currency) item).currency);
-        if (currency == null && item instanceof Account2) {
-            interactor.loadCurrency(((Account2) item).currency);
+        Currency currency = findCurrency(item instanceof WalletAccount ? ((WalletAccount) item).currency : ((Currency) item).currency);
+        if (currency == null && item instanceof WalletAccount) {
+            interactor.loadCurrency(((WalletAccount) item).currency);
             return;
         }
         onCurrencyPicked(currency);

@@ -5,7 +5,7 @@ package unnamed
  */
 interface TradeDetailView : BaseView {
     fun showItems(transactions: List<AssetAmount>)
-    fun showMessage(balance: Account2?, balance2: String)
+    fun showMessage(balance: WalletAccount?, balance2: String)
     fun showRetry()
     fun onClose()
     fun showDetails()

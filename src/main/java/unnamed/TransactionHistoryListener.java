@@ -20,5 +20,5 @@ public interface TransactionHistoryListener extends BaseInteractorOutput {
 
     void showEmpty();
 
-    void showSummary(Account2 account);
+    void showSummary(WalletAccount account);
 }

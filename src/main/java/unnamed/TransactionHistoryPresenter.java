@@ -15,7 +15,7 @@ public class TransactionHistoryPresenter extends BasePresenter<AccountHistoryVie
     public UserInfo userInfo;
     public TransactionQuery transactionsSource;
     public Transactions transactions;
-    public Account2 pendingTransaction;
+    public WalletAccount pendingTransaction;
     public Currency currency;
 
     /**
@@ -138,7 +138,7 @@ public class TransactionHistoryPresenter extends BasePresenter<AccountHistoryVie
      * Stores and shows the summary, then starts fetching transactions for the current source.
      */
     @Override
-    public void showSummary(Account2 currencyBalance) {
+    public void showSummary(WalletAccount currencyBalance) {
         this.pendingTransaction = currencyBalance;
         view.setBaseAccount(currencyBalance);
         interactor.fetchTransactions(transactionsSource);

@@ -29,8 +29,8 @@ public class WalletInteractor extends BaseInteractor<BalanceState, WalletReposit
                 dataManager.fetchFundingCurrencies().onErrorReturnItem(new ArrayList<>()),
                 (accounts, currencies) -> {
                     Set<String> owned = new HashSet<>();
-                    for (Account2 account : accounts.fiatAccounts) owned.add(account.currency);
-                    for (Account2 account : accounts.cryptoAccounts) owned.add(account.currency);
+                    for (WalletAccount account : accounts.fiatAccounts) owned.add(account.currency);
+                    for (WalletAccount account : accounts.cryptoAccounts) owned.add(account.currency);
                     List<Currency> rest = new ArrayList<>();
                     for (Currency currency : currencies) {
                         if (!owned.contains(currency.currency)) rest.add(currency);

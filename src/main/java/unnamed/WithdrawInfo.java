@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.gson.annotations.SerializedName;
 
-public class WithdrawInfo  extends Account2 {
+public class WithdrawInfo  extends WalletAccount {
     @SerializedName("address")
     public String address;
     @SerializedName("minimum_withdraw")

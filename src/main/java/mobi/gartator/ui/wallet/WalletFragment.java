@@ -38,7 +38,7 @@ import unnamed.AppUtils;
 import unnamed.WalletScrollListener;
 import unnamed.BalanceDetailView;
 import unnamed.BalanceState;
-import unnamed.Account2;
+import unnamed.WalletAccount;
 import unnamed.ReservedBalanceListener;
 import unnamed.SearchViewListener;
 import unnamed.SwipeRefreshListener;
@@ -117,7 +117,7 @@ public class WalletFragment extends BaseMainFragment implements BalanceDetailVie
     }
 
     @Override
-    public void openAccountDetail(Account2 accountCurrency, String homeCurrency) {
+    public void openAccountDetail(WalletAccount accountCurrency, String homeCurrency) {
         Context context = getContext();
         Intent intent = new Intent(context, AccountDetailActivity.class);
         intent.putExtra("account_currency_key", accountCurrency);

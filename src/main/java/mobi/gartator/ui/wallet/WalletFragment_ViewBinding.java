@@ -23,7 +23,7 @@ import mobi.gartator.widgets.viewGroup.GartatorSearchView;
 import unnamed.AccountComparator;
 import unnamed.BalanceDetailView;
 import unnamed.BalanceState;
-import unnamed.Account2;
+import unnamed.WalletAccount;
 import unnamed.Currency;
 import unnamed.WalletInteractor;
 import unnamed.WalletRepository;
@@ -69,14 +69,14 @@ public class WalletFragment_ViewBinding implements Unbinder {
                   : R.string.wallet_main_label_hide_all));
           ArrayList list = new ArrayList<>();
           if (presenter.hideZero) {
-            for (Account2 account : presenter.accountsData.fiatAccounts) {
+            for (WalletAccount account : presenter.accountsData.fiatAccounts) {
               // Only strictly positive balances stay, so zero and negative balances are both
               // hidden.
               if (account.balance > 0.0) {
                 list.add(account);
               }
             }
-            for (Account2 account : presenter.accountsData.cryptoAccounts) {
+            for (WalletAccount account : presenter.accountsData.cryptoAccounts) {
               if (account.balance > 0.0) {
                 list.add(account);
               }

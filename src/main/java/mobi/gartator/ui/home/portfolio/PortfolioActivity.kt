@@ -16,7 +16,7 @@ import mobi.gartator.ui.wallet.accountdetail.AccountDetailActivity
 import mobi.gartator.widgets.chart.piechart.BalancePieChart
 import mobi.gartator.widgets.viewGroup.PortfolioView
 import unnamed.DaggerFragmentComponent
-import unnamed.Account2
+import unnamed.WalletAccount
 import unnamed.AssetAmount
 import unnamed.BalanceRateInteractor
 import unnamed.CryptoAccount
@@ -85,7 +85,7 @@ class PortfolioActivity : BaseLoggedActivity(),
 
     }
 
-    override fun showMessage(account: Account2?, homeCurrency: String) {
+    override fun showMessage(account: WalletAccount?, homeCurrency: String) {
         IntentNavigator.apply {
             val intent = Intent(this@PortfolioActivity, AccountDetailActivity::class.java)
             intent.putExtra("account_currency_key", account)

@@ -1,6 +1,6 @@
 package mobi.gartator.ui.home.portfolio
 
-import unnamed.Account2
+import unnamed.WalletAccount
 import unnamed.Accounts
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.BalanceRateInteractor
@@ -35,12 +35,12 @@ class PortfolioInteractor(dataManager: BalanceRateInteractor)
             value?.let { subscriptions.add(it) }
         }
 
-    fun bindRatePusher(account: Account2, accounts: Accounts, homeAccount: BankTransferQuote, cryptoAccount: WithdrawInfo) =
+    fun bindRatePusher(account: WalletAccount, accounts: Accounts, homeAccount: BankTransferQuote, cryptoAccount: WithdrawInfo) =
             bindAccountPusher(account, accounts, homeAccount, cryptoAccount)
 
     fun unbindRatePushers() = unbindAllChannels()
 
-    fun bindAccountPusher(currency: Account2, accountsResponse: Accounts, homeAccount: BankTransferQuote, defaultCryptoAccount: WithdrawInfo) {
+    fun bindAccountPusher(currency: WalletAccount, accountsResponse: Accounts, homeAccount: BankTransferQuote, defaultCryptoAccount: WithdrawInfo) {
         val channel = currency.pusherChannel
         val disposable = dataManager.subscribeAccountUpdates(channel, currency, accountsResponse, homeAccount.toRateCurrency(), defaultCryptoAccount.toRateCurrency())
                 .subscribeOn(RxSchedulers.computationScheduler)

@@ -15,7 +15,7 @@ import com.gartator.liquid.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Account2;
+import unnamed.WalletAccount;
 import unnamed.BaseBottomSheetDialog;
 import unnamed.FundingCurrencySelectListener;
 
@@ -28,7 +28,7 @@ public class FundingCurrenciesDialog extends BaseBottomSheetDialog {
     @BindView(R.id.funding_currency_rc)
     public RecyclerView fundingCurrencyRc;
 
-    public List<Account2> currencies = new ArrayList<>();
+    public List<WalletAccount> currencies = new ArrayList<>();
     public String selectedCurrency;
     public FundingCurrencyAdapter.CurrencySelectListener currencySelectListener;
 

@@ -18,7 +18,7 @@ import java.util.Locale;
 
 import mobi.gartator.widgets.viewCustom.CurrencyImageView;
 
-import unnamed.Account2;
+import unnamed.WalletAccount;
 import unnamed.FormatUtils;
 import unnamed.LoadMoreAdapter;
 
@@ -34,15 +34,15 @@ public class FundingCurrencyAdapter extends LoadMoreAdapter {
         super.onBindViewHolder(holder, position);
         Object object = items.get(position);
 
-        if (object instanceof Account2) {
+        if (object instanceof WalletAccount) {
             // Only the last row is flagged, so its divider is hidden. With 3 items, position 2
             // gets isLast.
-            bindItem(h, (Account2) object, selectedCurrency, position == items.size() - 1);
+            bindItem(h, (WalletAccount) object, selectedCurrency, position == items.size() - 1);
         }
 
     }
 
-    private void bindItem(ItemViewHolder h, Account2 balance, String selectedCurrency, boolean isLast) {
+    private void bindItem(ItemViewHolder h, WalletAccount balance, String selectedCurrency, boolean isLast) {
 
         h.item = balance;
         // The currency must be non-null, because it is dereferenced here and uppercased below.
@@ -99,7 +99,7 @@ public class FundingCurrencyAdapter extends LoadMoreAdapter {
         @BindView(R.id.divider_view)
         public View dividerView;
 
-        public Account2 item;
+        public WalletAccount item;
 
         public ItemViewHolder(View itemView) {
             super(itemView);

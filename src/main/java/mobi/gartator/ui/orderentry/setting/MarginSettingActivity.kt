@@ -19,7 +19,7 @@ import mobi.gartator.widgets.viewGroup.MarginModeMenuLayout
 import mobi.gartator.widgets.viewGroup.MarginTypeMenuLayout
 import mobi.gartator.widgets.viewGroup.GartatorHeader
 import mobi.gartator.widgets.viewGroup.SelectionLayout
-import unnamed.Account2
+import unnamed.WalletAccount
 import unnamed.DaggerFragmentComponent
 import unnamed.AppUtils
 import unnamed.Currency
@@ -201,7 +201,7 @@ class MarginSettingActivity : BaseLoggedActivity(), MarginSettingView {
         }
     }
 
-    override fun showFundingCurrencyList(accounts: List<Account2>) {
+    override fun showFundingCurrencyList(accounts: List<WalletAccount>) {
         // The picker's list is already set through setFundingCurrencies; it opens on the shown one.
         openFundingCurrencies(fundingCurrencyTv.text.toString())
     }
@@ -232,7 +232,7 @@ class MarginSettingActivity : BaseLoggedActivity(), MarginSettingView {
         fundingCurrencyTv.text = currencyName
     }
 
-    override fun setFundingCurrencies(accounts: List<Account2>, fundingCurrencyName: String) {
+    override fun setFundingCurrencies(accounts: List<WalletAccount>, fundingCurrencyName: String) {
         getFundingCurrenciesDialog().apply {
             // This replaces the dialog's currency list rather than appending to it.
             currencies.clear()

@@ -37,7 +37,7 @@ import unnamed.AccountDetailInteractor;
 import unnamed.AccountDetailListener;
 import unnamed.AccountDetailRefreshListener;
 import unnamed.AccountUpdate;
-import unnamed.Account2;
+import unnamed.WalletAccount;
 import unnamed.DaggerFragmentComponent;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
@@ -117,7 +117,7 @@ public class AccountDetailActivity extends BaseLoggedActivity implements ScreenV
 
     public AccountDetailAdapter adapter;
 
-    public Account2 accountCurrency;
+    public WalletAccount accountCurrency;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -135,7 +135,7 @@ public class AccountDetailActivity extends BaseLoggedActivity implements ScreenV
         // The unsubscribe calls must use the same interactor.toString() key and channel that were
         // used to subscribe, or the subscription stays registered.
         AccountDetailInteractor interactor = (AccountDetailInteractor) presenter.interactor;
-        Account2 account = presenter.account;
+        WalletAccount account = presenter.account;
         // channelSubscription is set only after the account is known, so account is non-null
         // whenever this check reaches it.
         if (interactor.channelSubscription != null && !FormatUtils.isNullOrEmpty(account.pusherChannel)) {
@@ -229,7 +229,7 @@ public class AccountDetailActivity extends BaseLoggedActivity implements ScreenV
                 }
                 presenter.loadAccount();
                 AccountDetailInteractor interactor = (AccountDetailInteractor) presenter.interactor;
-                Account2 account = presenter.account;
+                WalletAccount account = presenter.account;
                 // Listen for live updates on the account's pusher channel
                 if (!FormatUtils.isNullOrEmpty(account.pusherChannel)) {
                     interactor.channelSubscription = interactor.repository
@@ -279,12 +279,12 @@ public class AccountDetailActivity extends BaseLoggedActivity implements ScreenV
     }
 
     @Override
-    public void showDetails(Account2 currencyInfo) {
+    public void showDetails(WalletAccount currencyInfo) {
         adapter.setCurrencyInfo(currencyInfo);
     }
 
     @Override
-    public void showTrade(ConfigSettings configSettings, Account2 currencyInfo) {
+    public void showTrade(ConfigSettings configSettings, WalletAccount currencyInfo) {
         AppUtils.showDialogIfNotAdded(LockedBalanceDetailFragment.newInstance(
                 currencyInfo.isFiat() ? ReservedBalanceType.Fiat : ReservedBalanceType.Crypto, false, configSettings,
                 currencyInfo), getSupportFragmentManager());
@@ -315,7 +315,7 @@ public class AccountDetailActivity extends BaseLoggedActivity implements ScreenV
     }
 
     @Override
-    public void showOrderDetails(BaseEntity position, Account2 currencyInfo) {
+    public void showOrderDetails(BaseEntity position, WalletAccount currencyInfo) {
         getTracker().screenName = "balances_details_100";
         FragmentManager fragmentManager = getSupportFragmentManager();
         RequestDialogListener listener = new RequestDialogListener(this);

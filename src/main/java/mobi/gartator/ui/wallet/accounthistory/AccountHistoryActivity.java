@@ -27,7 +27,7 @@ import mobi.gartator.widgets.LoadMoreRecyclerView;
 import mobi.gartator.widgets.viewGroup.GartatorHeader;
 import mobi.gartator.widgets.viewGroup.GartatorTabLayout;
 
-import unnamed.Account2;
+import unnamed.WalletAccount;
 import unnamed.AccountHistoryAdapter;
 import unnamed.AccountHistoryBackListener;
 import unnamed.AccountHistoryErrorConsumer;
@@ -214,7 +214,7 @@ public class AccountHistoryActivity extends BaseLoggedActivity implements Accoun
     }
 
     @Override
-    public void showTransactionDetail(Transaction transaction, Account2 baseAccount) {
+    public void showTransactionDetail(Transaction transaction, WalletAccount baseAccount) {
         // True only when the third tab, "all", is selected.
         boolean fromTransactionTab = filterTab.getSelectedTabPosition() == 2;
         Uri uri = AppConfig.BASE_URI;
@@ -228,7 +228,7 @@ public class AccountHistoryActivity extends BaseLoggedActivity implements Accoun
     }
 
     @Override
-    public void setBaseAccount(Account2 baseAccount) {
+    public void setBaseAccount(WalletAccount baseAccount) {
         adapter.account = baseAccount;
     }
 

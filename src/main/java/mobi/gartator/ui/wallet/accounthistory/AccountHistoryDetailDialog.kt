@@ -20,7 +20,7 @@ import com.gartator.liquid.R
 import java.util.Date
 import java.util.Objects
 
-import unnamed.Account2
+import unnamed.WalletAccount
 import unnamed.BaseBottomSheetDialog
 import unnamed.ExplorerLinks
 import unnamed.FormatUtils
@@ -41,7 +41,7 @@ class AccountHistoryDetailDialog : BaseBottomSheetDialog() {
     lateinit var titleTv: TextView
     @BindView(R.id.currency_type_tv)
     lateinit var currencyTypeTv: TextView
-    var account: Account2? = null
+    var account: WalletAccount? = null
     lateinit var adapter: DisplayInfoAdapter
 
     override fun getContainerId(): Int {

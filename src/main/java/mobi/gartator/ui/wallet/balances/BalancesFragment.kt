@@ -17,7 +17,7 @@ import java.util.Objects
 import mobi.gartator.ui.wallet.reservedbalance.ReservedBalanceType
 import mobi.gartator.widgets.viewGroup.BalancesRecyclerView
 
-import unnamed.Account2
+import unnamed.WalletAccount
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import unnamed.Balance
@@ -250,7 +250,7 @@ class BalancesFragment : BaseFragment(), BalancesView {
      * Without an activity there is no fragment manager, so nothing opens. The dialog always opens
      * on the Total type.
      */
-    override fun openReservedBalance(config: ConfigSettings, isHideBalance: Boolean, account: Account2) {
+    override fun openReservedBalance(config: ConfigSettings, isHideBalance: Boolean, account: WalletAccount) {
         if(activity == null) return
         val type = ReservedBalanceType.Total
         val dialog = LockedBalanceDetailFragment()

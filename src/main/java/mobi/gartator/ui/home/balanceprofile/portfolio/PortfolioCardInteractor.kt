@@ -1,6 +1,6 @@
 package mobi.gartator.ui.home.balanceprofile.portfolio
 
-import unnamed.Account2
+import unnamed.WalletAccount
 import unnamed.Accounts
 import unnamed.AddFiatAccountIfMissing
 import unnamed.CryptoAccount
@@ -33,7 +33,7 @@ class PortfolioCardInteractor(dataManager: PortfolioDataManager) : BaseInteracto
      * Work runs on the computation scheduler and results arrive on the main thread. Updates
      * without a point are dropped, and errors are only printed.
      */
-    fun bindAccountPusher(account: Account2, accounts: Accounts, homeAccount: BankTransferQuote, defaultCryptoAccount: WithdrawInfo) {
+    fun bindAccountPusher(account: WalletAccount, accounts: Accounts, homeAccount: BankTransferQuote, defaultCryptoAccount: WithdrawInfo) {
         val channel: String = account.pusherChannel
         val disposable = dataManager.subscribeAccountUpdates(channel, account, accounts, homeAccount.toRateCurrency(), defaultCryptoAccount.toRateCurrency())
                 .subscribeOn(RxSchedulers.COMPUTATION)

@@ -15,7 +15,7 @@ import java.util.Date
 import mobi.gartator.widgets.GartatorButton
 import unnamed.DaggerFragmentComponent
 import unnamed.AppUtils
-import unnamed.Account2
+import unnamed.WalletAccount
 import unnamed.BankTransfer
 import unnamed.BaseBottomSheetDialog
 import unnamed.BaseEntity
@@ -67,7 +67,7 @@ class TransactionRequestDetailDialog : BaseBottomSheetDialog(), TransactionReque
     @JvmField
     var listener: RequestDetailListener? = null
     var loadingDialog: Dialog? = null
-    var baseAccount: Account2? = null
+    var baseAccount: WalletAccount? = null
 
     override fun getContainerId(): Int {
         return R.id.account_detail_currency_container

@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
  * accounts extend it (WithdrawInfo/CryptoAccount, BankTransferQuote/FiatAccount); CurrencyBalance
  * and BaseAccount are the same account under other names. Built by Gson, or from a Builder.
  */
-public class Account2 implements ValueSource, CurrencyAccount, AssetAccount, Parcelable {
+public class WalletAccount implements ValueSource, CurrencyAccount, AssetAccount, Parcelable {
 
     public static final String TYPE_FIAT = "fiat";
 
@@ -51,10 +51,10 @@ public class Account2 implements ValueSource, CurrencyAccount, AssetAccount, Par
     /** The balance converted to BTC; worked out on the device, not sent by the API. */
     public transient double btcBalance;
 
-    public Account2() {
+    public WalletAccount() {
     }
 
-    public Account2(Builder builder) {
+    public WalletAccount(Builder builder) {
         this.id = builder.id;
         this.currency = builder.currency;
         this.currencySymbol = builder.currencySymbol;
@@ -67,7 +67,7 @@ public class Account2 implements ValueSource, CurrencyAccount, AssetAccount, Par
         this.leverageLevel = builder.leverageLevel;
     }
 
-    protected Account2(Parcel in) {
+    protected WalletAccount(Parcel in) {
         id = in.readLong();
         currency = in.readString();
         currencySymbol = in.readString();
@@ -161,15 +161,15 @@ public class Account2 implements ValueSource, CurrencyAccount, AssetAccount, Par
         dest.writeDouble(btcBalance);
     }
 
-    public static final Creator<Account2> CREATOR = new Creator<Account2>() {
+    public static final Creator<WalletAccount> CREATOR = new Creator<WalletAccount>() {
         @Override
-        public Account2 createFromParcel(Parcel in) {
-            return new Account2(in);
+        public WalletAccount createFromParcel(Parcel in) {
+            return new WalletAccount(in);
         }
 
         @Override
-        public Account2[] newArray(int size) {
-            return new Account2[size];
+        public WalletAccount[] newArray(int size) {
+            return new WalletAccount[size];
         }
     };
 
@@ -190,8 +190,8 @@ public class Account2 implements ValueSource, CurrencyAccount, AssetAccount, Par
             return this;
         }
 
-        public Account2 build() {
-            return new Account2(this);
+        public WalletAccount build() {
+            return new WalletAccount(this);
         }
     }
 }
