@@ -120,8 +120,9 @@ public class FingerprintDialog extends BaseSimpleDialogFragment implements Liste
       // Set the alias of the entry in Android KeyStore where the key will appear
       // and the constrains (purposes) in the constructor of the Builder
       String keyAlias = "FINGERPRINT_KEY";
-      // The key is generated once and reused on later showings. Because it requires user
-      // authentication, it can only be used through an authenticated operation.
+      // The key is generated once and reused on later showings, until a new enrollment
+      // invalidates it (see below). Because it requires user authentication, it can only be
+      // used through an authenticated operation.
       if (!keyStore.containsAlias(keyAlias)) {
         KeyGenerator keyGenerator =
             KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
@@ -158,7 +159,24 @@ public class FingerprintDialog extends BaseSimpleDialogFragment implements Liste
       SecretKey key = (SecretKey) keyStore.getKey("FINGERPRINT_KEY", null);
       cipher.init(Cipher.ENCRYPT_MODE, key);
     } catch (KeyPermanentlyInvalidatedException fkx) {
-      keyInitialized = false;
+      // A fingerprint enrolled since the key was made invalidated it for good: the key is made
+      // anew, with the same alias and spec, and the cipher initialised with it.
+      try {
+        keyStore.deleteEntry("FINGERPRINT_KEY");
+        KeyGenerator keyGenerator =
+            KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+        keyGenerator.init(new KeyGenParameterSpec.Builder("FINGERPRINT_KEY",
+            KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes(
+            KeyProperties.BLOCK_MODE_CBC)
+            .setUserAuthenticationRequired(true)
+            .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
+            .build());
+        cipher.init(Cipher.ENCRYPT_MODE, keyGenerator.generateKey());
+      } catch (KeyStoreException | NoSuchAlgorithmException | NoSuchProviderException
+          | InvalidAlgorithmParameterException | InvalidKeyException e) {
+        e.printStackTrace();
+        keyInitialized = false;
+      }
     } catch (InvalidKeyException | UnrecoverableKeyException | NoSuchAlgorithmException
         | KeyStoreException | CertificateException | IOException e) {
       e.printStackTrace();
