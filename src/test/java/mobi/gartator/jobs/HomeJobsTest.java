@@ -496,6 +496,12 @@ public class HomeJobsTest extends JobTest {
         AppRun.settle(1500);
         PnLShareDialog share = find(pnl, PnLShareDialog.class);
         assertTrue(share != null && share.isResumed());
+        // Shared to WhatsApp, the snapshot goes as a content Uri that the receiving app can read.
+        share.getView().findViewById(R.id.tv_whatsapp_app).performClick();
+        AppRun.settle(1500);
+        android.net.Uri image = shadowOf(AppRun.app()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", image.getScheme());
+        try (java.io.InputStream in = pnl.getContentResolver().openInputStream(image)) { assertTrue(in.read() >= 0); }
         share.dismiss();
         // The header's info icon opens the cumulative P&L explanation as a bottom sheet.
         PnLFragment fragment = find(pnl, PnLFragment.class);

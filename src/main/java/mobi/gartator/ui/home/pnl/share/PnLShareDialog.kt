@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.FileProvider
 import androidx.core.widget.NestedScrollView
 import com.gartator.liquid.R
 import java.io.File
@@ -148,7 +149,7 @@ class PnLShareDialog : BaseBottomSheetDialog(), View.OnClickListener, FileUpload
         val context = getContext()
         if (context != null) {
             val message = context.getString(R.string.home_pnl_share_share_message)
-            val uri = Uri.parse(imgFile.absolutePath)
+            val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", imgFile)
 
             when (viewId) {
                 R.id.tv_kakao_app, R.id.imv_kakao_app -> {
