@@ -109,9 +109,6 @@ class QexCardFragment : BaseMainFragment(), QuickExchangeView {
                 "Cannot return null from a non-@Nullable component method"
             )
         }
-        // The presenter is attached in onCreate, before any views exist; views are bound later in
-        // onViewCreated.
-        mPresenter.attachView(this)
     }
 
     override fun onCreateView(
@@ -137,6 +134,7 @@ class QexCardFragment : BaseMainFragment(), QuickExchangeView {
     @Suppress("UNUSED_ANONYMOUS_PARAMETER", "DEPRECATION")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        mPresenter.attachView(this)
         // Init loading dialog
         if (savedInstanceState == null) {
             // The dialog must exist before showEmptyState below, which shows it.

@@ -75,7 +75,6 @@ class QexSwapFragment : BaseMainFragment(), QexSwapScreenView {
         val subscriptions = QexSwapInteractor(streamService)
         mPresenter = QexSwapPresenter(context, subscriptions)
         mPresenter.sessionMonitor = component.appComponent.getAppConfig()
-        mPresenter.attachView(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -99,6 +98,7 @@ class QexSwapFragment : BaseMainFragment(), QexSwapScreenView {
     @SuppressLint("CheckResult", "ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        mPresenter.attachView(this)
         progressDialog = AppUtils.createLoadingDialog(activity)
         // Both fields are bound to the same keyboard_layout. Focus starts on the exchange field.
         keyboard_layout.bindEditText(exchange_edt)
