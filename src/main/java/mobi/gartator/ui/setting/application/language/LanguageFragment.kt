@@ -59,7 +59,6 @@ class LanguageFragment : BaseMainFragment(), LanguageView {
             )
         }
         mSettingAdapter = LanguageAdapter(appComponent.contextProvider.get())
-        mPresenter.attachView(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -80,6 +79,7 @@ class LanguageFragment : BaseMainFragment(), LanguageView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        mPresenter.attachView(this)
 
         with(requireView().findViewById<GartatorHeader>(R.id.header_view)) {
             setOnLeftIconClickListener { requireActivity().onBackPressed() }
