@@ -261,7 +261,7 @@ open class DashboardFragment : BaseMainFragment(), DashboardView {
                         screenHeight, DashboardScrollListener(this)))
     }
 
-    @OnClick(R.id.right_title_icon, R.id.left_title_container)
+    @OnClick(R.id.multistyle_main_title_tv, R.id.sub_title_tv)
     fun onMarketPairClick() {
         val currentPair = presenter.currentPair
         // The picker only opens when there is a current pair with a non-empty code.
