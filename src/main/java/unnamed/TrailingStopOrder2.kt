@@ -6,7 +6,7 @@ import android.os.Parcelable
 import kotlin.jvm.JvmField
 
 /**
- * Only distanceValue and distanceType are written to and read from the parcel.
+ * The parcel holds the base request's fields, then distanceValue and distanceType.
  */
 @SuppressLint("ParcelCreator")
 class TrailingStopOrder2 : StopLossTakeProfitInfo, Parcelable {
@@ -16,7 +16,7 @@ class TrailingStopOrder2 : StopLossTakeProfitInfo, Parcelable {
     val distanceValue1: Double
         get() = distanceValue
 
-    constructor(source: Parcel) {
+    constructor(source: Parcel) : super(source) {
         // The read order (double, then string) must match writeToParcel.
         distanceValue = source.readDouble()
         distanceType = source.readString()
@@ -34,6 +34,7 @@ class TrailingStopOrder2 : StopLossTakeProfitInfo, Parcelable {
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
+        super.writeToParcel(dest, flags)
         dest.writeDouble(distanceValue)
         dest.writeString(distanceType)
     }
