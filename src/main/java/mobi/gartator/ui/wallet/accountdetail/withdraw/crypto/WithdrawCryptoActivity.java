@@ -380,7 +380,7 @@ public class WithdrawCryptoActivity extends BaseLoggedActivity implements EditOr
     /**
      * All three ids run this same handler.
      */
-    @OnClick({R.id.tv_select_address, R.id.next_btn, R.id.confirm_btn})
+    @OnClick({R.id.address_edt, R.id.address_input_layout, R.id.more_address_img})
     public void onOpenManageAddressClicked() {
         SelectAddressDialog dialog = getSelectAddressDialog();
         // With no loaded addresses this goes to address verification for the currency instead of
