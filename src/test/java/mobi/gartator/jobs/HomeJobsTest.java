@@ -24,6 +24,7 @@ import mobi.gartator.ui.order.detail.OrderDetailDialog;
 import mobi.gartator.ui.order.viewholder.OrderViewHolder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
 import unnamed.BannersAdapter;
 import mobi.gartator.data.models.banner.BannerData;
@@ -330,6 +331,23 @@ public class HomeJobsTest extends JobTest {
         main.findViewById(R.id.menu_item_support).performClick();
         Intent support = shadowOf(AppRun.app()).getNextStartedActivity();
         assertEquals("Support", support.getStringExtra("screen_title"));
+    }
+
+    /** On a black-listed version, the device security report sent as the menu loads the user gives the failed check as its result, over a warning. */
+    @Test
+    public void blackListedSecurityReport() throws Exception {
+        Activity main = SignIn.signIn(server);
+        // The version black-listed in the remote config (after sign-in, as the app sets its defaults); the user leaves the app and comes back.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(java.util.Map.of("android_black_list_versions", "[\"1.15.0.2\"]"));
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(main);
+        system.callActivityOnStop(main);
+        system.callActivityOnRestart(main);
+        system.callActivityOnStart(main);
+        system.callActivityOnResume(main);
+        AppRun.settle(1500);
+        String report = AnalyticsTracker.instance.events.stream().filter(e -> e.startsWith("security_info")).reduce((a, b) -> b).orElse("");
+        assertTrue(report, report.contains("test_result=fail") && report.contains("result=warning"));
     }
 
     /** With BTC put to earn, the fourth home card shows the demo user's earn rewards from the server's earn data. */

@@ -477,7 +477,7 @@ public class MainMenuFragment extends BaseMainFragment implements MainMenuView
         // options the failed ids, choices the warning ids and hint the user id. The keys below
         // show how they map.
         formData.rows = list5;
-        // The first test that did not pass decides the overall result
+        // The worst result decides: any failed test gives "fail", else any warning gives "warning"
         String value3 = "pass";
         for (final SecurityTest testResult : list) {
             if ("fail".equals(testResult.result)) {
@@ -486,7 +486,6 @@ public class MainMenuFragment extends BaseMainFragment implements MainMenuView
             }
             if ("warning".equals(testResult.result)) {
                 value3 = "warning";
-                break;
             }
         }
         formData.value = value3;
