@@ -32,7 +32,7 @@ public final class OverlaySelectListener implements TagLayout.OnItemSelectListen
         if (code == null) {
             return;
         }
-        // The pick toggles its overlay in the kept selection; as in the tag list, reaching the
+        // The pick toggles its overlay in the kept selection; as in the tag list, exceeding the
         // limit drops the oldest pick. The chosen overlays are then loaded.
         SelectionState overlays = fragment.presenter.lastTicker.getOverlaySetting();
         if (overlays.selections.containsKey(code)) {
@@ -43,7 +43,7 @@ public final class OverlaySelectListener implements TagLayout.OnItemSelectListen
             overlays.flagC |= code == 1004;
             overlays.flagD |= code == 1005;
             overlays.flagE |= code == 1006;
-            if (overlays.select(code) == fragment.getResources().getInteger(R.integer.max_overlays_picked)) {
+            if (overlays.select(code) > fragment.getResources().getInteger(R.integer.max_overlays_picked)) {
                 overlays.resetFlag(overlays.getSelected().get(0));
             }
         }

@@ -233,6 +233,10 @@ public class MarketJobsTest extends JobTest {
         ((MaOverlayRenderer) overlays.get(0)).updateLowHigh(last, lowHigh);
         assertTrue(Arrays.toString(lowHigh), lowHigh[0] > 0 && lowHigh[1] < Float.MAX_VALUE);
         assertTrue(((BollingerBandRenderer) overlays.get(1)).getMiddleBuffer().get(last) > 0);
+        // A third overlay joins them: three may be picked (max_overlays_picked).
+        pickChartOption(dashboard, R.id.tv_overlay, R.id.chart_overlays_list, "EMA");
+        assertEquals("SMA / EMA / BOLL", ((TextView) dashboard.findViewById(R.id.tv_overlay)).getText().toString());
+        assertEquals(3, ((TagLayout) dashboard.findViewById(R.id.chart_overlays_list)).selectedLabels.size());
         dashboard.findViewById(R.id.stickyScrollView).scrollTo(0, dashboard.findViewById(R.id.dashboard_chart_layout).getTop());
         show(dashboard, "chart_overlays");
         // Indicators: each pick shows its pane, with the values computed for MACD and Stoch RSI.

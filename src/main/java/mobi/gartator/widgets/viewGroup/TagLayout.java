@@ -326,11 +326,11 @@ public class TagLayout extends ViewGroup {
                 } else {
                     selectTagView(TagLayout.this, (TextView) v);
                     addPickedView(((TextView) v));
-                    // Once the pick limit is reached, the oldest pick is dropped
+                    // Once the pick limit is exceeded, the oldest pick is dropped
                     int maxPick = TagLayout.this.getResources().getInteger(R.integer.max_overlays_picked);
-                    // The check runs after the add, so with a limit of 3 the third pick drops the
-                    // first and at most 2 stay selected.
-                    if (selectedViews.size() == maxPick) {
+                    // The check runs after the add, so with a limit of 3 the fourth pick drops the
+                    // first and at most 3 stay selected.
+                    if (selectedViews.size() > maxPick) {
                         TextView firstTextView = selectedViews.get(0);
                         unselectTagView(TagLayout.this, firstTextView);
                         selectedLabels.remove(firstTextView.getText().toString());
