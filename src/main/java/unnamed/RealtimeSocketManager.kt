@@ -40,9 +40,9 @@ class RealtimeSocketManager(val pusherKey: String, val host: String, appContext:
             if (context != null) {
                 if (!host.isBlank()) {
                     val rateLimitEnc = configService.config.getString("android_liquid_tap_limit_rate")
-                    // Uses wss on port 443 with pusherKey in the path. The rate-limit suffix is
+                    // Uses wss on port 443 with pusherKey in the path. The rate-limit query is
                     // added only when the stored preference is non-empty.
-                    val socketUrl = String.format("%s/app/%s%s", socketBase(host), pusherKey, if (rateLimitEnc.isNotEmpty()) "&rate_limit=" + rateLimitEnc else rateLimitEnc)
+                    val socketUrl = String.format("%s/app/%s%s", socketBase(host), pusherKey, if (rateLimitEnc.isNotEmpty()) "?rate_limit=" + rateLimitEnc else rateLimitEnc)
                     val intent = Intent(context, WebSocketService::class.java).putExtra("socket_url", socketUrl)
                     // Binds through the application context, so the binding does not rest on the
                     // Context passed in. connected is only the bindService result, not socket
@@ -255,7 +255,7 @@ class RealtimeSocketManager(val pusherKey: String, val host: String, appContext:
             serviceConnection = SocketServiceConnection(this)
         }
         val rateLimitEnc = ActivationPresenter.getInstance().config.getString("android_liquid_tap_limit_rate")
-        val socketUrl = String.format("%s/app/%s%s", socketBase(host), pusherKey, if (rateLimitEnc.isNotEmpty()) "&rate_limit=" + rateLimitEnc else rateLimitEnc)
+        val socketUrl = String.format("%s/app/%s%s", socketBase(host), pusherKey, if (rateLimitEnc.isNotEmpty()) "?rate_limit=" + rateLimitEnc else rateLimitEnc)
         val intent = Intent(context, WebSocketService::class.java).putExtra("socket_url", socketUrl)
         connected = context.applicationContext.bindService(intent, serviceConnection!!, Context.BIND_AUTO_CREATE)
     }

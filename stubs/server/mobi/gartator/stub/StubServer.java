@@ -65,6 +65,8 @@ public final class StubServer {
     private volatile long lastAnswer;
     private volatile String held;
     private volatile java.util.concurrent.CountDownLatch release;
+    /** The rate limit that the last socket opened asked for in its query (rate_limit), null without one. */
+    public volatile String socketRateLimit;
 
     /** Starts on a free port; returns the REST base URL. */
     public String start() throws IOException {
@@ -177,6 +179,7 @@ public final class StubServer {
     MockResponse handle(RecordedRequest raw) {
         String p = raw.getPath() == null ? "" : raw.getPath();
         if (p.startsWith("/app/")) {
+            socketRateLimit = raw.getRequestUrl() == null ? null : raw.getRequestUrl().queryParameter("rate_limit");
             return new MockResponse().withWebSocketUpgrade(realtime.newConnection());
         }
         Req r = new Req(raw);

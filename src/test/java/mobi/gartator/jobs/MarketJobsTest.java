@@ -121,6 +121,8 @@ public class MarketJobsTest extends JobTest {
         AppRun.until(() -> AppRun.text(markets).contains("≈$1,998.00"), 3000);
         assertTrue(show(markets, "markets_btc"), AppRun.text(markets).contains("ETH/BTC\nVol\n0.00000000\nBTC\n₿0.06660000\n≈$1,998.00"));
         assertUnitsShown(markets.findViewById(R.id.recycler_view));
+        // The socket asked for the remote config's rate limit in its query.
+        assertEquals("15kb", server.socketRateLimit);
         Activity dashboard = open(markets, R.id.recycler_view, 0);
         String text = show(dashboard, "market_dashboard");
         assertEquals(DashboardActivity.class, dashboard.getClass());
