@@ -159,24 +159,14 @@ public class FingerprintDialog extends BaseSimpleDialogFragment implements Liste
       SecretKey key = (SecretKey) keyStore.getKey("FINGERPRINT_KEY", null);
       cipher.init(Cipher.ENCRYPT_MODE, key);
     } catch (KeyPermanentlyInvalidatedException fkx) {
-      // A fingerprint enrolled since the key was made invalidated it for good: the key is made
-      // anew, with the same alias and spec, and the cipher initialised with it.
+      // A fingerprint enrolled since the key was made invalidated it for good: the key is
+      // deleted, so that the next showing makes it anew.
       try {
         keyStore.deleteEntry("FINGERPRINT_KEY");
-        KeyGenerator keyGenerator =
-            KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
-        keyGenerator.init(new KeyGenParameterSpec.Builder("FINGERPRINT_KEY",
-            KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes(
-            KeyProperties.BLOCK_MODE_CBC)
-            .setUserAuthenticationRequired(true)
-            .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
-            .build());
-        cipher.init(Cipher.ENCRYPT_MODE, keyGenerator.generateKey());
-      } catch (KeyStoreException | NoSuchAlgorithmException | NoSuchProviderException
-          | InvalidAlgorithmParameterException | InvalidKeyException e) {
+      } catch (KeyStoreException e) {
         e.printStackTrace();
-        keyInitialized = false;
       }
+      keyInitialized = false;
     } catch (InvalidKeyException | UnrecoverableKeyException | NoSuchAlgorithmException
         | KeyStoreException | CertificateException | IOException e) {
       e.printStackTrace();
