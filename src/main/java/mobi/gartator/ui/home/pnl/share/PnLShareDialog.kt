@@ -155,6 +155,7 @@ class PnLShareDialog : BaseBottomSheetDialog(), View.OnClickListener, FileUpload
                 R.id.tv_kakao_app, R.id.imv_kakao_app -> {
                     val shareIntent =
                         IntentNavigator.createShareIntent("com.kakao.talk", uri, message)
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     IntentNavigator.startShareIntent(
                         context,
                         shareIntent,
@@ -165,8 +166,6 @@ class PnLShareDialog : BaseBottomSheetDialog(), View.OnClickListener, FileUpload
                 R.id.tv_whatsapp_app, R.id.imv_whatsapp_app -> {
                     val shareIntent =
                         IntentNavigator.createShareIntent("com.whatsapp", uri, message)
-                    // Only the WhatsApp intent gets read permission on the URI. The Kakao and
-                    // Twitter paths do not add it.
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     IntentNavigator.startShareIntent(
                         context,
