@@ -141,6 +141,8 @@ class EarnCardPresenter(earnCardInteractor: EarnCardInteractor, context: Context
                         if (handler != null && refreshRunnable != null) {
                             // it is the delay in milliseconds; nothing is posted when it is zero
                             // or negative, so refreshing stops until scheduleRefresh runs again.
+                            // A refresh still pending is dropped first, so only one runs.
+                            handler!!.removeCallbacks(refreshRunnable!!)
                             handler!!.postDelayed(refreshRunnable!!, it)
                         }
                     }

@@ -352,9 +352,9 @@ open class EarnDashboardPresenter(context: Context, model: BalancesInteractor) :
         next?.let { period ->
             val delay = period.second
             if (delay != null && delay > 0L) {
-                // Handler and runnable are created once and reused. The no-argument Handler binds
-                // to the calling thread's looper. stopPolling nulls the runnable, so the next poll
-                // builds a new one.
+                // Handler and runnable are created once and reused, a poll still pending dropped
+                // before it is posted again. The no-argument Handler binds to the calling thread's
+                // looper. stopPolling nulls the runnable, so the next poll builds a new one.
                 if (pollHandler == null || pollRunnable == null) {
                     pollHandler = Handler()
                     pollRunnable = Runnable {
@@ -362,7 +362,7 @@ open class EarnDashboardPresenter(context: Context, model: BalancesInteractor) :
                     }
                 }
                 pollHandler?.run {
-                    pollRunnable?.let { this.postDelayed(it, delay) }
+                    pollRunnable?.let { removeCallbacks(it); this.postDelayed(it, delay) }
                 }
             }
             val elapsed = period.first
