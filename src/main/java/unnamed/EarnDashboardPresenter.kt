@@ -232,8 +232,8 @@ open class EarnDashboardPresenter(context: Context, model: BalancesInteractor) :
 
     override fun onAccountsLoaded(earnAssets: List<EarnProduct>, hasEarn: Boolean) {
         // Nothing happens without earn. The earn card is built once and appended after the
-        // existing balances, and later calls update it in place. Building it requires
-        // refreshConfig, read with !!.
+        // existing balances, and later calls update it in place. Building it loads refreshConfig
+        // first, for its rounding.
         if (hasEarn) {
             this.earnAssets = earnAssets
             earnBalance?.let {
@@ -245,6 +245,7 @@ open class EarnDashboardPresenter(context: Context, model: BalancesInteractor) :
                 builder.key = context.resources.getString(R.string.earn_card_title)
                 builder.enabled = model.isEarnEnabled()
                 builder.type = EarnDashboardActivity::class.java
+                if (refreshConfig == null) refreshConfig = model.calculator.apiClient.earnConfig
                 builder.filter = refreshConfig!!.rounding
                 earnBalance = builder.build()
                 updateBalances(earnAssets)
