@@ -42,7 +42,7 @@ class EarnProduct(
 
     /**
      * A null lastAccrualTimestamp falls back to activeFrom, then to 0. A result of 0 makes
-     * calculatePendingReward return the server pendingReward unchanged.
+     * calculatePendingReward accrue nothing, so the server pendingReward stays unchanged.
      */
     fun getAccrualStart(): Long = lastAccrualTimestamp ?: activeFrom ?: 0
 
@@ -139,7 +139,7 @@ class EarnProduct(
         val currentAccrualStart = getAccrualStart()
         val elapsed = now - currentAccrualStart
         // An accrual start of 0 means no start is known. A non-positive elapsed means calculatedAt
-        // is not after the start.
+        // is not after the start. Either way nothing accrues.
         if (currentAccrualStart > 0 && elapsed > 0) {
             // Yield compounds once per unit of elapsed time. For example, yieldSec 0.000001 over
             // 10 gives about 1.00001.
@@ -150,7 +150,7 @@ class EarnProduct(
             return totalBase * AppUtils.subtractDecimals(growthFactor, 1.0)
         }
 
-        return pendingReward
+        return 0.0
     }
 
     override fun describeContents() = 0
