@@ -339,15 +339,19 @@ public class HomeJobsTest extends JobTest {
         Activity main = SignIn.signIn(server);
         // The version black-listed in the remote config (after sign-in, as the app sets its defaults); the user leaves the app and comes back.
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(java.util.Map.of("android_black_list_versions", "[\"1.15.0.2\"]"));
-        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
-        system.callActivityOnPause(main);
-        system.callActivityOnStop(main);
-        system.callActivityOnRestart(main);
-        system.callActivityOnStart(main);
-        system.callActivityOnResume(main);
-        AppRun.settle(1500);
-        String report = AnalyticsTracker.instance.events.stream().filter(e -> e.startsWith("security_info")).reduce((a, b) -> b).orElse("");
-        assertTrue(report, report.contains("test_result=fail") && report.contains("result=warning"));
+        try {
+            android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+            system.callActivityOnPause(main);
+            system.callActivityOnStop(main);
+            system.callActivityOnRestart(main);
+            system.callActivityOnStart(main);
+            system.callActivityOnResume(main);
+            AppRun.settle(1500);
+            String report = AnalyticsTracker.instance.events.stream().filter(e -> e.startsWith("security_info")).reduce((a, b) -> b).orElse("");
+            assertTrue(report, report.contains("test_result=fail") && report.contains("result=warning"));
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(java.util.Map.of("android_black_list_versions", "[]"));
+        }
     }
 
     /** With BTC put to earn, the fourth home card shows the demo user's earn rewards from the server's earn data. */
