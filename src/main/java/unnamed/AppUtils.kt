@@ -18,6 +18,8 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.text.TextPaint
+import android.text.style.ClickableSpan
 import android.text.style.StrikethroughSpan
 import android.text.style.URLSpan
 import android.util.Pair
@@ -209,15 +211,22 @@ object AppUtils {
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(current[0], current[1], wrapped, current[3])
     }
 
-    /** Replaces every URL span of the text with the given clickable span, over the same range. */
+    /**
+     * Replaces every URL span of the text with the given clickable span, over the same range. A span
+     * marks one range only, so each link after the first gets its own span acting as the given one.
+     */
     @JvmStatic
     fun replaceUrlSpan(builder: SpannableStringBuilder, span: Any) {
-        for (urlSpan in builder.getSpans(0, builder.length, URLSpan::class.java)) {
+        for ((index, urlSpan) in builder.getSpans(0, builder.length, URLSpan::class.java).withIndex()) {
             val start = builder.getSpanStart(urlSpan)
             val end = builder.getSpanEnd(urlSpan)
             val flags = builder.getSpanFlags(urlSpan)
             builder.removeSpan(urlSpan)
-            builder.setSpan(span, start, end, if (flags == 0) Spanned.SPAN_EXCLUSIVE_EXCLUSIVE else flags)
+            val linkSpan = if (index == 0 || span !is ClickableSpan) span else object : ClickableSpan() {
+                override fun onClick(widget: View) = span.onClick(widget)
+                override fun updateDrawState(ds: TextPaint) = span.updateDrawState(ds)
+            }
+            builder.setSpan(linkSpan, start, end, if (flags == 0) Spanned.SPAN_EXCLUSIVE_EXCLUSIVE else flags)
         }
     }
 

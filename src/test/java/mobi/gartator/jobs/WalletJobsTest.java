@@ -453,6 +453,12 @@ public class WalletJobsTest extends JobTest {
             AppRun.settle(300);
         }
         assertTrue(server.state().addresses.isEmpty());
+        // A notice linking the help centre twice makes both links tappable.
+        String help = "<a href='" + add.getString(R.string.help_center_webpage) + "'>";
+        unnamed.AppUtils.showWarningOrPermissionDialog(add, "See the " + help + "help centre</a> or " + help + "contact support</a>.");
+        AppRun.settle(300);
+        android.text.Spanned notice = (android.text.Spanned) ((TextView) dialogView(add, WarningDialog.class).findViewById(R.id.tv_warning_dialog_message)).getText();
+        assertEquals(2, notice.getSpans(0, notice.length(), android.text.style.ClickableSpan.class).length);
         shadowOf(AppRun.app()).grantPermissions(Manifest.permission.CAMERA);
         add.findViewById(R.id.scan_barcode_code_img).performClick();
         AppRun.settle(300);
