@@ -413,8 +413,7 @@ class MainChartView : View {
                 if (yLabelRenderer.defaultLabel == "ellipsis") {
                     labelText = FormatUtils.formatWithGrouping(labelValue, yLabelRenderer.decimals)
                     labelText = TextUtils.ellipsize(labelText,
-                        textPaint, yLabelRenderer.measureLabel(labelText, textPaint)
-                        - 20f, TextUtils.TruncateAt.END).toString()
+                        textPaint, endWidth - startWidth, TextUtils.TruncateAt.END).toString()
                 } else {
                     labelText = FormatUtils.formatByScaleMode(yLabelRenderer.defaultLabel,
                         labelValue,
