@@ -500,6 +500,14 @@ public class HomeJobsTest extends JobTest {
         boolean profit = AppRun.until(() -> AppRun.text(pnl).contains("96.90"), 5000);
         AppRun.png(pnl, "pnl_chart");
         assertTrue(AppRun.text(pnl), profit);
+        // In the "ellipsis" style a y-axis value that fits the chart is drawn whole.
+        mobi.gartator.widgets.chart.pnlchart.PnLChart chart = pnl.findViewById(R.id.pnl_chart);
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        chart.setPnlFormat("ellipsis");
+        chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override public void drawText(String text, int start, int end, float x, float y, android.graphics.Paint paint) { texts.add(text); }
+        });
+        assertTrue(String.valueOf(texts), !texts.isEmpty() && texts.stream().noneMatch(t -> t.contains("\u2026")));
     }
 
     /** The home P&L card opens the P&L screen; its share button opens the snapshot share sheet. */

@@ -146,12 +146,11 @@ class PnLChart(context: Context, attributeSet: AttributeSet): View(context, attr
 
     private fun formatValue(valueWithPlusSign: Boolean, value: Double, flexDecimals: Int,
                          maxDecimals: Int, paint: TextPaint, zeroWithPlusSign: Boolean): String {
-        // The text gets a width 20 px below its full width, so in this mode it is always cut with
-        // an ellipsis.
+        // In this mode the text is cut with an ellipsis only where it is wider than the chart.
         val valueText = if (yAxisFormat == "ellipsis") {
             val value = FormatUtils.formatWithGrouping(abs(value), maxDecimals)
             TextUtils.ellipsize(value, paint,
-                AppUtils.getTextLabelWidth(paint, value) - 20f, TextUtils.TruncateAt.END).toString()
+                chartWidth, TextUtils.TruncateAt.END).toString()
         } else {
             FormatUtils.formatByScaleMode(yAxisFormat, abs(value), flexDecimals, maxDecimals)
         }
