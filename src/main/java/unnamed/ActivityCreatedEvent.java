@@ -16,8 +16,8 @@ public final class ActivityCreatedEvent extends IntegrationAction {
     }
 
     @Override
-    public void apply(String str, RequestTarget<?> requestTarget, ErrorContext errorContext) {
-        Objects.requireNonNull(requestTarget);
+    public void apply(String str, Integration<?> integration, ProjectSettingsPlan projectSettingsPlan) {
+        Objects.requireNonNull(integration);
     }
 
     /**
