@@ -13,7 +13,7 @@ public final class ActivityStoppedError extends IntegrationAction {
     }
 
     @Override
-    public void apply(String key, r00<?> integration, ProjectSettingsPlan projectSettingsPlan) {
+    public void apply(String key, Integration<?> integration, ProjectSettingsPlan projectSettingsPlan) {
         // Throws if integration is null; otherwise this action has no effect.
         Objects.requireNonNull(integration);
     }
