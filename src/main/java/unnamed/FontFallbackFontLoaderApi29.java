@@ -16,7 +16,7 @@ import java.io.InputStream;
 public class FontFallbackFontLoaderApi29 extends FontLoader2 {
 
     @Override
-    public Typeface createFromFontFamilyEntry(Context context, FontFamilyFilesEntry entry, Resources resources, int style) {
+    public Typeface createFromFontFamilyEntry(Context context, FontFamilyEntry entry, Resources resources, int style) {
         FontFileEntry[] entryList = entry.entries;
         FontFamily.Builder builder = null;
         for (FontFileEntry fontFile : entryList) {
