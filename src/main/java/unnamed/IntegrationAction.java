@@ -2,12 +2,12 @@ package unnamed;
 
 public abstract class IntegrationAction {
     /**
-     * RESET flushes the integration and ignores the key and settings.
+     * RESET resets the integration and ignores the key and settings.
      */
     public static final IntegrationAction RESET = new IntegrationAction(null) {
         @Override
         public void apply(String key, Integration<?> integration, ProjectSettingsPlan settings) {
-            integration.flush();
+            integration.d();
         }
 
         @Override
