@@ -27,7 +27,7 @@ public final class SavedStateController {
         lifecycle.a(new Recreator(owner));
         SavedStateRegistry registry = this.registry;
         // A registry is restored at most once, so a second call throws.
-        if (registry.restored) {
+        if (registry.restoredStateConsumed) {
             throw new IllegalStateException("SavedStateRegistry was already restored.");
         }
         // A null bundle means there is no earlier state, and restoredState stays as it was.
@@ -37,7 +37,7 @@ public final class SavedStateController {
         lifecycle.a(new SavedStateRegistry$1(registry));
         // Set only after the observers are attached, so a throw above leaves the registry
         // unrestored.
-        registry.restored = true;
+        registry.restoredStateConsumed = true;
     }
 
     public void performSave(Bundle outBundle) {
