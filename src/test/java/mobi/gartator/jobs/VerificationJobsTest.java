@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Looper;
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -30,6 +31,7 @@ import com.alnotor.au10tix.sdk.enums.Liveness2SessionResultCode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import mobi.gartator.AppRun;
 import mobi.gartator.SignIn;
@@ -185,10 +187,7 @@ public class VerificationJobsTest extends JobTest {
      */
     private KYCActivity failedSelfie() throws Exception {
         KYCActivity kyc = kyc("pending", "pending");
-        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.CAMERA);
-        kyc.findViewById(R.id.btn_take_selfie).performClick();
-        AppRun.settle(500);
-        SelfieFragment selfie = (SelfieFragment) step(kyc);
+        SelfieFragment selfie = selfie(kyc);
         selfie.onLiveness2SessionResult(Liveness2SessionResultCode.Liveness2SessionFaceTooNearFAIL);
         AppRun.settle(100);
         show(kyc, "j2_camera");
@@ -196,6 +195,31 @@ public class VerificationJobsTest extends JobTest {
         selfie.onSessionResult(Liveness2SessionResultCode.Liveness2SessionLivenessDetectionFAIL, jpeg("selfie.jpg", 64, 64).getPath());
         AppRun.settle(500);
         return kyc;
+    }
+
+    /** With camera access, "Take selfie": the liveness screen. */
+    private static SelfieFragment selfie(KYCActivity kyc) {
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.CAMERA);
+        kyc.findViewById(R.id.btn_take_selfie).performClick();
+        AppRun.settle(500);
+        return (SelfieFragment) step(kyc);
+    }
+
+    /** No face within a minute: the liveness session ends and hands its (failed) result on. */
+    @Test
+    public void selfieWithNoFaceTimesOut() throws Exception {
+        SelfieFragment selfie = selfie(kyc("pending", "pending"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(1, selfie.presenter.getDisposables().size());
+    }
+
+    /** A passed session stops the camera while its result is made: the stopped camera's timeout hands on no failed result. */
+    @Test
+    public void passedSelfieEndsItsTimeout() throws Exception {
+        SelfieFragment selfie = selfie(kyc("pending", "pending"));
+        selfie.onLiveness2SessionResult(Liveness2SessionResultCode.Liveness2SessionResultPASS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(0, selfie.presenter.getDisposables().size());
     }
 
     /** The selfie step, no camera access: the sheet explains it and asks; refused, the step shows the no-camera screen with its way to the settings. */

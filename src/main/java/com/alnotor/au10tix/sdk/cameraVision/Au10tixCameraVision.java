@@ -668,11 +668,27 @@ public class Au10tixCameraVision extends CameraVision implements BarCodeDetector
             timer.cancel();
             timer = null;
         }
-        if(timeoutRunnable != null) timeoutRunnable = null;
+        // The pending timeout is taken off the handler; startCameraSource posts it again while the
+        // session is still pending.
+        if(timeoutRunnable != null) mainHandler.removeCallbacks(timeoutRunnable);
         if(liveness2Detector != null) {
             liveness2Detector.stop();
             liveness2Detector.release();
             liveness2Detector = null;
+        }
+    }
+
+    /**
+     * A mode 5 session that stop() interrupted, as the first layout's restart does, gets its
+     * one-minute timeout again.
+     */
+    @Override
+    public void startCameraSource()
+    {
+        super.startCameraSource();
+        if(liveness2Pending && timeoutRunnable != null) {
+            mainHandler.removeCallbacks(timeoutRunnable);
+            mainHandler.postDelayed(timeoutRunnable, 60000L);
         }
     }
 
