@@ -366,6 +366,15 @@ public final class AppRun {
         return out.toString();
     }
 
+    /** The strings that a view draws itself, as the charts draw their labels. */
+    public static List<String> drawnText(View view) {
+        List<String> texts = new ArrayList<>();
+        view.draw(new android.graphics.Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override public void drawText(String text, int start, int end, float x, float y, android.graphics.Paint paint) { texts.add(text); }
+        });
+        return texts;
+    }
+
     private static void collect(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

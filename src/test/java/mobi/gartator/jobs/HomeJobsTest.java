@@ -502,11 +502,8 @@ public class HomeJobsTest extends JobTest {
         assertTrue(AppRun.text(pnl), profit);
         // In the "ellipsis" style a y-axis value that fits the chart is drawn whole.
         mobi.gartator.widgets.chart.pnlchart.PnLChart chart = pnl.findViewById(R.id.pnl_chart);
-        java.util.List<String> texts = new java.util.ArrayList<>();
         chart.setPnlFormat("ellipsis");
-        chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
-            @Override public void drawText(String text, int start, int end, float x, float y, android.graphics.Paint paint) { texts.add(text); }
-        });
+        java.util.List<String> texts = AppRun.drawnText(chart);
         assertTrue(String.valueOf(texts), !texts.isEmpty() && texts.stream().noneMatch(t -> t.contains("\u2026")));
     }
 

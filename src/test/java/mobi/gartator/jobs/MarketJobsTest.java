@@ -6,14 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -262,11 +258,8 @@ public class MarketJobsTest extends JobTest {
         assertEquals("14", pane.getConfig());
         assertTrue(latest.toString(), latest.getBidPrice() > 0 && latest.getBidPrice() < 100);
         // In the "ellipsis" style a y-axis label that fits the chart is drawn whole.
-        List<String> texts = new ArrayList<>();
         chart.mainChart.setMYAxisDisplayStyle("ellipsis");
-        chart.mainChart.draw(new Canvas(Bitmap.createBitmap(chart.mainChart.getWidth(), chart.mainChart.getHeight(), Bitmap.Config.ARGB_8888)) {
-            @Override public void drawText(String text, int start, int end, float x, float y, Paint paint) { texts.add(text); }
-        });
+        List<String> texts = AppRun.drawnText(chart.mainChart);
         assertTrue(String.valueOf(texts), !texts.isEmpty() && texts.stream().noneMatch(t -> t.contains("\u2026")));
     }
 
